@@ -1,0 +1,5 @@
+package ads;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+}

@@ -1,0 +1,29 @@
+package ads.max;
+
+import io.bidmachine.BidToken;
+
+import ads.RetryCounter;
+import lazy.LazyMessage;
+
+public final class BidTokenTask implements RetryCounter.Task, LazyMessage {
+
+    public final Object requestToken;
+
+    public BidTokenTask(Object obj) {
+        requestToken = obj;
+    }
+
+    /**
+     * Retries by calling doLoadAd on the provider that owns the failed callback, so requestToken
+     * must be a RewardedLoadCallback.
+     */
+    @Override public void execute() {
+        //执行尝试
+        ((RewardedLoadCallback) requestToken).owner.doLoadAd();
+    }
+
+    @Override public Object get() {
+        //返回描述
+        return "BidTokenId - " + ((BidToken) requestToken).getId();
+    }
+}

@@ -1,0 +1,18 @@
+package ads4;
+
+import io.bidmachine.AdsFormat;
+
+public abstract class RewardedAd2 extends FullScreenAd {
+
+
+    /**
+     * Adds nothing beyond FullScreenAd; arguments pass straight through.
+     */
+    public RewardedAd2(
+            GamAdLoader loader,
+            AdsFormat format,
+            AdCandidate candidate) {
+        super(loader, format, candidate);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.adapters;
+
+import java.util.function.DoubleUnaryOperator;
+
+public final class DoubleLambdaWrapper implements DoubleUnaryOperator {
+    public final functions.Mapper function;
+
+    public DoubleLambdaWrapper(functions.Mapper mapper) {
+        this.function = mapper;
+    }
+
+    @Override
+    public final double applyAsDouble(double d) {
+        // The mapper must return a Number; null throws NullPointerException and other types throw
+        // ClassCastException.
+        return ((Number) function.invoke(d)).doubleValue();
+    }
+}

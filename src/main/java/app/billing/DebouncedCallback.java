@@ -1,0 +1,21 @@
+package app.billing;
+
+import android.os.Handler;
+
+import delay.DelayedAction;
+
+public final class DebouncedCallback {
+    public final DelayedAction callback;
+    public final Handler handler;
+    public final long delayMillis;
+    public boolean posted;
+
+    public DebouncedCallback(DelayedAction callback) {
+        // The no-argument Handler binds to the Looper of the constructing thread, so this must be
+        // built on a thread that has one.
+        this.handler = new Handler();
+        this.posted = false;
+        this.callback = callback;
+        this.delayMillis = 1000L;
+    }
+}

@@ -1,0 +1,35 @@
+package app.bridge;
+
+import callback.ResultCallback;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource;
+
+import media.Player;
+
+import text.CueGroup;
+
+import v4.ListenerSet;
+
+/**
+ * cues holds a CueGroup when used as a listener event and a ResultCallback when used as a success
+ * listener. The other cast throws.
+ */
+public final class CuesEvent implements ListenerSet.Event, OnSuccessListener {
+    public final Object cues;
+
+    public CuesEvent(Object obj) {
+        cues = obj;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        AndroidAppSetIdDataSource.a(obj, (ResultCallback) cues);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        CueGroup cueGroup = (CueGroup) cues;
+        ((Player.Listener) obj).onCues(cueGroup);
+    }
+}

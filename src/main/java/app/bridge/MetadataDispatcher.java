@@ -1,0 +1,22 @@
+package app.bridge;
+
+import media.Metadata;
+import media.Player;
+
+import v4.ListenerSet;
+
+/**
+ * Passes the metadata captured at construction to each listener.
+ */
+public final class MetadataDispatcher implements ListenerSet.Event {
+    public final Metadata metadata;
+
+    public MetadataDispatcher(Metadata metadata) {
+        this.metadata = metadata;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((Player.Listener) obj).onMetadata(this.metadata);
+    }
+}

@@ -1,0 +1,5 @@
+package app.cache.monitor;
+
+public interface TaskCallback {
+    void onComplete();
+}

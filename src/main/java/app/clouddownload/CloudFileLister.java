@@ -1,0 +1,33 @@
+package app.clouddownload;
+
+import logging.Logger2;
+
+import java.util.List;
+
+import media.analytics.PlaybackEventListener;
+import media.decoder.DecoderLookup;
+import media.decoder.DecoderSelector;
+import media.event.ListenerList;
+
+public final class CloudFileLister implements ListenerList.Event, DecoderSelector {
+    /**
+     * Example: buildMessage(5, "id=", ",", "x", "") gives "id=5,x".
+     */
+    public static StringBuilder buildMessage(int value, String prefix, String first, String second, String third) {
+        return new StringBuilder(prefix).append(value).append(first).append(second).append(third);
+    }
+
+    public static void logValue(String message, int value, Logger2 logger2) {
+        logger2.debug(new StringBuilder(message).append(value).toString());
+    }
+
+    @Override
+    public List selectDecoders(String mimeType, boolean secure, boolean tunneling) throws DecoderLookup.QueryException {
+        return DecoderLookup.queryDecoders(mimeType, secure, tunneling);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((PlaybackEventListener) listener).getClass();
+    }
+}

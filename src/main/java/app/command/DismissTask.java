@@ -1,0 +1,25 @@
+package app.command;
+
+import app.ui.icons.Action;
+import app.ui.icons.Dismissable;
+import app.ui.icons.ViewHost;
+
+/**
+ * Deferred dismiss on a ViewHost that must also implement Dismissable.
+ */
+public final class DismissTask implements Action {
+    public final Object $target;
+
+    public DismissTask(ViewHost target) {
+        this.$target = target;
+    }
+
+    /**
+     * The target is stored as Object, so a target that is not Dismissable throws
+     * ClassCastException here.
+     */
+    @Override
+    public final void run() {
+        ((Dismissable) this.$target).dismiss();
+    }
+}

@@ -1,0 +1,11 @@
+package app.command;
+
+import app.model.StateChange;
+
+/**
+ * onAttached gets only the manager; onUpdated also carries the StateChange.
+ */
+public interface StateListener {
+    void onAttached(ComponentManager component);
+    void onUpdated(ComponentManager component, StateChange state);
+}

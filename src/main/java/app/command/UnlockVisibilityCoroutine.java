@@ -1,0 +1,67 @@
+package app.command;
+
+import app.core.CommandQueue;
+import app.core.VisibilityChanger;
+import app.ui.icons.Action;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Suspend lambda that calls unlockVisibility on the component registered under $key.
+ */
+public final class UnlockVisibilityCoroutine extends SuspendLambda implements Function2 {
+    public final String $key;
+    public final ComponentManager this$0;
+
+    public UnlockVisibilityCoroutine(ComponentManager manager, String key, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = manager;
+        this.$key = key;
+    }
+
+    @Override
+    public final Continuation create(Object receiver, Continuation completion) {
+        // The receiver is dropped. Only the manager and key are copied into the fresh instance.
+        return new UnlockVisibilityCoroutine(this.this$0, this.$key, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((UnlockVisibilityCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure delivered to this step is rethrown before any lookup runs.
+        ResultKt.throwOnFailure(result);
+        ComponentManager owner = this.this$0;
+        String key = this.$key;
+        Object component = owner.findComponent(key);
+        if (component == null) {
+            // A missing component is reported and nothing is queued.
+            ComponentManager.reportMissing(owner, "unlockVisibility", key);
+        } else if (VisibilityChanger.class.isInstance(component)) {
+            if (VisibilityChanger.class.isInstance(component)) {
+                // The call is posted to CommandQueue instead of running inside this coroutine.
+                CommandQueue.post(new Action() {
+                    @Override
+                    public final void run() {
+                        ((VisibilityChanger) component).unlockVisibility();
+                    }
+                });
+            }
+        } else {
+            // The component exists but is not a VisibilityChanger, so it is reported and no call
+            // is made.
+            ComponentManager.reportUnsupported(owner, "unlockVisibility", key, "VisibilityChanger");
+        }
+        // This step never suspends and always completes with Unit.
+        return Unit.INSTANCE;
+    }
+}

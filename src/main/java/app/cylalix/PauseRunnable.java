@@ -1,0 +1,30 @@
+package app.cylalix;
+
+import com.iab.omid.library.appodeal.adsession.media.MediaEvents;
+
+import app.executor.ExecutorUtils;
+
+public final class PauseRunnable implements Runnable {
+
+    public final MediaSessionBase session;
+
+    public PauseRunnable(MediaSessionBase session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void run() {
+        AdCallbacks callbacks = this.session;
+        try {
+            // Without media events, for example after destroy, nothing is sent.
+            MediaEvents mediaEvents = callbacks.mediaEvents;
+            if (mediaEvents != null) {
+                mediaEvents.pause();
+                AdCallbacks.log("onMediaPaused");
+            }
+        } catch (Throwable th) {
+            // Failures are reported, never rethrown.
+            ExecutorUtils.reportError(th);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.data.triple;
+
+public final class IntTriple {
+    public int first;
+    public int second;
+    public int third;
+
+    public IntTriple() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.dlna;
+
+import videoplayer.api.Consumer2;
+
+/**
+ * Runnable that passes the stored boolean to listener.accept; SetAvTransportUriTask posts it with
+ * its result.
+ */
+public final class NotifyListenerBoolean implements Runnable {
+    public final Consumer2 listener;
+    public final boolean enabled;
+
+    public NotifyListenerBoolean(final Consumer2 listener, boolean enabled) {
+        this.listener = listener;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run() {
+        listener.accept(enabled);
+    }
+}

@@ -1,0 +1,28 @@
+package app.download;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.m0_2;
+
+import app.log.Logger2;
+
+import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+
+public final class DeleteConfirmListener implements m0_2 {
+   public final DownloadTaskVideoPlayerActivity activity;
+   public final DownloadTaskData data;
+   public DeleteConfirmListener(DownloadTaskVideoPlayerActivity activity, DownloadTaskData data) {
+      this.activity = activity;
+      this.data = data;
+   }
+   @Override
+   public final void e(Bundle bundle, String requestKey) {
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      // A missing key defaults to false, so only an explicit confirmation deletes the task. The
+      // task is fixed when the listener is created.
+      if(bundle.getBoolean("bundle_key_delete_confirmed", false)) {
+         activity.presenterProvider.getPresenter().deleteTask(data.taskId);
+      }
+   }
+}

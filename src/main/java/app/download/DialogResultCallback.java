@@ -1,0 +1,65 @@
+package app.download;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.Lifecycle;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+
+import app.download.ui.FileDetailsDialogFragment;
+import app.download.ui.WebBrowserFragment;
+import app.log.Logger2;
+
+public final class DialogResultCallback implements TitleBar.TitleBarClickCallback, m0_2 {
+   /**
+    * The title-bar path expects a DownloadTaskVideoPlayerActivity and the result path expects a
+    * WebView. Each casts target on its own.
+    */
+   public final KeyEvent.Callback target;
+   public DialogResultCallback(KeyEvent.Callback target) {
+      this.target = target;
+   }
+   @Override
+   public void onTitleBarClick(View view) {
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
+      // The refresh happens before the checks, even when no dialog ends up shown.
+      activity.dispatchUiRefresh();
+      DownloadTaskData currentTaskData = activity.getCurrentTaskData();
+      if(currentTaskData == null) {
+         return;
+      } else {
+         Lifecycle lifecycle = activity.getLifecycle();
+         // Details are shown only while the activity is STARTED or RESUMED. In any other state the
+         // click is dropped.
+         if(lifecycle.getCurrentState() != Lifecycle.State.STARTED
+                 && activity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
+            return;
+         } else {
+            FileDetailsDialogFragment newInstance = FileDetailsDialogFragment.newInstance(currentTaskData);
+            FragmentManager manager = activity.getSupportFragmentManager();
+            androidx.fragment.app.a_2 commit = androidx.fragment.app.n_2.a(manager, manager);
+            // The dialog is added under the tag "FileDetailsDialogFragment" with the current task
+            // data.
+            commit.c(0, newInstance, "FileDetailsDialogFragment", 1);
+            commit.e(false);
+            return;
+         }
+      }
+   }
+   @Override
+   public void e(Bundle bundle, String requestKey) {
+      WebBrowserFragment.LOG.getClass();
+      // A missing "ok" key reads as false, so only an explicit true loads the login page.
+      if(bundle.getBoolean("ok")) {
+         ((WebView)this.target).loadUrl("https://twitter.com/i/flow/login");
+      }
+   }
+}

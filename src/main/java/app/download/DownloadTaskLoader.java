@@ -1,0 +1,43 @@
+package app.download;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.norritro.ui.CursorTaskSource;
+import app.log.ThreadPools;
+import data.BaseCursor;
+import app.download.database.DownloadTaskCursor;
+import app.player.ui.FloatingWindowView;
+import playlist.PlaylistRequest;
+
+public final class DownloadTaskLoader extends FloatingWindowView {
+    /**
+     * Each result gets a new source. Any cursor the source already holds is closed before the
+     * loaded cursor replaces it and goes to openPlaylist.
+     */
+    public final ResultHolder holder = new ResultHolder(new ResultHolder.ResultListener() {
+        @Override
+        public final void onItemReady(DownloadTaskCursor cursor, Bundle bundle, int i) {
+            CursorTaskSource source = new CursorTaskSource();
+            BaseCursor previous = source.cursor;
+            if (previous != null) {
+                previous.close();
+            }
+            source.cursor = cursor;
+            DownloadTaskLoader.this.openPlaylist(source, bundle, i);
+        }
+    });
+
+    public DownloadTaskLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final boolean loadPlaylist(PlaylistRequest playlistRequest) {
+        ResultHolder resultHolder = this.holder;
+        // The query runs on the normal-priority pool. Returning true means the load was started,
+        // not that it finished.
+        ThreadPools.normalPriorityExecutor.execute(new BackgroundTask(0, resultHolder, playlistRequest));
+        return true;
+    }
+}

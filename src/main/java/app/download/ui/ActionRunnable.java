@@ -1,0 +1,32 @@
+package app.download.ui;
+
+import cloud.alvania.ResultCallback2;
+import cloud.exception.ClientException2;
+
+/**
+ * Type 0 loads the DownloadSheetCallbacks request URL. Any other type fails the ResultCallback2
+ * with ClientException2(10).
+ */
+public final class ActionRunnable implements Runnable {
+    public final int actionType;
+    public final Object target;
+
+    public ActionRunnable(Object obj, int i) {
+        this.actionType = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.actionType) {
+            case 0: {
+                DownloadSheetCallbacks callbacks = (DownloadSheetCallbacks) this.target;
+                callbacks.load(callbacks.request.url);
+                return;
+            }
+            default:
+                ((ResultCallback2) this.target).onFailure(new ClientException2(10));
+                return;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.download.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.FragmentManager;
+
+import io.bidmachine.AdResponseAdProcessCallback;
+
+import app.adresult.AdResult;
+import app.common.LazyMessage;
+import app.log.Logger2;
+import app.media.extractor.MessageQueue;
+import app.media.reader.CaptionParser;
+import app.media.stream.CaptionTrackReader;
+import app.media.util.ByteReader;
+import app.result.ResultListener;
+
+/**
+ * One object serving several callback interfaces. Each method casts target to its own type, so
+ * target must match the interface this instance is registered as.
+ */
+public final class BrowserTabsResultHandler implements ResultListener, androidx.fragment.app.m0_2, LazyMessage, MessageQueue.Listener {
+    public final Object target;
+
+    public BrowserTabsResultHandler(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void onItemChanged(long j, ByteReader reader) {
+        // target must be a CaptionTrackReader. Parsed captions are written into its outputs.
+        CaptionTrackReader trackReader = (CaptionTrackReader) this.target;
+        CaptionParser.parse(j, reader, trackReader.outputs);
+    }
+
+    @Override
+    public void e(Bundle bundle, String str) {
+        // target must be a BrowserFabListener. The page reloads only while its browser fragment is
+        // attached and the bundle sets refresh_web_page.
+        WebBrowserFragment webBrowserFragment = ((BrowserFabListener) this.target).browser;
+        if (!webBrowserFragment.isDetached() && bundle.getBoolean("refresh_web_page", false)) {
+            webBrowserFragment.webView.reload();
+        }
+    }
+
+    @Override
+    public Object get() {
+        // target must be an AdResult.
+        AdResult adResult = (AdResult) this.target;
+        return AdResponseAdProcessCallback.k(adResult);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        WebBrowserFragment2 webBrowserFragment2 = (WebBrowserFragment2) this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
+        Logger2 logger = WebBrowserFragment2.LOG;
+        int resultCode = activityResult.a;
+        Intent data = activityResult.b;
+        // Only a result code of -1 (Activity.RESULT_OK) that carries data is handled. Any other
+        // result leaves the tabs untouched.
+        if (resultCode != -1 || data == null) {
+            return;
+        }
+        // Each deleted tab's fragment is removed if it exists. Its tag is dropped from tabTagQueue
+        // even when no fragment was found.
+        long[] deletedIds = data.getLongArrayExtra("deleted_tab_ids");
+        if (deletedIds != null && deletedIds.length > 0) {
+            for (long j : deletedIds) {
+                String tabTag = WebBrowserFragment2.getTabTag(j);
+                WebBrowserFragment webBrowserFragment = (WebBrowserFragment) webBrowserFragment2.getChildFragmentManager().C(tabTag);
+                if (webBrowserFragment != null) {
+                    FragmentManager childFragmentManager = webBrowserFragment2.getChildFragmentManager();
+                    childFragmentManager.getClass();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                    transaction.i(webBrowserFragment);
+                    transaction.e(false);
+                }
+                webBrowserFragment2.tabTagQueue.remove(tabTag);
+            }
+        }
+        // A missing id reads as 0. An id of 0 or less, or the current tab's id, just reloads the
+        // tabs; any other id goes to onAlbumDeleted.
+        long longExtra = data.getLongExtra("selected_tab_id", 0L);
+        if (longExtra <= 0 || longExtra == webBrowserFragment2.currentTabId) {
+            webBrowserFragment2.presenter.getPresenter().reloadTabs();
+        } else {
+            webBrowserFragment2.onAlbumDeleted(longExtra);
+        }
+    }
+}

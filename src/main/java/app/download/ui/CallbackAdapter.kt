@@ -1,0 +1,47 @@
+package app.download.ui
+
+import androidx.activity.result.ActivityResult
+import com.welvelix.common.activity.ThinkActivity
+import com.drasavik.main.ui.activity.MainActivity
+import a20.LazyMessage
+
+class CallbackAdapter(
+    val source: Any
+) : f.a_2, gx.o_2.a_2, LazyMessage {
+    override fun get(): Any {
+        val format = source as String
+        // For example, "linear" yields "Incorrect gradient type parameter - linear".
+        return "Incorrect gradient type parameter - $format"
+    }
+
+    override fun invoke(listener: Any) {
+        val player = source as kx.u0_2
+        (listener as dx.x_2.c_2).onIsPlayingChanged(player.l())
+    }
+
+    override fun onActivityResult(result: Any) {
+        val fragment = source as VaultEntryFragment
+        val result2 = result as ActivityResult
+        VaultEntryFragment.LOG.debug("onResult")
+        // -1 is Activity.RESULT_OK; any other code takes the else branch.
+        if (result2.a == -1) {
+            val data = result2.b
+            val activity = fragment.activity
+            // With no result intent or a host that is not MainActivity, the result is dropped.
+            if (data == null || activity !is MainActivity) {
+                return
+            }
+            val stringExtra = data.getStringExtra("open_url")
+            // Without an "open_url" extra, nothing is opened.
+            stringExtra?.let {
+                activity.openBrowserUrl(it, false, false)
+            }
+        } else {
+            val activity2 = fragment.activity
+            if (activity2 is MainActivity) {
+                val thinkActivity: ThinkActivity = activity2
+                thinkActivity.runAction(com.applovin.impl.sdk.utils.e_2(2, fragment, thinkActivity))
+            }
+        }
+    }
+}

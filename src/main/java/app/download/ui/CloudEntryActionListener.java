@@ -1,0 +1,45 @@
+package app.download.ui;
+
+import android.content.Intent;
+
+import com.drasavik.main.ui.activity.cloud.ChooseMoveEntryActivity;
+
+import app.ui.dialog.CloudConfirmDeleteDialog;
+import cloud.alvania.CloudEntry;
+
+public final class CloudEntryActionListener implements CloudEntryActionsDialog.ItemSelectListener {
+    public final CloudDriveFragment fragment;
+
+    public CloudEntryActionListener(CloudDriveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null entry is reported as a delete failure with no exception, and no dialog is shown.
+     */
+    public final void onDeleteEntry(CloudEntry entry) {
+        CloudDriveFragment owner = fragment;
+        if (entry == null) {
+            owner.onDeleteFailed(null);
+            return;
+        }
+        CloudConfirmDeleteDialog cloudConfirmDeleteDialog = new CloudConfirmDeleteDialog();
+        cloudConfirmDeleteDialog.setCancelable(true);
+
+        cloudConfirmDeleteDialog.listener = new EntryDeleteCallback(entry, this);
+
+        // Type 1 entries get the folder wording in the confirmation dialog.
+        cloudConfirmDeleteDialog.isFolder = entry.type == 1;
+        cloudConfirmDeleteDialog.showSafely(owner.getActivity(), "CloudDeleteFileConfirmDialogFragment");
+    }
+
+    public final void onMoveEntry(CloudEntry entry) {
+        CloudDriveFragment owner = fragment;
+        // The chooser gets the entry's current parent and its id. Its result arrives in the
+        // moveEntryLauncher callback.
+        Intent intent = new Intent(owner.requireContext(), ChooseMoveEntryActivity.class);
+        intent.putExtra("move_entry_origin_parent_id", entry.parentId);
+        intent.putExtra("move_entry_id", entry.id);
+        owner.moveEntryLauncher.launch(intent, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+/**
+ * Acts only when the bundle holds "bundle_key_delete_confirmed" as true. A missing key counts as
+ * not confirmed, so the dialog stays open.
+ */
+public final class DeleteConfirmResultListener implements androidx.fragment.app.m0_2 {
+    public final DownloadsFragment.DownloadingMoreDialogFragment deleteDialog;
+    public final DownloadsFragment fragment;
+
+    public DeleteConfirmResultListener(DownloadsFragment.DownloadingMoreDialogFragment downloadingMoreDialogFragment, DownloadsFragment downloadsFragment) {
+        this.deleteDialog = downloadingMoreDialogFragment;
+        this.fragment = downloadsFragment;
+    }
+
+    @Override // androidx.fragment.app.m0_2
+    public final void e(Bundle result, String requestKey) {
+        if (result.getBoolean("bundle_key_delete_confirmed", false)) {
+            // Passes a one-element array holding only the dialog's task id.
+            this.fragment.presenterDelegate.getPresenter().onQueueReordered(new long[]{this.deleteDialog.downloadTask.id});
+            this.fragment.setEditMode(false);
+            this.deleteDialog.dismiss();
+        }
+    }
+}

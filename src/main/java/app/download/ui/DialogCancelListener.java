@@ -1,0 +1,30 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import downloadtask.DownloadTaskStatus;
+
+/**
+ * Fragment result listener that shows the cancel dialog only when the bundle's "is_cancelled" flag
+ * is true; a missing key reads as false.
+ */
+public final class DialogCancelListener implements androidx.fragment.app.m0_2 {
+
+    public final DownloadFromAppFragment fragment;
+    public final DownloadTaskStatus requestResult;
+    public final int position;
+
+    public DialogCancelListener(DownloadFromAppFragment fragment, DownloadTaskStatus requestResult, int position) {
+        this.fragment = fragment;
+        this.requestResult = requestResult;
+        this.position = position;
+    }
+
+    @Override
+    public final void e(Bundle bundle, String requestKey) {
+        boolean isCancelled = bundle.getBoolean("is_cancelled");
+        if (isCancelled) {
+            fragment.showCancelDialog(requestResult, position);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import downloadtask.DownloadTaskStatus;
+
+/**
+ * Fragment result listener that reopens a media selection dialog for the stored position.
+ */
+public final class DialogResultListener2 implements androidx.fragment.app.m0_2 {
+    public final DownloadFromAppFragment fragment;
+
+    public final DownloadTaskStatus requestResult;
+    public final int position;
+
+    public DialogResultListener2(DownloadFromAppFragment fragment, DownloadTaskStatus requestResult, int position) {
+        this.fragment = fragment;
+        this.requestResult = requestResult;
+        this.position = position;
+    }
+
+    @Override
+    public final void e(Bundle bundle, String requestKey) {
+        // With no DownloadTaskStatus the plain image/video selector is shown; otherwise the
+        // mixed-media selector receives the status.
+        if (requestResult == null) {
+            fragment.showImageVideoSelectDialog(position);
+            return;
+        }
+        fragment.showMixMediaSelectDialog(requestResult, position);
+    }
+}

@@ -1,0 +1,43 @@
+package app.download.ui
+
+import analytics.EventTracker
+import android.app.Activity
+import android.view.View
+import com.welvelix.common.ui.activity.WebViewActivity
+import com.welvelix.thvideoplayer.ui.view.VideoActionBarView
+import com.drasavik.main.ui.activity.WebBrowserNavigationActivity
+import playback.PlayerController
+import player.ActionBarCallback
+import widget.ClickActionHolder
+
+/**
+ * actionType picks how target is cast; a target of another type throws ClassCastException on
+ * click.
+ */
+class DispatchingClickListener2(@JvmField val target: Any?, @JvmField val actionType: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (actionType) {
+            0 -> (target as DismissibleDialogFragment).dismissAllowingStateLoss()
+            1 -> (target as WebViewActivity).finish()
+            2 -> (target as ClickActionHolder).onClick.invoke()
+            3 -> {
+                val playerListener: ActionBarCallback? =
+                    (target as VideoActionBarView).playerListener
+                // With no listener the click does nothing.
+                if (playerListener != null)
+                    (playerListener as PlayerController).onSleepTimerClick()
+            }
+
+            else -> {
+                val habitClickListener =
+                    target as WebBrowserNavigationActivity.PageCallback
+                EventTracker.getInstance().sendEvent("click_navigation_url", null)
+
+                val navigationActivity: Activity = habitClickListener.owner
+                navigationActivity.setResult(Activity.RESULT_OK)
+                navigationActivity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.download.ui;
+
+import app.log.Logger2;
+import app.ui.dialog.RenameFileDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.drasavik.main.business.download.model.DownloadTaskData;
+
+/**
+ * Rename listener for the downloads list. It holds the whole task and reads its id only when a
+ * rename arrives.
+ */
+public final class DownloadTaskRenameCallback implements RenameFileDialog.RenameListener {
+    public final DownloadsFragment fragment;
+    public final DownloadTaskData task;
+
+    public DownloadTaskRenameCallback(DownloadsFragment downloadsFragment, DownloadTaskData downloadTaskData) {
+        this.fragment = downloadsFragment;
+        this.task = downloadTaskData;
+    }
+
+    @Override // app.ui.dialog.RenameFileDialog.RenameListener
+    public final void onRenamed(String str) {
+        long taskId = this.task.taskId;
+        Logger2 logger2 = DownloadsFragment.LOG;
+        DownloadsFragment downloadsFragment = this.fragment;
+        // The rename is sent to the presenter before the dialog is closed.
+        downloadsFragment.presenterHolder.getPresenter().renameTask(taskId, str);
+        // The tag must match the one used when the dialog was shown. A missing dialog is skipped.
+        ThinkDialogFragment dialogFragment = (RenameFileDialog) downloadsFragment.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        if (dialogFragment != null) {
+            // Dismissed through dismissSafely with the host fragment rather than a direct dismiss.
+            dialogFragment.dismissSafely(downloadsFragment);
+        }
+    }
+
+    @Override // app.ui.dialog.RenameFileDialog.RenameListener
+    public final void onCancelled() {
+        Logger2 logger2 = DownloadsFragment.LOG;
+        DownloadsFragment downloadsFragment = this.fragment;
+        ThinkDialogFragment dialogFragment = (RenameFileDialog) downloadsFragment.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        if (dialogFragment != null) {
+            dialogFragment.dismissSafely(downloadsFragment);
+        }
+    }
+}

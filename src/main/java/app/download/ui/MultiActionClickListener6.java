@@ -1,0 +1,78 @@
+package app.download.ui;
+
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+import app.player.dialogs.RoomSelectorPopup;
+import audio.PlaybackType;
+import browser.DetectUrlTracker;
+import com.velvotra.director.bench.fullscreennative.ui.view.CountDownProgressButton;
+import com.welvelix.thvideoplayer.ui.guide.GuideActivity;
+import fullscreenads.CountDownFinishListener;
+
+/**
+ * actionId selects both the action and the type target must have; pairing an id with a target of
+ * another type throws ClassCastException.
+ */
+public final class MultiActionClickListener6 implements View.OnClickListener {
+
+    public final int actionId;
+    public final Object target;
+
+    public MultiActionClickListener6(Object target, int actionId) {
+        this.actionId=actionId;
+        this.target=target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0:
+                {
+                    final DownloadedListFragment f = (DownloadedListFragment) this.target;
+
+                    // Ids are taken before edit mode is left, so the share uses the selection as
+                    // it stood at the click.
+                    long[] ids = f.adapter.getSelectedIds();
+                    f.presenterProvider.get().shareFiles(ids);
+
+                    f.updateEditMode(false);
+                    DetectUrlTracker.getInstance().getClass();
+                    AnalyticsTracker.getInstance().trackEvent("share_files", null);
+                }
+                break;
+            case 1:
+                {
+                    final RoomSelectorPopup s=(RoomSelectorPopup) this.target;
+
+                    s.selectPreset(PlaybackType.MEDIUM_HALL);
+                }
+                break;
+            case 2:
+                {
+                    final GuideActivity g=(GuideActivity) this.target;
+
+                    g.guidePager.setCurrentItem(g.guidePager.getCurrentItem() + 1);
+                }
+                break;
+            // Every id other than 0, 1 and 2 lands here, so the target must then be a
+            // CountDownProgressButton.
+            default:
+                {
+                    final CountDownProgressButton button=(CountDownProgressButton) this.target;
+
+                        // Finishes only when the button is set to finish on completion and has a
+                        // callback; that callback must be a CountDownFinishListener or the cast
+                        // throws.
+                        if (button.finishOnComplete) {
+                            CountDownProgressButton.Callback buttonWidgetCallback=button.callback;
+                            if (buttonWidgetCallback!=null) {
+                                ((CountDownFinishListener) buttonWidgetCallback).activity.finish();
+                            }
+                        }
+                }
+                break;
+        }
+    }
+
+}

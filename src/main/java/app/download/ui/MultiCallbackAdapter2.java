@@ -1,0 +1,80 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumMap;
+
+import ads3.InterstitialLoadCallback;
+import json.InstanceFactory;
+import lazy.LazyMessage;
+import retry.RetryCounter;
+import util.BundleUtils;
+
+/**
+ * Shared callback wrapper: each implemented callback casts the wrapped
+ * source to the type it serves.
+ */
+public final class MultiCallbackAdapter2
+    implements androidx.fragment.app.m0_2,
+        LazyMessage,
+        RetryCounter.Listener,
+        InstanceFactory {
+
+  /**
+   * Each interface method casts source to what it expects: InterstitialLoadCallback, Type,
+   * DownloadListHolder or String.
+   */
+  public final Object source;
+
+  public MultiCallbackAdapter2(final Object source) {
+    this.source = source;
+  }
+
+  @Override
+  public void onRetry() {
+    ((InterstitialLoadCallback) source).provider.loadAd();
+  }
+
+  @Override
+  public Object create() {
+    // Builds an empty EnumMap for a type like EnumMap<K, V>. The first type argument must be a
+    // Class, or JsonIOException is thrown.
+    Type type = (Type) source;
+    if (!(type instanceof ParameterizedType)) {
+      throw new com.google.gson.JsonIOException(
+          "Invalid EnumMap type: " + type.toString());
+    }
+    Type keyType =
+        ((ParameterizedType) type)
+            .getActualTypeArguments()[0];
+    if (!(keyType instanceof Class)) {
+      throw new com.google.gson.JsonIOException(
+          "Invalid EnumMap type: " + type.toString());
+    }
+    return new EnumMap<>((Class) keyType);
+  }
+
+  /**
+   * Passes the website url from this result to the parent fragment manager under
+   * request_key_start_open_browser, stored under the open_browser key.
+   */
+  @Override
+  public void e(Bundle result, String requestKey) {
+    DownloadedListFragment.DownloadListHolder holder =
+        (DownloadedListFragment.DownloadListHolder) source;
+    Bundle bundle = BundleUtils.of("fragment_result_bundle_key_open_browser_url",
+        result.getString("fragment_result_bundle_key_open_website_url"));
+    holder.owner
+            .getParentFragmentManager().b0(bundle, "request_key_start_open_browser");
+  }
+
+  /**
+   * The message is built only when requested.
+   */
+  @Override
+  public Object get() {
+    return android.support.v4.media.a_2.f("Network (", (String) source, ") load fail!");
+  }
+}

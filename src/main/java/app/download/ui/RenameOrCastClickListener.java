@@ -1,0 +1,62 @@
+package app.download.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import analytics.AnalyticsTracker;
+import app.cast.CastListFragment;
+import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
+import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * The target's type follows actionType: 0 BottomMenuLocalFragment, 1 CastWebVideoActivity,
+ * anything else WebBrowserEditUrlActivity.
+ */
+public final class RenameOrCastClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public RenameOrCastClickListener(Object obj, int i) {
+        this.actionType = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0: {
+                BottomMenuLocalFragment menu = (BottomMenuLocalFragment) this.target;
+                AnalyticsTracker.getInstance().trackEvent("click_rename_downloaded_files", null);
+                // Rename is forwarded only when the parent implements Listener. The event is
+                // tracked and the menu closed either way.
+                if (menu.getParentFragment() instanceof BottomMenuLocalFragment.Listener) {
+                    ((BottomMenuLocalFragment.Listener) menu.getParentFragment()).onRename(menu.item);
+                }
+                menu.dismiss();
+                return;
+            }
+            case 1: {
+                CastWebVideoActivity activity = (CastWebVideoActivity) this.target;
+                CastListFragment castListFragment = new CastListFragment();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(supportFragmentManager, supportFragmentManager);
+                transaction.b = R.anim.slide_up_in;
+                transaction.c = 0;
+                transaction.d = 0;
+                transaction.e = 0;
+                // The cast list uses android.R.id.content, the activity's root content view, with
+                // the tag "CastingListFragment".
+                transaction.c(android.R.id.content, castListFragment, "CastingListFragment", 1);
+                transaction.e(false);
+                activity.getSupportFragmentManager().c0("castFileList://request", activity, new com.mbridge.msdk.advanced.manager.e_2());
+                return;
+            }
+            default:
+                ((WebBrowserEditUrlActivity) this.target).urlEditText.setText((CharSequence) null);
+                return;
+        }
+    }
+}

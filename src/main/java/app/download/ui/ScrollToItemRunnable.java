@@ -1,0 +1,40 @@
+package app.download.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.norritro.ui.CloudFileListAdapter;
+import app.log.MainThreadPoster;
+
+/**
+ * Brings the item with itemId into view. findViewHolderForItemId only finds holders when the
+ * adapter has stable ids.
+ */
+public final class ScrollToItemRunnable implements Runnable {
+    public final CloudDriveFragment owner;
+    public final long itemId;
+
+    public ScrollToItemRunnable(CloudDriveFragment owner, long itemId) {
+        this.owner = owner;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final void run() {
+        CloudDriveFragment owner = this.owner;
+        RecyclerView recyclerView = owner.recyclerView;
+        long itemId = this.itemId;
+        if (recyclerView.findViewHolderForItemId(itemId) == null) {
+            // Item not laid out yet: watch scrolling and scroll back to the top
+            owner.recyclerView.addOnScrollListener(new ScrollToItemScrollListener(owner, itemId));
+            owner.recyclerView.smoothScrollToPosition(0);
+            return;
+        }
+        RecyclerView.ViewHolder holder = owner.recyclerView.findViewHolderForItemId(itemId);
+        // Holders of any other type are logged and not handled.
+        if (!(holder instanceof CloudFileListAdapter.FileViewHolder) && !(holder instanceof CloudFileListAdapter.FolderViewHolder)) {
+            CloudDriveFragment.LOG.error("ViewHolder not found for position: 0", null);
+            return;
+        }
+        MainThreadPoster.post(new com.vungle.ads.internal.cylalix.a_2(owner, holder));
+    }
+}

@@ -1,0 +1,62 @@
+package app.download.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
+
+import app.cloud.presenter.CloudFilePresenter;
+import app.core.ActionExecutor;
+import app.mraid.web.MraidController;
+import app.ui.dialog.BottomTipsDialogFragment;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * The host type depends on which callback fires. onClick expects a WebBrowserManageTabActivity,
+ * execute an MraidController.Callback, and onActivityResult a CloudFileFragment. A mismatched host
+ * throws ClassCastException.
+ */
+public final class TabsActionListener implements ActivityResultCallback, ActionExecutor, TitleBar.TitleBarClickCallback {
+   public final Object host;
+
+   public TabsActionListener(Object host) {
+      this.host = host;
+   }
+
+   @Override
+   public void onClick(View view) {
+      WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) this.host;
+      WebBrowserManageTabActivity.CloseAllTabsDialogFragment dialog = new WebBrowserManageTabActivity.CloseAllTabsDialogFragment();
+      dialog.setArguments(BottomTipsDialogFragment.buildArguments(activity.getString(R.string.close_all_tabs), activity.getString(R.string.can_not_restore_tabs),
+            activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel), activity.getString(R.string.close)));
+      dialog.showSafely(activity, "CloseAllTabsDialogFragment");
+   }
+
+   @Override
+   public void execute(Object value) {
+      MraidController.Callback callback = (MraidController.Callback) this.host;
+      String message = (String) value;
+      MraidController controller = callback.controller;
+      controller.listener.onMessage(controller, message);
+   }
+
+   @Override
+   public void onActivityResult(Object result) {
+      CloudFileFragment fragment = (CloudFileFragment) this.host;
+      ActivityResult activityResult = (ActivityResult) result;
+      CloudFileFragment.logger.debug("on cloud photo view activity result");
+      // -1 is Activity.RESULT_OK, so any other result code leaves the file list unchanged.
+      if (activityResult.getResultCode() == -1) {
+         Intent data = activityResult.getData();
+         // Reload only when the returning screen set the flag. A null data intent counts as no.
+         if (data != null && data.getBooleanExtra("key_need_update_data_list", false)) {
+            ((CloudFilePresenter) fragment.presenterDelegate.getPresenter()).reloadFiles(0L);
+         }
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package app.download.ui;
+
+import android.view.View;
+
+import app.log.Logger2;
+import app.selection.PlayerInfo;
+import app.selection.PlayerState;
+import com.welvelix.common.ui.view.TitleBar;
+import events.EventDispatcher;
+
+/**
+ * f$0 is a PlayerInfo when dispatching player events and a WebBrowserFragment when handling title
+ * bar clicks.
+ */
+public final class TitleBarClickListener implements TitleBar.g_2, EventDispatcher.Consumer2 {
+    public final /* synthetic */ Object f$0;
+
+    public /* synthetic */ TitleBarClickListener(Object obj) {
+        this.f$0 = obj;
+    }
+
+    /**
+     * Every dispatched listener receives the same PlayerInfo captured at construction.
+     */
+    @Override // events.EventDispatcher.Consumer2
+    public final void invoke(Object task) {
+        ((PlayerState.PlayingListener) task).onStateChanged((PlayerInfo) this.f$0);
+    }
+
+    @Override // com.welvelix.common.ui.view.TitleBar.g_2
+    public final void c(View view) {
+        WebBrowserFragment webBrowserFragment = (WebBrowserFragment) this.f$0;
+        Logger2 logger = WebBrowserFragment.LOG;
+        // This title bar button opens the bookmarks.
+        webBrowserFragment.openBookmarks();
+    }
+}

@@ -1,0 +1,97 @@
+package app.download.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import analytics.AnalyticsTracker;
+import app.norritro.ui.CloudFileListAdapter;
+import app.log.AppHolder;
+import app.log.Logger2;
+import app.player.ui.VideoMenuPanel;
+import app.support.PrefsHolder;
+import app.videoplayer.VideoPlayerController;
+import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
+import player.PlaybackInfo;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * One Runnable whose action is picked by type; target must match the cast for that type.
+ */
+public final class UiUpdateRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public UiUpdateRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * This constructor always sets type 0. scrollListener is not stored; only the holder is kept
+     * as target.
+     */
+    public UiUpdateRunnable(ScrollIdleListener scrollListener, CloudFileListAdapter.ListItemViewHolder holder) {
+        this.type = 0;
+        this.target = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                CloudDriveFragment.playBounceAnimation(((CloudFileListAdapter.ListItemViewHolder) this.target).itemView);
+                return;
+            case 1: {
+                WebBrowserFragment fragment = (WebBrowserFragment) this.target;
+                Logger2 log = WebBrowserFragment.LOG;
+                // Returns early once the fragment has no context.
+                if (fragment.getContext() == null) {
+                    return;
+                }
+                // For a blocked host the detection UI and the analytics event are skipped, and the
+                // skip is logged with the current URL.
+                if (fragment.isHostBlocked) {
+                    fragment.logBlockedSkip("showVideoDetectSuccess", fragment.getCurrentUrl());
+                    return;
+                }
+                AnalyticsTracker.getInstance().trackEvent("web_video_detected", null);
+                // Puts the fab in its detected state: visible, detecting view hidden (8 is
+                // View.GONE), video icon, primary tint and full opacity.
+                if (fragment.fabLayout != null) {
+                    fragment.fabLayout.setVisibility(0);
+                    MovableFloatingActionButtonLayout layout = fragment.fabLayout;
+                    layout.detectingView.setVisibility(8);
+                    layout.fabButton.setImageResource(R.drawable.ic_vector_video_floating_button);
+                    layout.fabButton.setBackgroundTintList(ColorStateList.valueOf(AppHolder.appContext.getColor(R.color.primary_color)));
+                    layout.fabButton.setAlpha(1.0F);
+                    Context context = fragment.getContext();
+                    boolean hasShowVideoFabTip = PrefsHolder.prefs.getBoolean(context, "has_show_video_fab_tip", false);
+                    // The tip shows only if it was never marked shown, canShowFabTip allows it,
+                    // and it is not suppressed. Otherwise the fab menu is hidden.
+                    if (!hasShowVideoFabTip && fragment.canShowFabTip() && !fragment.suppressFabTip) {
+                        if (fragment.fabLayout != null) {
+                            fragment.fabLayout.videoTipsTv.setVisibility(0);
+                            return;
+                        }
+                        return;
+                    }
+                    fragment.hideFabMenu();
+                    return;
+                }
+                return;
+            }
+            default: {
+                VideoMenuPanel.MenuActionCallback callback = ((VideoMenuPanel) this.target).callback;
+                // callback must be a VideoPlayerController.ControllerImpl. It receives a bookmark
+                // action at the current playback position.
+                if (callback != null) {
+                    PlaybackInfo bookmark = PlaybackInfo.BOOKMARK;
+                    VideoMenuPanel.MenuActionCallback controller = (VideoPlayerController.ControllerImpl) callback;
+                    controller.onMenuAction(bookmark, controller.getPosition());
+                }
+                return;
+            }
+        }
+    }
+}

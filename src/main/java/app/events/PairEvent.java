@@ -1,0 +1,34 @@
+package app.events;
+
+import dispatch.ListenerList;
+import relay.ListenerGroup;
+import tracking.TrackingListener;
+
+public final class PairEvent implements ListenerList.Event, ListenerGroup.Action {
+    // Selects which captured call this instance stands for.
+    public final int variant;
+
+    /**
+     * first and second are ignored. Variant 0 routes invoke to a PlayerListener and any other
+     * value to a TrackingListener.
+     */
+    public PairEvent(final int variant, final Object first, final Object second) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        switch (variant) {
+            case 0:
+                {
+                    ((PlayerListener) listener).getClass();
+                    return;
+                }
+            default:
+                {
+                    ((TrackingListener) listener).getClass();
+                    return;
+                }
+        }
+    }
+}

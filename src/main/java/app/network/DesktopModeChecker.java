@@ -1,0 +1,70 @@
+package app.network;
+
+import app.download.ui.BrowserViewSwitcher;
+
+import app.log.Logger2;
+import app.log.MainThreadPoster;
+
+import app.support.ConfigPrefs;
+
+import app.util.StringUtils;
+
+public final class DesktopModeChecker {
+    public static final Logger2 LOG = Logger2.create(DesktopModeChecker.class);
+
+    public final BrowserViewSwitcher.BrowserTabHost owner;
+
+    public DesktopModeChecker(BrowserViewSwitcher.BrowserTabHost host) {
+        owner = host;
+    }
+
+    public final boolean shouldShowDesktopTip() {
+        BrowserViewSwitcher.BrowserTabHost host = owner;
+        String currentUrl = host.getCurrentUrl();
+        BrowserViewSwitcher outer = host.outer;
+        boolean isInDesktopMode = outer.isInDesktopMode;
+
+        if (forceDesktopMode || !isInDesktopMode || !ConfigPrefs.instance.getBoolean(MainThreadPoster.application, "desktop_mode_enabled", false)) {
+            LOG.debug("mForceDesktopMode: " + forceDesktopMode + ", mIsInDesktopMode: " + isInDesktopMode);
+            return false;
+        }
+
+        if (currentUrl == null) {
+            return false;
+        }
+        String host2 = StringUtils.getHost2(currentUrl);
+        if (host2 == null || !host2.equalsIgnoreCase("")) {
+            LOG.debug("No host or host is not www.facebook.com. Host: " + host2);
+            return false;
+        }
+
+        if (!tipShown && (currentUrl.contains("/login") || currentUrl.contains("/checkpoint"))) {
+            LOG.debug("Is facebook login page. Don't show facebook desktop tip");
+            return false;
+        }
+
+        return true;
+    }
+
+    public boolean forceDesktopMode = false;
+    public boolean tipShown = false;
+
+    public static final class DesktopConfig {
+        public final boolean enabled;
+
+        public final boolean desktopMode;
+
+        public final String host;
+
+        public DesktopConfig() {
+            this(null, false, false);
+        }
+
+        public DesktopConfig(String host, boolean enabled, boolean desktopMode) {
+            this.enabled = enabled;
+            this.desktopMode = desktopMode;
+            this.host = host;
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.norritro.ui;
+
+import android.view.View;
+
+import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
+
+import model.TabEntry;
+
+/**
+ * Switches to the tapped tab by id. tabListener.host must be a WebBrowserManageTabActivity or the
+ * cast throws.
+ */
+public final class SwitchTabClickListener implements View.OnClickListener {
+    public final WebTabAdapter adapter;
+    public final TabEntry tab;
+
+    public SwitchTabClickListener(WebTabAdapter adapter, TabEntry tab) {
+        this.adapter = adapter;
+        this.tab = tab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((WebBrowserManageTabActivity) adapter.tabListener.host).presenterDelegate.getPresenter().switchToTab(tab.id);
+    }
+}

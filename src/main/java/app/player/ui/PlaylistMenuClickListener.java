@@ -1,0 +1,50 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
+import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
+import app.model.RepeatMode;
+import app.player.settings.VideoPlayerController;
+import app.playlist.MediaList;
+import app.videoplayer.PlayerUiManager;
+import app.videoplayer.PlaylistAction;
+import analytics.AnalyticsTracker;
+
+public final class PlaylistMenuClickListener implements TitleBar.ButtonClickListener {
+    public final PlayerTopBarHelper menuPanel;
+    public final Context context;
+    public final PlaylistAction playlistHost;
+
+    public PlaylistMenuClickListener(PlayerTopBarHelper menuPanel, Context context,
+                                     PlayerUiManager.PlayerUiCallback playlistHost) {
+        this.menuPanel = menuPanel;
+        this.context = context;
+        this.playlistHost = playlistHost;
+    }
+
+    /**
+     * The click is tracked even when a popup is already open. Only one popup is created; later
+     * taps return early.
+     */
+    @Override
+    public final void onButtonClick(View v) {
+        AnalyticsTracker.getInstance().trackEvent("click_playlist", null);
+        PlayerTopBarHelper panel = menuPanel;
+        if (panel.playlistPopup != null) {
+            return;
+        }
+        panel.playlistPopup = new PlaylistPopupView(context);
+        panel.playlistPopup.setPlaylistCallback(
+                new PlayerTopBarHelper.PlaylistCallbackImpl(panel, playlistHost));
+        MediaList cursor = playlistHost.getCursor();
+        int currentIndex = playlistHost.getCurrentIndex();
+        VideoPlayerController controller = ((PlayerUiManager.PlayerUiCallback) playlistHost).outer.controller;
+        panel.playlistPopup.showPlaylist(
+                cursor,
+                currentIndex,
+                controller != null ? controller.repeatMode : RepeatMode.RepeatList);
+    }
+}

@@ -1,0 +1,36 @@
+package app.player.ui;
+
+import app.cast.VideoViewFragment;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
+
+/**
+ * Forwards title bar resume and pause actions to the panel's video fragment. Both do nothing while
+ * no fragment is set.
+ */
+public final class TitleBarActionListener implements TitleBar.TitleBarActionCallback {
+
+    public final PlayerTopBarHelper owner;
+
+    public TitleBarActionListener(PlayerTopBarHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResumeAction() {
+        VideoViewFragment fragment = owner.controller.panel.widgets;
+
+        if (fragment != null) {
+            fragment.resumeFromPause();
+        }
+    }
+
+    @Override
+    public void onPauseAction() {
+        VideoViewFragment fragment = owner.controller.panel.widgets;
+
+        if (fragment != null) {
+            fragment.pauseIfPlayingLocal();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.pridaria;
+
+import android.os.SystemClock;
+
+import java.util.Iterator;
+import java.util.TimerTask;
+
+public final class ExpiryCleanupTask extends TimerTask {
+    // Drops entries older than ten seconds or stamped in the future.
+    @Override // java.lang.Runnable
+    public final void run() {
+        Iterator it = PendingUrlRegistry.timestamps.keySet().iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            // Stamps must come from elapsedRealtime too, because this clock counts from boot.
+            long elapsedRealtime = SystemClock.elapsedRealtime() - ((Long) PendingUrlRegistry.timestamps.get(str)).longValue();
+            if (elapsedRealtime < 0 || elapsedRealtime > 10000) {
+                // Removing through the iterator avoids ConcurrentModificationException during the
+                // walk.
+                it.remove();
+            }
+        }
+    }
+}

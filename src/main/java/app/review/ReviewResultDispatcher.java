@@ -1,0 +1,31 @@
+package app.review;
+
+import android.app.Activity;
+
+import com.applovin.impl.sdk.m0_2;
+import com.applovin.impl.sdk.n0_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class ReviewResultDispatcher implements OnCompleteListener {
+    public final Activity activity;
+    public final InAppReviewHelper.ReviewCallback listener;
+
+    public ReviewResultDispatcher(Activity activity, InAppReviewHelper.ReviewCallback reviewCallback) {
+        this.activity = activity;
+        this.listener = reviewCallback;
+    }
+
+    /**
+     * Both outcomes are posted to the activity's UI thread together with the listener. Only the
+     * failure path also passes the task.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        if (!task.isSuccessful()) {
+            this.activity.runOnUiThread(new m0_2(2, this.listener, task));
+            return;
+        }
+        this.activity.runOnUiThread(new n0_2(this.listener, 6));
+    }
+}

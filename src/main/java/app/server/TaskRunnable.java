@@ -1,0 +1,186 @@
+package app.server;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.applovin.impl.sdk.d0_2;
+import com.applovin.impl.sdk.e0_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.welvelix.thvideoplayer.ui.view.SubtitleSearchView;
+import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
+
+import common.Logger2;
+import common.ThreadUtils;
+
+import contract.LocalVideoListView;
+
+import dispatch.IndexedRunnable;
+
+import download.SubtitleDownloader;
+import download.SubtitleLoader;
+
+import store.FlagStore;
+
+import subtitle.SubtitleItem;
+import subtitle.SubtitleLink;
+
+import tasks.ResultTask;
+import tasks.SubtitleCallback;
+
+import v4.NetworkTypeMonitor;
+
+/**
+ * 按类型分发执行的任务
+ */
+public final class TaskRunnable implements Runnable {
+    public final int action;
+    public final Object receiver;
+    public final Object argument;
+
+    public TaskRunnable(int action, Object receiver, Object argument) {
+        this.action = action;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                ((MessageHandler) receiver).handle((String) argument);
+                return;
+            case 1: {
+                AllLocalVideoListPresenter presenter = (AllLocalVideoListPresenter) receiver;
+                PendingIntent intent = (PendingIntent) argument;
+                ((LocalVideoListView) presenter.view).handlePendingIntent(intent);
+                return;
+            }
+            case 2:
+                ((FlagStore) receiver).setFlag((String) argument, Boolean.FALSE);
+                return;
+            case 3: {
+                ResultTask task = (ResultTask) receiver;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
+                try {
+                    source.setResult(task.compute());
+                } catch (Exception e) {
+                    source.setException(e);
+                }
+                return;
+            }
+            case 4: {
+                NetworkTypeMonitor.ConnectivityReceiver connectivityReceiver = (NetworkTypeMonitor.ConnectivityReceiver) receiver;
+                Context context = (Context) argument;
+                NetworkTypeMonitor monitor = connectivityReceiver.this$0;
+                int networkType = getNetworkType(context);
+                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+                    NetworkTypeMonitor.Api31Helper.refine(context, monitor);
+                } else {
+                    monitor.updateNetworkType(networkType);
+                }
+                return;
+            }
+            default: {
+                SubtitleSearchView view = (SubtitleSearchView) receiver;
+                SubtitleItem item = (SubtitleItem) argument;
+                Logger2 logger = SubtitleSearchView.logger;
+                try {
+                    SubtitleLink link = view.subtitleService.getDownloadLink(item.id);
+                    if (link != null) {
+                        String url = link.url;
+                        if (!TextUtils.isEmpty(url == null ? "" : url)) {
+                            String fileName = item.fileName;
+                            String path = view.getSubtitlePath(fileName == null ? "" : fileName);
+                            String startUrl = link.url;
+                            logger.info("Starting subtitle download: " + (startUrl == null ? "" : startUrl) + " to " + path);
+                            String downloadUrl = link.url;
+                            if (SubtitleDownloader.download(downloadUrl != null ? downloadUrl : "", path)) {
+                                logger.info("Subtitle download successful: " + path);
+                                SubtitleLoader loader = view.subtitleLoader;
+                                if (loader != null) {
+                                    loader.load(path, null, new SubtitleCallback(view));
+                                    return;
+                                }
+                                ThreadUtils.runOnUiThread(new e0_2(view, 4));
+                                return;
+                            }
+                            ThreadUtils.runOnUiThread(new com.unity3d.services.banners.a_2(view, 3));
+                            return;
+                        }
+                    }
+                    logger.error("failed to get download link", null);
+                    ThreadUtils.runOnUiThread(new d0_2(view, 4));
+                } catch (Exception e) {
+                    logger.error("Error downloading subtitle: ", e);
+                    ThreadUtils.runOnUiThread(new IndexedRunnable(3, view, e));
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * 根据当前活动网络返回网络类型编号
+     */
+    private static int getNetworkType(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (connectivityManager == null) {
+            return 0;
+        }
+        NetworkInfo networkInfo;
+        try {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        } catch (SecurityException e) {
+            return 0;
+        }
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            return 1;
+        }
+        switch (networkInfo.getType()) {
+            case 0:
+            case 4:
+            case 5:
+                // 移动网络，按子类型细分
+                break;
+            case 1:
+                return 2;
+            case 6:
+                return 5;
+            case 9:
+                return 7;
+            default:
+                return 8;
+        }
+        switch (networkInfo.getSubtype()) {
+            case 1:
+            case 2:
+                return 3;
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 14:
+            case 15:
+            case 17:
+                return 4;
+            case 13:
+                return 5;
+            case 18:
+                return 2;
+            case 20:
+                return Build.VERSION.SDK_INT >= 29 ? 9 : 0;
+            default:
+                return 6;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.startup;
+
+import ads.interstitial.InterstitialAdController;
+import app.log.Logger2;
+import app.ui.listeners.ActivityHolder;
+
+import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
+
+public final class CastImageFinishListener implements InterstitialAdController.AdShowCallback {
+    public final ActivityHolder activityRef;
+
+    public CastImageFinishListener(ActivityHolder activityHolder) {
+        this.activityRef = activityHolder;
+    }
+
+    /**
+     * Runs after the interstitial ad is done. The holder's activity must be a CastImageActivity,
+     * or the cast throws ClassCastException.
+     */
+    @Override
+    public final void onAdDone() {
+        CastImageActivity activity = (CastImageActivity) this.activityRef.activity;
+        Logger2 logger = CastImageActivity.logger;
+        activity.stopAndFinish();
+    }
+}

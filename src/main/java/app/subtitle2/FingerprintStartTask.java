@@ -1,0 +1,47 @@
+package app.subtitle2;
+
+import app.log.Logger2;
+import app.support.FingerprintAuthManager;
+import app.ui.listeners2.PasscodeFingerprintCallback;
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+
+/**
+ * kind 0 reports "no settings" with a null value; every other kind starts fingerprint
+ * authentication for a PasscodeLockActivity target.
+ */
+public final class FingerprintStartTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public FingerprintStartTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                ((SubtitleSettingsListener) target).onSettingsLoaded(null);
+                break;
+            }
+            default: {
+                PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) target;
+                Logger2 logger2 = PasscodeLockActivity.LOG;
+                // Authentication is not started while the activity is paused.
+                if (passcodeLockActivity.paused) {
+                    PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint");
+                } else {
+                    FingerprintAuthManager authManager = passcodeLockActivity.fingerprintAuthManager;
+                    if (authManager != null) {
+                        // The returned handle is kept on the activity. With no auth manager
+                        // nothing starts.
+                        passcodeLockActivity.fingerprintTask = authManager.authenticate(new PasscodeFingerprintCallback(passcodeLockActivity));
+                    }
+                }
+            }
+        }
+    }
+}

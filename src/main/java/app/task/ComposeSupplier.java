@@ -1,0 +1,27 @@
+package app.task;
+
+import com.inmobi.media.a2_2;
+
+import functions.ClickAction;
+
+public final class ComposeSupplier implements ClickAction {
+    public final int kind;
+    public final Object target;
+
+    public ComposeSupplier(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // functions.ClickAction
+    public final Object invoke() {
+        // Kind 0 returns a2_2.e(target); any other kind calls O() on the target as an
+        // androidx.compose.runtime.b_2.
+        switch (this.kind) {
+            case 0:
+                return a2_2.e((a2_2) this.target);
+            default:
+                return ((androidx.compose.runtime.b_2) this.target).O();
+        }
+    }
+}

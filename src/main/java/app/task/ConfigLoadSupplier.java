@@ -1,0 +1,16 @@
+package app.task;
+
+import com.inmobi.media.ej_2;
+
+import function.ClickAction;
+
+public final class ConfigLoadSupplier implements ClickAction {
+    public ConfigLoadSupplier() {
+    }
+
+    @Override
+    public final Object invoke() {
+        // Delegates to ej_2.b(). ProviderSupplier2 calls ej_2.a() instead.
+        return ej_2.b();
+    }
+}

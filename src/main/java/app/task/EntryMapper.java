@@ -1,0 +1,15 @@
+package app.task;
+
+import com.inmobi.media.af_2;
+
+import java.util.Map;
+
+import function.Mapper;
+
+public final class EntryMapper implements Mapper {
+    @Override
+    public final Object invoke(Object arg1) {
+        // Throws ClassCastException when arg1 is not a Map.Entry. A null passes the cast.
+        return af_2.a((Map.Entry) arg1);
+    }
+}

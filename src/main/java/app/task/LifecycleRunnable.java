@@ -1,0 +1,55 @@
+package app.task;
+
+import android.view.View;
+
+import app.cast.VideoViewFragment;
+
+import com.applovin.impl.n4_2;
+import com.inmobi.media.A0;
+import com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout;
+
+import java.util.WeakHashMap;
+
+import l3.k0_2;
+import l3.s0_2;
+
+public final class LifecycleRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public LifecycleRunnable(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // kind decides which type target is cast to. A wrong pairing throws ClassCastException
+        // when run.
+        switch (kind) {
+            case 0:
+                A0.a((A0) target);
+                return;
+            case 1:
+                n4_2.k((n4_2) target);
+                return;
+            case 2:
+                com.mbridge.msdk.config.component.common.network.retry.c_2.c((com.mbridge.msdk.config.component.common.network.retry.c_2) target);
+                return;
+            case 3:
+                {
+                    // Passes the fragment's root view to a static helper. The map read on the next
+                    // line is not used.
+                    View rootView = ((VideoViewFragment) target).rootView;
+                    WeakHashMap<View, s0_2> viewMap = k0_2.a;
+                    k0_2.c_2.c(rootView);
+                    return;
+                }
+            default:
+                // With any other kind, target must be the floating layout, which is destroyed
+                // through its static method.
+                BackgroundAudioInAppFloatingRootLayout.destroyInternal((BackgroundAudioInAppFloatingRootLayout) target);
+                return;
+        }
+    }
+}

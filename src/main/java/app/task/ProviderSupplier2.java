@@ -1,0 +1,16 @@
+package app.task;
+
+import com.inmobi.media.ej_2;
+
+import function.ClickAction;
+
+public final class ProviderSupplier2 implements ClickAction {
+    public ProviderSupplier2() {
+    }
+
+    @Override
+    public final Object invoke() {
+        // Delegates every call to ej_2.a(); nothing is cached here.
+        return ej_2.a();
+    }
+}

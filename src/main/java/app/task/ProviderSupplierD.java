@@ -1,0 +1,11 @@
+package app.task;
+
+import functions.ClickAction;
+
+public final class ProviderSupplierD implements ClickAction {
+    @Override // functions.ClickAction
+    public final Object invoke() {
+        // Calls s6_2.d() on every invoke; nothing is cached here.
+        return com.inmobi.media.s6_2.d();
+    }
+}

@@ -1,0 +1,11 @@
+package app.task;
+
+import com.inmobi.media.B5;
+
+public final class ServiceTaskF implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Lets B5.F run wherever a Runnable is expected, such as an executor.
+        B5.F();
+    }
+}

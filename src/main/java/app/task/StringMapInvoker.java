@@ -1,0 +1,15 @@
+package app.task;
+
+import com.inmobi.media.pi_2;
+
+import function.BiMapper;
+
+import java.util.Map;
+
+public final class StringMapInvoker implements BiMapper {
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        // Throws ClassCastException unless arg1 is a String and arg2 is a Map.
+        return pi_2.a((String) arg1, (Map) arg2);
+    }
+}

@@ -1,0 +1,13 @@
+package app.task;
+
+import com.inmobi.media.Ug;
+
+import function.Mapper;
+
+public final class StringMapper implements Mapper {
+    @Override
+    public final Object invoke(Object arg1) {
+        // Throws ClassCastException if arg1 is not a String. A null passes the cast.
+        return Ug.b((String) arg1);
+    }
+}

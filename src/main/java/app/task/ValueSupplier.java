@@ -1,0 +1,27 @@
+package app.task;
+
+import app.events.StringConcat;
+
+import com.inmobi.media.Tc;
+
+public final class ValueSupplier implements x30.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ValueSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // With kind 0, target is passed to a static helper. With any other kind, target must be a
+        // String and becomes log text.
+        switch (kind) {
+            case 0:
+                return Tc.b((Tc) target);
+            default:
+                return StringConcat.concat("Callback - onCalendarEvent: ", (String) target);
+        }
+    }
+}

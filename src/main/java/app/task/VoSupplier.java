@@ -1,0 +1,13 @@
+package app.task;
+
+import com.inmobi.media.Vo;
+
+/**
+ * Holds no state. Each invoke returns whatever the static factory returns.
+ */
+public final class VoSupplier implements x30.a_2 {
+    @Override
+    public final Object invoke() {
+        return Vo.a();
+    }
+}

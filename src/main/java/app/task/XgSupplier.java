@@ -1,0 +1,23 @@
+package app.task;
+
+import com.inmobi.media.Xg;
+
+public final class XgSupplier implements x30.a_2 {
+    public final int kind;
+
+    public XgSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // With kind 0, the static factory's result is returned. Any other kind returns the shared
+        // constant.
+        switch (kind) {
+            case 0:
+                return Xg.a();
+            default:
+                return i30.h0_2.a;
+        }
+    }
+}

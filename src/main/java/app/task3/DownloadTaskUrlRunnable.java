@@ -1,0 +1,34 @@
+package app.task3;
+
+import android.text.TextUtils;
+
+import com.drasavik.main.business.download.model.DownloadTaskData;
+
+import app.download3.DownloadManager2;
+import app.log.MainThreadPoster;
+
+public final class DownloadTaskUrlRunnable implements Runnable {
+    public final long taskId;
+
+    public DownloadTaskUrlRunnable(long taskId) {
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void run() {
+        long taskId = this.taskId;
+        DownloadTaskData downloadTaskData = DownloadManager2.getInstance().taskDao.getById(taskId);
+        // An unknown task id or an empty url ends the run without posting anything.
+        if (downloadTaskData == null) {
+            return;
+        }
+
+        String url = downloadTaskData.url;
+        if (TextUtils.isEmpty(((CharSequence) url))) {
+            return;
+        }
+
+        // The url is posted to the main thread together with code 2.
+        MainThreadPoster.runOnMainThread(new com.applovin.impl.y8_2(url, 2));
+    }
+}

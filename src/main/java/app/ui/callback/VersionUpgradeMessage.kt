@@ -1,0 +1,16 @@
+package app.ui.callback
+
+import app.log.LazyMessage
+import app.version.Version
+
+class VersionUpgradeMessage(
+    @JvmField val from: Version,
+    @JvmField val to: Version,
+    @JvmField val lastMaxVersion: Version?,
+) : LazyMessage {
+    /**
+     * If lastMaxVersion is null, it prints as "null".
+     */
+    override fun get(): Any =
+        "Upgrade detected: $from -> $to, last max version: $lastMaxVersion"
+}

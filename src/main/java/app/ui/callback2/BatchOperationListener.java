@@ -1,0 +1,62 @@
+package app.ui.callback2;
+
+import app.norritro.ui.DownloadListAdapter2;
+import app.model.FilterParams;
+import app.mvp.Presenter;
+import app.task.TaskFilter;
+
+/**
+ * Presenter for batch operations on downloads. Most callbacks take arrays of long ids.
+ */
+public interface BatchOperationListener extends Presenter {
+
+    void onBatchTaskAdded(com.drasavik.main.business.download.model.DownloadTaskData taskData);
+
+    void onBatchRemoved(long[] downloadIds);
+
+    void onBatchCopied(long[] downloadIds);
+
+    void onBatchToggled(long[] downloadIds, boolean nextPage);
+
+    void onBatchNamed(long missionId, String newName);
+
+    void onBatchItemUpdated(long requestId, FilterParams filterParams);
+
+    void onBatchSelectedOne(long downloadId);
+
+    void onBatchSelectedMany(long[] originalNidsArray);
+
+    void onBatchPicked(long[] missionIds);
+
+    /**
+     * Takes an id array plus two int counts.
+     */
+    void onBatchSpan(long[] originalDidsArray, int totalDownloadRecords, int originalTidsArrayCount);
+
+    /**
+     * Same shape as onBatchSpan, but the two counts are longs.
+     */
+    void onBatchRelocated(long[] originalTidsArray, long totalDownloadRecords, long originalTidsArrayCount);
+
+    void onBatchQueued(long position);
+
+    void onBatchReset();
+
+    void onBatchFinished();
+
+    void onBatchFilter(TaskFilter taskFilter);
+
+    void onBatchDialog(DownloadListAdapter2 dialog, long positiveText);
+
+    void onBatchDropped(long downloadId);
+
+    /**
+     * Takes an int id, one long and a long array, in that order.
+     */
+    void onBatchProgressed(int downloadId, long successReason, long[] errorReason);
+
+    /**
+     * Takes two long counts, in the declared order.
+     */
+    void onBatchRange(long queuedDids, long totalDids);
+}

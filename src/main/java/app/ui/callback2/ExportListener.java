@@ -1,0 +1,24 @@
+package app.ui.callback2;
+
+import app.export.ExportResult;
+import app.mvp.Presenter;
+
+/**
+ * Presenter for export events. The outcome arrives as a single ExportResult.
+ */
+public interface ExportListener extends Presenter {
+
+    void onExportNamed(long taskId, String newTitle);
+
+    void onExportDone(long downloadId);
+
+    void onExportSelected(long[] downloadIds);
+
+    void onExportRange(long[] path, int totalCount, int downloadedCount);
+
+    void onExportResult(ExportResult exportResult);
+
+    void onExportCancelled(long missionId);
+
+    void onExportRetry(long missionId);
+}

@@ -1,0 +1,25 @@
+package app.ui.callback2;
+
+import java.util.ArrayList;
+
+import app.mvp.Presenter;
+
+/**
+ * Presenter for selection events. Most callbacks carry the selected items as an untyped ArrayList.
+ */
+public interface SelectionListener extends Presenter {
+
+    void onSelectionChanged(ArrayList selected);
+
+    void onSelectionDeleted(ArrayList selected);
+
+    void onSelectionMoved(ArrayList selected);
+
+    void onSelectionRenamed(String newName);
+
+    void onSelectionPair(String srcPath, String destPath);
+
+    void onSelectionIndex(int index, long folderId);
+
+    void onSelectionCleared(ArrayList selected);
+}

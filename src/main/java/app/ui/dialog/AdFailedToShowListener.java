@@ -1,0 +1,20 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import adcore.AdManager;
+
+public final class AdFailedToShowListener implements AdManager.FailedToShowListener {
+   public final ImageVideoSelectFragment owner;
+
+   public AdFailedToShowListener(ImageVideoSelectFragment adsContainer) {
+      owner = adsContainer;
+   }
+
+   @Override
+   public void onAdFailedToShow() {
+      ImageVideoSelectFragment.logger.d("==> onAdFailedToShow", null);
+      // Hides the ad container so no empty space is left when the ad cannot be shown.
+      owner.adsContainer.setVisibility(View.GONE);
+   }
+}

@@ -1,0 +1,36 @@
+package app.ui.dialog;
+
+import ads5.AdManager;
+import ads5.NativeAdConfig;
+import app.ads.NativeAdFactory;
+
+public final class AppExitAdLoadedListener implements AdManager.NativeAdLoadListener {
+    public final ExitAppFragment fragment;
+    public final boolean useFirstConfig;
+
+    public AppExitAdLoadedListener(ExitAppFragment fragment, boolean z) {
+        this.fragment = fragment;
+        this.useFirstConfig = z;
+    }
+
+    @Override
+    public final void onNativeAdLoaded() {
+        ExitAppFragment fragment = this.fragment;
+        // A detached fragment skips the load.
+        if (fragment.isDetached()) {
+            return;
+        }
+
+        NativeAdConfig primary;
+        if (useFirstConfig) {
+            primary = NativeAdFactory.primary().build();
+        } else {
+            primary = NativeAdFactory.secondary().build();
+        }
+
+        // Old views are cleared first so the new ad does not sit beside earlier content. The
+        // placement name is fixed.
+        fragment.adContainer.removeAllViews();
+        fragment.adLoader.load(fragment.adContainer, primary, "N_AppExitConfirmWithSuggestion", new ExitAppFragmentPlaceholderListener(fragment));
+    }
+}

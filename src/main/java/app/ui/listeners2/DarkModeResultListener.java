@@ -1,0 +1,61 @@
+package app.ui.listeners2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.m0_2;
+
+import analytics.AnalyticsTracker;
+
+import app.log.Logger2;
+import app.support.ActivityLifecycleListener;
+import app.support.ConfigPrefs;
+
+import com.drasavik.main.ui.activity.SettingActivity;
+
+import java.util.HashMap;
+
+import theme.NightModeDelegate;
+
+/**
+ * Applies the mode picked in the dark-mode dialog: logs and tracks it, stores it, then sets the
+ * night mode.
+ */
+public final class DarkModeResultListener implements m0_2 {
+    public final SettingActivity activity;
+    public DarkModeResultListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void e(@NonNull Bundle result, @NonNull String requestKey) {
+        if (!"request_result".equals(requestKey)) return;
+        // getInt yields 0 when the key is absent, and that 0 is stored as is.
+        int darkMode = result.getInt("bundle_choose_dark_mode");
+        Logger2 logger = SettingActivity.logger;
+        logger.debug("darkMode = " + darkMode);
+        SettingActivity settingActivity = this.activity;
+        Context context = ActivityLifecycleListener.getInstance(settingActivity).appContext;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("dark_mode_value", String.valueOf(darkMode));
+        AnalyticsTracker.getInstance().trackEvent("feature_open_dark_mode", params);
+        // The value is stored and read back, so the switch acts on the stored value, with 3 as the
+        // default.
+        ConfigPrefs.prefs.putInt(context, darkMode, "dark_mode");
+        // Stored values other than 1, 2 and 3, such as 0, leave the night mode unchanged.
+        switch (ConfigPrefs.prefs.getInt(context, 3, "dark_mode")) {
+            case 3:
+                NightModeDelegate.setNightMode(-1);
+                break;
+            case 1:
+                NightModeDelegate.setNightMode(1);
+                break;
+            case 2:
+                NightModeDelegate.setNightMode(2);
+                break;
+        }
+        this.activity.refreshSettingItems();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.m0_2;
+
+import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
+
+public final class DeleteConfirmResultListener implements m0_2 {
+    public final long taskId;
+    public final DownloadTaskPhotoViewActivity activity;
+
+    public DeleteConfirmResultListener(DownloadTaskPhotoViewActivity activity, long taskId) {
+        this.activity = activity;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void e(Bundle bundle, String str) {
+        // A missing key reads as false, so nothing is deleted unless the dialog explicitly
+        // confirmed.
+        if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
+            activity.presenterDelegate.getPresenter().deleteTask(taskId);
+        }
+    }
+}

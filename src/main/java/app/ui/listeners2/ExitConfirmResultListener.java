@@ -1,0 +1,43 @@
+package app.ui.listeners2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.m0_2;
+
+import com.drasavik.main.ui.activity.MainActivity;
+
+// ── Small glue listeners ──────────────────────────────────────────────────────
+
+public final class ExitConfirmResultListener implements m0_2 {
+    /**
+     * Handles the exit-confirm sheet's fragment result; choice decides which tab a positive answer
+     * opens.
+     */
+    public final MainActivity activity;
+    public final int choice;
+    public ExitConfirmResultListener(MainActivity activity, int choice) {
+        this.activity = activity;
+        this.choice = choice;
+    }
+    @Override
+    public void e(Bundle result, String requestKey) {
+        if (!requestKey.equals("request_key")) return;
+        String bundleResult = result.getString("bundle_result");
+        // A result with no answer string is only logged; no tab switch or dialog follows.
+        if (bundleResult == null) {
+            activity.logUnexpectedResult("ExitAppConfirmBottomSheetFragmentEx");
+            return;
+        }
+        if (bundleResult.equals("bundle_positive")) {
+            if (choice == 2) {
+                activity.switchTab(1);
+            } else {
+                activity.switchTab(2);
+            }
+        } else if (bundleResult.equals("bundle_negative")) {
+            // A negative answer opens the clear-data dialog; any other answer string is ignored.
+            MainActivity.ClearDataDialogFragment newInstance = new MainActivity.ClearDataDialogFragment();
+            newInstance.show(activity.getSupportFragmentManager(), "ExitAppConfirmBottomSheetFragment");
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners2;
+
+import android.widget.Toast;
+
+import app.log.Logger2;
+
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+
+import fingerprint.FingerprintCallback;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * Fingerprint callbacks used while unlocking the passcode screen.
+ */
+public final class PasscodeFingerprintCallback implements FingerprintCallback {
+    public final PasscodeLockActivity activity;
+
+    public PasscodeFingerprintCallback(PasscodeLockActivity passcodeLockActivity) {
+        this.activity = passcodeLockActivity;
+    }
+
+    @Override
+    public final void onCancel() {
+        Logger2 log = PasscodeLockActivity.LOG;
+        // The cancel path is the one that unlocks the screen.
+        this.activity.unlock();
+    }
+
+    @Override
+    public final void onError(int i) {
+        Logger2 log = PasscodeLockActivity.LOG;
+        PasscodeLockActivity passcodeLockActivity = this.activity;
+        // Listening stops on any error. Only error code 1 also shows a toast, a long one.
+        passcodeLockActivity.stopFingerprintListening();
+        if (i == 1) {
+            Toast.makeText(passcodeLockActivity, R.string.toast_try_too_many_with_fingerprint, 1).show();
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        Logger2 log = PasscodeLockActivity.LOG;
+        PasscodeLockActivity passcodeLockActivity = this.activity;
+        // Listening stops here as well, so no further callbacks arrive for this attempt.
+        passcodeLockActivity.stopFingerprintListening();
+        Toast.makeText(passcodeLockActivity, R.string.fingerprint_verification_failed, 1).show();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
+
+public final class ShowSecondTabClickListener implements View.OnClickListener {
+
+    public final WebBrowserNavigationActivity.TabPage host;
+
+    public ShowSecondTabClickListener(WebBrowserNavigationActivity.TabPage host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Index 2 is the third page, because ViewPager2 counts items from zero.
+        host.outer.viewPager.setCurrentItem(2);
+    }
+}

@@ -1,0 +1,5 @@
+package app.videoplayer;
+
+public interface Callback<T> {
+    void onResult(T value, boolean isSuccessfully);
+}

@@ -1,0 +1,49 @@
+package app.videoplayer;
+
+import cast2.ThinkCastController;
+import codec.TransportState;
+import videoplayer.api.Consumer2;
+
+/**
+ * Callback for playback operations — delivers result to listener.
+ *
+ * Kind 0: RemoteVideoPlayer — posts the result to the handler
+ * Any other kind: ThinkCastController — marks playing on success and reports the result
+ */
+public final class PlayCallbackHandler implements Consumer2 {
+    public final int kind;
+    public final Object presenter;
+    public final Object listener;
+
+    public PlayCallbackHandler(int kind, Object presenter, Object listener) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void accept(Object result) {
+        // The kind selects the casts below; a kind paired with the wrong objects throws
+        // ClassCastException.
+        switch (kind) {
+            case 0: {
+                RemoteVideoPlayer p = (RemoteVideoPlayer) presenter;
+                PauseCallback l = (PauseCallback) listener;
+                Boolean success = (Boolean) result;
+                // Handed to the handler, so the listener is dealt with on the handler's thread.
+                p.handler.post(new RemoteCallbackRunnable(p, success, l));
+                return;
+            }
+            default: {
+                ThinkCastController c = (ThinkCastController) presenter;
+                PlayerCallback l = (PlayerCallback) listener;
+                Boolean success = (Boolean) result;
+                // Only success changes the play state; the listener is told either way.
+                if (success.booleanValue()) {
+                    c.playState = TransportState.PLAYING;
+                }
+                l.onResult(success.booleanValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.videoplayer;
+
+import com.applovin.impl.jc_2;
+import videoplayer.api.Consumer2;
+
+public final class PlayResultCallback implements Consumer2 {
+    public final RemoteVideoPlayer presenter;
+    public final PauseCallback listener;
+
+    public PlayResultCallback(RemoteVideoPlayer presenter, PauseCallback listener) {
+        this.presenter = presenter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void accept(Object result) {
+        // The result is posted to the presenter's handler together with the listener, not handled
+        // here.
+        Boolean success = (Boolean) result;
+        presenter.handler.post(new jc_2(1, success, listener));
+    }
+}

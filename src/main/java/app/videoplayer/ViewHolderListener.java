@@ -1,0 +1,21 @@
+package app.videoplayer;
+
+import com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView;
+
+import subtitle.SubtitleSearcher;
+
+/**
+ * Keeps the presenter, the online search sheet and the searcher together; it declares no callback
+ * methods itself.
+ */
+public final class ViewHolderListener implements OnlineSearchSheetView.OnlineSearchSheetCallback {
+    public final PlayerCallbackAdapter presenter;
+    public final OnlineSearchSheetView view;
+    public final SubtitleSearcher hostItem;
+
+    public ViewHolderListener(PlayerCallbackAdapter presenter, OnlineSearchSheetView view, SubtitleSearcher host) {
+        this.presenter = presenter;
+        this.view = view;
+        this.hostItem = host;
+    }
+}

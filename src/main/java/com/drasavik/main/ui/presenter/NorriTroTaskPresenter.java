@@ -1,0 +1,28 @@
+package com.drasavik.main.ui.presenter;
+
+import app.cloud.transfer.CloudController;
+import app.log.ThreadPools;
+import app.task3.MixedActionRunnable;
+import app.ui.callback2.SizeView;
+
+import mvpview.BaseView;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Presenter for the cloud transfer task list.
+ */
+public class NorriTroTaskPresenter extends BasePresenter implements SizeView {
+    public CloudController cloudService;
+
+    @Override
+    public final void onTakeView(BaseView view) {
+        cloudService = CloudController.getInstance();
+    }
+
+    @Override
+    public final void onCompleted() {
+        // Completion work runs on the background pool, never on the caller's thread.
+        ThreadPools.normalPriorityExecutor.execute(new MixedActionRunnable(this, 0));
+    }
+}

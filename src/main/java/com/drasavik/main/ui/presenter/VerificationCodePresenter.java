@@ -1,0 +1,91 @@
+package com.drasavik.main.ui.presenter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import asynctask.SubmitCodeTask;
+import app.task2.VerifyCodeTask;
+
+import app.ui.callback2.NotificationView2;
+import app.ui.callback2.ShareView;
+
+import core.AsyncExecutor;
+import core.Logger2;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Sends a verification code to an email and later submits that code. Each step runs as its own
+ * async task.
+ */
+public class VerificationCodePresenter extends BasePresenter<ShareView> implements NotificationView2 {
+
+    @Override
+    public final void showAlert(@NonNull String email) {
+        ShareView view = this.view;
+        if (view == null) {
+            return;
+        }
+
+        Context context = view.getContext();
+        VerifyCodeTask task = new VerifyCodeTask();
+        task.hasResult = false;
+        task.resultCode = 0;
+        // Holds the application context, so the task does not keep the view's context.
+        task.context = context.getApplicationContext();
+        task.email = email;
+        // Kept so onDestroyed can detach and cancel it.
+        sendCodeTask = task;
+        task.listener = sendCodeCallback;
+        AsyncExecutor.execute(task, new Void[0]);
+    }
+
+    @Override
+    public final void showNotice(@NonNull String email, @NonNull String code) {
+        ShareView view = this.view;
+        if (view == null) {
+            return;
+        }
+
+        Context context = view.getContext();
+        SubmitCodeTask task = new SubmitCodeTask();
+        task.context = context.getApplicationContext();
+        task.email = email;
+        task.code = code;
+        verifyCodeTask = task;
+        task.listener = verifyCodeCallback;
+        AsyncExecutor.execute(task, new Void[0]);
+    }
+
+    public static final Logger2 LOG = Logger2.forClass(VerificationCodePresenter.class);
+    public VerifyCodeTask sendCodeTask;
+    public final Object sendCodeCallback = new Object() {
+    };
+    public SubmitCodeTask verifyCodeTask;
+    public final Object verifyCodeCallback = new Object() {
+    };
+
+    /**
+     * Nothing happens on detach. Both tasks keep running until the presenter is destroyed.
+     */
+    @Override
+    public final void onDetached() {
+    }
+
+    @Override
+    public final void onDestroyed() {
+        // Each listener is cleared before cancelling and the reference is dropped, so repeated
+        // destroy calls do nothing.
+        if (sendCodeTask != null) {
+            sendCodeTask.listener = null;
+            sendCodeTask.cancel(true);
+            sendCodeTask = null;
+        }
+        if (verifyCodeTask != null) {
+            verifyCodeTask.listener = null;
+            verifyCodeTask.cancel(true);
+            verifyCodeTask = null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.moloco.sdk.internal.ortb;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Parses raw bid JSON; the result is typed Object, so callers must cast it.
+ */
+public interface BidResponseParser {
+    @Nullable
+    Object parse(@NotNull String rawJson, @NotNull p30.c_2 continuation);
+}

@@ -1,0 +1,19 @@
+package com.velvotra.director.activity;
+
+import adcore.AdManager;
+
+/**
+ * Only logs whether the interstitial ad showed or failed to show.
+ */
+public final class InterstitialAdListener implements AdManager.InterstitialAdCallback {
+
+    @Override
+    public final void onAdShowed() {
+        AdsDebugActivity.log.debug("onAdShowed interstitial ad");
+    }
+
+    @Override
+    public final void onAdFailedToShow() {
+        AdsDebugActivity.log.debug("onAdFailedToShow interstitial ad");
+    }
+}

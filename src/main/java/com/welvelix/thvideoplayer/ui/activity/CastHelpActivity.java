@@ -1,0 +1,128 @@
+package com.welvelix.thvideoplayer.ui.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import ads.AdManager;
+
+import app.capture.CastHelpLinkSpan;
+import app.capture.CastUtils;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.thvideoplayer.ui.view.CastHelpExpandView;
+
+import player.config.PlayerConfigHolder;
+
+import core.Logger2;
+
+import feedback.ChromecastLinkListener3;
+import feedback.FeedbackClickListener;
+import feedback.RokucastLinkListener2;
+
+import listeners.ChromecastLinkListener;
+import listeners.ChromecastLinkListener2;
+import listeners.FirecastLinkListener;
+import listeners.FirecastLinkListener2;
+import listeners.FirecastLinkListener3;
+import app.ui.listeners.HelpSource;
+import listeners.RokucastLinkListener;
+import listeners.RokucastLinkListener3;
+
+import app.mvp.Presenter;
+
+import screens.ScreenClickListener;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * Help screen with three expandable sections. Their subtitles link to the Chromecast, Firecast and
+ * Rokucast Q&A texts, and a support email link sits below them.
+ */
+public class CastHelpActivity extends BaseCastActivity<Presenter> {
+    public static final Logger2 LOG = new Logger2("CastHelpActivity");
+    public CastHelpExpandView firstExpandView;
+
+    /**
+     * Opens url in an external app. AdManager is notified only after startActivity succeeds. When
+     * no app handles the intent, the failure is logged and nothing else happens.
+     */
+    public final void openUrl(String url) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        try {
+            startActivity(intent);
+            AdManager.getInstance().getClass();
+            AdManager.onExternalActivityStarted();
+        } catch (ActivityNotFoundException e) {
+            String message = "无法打开网页: " + url;
+            LOG.error(message, e);
+        }
+    }
+    public CastHelpExpandView secondExpandView;
+    public CastHelpExpandView thirdExpandView;
+    public TextView emailView;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_cast_help);
+        TitleBar titleBar = (TitleBar)this.findViewById(R.id_2.v_title_bar);
+        int leftBackRes = this.getColor(R.color.th_video_player_text_common_color_first);
+        int bottomLineColor = this.getColor(R.color.th_video_player_bg_color);
+        TitleBar.Configure configure = titleBar.getConfigure();
+        titleBar.backgroundColor = bottomLineColor;
+        titleBar.titleColor = leftBackRes;
+        titleBar.buttonColor = leftBackRes;
+        configure.setTitleTextColorRes(R.color.th_video_player_text_common_color_first);
+        configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
+        ScreenClickListener clickListener = new ScreenClickListener(this, 4);
+        configure.setLeftBackButton(R.drawable.th_ic_vector_arrow_back, clickListener);
+        titleBar.elevation = 0.0F;
+        configure.apply();
+        this.firstExpandView = this.findViewById(R.id_2.chev_1);
+        this.secondExpandView = this.findViewById(R.id_2.chev_2);
+        this.thirdExpandView = this.findViewById(R.id_2.chev_3);
+        this.emailView = (TextView)this.findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.email);
+        String link = this.getString(R.string.chromecast_qa);
+        String firecast = this.getString(R.string.firecast_qa);
+        String rokucastQa = this.getString(R.string.rokucast_qa);
+        int linkColor= this.getColor(R.color.browser_selected_color);
+        int index = R.string.desc_playback_help_1;
+        // Each section formats its own description with the same three link texts and colour, but
+        // each gets its own set of click listeners.
+        CastUtils.setLinkSpans(this, this.firstExpandView.getSubtitle(), index, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener(this, link), new FirecastLinkListener(this, firecast, 0), new RokucastLinkListener(this, rokucastQa));
+        CastUtils.setLinkSpans(this, this.secondExpandView.getSubtitle(), R.string.desc_playback_help_3, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener2(this, link), new FirecastLinkListener2(this, firecast), new RokucastLinkListener2(this, rokucastQa, 1));
+        CastUtils.setLinkSpans(this, this.thirdExpandView.getSubtitle(), R.string.desc_playback_help_4, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener3(this, link, 1), new FirecastLinkListener3(0, this, firecast), new RokucastLinkListener3(this, rokucastQa));
+        PlayerConfigHolder.configs.supportConfig.getClass();
+        String email = "help@support.example";
+        if (!TextUtils.isEmpty("help@support.example")) {
+            email = email;
+        } else {
+            email = this.getString(R.string.email_qa);
+        }
+
+        TextView emailView = this.emailView;
+        int emailLinkColor = this.getColor(R.color.browser_selected_color);
+        HelpSource helpSource = new HelpSource();
+        String emailLink = this.getString(R.string.cast_help_email, email);
+        int index1 = emailLink.indexOf(email);
+        int emailMessage = email.length();
+        int endIndex = index1 + emailMessage;
+        SpannableString spannableString = new SpannableString(emailLink);
+        // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        spannableString.setSpan(new CastHelpLinkSpan(helpSource, emailLinkColor), index1, endIndex, 18);
+        emailView.setMovementMethod(LinkMovementMethod.getInstance());
+        emailView.setText(spannableString);
+        emailView.setHighlightColor(this.getColor(R.color.transparent));
+        // Besides the link span, a tap anywhere on the view also goes to FeedbackClickListener.
+        this.emailView.setOnClickListener(new FeedbackClickListener(this, 3));
+    }
+}

@@ -1,0 +1,26 @@
+package decoder;
+
+import androidx.annotation.Nullable;
+
+import lifecycle.AdLifecycleListener;
+
+/**
+ * Either dequeue call may return null, which callers must check.
+ */
+public interface Decoder<I, O, E extends DecoderException> {
+   void flush();
+
+   @Nullable
+   O dequeueOutputBuffer() throws E;
+
+   @Nullable
+   I dequeueInputBuffer() throws E;
+
+   void queueInputBuffer(AdLifecycleListener decoder) throws DecoderException;
+
+
+   void release();
+
+
+   void setOutputStartTimeUs(long startTimeUs);
+}

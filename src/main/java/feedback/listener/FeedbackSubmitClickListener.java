@@ -1,0 +1,24 @@
+package feedback.listener;
+
+import android.view.View;
+
+import app.log.Logger2;
+
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+public final class FeedbackSubmitClickListener implements View.OnClickListener {
+    public final FeedbackActivity activity;
+
+    public FeedbackSubmitClickListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Despite the class name, a click runs the back-press path and then hides the keyboard.
+        Logger2 unused = FeedbackActivity.logger;
+        FeedbackActivity feedbackActivity = this.activity;
+        feedbackActivity.handleBackPressed();
+        feedbackActivity.hideKeyboard();
+    }
+}

@@ -1,0 +1,77 @@
+package feedback.listener;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.log.Logger2;
+import com.welvelix.feedback.model.FeedbackParam;
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
+import com.drasavik.main.ui.fragment.dialogfragment.VDProgressDialogFragment;
+import feedback.FeedbackParamsBuilder;
+import player.PlaylistView;
+
+import java.util.ArrayList;
+
+/**
+ * Action 0 expects a FeedbackActivity, 1 a VDProgressDialogFragment, and any other value a
+ * CastImageActivity. A mismatch throws ClassCastException.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public OptionClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // Single-element array that carries pendingText into the builder.
+                String[] texts = new String[1];
+                FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
+                Logger2 unused = FeedbackActivity.logger;
+                PlaylistView playlist = feedbackActivity.playlistProvider.getPlaylist();
+                texts[0] = feedbackActivity.pendingText;
+                // Input is trimmed, so whitespace-only text reaches the builder as an empty
+                // string.
+                String trim = feedbackActivity.contentInput.getText().toString().trim();
+                String trim2 = feedbackActivity.contactInput.getText().toString().trim();
+                boolean isChecked = feedbackActivity.uploadLogsCheckBox.isChecked();
+                // The int cast drops any fraction, so a rating of 3.5 becomes 3.
+                int rating = (int) feedbackActivity.ratingBar.getRating();
+                // The builder gets the activity's own list, not a copy.
+                ArrayList arrayList = feedbackActivity.attachments;
+                FeedbackParam feedbackParam = feedbackActivity.param;
+                // Without a param, typeName, subject and extras all stay null.
+                String str = feedbackParam == null ? null : feedbackParam.typeName;
+                String str2 = feedbackParam == null ? null : feedbackParam.subject;
+                Bundle bundle = feedbackParam != null ? feedbackParam.extras : null;
+                FeedbackParamsBuilder feedbackParamsBuilder = new FeedbackParamsBuilder(texts);
+                feedbackParamsBuilder.content = trim;
+                feedbackParamsBuilder.attachments = arrayList;
+                feedbackParamsBuilder.contact = trim2;
+                feedbackParamsBuilder.uploadLogs = isChecked;
+                feedbackParamsBuilder.typeName = str;
+                feedbackParamsBuilder.rating = rating;
+                feedbackParamsBuilder.subject = str2;
+                feedbackParamsBuilder.extras = bundle;
+                playlist.onItemSelected(feedbackParamsBuilder);
+                feedbackActivity.hideKeyboard();
+                return;
+            case 1:
+                ((VDProgressDialogFragment) obj).dismiss();
+                return;
+            default:
+                CastImageActivity castImageActivity = (CastImageActivity) obj;
+                Logger2 logger2 = CastImageActivity.logger;
+                castImageActivity.finishWithAd();
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package fingerprint;
+
+/**
+ * Exactly one of these methods is expected per fingerprint attempt.
+ */
+public interface FingerprintCallback {
+
+    void onSuccess();
+
+    void onCancel();
+
+    /**
+     * errorCode is passed through as received, with no mapping here.
+     */
+    void onError(int errorCode);
+}

@@ -1,0 +1,7 @@
+package io.bidmachine;
+
+/**
+ * Empty final class that declares no fields, constructors or methods.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,11 @@
+package io.bidmachine;
+
+public final class SessionResumeTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            SessionManager.get().resume();
+        } catch (Throwable th) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package player.config;
+
+import com.facebook.appevents.s_2;
+
+import app.startup.CommonAppDelegate;
+import app.startup.ConfigDelegateRef;
+import app.startup.MediaFormatHelper;
+import app.startup.PlayerCacheConfig;
+import app.startup.PlayerSourceConfig;
+
+/**
+ * Process-wide holder of player settings. Every field starts null until assigned elsewhere, and
+ * the shared instance can be replaced as a whole.
+ */
+public final class PlayerConfigHolder {
+    public static PlayerConfigs configs = new PlayerConfigs();
+
+    public static final class PlayerConfigs {
+        public MediaFormatHelper rendererConfig;
+        public PlayerSourceConfig sourceConfig;
+        public PlayerCacheConfig cacheConfig;
+        public ConfigDelegateRef decoderConfig;
+        public CommonAppDelegate.NoOpHolder bufferConfig;
+        public CommonAppDelegate.DelegateListener listenerConfig;
+        public s_2 eventsTracker;
+    }
+
+}
