@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 import com.welvelix.common.ui.dialog.c_2;
 import com.welvelix.common.ui.view.CountDownView;
 
-import common.Logger2;
+import app.log.Logger2;
 
 import app.remoteconfig.RemoteConfig;
 

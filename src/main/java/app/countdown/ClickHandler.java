@@ -12,7 +12,7 @@ import app.ads.MixedTaskRunnable;
 
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 
-import common.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import app.ui.dialog.CreateAlbumDialogFragment;

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.welvelix.common.ui.view.CountDownView;
 
-import common.Logger2;
+import app.log.Logger2;
 
 public final class CountDownUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int duration;

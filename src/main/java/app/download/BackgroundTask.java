@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.account.AccountController;
 import callbacks.MapResultHandler;
-import common.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.support.ConfigPrefs;
 import app.download.database.DownloadTaskCursor;

@@ -92,7 +92,7 @@ public class TrackerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // The holder is set first so code running later in startup can reach the application.
-        ApplicationHolder.application = this;
+        MainThreadPoster.init(this);
         LocaleUtils.updateLocale(this);
 
         try {

@@ -2,12 +2,11 @@ package app.util;
 
 import android.view.View;
 
-import font.file.Insets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewcompat.WindowInsets2;
-import viewcompat.WindowInsetsListener;
-
-public final class PaddingInsetsListener implements WindowInsetsListener {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public final int insetType;
     public final int sides;
 
@@ -17,8 +16,8 @@ public final class PaddingInsetsListener implements WindowInsetsListener {
     }
 
     @Override
-    public final WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets) {
-        WindowInsets2.Impl impl = windowInsets.impl;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat impl = windowInsets;
         Insets insets = impl.getInsets(this.insetType);
         int i6 = this.sides;
         // sides is a bitmask: 1 left, 2 top, 4 right, 8 bottom.

@@ -8,7 +8,7 @@ import activityresult.ResultListener;
 import adlogging.LazyMessage;
 import app.support.PinLockHelper;
 import io.bidmachine.AdResponse;
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * target is an AdResponse when get() is called and a DownloadedAlbumListFragment for activity

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import logging.Logger2;
+import app.log.Logger2;
 
 public final class AnimationTouchListener implements View.OnTouchListener {
 

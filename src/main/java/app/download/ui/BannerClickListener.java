@@ -9,7 +9,7 @@ import app.ui2.SizeFilterListener;
 import browser.DetectUrlTracker;
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * actionType picks the branch, and target must be that branch's type.

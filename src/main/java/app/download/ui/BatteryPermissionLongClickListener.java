@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.permission.PermissionUtils;
 import app.ui.dialog.BatteryPermissionDialogFragment;
-import logging.Logger2;
+import app.log.Logger2;
 
 public final class BatteryPermissionLongClickListener implements View.OnLongClickListener {
     public final DownloadFromAppFragment fragment;

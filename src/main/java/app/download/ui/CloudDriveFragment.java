@@ -48,7 +48,7 @@ import ui.titlebar.TitleBarFragment;
 import callback.DisplayModeListener;
 import click.MoveClickListener;
 import app.dispatch.ToolbarActionListener;
-import common.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.support.ConfigPrefs;
 import app.ui.callback2.DownloadListView;

@@ -8,7 +8,7 @@ import android.view.View;
 import app.cast.DetectCastDevicesFragment;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.view.AbLoopView;
-import logging.Logger2;
+import app.log.Logger2;
 import player.config.PlayerConfigHolder;
 
 /**

@@ -30,7 +30,7 @@ import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
 import formatting.LogFormatter;
 import listeners.ListenerSet;
-import logging.Logger2;
+import app.log.Logger2;
 import messaging.LazyMessage;
 import playback.Player;
 import playback.PlayerImpl;

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.View;
 
 import app.ui.dialog.DisplayModeDialog;
-import logging.Logger2;
+import app.log.Logger2;
 
 public final class DisplayModeLongClickListener implements View.OnLongClickListener {
     public final DownloadFromAppFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.player.settings.VideoPlayerController;
 import app.videoplayer.BackgroundAudioManager;
 import app.videoplayer.VideoBottomBar;
-import logging.Logger2;
+import app.log.Logger2;
 
 public final class DowngradeClickListener implements View.OnClickListener {
 

@@ -81,7 +81,7 @@ import app.support.ConfigPrefs;
 import app.ui.callback2.BatchOperationListener;
 import app.ui.callback2.ListItemHolder;
 import app.ui.callback2.ManagerView;
-import core.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import cursor.DataCursor;
 import app.download.database.DownloadTaskCursor;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import app.support.ThumbnailHelper;
-import logging.Logger2;
+import app.log.Logger2;
 import presentable.BaseFragment;
 import app.mvp.Presenter;
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -17,7 +17,7 @@ import app.bridge.EditModeCallback;
 import app.media.CountDownListener;
 import com.drasavik.main.ui.activity.MainActivity;
 import app.support.ConfigPrefs;
-import logging.Logger2;
+import app.log.Logger2;
 import app.prefs.KeyValueStore;
 import app.mvp.Presenter;
 import ui.titlebar.TitleBarFragment;

@@ -12,7 +12,7 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import adlogging.LazyMessage;
 import app.events.StringHelper;
 import app.util.AppUtils;
-import logging.Logger2;
+import app.log.Logger2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.cast.DetectCastDevicesFragment;
 import app.ui.dialog.FilterDialogFragment;
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * actionType picks the branch, and target must be that branch's type. Values above 2 go to the A-B

@@ -14,7 +14,7 @@ import adlogging.LazyMessage;
 import app.ui.callback2.CloudDrivePresenter;
 import app.util.AppUtils;
 import io.bidmachine.protobuf.rendering.Rendering;
-import logging.Logger2;
+import app.log.Logger2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**

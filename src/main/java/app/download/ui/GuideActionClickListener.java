@@ -6,7 +6,7 @@ import app.player.dialogs.RoomSelectorPopup;
 import com.welvelix.thvideoplayer.ui.guide.GuideActivity;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import com.drasavik.main.ui.activity.LocalVideoListInFolderActivity;
-import logging.Logger2;
+import app.log.Logger2;
 import playback.PlaybackType;
 
 /**

@@ -6,7 +6,7 @@ import app.ui.callback2.ActionView;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * actionType picks the branch, and target must be that branch's type. Values above 2 go to the

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Returns false so the touch is never consumed and the view's normal handling continues.

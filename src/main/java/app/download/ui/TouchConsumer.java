@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Consumes every touch event it receives.

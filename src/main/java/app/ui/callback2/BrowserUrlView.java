@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drasavik.main.model.BrowserUrlData;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface BrowserUrlView extends BaseView {
     Context getContext();

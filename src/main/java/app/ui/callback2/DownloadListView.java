@@ -10,7 +10,7 @@ import app.billing2.ChangeType;
 import app.norritro.ui.FolderTitleAdapter;
 import cloud.alvania.CloudEntry;
 
-import view.BaseView;
+import app.view.BaseView;
 
 /**
  * Screen contract for a download list; several error methods each take the raw Exception, and

@@ -2,7 +2,7 @@ package app.ui.callback2;
 
 import android.content.Context;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface DownloadProgressView extends BaseView {
     Context getContext();

@@ -6,7 +6,7 @@ import java.util.List;
 
 import downloads.DownloadItemWrapper;
 
-import view.BaseView;
+import app.view.BaseView;
 
 /**
  * Screen contract for a file list; the presenter pushes the files, the empty state, the progress

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface FileView extends BaseView {
     Context getContext();

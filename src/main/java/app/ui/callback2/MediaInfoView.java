@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import downloads.DownloadItem;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface MediaInfoView extends BaseView {
     void hideDetails();

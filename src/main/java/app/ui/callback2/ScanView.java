@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cloud.alvania.CloudEntry;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface ScanView extends BaseView {
     void hideSearch();

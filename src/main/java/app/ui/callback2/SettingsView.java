@@ -6,7 +6,7 @@ import app.billing2.LicenseInfo;
 import app.deviceinfo.CloudAccount;
 import cloud.alvania.Quota;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface SettingsView extends BaseView {
     void onReady();

@@ -1,6 +1,6 @@
 package app.ui.callback2;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface SizeView extends BaseView {
     /**

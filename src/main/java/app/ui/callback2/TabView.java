@@ -4,7 +4,7 @@ import android.content.Context;
 
 import security.SecurityQuestion;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public interface TabView extends BaseView {
     void setUrl(String url);

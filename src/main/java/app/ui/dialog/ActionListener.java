@@ -13,7 +13,7 @@ import com.drasavik.main.ui.activity.cloud.NorriTroTaskActivity;
 import app.adapters.EventTracker;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerActionListener;
-import app.videoplayer.VideoPlayerHost.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 import analytics.AnalyticsTracker;
 import function.Invokable;
 

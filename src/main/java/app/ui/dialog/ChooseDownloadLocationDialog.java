@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.dispatch.BackgroundRunnable;
+import app.task.BackgroundRunnable;
 import app.download.ui.ActionDispatchClickListener;
 import app.download.ui.ResetPageClickListener;
 import app.log.Logger2;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import norritro.MultiActionClickListener2;
+import app.norritro.ui.MultiActionClickListener2;
 import app.ui2.BasePresenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -6,7 +6,7 @@ import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.DeleteCallback;
+import com.drasavik.main.ui.presenter.DeleteCallback;
 
 import nativeads.ReadyFlagHolder;
 import wdownloader.webpage.picture.saver.video.downloader.R;

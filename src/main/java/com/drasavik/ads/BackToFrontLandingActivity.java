@@ -2,8 +2,7 @@ package com.drasavik.ads;
 
 import android.os.Bundle;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
-
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import app.support.ConfigPrefs;
 
 import app.mvp.Presenter;

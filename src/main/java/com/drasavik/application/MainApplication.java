@@ -72,7 +72,7 @@ import app.task2.StubTask;
 import app.log.ErrorReporter;
 import app.log.InstallReferrerHandler;
 import app.log.InstallReferrerHelper;
-import platform.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.TaskRunner;
 import app.log.TrackerApplication;
@@ -80,7 +80,7 @@ import app.log.TrackerApplication;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
 
-import ui.BasePresenter;
+import app.mvp.BasePresenter;
 import app.ui2.LoginDialogFragment;
 
 import app.pridaria.PendingUrlRegistry;

@@ -19,7 +19,7 @@ import app.dispatch.LaunchTimesClickListener;
 import app.dispatch.MiscInfoClickListener;
 import dispatch.PushTokenCompleteListener;
 import app.dispatch.TaskRunnable;
-import log.Logger2;
+import app.log.Logger2;
 import logutil.LogUtils;
 import app.support.ConfigPrefs;
 import app.util.AppUtils;

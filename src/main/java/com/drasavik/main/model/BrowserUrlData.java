@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import app.thumbnail2.HistoryFavIconLoader;
 
-import util.StringUtils;
-
+import app.util.StringUtils;
 public class BrowserUrlData implements HistoryFavIconLoader.HistoryFavIconModel, Parcelable {
     public String url;
     public long timestamp;

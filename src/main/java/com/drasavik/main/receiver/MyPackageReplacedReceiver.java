@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.drasavik.application.MainApplication;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 public class MyPackageReplacedReceiver extends BroadcastReceiver {

@@ -8,12 +8,10 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
 
-import events.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 import app.log.ErrorReporter;
-import core.Logger2;
-
-import app.download3.DownloadManager2;
+import app.log.Logger2;
+import app.download4.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
 
 import common.NetworkAvailableEvent;

@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.support.FavIconController;
 
-import core.Logger2;
-
+import app.log.Logger2;
 import java.io.File;
 
 import app.data.BrowserHistoryDatabase;

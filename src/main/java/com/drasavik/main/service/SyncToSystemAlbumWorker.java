@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import app.support.StoragePaths;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
 

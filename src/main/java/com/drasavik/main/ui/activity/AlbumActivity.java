@@ -26,7 +26,7 @@ import app.download.ui.DownloadedListFragment;
 import app.download.ui.ViewActionHandler;
 import helpers.DefaultBrowserUtil;
 import app.ui.listeners2.AlbumChangeResultListener;
-import log.Logger2;
+import app.log.Logger2;
 import model.SortParams;
 import mvp.WithPresenter;
 import app.support.ConfigPrefs;

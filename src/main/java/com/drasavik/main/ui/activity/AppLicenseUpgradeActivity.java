@@ -22,7 +22,7 @@ import app.ui.dialog.DowngradeDialog;
 import dialog.ExitClickListener;
 import app.countdown.ClickHandler;
 import helpers.DefaultBrowserUtil;
-import log.Logger2;
+import app.log.Logger2;
 import mvp.WithPresenter;
 import app.billing4.PurchaseTextUtils;
 import app.remoteconfig.RemoteConfig;

@@ -9,14 +9,12 @@ import app.norritro.ui.ActionClickListener2;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.Logger2;
-
+import app.log.Logger2;
 import app.support.ConfigPrefs;
 
 import device.DefaultBrowserUtil;
 
-import helpers.StringUtils;
-
+import app.util.StringUtils;
 import io.bidmachine.l_2;
 
 import java.util.ArrayList;

@@ -19,13 +19,11 @@ import app.norritro.ui.DispatchClickListener;
 
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 
-import common.Logger2;
-
+import app.log.Logger2;
 import app.ui.dialog.DetectingDialog;
 import app.ui.dialog.ImageVideoSelectFragment;
 
-import events.EventDispatcher;
-
+import event.dispatch.EventDispatcher;
 import java.util.HashMap;
 
 import app.ui.listeners2.DetectResultCallback;

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 
 import analytics.AnalyticsTracker;
 
-import common.Logger2;
-
+import app.log.Logger2;
 import device.DefaultBrowserUtil;
 
 import app.adapters.NetworkPermissionWarning;

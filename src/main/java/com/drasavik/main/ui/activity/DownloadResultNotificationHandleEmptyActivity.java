@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.log.ActivityTracker;
-import common.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import app.videoplayer.DeferredAction;

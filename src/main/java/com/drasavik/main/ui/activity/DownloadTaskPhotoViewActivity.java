@@ -51,11 +51,10 @@ import app.ui.dialog.TransferProgressDialogFragment;
 import io.bidmachine.b0_2;
 import io.bidmachine.l0_2;
 
-import logging.Logger2;
-
+import app.log.Logger2;
 import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
-import app.download3.DownloadManager2;
+import app.download4.DownloadManager2;
 import app.util.AppUtils;
 import app.util.DimenUtils;
 import app.support.ConfigPrefs;

@@ -58,8 +58,7 @@ import core.SettingsStore;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import dialogs.RenameFileDialogFragment;
-import dialogs.TransferProgressDialogFragment;
-
+import app.ui.dialog.TransferProgressDialogFragment;
 @BindPresenter(DownloadTaskVideoPlayPresenter.class)
 public class DownloadTaskVideoPlayActivity extends ThVideoViewActivity<VideoPlayerPresenterView>
         implements DownloadTaskView {

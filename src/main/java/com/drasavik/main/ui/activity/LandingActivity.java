@@ -20,12 +20,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.adjust.sdk.f0_2;
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.applovin.impl.bb_2;
 import com.ironsource.adqualitysdk.sdk.R;
 
-import logging.Logger2;
-
+import app.log.Logger2;
 import java.util.HashMap;
 
 import app.ui.listeners2.AcceptPrivacyClickListener;

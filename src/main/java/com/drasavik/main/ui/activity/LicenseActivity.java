@@ -25,8 +25,8 @@ import app.AppConfig;
 import app.LicensePageHelper;
 
 import billing.BillingPeriod;
-import billing.LicenseInfo;
-import billing.Sku;
+import app.billing2.LicenseInfo;
+import app.billing2.Sku;
 import billing.SkuListInfo;
 import billing.SubscriptionLicenseInfo;
 
@@ -47,8 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import license.LicenseManager;
-
+import licensing.LicenseManager;
 import log.AppLogger;
 
 import model.ScreenSize;
@@ -73,8 +72,7 @@ import tasks.DelayedLoadRunnable;
 
 import ui.ViewUtils;
 
-import upgrade.BaseLicenseUpgradeActivity;
-
+import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import util.AndroidUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View;
 import com.welvelix.common.activity.ThinkActivity;
 
 import app.util.AppUtils;
-import logging.Logger2;
+import app.log.Logger2;
 import app.ui.ThemeUtils;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -46,7 +46,7 @@ import pellanor.CallbackTarget;
 import pellanor.ResultTarget;
 import cleanup.TabCleanupRunnable;
 import common.AppRuntime;
-import common.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 import app.support.ActionHandler;
 import app.support.BrowserUrlCache;

@@ -39,7 +39,7 @@ import gifview.GifView;
 import imageinfo.ImageSizeReader;
 import ioutil.IoUtils;
 import app.ui.listeners2.PreviewTouchListener;
-import log.Logger2;
+import app.log.Logger2;
 import app.util.AdapterCache;
 import app.util.AppUtils;
 import wdownloader.webpage.picture.saver.video.downloader.R;

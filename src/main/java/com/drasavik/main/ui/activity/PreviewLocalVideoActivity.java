@@ -10,7 +10,7 @@ import com.welvelix.thvideoplayer.model.UriData;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 
 import app.ui.listeners2.UrlDataListLoader;
-import log.Logger2;
+import app.log.Logger2;
 import app.mvp.Presenter;
 import playback.PlaybackParams;
 import app.player.ui.FloatingWindowView;

@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.model.UriData;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.util.AppUtils;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

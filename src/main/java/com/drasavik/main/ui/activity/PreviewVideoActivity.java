@@ -19,8 +19,7 @@ import playback.UriVideoList;
 import playback.VideoDataProvider;
 import playback.VideoItem;
 
-import utils.NetworkUtils;
-
+import app.network.NetworkUtils;
 import java.net.HttpCookie;
 import java.util.Collections;
 import java.util.HashMap;

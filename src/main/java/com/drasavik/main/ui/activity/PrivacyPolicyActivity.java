@@ -19,8 +19,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.download.ui.OnClickDispatcher;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.ui.listeners2.PrivacyPolicyWebViewClient;
 
 import app.util.LocaleUtils;

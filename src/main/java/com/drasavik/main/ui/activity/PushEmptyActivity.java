@@ -12,8 +12,7 @@ import analytics.AnalyticsTracker;
 
 import app.adapters.EventTracker;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.support.ActionHandler;
 
 import push.PushHelper;

@@ -25,8 +25,7 @@ import analytics.AnalyticsTracker;
 
 import debug.LogHelper;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.review.InAppReviewHelper;
 
 import app.support.ConfigPrefs;

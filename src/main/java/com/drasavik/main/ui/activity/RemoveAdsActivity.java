@@ -2,8 +2,7 @@ package com.drasavik.main.ui.activity;
 
 import android.os.Bundle;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.ui.dialog.RemoveAdsDialogFragment;
 
 import display.ScreenUtils;

@@ -26,8 +26,7 @@ import applock.AppLockManager;
 
 import base.BaseFragment;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.mvp.Presenter;
 
 import app.remoteconfig.RemoteConfig;

@@ -33,8 +33,7 @@ import app.ui.callback2.TabView;
 import feedback.listener.DialogActionClickListener;
 import feedback.listener.SetSecurityResultHandler;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;

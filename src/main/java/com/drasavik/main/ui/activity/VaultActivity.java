@@ -15,7 +15,7 @@ import callback.DisplayModeListener;
 import app.support.ConfigPrefs;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedParentListFragment;
-import log.Logger2;
+import app.log.Logger2;
 import model.DownloadedDisplayMode;
 import app.mvp.Presenter;
 import app.prefs.KeyValueStore;

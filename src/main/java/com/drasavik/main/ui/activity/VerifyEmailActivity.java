@@ -24,7 +24,7 @@ import annotations.RequiresPresenter;
 
 import browser.BrowserConfig;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.presenter.VerificationCodePresenter;
@@ -44,8 +44,7 @@ import java.util.Timer;
 import app.ui.listeners2.VerifyEmailTextWatcher;
 import app.ui.listeners2.VerifyEmailTimerTask;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 @RequiresPresenter(VerificationCodePresenter.class)

@@ -39,7 +39,7 @@ import app.ui.listeners2.ClearAllEditUrlListener;
 import app.ui.listeners2.SearchEngineDismissListener;
 import app.ui.listeners2.SearchEngineToggleListener;
 import app.ui.listeners2.TouchConsumeListener;
-import log.Logger2;
+import app.log.Logger2;
 import mvp.RequiresPresenter;
 import app.remoteconfig.RemoteConfig;
 import app.adapters.EventTracker;

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import analytics.AnalyticsTracker;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.player.ui.ActionBarClickListener;
 import app.ui.listeners2.ShowSecondTabClickListener;
 import app.mvp.BasePresenter;

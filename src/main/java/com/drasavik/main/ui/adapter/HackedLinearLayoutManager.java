@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
-
+import app.log.Logger2;
 /**
  * LinearLayoutManager that keeps a layout pass from crashing the app on IndexOutOfBoundsException.
  */

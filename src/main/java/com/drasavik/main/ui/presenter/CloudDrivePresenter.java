@@ -20,7 +20,7 @@ import app.norritro.ui.FolderTitleAdapter;
 import app.deviceinfo.CloudAccount;
 import app.download.BackgroundTask;
 import app.download.ui.TaskRunnable;
-import app.download3.DownloadManager2;
+import app.download4.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.mvp.BasePresenter;
@@ -63,9 +63,8 @@ import com.ironsource.tj_2;
 
 import crypto.util.CryptoUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;

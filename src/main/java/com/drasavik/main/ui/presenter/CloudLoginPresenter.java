@@ -31,8 +31,7 @@ import loginresult.AccountLoadRunnable;
 
 import logintracking.LoginTracker;
 
-import mvpview.BaseView;
-
+import app.contract.BaseView;
 import app.mvp.BasePresenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -31,8 +31,7 @@ import cloudapi.ClientException2;
 
 import licensing.LicenseManager;
 
-import mvpview.BaseView;
-
+import app.contract.BaseView;
 import org.json.JSONObject;
 
 import resettask.ResetRunnable;

@@ -24,8 +24,7 @@ import com.applovin.impl.db_2;
 import com.ironsource.hh_2;
 import com.drasavik.main.ui.activity.cloud.CloudPhotoViewActivity;
 
-import mvpview.BaseView;
-
+import app.contract.BaseView;
 import app.mvp.BasePresenter;
 
 /**

@@ -13,15 +13,13 @@ import cloud.alvania.UploadTask2;
 
 import com.applovin.impl.ob_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import mvpview.BaseView;
-
+import app.contract.BaseView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.mvp.BasePresenter;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.account.AccountController;
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
-import app.download3.DownloadManager2;
+import app.download4.DownloadManager2;
 import app.log.Logger2;
 import app.log.ThreadPools;
 import app.log.MainThreadPoster;
@@ -26,8 +26,7 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import java.io.File;
 
-import mvpview.BaseView;
-
+import app.contract.BaseView;
 import app.mvp.BasePresenter;
 
 import videodelete.VideoDeleteErrorRunnable;

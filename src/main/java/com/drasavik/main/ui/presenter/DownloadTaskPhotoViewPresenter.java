@@ -10,8 +10,7 @@ import androidx.work.WorkManager;
 import app.bridge.PhotoDeleteCallback;
 
 import app.download3.DeleteTasksTask;
-import app.download3.DownloadManager2;
-
+import app.download4.DownloadManager2;
 import app.log.AsyncRunner;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;

@@ -15,8 +15,7 @@ import app.download.BackgroundTask;
 import app.download.ResultHolder;
 
 import app.download3.DeleteTasksTask;
-import app.download3.DownloadManager2;
-
+import app.download4.DownloadManager2;
 import app.log.AsyncRunner;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;

@@ -16,8 +16,7 @@ import app.billing2.LicenseStatusEvent;
 
 import app.download.database.DownloadTaskDao;
 
-import app.download3.DownloadManager2;
-
+import app.download4.DownloadManager2;
 import app.log.AsyncRunner;
 import app.log.BounceReducer;
 import app.log.Logger2;

@@ -29,11 +29,10 @@ import app.ui.callback2.QueueListener;
 
 import accelerate.AdCallbacks;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.log.BounceReducer;
-import log.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
@@ -45,7 +44,7 @@ import app.task3.DownloadingListConsumer;
 import app.task3.DownloadTaskRenameRunnable;
 
 import download.BatchResumeTask;
-import app.download3.DownloadManager2;
+import app.download4.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
 import download.ReorderTasksTask;
 import app.download3.ResumeTaskRunnable;

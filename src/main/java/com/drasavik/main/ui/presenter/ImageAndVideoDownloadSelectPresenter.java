@@ -9,10 +9,9 @@ import app.support.ConfigPrefs;
 import app.ui.callback2.BookmarkView;
 import callback.DownloadSelectListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
-import log.Logger2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import app.task3.DownloadSelectTask;
 import app.task3.ImageVideoSelectCheckTask;
 
 import app.download3.DownloadEvents;
-import app.download3.DownloadManager2;
+import app.download4.DownloadManager2;
 import app.download3.ImagePreDownloadController;
 
 import analytics.AnalyticsTracker;

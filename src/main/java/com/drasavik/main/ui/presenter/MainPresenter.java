@@ -23,16 +23,15 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 import app.ui.callback2.BrowserUrlView;
 import app.ui.callback2.ServiceView;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
-import app.download3.DownloadManager2;
+import app.download4.DownloadManager2;
 import app.download3.DownloadManager2.UpdateType;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import lambdas.PresenterTask;
 import app.task.ServiceTask;
 
@@ -41,8 +40,7 @@ import licenseconfig.LicenseConfig;
 
 import licensing.LicenseManager;
 
-import mvp.BaseView;
-
+import app.contract.BaseView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import prefs.ConfigProxy;

@@ -5,8 +5,7 @@ import app.log.ThreadPools;
 import app.task3.MixedActionRunnable;
 import app.ui.callback2.SizeView;
 
-import mvpview.BaseView;
-
+import app.contract.BaseView;
 import app.mvp.BasePresenter;
 
 /**

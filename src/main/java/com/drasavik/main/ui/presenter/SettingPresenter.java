@@ -11,7 +11,7 @@ import app.ui.callback2.DownloadProgressView;
 import app.ui.callback2.SpeedView;
 
 import core.AsyncExecutor;
-import core.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import pair.FolderPair;

@@ -11,8 +11,7 @@ import app.ui.callback2.NotificationView2;
 import app.ui.callback2.ShareView;
 
 import core.AsyncExecutor;
-import core.Logger2;
-
+import app.log.Logger2;
 import app.mvp.BasePresenter;
 
 /**

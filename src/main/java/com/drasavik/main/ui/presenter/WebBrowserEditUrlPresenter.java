@@ -16,13 +16,12 @@ import app.ui.callback2.CategoryView;
 import app.ui.callback2.TaskListener;
 
 import core.AsyncExecutor;
-import core.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import app.data.BrowserHistoryDatabase;
 
-import mvp.BaseView;
-
+import app.contract.BaseView;
 import app.support.ConfigPrefs;
 
 import tasks.MainPresenterDispatcher;

@@ -6,7 +6,7 @@ import app.task2.ClearHistoryTask;
 import app.task2.HostLookupTask;
 import app.ui.callback2.CategoryListener;
 import app.ui.callback2.OptionsDialogHost;
-import logging.Logger2;
+import app.log.Logger2;
 import logging.TaskExecutor;
 import app.log.ThreadPools;
 import mvp.MvpView;

@@ -41,10 +41,9 @@ import cloud.alvania.UploadSession;
 
 import com.google.android.gms.internal.ads.e_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
-import logging.Logger2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import logging.TaskExecutor;
 import app.log.ThreadPools;

@@ -33,16 +33,15 @@ import entity.DownloadItem;
 import entity.DownloadRecord;
 import entity.PreDownloadStat;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 import media.MediaResult;

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.resource.ids.ResourceIds;
 
 import app.util.DimenUtils;

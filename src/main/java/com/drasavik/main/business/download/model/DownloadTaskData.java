@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import core.Logger2;
-
+import app.log.Logger2;
 import app.util.CloudFileUtils;
 import app.util.FileUtils;
 

@@ -19,7 +19,7 @@ import com.drasavik.main.ui.activity.LandingActivity;
 
 import logging.LogHelper;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
@@ -44,8 +44,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 import app.util.BaseService;
 import app.util.StringUtils;
 
-import app.download3.DownloadManager2;
-
+import app.download4.DownloadManager2;
 import notification.BackgroundNotificationTask;
 import notification.CancelNotificationTask;
 import notification.ForegroundNotificationTask;

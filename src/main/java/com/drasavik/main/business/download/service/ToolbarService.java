@@ -18,7 +18,7 @@ import app.task.ToolbarRunnable;
 
 import com.drasavik.main.ui.activity.LandingActivity;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 import java.util.Random;

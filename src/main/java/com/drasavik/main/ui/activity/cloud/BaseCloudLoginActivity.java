@@ -23,7 +23,7 @@ import app.ui.callback2.ActionView;
 import app.ui.callback2.ErrorView;
 
 import com.applovin.impl.m9_2;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.drasavik.main.ui.activity.VDBaseActivity;
 

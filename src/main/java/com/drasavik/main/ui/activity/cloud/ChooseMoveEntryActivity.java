@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.norritro.ui.CloudMoveFolderAdapter;
 import app.norritro.ui.FolderTitleAdapter;
-import log.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.ui.callback2.LoadView;
 import app.ui.callback2.SortListener;

@@ -26,7 +26,7 @@ import app.cloud.ui.UploadSpanSizeLookup;
 import app.norritro.ui.DownloadListAdapter;
 import app.download.database.DownloadTaskCursor;
 import cursor.BaseCursor;
-import log.Logger2;
+import app.log.Logger2;
 import app.ui.callback2.DownloadListener2;
 import app.ui.callback2.FilterView;
 import app.ui.callback2.ListItemHolder;

@@ -29,8 +29,7 @@ import app.download.ui.CloudUploadTaskFragment;
 
 import app.support.ConfigPrefs;
 
-import log.Logger2;
-
+import app.log.Logger2;
 import app.cloud.ui.NorriTroDownloadedSpan;
 
 import mvp.RequiresPresenter;

@@ -31,8 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
-
+import app.log.Logger2;
 import mvp.RequiresPresenter;
 
 import notification.DownloadNotifier;

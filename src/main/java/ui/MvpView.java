@@ -1,0 +1,10 @@
+package ui;
+
+import android.content.Context;
+
+/**
+ * The view side of a presenter: a screen that a presenter attaches to and drives.
+ */
+public interface MvpView {
+    Context getContext();
+}
