@@ -6,7 +6,7 @@ import android.view.View;
 import com.drasavik.main.business.accelerate.AccelerateRemindActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.MoreBatchBottomMenuFragment;
 import app.util.AppUtils;

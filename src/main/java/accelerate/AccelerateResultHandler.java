@@ -19,7 +19,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import config.BrowserConfig;
 import app.support.ConfigPrefs;
-import core.Logger2;
+import app.log.Logger2;
 import app.download3.DownloadManager2;
 import monetization.AdManager;
 import result.ResultLauncher;

@@ -13,7 +13,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.ui.dialog.RenameDialog2;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.MoreBatchBottomMenuFragment;

@@ -27,7 +27,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
 import app.support.ConfigPrefs;
-import core.Logger2;
+import app.log.Logger2;
 import app.download3.DownloadManager2;
 import monetization.AdManager;
 import app.ui.NoOpDismissListener;

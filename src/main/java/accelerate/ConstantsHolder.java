@@ -1,6 +1,6 @@
 package accelerate;
 
-import core.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -9,10 +9,10 @@ import com.applovin.impl.bb_2;
 import com.applovin.impl.hb_2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import licensing.LicenseManager;
 import app.prefs.KeyValueStore;
-import purchase.PreferenceHelper;
+import app.license.PreferenceHelper;
 import app.cloud.TransferTaskDao;
 
 public final class StartupTask implements Runnable {
@@ -50,7 +50,7 @@ public final class StartupTask implements Runnable {
                 ThreadPools.normalPriorityExecutor.execute(new hb_2(transferTaskDao, 3));
                 ThreadPools.normalPriorityExecutor.execute(new bb_2(cloudController, 5));
                 LicenseManager.getInstance().savePurchase("cloud", null);
-                PreferenceHelper.STORE.putString(MainThreadPoster.context, "previous_active_purchase_data_cloud", null);
+                PreferenceHelper.store.putString(MainThreadPoster.context, "previous_active_purchase_data_cloud", null);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import adapters.MessageLog;
 
 import facebook.TrackChannel;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import app.prefs.KeyValueStore;
 import app.prefs.StoreFactory;
@@ -57,7 +57,7 @@ public final class AnalyticsTracker {
      */
     public final void trackEvent(String eventId, Map<String, Object> parameters) {
         if (application == null) {
-            LOG.e("Set application first", null);
+            LOG.error("Set application first", null);
             return;
         }
         if (whitelist != null && !whitelist.contains(eventId)) {
@@ -95,7 +95,7 @@ public final class AnalyticsTracker {
      */
     public final void trackScreen(String screenId) {
         if (this.application == null) {
-            LOG.e("Set application first", null);
+            LOG.error("Set application first", null);
             return;
         }
         for (Object object : this.screenListeners) {

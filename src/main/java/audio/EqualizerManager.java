@@ -16,8 +16,8 @@ import log.Logger2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import effects.EqualizerPreset;
-import effects.PlaybackType;
+import app.player.model.EqualizerPreset;
+import app.player.model.PlaybackType;
 
 import player.config.PlayerConfigStore;
 

@@ -1,6 +1,6 @@
 package fingerprint;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.security.KeyStore;
 

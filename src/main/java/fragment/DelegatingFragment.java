@@ -4,24 +4,24 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
-import dialogs.ProgressDialogHelper;
+import helper.ProgressDialogHelper;
 
 public class DelegatingFragment extends Fragment {
 
     /**
-     * Null until onAttach runs, so showMessage and showDialog must only be called on an attached
+     * Null until onAttach runs, so dismissDialog and showDialog must only be called on an attached
      * fragment.
      */
     public ProgressDialogHelper presenter;
 
-    public final void showMessage(String message) {
-        this.presenter.showMessage(message);
+    public final void dismissDialog(String tag) {
+        this.presenter.dismissDialog(tag);
     }
 
-    public final void showDialog(o_2 activity, String message) {
-        this.presenter.showDialog(activity, message);
+    public final void showDialog(DialogFragment dialogFragment, String tag) {
+        this.presenter.showDialog(dialogFragment, tag);
     }
 
     @Override

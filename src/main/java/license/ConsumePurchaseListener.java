@@ -10,7 +10,7 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import app.account.error.AccountException;
 import app.billing2.LicenseInfo;
 
-import purchase.Dispatcher;
+import app.license.Dispatcher;
 
 /**
  * Reports the result of consuming one SKU as a toast.

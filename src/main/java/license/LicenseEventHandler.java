@@ -12,7 +12,7 @@ import app.cloud.ui.CloudLoginEmailAdListener;
 
 import adconfig.NativeAdFactory;
 
-import purchase.PreferenceHelper;
+import app.license.PreferenceHelper;
 
 import views.ItemView;
 
@@ -35,10 +35,10 @@ public final class LicenseEventHandler implements com.welvelix.common.ui.thinkli
       // Toggle items 2 and 4 each persist one flag. After that the debug list is rebuilt so it
       // shows the new value. Other item ids are ignored.
       if (itemId == 2) {
-         PreferenceHelper.config.setBoolean(activity, "always_check_license_when_enter_main_ui ", isOn);
+         PreferenceHelper.store.putBoolean(activity, "always_check_license_when_enter_main_ui ", isOn);
          activity.populateDebugItems();
       } else if (itemId == 4) {
-         PreferenceHelper.config.setBoolean(activity, "test_pro_license", isOn);
+         PreferenceHelper.store.putBoolean(activity, "test_pro_license", isOn);
          activity.populateDebugItems();
       }
    }

@@ -7,8 +7,8 @@ import app.billing2.PurchaseResult;
 import app.billing2.QueryLicenseParam;
 import app.billing2.RefreshLicenseParam;
 import app.callback.MessageCallback;
-import app.dispatch.Dispatcher;
-import app.dispatch.PreferenceHelper;
+import app.license.Dispatcher;
+import app.license.PreferenceHelper;
 import app.log.MainThreadPoster;
 
 import com.android.billingclient.api.Purchase;
@@ -223,7 +223,7 @@ public final class LicenseCheckTask implements Runnable {
             } else {
                 // Not in user login, check if it's upgrade
                 LicenseRefreshManager.LOG.debug("checkUpgrade, skuGroup: " + param.skuGroup + ", purchase list count: " + purchaseList.size());
-                PreferenceHelper.instance.getBooleanValue(owner.taskRunner, "has_ever_check_upgrade ", true);
+                PreferenceHelper.store.putBoolean(owner.taskRunner, "has_ever_check_upgrade ", true);
 
                 AccountException exception = null;
                 ArrayList<LicenseInfo> unUpgradeLicenseInfoFromServer = new ArrayList<>();
@@ -339,6 +339,6 @@ public final class LicenseCheckTask implements Runnable {
         // its one-day skip.
         long lastRefreshTime = System.currentTimeMillis();
         String LAST_REFRESH_LICENSE_TIME = "last_refresh_license_time_";
-        PreferenceHelper.instance.setValue(MainThreadPoster.application, LAST_REFRESH_LICENSE_TIME + param.skuGroup, lastRefreshTime);
+        PreferenceHelper.store.putLong(MainThreadPoster.application, LAST_REFRESH_LICENSE_TIME + param.skuGroup, lastRefreshTime);
     }
 }

@@ -23,8 +23,8 @@ import app.billing2.RefreshLicenseParam;
 import app.billing2.VerifyPurchaseParam;
 import app.callback.MessageCallback;
 import app.dispatch.CloudSwitch;
-import app.dispatch.Dispatcher;
-import app.dispatch.PreferenceHelper;
+import app.license.Dispatcher;
+import app.license.PreferenceHelper;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
@@ -78,7 +78,7 @@ public final class LicenseRefreshManager {
         if (!force) {
 
             // Check refresh delay time (one day)
-            long lastRefreshTime = PreferenceHelper.instance.getLongValue(MainThreadPoster.application,
+            long lastRefreshTime = PreferenceHelper.store.getLong(MainThreadPoster.application,
                     "last_refresh_license_time_" + skuGroup, 0L);
             long timeNow = System.currentTimeMillis();
             // The delay is 86,400,000 ms, which is 24 h. A refresh 3 h ago skips with NO_CHANGE;

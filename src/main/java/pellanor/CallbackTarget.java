@@ -43,7 +43,7 @@ import app.videoplayer.PaddingConsumer;
 
 import app.player.ui.RemotePlaybackPanel;
 
-import results.ResultListener;
+import result.ResultListener;
 
 import retry.RetryCounter;
 

@@ -11,7 +11,7 @@ import functions.Invokable;
 
 import logging.LazyMessage;
 
-import results.ResultListener;
+import result.ResultListener;
 
 /**
  * Each method casts target to its own type, so the target must match the method called.

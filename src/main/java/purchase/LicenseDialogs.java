@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.welvelix.cloud.services.NorriTroForegroundService;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 public final class StoragePermissions {
 
@@ -26,7 +26,7 @@ public final class StoragePermissions {
             String[] strArr = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             String permission = strArr[0];
             // Any result other than PERMISSION_GRANTED counts as no access.
-            b = (PermissionUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
+            b = (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
         }
         return b;
     }

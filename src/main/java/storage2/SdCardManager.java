@@ -10,7 +10,7 @@ import dao.BaseDao;
 import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 

@@ -16,7 +16,7 @@ public final class LogBuilderHelper {
     /**
      * Mutates the caller's builder, so the suffix stays in it after the message is logged.
      */
-    public static void appendAndLog(StringBuilder builder, String suffix, common.Logger2 logger) {
+    public static void appendAndLog(StringBuilder builder, String suffix, app.log.Logger2 logger) {
         builder.append(suffix);
         logger.debug(builder.toString());
     }

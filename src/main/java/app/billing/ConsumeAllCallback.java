@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.internal.util.b_2;
-import com.welvelix.license.ui.activity.LicenseDebugActivity$ConsumeAllAction;
+import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
 import app.billing2.ErrorCode;
 import app.billing2.PurchaseGroups;
-import app.download.ui.ViewComponentHandler;
 import app.task3.CloudTaskRunnable;
 
 import java.util.Iterator;
@@ -21,11 +20,11 @@ import java.util.List;
  * Consumes every purchased in-app product after the preceding step succeeds, reporting problems as
  * toasts.
  */
-public final class ConsumeAllCallback implements BillingManager.StepCallback {
-    public final BillingManager owner;
-    public final LicenseDebugActivity$ConsumeAllAction host;
+public final class ConsumeAllCallback implements InventoryLoader.StepCallback {
+    public final InventoryLoader owner;
+    public final LicenseDebugActivity.ConsumeListener host;
 
-    public ConsumeAllCallback(BillingManager owner, LicenseDebugActivity$ConsumeAllAction host) {
+    public ConsumeAllCallback(InventoryLoader owner, LicenseDebugActivity.ConsumeListener host) {
         this.owner = owner;
         this.host = host;
     }
@@ -38,22 +37,22 @@ public final class ConsumeAllCallback implements BillingManager.StepCallback {
 
     @Override
     public final void onSuccess() {
-        BillingManager.InventoryCallback callback = new BillingManager.InventoryCallback() {
+        InventoryLoader.InventoryCallback callback = new InventoryLoader.InventoryCallback() {
             @Override
             public final void onError(@NonNull ErrorCode errorCode) {
-                BillingManager.log.error("consumeAllInappPurchases onQueryError = " + errorCode, null);
+                InventoryLoader.LOG.error("consumeAllInappPurchases onQueryError = " + errorCode, null);
                 Toast.makeText(ConsumeAllCallback.this.host.activity.getApplicationContext(), "Consume error", 1).show();
             }
 
             @Override
             public final void onResult(@NonNull PurchaseGroups purchaseGroups) {
-                LicenseDebugActivity$ConsumeAllAction host = ConsumeAllCallback.this.host;
-                BillingManager owner = ConsumeAllCallback.this.owner;
-                BillingManager.log.info("consumeAllInappPurchases onQueryInventoryFinished");
+                LicenseDebugActivity.ConsumeListener host = ConsumeAllCallback.this.host;
+                InventoryLoader owner = ConsumeAllCallback.this.owner;
+                InventoryLoader.LOG.info("consumeAllInappPurchases onQueryInventoryFinished");
                 List inappSkuPurchases = purchaseGroups.activePurchases;
                 if (inappSkuPurchases != null && !inappSkuPurchases.isEmpty()) {
                     // Only the first order id is logged.
-                    BillingManager.log.debug("has inapp purchase, order id" + ((Purchase) inappSkuPurchases.get(0)).getOrderId());
+                    InventoryLoader.LOG.debug("has inapp purchase, order id" + ((Purchase) inappSkuPurchases.get(0)).getOrderId());
                     Iterator purchaseIterator = inappSkuPurchases.iterator();
 
                     while (purchaseIterator.hasNext()) {
@@ -68,8 +67,7 @@ public final class ConsumeAllCallback implements BillingManager.StepCallback {
                             }
 
                             if (inappSkuPurchase.getPurchaseState() == 1) {
-                                ViewComponentHandler view = new ViewComponentHandler(host);
-                                ConsumeListener listener = new ConsumeListener(view, inappSkuPurchase);
+                                ConsumeListener listener = new ConsumeListener(host, inappSkuPurchase);
                                 ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(inappSkuPurchase.getPurchaseToken()).build();
                                 // Each consume reports back through its own listener carrying this
                                 // purchase.
@@ -79,7 +77,7 @@ public final class ConsumeAllCallback implements BillingManager.StepCallback {
                     }
                 } else {
                     // A null or empty list both lead here.
-                    BillingManager.log.debug("consumeAllInappPurchases No inapp purchases");
+                    InventoryLoader.LOG.debug("consumeAllInappPurchases No inapp purchases");
                     Toast.makeText(host.activity.getApplicationContext(), "No inapp purchase", 1).show();
                 }
 

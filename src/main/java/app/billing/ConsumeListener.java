@@ -4,23 +4,16 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
-import app.download.ui.ViewComponentHandler;
 import app.log.MainThreadPoster;
+
+import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
 import dispatch.ConsumeTask;
 
-import batch.PurchaseBatch;
-
-import retry.PurchaseRetryHandler;
-
-import collect.ListCollector;
-import collect.ResultList;
-
 /**
- * The two fields are typed by which interface is used: buildRows expects a Session and a state
- * string, onConsumeResponse a view handler and a Purchase.
+ * Hands the result of consuming one purchase (second) to the debug screen's listener (first).
  */
-public final class ConsumeListener implements ConsumeResponseListener, PurchaseRetryHandler.RowSet.RowBuilder {
+public final class ConsumeListener implements ConsumeResponseListener {
     public final Object first;
     public final Object second;
 
@@ -30,22 +23,8 @@ public final class ConsumeListener implements ConsumeResponseListener, PurchaseR
     }
 
     @Override
-    public ResultList buildRows(int batchIndex, PurchaseBatch batch, int[] errorCodes) {
-        PurchaseRetryHandler.Session session = (PurchaseRetryHandler.Session)this.first;
-        String state = (String)this.second;
-        ListCollector.Builder b = new ListCollector.Builder<>();
-
-        // One row per batch entry; errorCodes must hold at least batch.count entries.
-        for(int i = 0; i < batch.count; ++i) {
-            b.add(new PurchaseRetryHandler.Row(batchIndex, batch, i, session, errorCodes[i], state));
-        }
-
-        return b.build();
-    }
-
-    @Override
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        ViewComponentHandler view = (ViewComponentHandler) this.first;
+        LicenseDebugActivity.ConsumeListener view = (LicenseDebugActivity.ConsumeListener) this.first;
         Purchase purchase = (Purchase) this.second;
         // The consume result is handed to the main thread together with the purchase it belongs
         // to.

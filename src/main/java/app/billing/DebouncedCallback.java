@@ -2,15 +2,13 @@ package app.billing;
 
 import android.os.Handler;
 
-import delay.DelayedAction;
-
 public final class DebouncedCallback {
-    public final DelayedAction callback;
+    public final Runnable callback;
     public final Handler handler;
     public final long delayMillis;
     public boolean posted;
 
-    public DebouncedCallback(DelayedAction callback) {
+    public DebouncedCallback(Runnable callback) {
         // The no-argument Handler binds to the Looper of the constructing thread, so this must be
         // built on a thread that has one.
         this.handler = new Handler();

@@ -7,10 +7,10 @@ import app.billing2.ErrorCode;
 /**
  * Passes both outcomes unchanged to the delegate.
  */
-public final class ForwardingCallback implements BillingManager.StepCallback {
-    public final BillingManager.StepCallback delegate;
+public final class ForwardingCallback implements InventoryLoader.StepCallback {
+    public final InventoryLoader.StepCallback delegate;
 
-    public ForwardingCallback(BillingManager.StepCallback delegate) {
+    public ForwardingCallback(InventoryLoader.StepCallback delegate) {
         this.delegate = delegate;
     }
 

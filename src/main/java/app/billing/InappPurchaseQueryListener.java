@@ -16,11 +16,11 @@ import java.util.List;
  * the in-app query.
  */
 public final class InappPurchaseQueryListener implements PurchasesResponseListener {
-    public final BillingManager owner;
-    public final BillingManager.InventoryCallback callback;
+    public final InventoryLoader owner;
+    public final InventoryLoader.InventoryCallback callback;
     public final BillingClient billingClient;
 
-    public InappPurchaseQueryListener(BillingManager owner, BillingManager.InventoryCallback callback, BillingClient billingClient) {
+    public InappPurchaseQueryListener(InventoryLoader owner, InventoryLoader.InventoryCallback callback, BillingClient billingClient) {
         this.owner = owner;
         this.callback = callback;
         this.billingClient = billingClient;
@@ -28,14 +28,14 @@ public final class InappPurchaseQueryListener implements PurchasesResponseListen
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> subsPurchases) {
-        BillingManager owner = this.owner;
+        InventoryLoader owner = this.owner;
         if (billingResult.getResponseCode() != 0) {
-            BillingManager.log.debug("response not ok, is: " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage());
+            InventoryLoader.LOG.debug("response not ok, is: " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage());
             // On failure the in-app query is skipped and only the callback is told.
             MainThreadPoster.post(new UpdateActionRunnable(callback, 1));
         } else {
             // Subscriptions are in; query the in-app purchases next
-            BillingManager.log.debug("query inapp skus");
+            InventoryLoader.LOG.debug("query inapp skus");
             QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
             // The subscription list and result are carried along so the next step can merge them
             // with the in-app purchases.

@@ -26,13 +26,13 @@ import java.util.List;
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
 
-    public final BillingManager owner;
+    public final InventoryLoader owner;
     public final WidgetController widgetController;
     public final ArrayList productDetailsAccumulator;
     public final ArrayList pendingParams;
     public final HashMap offerIdMap;
 
-    public ProductDetailsListener(BillingManager owner, WidgetController widgetController, ArrayList productDetailsAccumulator, ArrayList pendingRemaining, HashMap offerIdMap) {
+    public ProductDetailsListener(InventoryLoader owner, WidgetController widgetController, ArrayList productDetailsAccumulator, ArrayList pendingRemaining, HashMap offerIdMap) {
         this.owner = owner;
         this.widgetController = widgetController;
         this.productDetailsAccumulator = productDetailsAccumulator;
@@ -45,16 +45,16 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
         // A non-OK response ends the whole chain: nothing accumulated so far reaches skuDetailMap
         // and no later batch is queried.
         if (billingResult.getResponseCode() != 0) {
-            BillingManager.log.error("responseCode is not OK, is " + billingResult.getResponseCode()  + ", message:" + billingResult.getDebugMessage(), null);
+            InventoryLoader.LOG.error("responseCode is not OK, is " + billingResult.getResponseCode()  + ", message:" + billingResult.getDebugMessage(), null);
             MainThreadPoster.post(new com.applovin.impl.mediation.ads.c_2(widgetController, 2));
             return;
         }
         List productDetailsList = queryProductDetailsResult.getProductDetailsList();
         // Unfetched products are only logged; they get no entry in skuDetailMap.
         if (!queryProductDetailsResult.getUnfetchedProductList().isEmpty()) {
-            BillingManager.log.error("queryProductDetailsAsyncInternal unfetchedProductList: " + queryProductDetailsResult.getUnfetchedProductList(), null);
+            InventoryLoader.LOG.error("queryProductDetailsAsyncInternal unfetchedProductList: " + queryProductDetailsResult.getUnfetchedProductList(), null);
         }
-        BillingManager.log.debug("==> call queryProductDetailsAsyncInternal method, productDetailsList :" + productDetailsList);
+        InventoryLoader.LOG.debug("==> call queryProductDetailsAsyncInternal method, productDetailsList :" + productDetailsList);
         productDetailsAccumulator.addAll(productDetailsList);
 
         // Query the next batch first; details are parsed once all batches are in
@@ -87,12 +87,12 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                                 String selectedOfferToken = subscriptionOfferDetails.getOfferToken();
                                 String selectedOfferId = subscriptionOfferDetails.getOfferId();
                                 if (!TextUtils.isEmpty(preferOfferId) && !preferOfferId.equals(selectedOfferId)) {
-                                    BillingManager.log.debug("Not prefer id offer id:" + preferOfferId + ", check next.");
+                                    InventoryLoader.LOG.debug("Not prefer id offer id:" + preferOfferId + ", check next.");
                                 } else if (TextUtils.isEmpty(selectedOfferId)) {
-                                    BillingManager.log.debug("OfferId is null, default offer, find next offer");
+                                    InventoryLoader.LOG.debug("OfferId is null, default offer, find next offer");
                                 } else {
                                     Sku.SubscriptionOfferInfo selectedOffer = new Sku.SubscriptionOfferInfo(selectedOfferToken, selectedOfferId);
-                                    BillingManager.log.debug("==> SubscriptionOfferDetails, BasePlanId:" + subscriptionOfferDetails.getBasePlanId() + "  offerId:" + selectedOfferId + " offerToken:" + selectedOfferToken);
+                                    InventoryLoader.LOG.debug("==> SubscriptionOfferDetails, BasePlanId:" + subscriptionOfferDetails.getBasePlanId() + "  offerId:" + selectedOfferId + " offerToken:" + selectedOfferToken);
                                     PriceInfo basePriceInfo = null;
                                     BillingPeriod basePriceRecurrenceMode = null;
                                     boolean freeTrialAvailable = false;
@@ -116,7 +116,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                                             // mode overwrites an earlier one.
                                             if (pricingPhase.getRecurrenceMode() == 2) {
                                                 discountPriceInfo = new PriceInfo(pricingPhase.getPriceCurrencyCode(), pricingPhase1);
-                                                BillingManager.log.debug("skuId: " + productDetails.getProductId() + ", pricingPhase cycle count: " + pricingPhase.getBillingCycleCount() + ", FormattedPrice: " + pricingPhase.getFormattedPrice() + ", BillingPeriod: " + pricingPhase.getBillingPeriod() + ", price: " + pricingPhase1 + ", currency: " + pricingPhase.getPriceCurrencyCode());
+                                                InventoryLoader.LOG.debug("skuId: " + productDetails.getProductId() + ", pricingPhase cycle count: " + pricingPhase.getBillingCycleCount() + ", FormattedPrice: " + pricingPhase.getFormattedPrice() + ", BillingPeriod: " + pricingPhase.getBillingPeriod() + ", price: " + pricingPhase1 + ", currency: " + pricingPhase.getPriceCurrencyCode());
                                                 discountPeriod = BillingPeriod.parse(pricingPhase.getBillingPeriod());
                                                 discountCycleCount = pricingPhase.getBillingCycleCount();
                                                 discountPriceAvailable = true;
@@ -134,7 +134,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                                     // nothing, and the break below still stops the search, so
                                     // later offers are not tried.
                                     if (basePriceInfo == null) {
-                                        BillingManager.log.error("No basic price info", null);
+                                        InventoryLoader.LOG.error("No basic price info", null);
                                     } else {
                                         skuDetailInfo = new PlaySkuDetailInfo(basePriceInfo, basePriceRecurrenceMode, productDetails, selectedOffer, freeTrialAvailable, freeTrialPeriod, discountPriceAvailable, discountPeriod, discountPriceInfo, discountCycleCount);
                                     }
@@ -177,11 +177,11 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                         double price = oneTimePurchaseOfferDetails.getPriceAmountMicros() * 1.0F / 1000000.0F;
                         String currency = oneTimePurchaseOfferDetails.getPriceCurrencyCode();
                         PriceInfo priceInfo = new PriceInfo(currency, price);
-                        skuDetailInfo = new PlaySkuDetailInfo(priceInfo, new BillingPeriod(BillingPeriod.Unit.LIFETIME, 0), productDetails, null);
+                        skuDetailInfo = new PlaySkuDetailInfo(priceInfo, new BillingPeriod(BillingPeriod.PeriodUnit.LIFETIME, 0), productDetails, null);
                     }
                 }
 
-                BillingManager.log.debug("productId: " + skuId + ", skuDetailInfo: " + skuDetailInfo);
+                InventoryLoader.LOG.debug("productId: " + skuId + ", skuDetailInfo: " + skuDetailInfo);
                 // A product without an id or without parsed info is skipped; a repeated id
                 // overwrites the earlier entry.
                 if (!TextUtils.isEmpty(skuId) && skuDetailInfo != null) {

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class ProductQueryCallback implements BillingManager.StepCallback {
+public final class ProductQueryCallback implements InventoryLoader.StepCallback {
 
-    public final BillingManager owner;
+    public final InventoryLoader owner;
     public final ArrayList products;
     public final WidgetController callback;
 
-    public ProductQueryCallback(BillingManager owner, ArrayList products, WidgetController callback) {
+    public ProductQueryCallback(InventoryLoader owner, ArrayList products, WidgetController callback) {
         this.owner = owner;
         this.products = products;
         this.callback = callback;
@@ -47,9 +47,9 @@ public final class ProductQueryCallback implements BillingManager.StepCallback {
             // every other kind is queried as in-app.
             if (skuOffer.getKind() == 1) {
                 DiscountOffer discountOffer = (DiscountOffer) skuOffer;
-                String skuId = skuOffer.token;
+                String skuId = skuOffer.offerToken;
                 String offerId = discountOffer.offerId;
-                QueryProductDetailsParams.Product subsProduct = QueryProductDetailsParams.Product.newBuilder().setProductId(discountOffer.token).setProductType("subs").build();
+                QueryProductDetailsParams.Product subsProduct = QueryProductDetailsParams.Product.newBuilder().setProductId(discountOffer.offerToken).setProductType("subs").build();
                 subsList.add(subsProduct);
                 // Only non-empty offer ids are recorded, so a product without one takes the offer
                 // with no preferred id.
@@ -57,7 +57,7 @@ public final class ProductQueryCallback implements BillingManager.StepCallback {
                     offerIdMap.put(skuId, offerId);
                 }
             } else {
-                inPurchaseList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(skuOffer.token).setProductType("inapp").build());
+                inPurchaseList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(skuOffer.offerToken).setProductType("inapp").build());
             }
         }
 

@@ -14,9 +14,9 @@ import adid.AdIdHelper;
  * First step of a purchase: once the preceding step succeeds, ad ids are resolved and the flow is
  * launched from that callback.
  */
-public final class PurchaseFlowStarter implements BillingManager.StepCallback {
+public final class PurchaseFlowStarter implements InventoryLoader.StepCallback {
 
-    public final BillingManager owner;
+    public final InventoryLoader owner;
     public final DebouncedCallback guard;
     public final PurchaseFlowListener tracker;
     public final Activity activity;
@@ -24,7 +24,7 @@ public final class PurchaseFlowStarter implements BillingManager.StepCallback {
     public final String scene;
     public final Bundle extras;
 
-    public PurchaseFlowStarter(BillingManager owner, DebouncedCallback guard, PurchaseFlowListener tracker, Activity activity, PlaySkuDetailInfo skuDetail, String scene, Bundle extras) {
+    public PurchaseFlowStarter(InventoryLoader owner, DebouncedCallback guard, PurchaseFlowListener tracker, Activity activity, PlaySkuDetailInfo skuDetail, String scene, Bundle extras) {
         this.owner = owner;
         this.guard = guard;
         this.tracker = tracker;

@@ -3,7 +3,6 @@ package app.billing;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.events.SwitchAdapterC0;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -13,7 +12,6 @@ import app.billing2.PlaySkuDetailInfo;
 import app.billing2.Sku;
 import app.log.DeviceIdProvider;
 import app.contract.BaseView;
-import app.log.StringBuilderUtil;
 
 import java.util.ArrayList;
 
@@ -57,13 +55,13 @@ public final class PurchaseLaunchCallback implements AdIdHelper.Callback {
             debouncedCallback.handler.removeCallbacksAndMessages(null);
         }
 
-        BillingManager owner = this.starter.owner;
+        InventoryLoader owner = this.starter.owner;
         String facebookAnonId = ids.secondaryId;
         String googleAid = ids.adId;
         PlaySkuDetailInfo skuDetail = this.skuDetail;
         ProductDetails productDetails = skuDetail.productDetails;
         String skuId = productDetails.getProductId();
-        BillingManager.log.debug(StringBuilderUtil.buildString("doPay skuId:", skuId, " , scene: ", this.scene, ", skuDetail: ").append(skuDetail).toString());
+        InventoryLoader.LOG.debug("doPay skuId:" + skuId + " , scene: " + this.scene + ", skuDetail: " + skuDetail);
         ArrayList productDetailsParamsList = new ArrayList();
         BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails);
@@ -90,14 +88,14 @@ public final class PurchaseLaunchCallback implements AdIdHelper.Callback {
         }
         // Profile id: "f-<id>;s-<scene>", with the scene part cut to 29 characters
         String track = "f-" + facebookAnonId;
-        String sceneTrack = SwitchAdapterC0.concat("s-", this.scene);
+        String sceneTrack = "s-" + this.scene;
         // A 40-character scene part keeps only its first 29 characters.
         String debugId = track + ";" + (sceneTrack.length() > 29 ? sceneTrack.substring(0, 29) : sceneTrack);
 
-        BillingManager.log.debug("gp track id: " + debugId);
+        InventoryLoader.LOG.debug("gp track id: " + debugId);
         BillingFlowParams builderParams = flowBuilder.setObfuscatedProfileId(debugId).build();
         BillingResult result = owner.billingClient.launchBillingFlow(this.activity, builderParams);
-        BillingManager.log.debug("Call launchBillingFlow result: " + result.getResponseCode());
+        InventoryLoader.LOG.debug("Call launchBillingFlow result: " + result.getResponseCode());
         int responseCode = result.getResponseCode();
         // A failed launch records nothing; the error code goes straight to the tracker.
         if (responseCode != 0) {

@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ResultDispatcher implements Runnable {
     public final CountDownLatch latch;
-    public final BillingManager owner;
+    public final InventoryLoader owner;
     public final ErrorCode[] errors;
 
-    public ResultDispatcher(CountDownLatch latch, BillingManager owner, ErrorCode[] errors) {
+    public ResultDispatcher(CountDownLatch latch, InventoryLoader owner, ErrorCode[] errors) {
         this.owner = owner;
         this.latch = latch;
         this.errors = errors;
@@ -27,13 +27,13 @@ public final class ResultDispatcher implements Runnable {
     public final void run() {
         CountDownLatch latch = this.latch;
         ErrorCode[] errors = this.errors;
-        BillingManager owner = this.owner;
+        InventoryLoader owner = this.owner;
 
         try {
             // Wait up to 15 seconds, then notify every pending callback of the outcome
             boolean completed = latch.await(15L, TimeUnit.SECONDS);
 
-            for (BillingManager.StepCallback pendingCallback : owner.pendingCallbacks) {
+            for (InventoryLoader.StepCallback pendingCallback : owner.pendingCallbacks) {
                 if (!completed) {
                     MainThreadPoster.post(new com.applovin.impl.mediation.ads.j_2(pendingCallback, 2));
                 } else if (errors[0] == null) {
@@ -47,7 +47,7 @@ public final class ResultDispatcher implements Runnable {
             // notified and the list is kept.
             owner.pendingCallbacks.clear();
         } catch (InterruptedException e) {
-            BillingManager.log.error(null, e);
+            InventoryLoader.LOG.error(null, e);
         }
 
     }

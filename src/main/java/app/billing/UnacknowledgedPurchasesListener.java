@@ -20,12 +20,12 @@ import result.ResultTask;
  */
 public final class UnacknowledgedPurchasesListener implements PurchasesResponseListener {
 
-    public final BillingManager owner;
+    public final InventoryLoader owner;
     public final BillingResult billingResult;
-    public final BillingManager.InventoryCallback callback;
+    public final InventoryLoader.InventoryCallback callback;
     public final List oldPurchases;
 
-    public UnacknowledgedPurchasesListener(BillingManager owner, BillingResult billingResult, BillingManager.InventoryCallback callback, List oldPurchases) {
+    public UnacknowledgedPurchasesListener(InventoryLoader owner, BillingResult billingResult, InventoryLoader.InventoryCallback callback, List oldPurchases) {
         this.owner = owner;
         this.billingResult = billingResult;
         this.callback = callback;
@@ -34,9 +34,9 @@ public final class UnacknowledgedPurchasesListener implements PurchasesResponseL
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> list) {
-        BillingManager owner = this.owner;
+        InventoryLoader owner = this.owner;
         if (billingResult.getResponseCode() != 0) {
-            BillingManager.log.debug("response not ok, is: " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage());
+            InventoryLoader.LOG.debug("response not ok, is: " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage());
             MainThreadPoster.post(new ToolbarRunnable(callback, 1));
             return;
         }

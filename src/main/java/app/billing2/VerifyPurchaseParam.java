@@ -8,6 +8,8 @@ import androidx.lifecycle.q0_2;
  */
 public final class VerifyPurchaseParam {
     public String userToken;
+    public String skuGroup;
+    public String appUserId;
     public String purchaseToken;
     public String packageName;
     public String extra;

@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import java.text.DecimalFormat;
 import java.util.Currency;
 
-import billing.BillingPeriod;
+import app.billing2.BillingPeriod;
 import app.billing2.PlaySkuDetailInfo;
 import app.billing2.PriceInfo;
 import app.billing2.Sku;

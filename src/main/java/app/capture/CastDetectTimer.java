@@ -10,7 +10,7 @@ import app.videoplayer.DetectCastCallback;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.MediaSessionBase;
 import app.videoplayer.VideoPlayManager;
-import model.CastEvent;
+import app.player.model.CastEvent;
 
 /**
  * Counts down 5 s, ticking every 1 s, while a cast device scan runs. Each tick pushes the current

@@ -17,7 +17,7 @@ import font.file.Insets;
 import viewcompat.DisplayCutout;
 import viewcompat.WindowInsets2;
 import model.DownloadItem;
-import model.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 import player.config.PlayerConfigStore;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.SortParams;
+import model.SortParams;
 import app.sqlite.DatabaseHelper;
 
 public final class AlbumSchema extends DatabaseHelper.TableSchema {

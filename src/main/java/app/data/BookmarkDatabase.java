@@ -20,7 +20,7 @@ public final class BookmarkDatabase extends DownloadTaskCounter {
       return null;
     }
 
-    SQLiteDatabase db = database.getReadableDatabase();
+    SQLiteDatabase db = dbHelper.getReadableDatabase();
     Cursor cursor = null;
     try {
       cursor = db.query("bookmark",
@@ -47,7 +47,7 @@ public final class BookmarkDatabase extends DownloadTaskCounter {
     bookmark.favIconUrl = cursor.getString(cursor.getColumnIndexOrThrow("fav_icon_url"));
     bookmark.createTimeUtc = cursor.getLong(cursor.getColumnIndexOrThrow("create_time_utc"));
     bookmark.visitCount = cursor.getInt(cursor.getColumnIndexOrThrow("visit_count"));
-    bookmark.lastVisitTimeUtc = cursor.getLong(cursor.getColumnIndexOrThrow("create_time_utc"));
+    bookmark.lastVisitTimeUtc = cursor.getLong(cursor.getColumnIndexOrThrow("last_visit_time_utc"));
     bookmark.screenshotName = cursor.getString(cursor.getColumnIndexOrThrow("screenshot_name"));
     return bookmark;
   }
@@ -58,7 +58,7 @@ public final class BookmarkDatabase extends DownloadTaskCounter {
    * @return Fav icon bytes, or null if the bookmark is not found
    */
   public byte[] getFavIcon(long bookmarkId) {
-    SQLiteDatabase db = database.getReadableDatabase();
+    SQLiteDatabase db = dbHelper.getReadableDatabase();
     Cursor cursor = null;
     try {
       cursor = db.query("bookmark",

@@ -28,7 +28,7 @@ public final class BrowserHistoryDatabase extends DownloadTaskCounter {
    */
   public void recordVisit(URL pageUrl, String title) {
     String[] selectArgs = new String[] {pageUrl.toString()};
-    SQLiteOpenHelper helper = database;
+    SQLiteOpenHelper helper = dbHelper;
     SQLiteDatabase db = helper.getReadableDatabase();
     try (Cursor c = db.query("browser_history",
       new String[] {"_id"},
@@ -58,7 +58,7 @@ public final class BrowserHistoryDatabase extends DownloadTaskCounter {
   }
 
   public int countByHost(String host) {
-    SQLiteDatabase db = database.getReadableDatabase();
+    SQLiteDatabase db = dbHelper.getReadableDatabase();
     String select = "host = ?";
     String[] selectArgs = new String[] {host};
     String countColumn = "host_count";

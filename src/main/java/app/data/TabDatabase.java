@@ -18,7 +18,7 @@ public final class TabDatabase extends DownloadTaskCounter {
   }
 
   public Tab getTab(long tabId) {
-    SQLiteDatabase db = database.getReadableDatabase();
+    SQLiteDatabase db = dbHelper.getReadableDatabase();
     String selection = "_id = ? ";
     String[] selectionArgs = new String[]{String.valueOf(tabId)};
     Cursor cursor = null;
@@ -37,7 +37,7 @@ public final class TabDatabase extends DownloadTaskCounter {
 
   @Nullable
   public long [] getTabIdsByGroup(long tabGroupId) {
-    SQLiteDatabase db = database.getReadableDatabase();
+    SQLiteDatabase db = dbHelper.getReadableDatabase();
     String selection = "tab_group_id = ? ";
     String[] selectionArgs = new String[]{String.valueOf(tabGroupId)};
     Cursor cursor = null;

@@ -39,7 +39,7 @@ public final class DeviceInfo {
         JSONObject deviceInfo = new JSONObject();
         try {
             String androidId = StringUtils.defaultIfEmpty(Settings.Secure.getString(application.getContentResolver(), "android_id"), "");
-            Logger2 appUtilsLog = AppUtils.LOG;
+            Logger2 appUtilsLog = AppUtils.logger;
             String uuid = StringUtils.defaultIfEmpty(Settings.Secure.getString(application.getContentResolver(), "android_id"), "");
             TelephonyManager telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
             String imei;

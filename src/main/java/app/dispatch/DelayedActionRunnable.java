@@ -4,7 +4,7 @@ import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import com.drasavik.main.ui.presenter.SetSecurityPresenter;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import log.Logger2;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.TabView;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.drasavik.common.ui.MiscInfoActivity;
 
 import app.ui.dialog.ChooseAppDialogFragment;
-import log.Logger2;
+import app.log.Logger2;
 
 /**
  * kind 0 expects a MiscInfoActivity; any other kind expects a ChooseAppDialogFragment.
@@ -37,7 +37,7 @@ public final class MiscInfoClickListener implements View.OnClickListener {
                 // The result, 1001 under bundle_key_choose, goes to the parent fragment manager
                 // under request_key_choose_result before the dialog is dismissed.
                 tmp3.putInt("bundle_key_choose", 1001);
-                tmp2.getParentFragmentManager().b0(tmp3, "request_key_choose_result");
+                tmp2.getParentFragmentManager().setFragmentResult("request_key_choose_result", tmp3);
                 tmp2.dismiss();
             }
         }

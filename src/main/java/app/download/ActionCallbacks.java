@@ -22,7 +22,7 @@ import events.ListenerHub;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
-import lazy.LazyMessage;
+import logging.LazyMessage;
 
 import strings.PlaybackSnapshot;
 import strings.PlayerEvents;

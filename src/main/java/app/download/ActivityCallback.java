@@ -28,11 +28,11 @@ import io.bidmachine.protobuf.rendering.Rendering;
 import java.io.File;
 import java.util.ArrayList;
 
-import lazy.LazyMessage;
+import logging.LazyMessage;
 
 import mvp.PresenterProvider;
 
-import results.ResultListener;
+import result.ResultListener;
 
 import strings.PlaybackSnapshot;
 import strings.PlayerEvents;
@@ -93,8 +93,8 @@ public final class ActivityCallback implements TitleBar.TitleBarClickCallback, R
       logger.debug("on choose move entry activity result");
       // Edit mode ends on every result, including cancel and failure.
       fragment.setEditMode(false);
-      int resultCode = ((ActivityResult)result).a;
-      Intent data = ((ActivityResult)result).b;
+      int resultCode = ((ActivityResult)result).getResultCode();
+      Intent data = ((ActivityResult)result).getData();
       // -1 is Activity.RESULT_OK. A cancelled or data-less result only leaves edit mode.
       if(resultCode == -1 && data != null) {
          // -1 marks a missing extra for all three ids.

@@ -49,7 +49,7 @@ public final class ActivityClickListener implements TitleBar.TitleBarClickCallba
                return;
             } else {
                Uri uri = playbackSession.getUri(activity2.getCurrentVideoIndex());
-               ThVideoViewActivity.VideoFragment fragment = (ThVideoViewActivity.VideoFragment)activity2.getSupportFragmentManager().C("VIDEO_FRAGMENT");
+               ThVideoViewActivity.VideoFragment fragment = (ThVideoViewActivity.VideoFragment)activity2.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
                if(fragment == null) {
                   return;
                } else {

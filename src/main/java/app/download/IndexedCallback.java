@@ -24,7 +24,7 @@ import events.ListenerHub;
 
 import media.MediaTrackGroup;
 
-import results.ResultListener;
+import result.ResultListener;
 
 import strings.PlaybackSnapshot;
 import strings.PlayerEvents;
@@ -89,11 +89,11 @@ public final class IndexedCallback implements TitleBar.TitleBarClickCallback, Re
    }
    @Override
    public void onActivityResult(Object result) {
-      int resultCode = ((ActivityResult)result).a;
+      int resultCode = ((ActivityResult)result).getResultCode();
       // -1 is Activity.RESULT_OK. Cancelled results, missing data, and null or empty urls are all
       // ignored.
       if(resultCode == -1) {
-         Intent data = ((ActivityResult)result).b;
+         Intent data = ((ActivityResult)result).getData();
          if(data != null) {
             String url = data.getStringExtra("url");
             // Order matters here: hide the home page, show the loading view (0 is View.VISIBLE),

@@ -18,7 +18,7 @@ import fragment.DelegatingFragment;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
-import lazy.LazyMessage;
+import logging.LazyMessage;
 
 import strings.MediaDetails;
 import strings.PlayerEvents;

@@ -3,9 +3,9 @@ package app.guide;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import format.StringFormat;
+import format.StringFormatter;
 
-import pager.FragmentStatePagerBase;
+import app.pager.FragmentStatePagerBase;
 
 import com.welvelix.thvideoplayer.ui.guide.GuideActivity;
 
@@ -34,7 +34,7 @@ public final class GuidePagerAdapter extends FragmentStatePagerBase {
         if (i == 2) {
             return this.thirdFragment;
         }
-        throw new IllegalArgumentException(StringFormat.concat(i, "position not supported:"));
+        throw new IllegalArgumentException(StringFormatter.concat(i, "position not supported:"));
     }
 
     @Override

@@ -14,7 +14,7 @@ import nr.Dispatcher;
 
 import app.billing2.LicenseInfo;
 
-import t3.IoUtils;
+import app.io.IoUtils;
 
 import app.util.AppUtils;
 

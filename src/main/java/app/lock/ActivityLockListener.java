@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.log.ActivityTracker;
-import app.log.ActivityTracker.ActivityEvent;
+import app.log.ActivityTracker.LifecycleEvent;
 import app.log.Logger2;
 import app.support.ConfigPrefs;
 
@@ -21,9 +21,9 @@ public final class ActivityLockListener implements ActivityTracker.ActivityListe
   }
 
   @Override
-  public void onActivityEvent(Activity activity, ActivityEvent event) {
+  public void onActivityEvent(Activity activity, LifecycleEvent event) {
     Logger2 logger = AppLockManager.logger;
-    if (event == ActivityEvent.onCreate) {
+    if (event == LifecycleEvent.onCreate) {
       if (!ConfigPrefs.isScreenshotAllowed(activity)) {
         Window window = activity.getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -35,17 +35,17 @@ public final class ActivityLockListener implements ActivityTracker.ActivityListe
       return;
     }
 
-    if (event == ActivityEvent.onResume) {
+    if (event == LifecycleEvent.onResume) {
       Context appContext = manager.context;
       logger.debug("(" + activity.getClass().getSimpleName() + ") onResume. Unlock: " + ConfigPrefs.isUnlocked(appContext));
       if (!ConfigPrefs.isUnlocked(activity)) {
         logger.debug("Not unlocked. Show Locking, activity: " + activity.getClass().getSimpleName());
         manager.showLock(activity, AppLockManager.LockTrigger.Resume);
       }
-    } else if (event == ActivityEvent.onCreate) {
+    } else if (event == LifecycleEvent.onCreate) {
       Context appContext = manager.context;
       logger.debug("(" + activity.getClass().getSimpleName() + ") onCreate. Unlock: " + ConfigPrefs.isUnlocked(appContext));
-    } else if (event == ActivityEvent.onDestroy) {
+    } else if (event == LifecycleEvent.onDestroy) {
       Context appContext = manager.context;
       logger.debug("(" + activity.getClass().getSimpleName() + ") onDestroy. Unlock: " + ConfigPrefs.isUnlocked(appContext));
     }

@@ -51,7 +51,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // on the first resume.
         Activity activity = tracker.currentActivity;
         if (activity != null) {
-            tracker.lastActivityClass = activity.getClass();
+            tracker.lastTopActivityClass = activity.getClass();
         }
 
         tracker.currentActivity = resumedActivity;

@@ -17,7 +17,7 @@ import java.util.function.Consumer;
  * or inside the window sets hasPendingTask instead of running again.
  */
 public final class BounceReducer<Param> {
-   public static final Logger LOG = new Logger("BounceReducer");
+   public static final Logger2 LOG = new Logger2("BounceReducer");
    public final TimerTask delayedTask = new TimerTask() {
       @Override
       public final void run() {

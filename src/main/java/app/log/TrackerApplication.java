@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.prefs.StoreFactory;
 import app.util.LocaleUtils;
-import ui.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.File;
 import java.util.List;
@@ -133,7 +133,7 @@ public class TrackerApplication extends Application {
         lifecycleTracker.appMarker = appMarker;
         registerActivityLifecycleCallbacks(lifecycleTracker);
 
-        ThemeDelegate.setNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(1);
     }
 
     public static final class AppMarker {

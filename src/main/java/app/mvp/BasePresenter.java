@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lifecycle.LifecycleListener;
-
 import ui.MvpView;
 
 /**
@@ -54,7 +52,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     }
     
     @Override
-    public final void addListener(LifecycleListener destroyListener) {
+    public final void addListener(DestroyListener destroyListener) {
 	listeners.add(destroyListener);
     }
     

@@ -2,8 +2,6 @@ package app.mvp;
 
 import android.os.Bundle;
 
-import lifecycle.LifecycleListener;
-
 import ui.MvpView;
 
 /**
@@ -13,7 +11,7 @@ public interface Presenter {
     
     void onCreate(Bundle savedInstanceState);
     
-    void addListener(LifecycleListener destroyListener);
+    void addListener(DestroyListener destroyListener);
     
     void attachView(MvpView view);
     

@@ -7,7 +7,7 @@ import app.log.Logger2;
 
 public final class BitmapUtils {
 
-    public static final Logger2 LOG = new Logger2(Logger2.resolveTag(""));
+    public static final Logger2 LOG = new Logger2(Logger2.decrypt(""));
 
     public static Bitmap decodeSampled(int width, int height, String pathName) {
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -20,7 +20,7 @@ import app.log.Logger2;
 import java.util.HashMap;
 
 public final class GoogleSignInHelper {
-    public static final Logger2 LOG = Logger2.create(GoogleSignInHelper.class);
+    public static final Logger2 LOG = Logger2.forClass(GoogleSignInHelper.class);
 
     public static void signIn(FragmentActivity activity) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();

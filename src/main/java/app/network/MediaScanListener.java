@@ -6,7 +6,7 @@ import android.net.Uri;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        MediaScanHelper.LOG.debug("Scanned path: " + path + ", uri: " + uri);
+        MediaThumbs.LOG.debug("Scanned path: " + path + ", uri: " + uri);
     }
 
 }

@@ -11,7 +11,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.database.CursorHolder;
+import app.sqlite.CursorHolder;
 import app.log.ErrorReporter;
 import app.log.Logger2;
 import app.log.MainThreadPoster;

@@ -60,7 +60,7 @@ import appcomponents.ComponentRegistry;
 
 import appcontext.AppContextHolder;
 
-import appstate.AppStateMonitor;
+import app.active.ActiveActivityManager;
 
 import browser.AppStoreTracker;
 import browser.DownloadDebug;
@@ -82,9 +82,9 @@ import crashreport.CrashlyticsComponent;
 import downloaddb.DbConfig;
 import downloaddb.DbHelper;
 
-import eventbus.MessageBus;
-import eventbus.MessageBusBuilder;
-import eventbus.MessageBusException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 
 import geometry.OffsetHelper;
 
@@ -215,21 +215,13 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         executor.execute(new lj_2(adIdHelper, licenseManager.context, new AdapterConfig(), 1));
 
         // Installs the default bus once, with the subscriber index. If a default already exists,
-        // MessageBusException is swallowed and the existing bus stays in place.
+        // EventBusException is swallowed and the existing bus stays in place.
         try {
-            MessageBusBuilder eventBusBuilder = new MessageBusBuilder();
+            EventBusBuilder eventBusBuilder = EventBus.builder();
             EventBusSubscriberIndex idx = new EventBusSubscriberIndex();
-            if (eventBusBuilder.subscriberInfoIndexes == null) {
-                eventBusBuilder.subscriberInfoIndexes = new ArrayList<>();
-            }
-            eventBusBuilder.subscriberInfoIndexes.add(idx);
-            synchronized (MessageBus.class) {
-                if (MessageBus.defaultInstance != null) {
-                    throw new MessageBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                MessageBus.defaultInstance = new MessageBus(eventBusBuilder);
-            }
-        } catch (MessageBusException e) {
+            eventBusBuilder.addIndex(idx);
+            eventBusBuilder.installDefaultEventBus();
+        } catch (EventBusException e) {
         }
 
         // The registry must be initialized before the Crashlytics component lookups below.
@@ -287,7 +279,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         if (activityTracker.application == null) {
             activityTracker.application = app;
             app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(activityTracker));
-            AppStateMonitor monitor = AppStateMonitor.getInstance();
+            ActiveActivityManager monitor = ActiveActivityManager.getInstance();
             ActiveAppListener listener = new ActiveAppListener(activityTracker);
             monitor.listeners.add(listener);
         }
@@ -461,8 +453,8 @@ public final class CommonAppDelegate implements AppLifecycleHook {
 
         DownloadTaskRetryController retryController = DownloadTaskRetryController.getInstance(app);
         // The retry controller is registered on the default bus at most once.
-        if (!MessageBus.getDefault().isRegistered(retryController)) {
-            MessageBus.getDefault().register(retryController);
+        if (!EventBus.getDefault().isRegistered(retryController)) {
+            EventBus.getDefault().register(retryController);
         }
 
         DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
@@ -539,7 +531,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         ActivityTracker tracker2 = ActivityTracker.getInstance();
         // The lock manager gets both an activity listener and a lock listener, plus a screen-off
         // receiver below.
-        tracker2.activityListeners.add(new app.lock.AppForegroundListener(lockManager, app));
+        tracker2.listeners.add(new app.lock.AppForegroundListener(lockManager, app));
         ActivityTracker tracker3 = ActivityTracker.getInstance();
         tracker3.lockListeners.add(new ActivityLockListener(lockManager));
         IntentFilter screenOffFilter = new IntentFilter();

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public final class ManagedFile {
-    public static final Logger2 LOG = new Logger2(Logger2.get(""));
+    public static final Logger2 LOG = new Logger2(Logger2.decrypt(""));
     public final Uri uri;
     public final String label;
 

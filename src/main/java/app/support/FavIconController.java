@@ -11,7 +11,7 @@ import app.lock.XorFileOutputStream;
 import app.log.Logger2;
 import paths.PathJoiner;
 import app.storage.FileLogMapper;
-import streams.IoUtils;
+import app.io.IoUtils;
 import text.TextConcat;
 import app.util.FileUtils;
 import util.StringUtils;

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import app.log.Logger2;
-import streams.IoUtils;
+import app.io.IoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

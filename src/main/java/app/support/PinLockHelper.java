@@ -16,7 +16,7 @@ import app.log.Logger2;
 public final class PinLockHelper {
 
     public final static Logger2 log = new Logger2(
-            Logger2.createTag(""));
+            Logger2.decrypt(""));
 
     public final Context context;
 
@@ -25,14 +25,14 @@ public final class PinLockHelper {
     }
 
     public boolean hasPin() {
-        return ConfigPrefs.store.getString(context, "LockPin", null) != null &&
-                ConfigPrefs.store.getString(context, "LockPin", null).length() > 0;
+        return ConfigPrefs.prefs.getString(context, "LockPin", null) != null &&
+                ConfigPrefs.prefs.getString(context, "LockPin", null).length() > 0;
     }
 
     public void savePin(String pin) {
         if (!TextUtils.isEmpty(pin)) {
             String hashedPIN = hashPin(pin);
-            ConfigPrefs.store.putString(context, "LockPin", hashedPIN);
+            ConfigPrefs.prefs.putString(context, "LockPin", hashedPIN);
         }
     }
 

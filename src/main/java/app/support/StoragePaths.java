@@ -122,10 +122,10 @@ public final class StoragePaths {
         if (context != null) {
             File dir = null;
 
-            String path = StorageUtils.secondaryStorageRoot;
+            String path = StorageUtils.secondaryStoragePath;
             if (path == null) {
-                StorageUtils.loadStorageInfo();
-                path = StorageUtils.secondaryStorageRoot;
+                StorageUtils.checkSecondaryWritable();
+                path = StorageUtils.secondaryStoragePath;
             }
             if (path != null) {
                 dir = new File(path);

@@ -11,10 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.activity.BaseActivity;
 
 import app.collection.LongSparseArray2;
@@ -38,17 +39,17 @@ public final class TabManager {
     }
 
     public final BaseActivity activity;
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void a(TabLayout.g_2 tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             TabManager tabManager = TabManager.this;
             ArrayList<TabSelectionListener> listeners = tabManager.selectionListeners;
             TabHost host = tabManager.host;
-            int i = tab.d;
+            int i = tab.getPosition();
             StringBuilder sb = new StringBuilder("==> onTabSelected, position: ");
             sb.append(i);
             TabManager.logger.debug(sb.toString());
-            TabItemView tabView = (TabItemView) tab.e;
+            TabItemView tabView = (TabItemView) tab.getCustomView();
             if (tabView != null) {
                 tabView.setIcon(((TabStyle) TabManager.this.tabStyles.get(i)).getSelectedIcon());
                 int highlightColor = host.getHighlightColor();
@@ -76,8 +77,8 @@ public final class TabManager {
         }
 
         @Override
-        public final void c(TabLayout.g_2 tab) {
-            int i = tab.d;
+        public final void onTabReselected(TabLayout.Tab tab) {
+            int i = tab.getPosition();
             TabManager tabManager = TabManager.this;
             ArrayList<TabSelectionListener> listeners = tabManager.selectionListeners;
             if (!listeners.isEmpty()) {
@@ -88,15 +89,15 @@ public final class TabManager {
         }
 
         @Override
-        public final void b(TabLayout.g_2 tab) {
+        public final void onTabUnselected(TabLayout.Tab tab) {
             TabManager tabManager = TabManager.this;
             ArrayList<TabSelectionListener> listeners = tabManager.selectionListeners;
             TabHost host = tabManager.host;
-            int i = tab.d;
+            int i = tab.getPosition();
             StringBuilder sb = new StringBuilder("==> onTabUnselected, position: ");
             sb.append(i);
             TabManager.logger.debug(sb.toString());
-            TabItemView tabView = (TabItemView) tab.e;
+            TabItemView tabView = (TabItemView) tab.getCustomView();
             if (tabView != null) {
                 tabView.setIcon(((TabStyle) TabManager.this.tabStyles.get(i)).getUnselectedIcon());
                 int normalIconColor = host.getNormalIconColor();
@@ -144,15 +145,21 @@ public final class TabManager {
             return -1;
         }
 
-        int getTabCount();
+        default int getTabCount() {
+            return getTabSpecs().size();
+        }
 
         default int getTabIconMode() {
             return 0;
         }
 
-        int getTabLimit();
+        default int getTabLimit() {
+            return getTabCount();
+        }
 
-        int getTabPosition();
+        default int getTabPosition() {
+            return 0;
+        }
 
         List<TabSpec> getTabSpecs();
 
@@ -266,6 +273,55 @@ public final class TabManager {
         default int getTabTextSize() {
             return -1;
         }
+
+        /** 0: the activity sets its own content view. */
+        default int getLayoutResId() {
+            return 0;
+        }
+
+        default int getViewPagerId() {
+            return R.id.vp_content;
+        }
+
+        default int getTabLayoutId() {
+            return R.id.tl_tabs;
+        }
+
+        default boolean isIconTabEnabled() {
+            return false;
+        }
+
+        default int getTextSize() {
+            return getTabTextSize();
+        }
+
+        default int getSmallSpacing() {
+            return -1;
+        }
+
+        default int getMediumSpacing() {
+            return -1;
+        }
+
+        default int getLargeSpacing() {
+            return -1;
+        }
+
+        default int getIconSizeDp() {
+            return -1;
+        }
+
+        default int getUnselectedTextColor() {
+            return getNormalIconColor();
+        }
+
+        default int getSelectedTextColor() {
+            return getHighlightColor();
+        }
+
+        default int getOffscreenPageLimit() {
+            return -1;
+        }
     }
 
     public abstract static class BaseTabHost implements TabHost {
@@ -335,9 +391,8 @@ public final class TabManager {
             Bundle bundle = new Bundle();
             bundle.putString("FragmentTag", tabInfo.tag);
             bundle.putInt("FragmentPosition", i);
-            y_2 factory = this.fragmentManager.G();
-            TabFragment.class.getClassLoader();
-            TabFragment tabFragment = (TabFragment) factory.a(tabInfo.fragmentClass.getName());
+            FragmentFactory factory = this.fragmentManager.getFragmentFactory();
+            TabFragment tabFragment = (TabFragment) factory.instantiate(TabFragment.class.getClassLoader(), tabInfo.fragmentClass.getName());
             tabFragment.setArguments(bundle);
             return tabFragment;
         }
@@ -370,20 +425,66 @@ public final class TabManager {
     public interface TabSelectionListener {
     }
 
-    public final void selectTab(String str) {
-        TabLayout.g_2 tab = this.tabLayout.h(this.pagerAdapter.findTabIndex(str));
+    /**
+     * Shows the host's layout and fills its pager and tab bar: one page and one TabItemView per
+     * tab spec, then selects the default tab.
+     */
+    public final void setup() {
+        if (host.getLayoutResId() != 0) {
+            activity.setContentView(host.getLayoutResId());
+        }
+        List<TabSpec> specs = host.getTabSpecs();
+        tabStyles = new ArrayList<>();
+        pagerAdapter = new TabPagerAdapter(activity);
+        for (TabSpec spec : specs) {
+            pagerAdapter.tabInfos.add(new TabPagerAdapter.TabInfo(spec.tag, spec.fragmentClass));
+            tabStyles.add(spec.style);
+        }
+        viewPager = activity.findViewById(host.getViewPagerId());
+        tabLayout = activity.findViewById(host.getTabLayoutId());
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setUserInputEnabled(host.isTabSwipeEnabled());
+        if (host.getOffscreenPageLimit() > 0) {
+            viewPager.setOffscreenPageLimit(host.getOffscreenPageLimit());
+        }
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+            TabStyle style = tabStyles.get(position);
+            TabItemView tabView = new TabItemView(activity);
+            tabView.titleView.setText(style.getTitle());
+            if (host.getTextSize() > 0) {
+                tabView.titleView.setTextSize(host.getTextSize());
+            }
+            tabView.setIcon(style.getUnselectedIcon());
+            tabView.setIconColorFilter(host.getNormalIconColor());
+            tabView.setTitleTextColor(host.getUnselectedTextColor());
+            tab.setCustomView(tabView);
+        }).attach();
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        int index = Math.max(host.getDefaultTabIndex(), 0);
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
         if (tab != null) {
-            tab.b();
+            if (tab.isSelected()) {
+                tabSelectedListener.onTabSelected(tab);
+            } else {
+                tab.select();
+            }
+        }
+    }
+
+    public final void selectTab(String str) {
+        TabLayout.Tab tab = this.tabLayout.getTabAt(this.pagerAdapter.findTabIndex(str));
+        if (tab != null) {
+            tab.select();
         }
     }
 
     @Nullable
     public final TabItemView getTabView(String str) {
-        TabLayout.g_2 tab;
+        TabLayout.Tab tab;
         int findTabIndex = this.pagerAdapter.findTabIndex(str);
-        if (findTabIndex < 0 || (tab = this.tabLayout.h(findTabIndex)) == null) {
+        if (findTabIndex < 0 || (tab = this.tabLayout.getTabAt(findTabIndex)) == null) {
             return null;
         }
-        return (TabItemView) tab.e;
+        return (TabItemView) tab.getCustomView();
     }
 }

@@ -3,9 +3,9 @@ package app.task;
 import com.inmobi.media.A3;
 import com.inmobi.media.J2;
 
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 
-public final class AdResponseMapper implements Mapper {
+public final class AdResponseMapper implements Function1 {
     public AdResponseMapper() {
     }
 

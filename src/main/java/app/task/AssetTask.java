@@ -8,7 +8,7 @@ import com.vungle.ads.internal.load.BaseAdLoader$assetDownloadListener$1;
 import com.vungle.ads.internal.model.AdAsset;
 
 import analytics.AnalyticsTracker;
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 import detection.ImageUrlFetchedResult;
 import app.pridaria.JsInjectionListener;
 import app.pridaria.PendingUrlRegistry;
@@ -36,7 +36,7 @@ public final class AssetTask implements Runnable {
         // Kinds 0 and 1 delegate. Kind 2 and any other value handle a fetched image result.
         switch (kind_) {
             case 0: {
-                sh_2.a((Mapper) arg0, (sh_2) arg1);
+                sh_2.a((Function1) arg0, (sh_2) arg1);
                 break;
             }
             case 1: {

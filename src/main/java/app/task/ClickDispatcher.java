@@ -6,7 +6,7 @@ import com.inmobi.media.dh_2;
 import com.mbridge.msdk.config.dynamic.baseview.ComponentRelativeLayout;
 
 import app.player.dialogs.UnsavedChangesToolbarFragment;
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener. Kind 0 passes the view to a Mapper target, kind 1 closes the unsaved-changes
@@ -25,7 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                dh_2.b((Mapper) this.target, view);
+                dh_2.b((Function1) this.target, view);
                 return;
             case 1:
                 UnsavedChangesToolbarFragment unsavedChangesToolbarFragment = (UnsavedChangesToolbarFragment) this.target;

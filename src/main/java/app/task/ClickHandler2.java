@@ -7,7 +7,7 @@ import com.ironsource.wh_2;
 
 import app.player.dialogs.RoomSelectorPopup;
 import app.player.ui.EqualizerSheetView;
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a click with one of two actions, selected by {@code kind_}.
@@ -30,7 +30,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View arg0) {
         switch (kind_) {
             case 0: {
-                dh_2.g((Mapper) this.arg0, arg0);
+                dh_2.g((Function1) this.arg0, arg0);
                 break;
             }
             default: {

@@ -4,11 +4,11 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.inmobi.media.cm_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import workdb.WorkInfoDao;
 
-public final class CmDatabaseSupplier implements ClickAction {
+public final class CmDatabaseSupplier implements Function0 {
     public final int i;
     public final Object value0;
     public CmDatabaseSupplier(Object value0, int i) {

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.a2_2;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ComposeSupplier implements ClickAction {
+public final class ComposeSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -13,7 +13,7 @@ public final class ComposeSupplier implements ClickAction {
         this.target = obj;
     }
 
-    @Override // functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 returns a2_2.e(target); any other kind calls O() on the target as an
         // androidx.compose.runtime.b_2.

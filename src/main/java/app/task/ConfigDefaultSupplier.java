@@ -2,11 +2,11 @@ package app.task;
 
 import com.inmobi.media.Eh;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfigDefaultSupplier implements ClickAction {
+public final class ConfigDefaultSupplier implements Function0 {
     public final int i;
 
     public ConfigDefaultSupplier(int i) {
@@ -14,12 +14,12 @@ public final class ConfigDefaultSupplier implements ClickAction {
     }
     @Override
     public final Object invoke() {
-        // Only i 0 calls Eh.a(); every other value yields NoValue.INSTANCE.
+        // Only i 0 calls Eh.a(); every other value yields Unit.INSTANCE.
         switch (i) {
             case 0:
                 return Eh.a();
             default:
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.ej_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfigLoadSupplier implements ClickAction {
+public final class ConfigLoadSupplier implements Function0 {
     public ConfigLoadSupplier() {
     }
 

@@ -3,9 +3,9 @@ package app.task;
 import com.inmobi.media.xj_2;
 import com.moloco.sdk.internal.services.w_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfigSupplier3 implements ClickAction {
+public final class ConfigSupplier3 implements Function0 {
 
     public final int kind_;
 

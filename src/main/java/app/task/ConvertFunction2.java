@@ -5,13 +5,13 @@ import com.inmobi.media.xi;
 
 import coroutines.ElementContext;
 import elements.KeyedElement;
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless mapper. Kind 0 converts an xi. Otherwise the element comes back as a KeyedElement, or
  * null when it is any other element type.
  */
-public final class ConvertFunction2 implements Mapper {
+public final class ConvertFunction2 implements Function1 {
     public final int kind;
 
     public ConvertFunction2(int i) {

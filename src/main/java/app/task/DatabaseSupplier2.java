@@ -4,11 +4,11 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.inmobi.media.cm_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import workdb.WorkStoreDao;
 
-public final class DatabaseSupplier2 implements ClickAction {
+public final class DatabaseSupplier2 implements Function0 {
     public final int i;
     public final Object value0;
     public DatabaseSupplier2(Object value0, int i) {

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.Pe;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class DeviceIdSupplier implements ClickAction {
+public final class DeviceIdSupplier implements Function0 {
     public DeviceIdSupplier() {
     }
 

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.Pe;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class DeviceInfoSupplier implements ClickAction {
+public final class DeviceInfoSupplier implements Function0 {
     public DeviceInfoSupplier() {
     }
 

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.Pe;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class DeviceModelSupplier implements ClickAction {
+public final class DeviceModelSupplier implements Function0 {
     public DeviceModelSupplier() {
     }
 

@@ -4,13 +4,13 @@ import com.inmobi.media.Gc;
 import com.inmobi.media.Uc;
 import com.inmobi.media.V2;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose kind chooses the call: 0 passes the target as a Uc, any other value passes it as
  * a V2.
  */
-public final class DispatchSupplier implements ClickAction {
+public final class DispatchSupplier implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -2,15 +2,15 @@ package app.task;
 
 import com.inmobi.media.Z5;
 
-import core.NoResult;
+import kotlin.Unit;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import http.UrlCodec;
 
 import org.json.JSONObject;
 
-public final class EncodingFunction implements Mapper {
+public final class EncodingFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -21,9 +21,9 @@ public final class EncodingFunction implements Mapper {
 
     /**
      * Kind 0 hands the JSON object to Z5.a; any other kind appends one byte to the target builder
-     * and returns NoResult.
+     * and returns Unit.
      */
-    @Override // functions.Mapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
@@ -40,7 +40,7 @@ public final class EncodingFunction implements Mapper {
                 } else {
                     sb.append(UrlCodec.percentEncode(byteValue));
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

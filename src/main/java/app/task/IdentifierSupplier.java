@@ -3,9 +3,9 @@ package app.task;
 import com.inmobi.media.Ld;
 import com.inmobi.media.pi_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class IdentifierSupplier implements ClickAction {
+public final class IdentifierSupplier implements Function0 {
     public final int i;
     public final Object target;
 

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.U;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class LazySupplier implements ClickAction {
+public final class LazySupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class LazySupplier implements ClickAction {
     /**
      * Kind 0 passes the target to U.c; any other kind returns the target, which must be a String.
      */
-    @Override // functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.L2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class LibraryVersionSupplier implements ClickAction {
+public final class LibraryVersionSupplier implements Function0 {
     public LibraryVersionSupplier() {
     }
 

@@ -6,9 +6,9 @@ import com.inmobi.media.l1_2;
 import java.util.Collection;
 import java.util.List;
 
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 
-public final class ListFilter implements Mapper {
+public final class ListFilter implements Function1 {
     public final int kind_;
 
     public final Object arg0;

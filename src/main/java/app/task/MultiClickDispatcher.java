@@ -8,7 +8,7 @@ import com.inmobi.media.dh_2;
 import com.mbridge.msdk.config.dynamic.baseview.ComponentScrollView;
 import com.welvelix.thvideoplayer.ui.view.BottomSheetTitleBar;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 import app.ui.dialog.FileStorageNotExistedDialog;
 
 /**
@@ -28,7 +28,7 @@ public final class MultiClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                dh_2.c((Mapper) this.target, view);
+                dh_2.c((Function1) this.target, view);
                 return;
             case 1:
                 com.applovin.impl.p1_2.a((com.applovin.impl.p1_2) this.target, view);

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.nk_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class NetworkStateSupplier implements ClickAction {
+public final class NetworkStateSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Returns nk_2.c() directly; each invoke calls it again.

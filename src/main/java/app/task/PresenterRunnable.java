@@ -9,7 +9,7 @@ import app.player.ui.VideoListener;
 import app.ui.callback2.DownloadListView;
 import app.videoplayer.ControllerImpl;
 
-import playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 public final class PresenterRunnable implements Runnable {
     public final int kind;

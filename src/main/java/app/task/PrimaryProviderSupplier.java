@@ -2,16 +2,16 @@ package app.task;
 
 import com.inmobi.media.Pe;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class PrimaryProviderSupplier implements ClickAction {
+public final class PrimaryProviderSupplier implements Function0 {
     public final int kind;
 
     public PrimaryProviderSupplier(int i) {
         this.kind = i;
     }
 
-    @Override // functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

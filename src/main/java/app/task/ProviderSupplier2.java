@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.ej_2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderSupplier2 implements ClickAction {
+public final class ProviderSupplier2 implements Function0 {
     public ProviderSupplier2() {
     }
 

@@ -2,13 +2,13 @@ package app.task;
 
 import com.inmobi.media.Gi;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import wrapping.Wrappers;
 
 /**
  * Kind 0 returns Gi.a(). Any other kind wraps a new http d_2 instance.
  */
-public final class ProviderSupplier4 implements ClickAction {
+public final class ProviderSupplier4 implements Function0 {
     public final int kind;
 
     public ProviderSupplier4(int i) {

@@ -1,9 +1,9 @@
 package app.task;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderSupplierD implements ClickAction {
-    @Override // functions.ClickAction
+public final class ProviderSupplierD implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Calls s6_2.d() on every invoke; nothing is cached here.
         return com.inmobi.media.s6_2.d();

@@ -6,18 +6,18 @@ import com.inmobi.media.sh_2;
 
 import java.util.List;
 
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 
 public final class PurchasesListener implements PurchasesResponseListener {
     public final sh_2 billing;
 
-    public final Mapper callback;
+    public final Function1 callback;
 
     /**
      * Takes the callback first but assigns billing first. Both fields are set before any response
      * arrives.
      */
-    public PurchasesListener(Mapper callback, sh_2 sh) {
+    public PurchasesListener(Function1 callback, sh_2 sh) {
         billing = sh;
         this.callback = callback;
     }

@@ -3,14 +3,14 @@ package app.task;
 import com.inmobi.media.ko_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.e_2;
 
-import common.Unit;
-import functions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 delegates to the ko_2 target. Any other kind clears the stream's c, d and e fields and
  * returns Unit.
  */
-public final class ResetSupplier implements ClickAction {
+public final class ResetSupplier implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -3,9 +3,9 @@ package app.task;
 import com.inmobi.media.pi_2;
 import com.inmobi.media.v7_2;
 
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 
-public final class ResponseMapper implements Mapper {
+public final class ResponseMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The input must be a pi_2, else ClassCastException.

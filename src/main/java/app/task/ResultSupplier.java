@@ -1,8 +1,8 @@
 package app.task;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ResultSupplier implements ClickAction {
+public final class ResultSupplier implements Function0 {
     public final int i;
     public final Object result;
 

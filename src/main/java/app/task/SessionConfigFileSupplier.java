@@ -8,11 +8,11 @@ import java.io.File;
 
 import datastore.DataStoreFiles;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import validation.FileValidator;
 
-public final class SessionConfigFileSupplier implements ClickAction {
+public final class SessionConfigFileSupplier implements Function0 {
     public final int i;
     public final Object target;
     public SessionConfigFileSupplier(Object target, int i) {

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.Xi;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class SessionSupplier implements ClickAction {
+public final class SessionSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Returns Xi.a() directly; each invoke calls it again.

@@ -6,9 +6,9 @@ import com.inmobi.media.q4_2;
 
 import java.util.Set;
 
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 
-public final class SetFunction implements Mapper {
+public final class SetFunction implements Function1 {
     public final int kind_;
 
     public final Object arg0;

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.W9;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class SettingsSupplier implements ClickAction {
+public final class SettingsSupplier implements Function0 {
     public SettingsSupplier() {
     }
 

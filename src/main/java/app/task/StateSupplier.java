@@ -3,13 +3,13 @@ package app.task;
 import com.inmobi.media.d_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g_2;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 delegates with the target cast to a ClickAction. Any other kind reports, as a Boolean,
  * whether the target's ad loader has loaded.
  */
-public final class StateSupplier implements ClickAction {
+public final class StateSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class StateSupplier implements ClickAction {
         boolean loaded;
         switch (this.kind) {
             case 0:
-                return d_2.b((ClickAction) this.target);
+                return d_2.b((Function0) this.target);
             default:
                 if (((g_2) this.target).getAdLoader().isLoaded()) {
                     loaded = true;

@@ -2,9 +2,9 @@ package app.task;
 
 import com.inmobi.media.Hc;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class SupplierCall implements ClickAction {
+public final class SupplierCall implements Function0 {
     @Override
     public final Object invoke() {
         // Keeps no state, and each call delegates to Hc.b afresh.

@@ -6,7 +6,7 @@ import com.inmobi.media.dh_2;
 import com.mbridge.msdk.config.dynamic.baseview.ComponentTextView;
 
 import app.player.ui.EqualizerSheetView;
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 forward the clicked view to their targets. Any other value dismisses the equalizer
@@ -25,7 +25,7 @@ public final class TextClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                dh_2.d((Mapper) this.target, view);
+                dh_2.d((Function1) this.target, view);
                 return;
             case 1:
                 ComponentTextView.a((ComponentTextView) this.target, view);

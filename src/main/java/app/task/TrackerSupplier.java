@@ -3,12 +3,12 @@ package app.task;
 import com.inmobi.media.B5;
 import com.moloco.sdk.service_locator.k0_2;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns B5.c(). Any other kind builds a c_2 tracker from the m0_2 value held by k0_2.a.
  */
-public final class TrackerSupplier implements ClickAction {
+public final class TrackerSupplier implements Function0 {
     public final int kind;
 
     public TrackerSupplier(int i) {

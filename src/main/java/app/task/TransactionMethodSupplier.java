@@ -9,11 +9,11 @@ import java.lang.reflect.Method;
 
 import core.LazyValue;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import sqlite.DatabaseReflection;
 
-public final class TransactionMethodSupplier implements ClickAction {
+public final class TransactionMethodSupplier implements Function0 {
     public final int i;
 
     public TransactionMethodSupplier(int i) {

@@ -6,9 +6,9 @@ import java.util.List;
 
 import kotlin.reflect.KType;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class TypeClassifierSupplier implements ClickAction {
+public final class TypeClassifierSupplier implements Function0 {
     public final int i;
     public final Object target;
 

@@ -2,13 +2,13 @@ package app.task;
 
 import com.inmobi.media.B5;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns B5.a(). Any other kind builds a new f_2 tracker from a fresh a_2 and the b_2 held
  * by l0_2.a.
  */
-public final class UserTrackerSupplier implements ClickAction {
+public final class UserTrackerSupplier implements Function0 {
     public final int kind;
 
     public UserTrackerSupplier(int i) {

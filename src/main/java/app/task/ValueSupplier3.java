@@ -5,12 +5,12 @@ import com.moloco.sdk.internal.services.events.e_2;
 import com.moloco.sdk.internal.services.events.f_2;
 
 import factory.NamedFactory;
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of three values, selected by {@code kind_}.
  */
-public final class ValueSupplier3 implements ClickAction {
+public final class ValueSupplier3 implements Function0 {
 
     public final int kind_;
 

@@ -7,7 +7,7 @@ import app.player.ui.PlayerControls;
 import app.ui.callback2.ViewState;
 import app.ui.callback2.DownloadListView;
 
-import app.playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 import app.media.MediaHolder;
 
 /**

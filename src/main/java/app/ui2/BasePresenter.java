@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.mvp.Presenter;
 
 /**

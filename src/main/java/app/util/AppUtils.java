@@ -25,6 +25,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +37,7 @@ import app.log.ErrorReporter;
 import app.log.InstanceHolder;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import io.IoUtils;
+import app.io.IoUtils;
 import app.adapters.LogBuilderHelper;
 import model.FloatSize;
 import app.rom.OppoVersion;
@@ -387,7 +389,7 @@ public final class AppUtils {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        if (z2.a_2.a(context, "android.permission.QUERY_ALL_PACKAGES") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.QUERY_ALL_PACKAGES") != 0) {
             PackageManager packageManager = context.getPackageManager();
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.setPackage(str);
@@ -412,7 +414,7 @@ public final class AppUtils {
     }
 
     public static boolean isDarkMode(Context context) {
-        int nightMode = i.e_2.b;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (nightMode == 1) {
             return false;
         }

@@ -33,7 +33,7 @@ import app.ui.dialog.ActionListener;
 import player.config.PlayerConfigHolder;
 
 import app.media.DownloadItem;
-import app.media.PlaybackState;
+import app.player.model.PlaybackState;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

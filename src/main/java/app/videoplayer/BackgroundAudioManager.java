@@ -25,10 +25,10 @@ import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import app.log.Logger2;
 import ms.BookmarkLoader;
-import ns.PlaySpeed;
-import ns.PlaybackState;
-import ns.PlayerError;
-import ns.RepeatMode;
+import app.player.model.PlaySpeed;
+import app.player.model.PlaybackState;
+import app.player.model.PlayerError;
+import app.player.model.RepeatMode;
 import player.config.PlayerConfigStore;
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.cast.DetectCastDevicesFragment;
 
-import model.CastEvent;
+import app.player.model.CastEvent;
 
 public final class DetectCastCallback { 
     public final Object holder;

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import codec.CastDeviceState;
 import app.log.Logger2;
 import o2.TaskHelper.ResultListener;
-import ns.PlaybackState;
+import app.player.model.PlaybackState;
 import x30.ClickAction;
 
 /**

@@ -2,9 +2,9 @@ package app.videoplayer;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
-import playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 import java.util.function.Consumer;
 

@@ -12,7 +12,7 @@ import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayServic
 import app.download2.BackgroundPlayStopTask;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import model.PlaybackState;
+import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
 import app.player.settings.VideoPlayerController;
 import app.task.ServiceRunnable;

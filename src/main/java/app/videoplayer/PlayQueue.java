@@ -3,7 +3,7 @@ package app.videoplayer;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.media.RepeatMode;
+import app.player.model.RepeatMode;
 import app.util.CollectionUtils2;
 
 /**

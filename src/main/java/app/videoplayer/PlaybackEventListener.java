@@ -3,7 +3,7 @@ package app.videoplayer;
 import androidx.annotation.Nullable;
 
 import model.DownloadItem;
-import model.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 public interface PlaybackEventListener
 {

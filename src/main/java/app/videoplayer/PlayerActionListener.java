@@ -20,14 +20,14 @@ import app.util.AdapterCache;
 
 import com.ironsource.adqualitysdk.sdk.R;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+import com.welvelix.thvideoplayer.activity.VideoCoverView;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
 import model.ActionBarListenerHolder;
-import model.PlaySpeed;
+import app.player.model.PlaySpeed;
 
 public final class PlayerActionListener implements ActionBarListenerHolder {
     public final FullScreenVideoController owner;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.player.settings.VideoPlayerController;
 import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
-import playback.RepeatMode;
+import app.player.model.RepeatMode;
 
 /** Playlist popup callbacks of the bottom bar. */
 public final class PlayerControlListener implements PlaylistPopupView.PlaylistCallback {

@@ -13,10 +13,10 @@ import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import analytics.AnalyticsTracker;
 import com.welvelix.common.ui.dialog.MessageDialog;
-import media.PlaybackState;
-import media.PlayerError;
-import media.PlaySpeed;
-import media.RepeatMode;
+import app.player.model.PlaybackState;
+import app.player.model.PlayerError;
+import app.player.model.PlaySpeed;
+import app.player.model.RepeatMode;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

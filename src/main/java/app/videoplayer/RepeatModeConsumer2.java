@@ -1,10 +1,10 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
-import model.RepeatMode;
+import app.player.model.RepeatMode;
 
 /**
  * Applies a fixed repeat mode to a bottom bar. Any other object type throws ClassCastException.

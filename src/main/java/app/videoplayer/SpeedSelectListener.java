@@ -4,7 +4,7 @@ import app.player.settings.AppConfigProvider;
 import app.player.settings.VideoPlayerController;
 import app.player.ui.PlaySpeedPopupView;
 import analytics.AnalyticsTracker;
-import playback.PlaySpeed;
+import app.player.model.PlaySpeed;
 
 import java.util.HashMap;
 

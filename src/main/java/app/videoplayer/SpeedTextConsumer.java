@@ -3,11 +3,11 @@ package app.videoplayer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
-import model.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 public final class SpeedTextConsumer implements Consumer {
     public final String text;

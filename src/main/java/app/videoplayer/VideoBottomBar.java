@@ -32,8 +32,8 @@ import app.player.ui.EqualizerSheetView;
 import app.player.ui.PlaySpeedPopupView;
 import app.playlist.MediaList;
 import app.util.StringUtils;
-import playback.PlaybackState;
-import playback.RepeatMode;
+import app.player.model.PlaybackState;
+import app.player.model.RepeatMode;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

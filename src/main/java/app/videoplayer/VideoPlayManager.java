@@ -26,8 +26,8 @@ import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
-import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoCoverView;
 
 import app.capture.CastDetectTimer;
 import app.capture.CastDeviceDetectManager;
@@ -57,12 +57,12 @@ import cast2.CastDeviceCallback;
 import castdevice.CastClient;
 import castdevice.CastDeviceScanner;
 import detection.DeviceFoundHandler;
-import media.CastEvent;
+import app.player.model.CastEvent;
 import media.DownloadItem;
-import media.PlaybackState;
-import media.PlayerError;
-import media.PlaySpeed;
-import media.RepeatMode;
+import app.player.model.PlaybackState;
+import app.player.model.PlayerError;
+import app.player.model.PlaySpeed;
+import app.player.model.RepeatMode;
 import screen.ScreenUtils;
 import upnp.DeviceRegistry;
 

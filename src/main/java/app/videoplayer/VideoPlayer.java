@@ -22,7 +22,7 @@ import app.bridge.ProvidedValue;
 import app.adapters.LayoutParamsFactory;
 import app.log.ErrorReporter;
 import app.log.Logger2;
-import playback.PlaybackState;
+import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
 import app.player.settings.PlayCallback;
 import app.player.settings.ResumeCallback;

@@ -3,7 +3,7 @@ package app.videoplayer;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import model.PlaybackState;
+import app.player.model.PlaybackState;
 import app.player.settings.PlayCallback;
 import app.player.settings.ResumeCallback;
 import playback.SeekCallback;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.player.settings.VideoPlayerController;
 import app.player.ui.VideoPlayer;
-import playback.PlayerError;
+import app.player.model.PlayerError;
 import titlebar.TitleBar;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import app.log.Logger2;
 
 import app.util.HexUtils;
 
-import util.io.IoUtils;
+import app.io.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

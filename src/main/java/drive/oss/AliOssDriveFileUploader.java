@@ -42,7 +42,7 @@ import lifecycle.AdLifecycleListener;
 
 import uploader.DriveFileUploader;
 
-import util.IoUtils;
+import app.io.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

@@ -2,8 +2,8 @@ package player.config;
 
 import android.content.Context;
 
-import ns.PlaySpeed;
-import ns.RepeatMode;
+import app.player.model.PlaySpeed;
+import app.player.model.RepeatMode;
 
 import app.prefs.KeyValueStore;
 import app.prefs.StoreFactory;

@@ -33,8 +33,8 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         // The cast holds because BottomSheetDialogFragment creates a BottomSheetDialog.
         BottomSheetDialog dialog =
                 (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().r(BottomSheetBehavior.STATE_EXPANDED);
-        dialog.getBehavior().J = true;
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
                 BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 // E.g. heightPixels 2400 and margin 168 give 2232.
-                behavior.l = dm.heightPixels - topMargin;
+                behavior.setPeekHeight(dm.heightPixels - topMargin);
             }
         }
     }

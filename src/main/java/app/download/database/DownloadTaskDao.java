@@ -16,7 +16,7 @@ import app.download5.DownloadTaskCounter;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import media.FileType;
 
@@ -24,7 +24,7 @@ import state.StatusNameUtils;
 
 import stringutil.StringConcat;
 
-import strings.StringFormatter;
+import format.StringFormatter;
 
 import textutil.TextConcat;
 

@@ -9,7 +9,7 @@ import app.videoplayer.SubtitleTimeListener;
 import app.videoplayer.VideoPlayManager.PlayerUiCallback;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
-import playback.PlaybackState;
+import app.player.model.PlaybackState;
 
 /**
  * kind picks both the branch and the type target is cast to, so the two constructor arguments must
@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WebBrowserHomeFragment f = (WebBrowserHomeFragment) target;
                 Intent intent = new Intent(f.getActivity(), PasscodeLockActivity.class);
                 intent.putExtra("type", 0);
-                f.settingsResultLauncher.a(intent, null);
+                f.settingsResultLauncher.launch(intent, null);
                 break;
             }
             default: {

@@ -40,7 +40,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 // "cast_to_browser".
                 DetectCastDevicesFragment fragment = (DetectCastDevicesFragment) this.target;
                 fragment.dismiss();
-                fragment.getParentFragmentManager().b0(new Bundle(), "cast_to_browser");
+                fragment.getParentFragmentManager().setFragmentResult("cast_to_browser", new Bundle());
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.billing2.Sku;
 import app.norritro.ui.UpgradeOptionsAdapter;
-import app.result.ResultListener;
+import result.ResultListener;
 import app.support.ConfigPrefs;
 import app.ui2.ListLayoutHelper;
 
@@ -39,7 +39,7 @@ public final class ActivityResultHandler implements ListLayoutHelper.StateProvid
     public final void onActivityResult(Object obj) {
         SettingActivity settingActivity = (SettingActivity) this.target;
         // A null result or a value other than -1 (Activity.RESULT_OK) turns the lock off.
-        if (obj == null || ((ActivityResult) obj).a != -1) {
+        if (obj == null || ((ActivityResult) obj).getResultCode() != -1) {
             ConfigPrefs.prefs.putBoolean(settingActivity, "enable_lock", false);
             settingActivity.setupRecyclerView();
             return;

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 import app.log.Logger2;
-import app.result.ResultListener;
+import result.ResultListener;
 import app.support.ConfigPrefs;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.view.TitleBar;

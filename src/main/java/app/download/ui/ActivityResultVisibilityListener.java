@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultListener;
-import adlogging.LazyMessage;
+import result.ResultListener;
+import logging.LazyMessage;
 import app.support.PinLockHelper;
 import io.bidmachine.AdResponse;
 import app.log.Logger2;

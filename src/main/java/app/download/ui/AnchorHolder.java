@@ -5,7 +5,7 @@ import io.bidmachine.protobuf.rendering.Rendering;
 import media.events.EventDispatcher;
 import media.player.ActionHost;
 import media.player.PlaybackController;
-import messages.LazyMessage;
+import logging.LazyMessage;
 import paging.LoadMoreHelper;
 
 /**

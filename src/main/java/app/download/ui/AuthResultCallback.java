@@ -10,9 +10,9 @@ import app.network.GoogleSignInHelper;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public final class AuthResultCallback implements GoogleSignInHelper.SignInCallback {
-   public final CloudFileFragment fragment;
+   public final CloudDriveFragment fragment;
 
-   public AuthResultCallback(CloudFileFragment fragment) {
+   public AuthResultCallback(CloudDriveFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -23,7 +23,7 @@ public final class AuthResultCallback implements GoogleSignInHelper.SignInCallba
 
    @Override
    public final void onError(Exception exception) {
-      CloudFileFragment fragment = this.fragment;
+      CloudDriveFragment fragment = this.fragment;
       boolean wrapped = exception instanceof AuthWrapperException;
       // Both the wrapped and the bare form must hold a UserRecoverableAuthException. A wrapper
       // around any other type throws ClassCastException here.

@@ -62,10 +62,10 @@ public final class BottomMenuLocalFragment extends mvp.BaseFragment<app.mvp.Pres
         }
 
         if (imageUrl != null) {
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(requireContext())
-                    .r(imageUrl).u(com.bumptech.glide.h_2.HIGH)).c()).i())
-                    .t(getThumbnailPlaceholder()))
-                    .k(getThumbnailPlaceholder())).M(view);
+            com.bumptech.glide.Glide.with(requireContext())
+                    .load(imageUrl).priority(com.bumptech.glide.Priority.HIGH).centerCrop().dontAnimate()
+                    .placeholder(getThumbnailPlaceholder())
+                    .error(getThumbnailPlaceholder()).into(view);
         }
     }
 

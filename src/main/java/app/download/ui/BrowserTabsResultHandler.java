@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentManager;
 import io.bidmachine.AdResponseAdProcessCallback;
 
 import app.adresult.AdResult;
-import app.common.LazyMessage;
+import logging.LazyMessage;
 import app.log.Logger2;
 import app.media.extractor.MessageQueue;
 import app.media.reader.CaptionParser;
 import app.media.stream.CaptionTrackReader;
 import app.media.util.ByteReader;
-import app.result.ResultListener;
+import result.ResultListener;
 
 /**
  * One object serving several callback interfaces. Each method casts target to its own type, so
@@ -57,8 +57,8 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
         WebBrowserFragment2 webBrowserFragment2 = (WebBrowserFragment2) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 logger = WebBrowserFragment2.LOG;
-        int resultCode = activityResult.a;
-        Intent data = activityResult.b;
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
         // Only a result code of -1 (Activity.RESULT_OK) that carries data is handled. Any other
         // result leaves the tabs untouched.
         if (resultCode != -1 || data == null) {
@@ -70,7 +70,7 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
         if (deletedIds != null && deletedIds.length > 0) {
             for (long j : deletedIds) {
                 String tabTag = WebBrowserFragment2.getTabTag(j);
-                WebBrowserFragment webBrowserFragment = (WebBrowserFragment) webBrowserFragment2.getChildFragmentManager().C(tabTag);
+                WebBrowserFragment webBrowserFragment = (WebBrowserFragment) webBrowserFragment2.getChildFragmentManager().findFragmentByTag(tabTag);
                 if (webBrowserFragment != null) {
                     FragmentManager childFragmentManager = webBrowserFragment2.getChildFragmentManager();
                     childFragmentManager.getClass();

@@ -49,7 +49,7 @@ import app.util.DimenUtils;
 import app.util.StringUtils;
 import browser.BrowserConfig;
 import browser.DetectUrlTracker;
-import intent.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import task.FragmentTask;
 import webview.NestedWebView;
 
@@ -138,7 +138,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 f.showDialogFragment(dialogFragment, "BottomTipsDialogFragment");
                 // The dialog's result for "request_key" goes to a callback that holds this
                 // WebView.
-                f.getChildFragmentManager().c0("request_key", f, new DialogResultCallback(view));
+                f.getChildFragmentManager().setFragmentResultListener("request_key", f, new DialogResultCallback(view));
                 return;
             }
         }

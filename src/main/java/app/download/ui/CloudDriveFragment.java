@@ -63,7 +63,7 @@ import app.ui.dialog.CloudViewLocalFileDialog;
 import app.ui.dialog.LoadingProgressDialog;
 import app.ui.dialog.RenameDialog;
 import app.ui.dialog.SortDialog;
-import display.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import cloud.alvania.CloudEntry;
 import app.download.ActivityCallback;
 import app.billing2.ChangeType;
@@ -313,40 +313,40 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
         // Each launcher has its own result callback, so every screen this fragment opens reports
         // back to a distinct handler.
-        moveEntryLauncher = registerForActivityResult(new g.d_2(),
+        moveEntryLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActivityCallback(this, 1)
         );
 
-        uploadFileLauncher = registerForActivityResult(new g.d_2(),
+        uploadFileLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new com.applovin.impl.sdk.nativeAd.g_2(this)
         );
 
-        licenseUpgradeLauncher = registerForActivityResult(new g.d_2(),
+        licenseUpgradeLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new com.applovin.impl.sdk.nativeAd.h_2(this)
         );
 
-        transferListLauncher = registerForActivityResult(new g.d_2(),
+        transferListLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new com.applovin.impl.sdk.nativeAd.i_2(this)
         );
 
-        emailLoginLauncher = registerForActivityResult(new g.d_2(),
+        emailLoginLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new com.applovin.impl.sdk.nativeAd.j_2(this)
         );
 
-        fileManagerLauncher = registerForActivityResult(new g.d_2(),
+        fileManagerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new MainCallbacks(this)
         );
 
-        videoViewLauncher = registerForActivityResult(new g.d_2(),
+        videoViewLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultListener(this)
         );
 
-        photoViewLauncher = registerForActivityResult(new g.d_2(),
+        photoViewLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new TabsActionListener(this)
         );
 
         purchaseLauncher = registerForActivityResult(
-                new g.d_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ResultHandler(this)
         );
 
@@ -376,7 +376,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         }
 
         // Forwards the hide to a nested fragment registered under this tag, if one exists.
-        Fragment fragment = getChildFragmentManager().C("CloudDriveFragment");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("CloudDriveFragment");
         if (fragment instanceof CloudDriveFragment) {
             ((CloudDriveFragment) fragment).onFragmentHidden();
         }
@@ -408,7 +408,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // The parent is told about the new mode before any views change.
         Bundle result = new Bundle();
         result.putBoolean("fragment_result_bundle_key_change_edit_mode", withTopActions);
-        getParentFragmentManager().b0(result, "request_key_change_edit_mode");
+        getParentFragmentManager().setFragmentResult("request_key_change_edit_mode", result);
 
         bottomTabLayout.setVisibility(withTopActions ? View.VISIBLE : View.GONE);
         refreshLayout.setEnabled(!withTopActions);
@@ -744,7 +744,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     /**
      * Shows the "downloaded file here" tip at most once. Three conditions must all hold: the
      * activity is not finishing, its tab bar is visible, and the current page is not
-     * DownloadsFragment. The other two tips are hidden first, so only this one shows.
+     * DownloadingListFragment. The other two tips are hidden first, so only this one shows.
      */
     @Override
     public final void clearList() {
@@ -757,7 +757,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
                     Fragment fragment = activity.getCurrentFragment();
                     KeyValueStore prefs = ConfigPrefs.prefs;
                     if (!prefs.getBoolean(activity, "has_shown_cloud_downloaded_file_here", false) && fragment != null
-                            && !(fragment instanceof DownloadsFragment)) {
+                            && !(fragment instanceof DownloadingListFragment)) {
                         activity.showingDownloadTip = false;
                         activity.downloadTipView.setVisibility(View.GONE);
                         activity.showingCloudTip = false;

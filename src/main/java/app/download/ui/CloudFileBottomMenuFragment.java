@@ -75,7 +75,7 @@ public final class CloudFileBottomMenuFragment extends BaseDialogFragment {
                 viewById.setVisibility(0);
                 textView.setText(duration);
             }
-            ((com.bumptech.glide.l_2)((com.bumptech.glide.l_2)((com.bumptech.glide.l_2)com.bumptech.glide.c_2.b(context).b(context).q(item).c()).t(placeholder)).k(placeholder)).M(imageView);
+            com.bumptech.glide.Glide.with(context).load(item).centerCrop().placeholder(placeholder).error(placeholder).into(imageView);
         }
         ((TextView)inflate.findViewById(R.id.tv_title)).setText(item.name);
         final View viewById2 = inflate.findViewById(R.id.ll_move);

@@ -23,7 +23,7 @@ public final class CloudFolderMenuFragment extends BasePresenter {
    public final MenuListener listener;
    public final CloudEntry folder;
 
-   public CloudFolderMenuFragment(CloudEntry folder, CloudFileFragment.FolderMenuCallback listener) {
+   public CloudFolderMenuFragment(CloudEntry folder, CloudFolderMenuFragment.MenuListener listener) {
       this.folder = folder;
       this.listener = listener;
    }

@@ -121,7 +121,7 @@ public final class CloudLoginClickListener implements View.OnClickListener {
                 // Start a new activity to login with email
                 Intent intent = new Intent(cloudLoginActivity, CloudLoginWithEmailActivity.class);
                 // Started through loginLauncher rather than startActivity.
-                cloudLoginActivity.loginLauncher.a(intent, null);
+                cloudLoginActivity.loginLauncher.launch(intent, null);
                 break;
         }
     }

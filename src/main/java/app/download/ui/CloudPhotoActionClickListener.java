@@ -13,7 +13,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * One listener shared by two screens; type decides how target is cast, so the pair must match: 0
- * needs a CloudFileFragment, any other value a CloudPhotoViewActivity.
+ * needs a CloudDriveFragment, any other value a CloudPhotoViewActivity.
  */
 public final class CloudPhotoActionClickListener implements View.OnClickListener {
     public final int type;
@@ -30,7 +30,7 @@ public final class CloudPhotoActionClickListener implements View.OnClickListener
         Object obj = this.target;
         switch (i) {
             case 0:
-                CloudFileFragment cloudFileFragment = (CloudFileFragment) obj;
+                CloudDriveFragment cloudFileFragment = (CloudDriveFragment) obj;
                 GoogleSignInHelper.signIn(cloudFileFragment.getActivity());
                 return;
             default:

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.norritro.ui.NorriTroTaskAdapter;
 import app.log.Logger2;
 import app.mvp.UsesPresenter;
-import app.ui.base.AlbumPresenterHolder;
+import app.mvp.AlbumPresenterHolder;
 import app.ui.callback2.FileView;
 import app.ui.callback2.ItemView;
 import app.util.CollectionUtils2;

@@ -39,7 +39,7 @@ public final class CompositeCallback implements TitleBar.ButtonClickListener, Ob
     @Override
     public Object rethrowAsJsonError() {
         // Never returns normally; the target string goes into the thrown exception.
-        throw new com.google.gson.i_2((String) this.target);
+        throw new com.google.gson.JsonIOException((String) this.target);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.content.DialogInterface;
 
 import app.log.Logger2;
-import app.ui.base.AlbumPresenterHolder;
+import app.mvp.AlbumPresenterHolder;
 import app.ui.callback2.ImageListener;
 
 /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.ui.callback2.SelectionListener;
 import app.log.Logger2;
-import app.mvp.view.PresenterProvider;
+import mvp.PresenterProvider;
 
 public final class ConfirmResultListener implements androidx.fragment.app.m0_2 {
     public final LocalVideoListFragment owner;

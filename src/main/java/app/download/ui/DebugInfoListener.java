@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.exoplayer.ListenerSet;
 import app.exoplayer.Player;
 import app.pridaria.WebMediaDetector;
-import app.util.LazyMessage;
+import logging.LazyMessage;
 import io.bidmachine.AdResponse;
 import io.bidmachine.AdResponseAdProcessCallback;
 import io.bidmachine.NetworkAdUnit;

@@ -5,7 +5,7 @@ import java.util.Timer;
 import controllers.SheetController;
 import errorlog.ExecutorUtils;
 import playback.PlaybackSession;
-import playback.PlaybackState;
+import app.player.model.PlaybackState;
 import sheets.SheetHolder;
 import sheets.SheetMode;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.log.Logger2;
-import messages.LazyMessage;
+import logging.LazyMessage;
 import paging.PagingScroller;
 import permission.PermissionRequester;
 import text.StringBuilders;

@@ -35,7 +35,7 @@ public final class DeleteAlbumClickListener implements View.OnClickListener {
             downloadedAlbumListFragment.showDialogFragment(deleteAlbumDialog, "DeleteAlbumDialogFragment");
             // DeleteAlbumConfirmListener gets this menu, the album and the list fragment under the
             // key "request_key_delete_album".
-            downloadedAlbumListFragment.getChildFragmentManager().c0("request_key_delete_album", downloadedAlbumListFragment, new DeleteAlbumConfirmListener(this.dialog, this.album, downloadedAlbumListFragment));
+            downloadedAlbumListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_album", downloadedAlbumListFragment, new DeleteAlbumConfirmListener(this.dialog, this.album, downloadedAlbumListFragment));
         }
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
  * not confirmed, so the dialog stays open.
  */
 public final class DeleteConfirmResultListener implements androidx.fragment.app.m0_2 {
-    public final DownloadsFragment.DownloadingMoreDialogFragment deleteDialog;
-    public final DownloadsFragment fragment;
+    public final DownloadingListFragment.DownloadingMoreDialogFragment deleteDialog;
+    public final DownloadingListFragment fragment;
 
-    public DeleteConfirmResultListener(DownloadsFragment.DownloadingMoreDialogFragment downloadingMoreDialogFragment, DownloadsFragment downloadsFragment) {
+    public DeleteConfirmResultListener(DownloadingListFragment.DownloadingMoreDialogFragment downloadingMoreDialogFragment, DownloadingListFragment downloadsFragment) {
         this.deleteDialog = downloadingMoreDialogFragment;
         this.fragment = downloadsFragment;
     }

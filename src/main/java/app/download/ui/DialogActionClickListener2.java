@@ -35,7 +35,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 0:
                 Fragment f = (LocalVideoFragment) this.target;
                 MoveIntoAppConfirmDialog.newInstance(f.requireContext()).showForFragment(f, "MoveLocalVideoIntoAppConfirmDialogFragment");
-                f.getChildFragmentManager().c0("request_key", f, new MoveIntoAppResultListener(f));
+                f.getChildFragmentManager().setFragmentResultListener("request_key", f, new MoveIntoAppResultListener(f));
                 return;
             case 1:
                 MoreBatchBottomMenuFragment f0 = (MoreBatchBottomMenuFragment) this.target;

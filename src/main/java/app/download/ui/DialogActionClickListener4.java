@@ -10,7 +10,7 @@ import app.log.Logger2;
 import app.player.dialogs.RoomSelectorPopup;
 import app.ui.dialog.DeleteTaskDialog;
 import app.videoplayer.FullScreenVideoController;
-import audio.PlaybackType;
+import app.player.model.PlaybackType;
 import com.velvotra.director.bench.fullscreennative.ui.activity.NativeAppOpenActivity;
 import com.velvotra.director.bench.fullscreennative.ui.view.NativeAppOpenTopBar;
 import com.welvelix.thvideoplayer.ui.guide.GuideActivity;

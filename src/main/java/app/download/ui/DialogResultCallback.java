@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drasavik.main.ui.activity.MainActivity;
 
-import activityresult.ResultListener;
+import result.ResultListener;
 import app.norritro.ui.OptionItemProvider;
 import app.log.Logger2;
 import app.network.LinkHelper;
@@ -42,8 +42,8 @@ public final class DialogResultCallback implements ResultListener, OptionItemPro
         fragment.getClass();
         // On RESULT_OK an empty Bundle is sent under "request_key_try_now_click" through the
         // parent fragment manager. This wakes whatever listener is registered for that key.
-        if (activityResult.a == -1) {
-            fragment.getParentFragmentManager().b0(new Bundle(), "request_key_try_now_click");
+        if (activityResult.getResultCode() == -1) {
+            fragment.getParentFragmentManager().setFragmentResult("request_key_try_now_click", new Bundle());
         }
     }
 

@@ -42,7 +42,7 @@ public final class DialogResultListener implements androidx.fragment.app.m0_2, O
                 // the URL may be null if the incoming bundle lacks it.
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) obj;
                 Logger2 logger2 = DownloadedListFragment.LOG;
-                downloadedListFragment.getParentFragmentManager().b0(LogFormatter.bundleOf("fragment_result_bundle_key_open_browser_url", bundle.getString("fragment_result_bundle_key_start_open_browser")), "request_key_start_open_browser");
+                downloadedListFragment.getParentFragmentManager().setFragmentResult("request_key_start_open_browser", LogFormatter.bundleOf("fragment_result_bundle_key_open_browser_url", bundle.getString("fragment_result_bundle_key_start_open_browser")));
                 return;
             default:
                 final MainActivity mainActivity = (MainActivity) obj;

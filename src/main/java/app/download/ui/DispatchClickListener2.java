@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.View;
 
 import app.player.dialogs.RoomSelectorPopup;
-import app.player.types.PlaybackType;
+import app.player.model.PlaybackType;
 
 /**
  * One listener class serves two targets. The kind value picks the cast, so the target must match

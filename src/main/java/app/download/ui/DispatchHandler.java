@@ -31,7 +31,7 @@ import app.videoplayer.VideoPlayManager;
 import formatting.LogFormatter;
 import listeners.ListenerSet;
 import app.log.Logger2;
-import messaging.LazyMessage;
+import logging.LazyMessage;
 import playback.Player;
 import playback.PlayerImpl;
 
@@ -41,7 +41,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Shared callback implementation; {@code kind} selects the variant returned by {@link #get()}.
  */
 public final class DispatchHandler implements TitleBar.TitleBarClickCallback, LazyMessage, androidx.fragment.app.m0_2,
-        ListenerSet.Event, com.google.android.material.tabs.c_2.b_2 {
+        ListenerSet.Event, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only get() reads kind. Every other callback casts target to its own type, so each handler
      * must be registered only for the callback matching the object it was built with, or a
@@ -56,7 +56,7 @@ public final class DispatchHandler implements TitleBar.TitleBarClickCallback, La
     }
 
     @Override
-    public void b(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         DownloadFromAppTipsActivity downloadFromAppTipsActivity = (DownloadFromAppTipsActivity) target;
         int[] appTypes = DownloadFromAppTipsActivity.APP_TYPES;
         // Positions 4 and above get no custom icon view.
@@ -87,8 +87,7 @@ public final class DispatchHandler implements TitleBar.TitleBarClickCallback, La
             iconRes = R.drawable.pic_icon_facebook;
         }
         iconView.setImageResource(iconRes);
-        tab.e = inflate;
-        tab.d();
+        tab.setCustomView(inflate);
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
  * rename arrives.
  */
 public final class DownloadTaskRenameCallback implements RenameFileDialog.RenameListener {
-    public final DownloadsFragment fragment;
+    public final DownloadingListFragment fragment;
     public final DownloadTaskData task;
 
-    public DownloadTaskRenameCallback(DownloadsFragment downloadsFragment, DownloadTaskData downloadTaskData) {
+    public DownloadTaskRenameCallback(DownloadingListFragment downloadsFragment, DownloadTaskData downloadTaskData) {
         this.fragment = downloadsFragment;
         this.task = downloadTaskData;
     }
@@ -21,8 +21,8 @@ public final class DownloadTaskRenameCallback implements RenameFileDialog.Rename
     @Override // app.ui.dialog.RenameFileDialog.RenameListener
     public final void onRenamed(String str) {
         long taskId = this.task.taskId;
-        Logger2 logger2 = DownloadsFragment.LOG;
-        DownloadsFragment downloadsFragment = this.fragment;
+        Logger2 logger2 = DownloadingListFragment.LOG;
+        DownloadingListFragment downloadsFragment = this.fragment;
         // The rename is sent to the presenter before the dialog is closed.
         downloadsFragment.presenterHolder.getPresenter().renameTask(taskId, str);
         // The tag must match the one used when the dialog was shown. A missing dialog is skipped.
@@ -35,8 +35,8 @@ public final class DownloadTaskRenameCallback implements RenameFileDialog.Rename
 
     @Override // app.ui.dialog.RenameFileDialog.RenameListener
     public final void onCancelled() {
-        Logger2 logger2 = DownloadsFragment.LOG;
-        DownloadsFragment downloadsFragment = this.fragment;
+        Logger2 logger2 = DownloadingListFragment.LOG;
+        DownloadingListFragment downloadsFragment = this.fragment;
         ThinkDialogFragment dialogFragment = (RenameFileDialog) downloadsFragment.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (dialogFragment != null) {
             dialogFragment.dismissSafely(downloadsFragment);

@@ -41,7 +41,7 @@ import app.norritro.ui.AlbumListAdapter2;
 import app.displaymode.DisplayModeListener;
 import app.log.Logger2;
 import app.model.AlbumDisplayConfig;
-import app.mvp.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.mvpui.PresenterFragment;
 import app.scroller.FastScrollerBuilder;
 import app.support.ConfigPrefs;
@@ -276,7 +276,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
         // listener is registered under "vd_progress_dialog_on_dismiss" with this fragment as
         // lifecycle owner.
         VDProgressDialogFragment.newInstance(progressParam, "N_DialogExport").showInFragment(this,  "SyncToSystemAlbumProgressDialogFragment");
-        getChildFragmentManager().c0(
+        getChildFragmentManager().setFragmentResultListener(
                     "vd_progress_dialog_on_dismiss",
                     this,
                     new app.download.ui.ExportResultListener(this));
@@ -337,7 +337,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
         // setAlbumProgress and setAlbumCount find this dialog by the
         // "DeleteDownloadedTaskProgressDialogFragment" tag.
         VDProgressDialogFragment.newInstance(progressParam, "N_DialogDeleteTask").showInFragment(this, "DeleteDownloadedTaskProgressDialogFragment");
-        this.getChildFragmentManager().c0("vd_progress_dialog_on_dismiss", this, new DeleteTaskResultListener(this));
+        this.getChildFragmentManager().setFragmentResultListener("vd_progress_dialog_on_dismiss", this, new DeleteTaskResultListener(this));
     }
 
     @Override

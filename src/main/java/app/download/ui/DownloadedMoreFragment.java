@@ -16,7 +16,7 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import app.support.ThumbnailHelper;
 import app.log.Logger2;
-import presentable.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.mvp.Presenter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

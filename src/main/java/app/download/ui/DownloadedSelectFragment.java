@@ -34,8 +34,8 @@ import dialog.DisplayModeListener;
 import display.DisplayModeUtils;
 import model.FilterType;
 import model.SortParams;
-import mvp.AlbumPresenterHolder;
-import presenter.RequiresPresenter;
+import app.mvp.AlbumPresenterHolder;
+import mvp.RequiresPresenter;
 import scroll.FastScrollHelper;
 
 import com.applovin.impl.lc_2;

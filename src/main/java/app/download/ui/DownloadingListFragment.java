@@ -65,7 +65,7 @@ import feedback.listener.ActionClickListener;
 import feedback.listener.DialogActionClickListener;
 import licensing.LicenseManager;
 import listener.AccelerateActionHandler;
-import mvp.BaseFragment;
+import app.ui.base.BaseFragment;
 import mvp.RequiresPresenter;
 import nativead.EmptyViewAdCallback;
 import status.StatusNameUtils;

@@ -12,11 +12,11 @@ import app.util.DimenUtils;
  * Hides the floating button on downward scroll and shows it on upward scroll.
  */
 public final class FabScrollListener extends RecyclerView.OnScrollListener {
-    public final CloudFileFragment fragment;
+    public final CloudDriveFragment fragment;
     // Minimum vertical scroll distance that toggles the floating button
     public final float threshold = DimenUtils.dpToPxFloat(4.0f);
 
-    public FabScrollListener(CloudFileFragment cloudFileFragment) {
+    public FabScrollListener(CloudDriveFragment cloudFileFragment) {
         this.fragment = cloudFileFragment;
     }
 
@@ -24,18 +24,18 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
         // Moves of 4dp or less are ignored so small jitter does not toggle the button.
         if (Math.abs(dy) > this.threshold) {
-            CloudFileFragment cloudFileFragment = this.fragment;
+            CloudDriveFragment cloudFileFragment = this.fragment;
             if (dy > 0) {
                 // Skipped when the fragment is detached or in edit mode, in both directions.
-                if (cloudFileFragment.getActivity() != null && !cloudFileFragment.isEditMode) {
+                if (cloudFileFragment.getActivity() != null && !cloudFileFragment.editMode) {
                     // Shrinks to zero over 250 ms; FabHideAnimatorListener handles the end of the
                     // animation.
-                    cloudFileFragment.floatingButton.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(250L).scaleX(0.0f)
+                    cloudFileFragment.uploadFab.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(250L).scaleX(0.0f)
                             .scaleY(0.0f).setListener(new FabHideAnimatorListener(cloudFileFragment));
                     return;
                 }
-            } else if (cloudFileFragment.getActivity() != null && !cloudFileFragment.isEditMode) {
-                cloudFileFragment.floatingButton.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(250L).scaleX(1.0f)
+            } else if (cloudFileFragment.getActivity() != null && !cloudFileFragment.editMode) {
+                cloudFileFragment.uploadFab.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(250L).scaleX(1.0f)
                         .scaleY(1.0f).setListener(new FabShowAnimatorListener(cloudFileFragment));
             }
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
-import adlogging.LazyMessage;
+import logging.LazyMessage;
 import app.events.StringHelper;
 import app.util.AppUtils;
 import app.log.Logger2;

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.log.Logger2;
 import browser.BrowserConfig;
-import callbacks.ResultListener;
+import result.ResultListener;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 import io.bidmachine.AdResponse;

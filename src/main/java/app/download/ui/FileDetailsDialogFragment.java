@@ -24,7 +24,7 @@ import java.util.Date;
 import analytics.AnalyticsTracker;
 import app.log.ThreadPools;
 import app.mvp.Presenter;
-import app.mvp.view.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.network.StorageUtils;
 import app.strings.FormatUtils;
 import app.util.FileUtils;

@@ -19,7 +19,7 @@ import java.io.File;
 
 import helpers.ProgressFormatter;
 import app.mvp.Presenter;
-import ui.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import utils.FileNameUtils;
 import utils.MimeTypeUtils;
 import utils.SizeFormatter;

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.mvp.PresenterProvider;
+import mvp.PresenterProvider;
 import app.ui.callback2.BatchOperationListener;
 import app.ui.dialog.ChooseDownloadLocationDialog;
 

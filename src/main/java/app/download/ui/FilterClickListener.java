@@ -122,7 +122,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 bundle.putStringArrayList("filter_source_list_select", f.selectedSourceList);
                 // The parent fragment manager receives the bundle under "RESULT_FILTER_DATA"
                 // before the dialog closes.
-                f.getParentFragmentManager().b0(bundle, "RESULT_FILTER_DATA");
+                f.getParentFragmentManager().setFragmentResult("RESULT_FILTER_DATA", bundle);
                 f.dismiss();
                 break;
             }
@@ -132,7 +132,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 castFragment.dismiss();
                 // The dialog is dismissed first, then an empty bundle is sent under
                 // "cast_to_browser".
-                castFragment.getParentFragmentManager().b0(new Bundle(), "cast_to_browser");
+                castFragment.getParentFragmentManager().setFragmentResult("cast_to_browser", new Bundle());
                 break;
             }
             default:{

@@ -7,7 +7,7 @@ import androidx.fragment.app.m0_2;
 
 import analytics.AnalyticsTracker;
 import browser.DetectUrlTracker;
-import app.util.LazyMessage;
+import logging.LazyMessage;
 
 import io.bidmachine.BuildInfo;
 

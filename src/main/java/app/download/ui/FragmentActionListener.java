@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
-import adlogging.LazyMessage;
+import logging.LazyMessage;
 import app.ui.callback2.CloudDrivePresenter;
 import app.util.AppUtils;
 import io.bidmachine.protobuf.rendering.Rendering;

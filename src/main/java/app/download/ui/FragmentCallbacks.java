@@ -14,7 +14,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 import com.drasavik.main.ui.activity.MainActivity;
 
 import actions.ActionEvent;
-import dispatch.Dispatcher;
+import app.license.Dispatcher;
 import payloads.Payload;
 
 /**

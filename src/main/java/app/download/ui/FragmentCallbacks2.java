@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker;
 import app.log.Logger2;
 import app.adapters.EventTracker;
 import io.bidmachine.BidMachine;
-import lazy.LazyMessage;
+import logging.LazyMessage;
 import permission.NotificationPermissionCallback;
 
 /**

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cast.CastListFragment;
 import app.log.Logger2;
-import callbacks.ResultListener;
+import result.ResultListener;
 import com.welvelix.common.ui.view.TitleBar;
-import mvp.AlbumPresenterHolder;
+import app.mvp.AlbumPresenterHolder;
 
 /**
  * One object serving several callback roles; each method casts the held fragment to the type it
@@ -48,7 +48,7 @@ public final class FragmentTitleClickListener implements ResultListener, TitleBa
         // manager, and the bundle stays empty.
         if (result.getResultCode() == Activity.RESULT_OK) {
             final Bundle result2 = new Bundle();
-            f.getParentFragmentManager().b0(result2, "request_key_try_now_click");
+            f.getParentFragmentManager().setFragmentResult("request_key_try_now_click", result2);
         }
     }
 

@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.guide.GuideActivity;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import com.drasavik.main.ui.activity.LocalVideoListInFolderActivity;
 import app.log.Logger2;
-import playback.PlaybackType;
+import app.player.model.PlaybackType;
 
 /**
  * actionType picks the branch, and target must be that branch's type. Values outside 0 to 4 fall

@@ -12,7 +12,7 @@ import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.activity.PhotoItemClickListener;
 import com.drasavik.main.ui.activity.PreviewImageActivity;
 
-import activityresult.ResultListener;
+import result.ResultListener;
 import ads5.AdManager;
 import ads5.NativeAd;
 import analytics.AnalyticsTracker;
@@ -27,7 +27,7 @@ import browser.BrowserConfig;
 import browser.DetectUrlTracker;
 import downloads.DownloadItem;
 import io.bidmachine.AdsFormat;
-import logmessage.LazyMessage;
+import logging.LazyMessage;
 import nativeads.NativeAdFactory;
 import photo.PhotoScaleListener;
 
@@ -64,7 +64,7 @@ public final class ImagePreviewCallback implements AdManager.NativeAdLoadListene
         ImageVideoSelectFragment fragment = (ImageVideoSelectFragment) this.f$0;
         ActivityResult activityResult = (ActivityResult) result;
         Logger2 logger = ImageVideoSelectFragment.logger;
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         Logger2 previewLogger = PreviewImageActivity.LOG;
         // The list refreshes only when the preview reports "UPDATED". The new list is read from
         // AdapterCache under the key shared with the preview screen.

@@ -8,9 +8,9 @@ import app.ui2.TitleBarHelper;
  * Passes title-bar selection actions on to the fragment's list adapter.
  */
 public final class ListRefreshCallback implements TitleBarHelper.SelectionListener {
-    public final CloudFileFragment fragment;
+    public final CloudDriveFragment fragment;
 
-    public ListRefreshCallback(CloudFileFragment cloudFileFragment) {
+    public ListRefreshCallback(CloudDriveFragment cloudFileFragment) {
         this.fragment = cloudFileFragment;
     }
 
@@ -22,7 +22,7 @@ public final class ListRefreshCallback implements TitleBarHelper.SelectionListen
     @Override // app.ui2.TitleBarHelper.SelectionListener
     @SuppressLint({"NotifyDataSetChanged"})
     public final void onSelectAll() {
-        CloudFileFragment cloudFileFragment = this.fragment;
+        CloudDriveFragment cloudFileFragment = this.fragment;
         // Select-all gets a RefreshCallbacks for this fragment along with the request.
         cloudFileFragment.entryAdapter.selectAll(new RefreshCallbacks(cloudFileFragment));
     }
@@ -30,7 +30,7 @@ public final class ListRefreshCallback implements TitleBarHelper.SelectionListen
     @Override // app.ui2.TitleBarHelper.SelectionListener
     @SuppressLint({"NotifyDataSetChanged"})
     public final void onDeselectAll() {
-        CloudFileFragment cloudFileFragment = this.fragment;
+        CloudDriveFragment cloudFileFragment = this.fragment;
         // Clearing alone does not redraw the rows; the full notify updates every row's selection
         // state.
         cloudFileFragment.entryAdapter.clearSelection();

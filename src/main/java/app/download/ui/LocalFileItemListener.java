@@ -20,8 +20,7 @@ import app.norritro.ui.ItemActionListener;
 import app.ui.dialog.FileStorageNotExistedDialog;
 import app.util.AdapterCache;
 import app.util.AppUtils;
-import downloads.DownloadItem;
-import fileutil.FileUtils;
+import app.util.FileUtils;
 import logutil.LogHelper;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -68,7 +67,7 @@ public final class LocalFileItemListener implements ItemActionListener {
             return;
         }
 
-        DownloadItem file = fragment.adapter.getItem(position);
+        BottomMenuDataModel file = fragment.adapter.getItem(position);
         if (file == null) {
             return;
         }
@@ -78,14 +77,14 @@ public final class LocalFileItemListener implements ItemActionListener {
 
         // 播放视频
         String type = "*/*";
-        int mediaType = file.n;
+        int mediaType = file.mediaType;
         if (mediaType == 2) {
             type = "video/*";
         } else if (mediaType == 1) {
             type = "image/*";
         }
 
-        String filePath = file.b;
+        String filePath = file.filePath;
         if (filePath == null) {
             LocalVideoListFragment.LOG.error("open file failed, path is null", null);
             Toast.makeText(fragment.requireContext(), R.string.local_file_has_been_deleted, Toast.LENGTH_SHORT).show();
@@ -101,10 +100,10 @@ public final class LocalFileItemListener implements ItemActionListener {
 
         // The preview receives every file in the adapter, not just the tapped one; key_position
         // tells it which entry to start on.
-        ArrayList<DownloadItem> downloadItems = fragment.adapter.files;
+        ArrayList<BottomMenuDataModel> downloadItems = fragment.adapter.items;
         ArrayList<File> srcFiles = new ArrayList<>();
-        for (DownloadItem item : downloadItems) {
-            File flushFile = new File(item.b);
+        for (BottomMenuDataModel item : downloadItems) {
+            File flushFile = new File(item.filePath);
             srcFiles.add(flushFile);
         }
 
@@ -138,13 +137,13 @@ public final class LocalFileItemListener implements ItemActionListener {
             return;
         }
 
-        DownloadItem file = fragment.adapter.getItem(position);
+        BottomMenuDataModel file = fragment.adapter.getItem(position);
         if (file == null) {
             return;
         }
 
-        DownloadItem downloadItem = fragment.adapter.getItem(position);
-        String path = Objects.requireNonNull(downloadItem).b;
+        BottomMenuDataModel downloadItem = fragment.adapter.getItem(position);
+        String path = Objects.requireNonNull(downloadItem).filePath;
         // A missing file shows the storage dialog unless its path is under /storage/emulated/0,
         // where the menu still opens.
         if (!FileUtils.exists(path) && !path.startsWith("/storage/emulated/0")) {
@@ -153,15 +152,15 @@ public final class LocalFileItemListener implements ItemActionListener {
         }
 
         BottomMenuDataModel bottomDialogItem = new BottomMenuDataModel();
-        bottomDialogItem.b = path;
-        bottomDialogItem.e = file.f;
-        bottomDialogItem.f = file.l;
-        bottomDialogItem.a = file.c;
-        bottomDialogItem.d = file.e;
+        bottomDialogItem.filePath = path;
+        bottomDialogItem.title = file.title;
+        bottomDialogItem.mimeType = file.mimeType;
+        bottomDialogItem.duration = file.duration;
+        bottomDialogItem.durationText = file.durationText;
 
         //弹窗菜单选择回调
         BottomMenuLocalFragment bottomMenuDialog = new BottomMenuLocalFragment(bottomDialogItem);
-        fragment.getChildFragmentManager().c0("request_key_open_website", fragment, new DebugActionHandler(fragment));
+        fragment.getChildFragmentManager().setFragmentResultListener("request_key_open_website", fragment, new DebugActionHandler(fragment));
         fragment.showFragment(bottomMenuDialog, "MORE_DIALOG_TAG");
     }
 

@@ -88,8 +88,8 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
         fragment.presenterHolder.getPresenter().refresh();
         // -1 is Activity.RESULT_OK. The presenter refreshes for every result, but the downloaded
         // tab opens only for an OK result carrying key_open_downloaded_tab.
-        if (activityResult.a == -1) {
-            final Intent data = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            final Intent data = activityResult.getData();
             if (data != null && data.getBooleanExtra("key_open_downloaded_tab", false)) {
                 final FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof MainActivity) {

@@ -16,7 +16,7 @@ import accelerate.AccelerateDialogClickListener;
 import accelerate.ActionClickListener;
 import app.log.Logger2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
-import mvp.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.mvp.Presenter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -15,7 +15,7 @@ import com.drasavik.main.ui.activity.cloud.CloudPhotoViewActivity;
 import com.drasavik.main.ui.activity.cloud.NorriTroTaskActivity;
 
 /**
- * Listener shared by four screens; type sets the cast of target: 0 CloudFileFragment, 1
+ * Listener shared by four screens; type sets the cast of target: 0 CloudDriveFragment, 1
  * DownloadedMoreFragment, 2 WebBrowserNavigationActivity, any other CloudPhotoViewActivity.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -33,8 +33,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                CloudFileFragment cloudFileFragment = (CloudFileFragment) obj;
-                cloudFileFragment.transferTaskLauncher.a(new Intent(cloudFileFragment.requireContext(), NorriTroTaskActivity.class), null);
+                CloudDriveFragment cloudFileFragment = (CloudDriveFragment) obj;
+                cloudFileFragment.transferListLauncher.launch(new Intent(cloudFileFragment.requireContext(), NorriTroTaskActivity.class), null);
                 return;
             case 1:
                 DownloadedMoreFragment downloadedMoreFragment = (DownloadedMoreFragment) obj;

@@ -56,7 +56,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 bundle.putString("bundle_result", result);
                 // The dialog itself is not dismissed here. Only the positive result bundle is sent
                 // under request_key.
-                dialog.getParentFragmentManager().b0(bundle, "request_key");
+                dialog.getParentFragmentManager().setFragmentResult("request_key", bundle);
                 break;
             case 2:
                 final EvtaNexWidgetController widgetController = (EvtaNexWidgetController) this.target;

@@ -50,7 +50,7 @@ public final class MultiActionClickListener5 implements View.OnClickListener {
                 SmoothCloudStreamingDialog.LOG.debug("tabToSaveBtn onClick");
                 AnalyticsTracker.getInstance().trackEvent("click_one_tap_to_cloud", null);
                 dialog.dismiss();
-                dialog.getParentFragmentManager().b0(new Bundle(), "tab_to_save");
+                dialog.getParentFragmentManager().setFragmentResult("tab_to_save", new Bundle());
                 break;
             case 2:
                 EvtaNexWidgetController fragment2 = (EvtaNexWidgetController) this.target;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.AnalyticsTracker;
 import app.player.dialogs.RoomSelectorPopup;
-import audio.PlaybackType;
+import app.player.model.PlaybackType;
 import browser.DetectUrlTracker;
 import com.velvotra.director.bench.fullscreennative.ui.view.CountDownProgressButton;
 import com.welvelix.thvideoplayer.ui.guide.GuideActivity;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.player.ui.MiniPlayerControl;
 import com.ironsource.adqualitysdk.sdk.R;
 import com.drasavik.main.ui.activity.MainActivity;
-import playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 import playercontrols.ControlsState;
 
 import java.util.ArrayList;

@@ -21,11 +21,11 @@ import licensing.LicenseManager;
 import app.log.Logger2;
 import app.norritro.ui.OptionItemProvider;
 import app.remoteconfig.RemoteConfig;
-import app.result.ResultListener;
+import result.ResultListener;
 import app.retry.RetryCounter;
 import app.adapters.LogUtils;
 import app.support.ConfigPrefs;
-import app.text.StringFormatter;
+import format.StringFormatter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**

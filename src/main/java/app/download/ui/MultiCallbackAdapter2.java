@@ -8,7 +8,7 @@ import java.util.EnumMap;
 
 import ads3.InterstitialLoadCallback;
 import json.InstanceFactory;
-import lazy.LazyMessage;
+import logging.LazyMessage;
 import retry.RetryCounter;
 import util.BundleUtils;
 
@@ -67,7 +67,7 @@ public final class MultiCallbackAdapter2
     Bundle bundle = BundleUtils.of("fragment_result_bundle_key_open_browser_url",
         result.getString("fragment_result_bundle_key_open_website_url"));
     holder.owner
-            .getParentFragmentManager().b0(bundle, "request_key_start_open_browser");
+            .getParentFragmentManager().setFragmentResult("request_key_start_open_browser", bundle);
   }
 
   /**

@@ -13,13 +13,13 @@ import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
 import io.bidmachine.nativead.view.VideoPlayerActivity;
 
-import app.lazy.LazyMessage;
+import logging.LazyMessage;
 import app.log.Logger2;
 import app.logging.LogHelper;
-import app.result.ResultListener;
+import result.ResultListener;
 import app.supply.ValueSupplier;
 import app.support.ConfigPrefs;
-import app.text.StringFormat;
+import text.StringFormat;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -28,7 +28,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * so only the method that matches the owner's class can be called.
  */
 public final class MultiCallbackAdapter3 implements
-        com.google.android.material.tabs.c_2.b_2,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         ValueSupplier,
         LazyMessage,
         ResultListener
@@ -41,7 +41,7 @@ public final class MultiCallbackAdapter3 implements
     }
     
     @Override
-    public void b(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         DownloadedParentListFragment owner = (DownloadedParentListFragment) this.owner;
     
         LogHelper.logValue("onTabConfiguration, position: ", position, DownloadedParentListFragment.logger);
@@ -54,7 +54,7 @@ public final class MultiCallbackAdapter3 implements
             tabView = (ViewGroup) View.inflate(owner.getContext(),
                     R.layout.view_downloaded_media_album_tab, null);
             tabTitleView = (TextView) tabView.findViewById(R.id.tv_tab_title);
-            if (tab.a()) {
+            if (tab.isSelected()) {
                 tabTitleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
             }
         
@@ -63,7 +63,7 @@ public final class MultiCallbackAdapter3 implements
             tabView = (ViewGroup) View.inflate(owner.getContext(),
                     R.layout.view_downloaded_media_album_tab, null);
             tabTitleView = (TextView) tabView.findViewById(R.id.tv_tab_title);
-            if (tab.a()) {
+            if (tab.isSelected()) {
                 tabTitleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
             }
         
@@ -72,15 +72,14 @@ public final class MultiCallbackAdapter3 implements
             owner.redDotView = tabView.findViewById(R.id.v_red_dot);
         }
     
-        tab.e = tabView;
-        tab.d();
+        tab.setCustomView(tabView);
     }
     
     @Override
     public Object construct() {
         // Never returns and always throws. `owner` must be a String, or the cast throws
         // ClassCastException first.
-        throw new com.google.gson.i_2((String) this.owner);
+        throw new com.google.gson.JsonIOException((String) this.owner);
     }
     
     @Override

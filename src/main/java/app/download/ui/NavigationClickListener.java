@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Logger2 logger2 = DownloadedAlbumListFragment.LOG;
                 downloadedAlbumListFragment.getClass();
                 Intent intent = new Intent(downloadedAlbumListFragment.getContext(), WebBrowserNavigationActivity.class);
-                downloadedAlbumListFragment.firstLauncher.a(intent, null);
+                downloadedAlbumListFragment.firstLauncher.launch(intent, null);
                 break;
             case 1:
                 ExitAppFragment exitAppFragment = (ExitAppFragment) target;
@@ -52,8 +52,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // The same bundle is passed with "request_key" to both the parent and the child
                 // fragment manager before dismissing.
-                exitAppFragment.getParentFragmentManager().b0(bundle, "request_key");
-                exitAppFragment.getChildFragmentManager().b0(bundle, "request_key");
+                exitAppFragment.getParentFragmentManager().setFragmentResult("request_key", bundle);
+                exitAppFragment.getChildFragmentManager().setFragmentResult("request_key", bundle);
                 exitAppFragment.dismiss();
                 break;
             case 2:
@@ -61,7 +61,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Logger2 castLogger = DetectCastDevicesFragment.LOG;
                 // An empty bundle goes with the key "detect_cast_cancelled"; the key alone carries
                 // the cancellation.
-                detectCastDevicesFragment.getParentFragmentManager().b0(new Bundle(), "detect_cast_cancelled");
+                detectCastDevicesFragment.getParentFragmentManager().setFragmentResult("detect_cast_cancelled", new Bundle());
                 detectCastDevicesFragment.dismiss();
                 break;
             case 3:

@@ -39,7 +39,7 @@ public final class PasscodeAbLoopClickListener implements View.OnClickListener {
                 intent.putExtra("type", 0);
                 // Starts the passcode lock screen with extra "type" set to 0, through the
                 // fragment's thirdLauncher rather than startActivity.
-                downloadedAlbumListFragment.thirdLauncher.a(intent, null);
+                downloadedAlbumListFragment.thirdLauncher.launch(intent, null);
                 return;
             case 1:
                 ((WebBrowserFragment.FacebookDesktopAlertDialog) this.target).dismiss();
@@ -51,7 +51,7 @@ public final class PasscodeAbLoopClickListener implements View.OnClickListener {
                 // The negative result is handed over under "request_key" before the dialog is
                 // dismissed.
                 bundle.putString("bundle_result", "bundle_negative");
-                exitAppFragment.getParentFragmentManager().b0(bundle, "request_key");
+                exitAppFragment.getParentFragmentManager().setFragmentResult("request_key", bundle);
                 exitAppFragment.dismiss();
                 return;
             default:

@@ -26,11 +26,11 @@ public final class RenameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                DownloadsFragment.DownloadingMoreDialogFragment downloadingMoreDialogFragment = (DownloadsFragment.DownloadingMoreDialogFragment) this.target;
-                // The menu must be hosted by a DownloadsFragment, or this cast fails.
-                DownloadsFragment downloadsFragment = (DownloadsFragment) downloadingMoreDialogFragment.getParentFragment();
+                DownloadingListFragment.DownloadingMoreDialogFragment downloadingMoreDialogFragment = (DownloadingListFragment.DownloadingMoreDialogFragment) this.target;
+                // The menu must be hosted by a DownloadingListFragment, or this cast fails.
+                DownloadingListFragment downloadsFragment = (DownloadingListFragment) downloadingMoreDialogFragment.getParentFragment();
                 DownloadTaskData downloadTaskData = downloadingMoreDialogFragment.downloadTask;
-                Logger2 logger2 = DownloadsFragment.LOG;
+                Logger2 logger2 = DownloadingListFragment.LOG;
                 String str = downloadTaskData.videoName;
                 // The extension is stripped so only the base name is edited. An empty or null name
                 // is passed unchanged.

@@ -43,15 +43,12 @@ public final class RenameOrCastClickListener implements View.OnClickListener {
                 CastListFragment castListFragment = new CastListFragment();
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(supportFragmentManager, supportFragmentManager);
-                transaction.b = R.anim.slide_up_in;
-                transaction.c = 0;
-                transaction.d = 0;
-                transaction.e = 0;
+                transaction.transaction.setCustomAnimations(R.anim.slide_up_in, 0, 0, 0);
                 // The cast list uses android.R.id.content, the activity's root content view, with
                 // the tag "CastingListFragment".
                 transaction.c(android.R.id.content, castListFragment, "CastingListFragment", 1);
                 transaction.e(false);
-                activity.getSupportFragmentManager().c0("castFileList://request", activity, new com.mbridge.msdk.advanced.manager.e_2());
+                activity.getSupportFragmentManager().setFragmentResultListener("castFileList://request", activity, new com.mbridge.msdk.advanced.manager.e_2());
                 return;
             }
             default:

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultListener;
+import result.ResultListener;
 import app.ads.recycler.SelectionAdapter;
 import app.log.Logger2;
 import app.ui2.TitleBarHelper;
@@ -81,7 +81,7 @@ public final class SelectionAndResultHandler implements SelectionAdapter.Selecti
         ActivityResult activityResult = (ActivityResult) result;
         Logger2 logger = CloudLicenseUpgradeActivity.LOG;
         activity.getClass();
-        int resultCode = activityResult.a;
+        int resultCode = activityResult.getResultCode();
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other code is ignored.
         if (resultCode == -1) {
             // The flag is set before the presenter is notified, so it is already true during

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.mvp.Presenter;
-import app.mvp.view.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.support.ConfigPrefs;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -43,7 +43,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                 DownloadingListFragment downloadingListFragment = (DownloadingListFragment) downloadingMoreDialogFragment.getParentFragment();
                 AnalyticsTracker.getInstance().trackEvent("click_downloading_to_delete", null);
                 DeleteTaskDialog newInstance = DeleteTaskDialog.newInstance(downloadingMoreDialogFragment.requireContext());
-                downloadingListFragment.getChildFragmentManager().c0("request_key_delete_download_task", downloadingMoreDialogFragment, new DeleteConfirmResultListener(downloadingMoreDialogFragment, downloadingListFragment));
+                downloadingListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingMoreDialogFragment, new DeleteConfirmResultListener(downloadingMoreDialogFragment, downloadingListFragment));
                 // Shown in the list fragment's child manager, the same one used on the line above.
                 downloadingListFragment.showDialogFragment(newInstance, "DeleteDownloadingTaskDialogFragment");
                 return;

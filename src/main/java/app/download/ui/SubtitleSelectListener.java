@@ -9,7 +9,7 @@ import app.log.Logger2;
 import app.player.ui.SubtitleSheetView;
 import app.subtitle2.SubtitleSettingsListener;
 import app.videoplayer.FullScreenVideoController;
-import callbacks.ResultListener;
+import result.ResultListener;
 import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.VaultActivity;

@@ -6,7 +6,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.BackgroundAudioView;
 
 import app.norritro.ui.DarkModeOptionAdapter;
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 

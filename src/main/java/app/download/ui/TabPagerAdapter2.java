@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.common.DebugLog;
+import debug.DebugLog;
 import app.pager.FragmentStatePagerBase;
 
 /**

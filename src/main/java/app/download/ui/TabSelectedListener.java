@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.DebugLog;
+import debug.DebugLog;
 import com.google.android.material.tabs.TabLayout;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

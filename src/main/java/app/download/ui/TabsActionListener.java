@@ -18,7 +18,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * The host type depends on which callback fires. onClick expects a WebBrowserManageTabActivity,
- * execute an MraidController.Callback, and onActivityResult a CloudFileFragment. A mismatched host
+ * execute an MraidController.Callback, and onActivityResult a CloudDriveFragment. A mismatched host
  * throws ClassCastException.
  */
 public final class TabsActionListener implements ActivityResultCallback, ActionExecutor, TitleBar.TitleBarClickCallback {
@@ -47,9 +47,9 @@ public final class TabsActionListener implements ActivityResultCallback, ActionE
 
    @Override
    public void onActivityResult(Object result) {
-      CloudFileFragment fragment = (CloudFileFragment) this.host;
+      CloudDriveFragment fragment = (CloudDriveFragment) this.host;
       ActivityResult activityResult = (ActivityResult) result;
-      CloudFileFragment.logger.debug("on cloud photo view activity result");
+      CloudDriveFragment.logger.debug("on cloud photo view activity result");
       // -1 is Activity.RESULT_OK, so any other result code leaves the file list unchanged.
       if (activityResult.getResultCode() == -1) {
          Intent data = activityResult.getData();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.datastore.preferences.protobuf.v_2;
 import androidx.fragment.app.Fragment;
 
-import browser.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import types.AppTypeMapper;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import app.playback.RepeatMode;
+import app.player.model.RepeatMode;
 import app.player.settings.VideoPlayerController;
 import app.videoplayer.MultiTaskRunnable;
 import app.videoplayer.VideoBottomBar;

@@ -34,7 +34,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                CloudFileFragment cloudFileFragment = (CloudFileFragment) this.target;
+                CloudDriveFragment cloudFileFragment = (CloudDriveFragment) this.target;
                 SortDialog newInstance = SortDialog.newInstance(cloudFileFragment.sortType);
                 cloudFileFragment.showDialogFragment(newInstance, "SortFragment");
                 return;

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 import app.network.MediaUtils;
 import app.player.dialogs.RoomSelectorPopup;
 import browser.DetectUrlTracker;
-import playback.PlaybackType;
+import app.player.model.PlaybackType;
 
 /**
  * type picks both the action and the target's class: 0 exports selected downloads, 1 selects the

@@ -11,7 +11,7 @@ import app.player.ui.VideoMenuPanel;
 import app.support.PrefsHolder;
 import app.videoplayer.VideoPlayerController;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
-import player.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -14,7 +14,7 @@ import app.callback.Callbacks.Consumer2;
 import browser.BrowserConfig;
 import app.listener.ListenerEntry;
 import app.log.Logger2;
-import app.result.ResultListener;
+import result.ResultListener;
 
 /**
  * Implements three callback interfaces. owner's type depends on the constructor used, and each

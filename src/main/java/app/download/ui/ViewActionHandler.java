@@ -18,7 +18,7 @@ import app.player.settings.VideoPlayerController;
 import callbacks.ValueConsumer;
 import fragment.DelegatingFragment;
 import app.ui.dialog.DisplayModeDialog;
-import messages.LazyMessage;
+import logging.LazyMessage;
 import player.core.ListenerDispatcher;
 import strings.TextDispatcher;
 import strings.TextHolder;

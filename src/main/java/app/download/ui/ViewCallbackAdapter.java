@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 import app.ads.recycler.SelectionAdapter;
 import app.network.ClipboardUtils;
 import app.norritro.ui.CloudFileListAdapter;
 import app.util.CollectionUtils2;
-import com.welvelix.common.ui.view.TitleBar.TitleBarClickCallback;
+import titlebar.TitleBarClickCallback;
 import cloud.alvania.CloudEntry;
 
 import io.bidmachine.protobuf.rendering.Rendering;

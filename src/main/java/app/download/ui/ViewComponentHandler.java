@@ -16,7 +16,7 @@ import font.file.Insets;
 import insets.WindowInsets2;
 import insets.WindowInsetsListener;
 import io.bidmachine.protobuf.rendering.Rendering;
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 /**
  * One handler serves three unrelated callbacks, and each method casts target to a different type.

@@ -34,18 +34,9 @@ public final class WebAccountRunnable implements Runnable {
             }
             default: {
                 Toolbar toolbar = (Toolbar) this.target;
-                final Toolbar.f_2 collapsibleActionView = toolbar.M;
-                final androidx.appcompat.view.menu.h_2 view;
-                // Collapses the action view only when the toolbar's M field and its b value are
-                // both non-null; otherwise nothing happens.
-                if (collapsibleActionView == null) {
-                    view = null;
-                } else {
-                    view = collapsibleActionView.b;
-                }
-                if (view != null) {
-                    view.collapseActionView();
-                }
+                // Collapses the expanded action view, if the toolbar has one; otherwise nothing
+                // happens.
+                toolbar.collapseActionView();
                 return;
             }
         }

@@ -28,10 +28,10 @@ import ads.interstitial.InterstitialAdController;
 import ads.loader.AdLoader;
 import app.browser.PendingUrlData;
 import app.log.Logger2;
-import app.mvp.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.support.BrowserUrlCache;
 import app.support.ConfigPrefs;
-import app.text.StringFormatter;
+import format.StringFormatter;
 import app.ui.callback2.AlbumView;
 import app.ui.callback2.MediaView2;
 import app.util.AppUtils;
@@ -51,7 +51,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
      * trims from the front.
      */
     public final LinkedList<String> tabTagQueue = new LinkedList<>();
-    public f.b_2<Intent> webBrowserLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> webBrowserLauncher;
     /**
      * Thumbnail width in pixels, set in onViewCreated. It stays 0 until then.
      */
@@ -72,7 +72,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     @Override
     public final void showAlbumEmpty() {
         Intent intent = new Intent(this.getContext(), WebBrowserManageTabActivity.class);
-        this.webBrowserLauncher.a(intent, null);
+        this.webBrowserLauncher.launch(intent, null);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(0, 0);
         }
@@ -107,7 +107,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         active = true;
         if (getActivity() != null && this.currentTabId > 0L) {
             String tabTag = getTabTag(this.currentTabId);
-            WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().C(tabTag);
+            WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
             if (tabFragment != null) {
                 tabFragment.onActive();
             }
@@ -119,7 +119,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         active = false;
         if (getActivity() != null && this.currentTabId > 0L) {
             String tabTag = getTabTag(this.currentTabId);
-            WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().C(tabTag);
+            WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
             if (tabFragment != null && tabFragment.isActive) {
                 tabFragment.isActive = false;
                 WebBrowserFragment.LOG.debug("onInactive");
@@ -148,7 +148,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         InterstitialAdController.getInstance().showInterstitial(this.requireActivity(), "I_SwitchMainPageTab", null);
         if (this.getActivity() != null && this.currentTabId > 0L) {
             String tabTag = getTabTag(this.currentTabId);
-            WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().C(tabTag);
+            WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
             if (tabFragment != null && tabFragment.isHomePageShown()) {
                 Context context = tabFragment.requireContext();
                 if (ConfigPrefs.prefs.getBoolean(context, "has_ever_make_a_download", false)) {
@@ -196,7 +196,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     @Override
     public final void onAlbumOpened(long albumId) {
         String tabTag = getTabTag(albumId);
-        WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().C(tabTag);
+        WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
         if (tabFragment != null) {
             FragmentManager fm = this.getChildFragmentManager();
             androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);
@@ -226,7 +226,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.webBrowserLauncher = this.registerForActivityResult(new g.d_2(), new BrowserTabsResultHandler(this));
+        this.webBrowserLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new BrowserTabsResultHandler(this));
         // The restored id lets the same child fragment be found by tag after recreation.
         if (bundle != null) {
             this.currentTabId = bundle.getLong("current_tab_id");
@@ -308,7 +308,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         FragmentManager fragmentManager;
         if (this.currentTabId > 0L) {
             String currentTabTag = getTabTag(this.currentTabId);
-            fragment = (WebBrowserFragment) this.getChildFragmentManager().C(currentTabTag);
+            fragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(currentTabTag);
             if (fragment != null) {
                 fragmentManager = this.getChildFragmentManager();
                 androidx.fragment.app.a_2 hideTrans = new androidx.fragment.app.a_2(fragmentManager);
@@ -325,7 +325,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
 
         presenterHolder.getPresenter().onMediaRemoved(tabId);
         String newTabTag = getTabTag(tabId);
-        fragment = (WebBrowserFragment) this.getChildFragmentManager().C(newTabTag);
+        fragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(newTabTag);
         if (fragment != null) {
             fragmentManager = this.getChildFragmentManager();
             androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(fragmentManager);
@@ -354,12 +354,12 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
                 // never the current tab.
                 String removedTabTag = this.tabTagQueue.poll();
                 if (removedTabTag != null) {
-                    androidx.lifecycle.l_2.b_2 state = this.getLifecycle().b();
-                    if (state != androidx.lifecycle.l_2.b_2.RESUMED && state != androidx.lifecycle.l_2.b_2.STARTED) {
+                    androidx.lifecycle.Lifecycle.State state = this.getLifecycle().getCurrentState();
+                    if (state != androidx.lifecycle.Lifecycle.State.RESUMED && state != androidx.lifecycle.Lifecycle.State.STARTED) {
                         return;
                     }
 
-                    WebBrowserFragment removedFragment = (WebBrowserFragment) this.getChildFragmentManager().C(removedTabTag);
+                    WebBrowserFragment removedFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(removedTabTag);
                     if (removedFragment != null) {
                         Logger2 logger = LOG;
                         String message = "Clean web browser fragment, tag: " + removedTabTag;

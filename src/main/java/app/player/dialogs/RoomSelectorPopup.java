@@ -23,7 +23,7 @@ import app.player.ui.EqualizerSheetView;
 
 import audio.EqualizerManager;
 
-import playermodel.PlaybackType;
+import app.player.model.PlaybackType;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -47,10 +47,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import player.config.PlayerConfigStore;
 
-import playback.PlaySpeed;
-import playback.PlayerError;
-import playback.RepeatMode;
-import playback.PlaybackState;
+import app.player.model.PlaySpeed;
+import app.player.model.PlayerError;
+import app.player.model.RepeatMode;
+import app.player.model.PlaybackState;
 
 import util.IoUtils;
 

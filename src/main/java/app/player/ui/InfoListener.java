@@ -3,7 +3,7 @@ package app.player.ui;
 import android.media.MediaPlayer;
 
 import app.log.Logger2;
-import app.videoplayer.PlaybackState;
+import app.player.model.PlaybackState;
 import app.videoplayer.PlayerEventHandler;
 import app.videoplayer.VideoPlayer;
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import app.log.Logger2;
-import app.model.PlaySpeed;
+import app.player.model.PlaySpeed;
 import app.ui2.AddLayoutClickListener;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
 import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
-import app.model.RepeatMode;
+import app.player.model.RepeatMode;
 import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import app.videoplayer.PlayerUiManager;

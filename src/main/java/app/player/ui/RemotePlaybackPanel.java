@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.LockView;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 
 import app.cast.VideoViewFragment;

@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 
 import app.download.ui.DelayedRunnable;
 
-import playback.RepeatMode;
+import app.player.model.RepeatMode;
 
 import app.player.settings.VideoPlayerController;
 

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+import com.welvelix.thvideoplayer.activity.VideoCoverView;
 
 import java.util.Comparator;
 

@@ -6,7 +6,7 @@ import app.capture.VideoPlayerUtils;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.FullScreenVideoController.CoverCallback;
 
-import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+import com.welvelix.thvideoplayer.activity.VideoCoverView;
 
 /**
  * On a cover click, builds a video item from the controller's cursor and current index.

@@ -15,7 +15,7 @@ import app.log.Logger2;
 import browser.BrowserConfig;
 import licensing.LicenseManager;
 
-import util.LazyMessage;
+import logging.LazyMessage;
 import result.ResultListener;
 
 /**

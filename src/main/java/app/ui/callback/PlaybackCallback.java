@@ -43,7 +43,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 import mediautil.ListenerList;
 import mediautil.MathUtil;
 
-import util.LazyMessage;
+import logging.LazyMessage;
 import result.ResultListener;
 
 /**
@@ -80,7 +80,7 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
       if (detectManager != null) {
          detectManager.stop();
       }
-      AnalyticsTracker.getInstance().sendEvent("detect_cast_device_success", null);
+      AnalyticsTracker.getInstance().trackEvent("detect_cast_device_success", null);
       FullScreenVideoController videoController = (FullScreenVideoController) manager.controller;
       // Show the cast loading state
       RemotePlaybackPanel panel = videoController.remotePlaybackPanel;
@@ -111,7 +111,7 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
          player.transportState = TransportState.NO_MEDIA_PRESENT;
       }
       manager.setPlayMode(PlayMode.Remote);
-      AnalyticsTracker.getInstance().sendEvent("start_cast", null);
+      AnalyticsTracker.getInstance().trackEvent("start_cast", null);
       manager.isCasting = true;
    }
 
@@ -148,7 +148,7 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
                FragmentActivity activity = fragment.getActivity();
                if (activity instanceof MainActivity) {
                   Context context = fragment.getContext();
-                  ConfigPrefs.INSTANCE.setBoolean(context, "need_shown_local_file_flashing", true);
+                  ConfigPrefs.prefs.putBoolean(context, "need_shown_local_file_flashing", true);
                   ThinkActivity mainActivity = (MainActivity) activity;
                   // Queued with runOnResume so it runs once the activity is resumed, not while the
                   // result is being delivered.

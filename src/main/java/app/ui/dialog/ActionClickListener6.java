@@ -40,7 +40,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
 				// The never-show flag is only written when checked. Unchecked leaves any earlier
 				// stored value untouched.
 				if (activity2.neverShowCheckBox.isChecked()) {
-					ConfigPrefs.config.setBoolean(activity2, "set_as_default_browser_never_show", true);
+					ConfigPrefs.prefs.putBoolean(activity2, "set_as_default_browser_never_show", true);
 				}
 				activity2.finish();
 				break;

@@ -20,7 +20,7 @@ import ads5.AdManager.AdLoadHandle;
 import app.download.ui.ActionBarClickListener;
 import app.download.ui.VideoActionClickListener;
 import app.mvp.Presenter;
-import app.mvp.ui.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.util.AppUtils;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

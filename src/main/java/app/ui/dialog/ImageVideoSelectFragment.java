@@ -71,7 +71,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.media.MediaItem;
 import app.media.MediaSortType;
-import app.mvp.annotation.BindPresenter;
+import mvp.RequiresPresenter;
 import app.permission.PermissionCallback;
 import app.permission.PermissionHelper;
 import app.permission.PermissionUtils;
@@ -81,7 +81,7 @@ import app.support.ConfigPrefs;
 import app.task.ResultCallback2;
 import app.task.ViewClickDispatcher;
 import app.ui.base.BaseFragment;
-import app.ui.base.PresenterProvider;
+import mvp.PresenterProvider;
 import app.ui.callback2.BookmarkView;
 import app.ui.callback2.MediaInfoView;
 import app.ui2.ExpandToggleListener;
@@ -121,7 +121,7 @@ import java.util.Objects;
  * continueDownload, then startDownloadSelected. Each step may stop early and hand control to
  * another screen.
  */
-@BindPresenter(value = ImageAndVideoDownloadSelectPresenter.class)
+@RequiresPresenter(ImageAndVideoDownloadSelectPresenter.class)
 public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> implements MediaInfoView {
     public static final Logger2 logger;
     /**
@@ -422,7 +422,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         if (this.selectAllImages) {
             DetectUrlTracker.getInstance();
             DetectUrlTracker.eventLogger.logEvent("clickSelectAllImageInDetectPage");
-            AnalyticsTracker.getInstance().sendEvent("click_select_all_image_in_detect_page", null);
+            AnalyticsTracker.getInstance().trackEvent("click_select_all_image_in_detect_page", null);
         }
         if (this.fromWebBrowser) {
             source = 1;
@@ -1140,7 +1140,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
         DetectUrlTracker.getInstance();
         DetectUrlTracker.eventLogger.logEvent("videoEnterViewSelectPage");
-        AnalyticsTracker.getInstance().sendEvent("enter_view_select_page", null);
+        AnalyticsTracker.getInstance().trackEvent("enter_view_select_page", null);
 
         dividerView = rootView.findViewById(R.id.v_divider);
         topContainer = (FrameLayout) rootView.findViewById(R.id.top_container);

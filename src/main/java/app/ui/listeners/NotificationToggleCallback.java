@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.log.Logger2;
-import app.settings.SwitchSettingItem;
+import app.norritro.ui.SettingsAdapter;
 import app.support.ConfigPrefs;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 /**
  * Saves the in-app download-complete notification switch. The activity must be a SettingActivity.
  */
-public final class NotificationToggleCallback implements SwitchSettingItem.SwitchCallback {
+public final class NotificationToggleCallback implements SettingsAdapter.SwitchCallback {
     public final ThemedBaseActivity activity;
 
     public NotificationToggleCallback(ThemedBaseActivity activity) {
@@ -23,6 +23,6 @@ public final class NotificationToggleCallback implements SwitchSettingItem.Switc
         Logger2 logger = SettingActivity.LOG;
         // Unboxing throws if the switch reports a null value.
         boolean enabled = isChecked;
-        ConfigPrefs.config.putBoolean(settingActivity, "in_app_download_complete_notification", enabled);
+        ConfigPrefs.prefs.putBoolean(settingActivity, "in_app_download_complete_notification", enabled);
     }
 }

@@ -25,7 +25,7 @@ public final class DownloadedListRefresher implements Runnable {
     @Override
     public void run() {
 
-        DownloadedTabFragment downloadedTabFragment = (DownloadedTabFragment) this.activity.getTabDelegate().tabManager.findFragment("Downloaded");
+        DownloadedTabFragment downloadedTabFragment = (DownloadedTabFragment) this.activity.getTabManager().pagerAdapter.findFragmentByTag("Downloaded");
         if (downloadedTabFragment != null) {
             // The list fragment is a child of the Downloaded tab, so it is looked up by tag in the
             // tab's child fragment manager.

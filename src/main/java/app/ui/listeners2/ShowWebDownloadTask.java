@@ -18,7 +18,7 @@ public final class ShowWebDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        WebBrowserFragment2 webBrowserFragment2 = (WebBrowserFragment2) this.activity.getTabDelegate().tabManager.findFragment("DownloadFromWebBrowser");
+        WebBrowserFragment2 webBrowserFragment2 = (WebBrowserFragment2) this.activity.getTabManager().pagerAdapter.findFragmentByTag("DownloadFromWebBrowser");
         // Does nothing if the "DownloadFromWebBrowser" tab fragment is not found.
         if (webBrowserFragment2 != null) {
             webBrowserFragment2.onAlbumDeleted(this.taskId);

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 
 import app.support.ConfigPrefs;
 
-import app.ui.callback2.TabView;
+import app.tabview.TabItemView;
 
 public final class UpdateRedDotTask implements Runnable {
     public final boolean checkRedDot;
@@ -18,7 +18,7 @@ public final class UpdateRedDotTask implements Runnable {
     public void run() {
 
         BaseActivity baseActivity = this.activity;
-        TabView tabView = baseActivity.getTabDelegate().findTab("DownloadFromApp");
+        TabItemView tabView = baseActivity.getTabManager().getTabView("DownloadFromApp");
         if (tabView != null) {
             // The red dot is shown at most once: showing it sets the flag, and every later run
             // hides it.

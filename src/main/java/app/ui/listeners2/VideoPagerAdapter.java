@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.download.ui.AllLocalVideoFolderListFragment;
 import app.download.ui.LocalVideoListFragment;
 
-import pager.FragmentStatePagerBase;
+import app.pager.FragmentStatePagerBase;
 
 /**
  * Two-tab pager: all local videos first, then the folder list.

@@ -15,7 +15,7 @@ import androidx.lifecycle.d0_2;
 
 import app.norritro.ui.BookmarkAdapter;
 import app.norritro.ui.CloudFileListAdapter;
-import adapter.DownloadListAdapter;
+import app.norritro.ui.DownloadListAdapter;
 import app.norritro.ui.DownloadListAdapter2;
 import app.norritro.ui.DownloadListAdapter3;
 import app.norritro.ui.DownloadedVideoAdapter;
@@ -29,7 +29,7 @@ import app.adapters.StringAppender;
 
 import app.network.CrashHandler;
 import app.network.DesktopModeChecker;
-import core.EnabledCallback;
+import app.player.dialogs.EnabledCallback;
 import app.network.GoogleSignInHelper;
 import app.network.MediaUtils;
 import app.network.ShareTipChecker;
@@ -90,8 +90,7 @@ import app.pridaria.WhitelistParser;
 import tracking.ChannelPrefs;
 import tracking.TrackingComponent;
 
-import browser.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import util.AppHelper;
 import app.util.AppUtils;
 import util.ServiceManager;
@@ -100,11 +99,11 @@ import app.util.StringUtils;
 import remoteconfig.CustomConditions;
 import app.remoteconfig.ForegroundState;
 import remoteconfig.InstallSourceListener;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigInitializer;
+import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.InitState;
 import app.remoteconfig.RemoteConfigManager2;
 import remoteconfig.RemoteConfigSync;
-import remoteconfig.UserProperty;
+import app.remoteconfig.ConfigSource;
 
 import app.thumbnail2.LocalMediaThumbnailLoader;
 import app.ads3.AdsSetupDelegate;
@@ -122,8 +121,8 @@ import app.data.TabGroupWithTabDatabase;
 
 import app.download4.DownloadEngine;
 import fileops.FileOperator;
-import admanager.AdManager;
-import admanager.ListenerHolder;
+import ads5.AdManager;
+import app.util.ListenerHolder;
 import ads.max.MaxAdapter;
 import ads3.TestDeviceAdProvider;
 import permissionguide.RuntimePermissionHelper;
@@ -137,11 +136,11 @@ import app.startup.CommonAppDelegate;
 import app.startup.MainApplicationHolder;
 
 import app.prefs.KeyValueStore;
-import theme.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import logging.LogConfig;
-import logging.LogCore;
-import logging.LogWriter;
+import logging.LogManager;
+import logging.Logger;
 import printer.ConsolePrinter;
 import fileprinter.FilePrinter;
 import filename.FixedFileNameGenerator;
@@ -153,12 +152,12 @@ import time.DefaultClock;
 
 import firebaseconfig.ConfigSettings;
 import firebaseconfig.RemoteConfigComponent;
-import firebaseconfig.RemoteConfigInstance;
+import app.frc.RemoteConfigClient;
 import firebaseconfig.SetConfigSettingsCallable;
 import firebaseapp.FirebaseAppHandle;
-import executor.DirectExecutor;
+import app.concurrent.DirectExecutor;
 import continuation.ConfigTaskContinuation;
-import lazy.InitializerHolder;
+import app.init.InitCallback;
 
 import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.main.business.download.service.ToolbarService;
@@ -379,17 +378,17 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
     public final void onCreate() {
         super.onCreate();
         String logsDir = StoragePaths.getLogsDir(this);
-        Logger2.appTag = "WDownloader";
+        Logger2.tag = "WDownloader";
         boolean flag = true;
-        Logger2.enabled = true;
+        Logger2.useCustomSink = true;
         Logger2.logLevel = 4;
-        Logger2.enabled = true;
-        boolean loggingEnabled = Logger2.enabled;
+        Logger2.useCustomSink = true;
+        boolean loggingEnabled = Logger2.useCustomSink;
         // hookIndex stays 0 until the final hook pass at the end of onCreate.
         int hookIndex = 0;
         if (loggingEnabled) {
             // Console and file log printers
-            Logger2.defaultLogger.getClass();
+            Logger2.state.getClass();
             LogConfig.Builder configBuilder = new LogConfig.Builder();
             configBuilder.logLevel = 5;
             configBuilder.tag = "WDownloader";
@@ -480,18 +479,18 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
             Printer[] printers = {consolePrinter, new FilePrinter(filePrinterBuilder)};
             // Re-initialising only logs a warning. The config and printers below still replace the
             // earlier ones.
-            if (LogCore.initialized) {
+            if (LogManager.initialized) {
                 LogPlatform.INSTANCE.warnReinitialized();
             }
-            LogCore.initialized = true;
-            LogCore.config = logConfig;
+            LogManager.initialized = true;
+            LogManager.defaultConfig = logConfig;
             PrinterSet printerSet = new PrinterSet();
             printerSet.printers = printers;
-            LogCore.printer = printerSet;
-            LogWriter logWriter = new LogWriter();
+            LogManager.defaultPrinter = printerSet;
+            Logger logWriter = new Logger();
             logWriter.config = logConfig;
             logWriter.printer = printerSet;
-            LogCore.logger = logWriter;
+            LogManager.defaultLogger = logWriter;
         }
         // Debug mode or log collection lowers the level from 4 to 1, so more messages pass.
         if (ConfigPrefs.isDebugEnabled(this) || ConfigPrefs.prefs.getBoolean(this, "is_collect_log_enabled", false)) {
@@ -524,12 +523,12 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         int i = kv.getInt(ActivityLifecycleListener.getInstance(this).appContext, 3, "dark_mode");
         if (i != 1) {
             if (i == 2) {
-                NightModeDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else if (i == 3) {
-                NightModeDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         } else {
-            NightModeDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         // On a first launch, first_open_time is written before the hooks' onApplicationCreate
         // runs. The fresh-install branch below writes it again.
@@ -548,7 +547,7 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         while (createIndex < createCount) {
             Object hook = createHooks.get(createIndex);
             createIndex++;
-            ((AppLifecycleHook) hook).onApplicationCreate(this);
+            ((AppLifecycleHook) hook).onAppStart(this);
         }
         KeyValueStore installPrefs = ConfigPrefs.prefs;
         // First launch: store the install and current version codes and the open time, then clear
@@ -606,7 +605,7 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         // This is read after the fresh-install branch has run. On a first launch it is already
         // 10651, and the default 0 appears only if it was never written.
         int i4 = configPrefs.getInt(this, 0, "FreshInstallVersionCode");
-        UserProperty userProperty = new UserProperty();
+        ConfigSource userProperty = new ConfigSource();
         userProperty.randomNumber = i3;
         userProperty.regionCode = regionCode;
         userProperty.firstOpenTime = firstOpenTime;
@@ -614,11 +613,11 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         MainApplicationHolder mainApplicationHolder = new MainApplicationHolder(this);
         remoteConfig.getClass();
-        RemoteConfigInitializer initializer = new RemoteConfigInitializer(remoteConfig, userProperty, this, mainApplicationHolder);
+        InitState initializer = new InitState(remoteConfig, userProperty, this, mainApplicationHolder);
         // The initializer is wrapped in a holder and stored statically, not run here. It receives
         // the user property assembled above.
-        RemoteConfigManager2.initCallback = new InitializerHolder(initializer);
-        RemoteConfigInstance remoteConfigInstance = RemoteConfigManager2.remoteConfig =
+        RemoteConfigManager2.initCallback = new InitCallback(initializer);
+        RemoteConfigClient remoteConfigInstance = RemoteConfigManager2.remoteConfig =
                 FirebaseAppHandle.getInstance().get(RemoteConfigComponent.class).get("firebase");
         DefaultClock defaultClock = new DefaultClock();
         // ForegroundState must hold the config instance and user property before the custom
@@ -640,11 +639,11 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         settingsBuilder.minimumFetchIntervalInSeconds = 5L;
         settingsBuilder.fetchTimeoutInSeconds = 10L;
         ConfigSettings configSettings = new ConfigSettings(settingsBuilder);
-        RemoteConfigInstance settingsConfig = RemoteConfigManager2.remoteConfig;
+        RemoteConfigClient settingsConfig = RemoteConfigManager2.remoteConfig;
         // Applying the settings runs on the config instance's own executor. The resulting task
         // joins the whenAllComplete group below.
         Task setConfigSettingsTask = Tasks.call(settingsConfig.executor, new SetConfigSettingsCallable(settingsConfig, configSettings));
-        RemoteConfigInstance defaultsConfig = RemoteConfigManager2.remoteConfig;
+        RemoteConfigClient defaultsConfig = RemoteConfigManager2.remoteConfig;
         Context context2 = defaultsConfig.context;
         HashMap hashMap = new HashMap<>();
         // Read the default remote config values from the bundled XML
@@ -753,13 +752,13 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         CustomConditions customConditions = new CustomConditions(conditionsBuilder);
         tasks[2] = ForegroundState.setCustomConditions(ForegroundState.remoteConfig, customConditions)
                 .addOnSuccessListener(new StringAppender());
-        RemoteConfigManager2.LOG.debug("setConfigSettingsTask, setDefaultTask and setCustomConditionsTask");
+        RemoteConfigManager2.logger.debug("setConfigSettingsTask, setDefaultTask and setCustomConditionsTask");
         // whenAllComplete fires after all three tasks finish, whether each succeeded or failed. A
         // failed defaults or conditions step does not hold up the listener.
         Tasks.whenAllComplete(tasks).addOnCompleteListener(new ConfigTasksCompleteListener());
         ForegroundState.LOG.debug("==> handleInstallSource");
         TrackerApplication trackerApplication = MainThreadPoster.application;
-        Logger2 referrerLog = InstallReferrerHelper.LOG;
+        Logger2 referrerLog = InstallReferrerHelper.logger;
         String installSource = InstallReferrerHelper.ReferrerPrefs.getInstallSource(trackerApplication);
         // "unknown" means no install source has been recorded yet. A listener is registered and
         // the install referrer is queried. Otherwise the stored source and referrer are handed on
@@ -768,7 +767,7 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
             InstallSourceListener installSourceListener = new InstallSourceListener();
             InstallReferrerHelper.listeners.add(installSourceListener);
             TrackerApplication application = MainThreadPoster.application;
-            Logger2 recordLog = InstallReferrerHelper.LOG;
+            Logger2 recordLog = InstallReferrerHelper.logger;
             recordLog.debug("==> recordInstallSource");
             // The source is read again before connecting. If it is already recorded, the referrer
             // query is skipped.

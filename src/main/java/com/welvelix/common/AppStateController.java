@@ -23,7 +23,7 @@ import core.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runner.ControllerRunnable;
+import app.videoplayer.ControllerRunnable;
 
 import settings.AppSettings;
 

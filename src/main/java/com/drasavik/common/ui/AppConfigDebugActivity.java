@@ -14,7 +14,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import listeners.ItemClickListener;
 import fonts.Fonts;
 import items.DebugItem;

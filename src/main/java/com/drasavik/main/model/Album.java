@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import common.SortParams;
-
+import model.SortParams;
 public class Album implements Parcelable {
     public long id;
     public String name;

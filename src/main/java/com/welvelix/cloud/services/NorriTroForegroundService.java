@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

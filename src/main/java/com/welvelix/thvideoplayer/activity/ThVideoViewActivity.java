@@ -32,7 +32,7 @@ import device.CastDevice;
 
 import model.VideoInfo;
 
-import mvp.Presenter;
+import app.mvp.Presenter;
 
 import player.BaseVideoPlayFragment;
 import player.FullScreenVideoPlayManagerImpl;

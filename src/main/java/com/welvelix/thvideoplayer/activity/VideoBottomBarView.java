@@ -4,7 +4,7 @@ import holder.PresenterHolder;
 
 import player.ButtonClickListener;
 import player.ProgressChangeListener;
-import player.BottomBarListener;
+import app.videoplayer.BottomBarListener;
 import player.PlayerControlState;
 import player.PlayerPresenter;
 

@@ -14,8 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import ads.AdManager;
-
+import ads5.AdManager;
 import accelerate.AccelerateDialogClickListener;
 import accelerate.AccelerateResultHandler;
 import accelerate.AccelerateTrialManager;
@@ -41,8 +40,7 @@ import app.util.AppUtils;
 import com.google.android.material.button.MaterialButton;
 import com.drasavik.main.ui.activity.VDBaseDialogFragmentActivity;
 
-import fragment.BaseFragment;
-
+import app.ui.base.BaseFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class AccelerateRemindActivity extends VDBaseDialogFragmentActivity {

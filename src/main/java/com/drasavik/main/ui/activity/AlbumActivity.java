@@ -24,7 +24,7 @@ import app.ui.dialog.ChangeAlbumProgressDialog;
 import app.ui.dialog.SelectAlbumDialogFragment;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.ViewActionHandler;
-import helpers.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.ui.listeners2.AlbumChangeResultListener;
 import app.log.Logger2;
 import model.SortParams;

@@ -17,7 +17,7 @@ import callback.DisplayModeListener;
 import app.adapters.DisplayModeMapper;
 import app.ui.dialog.SortDialog;
 import app.download.ui.LocalVideoListFragment;
-import helpers.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.ui.listeners2.AllVideosPageChangeListener;
 import app.ui.listeners2.AllVideosRefreshListener;
 import app.ui.listeners2.VideoPagerAdapter;

@@ -21,7 +21,7 @@ import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.DowngradeDialog;
 import dialog.ExitClickListener;
 import app.countdown.ClickHandler;
-import helpers.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.log.Logger2;
 import mvp.WithPresenter;
 import app.billing4.PurchaseTextUtils;

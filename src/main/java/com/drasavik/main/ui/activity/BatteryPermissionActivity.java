@@ -10,8 +10,7 @@ import app.support.ConfigPrefs;
 
 import dialogs.BatteryPermissionPromptFragment;
 
-import power.ListenerHolder;
-
+import app.util.ListenerHolder;
 import app.prefs.KeyValueStore;
 
 /**

@@ -12,8 +12,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.log.Logger2;
 import app.support.ConfigPrefs;
 
-import device.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import app.util.StringUtils;
 import io.bidmachine.l_2;
 

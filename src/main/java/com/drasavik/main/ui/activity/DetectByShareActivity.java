@@ -10,8 +10,7 @@ import android.text.TextUtils;
 import analytics.AnalyticsTracker;
 
 import app.log.Logger2;
-import device.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import app.adapters.NetworkPermissionWarning;
 
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import com.bumptech.glide.Priority;
 import com.google.android.material.datepicker.o_2;
 import ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.common.ui.view.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.fragment.dialogfragment.VDProgressDialogFragment;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;

@@ -31,7 +31,7 @@ import notifications.NotificationHelper;
 
 import repository.DownloadRepository;
 
-import utils.FileUtils;
+import app.util.FileUtils;
 import utils.TimeFormatter;
 
 import model.MediaType;
@@ -52,7 +52,7 @@ import actions.OpenWithAction;
 import contract.DownloadTaskView;
 import contract.VideoPlayerPresenterView;
 
-import core.Logger;
+import logging.Logger;
 import core.SettingsStore;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

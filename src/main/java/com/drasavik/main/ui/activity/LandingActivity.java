@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.adjust.sdk.f0_2;
-import com.velvotra.director.BaseAppOpenLandingActivity;
+import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 import com.applovin.impl.bb_2;
 import com.ironsource.adqualitysdk.sdk.R;
 
@@ -30,12 +30,11 @@ import java.util.HashMap;
 import app.ui.listeners2.AcceptPrivacyClickListener;
 import app.ui.listeners2.PrivacyPolicySpan;
 import analytics.AnalyticsTracker;
-import ads.AdManager;
+import ads5.AdManager;
 import adtypes.AdType;
 import deeplink.AceLinkHandler;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RemoteConfigManager2;
-import remoteconfig.RemoteConfigHelper;
 import startup.StartupTracker;
 import app.support.ConfigPrefs;
 import notification.DownloadNotifier;
@@ -108,7 +107,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
                 // A missing, empty or unrecognised feature is logged as "none" rather than left
                 // out.
                 params.put("feature_id", featureId == null ? "none" : featureId);
-                tracker.logEvent("deep_link_ace", params);
+                tracker.trackEvent("deep_link_ace", params);
                 eventSent = true;
             }
             if (eventSent) {
@@ -147,12 +146,12 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
         setContentView(wdownloader.webpage.picture.saver.video.downloader.R.layout.activity_landing);
 
         // Refresh remote config from server once it is ready
-        RemoteConfigManager2 remoteConfig = RemoteConfig.getInstance();
+        RemoteConfig remoteConfig = RemoteConfig.getInstance();
         // The server refresh is attempted only once remote config reports ready.
         if (!remoteConfig.ready) {
-            RemoteConfigManager2.LOG.warn("Not ready. Skip refreshFromServer", null);
-        } else if (RemoteConfigHelper.isInitialized() && RemoteConfigHelper.client != null) {
-            RemoteConfigHelper.fetch(false);
+            RemoteConfigManager2.logger.warn("Not ready. Skip refreshFromServer");
+        } else if (RemoteConfigManager2.isReady() && RemoteConfigManager2.remoteConfig != null) {
+            RemoteConfigManager2.fetchAndActivate(false);
         }
 
         progressBar = findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.loading_progress_bar);

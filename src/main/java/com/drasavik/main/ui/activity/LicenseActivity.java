@@ -58,8 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import presenter.RequiresPresenter;
-
+import mvp.RequiresPresenter;
 import pricing.PriceTextUtils;
 
 import products.ProductSelectListener;

@@ -18,14 +18,14 @@ import app.ui.dialog.AlbumDisplayListener;
 import app.ui.dialog.SortDialog;
 import listeners.DisplayModeListener;
 import app.adapters.DisplayModeMapper;
-import models.DisplayConfig;
+import model.DisplayConfig;
 import app.mvp.Presenter;
 import app.support.ConfigPrefs;
 import app.download.ui.DialogActionClickListener4;
 import app.download.ui.GuideActionClickListener;
 import app.download.ui.LocalVideoListFragment;
 import app.download.ui.TitleBarActionListener;
-import utils.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.ui2.TitleBarHelper;
 
 import java.util.ArrayList;

@@ -60,7 +60,7 @@ import security.AccelerateCallback;
 import security.LockPrefs;
 import security.PasscodeHelper;
 
-import logging.ErrorReporter;
+import app.log.ErrorReporter;
 import logging.Logger;
 
 import analytics.SessionInfo;

@@ -37,7 +37,7 @@ import com.drasavik.main.ui.touchimageview.ViewPager;
 
 import gifview.GifView;
 import imageinfo.ImageSizeReader;
-import ioutil.IoUtils;
+import app.io.IoUtils;
 import app.ui.listeners2.PreviewTouchListener;
 import app.log.Logger2;
 import app.util.AdapterCache;

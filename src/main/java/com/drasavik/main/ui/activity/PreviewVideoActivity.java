@@ -28,8 +28,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.Logger;
-
+import logging.Logger;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**

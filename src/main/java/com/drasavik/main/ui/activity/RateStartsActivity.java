@@ -44,8 +44,7 @@ import java.util.Locale;
 
 import display.ScreenUtils;
 
-import base.BaseFragment;
-
+import app.ui.base.BaseFragment;
 import app.mvp.Presenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -20,18 +20,16 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import ads.AdManager;
-
+import ads5.AdManager;
 import applock.AppLockManager;
 
-import base.BaseFragment;
-
+import app.ui.base.BaseFragment;
 import app.log.Logger2;
 import app.mvp.Presenter;
 
 import app.remoteconfig.RemoteConfig;
 
-import support.BrowserConfig;
+import app.support.BrowserConfig;
 import app.support.ConfigPrefs;
 
 import app.ui.dialog.ActionClickListener2;
@@ -45,8 +43,7 @@ import analytics.AnalyticsTracker;
 
 import licensing.LicenseManager;
 
-import browser.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class SetAsDefaultActivity extends VDBaseActivity<Presenter> {

@@ -52,8 +52,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 import app.ui.listeners2.SecurityTextWatcher;
 import app.ui.listeners2.SecurityInputWatcher;
 
-import ads.AdManager;
-
+import ads5.AdManager;
 import app.util.AppUtils;
 import app.util.PaddingInsetsListener;
 

@@ -74,7 +74,7 @@ import actions.ShareOption;
 
 import ads.interstitial.AdDirector;
 import analytics.AnalyticsTracker;
-import binding.RequirePresenter;
+import mvp.RequiresPresenter;
 import browser.BrowserConfig;
 import accelerate.AccelerateResultHandler;
 import accelerate.ActionClickListener;
@@ -93,7 +93,7 @@ import listeners.ScreenshotListener;
 import media.MediaSessionBase;
 import model.SettingItem;
 import app.ui.listeners.NotificationToggleCallback;
-import notifier.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.remoteconfig.RemoteConfig;
 import app.network.StorageUtils;
 import app.util.StringUtils;

@@ -16,7 +16,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.log.Logger2;
 
-import notifier.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.util.AppUtils;
 
 public abstract class VDBaseActivity<P extends Presenter> extends ThemedBaseActivity<P> {

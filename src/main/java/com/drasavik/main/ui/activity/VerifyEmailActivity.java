@@ -20,8 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import annotations.RequiresPresenter;
-
+import mvp.RequiresPresenter;
 import browser.BrowserConfig;
 
 import ui.dialog.BaseDialogFragment;

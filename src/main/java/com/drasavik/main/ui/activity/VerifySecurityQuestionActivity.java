@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import annotations.RequiresPresenter;
-
+import mvp.RequiresPresenter;
 import browser.BrowserConfig;
 
 import com.welvelix.common.ui.view.TitleBar;

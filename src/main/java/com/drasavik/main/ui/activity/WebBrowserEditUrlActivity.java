@@ -44,8 +44,7 @@ import mvp.RequiresPresenter;
 import app.remoteconfig.RemoteConfig;
 import app.adapters.EventTracker;
 import ui.dialog.DispatchingClickListener;
-import util.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import com.applovin.impl.pa_2;
 import ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;

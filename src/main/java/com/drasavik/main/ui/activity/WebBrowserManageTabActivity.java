@@ -14,12 +14,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ads.AdManager;
-
+import ads5.AdManager;
 import analytics.AnalyticsTracker;
 
 import app.norritro.ui.WebTabAdapter;
-import annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.ui.listeners2.AdShownListener;
 import app.ui.listeners2.ScrollToPositionRunnable;
 import app.ui.callback2.ConfirmListener;

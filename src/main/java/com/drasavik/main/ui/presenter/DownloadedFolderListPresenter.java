@@ -23,8 +23,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
-import app.sort.SortParams;
-
+import model.SortParams;
 import app.download5.DownloadTaskCounter;
 
 import app.support.AlbumController;

@@ -15,8 +15,7 @@ import analytics.AnalyticsTracker;
 import app.billing2.LicenseType;
 import app.billing2.RefreshLicenseParam;
 
-import browser.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import com.applovin.impl.za_2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 

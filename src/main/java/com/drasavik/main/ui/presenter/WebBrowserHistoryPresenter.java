@@ -9,7 +9,7 @@ import app.ui.callback2.OptionsDialogHost;
 import app.log.Logger2;
 import logging.TaskExecutor;
 import app.log.ThreadPools;
-import mvp.MvpView;
+import ui.MvpView;
 import app.mvp.BasePresenter;
 
 /**

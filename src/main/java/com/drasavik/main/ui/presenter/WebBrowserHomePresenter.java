@@ -6,7 +6,7 @@ import app.task3.HistoryTimeRecordTask;
 import app.task3.PlayerRefreshTask;
 import app.ui.callback2.GridView;
 import app.ui.callback2.PlayerListener;
-import util.StringFormatter;
+import format.StringFormatter;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 import app.mvp.BasePresenter;

@@ -21,8 +21,7 @@ import com.ironsource.hk_2;
 
 import app.log.ThreadPools;
 
-import mvp.MvpView;
-
+import ui.MvpView;
 import app.mvp.BasePresenter;
 
 import model.TabGroup;

@@ -51,16 +51,14 @@ import app.log.TrackerApplication;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import mvp.MvpView;
-
+import ui.MvpView;
 import task.TrackedAsyncTask;
 
 import app.mvp.BasePresenter;
 
 import model.Bookmark;
 
-import util.StringFormatter;
-
+import format.StringFormatter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;

@@ -41,7 +41,7 @@ public class SecurityQuestionView extends RelativeLayout {
         questions.add(new SecurityQuestion(getQuestionString(6, context), 6));
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(wdownloader.webpage.picture.saver.video.downloader.R.layout.view_custom_security_question, this, true);
-        questionText = view.findViewById(R.id_2.textView);
+        questionText = view.findViewById(R.id.textView);
         setOnClickListener(new SecurityQuestionPopupOpener(this, context));
     }
 

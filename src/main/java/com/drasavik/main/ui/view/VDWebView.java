@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.webkit.WebBackForwardList;
 
-import i.StringFormatter;
-
+import format.StringFormatter;
 import app.log.Logger2;
 import app.log.ThreadPools;
 

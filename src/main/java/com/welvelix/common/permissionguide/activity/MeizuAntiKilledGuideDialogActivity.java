@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 
 import guide.GuideController;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import app.permission.InstanceHolder;
 

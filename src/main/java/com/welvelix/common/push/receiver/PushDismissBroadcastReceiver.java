@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import analytics.AnalyticsTracker;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import push.PushManager;
 

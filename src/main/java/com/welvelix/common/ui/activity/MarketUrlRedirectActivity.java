@@ -21,7 +21,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.util.AppUtils;
 import web.BaseWebViewClient;
 

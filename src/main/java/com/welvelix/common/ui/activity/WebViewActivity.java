@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.mvp.Presenter;
 import app.download.ui.DispatchingClickListener2;
 import app.download.ui.RefreshCallbacks;

@@ -39,9 +39,9 @@ import java.lang.ref.WeakReference;
 
 import taskutil.ManagedAsyncTask;
 import taskutil.ManagedTask;
-import taskutil.TaskRegistry;
+import task.TaskRegistry;
 
-import theme.ThemeUtils;
+import app.ui.ThemeUtils;
 
 /**
  * Progress dialog that can switch to a result view and keeps its state across recreation through

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -40,14 +41,14 @@ import androidx.core.view.ViewCompat;
 
 import overlays.OverlayHolder;
 
-import themes.ThemeUtils;
+import app.ui.ThemeUtils;
 
 import titlebar.BackClickListener;
 import titlebar.ButtonClickListener;
 import titlebar.EditorActionListener;
-import titlebar.TitleBarConfigurator;
 import titlebar.LeftButtonInfo;
 import titlebar.ButtonTextInfo;
+import titlebar.IconInfo;
 import titlebar.TitleButtonInfo;
 import titlebar.TitleMode;
 import titlebar.SectionViews;
@@ -55,11 +56,12 @@ import titlebar.SectionViews;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DeviceOrientationUtils;
-import utils.DimensionUtils;
+import app.util.AppUtils;
+import app.util.DimenUtils;
 
-import base.ResourceUtils;
-import base.Logger;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.log.Logger2;
 
 /**
  * Holds three stacked sections (view, edit and search) and shows exactly one of them, chosen by
@@ -67,7 +69,7 @@ import base.Logger;
  * state is the source of truth, not the child views.
  */
 public class TitleBar extends FrameLayout {
-    public static final Logger LOG = new Logger("TitleBar");
+    public static final Logger2 LOG = new Logger2("TitleBar");
     public final SectionViews viewSection;
     public final SectionViews editSection;
     public final SearchViews searchSection;
@@ -87,7 +89,7 @@ public class TitleBar extends FrameLayout {
     public TitleMode previousTitleMode = null;
     public TitleMode titleMode = TitleMode.View;
     public final View rootView;
-    public final TitleBarConfigurator configure;
+    public final Configure configure;
     public float elevation;
     public int tintColorA;
     public int paddingA;
@@ -107,12 +109,12 @@ public class TitleBar extends FrameLayout {
         normalButtons = new ArrayList<>();
         editButtons = new ArrayList<>();
         buttonsById = new SparseArray<>();
-        configure = new TitleBarConfigurator(this);
+        configure = new Configure(this);
 
         TypedArray a = context.obtainStyledAttributes(
                 attrs, TitleBarStyleable.titleBarAttrs, 0, 0);
         titleBackgroundColor = a.getColor(
-                7, getContext().getColor(ThemeUtils.getAttrResourceId(2130968980, context, 2131100868)));
+                7, getContext().getColor(ThemeUtils.resolveAttributeId(2130968980, context, 2131100868)));
         iconTintColor = a.getColor(
                 10, context.getColor(2131100869));
         buttonAlpha = a.getInt(8, 255);
@@ -277,7 +279,7 @@ public class TitleBar extends FrameLayout {
                 // resId of 0 clears the image.
                 int iconRes = info.icon.resId;
                 viewSection.leftIcon.setImageDrawable(
-                        iconRes != 0 ? ResourceUtils.getDrawable(iconRes, getContext()) : null);
+                        iconRes != 0 ? AppCompatResources.getDrawable(getContext(), iconRes) : null);
                 viewSection.leftIcon.setColorFilter(iconTintColor);
                 viewSection.leftIcon.setImageAlpha(buttonAlpha);
 
@@ -293,7 +295,7 @@ public class TitleBar extends FrameLayout {
                 // width stays.
                 if (leftButtonInfo.width > 0) {
                     ViewGroup.LayoutParams lp = viewSection.leftIcon.getLayoutParams();
-                    lp.width = DimensionUtils.dp(leftButtonInfo.width);
+                    lp.width = DimenUtils.dp(leftButtonInfo.width);
                 }
             } else {
                 viewSection.leftIcon.setVisibility(GONE);
@@ -500,12 +502,12 @@ public class TitleBar extends FrameLayout {
                     // Without a left button, a 15dp start padding keeps the text off the edge. In
                     // RTL the padding goes on the right.
                     if (leftButtonInfo == null) {
-                        if (DeviceOrientationUtils.isRtl(getContext())) {
-                            viewSection.titleView.setPadding(0, 0, DimensionUtils.dp(15F), 0);
-                            viewSection.subtitleView.setPadding(0, 0, DimensionUtils.dp(15F), 0);
+                        if (AppUtils.isRtl(getContext())) {
+                            viewSection.titleView.setPadding(0, 0, DimenUtils.dp(15F), 0);
+                            viewSection.subtitleView.setPadding(0, 0, DimenUtils.dp(15F), 0);
                         } else {
-                            viewSection.titleView.setPadding(DimensionUtils.dp(15F), 0, 0, 0);
-                            viewSection.subtitleView.setPadding(DimensionUtils.dp(15F), 0, 0, 0);
+                            viewSection.titleView.setPadding(DimenUtils.dp(15F), 0, 0, 0);
+                            viewSection.subtitleView.setPadding(DimenUtils.dp(15F), 0, 0, 0);
                         }
                     } else {
                         viewSection.titleView.setPadding(0, 0, 0, 0);
@@ -639,7 +641,7 @@ public class TitleBar extends FrameLayout {
         TextView textView = buttonView.findViewById(2131364016);
         if (info.icon != null) {
             int iconRes = info.icon.resId;
-            Drawable drawable = iconRes != 0 ? ResourceUtils.getDrawable(iconRes, getContext()) : null;
+            Drawable drawable = iconRes != 0 ? AppCompatResources.getDrawable(getContext(), iconRes) : null;
             if (drawable != null) {
                 icon.setImageDrawable(drawable);
                 // Animated icons are started here. Otherwise they would show only their first
@@ -729,7 +731,7 @@ public class TitleBar extends FrameLayout {
         return titleMode == TitleMode.Edit;
     }
 
-    public TitleBarConfigurator getConfigure() {
+    public Configure getConfigure() {
         return configure;
     }
 
@@ -765,5 +767,59 @@ public class TitleBar extends FrameLayout {
      */
     public void setSearchText(String text) {
         ((EditText) searchSection.searchEdit).setText(text);
+    }
+
+    /**
+     * Sets the title, left button and buttons of a TitleBar; apply() shows them.
+     */
+    public static class Configure {
+        public final TitleBar titleBar;
+
+        public Configure(TitleBar titleBar) {
+            this.titleBar = titleBar;
+        }
+
+        public Configure setTitle(String title) {
+            titleBar.viewSection.titleText = title;
+            return this;
+        }
+
+        public Configure setTitle(int titleRes) {
+            return setTitle(titleBar.getContext().getString(titleRes));
+        }
+
+        public Configure setTitleTypeface(Typeface typeface) {
+            titleBar.viewSection.titleTypeface = typeface;
+            return this;
+        }
+
+        public Configure setTitleTextColorRes(int colorRes) {
+            titleBar.titleTextColor = titleBar.getContext().getColor(colorRes);
+            return this;
+        }
+
+        public Configure setBackgroundColorRes(int colorRes) {
+            titleBar.titleBackgroundColor = titleBar.getContext().getColor(colorRes);
+            return this;
+        }
+
+        public Configure setBackButton(int iconRes, View.OnClickListener listener) {
+            titleBar.leftButtonInfo = new LeftButtonInfo(new IconInfo(iconRes), listener);
+            return this;
+        }
+
+        public Configure setButtons(List<? extends TitleButtonInfo> buttons) {
+            titleBar.normalButtons = new ArrayList<>(buttons);
+            return this;
+        }
+
+        public Configure setTitleMode(TitleMode mode) {
+            titleBar.setTitleMode(mode);
+            return this;
+        }
+
+        public void apply() {
+            titleBar.applyTitleMode();
+        }
     }
 }

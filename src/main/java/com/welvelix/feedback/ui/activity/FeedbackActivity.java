@@ -58,7 +58,7 @@ import l3.k0_2;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import mvpview.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -17,7 +17,7 @@ import app.download.ui.CloudLoginClickListener;
 import app.download.ui.LicenseActionClickListener;
 import app.download.ui.MigrateDownloadPathClickListener;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -47,7 +47,7 @@ public class LicenseDebugActivity extends ThemedBaseActivity <Presenter> {
         ThinkItem consumeItem = new TextThinkItem(this, 1, "Consume all in app purchases");
         consumeItem.setThinkItemClickListener(this.itemClickListener);
         items.add(consumeItem);
-        KeyValueStore store = PreferenceHelper.preferences;
+        KeyValueStore store = PreferenceHelper.store;
         // This key ends with a space. Whatever writes this preference must use the identical
         // string, or the toggle will not show the stored state.
         ToggleThinkItem item = new ToggleThinkItem(this, 2, "Always Check Downgrade When Enter Main UI", store.getBoolean(this, "always_check_license_when_enter_main_ui ", false));
@@ -74,5 +74,16 @@ public class LicenseDebugActivity extends ThemedBaseActivity <Presenter> {
         // apply is called after the title and back button are set, so both are shown.
         configure.apply();
         this.populateDebugItems();
+    }
+
+    /**
+     * Receives the outcome of consuming all in-app purchases from this screen.
+     */
+    public static final class ConsumeListener {
+        public final LicenseDebugActivity activity;
+
+        public ConsumeListener(LicenseDebugActivity activity) {
+            this.activity = activity;
+        }
     }
 }

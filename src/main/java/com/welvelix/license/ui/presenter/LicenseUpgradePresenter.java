@@ -20,7 +20,7 @@ import billing.ProductQueryTask;
 import app.billing.PurchaseFlowStarter;
 
 import common.AppContext;
-import common.Logger2;
+import app.log.Logger2;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -51,7 +51,7 @@ import model.UnitPrice;
 
 import app.mvp.BasePresenter;
 
-import mvpview.MvpView;
+import ui.MvpView;
 
 import org.json.JSONArray;
 import org.json.JSONException;

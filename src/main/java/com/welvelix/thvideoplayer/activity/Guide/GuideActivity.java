@@ -1,11 +1,11 @@
 package com.welvelix.thvideoplayer.activity.Guide;
 
 import guide.GuideClickListener;
-import guide.GuidePageChangeListener;
+import app.guide.GuidePageChangeListener;
 import guide.GuidePageOne;
 import guide.GuidePageThree;
 import guide.GuidePageTwo;
-import guide.GuidePagerAdapter;
+import app.guide.GuidePagerAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;

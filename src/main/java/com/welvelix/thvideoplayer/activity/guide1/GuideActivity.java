@@ -15,7 +15,7 @@ import me.relex.circleindicator.CircleIndicator3;
 import jo.WindowUtils;
 import pp.CloseClickListener;
 import pp.DoneClickListener;
-import pp.GuidePagerAdapter;
+import app.guide.GuidePagerAdapter;
 import pp.NextClickListener;
 import pp.PageChangeCallback;
 

@@ -44,7 +44,7 @@ import player.config.PlayerConfigStore;
 import app.player.settings.VideoPlayerController;
 import app.player.settings.AppConfigProvider;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 import java.util.Objects;

@@ -22,7 +22,7 @@ import actions.ViewClickListener;
 
 import analytics.AnalyticsTracker;
 
-import annotations.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import app.capture.CastServiceHolder;
 import app.capture.CastUtils;
@@ -41,7 +41,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.presenter.CastGuidePresenter;
 
-import core.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import helpers.EventHelper;

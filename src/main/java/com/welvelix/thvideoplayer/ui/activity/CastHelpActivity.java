@@ -22,10 +22,10 @@ import com.welvelix.thvideoplayer.ui.view.CastHelpExpandView;
 
 import player.config.PlayerConfigHolder;
 
-import core.Logger2;
+import app.log.Logger2;
 
 import feedback.ChromecastLinkListener3;
-import feedback.FeedbackClickListener;
+import feedback.listener.FeedbackClickListener;
 import feedback.RokucastLinkListener2;
 
 import listeners.ChromecastLinkListener;

@@ -46,7 +46,7 @@ import feedback.listener.DialogActionClickListener;
 import feedback.listener.OptionClickListener;
 import player2.PlaylistView;
 import player2.VolumeView;
-import app.mvp.annotation.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import listeners.PlayClickListener;
 import listeners.PreviousClickListener;
 import listeners.RewindClickListener;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
@@ -94,7 +94,7 @@ import model.PlayMode;
 
 import help.HelpClickListener;
 
-import binding.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 import mvp.PresenterProvider;
 

@@ -31,7 +31,7 @@ import app.player.settings.VideoPlayerController;
 
 import app.download.ui.AdLoadListener;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import app.playlist.MediaList;
 
@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.videoplayer.BackgroundAudioFloatingManager;
 import app.videoplayer.FullScreenVideoController;
-import videoplayer.VideoPlayManager;
+import app.videoplayer.VideoPlayManager;
 
 import l3.a0_2;
 import l3.g1_2;

@@ -26,7 +26,7 @@ import com.applovin.impl.sdk.ad.l_2;
 
 import java.util.ArrayList;
 
-import mvp.MvpView;
+import ui.MvpView;
 
 import network.WifiNetworkChangedEvent;
 

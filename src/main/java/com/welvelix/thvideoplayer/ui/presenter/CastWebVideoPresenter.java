@@ -28,7 +28,7 @@ import com.applovin.impl.e9_2;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import mvp.MvpView;
+import ui.MvpView;
 
 import network.WifiNetworkChangedEvent;
 

@@ -17,7 +17,7 @@ import app.download.ui.FilterClickListener;
 import app.download.ui.NavigationClickListener;
 import app.download.ui.PasscodeAbLoopClickListener;
 
-import logging.Logger2;
+import app.log.Logger2;
 import app.player.settings.VideoPlayerController;
 import app.util.AppUtils;
 import analytics.AnalyticsTracker;

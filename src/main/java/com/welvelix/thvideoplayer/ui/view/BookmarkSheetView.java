@@ -27,7 +27,7 @@ import app.adapters.LayoutParamsFactory;
 
 import com.ironsource.ph_2;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import app.log.Logger2;
 
 import app.videoplayer.VideoViewWidgets;
-import app.videoplayer.PlayerUi.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 
 import app.capture.VideoPlayerUtils;
 

@@ -45,7 +45,7 @@ import listeners.DownloadClickListener;
 import listeners.MaskClickListener;
 import listeners.RetryClickListener;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import opensubtitle.OpenSubtitleController;
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.DismissClickListener;
 import app.ui.dialog.ViewActionListener;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.playlist.MediaList;
 import app.playlist.RepeatMode;

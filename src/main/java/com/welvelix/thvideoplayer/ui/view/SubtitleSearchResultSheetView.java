@@ -24,7 +24,7 @@ import androidx.fragment.app.g_2;
 
 import app.adapters.LayoutParamsFactory;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import app.storage.FileLogMapper;
 

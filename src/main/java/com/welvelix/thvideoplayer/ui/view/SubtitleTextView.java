@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import pangle.ads.CallbackDispatcher;
 import app.clouddownload.CloudFileLister;
 import handler.UIHideRequestHandler;
-import log.Logger2;
+import app.log.Logger2;
 import app.player.ui.SubtitleDragTouchListener;
 import app.player.ui.SubtitleMarginAnimatorListener;
 import app.player.settings.AppConfigProvider;

@@ -33,7 +33,7 @@ import app.download.ui.ClickHandler;
 import app.download.ui.DispatchingClickListener2;
 import app.download.ui.MultiActionClickListener32;
 import app.download.ui.VideoActionClickListener;
-import log.Logger2;
+import app.log.Logger2;
 import playback.ActionBarListenerHolder;
 import playback.PlaybackInfo;
 import playback.RepeatMode;

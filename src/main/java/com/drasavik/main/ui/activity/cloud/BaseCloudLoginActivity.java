@@ -35,8 +35,7 @@ import model.AccountChangedEvent;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-import helper.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 /**
  * Base for the cloud login screens. The presenter drives the dialogs, toasts and activity result
  * through these ErrorView callbacks.

@@ -23,9 +23,8 @@ import app.util.CollectionUtils2;
 import cloud.alvania.CloudEntry;
 import client.ClientException2;
 import feedback.listener.DialogActionClickListener;
-import presenter.PresenterProvider;
-import helper.DefaultBrowserUtil;
-
+import mvp.PresenterProvider;
+import app.browser.DefaultBrowserUtil;
 import com.applovin.impl.sdk.ad.o_2;
 import com.applovin.impl.sdk.ad.q_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;

@@ -55,8 +55,7 @@ import com.drasavik.main.ui.view.CloudUploadButtonView;
 
 import mvp.RequiresPresenter;
 
-import helper.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;

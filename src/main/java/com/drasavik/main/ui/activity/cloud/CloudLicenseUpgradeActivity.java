@@ -34,7 +34,7 @@ import app.log.Logger2;
 import app.billing4.PurchaseTextUtils;
 import app.remoteconfig.RemoteConfig;
 import app.ui.dialog.DowngradeDialogFragment;
-import app.uiutil.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.util.AppUtils;
 import browser.BrowserConfig;
 import com.welvelix.common.ui.view.ThinkRecyclerView;

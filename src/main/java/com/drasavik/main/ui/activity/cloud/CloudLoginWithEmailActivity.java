@@ -24,8 +24,7 @@ import app.download.ui.EmailLoginClickListener;
 import app.log.Logger2;
 import app.support.ConfigPrefs;
 import app.ui.callback2.ActionView;
-import app.uiutil.DefaultBrowserUtil;
-
+import app.browser.DefaultBrowserUtil;
 import browser.BrowserConfig;
 
 import com.welvelix.common.ui.view.TitleBar;

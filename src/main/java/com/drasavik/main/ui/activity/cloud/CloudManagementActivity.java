@@ -61,8 +61,7 @@ import ui.ThinkItem;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import app.mvp.RequiresPresenter;
-
+import mvp.RequiresPresenter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.browser.DefaultBrowserUtil;

@@ -27,7 +27,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.login.m_2;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.common.ui.view.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.drasavik.main.ui.activity.VDBaseActivity;
 import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
 
@@ -48,8 +48,7 @@ import app.log.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.mvp.RequiresPresenter;
-
+import mvp.RequiresPresenter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.player.ui.SwitchableClickListener;

@@ -34,8 +34,7 @@ import app.cloud.ui.NorriTroDownloadedSpan;
 
 import mvp.RequiresPresenter;
 
-import pager.FragmentStatePagerBase;
-
+import app.pager.FragmentStatePagerBase;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**

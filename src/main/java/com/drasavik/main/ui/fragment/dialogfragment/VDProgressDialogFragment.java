@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ads.AdManager;
-
+import ads5.AdManager;
 import adtypes.AdType;
 
 import androidx.annotation.NonNull;

@@ -1,0 +1,7 @@
+package ads3;
+
+/**
+ * Ads for test devices. Registered with a log tag at start.
+ */
+public final class TestDeviceAdProvider {
+}

@@ -1,0 +1,53 @@
+package app.util;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Tells pictures and videos apart by MIME type, or by the extension of a file name, path or URL.
+ */
+public final class CloudFileUtils {
+
+    private static final Set<String> IMAGE_EXTENSIONS = new HashSet<>(Arrays.asList(
+            "jpg", "jpeg", "png", "gif", "webp", "bmp", "heic", "heif"));
+    private static final Set<String> VIDEO_EXTENSIONS = new HashSet<>(Arrays.asList(
+            "mp4", "3gp", "mkv", "webm", "mov", "avi", "flv", "m4v", "wmv", "ts", "m3u8", "mpg", "mpeg"));
+
+    private CloudFileUtils() {
+    }
+
+    public static boolean isImage(String value) {
+        return matches(value, "image/", IMAGE_EXTENSIONS);
+    }
+
+    public static boolean isVideo(String value) {
+        return matches(value, "video/", VIDEO_EXTENSIONS);
+    }
+
+    private static boolean matches(String value, String mimePrefix, Set<String> extensions) {
+        if (value == null) {
+            return false;
+        }
+        String lower = value.toLowerCase(Locale.US);
+        if (lower.startsWith(mimePrefix)) {
+            return true;
+        }
+        int end = lower.length();
+        int query = lower.indexOf('?');
+        if (query >= 0) {
+            end = query;
+        }
+        int fragment = lower.indexOf('#');
+        if (fragment >= 0 && fragment < end) {
+            end = fragment;
+        }
+        String path = lower.substring(0, end);
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || dot < path.lastIndexOf('/')) {
+            return false;
+        }
+        return extensions.contains(path.substring(dot + 1));
+    }
+}

@@ -1,0 +1,172 @@
+package app.util;
+
+import android.os.StatFs;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+import app.log.ProgressCallback;
+
+/**
+ * File helpers: names, extensions, MIME types, copying and deleting.
+ */
+public final class FileUtils {
+
+    private FileUtils() {
+    }
+
+    public static boolean deleteFile(File file) {
+        return file != null && file.delete();
+    }
+
+    public static boolean deleteIfExists(File file) {
+        return file != null && file.exists() && file.delete();
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static boolean deleteRecursively(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+
+    public static boolean makeParentDirs(File file) {
+        File parent = file.getParentFile();
+        return parent != null && (parent.isDirectory() || parent.mkdirs());
+    }
+
+    public static void writeText(File file, String text) throws IOException {
+        makeParentDirs(file);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Copies src to dst, telling the callback of the progress; stops when it is cancelled. */
+    public static void copyFile(File src, File dst, boolean preserveFileDate, ProgressCallback callback) throws IOException {
+        long total = src.length();
+        long done = 0;
+        makeParentDirs(dst);
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                if (callback != null && callback.isCancelled()) {
+                    throw new IOException("Copy cancelled: " + src);
+                }
+                out.write(buffer, 0, read);
+                done += read;
+                if (callback != null) {
+                    callback.onProgress(done, total);
+                }
+            }
+        }
+        if (preserveFileDate) {
+            dst.setLastModified(src.lastModified());
+        }
+    }
+
+    /** The part of a file name or path after its last dot, or null. */
+    public static String getExtension(String path) {
+        if (path == null) {
+            return null;
+        }
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null : name.substring(dot + 1);
+    }
+
+    public static String getFileExtension(String name) {
+        return getExtension(name);
+    }
+
+    /** The part of a path after its last slash. */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return null;
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The last segment of a URL's path, without its query. */
+    public static String getFileNameFromUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        String path = url;
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        int fragment = path.indexOf('#');
+        if (fragment >= 0) {
+            path = path.substring(0, fragment);
+        }
+        return getFileName(path);
+    }
+
+    /** A file name whose extension fits the MIME type, e.g. "file.mp4" for "video/mp4". */
+    public static String getFileNameFromMime(String mimeType) {
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        if (extension == null && mimeType != null && mimeType.indexOf('/') > 0) {
+            extension = mimeType.substring(mimeType.indexOf('/') + 1);
+        }
+        return extension == null ? "file" : "file." + extension;
+    }
+
+    public static String getMimeType(String path) {
+        String extension = getExtension(path);
+        if (extension == null) {
+            return null;
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+    }
+
+    public static boolean isImage(String value) {
+        return CloudFileUtils.isImage(value);
+    }
+
+    public static boolean isVideo(String value) {
+        return CloudFileUtils.isVideo(value);
+    }
+
+    /** Replaces the characters a file name cannot hold. */
+    public static String sanitizeName(String name) {
+        if (name == null) {
+            return null;
+        }
+        return name.replaceAll("[\\\\/:*?\"<>|\\x00-\\x1f]", "_");
+    }
+
+    public static FileInfo getFileInfo(String path) {
+        FileInfo info = new FileInfo();
+        try {
+            StatFs statFs = new StatFs(path);
+            info.totalSize = statFs.getTotalBytes();
+            info.freeSize = statFs.getAvailableBytes();
+        } catch (IllegalArgumentException e) {
+            // Not a mounted path: sizes stay 0.
+        }
+        return info;
+    }
+
+    /** Sizes of the storage a path is on. */
+    public static final class FileInfo {
+        public long totalSize;
+        public long freeSize;
+    }
+}

@@ -1,0 +1,31 @@
+package com.applovin.impl;
+
+import analytics.AnalyticsTracker;
+
+// Runs one of several deferred actions on a single target, chosen by type.
+public final class ya implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public ya(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 4: {
+                // The first screen view of an install is also sent once as an event.
+                AnalyticsTracker tracker = (AnalyticsTracker) this.target;
+                if (!tracker.holder.store.getBoolean(tracker.application, "has_send_first_ui_open_event", false)) {
+                    tracker.trackEvent("first_ui_open", null);
+                    tracker.holder.store.putBoolean(tracker.application, "has_send_first_ui_open_event", true);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drasavik.main.model;
+
+/**
+ * One local file as the bottom menu and the local video list show it.
+ */
+public final class BottomMenuDataModel {
+    public String title;
+    public String filePath;
+    public String mimeType;
+    /** 1 for an image, 2 for a video, anything else for other files. */
+    public int mediaType;
+    /** Duration in milliseconds; 0 or less when unknown. */
+    public long duration;
+    /** The duration as shown, or empty when unknown. */
+    public String durationText;
+    /** The page the file was downloaded from, if any. */
+    public String originalUrl;
+    public String thumbnailUrl;
+}

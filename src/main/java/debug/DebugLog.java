@@ -1,0 +1,17 @@
+package debug;
+
+import app.log.Logger2;
+
+/**
+ * Debug lines made of a message and a value.
+ */
+public final class DebugLog {
+
+    private DebugLog() {
+    }
+
+    /** Logs the message followed by the value at debug level. */
+    public static void debug(String message, long value, Logger2 logger) {
+        logger.debug(message + value);
+    }
+}

@@ -1,0 +1,7 @@
+package permissionguide;
+
+/**
+ * Runtime permission guide. Registered with a log tag at start.
+ */
+public final class RuntimePermissionHelper {
+}

@@ -1,0 +1,10 @@
+package titlebar;
+
+/**
+ * The section a TitleBar shows.
+ */
+public enum TitleMode {
+    View,
+    Edit,
+    Search
+}
