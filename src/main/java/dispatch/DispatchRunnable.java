@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream;
 
 import app.videoplayer.VideoPlayer;
 
-import playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 import callback.EnabledCallback;
 

@@ -26,14 +26,14 @@ public final class ConsumePurchaseListener implements Dispatcher.DispatchHandler
    }
 
    @Override
-   public final void onError(@NonNull AccountException error) {
+   public final void onVerifyFailed(@NonNull AccountException error) {
       Context context = this.activity.getApplicationContext();
       // If the exception has no message, the text ends in "null".
       Toast.makeText(context, "Consume error " + error.getMessage(), 1).show();
    }
 
    @Override
-   public final void onSuccess(@NonNull LicenseInfo info) {
+   public final void onVerifySucceeded(@NonNull LicenseInfo info) {
       Context context = this.activity.getApplicationContext();
       // The SKU shown is the one given at construction, not one taken from info.
       Toast.makeText(context, "Consume success, skuId: " + this.skuId, 1).show();

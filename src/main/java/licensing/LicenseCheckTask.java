@@ -252,7 +252,7 @@ public final class LicenseCheckTask implements Runnable {
                         }
                         // Each cached purchase overwrites the one before, so the last one in the
                         // list is kept.
-                        dispatcher.keyValueStore.setString(dispatcher.context, "cached_purchase_data", cachedData);
+                        dispatcher.keyValueStore.putString(dispatcher.context, "cached_purchase_data", cachedData);
                     }
                     if (!LicenseRefreshManager.isSkuGroupMatch(purchase, param.skuGroup)) {
                         continue;

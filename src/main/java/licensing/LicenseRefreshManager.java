@@ -126,7 +126,7 @@ public final class LicenseRefreshManager {
             // just-verified purchase is saved before the inventory is compared.
             Dispatcher.getInstance().verifyPurchase(purchaseParam, new Dispatcher.DispatchHandler() {
                 @Override
-                public void onSuccess(@NonNull LicenseInfo licenseInfo) {
+                public void onVerifySucceeded(@NonNull LicenseInfo licenseInfo) {
                     // Saved under the group the server returned, not param.skuGroup.
                     LicenseManager.getInstance().savePurchase(licenseInfo.getSkuGroup(), licenseInfo);
                     Dispatcher.getInstance().clearCache(null);
@@ -134,7 +134,7 @@ public final class LicenseRefreshManager {
                 }
 
                 @Override
-                public void onFailure(@NonNull AccountException error) {
+                public void onVerifyFailed(@NonNull AccountException error) {
                     // Only error 422001 clears the cache; other errors leave it untouched.
                     if (error.errorCode == 422001) {
                         Dispatcher.getInstance().clearCache(null);
@@ -227,7 +227,7 @@ public final class LicenseRefreshManager {
                         // The query runs only when the provider belongs to that package and shares
                         // this app's signature. Otherwise cursor stays null and nothing is read.
                         if (!isProviderFromPackage(uri.getAuthority(), packageName)) {
-                            LOG.warn("Purchase data provider is not signed like this app, package: " + packageName, null);
+                            LOG.warn("Purchase data provider is not signed like this app, package: " + packageName);
                         } else {
                             cursor = resolver.query(uri, null, null, null, null);
                         }
@@ -236,7 +236,7 @@ public final class LicenseRefreshManager {
                             // gives -1.
                             int dataIndex = cursor.getColumnIndex("purchase_data_json");
                             if (dataIndex < 0) {
-                                LOG.warn("Invalid purchase data cursor for package: " + packageName, null);
+                                LOG.warn("Invalid purchase data cursor for package: " + packageName);
                             }
                             else {
                                 String json = cursor.getString(dataIndex);
@@ -247,9 +247,9 @@ public final class LicenseRefreshManager {
                             }
                         }
                     } catch (SecurityException e) {
-                        LOG.warn("No permission to read purchase data from package: " + packageName, e);
+                        LOG.warnWithException("No permission to read purchase data from package: " + packageName, e);
                     } catch (IllegalArgumentException e) {
-                        LOG.warn("Invalid provider uri for package: " + packageName, e);
+                        LOG.warnWithException("Invalid provider uri for package: " + packageName, e);
                     } catch (Exception e){
                         LOG.error(null, e);
                     } finally {

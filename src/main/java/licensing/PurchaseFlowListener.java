@@ -17,7 +17,6 @@ import app.license.DispatchTask;
 import app.license.Dispatcher;
 import app.log.ThreadPools;
 import app.log.TrackerApplication;
-import app.ui.IUpgradeFeatureActivity;
 import app.util.PresenterRef;
 import app.prefs.KeyValueStore;
 
@@ -75,12 +74,12 @@ public final class PurchaseFlowListener implements InventoryLoader.PurchaseCallb
         }
         BaseView baseView = view.presenter.mView;
         if (baseView != null) {
-            ((IUpgradeFeatureActivity) baseView).scrollToTop();
+            baseView.scrollToTop();
         }
         Sku sku = this.productInfo;
         int i = sku.skuType;
         Dispatcher dispatcher = Dispatcher.getInstance();
-        KeyValueStore keyValueStore = dispatcher.store;
+        KeyValueStore keyValueStore = dispatcher.keyValueStore;
         TrackerApplication context = dispatcher.context;
         JSONObject jSONObject = new JSONObject();
         try {
@@ -113,7 +112,7 @@ public final class PurchaseFlowListener implements InventoryLoader.PurchaseCallb
                 if (str != null) {
                     BaseView baseView = view.presenter.mView;
                     if (baseView != null) {
-                        ((IUpgradeFeatureActivity) baseView).scrollToTop();
+                        baseView.scrollToTop();
                     }
                     String str2 = this.productInfo.skuId;
                     LicenseManager licenseManager = this.licenseManager;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -32,10 +32,10 @@ public final class LicenseDialogs {
             return;
         }
 
-        // BaseDialogFragment instances are closed through dismissSafely with the activity rather
+        // ThinkDialogFragment instances are closed through dismissSafely with the activity rather
         // than a plain dismiss.
-        if (dialog instanceof BaseDialogFragment) {
-            ((BaseDialogFragment) dialog).dismissSafely(activity);
+        if (dialog instanceof ThinkDialogFragment) {
+            ((ThinkDialogFragment) dialog).dismissSafely(activity);
             return;
         }
         // A plain dismiss can throw, for example after the activity state is saved. Any exception
@@ -46,14 +46,14 @@ public final class LicenseDialogs {
         }
     }
 
-    public abstract static class PriceErrorDialog extends BaseDialogFragment {
+    public abstract static class PriceErrorDialog extends ThinkDialogFragment {
 
         public abstract void onDialogDismissed();
 
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.setTitle(R.string.dialog_title_load_price_error);
             builder.setMessage(R.string.msg_price_load_error);
             builder.setPositiveButton(R.string.got_it, null);
@@ -68,7 +68,7 @@ public final class LicenseDialogs {
             onDialogDismissed();
         }
     }
-    public abstract static class BoundAccountDialog extends BaseDialogFragment {
+    public abstract static class BoundAccountDialog extends ThinkDialogFragment {
 
         public abstract void onContactUs();
 
@@ -80,7 +80,7 @@ public final class LicenseDialogs {
             // Needs an arguments bundle, since a null bundle would throw here. A missing "account"
             // key gives a null name.
             String accountName = getArguments().getString("account");
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // A null or empty name gets the plain message and no detail line. Otherwise the
             // bound-account message is used, with a detail line showing the name.
             builder.setMessage(TextUtils.isEmpty(accountName) ? R.string.dialog_message_already_purchase_iab_license : R.string.dialog_message_already_purchase_iab_license_with_bound_account);
@@ -97,14 +97,14 @@ public final class LicenseDialogs {
         }
     }
 
-    public abstract static class BillingUnavailableDialog extends BaseDialogFragment {
+    public abstract static class BillingUnavailableDialog extends ThinkDialogFragment {
 
         public abstract void onDialogDismissed();
 
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.setTitle(R.string.dialog_title_gp_billing_unavailable);
             builder.setMessage(R.string.dialog_message_gp_billing_unavailable);
             builder.setPositiveButton(R.string.got_it, null);

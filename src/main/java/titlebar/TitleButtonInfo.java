@@ -14,8 +14,19 @@ public class TitleButtonInfo {
     public boolean visible = true;
     public boolean disabled;
     public boolean tintIcon = true;
+    /** Listed in the overflow menu instead of standing on the bar. */
+    public boolean inMenu;
+    /** Colour resource of the text in the overflow menu; 0 keeps the default. */
+    public int textColorRes;
 
     public TitleButtonInfo() {
+    }
+
+    /** A button drawn by its own view, with the text that names it in the menu. */
+    public TitleButtonInfo(ButtonTextInfo textInfo, View customView, TitleBarClickCallback action) {
+        this.textInfo = textInfo;
+        this.customView = customView;
+        this.action = action;
     }
 
     public TitleButtonInfo(IconInfo icon, ButtonTextInfo textInfo, TitleBarClickCallback action) {

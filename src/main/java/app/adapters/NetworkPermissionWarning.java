@@ -24,7 +24,7 @@ public final class NetworkPermissionWarning implements logging.LazyMessage, com.
         return source.a(key, new JSONObject());
     }
 
-    public static void logJoined(String prefix, String value, common.Logger2 logger) {
+    public static void sendConcatenated(String prefix, String value, app.log.Logger2 logger) {
         logger.debug(new StringBuilder(prefix).append(value).toString());
     }
 

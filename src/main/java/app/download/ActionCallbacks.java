@@ -31,13 +31,13 @@ import strings.PlayerEvents;
  * Which interface method is valid depends on the runtime type of target. Each method casts it to a
  * different class.
  */
-public final class ActionCallbacks implements m0_2, ListenerHub.Notifier, LazyMessage, TitleBar.TitleBarClickCallback {
+public final class ActionCallbacks implements m0_2, ListenerHub.Notifier, LazyMessage, titlebar.TitleBarClickCallback {
    public final Object target;
    public ActionCallbacks(Object target) {
       this.target = target;
    }
    @Override
-   public void onTitleBarClick(View view) {
+   public void onClick(View view) {
       AlbumActivity activity = (AlbumActivity)this.target;
       RenameDialog2 newInstance = RenameDialog2.newInstance(activity.albumName, new RenameFileListener(activity));
       FragmentManager manager = activity.getSupportFragmentManager();

@@ -39,7 +39,7 @@ import strings.PlayerEvents;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public final class ActivityCallback implements TitleBar.TitleBarClickCallback, ResultListener, LazyMessage, ListenerHub.Notifier {
+public final class ActivityCallback implements titlebar.TitleBarClickCallback, ResultListener, LazyMessage, ListenerHub.Notifier {
    public final int kind;
    public final Object target;
    /**
@@ -51,7 +51,7 @@ public final class ActivityCallback implements TitleBar.TitleBarClickCallback, R
       this.target = target;
    }
    @Override
-   public void onTitleBarClick(View view) {
+   public void onClick(View view) {
       DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
       Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
       // The refresh runs even when there is no current task to share.

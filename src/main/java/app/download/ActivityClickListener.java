@@ -25,7 +25,7 @@ import videoplayer.VideoPlayerSupport;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public final class ActivityClickListener implements TitleBar.TitleBarClickCallback {
+public final class ActivityClickListener implements titlebar.TitleBarClickCallback {
    public final int kind;
    public final ThemedBaseActivity activity;
    public ActivityClickListener(ThemedBaseActivity target, int kind) {
@@ -33,7 +33,7 @@ public final class ActivityClickListener implements TitleBar.TitleBarClickCallba
       this.activity = target;
    }
    @Override
-   public final void onTitleBarClick(View view) {
+   public final void onClick(View view) {
       int kind = this.kind;
       ThemedBaseActivity activity = this.activity;
       // kind 0 opens the current video in an external app. Any other value shows the sort dialog.

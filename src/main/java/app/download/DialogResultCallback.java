@@ -17,7 +17,7 @@ import app.download.ui.FileDetailsDialogFragment;
 import app.download.ui.WebBrowserFragment;
 import app.log.Logger2;
 
-public final class DialogResultCallback implements TitleBar.TitleBarClickCallback, m0_2 {
+public final class DialogResultCallback implements titlebar.TitleBarClickCallback, m0_2 {
    /**
     * The title-bar path expects a DownloadTaskVideoPlayerActivity and the result path expects a
     * WebView. Each casts target on its own.
@@ -27,7 +27,7 @@ public final class DialogResultCallback implements TitleBar.TitleBarClickCallbac
       this.target = target;
    }
    @Override
-   public void onTitleBarClick(View view) {
+   public void onClick(View view) {
       Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
       DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
       // The refresh happens before the checks, even when no dialog ends up shown.

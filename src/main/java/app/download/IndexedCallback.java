@@ -34,7 +34,7 @@ import tracks.TrackSelectorImpl;
 /**
  * kind only matters for onTitleBarClick. The other methods cast target to their own expected type.
  */
-public final class IndexedCallback implements TitleBar.TitleBarClickCallback, ResultListener, ListenerHub.Notifier, TrackSelectorImpl.SelectionGroup.Factory {
+public final class IndexedCallback implements titlebar.TitleBarClickCallback, ResultListener, ListenerHub.Notifier, TrackSelectorImpl.SelectionGroup.Factory {
    public final int kind;
    public final Object target;
    public IndexedCallback(Object target, int kind) {
@@ -56,7 +56,7 @@ public final class IndexedCallback implements TitleBar.TitleBarClickCallback, Re
       return builder.build();
    }
    @Override
-   public void onTitleBarClick(View view) {
+   public void onClick(View view) {
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {

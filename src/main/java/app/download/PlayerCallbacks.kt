@@ -23,9 +23,9 @@ import util.ListenerSet
  * instance is registered for.
  */
 class PlayerCallbacks(@JvmField val target: Any) :
-    TitleBar.TitleBarClickCallback, AdVideoView.VideoTransformCallback, MolocoBidTokenListener, ListenerSet.Event {
+    titlebar.TitleBarClickCallback, AdVideoView.VideoTransformCallback, MolocoBidTokenListener, ListenerSet.Event {
 
-    override fun onDeleteClick(view: View?) {
+    override fun onClick(view: View) {
         val activity = target as DownloadTaskVideoPlayerActivity
 
         activity.dispatchUiRefresh()

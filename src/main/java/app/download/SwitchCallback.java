@@ -23,7 +23,7 @@ import logging.LazyMessage;
 import strings.MediaDetails;
 import strings.PlayerEvents;
 
-public final class SwitchCallback implements TitleBar.TitleBarClickCallback, ListenerHub.Notifier, LazyMessage {
+public final class SwitchCallback implements titlebar.TitleBarClickCallback, ListenerHub.Notifier, LazyMessage {
    public final int kind;
    public final Object payload;
    /**
@@ -35,7 +35,7 @@ public final class SwitchCallback implements TitleBar.TitleBarClickCallback, Lis
       this.payload = payload;
    }
    @Override
-   public void onTitleBarClick(View view) {
+   public void onClick(View view) {
       int kind = this.kind;
       Object payload = this.payload;
       switch(kind) {

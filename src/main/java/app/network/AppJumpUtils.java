@@ -45,7 +45,7 @@ public final class AppJumpUtils {
 
     public static void openFile(Activity activity, @NonNull File file, String mimeTypeName, long taskId, long albumId, boolean isLocked) {
         boolean isVideo = CloudFileUtils.isVideoMime(mimeTypeName);
-        boolean skipSlideTipShow = isVideo && !ConfigPrefs.instance.getBoolean(activity, "need_show_video_guide", false);
+        boolean skipSlideTipShow = isVideo && !ConfigPrefs.prefs.getBoolean(activity, "need_show_video_guide", false);
         LOG.debug("openFile, file: " + file.getAbsolutePath() + ", mimeType: " + mimeTypeName + ", taskId:" + taskId + ", albumId: " + albumId + ", onlyUnread: " + false + ", locked: " + isLocked);
 
         if (taskId <= 0) {

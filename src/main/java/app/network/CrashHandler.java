@@ -72,18 +72,18 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                         String containsTemp = contains.getString(i);
 
                         if (TextUtils.isEmpty(hostTemp) && TextUtils.isEmpty(containsTemp)) {
-                            ConfigPrefs.instance.setBoolean(this.context, "has_crash_happened", true);
+                            ConfigPrefs.prefs.putBoolean(this.context, "has_crash_happened", true);
                         } else if (!TextUtils.isEmpty(hostTemp) && TextUtils.isEmpty(containsTemp)) {
                             if (throwable.getClass().toString().contains(hostTemp)) {
-                                ConfigPrefs.instance.setBoolean(this.context, "has_crash_happened", true);
+                                ConfigPrefs.prefs.putBoolean(this.context, "has_crash_happened", true);
                             }
                         } else if (TextUtils.isEmpty(hostTemp) && TextUtils.isEmpty(containsTemp)) {
                             if (throwable.getMessage() != null && throwable.getMessage().contains(containsTemp)) {
-                                ConfigPrefs.instance.setBoolean(this.context, "has_crash_happened", true);
+                                ConfigPrefs.prefs.putBoolean(this.context, "has_crash_happened", true);
                             }
                         } else if (throwable.getMessage() != null && throwable.getMessage().contains(containsTemp)
                                 && throwable.getClass().toString().contains(hostTemp)) {
-                            ConfigPrefs.instance.setBoolean(this.context, "has_crash_happened", true);
+                            ConfigPrefs.prefs.putBoolean(this.context, "has_crash_happened", true);
                         }
                     }
                 }

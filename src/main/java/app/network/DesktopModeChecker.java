@@ -10,7 +10,7 @@ import app.support.ConfigPrefs;
 import app.util.StringUtils;
 
 public final class DesktopModeChecker {
-    public static final Logger2 LOG = Logger2.create(DesktopModeChecker.class);
+    public static final Logger2 LOG = Logger2.forClass(DesktopModeChecker.class);
 
     public final BrowserViewSwitcher.BrowserTabHost owner;
 
@@ -24,7 +24,7 @@ public final class DesktopModeChecker {
         BrowserViewSwitcher outer = host.outer;
         boolean isInDesktopMode = outer.isInDesktopMode;
 
-        if (forceDesktopMode || !isInDesktopMode || !ConfigPrefs.instance.getBoolean(MainThreadPoster.application, "desktop_mode_enabled", false)) {
+        if (forceDesktopMode || !isInDesktopMode || !ConfigPrefs.prefs.getBoolean(MainThreadPoster.application, "desktop_mode_enabled", false)) {
             LOG.debug("mForceDesktopMode: " + forceDesktopMode + ", mIsInDesktopMode: " + isInDesktopMode);
             return false;
         }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 public final class MediaUtils {
 
-    public static final Logger2 LOG = Logger2.create(MediaUtils.class);
+    public static final Logger2 LOG = Logger2.forClass(MediaUtils.class);
 
     @SuppressLint("WrongConstant")
     public static void copyTrackUntil(MediaExtractor extractor, MediaMuxer muxer, int extractorIndex, int muxerTrackIndex, long endTimeUs) {

@@ -13,12 +13,12 @@ public final class MmkvStore implements KeyValueStore
 
     public MmkvStore(String _name)
     {
-        // Opening a store is refused until the static MMKV.f has been set. It fails fast with
+        // Opening a store is refused until the MMKV root directory has been set. It fails fast with
         // IllegalStateException rather than opening an unusable store.
-        if (MMKV.f == null)
+        if (MMKV.getRootDir() == null)
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
 
-        mmkv = MMKV.a(MMKV.getMMKVWithID(_name, 1, null, null, 0, false), _name);
+        mmkv = MMKV.mmkvWithID(_name, 1);
     }
 
     /**

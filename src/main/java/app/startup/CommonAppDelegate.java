@@ -32,7 +32,7 @@ import app.facebook.FacebookTracker;
 import app.facebook.ReportTracker;
 import app.facebook.TrackHandler;
 import app.lock.ActivityLockListener;
-import app.lock.LockManager;
+import app.lock.AppLockManager;
 import app.lock.ScreenOffReceiver;
 import app.log.ActiveAppListener;
 import app.log.ActivityLifecycleTracker;
@@ -522,7 +522,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
             updateManager.checkForUpdate();
         }
         RemoteConfig.getInstance().addListener(new UpdateCallback(updateManager));
-        LockManager lockManager = LockManager.getInstance();
+        AppLockManager lockManager = AppLockManager.getInstance();
         lockManager.context = app.getApplicationContext();
         // When isUnlocked reports true, the stored is_unlocked flag is reset to false at startup.
         if (ConfigPrefs.isUnlocked(app)) {

@@ -49,7 +49,7 @@ import app.videoplayer.FileBrowserSheetListener;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PresenterListener;
 import app.videoplayer.ViewHolderListener;
-import app.videoplayer.VideoPlayManager.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 
 import app.ui2.ActionClickListener;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.data.BookmarkDatabase;
 import app.log.Logger2;
-import model.Bookmark;
+import app.model.Bookmark;
 import app.prefs.KeyValueStore;
 import app.prefs.StoreFactory;
 
@@ -19,7 +19,7 @@ public final class BookmarkController {
     public final KeyValueStore favColorCache;
 
     static {
-        String tag = Logger2.tagFor("");
+        String tag = Logger2.decrypt("");
         LOG = new Logger2(tag);
     }
 

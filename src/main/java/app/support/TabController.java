@@ -15,9 +15,9 @@ import app.data.TabDatabase;
 import app.data.TabGroupDatabase;
 import app.data.TabGroupWithTabDatabase;
 import app.log.Logger2;
-import app.model.TabRecord;
+import app.model.Tab;
 import app.storage.FileLogMapper;
-import app.text.StringFormatter;
+import format.StringFormatter;
 import app.util.FileUtils;
 
 /**
@@ -66,10 +66,10 @@ public final class TabController {
         SQLiteDatabase groupDatabase = tabGroupDbHelper.dbHelper.getWritableDatabase();
         ContentValues groupValues = new ContentValues();
         // A new group always gets order_id 0. The tab row takes its orderId from a fresh
-        // TabRecord.
+        // Tab.
         groupValues.put("order_id", Integer.valueOf(0));
         long tabGroupId = groupDatabase.insert("tab_group", null, groupValues);
-        TabRecord tab = new TabRecord();
+        Tab tab = new Tab();
         tab.tabGroupId = tabGroupId;
         tab.openerTabId = openerTabId;
         SQLiteDatabase tabDatabase = tabDbHelper.dbHelper.getWritableDatabase();
@@ -82,7 +82,7 @@ public final class TabController {
         tabValues.put("order_id", Integer.valueOf(tab.orderId));
         long tabId = tabDatabase.insert("tab", null, tabValues);
         // This runs after both inserts, so current_tab_id names the tab row just created.
-        ConfigPrefs.config.putLong(context, "current_tab_id", tabId);
+        ConfigPrefs.prefs.putLong(context, "current_tab_id", tabId);
         return tabId;
     }
 
@@ -118,7 +118,7 @@ public final class TabController {
      */
     public final boolean ensureCurrentTab() {
         long currentTabId = ConfigPrefs.getCurrentTabId(context);
-        TabRecord tab = tabDbHelper.getTab(currentTabId);
+        Tab tab = tabDbHelper.getTab(currentTabId);
         if (currentTabId > 0 && tab != null) {
             return false;
         }
@@ -272,7 +272,7 @@ public final class TabController {
             }
         }
         // Resetting to 0 makes the next ensureCurrentTab create a fresh tab.
-        ConfigPrefs.config.putLong(appContext, "current_tab_id", 0L);
+        ConfigPrefs.prefs.putLong(appContext, "current_tab_id", 0L);
         tabGroupDbHelper.dbHelper.getWritableDatabase().delete("tab_group", null, null);
     }
 
@@ -318,7 +318,7 @@ public final class TabController {
     public final boolean removeTabGroup(long tabGroupId) {
         boolean currentTabRemoved;
         long currentTabId = ConfigPrefs.getCurrentTabId(context);
-        TabRecord tab = tabDbHelper.getTab(currentTabId);
+        Tab tab = tabDbHelper.getTab(currentTabId);
         if (tab != null && tab.tabGroupId == tabGroupId) {
             // The replacement is tried in this order: the opener tab if it still exists, then the
             // previous id, then a next id. It is 0 if all three fail.
@@ -332,7 +332,7 @@ public final class TabController {
             if (nextTabId <= 0) {
                 nextTabId = getNextTabId(currentTabId);
             }
-            ConfigPrefs.config.putLong(this.context, "current_tab_id", nextTabId);
+            ConfigPrefs.prefs.putLong(this.context, "current_tab_id", nextTabId);
             currentTabRemoved = true;
         } else {
             currentTabRemoved = false;

@@ -1,7 +1,7 @@
 package app.task;
 
 import com.velvotra.director.activity.AppOpenCountDownTimer;
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.inmobi.media.sa_2;
 import com.welvelix.cloud.services.NorriTroForegroundService;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;

@@ -16,7 +16,7 @@ import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import media.MediaItem;
+import app.media.MediaItem;
 
 import payloads.UpdatePayload;
 
@@ -51,7 +51,7 @@ public final class ListTask implements Runnable {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     BottomMenuDataModel bottomMenuDataModel = (BottomMenuDataModel) it.next();
-                    MediaItem mediaItem = MediaThumbs.findMediaItem(((NotificationView) allLocalVideoListPresenter.view).getContext(), bottomMenuDataModel.filePath);
+                    MediaItem mediaItem = MediaThumbs.queryVideoByPath(((NotificationView) allLocalVideoListPresenter.view).getContext(), bottomMenuDataModel.filePath);
                     arrayList2.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaItem.id)));
                 }
                 // The URI list is handed back through MainThreadPoster instead of being used on

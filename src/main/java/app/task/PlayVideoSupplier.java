@@ -1,6 +1,6 @@
 package app.task;
 
-import app.events.TextConcat;
+import app.events.IdentityEvent;
 
 import com.inmobi.media.Tc;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ public final class PlayVideoSupplier implements Function0 {
             case 0: return Tc.e((Tc)this.target);
             // For kinds other than 0, the target is the string appended to the onPlayVideo log
             // prefix.
-            default: return TextConcat.concat("Callback - onPlayVideo: ", (String)this.target);
+            default: return IdentityEvent.concat("Callback - onPlayVideo: ", (String)this.target);
         }
     }
 }

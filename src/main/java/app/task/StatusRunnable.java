@@ -3,7 +3,7 @@ package app.task;
 import android.media.metrics.PlaybackMetrics;
 
 import app.log.Logger2;
-import app.logutil.LogConcat;
+import app.adapters.LogBuilderHelper;
 import ads.interstitial.AdDirector;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.inmobi.ads.InMobiAdRequestStatus;
@@ -59,7 +59,7 @@ public final class StatusRunnable implements Runnable {
                 // from there.
                 AdDirector.gaid = info.getId();
                 Logger2 logger = AdDirector.logger;
-                LogConcat.appendAndLog(new StringBuilder("Gaid: "), AdDirector.gaid, logger);
+                LogBuilderHelper.appendAndLog(new StringBuilder("Gaid: "), AdDirector.gaid, logger);
                 // next is optional, and when it is null the id is only stored and logged.
                 if (next != null) {
                     next.run();

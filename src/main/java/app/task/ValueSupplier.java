@@ -1,6 +1,6 @@
 package app.task;
 
-import app.events.StringConcat;
+import app.events.IdentityEvent;
 
 import com.inmobi.media.Tc;
 
@@ -21,7 +21,7 @@ public final class ValueSupplier implements x30.a_2 {
             case 0:
                 return Tc.b((Tc) target);
             default:
-                return StringConcat.concat("Callback - onCalendarEvent: ", (String) target);
+                return IdentityEvent.concat("Callback - onCalendarEvent: ", (String) target);
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.task3;
 
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.RenameCallback;
 
+
+import com.drasavik.main.ui.presenter.RenameCallback;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
 import cloud.alvania.ResultCallback2;

@@ -12,7 +12,7 @@ import io.bidmachine.media3.exoplayer.dash.DashMediaSource;
 import analytics.AnalyticsTracker;
 import app.data.BookmarkDatabase;
 import app.log.MainThreadPoster;
-import model.Bookmark;
+import app.model.Bookmark;
 import app.support.BookmarkController;
 import app.support.ConfigPrefs;
 import app.task.UiUpdateRunnable;

@@ -1,5 +1,7 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.RenameCallback;
+import com.drasavik.main.ui.presenter.DownloadCallback;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import app.ui.callback2.DownloadListView;
@@ -25,7 +27,7 @@ public final class CloudDriveCallbackTask implements Runnable {
             // Reports an error with null to the download callback's view, if one is attached.
             case 0:
                 {
-                    CloudDrivePresenter.DownloadCallback downloadCallback = (CloudDrivePresenter.DownloadCallback) ownerLocal;
+                    DownloadCallback downloadCallback = (DownloadCallback) ownerLocal;
                     DownloadListView downloadListView = (DownloadListView) downloadCallback.presenter.view;
                     if (downloadListView == null) {
                         return;
@@ -34,7 +36,7 @@ public final class CloudDriveCallbackTask implements Runnable {
                 } return;
             // Any other kind requires a RenameCallback owner and reports success with null.
             default:
-                ((CloudDrivePresenter.RenameCallback) ownerLocal).onSuccess(null);
+                ((RenameCallback) ownerLocal).onSuccess(null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.DownloadCallback;
 import android.content.Context;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
@@ -16,10 +17,10 @@ import cloud.alvania.CloudEntry;
 public final class CloudDriveCheckTask implements Runnable {
     public final Context context;
     public final CloudEntry info;
-    public final CloudDrivePresenter.DownloadCallback callback;
+    public final DownloadCallback callback;
     public final CloudAccount result;
 
-    public CloudDriveCheckTask(CloudDrivePresenter.DownloadCallback callback, CloudEntry info, Context context, CloudAccount result) {
+    public CloudDriveCheckTask(DownloadCallback callback, CloudEntry info, Context context, CloudAccount result) {
         this.callback = callback;
         this.info = info;
         this.context = context;
@@ -28,7 +29,7 @@ public final class CloudDriveCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        CloudDrivePresenter.DownloadCallback downloadCallback = this.callback;
+        DownloadCallback downloadCallback = this.callback;
         CloudDrivePresenter presenter = downloadCallback.presenter;
         CloudEntry cloudFile = this.info;
         Context context = this.context;

@@ -1,5 +1,6 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.ListLoadCallback;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import app.ui.callback2.DownloadListView;
@@ -9,11 +10,11 @@ import app.ui.callback2.ViewState;
  * Main-thread completion of a cloud-drive list fetch.
  */
 public final class CloudDriveFetchTask implements Runnable {
-    public final CloudDrivePresenter.ListLoadCallback presenterHolder;
+    public final ListLoadCallback presenterHolder;
     public final boolean flag;
     public final long value;
 
-    public CloudDriveFetchTask(CloudDrivePresenter.ListLoadCallback presenterHolder, boolean flag, long value) {
+    public CloudDriveFetchTask(ListLoadCallback presenterHolder, boolean flag, long value) {
         this.presenterHolder = presenterHolder;
         this.flag = flag;
         this.value = value;

@@ -1,8 +1,9 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.ListLoadCallback;
 import com.applovin.impl.pa_2;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.ListLoadCallback;
+
 
 import browser.BrowserConfig;
 import app.cloud.transfer.CloudApiController;

@@ -2,7 +2,7 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 
 public final class CloudDriveRefreshRunnable implements Runnable
@@ -18,7 +18,7 @@ public final class CloudDriveRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        Logger logger = CloudDrivePresenter.LOG;
+        Logger2 logger = CloudDrivePresenter.LOG;
         Object obj = (DownloadListView)presenter.view;
         // Does nothing once the presenter's view is null. Otherwise it disables the list view's
         // buttons.

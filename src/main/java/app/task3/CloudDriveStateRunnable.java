@@ -2,7 +2,7 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 
 public final class CloudDriveStateRunnable implements Runnable
@@ -20,7 +20,7 @@ public final class CloudDriveStateRunnable implements Runnable
     @Override
     public final void run()
     {
-        Logger logger = CloudDrivePresenter.LOG;
+        Logger2 logger = CloudDrivePresenter.LOG;
         // Does nothing once the presenter's view is null. Otherwise the view's count is set to
         // state.
         Object obj = (DownloadListView)presenter.view;

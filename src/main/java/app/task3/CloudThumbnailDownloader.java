@@ -1,5 +1,6 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.DownloadCallback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -119,6 +120,6 @@ public final class CloudThumbnailDownloader implements Runnable {
             MainThreadPoster.post(new DelayedActionRunnable(presenter, 1));
             return;
         }
-        presenter.cloudManager.fetchFileInfo(id, cloudAccount.token, new CloudDrivePresenter.DownloadCallback(presenter, context, cloudAccount));
+        presenter.cloudManager.fetchFileInfo(id, cloudAccount.token, new DownloadCallback(presenter, context, cloudAccount));
     }
 }

@@ -1,12 +1,13 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.VideoUrlCallback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.CloudVideoViewPresenter;
-import com.drasavik.main.ui.presenter.CloudVideoViewPresenter.VideoUrlCallback;
+
 
 import app.deviceinfo.CloudAccount;
 import app.download3.DownloadManager2;

@@ -15,7 +15,7 @@ import app.norritro.ui.EditUrlListAdapter;
 import app.log.Logger2;
 import app.ui.callback2.CategoryView;
 import app.videoplayer.FullScreenVideoController;
-import app.videoplayer.VideoPlayManager.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 
 import java.util.List;
 

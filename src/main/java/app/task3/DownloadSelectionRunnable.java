@@ -10,7 +10,7 @@ import app.adapters.LogBuilderHelper;
 import app.detect.DownloadItem;
 import app.download3.DownloadTaskManager2;
 import app.imageselect.DownloadImageEntry;
-import app.log.Logger;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.mvp.BasePresenter;
 import app.prefs.KeyValueStore;
@@ -54,7 +54,7 @@ public final class DownloadSelectionRunnable implements Runnable {
     @Override
     public final void run()
     {
-        Logger log = ImageAndVideoDownloadSelectPresenter.LOG;
+        Logger2 log = ImageAndVideoDownloadSelectPresenter.LOG;
         BasePresenter basePresenter = presenter;
         MediaInfoView mediaView = (MediaInfoView) basePresenter.view;
         SparseArray results = this.results;

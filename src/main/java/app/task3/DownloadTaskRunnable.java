@@ -16,9 +16,9 @@ import app.download3.DownloadTaskManager2;
 import app.download3.SpeedLimitDownloadCallback;
 import app.download4.DownloadManager2;
 import app.download4.DownloadRequest;
-import app.format.PairAppender;
+import app.events.EventRestrictorToggle;
 import app.log.AdPromptBaseDialog2;
-import app.log.Logger;
+import app.log.Logger2;
 import app.prefs.KeyValueStore;
 import app.support.ConfigPrefs;
 import app.text.StringBuilderUtil;
@@ -77,7 +77,7 @@ public final class DownloadTaskRunnable implements Runnable
                 if (data.saveToCloud)
                 {
                     AdPromptBaseDialog2 context = manager.context;
-                    Logger logger = CloudManager.logger;
+                    Logger2 logger = CloudManager.logger;
                     long cloudTaskId;
                     // After this block, cloudTaskId is positive only when insertTask returned a
                     // positive id. A non-positive id or a JSONException falls through to -1.
@@ -127,10 +127,10 @@ public final class DownloadTaskRunnable implements Runnable
                     String host = StringUtils.getHost2(webUrl);
                     int quality = data.quality;
                     int source = data.source;
-                    Logger log = DetectUrlTracker.LOG;
+                    Logger2 log = DetectUrlTracker.LOG;
                     StringBuilder builder = StringBuilderUtil.build("createDownloadTask. web_url = ", webUrl, ". host = ", host,
                             ". quality = ");
-                    PairAppender.appendPair(quality, source, ". source = ", ". duration_interval = ", builder);
+                    EventRestrictorToggle.appendPair(quality, source, ". source = ", ". duration_interval = ", builder);
                     LogBuilderHelper.appendAndLog(builder, interval, log);
                     // The guide page sends navigation_download_create instead of
                     // download_video_create_v2.
@@ -163,7 +163,7 @@ public final class DownloadTaskRunnable implements Runnable
                     Object item = list.get(index);
                     index++;
                     long id = (Long) item;
-                    Logger logger = DownloadTaskManager2.LOG;
+                    Logger2 logger = DownloadTaskManager2.LOG;
                     DebugLog.logValue("startTask:", id, logger);
                     DownloadTaskData taskData = manager.dao.getById(id);
                     DetectUrlTracker.getInstance();

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import callbacks.CallbackRunnable;
+import app.events.CallbackRunnable;
 
 /**
  * This moves or removes download tasks by id off the main thread, then notifies the presenter.

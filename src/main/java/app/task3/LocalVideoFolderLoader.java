@@ -17,7 +17,7 @@ import app.network.StorageUtils;
 import app.support.ConfigPrefs;
 
 import media.LocalVideoFolder;
-import media.MediaItem;
+import app.media.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public final class LocalVideoFolderLoader implements Runnable {
                                     // null when nothing is returned.
                                     MediaItem mi = MediaThumbs.queryVideoInfo(mContext, selection, sortOrder, selectionArgs);
                                     if (mi != null) {
-                                        coverPath = mi.dataPath;
+                                        coverPath = mi.path;
                                     }
                                     localVideoFolder.coverPath = coverPath;
                                     // The name is replaced only after checkSpecialFolder and the
@@ -263,7 +263,7 @@ public final class LocalVideoFolderLoader implements Runnable {
                         selectionArgs[0] = String.valueOf(localVideoFolder2.bucketId);
                         MediaItem mi = MediaThumbs.queryVideoInfo(this.context, selection2, sortType2, selectionArgs);
                         if (mi != null) {
-                            localVideoFolder2.coverPath = mi.dataPath;
+                            localVideoFolder2.coverPath = mi.path;
                         }
                         localVideoFolder2.name = AllLocalVideoFolderListPresenter.getFolderPath(localVideoFolder2);
                         if (localVideoFolder2.coverPath != null) {

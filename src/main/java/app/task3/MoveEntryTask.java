@@ -1,7 +1,8 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.DeleteCallback;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.DeleteCallback;
+
 
 import app.deviceinfo.CloudAccount;
 import app.cloud.transfer.CloudApiController;

@@ -1,17 +1,20 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.ViewUpdateRunnable;
+import com.drasavik.main.ui.presenter.SaveToCloudCallback;
+import com.drasavik.main.ui.presenter.RenameCallback;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.RenameCallback;
+
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
-import com.drasavik.main.ui.presenter.WebBrowserPresenter.SaveToCloudCallback;
-import com.drasavik.main.ui.presenter.WebBrowserPresenter.ViewUpdateRunnable;
+
+
 
 import app.account.AccountController;
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
-import app.log.Logger;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.task2.WebAccountRunnable;
+import app.download.ui.WebAccountRunnable;
 import app.ui.callback2.DetailView;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
@@ -52,7 +55,7 @@ public final class PresenterCallbackRunnable implements Runnable
                 RenameCallback callback = (RenameCallback) target;
                 ClientException2 exception = (ClientException2) payload;
                 CloudDrivePresenter presenter = callback.presenter;
-                Logger logger = CloudDrivePresenter.LOG;
+                Logger2 logger = CloudDrivePresenter.LOG;
                 // The RENAME action is passed on before the view check, so it happens even when no
                 // view is attached.
                 presenter.runOrQueueAction(ViewState.RENAME);
@@ -66,7 +69,7 @@ public final class PresenterCallbackRunnable implements Runnable
             case 1: {
                 WebBrowserPresenter presenter = (WebBrowserPresenter) target;
                 UploadSession session = (UploadSession) payload;
-                Logger log = WebBrowserPresenter.log;
+                Logger2 log = WebBrowserPresenter.log;
                 DetailView view = (DetailView) presenter.view;
                 if (view == null) {
                     return;

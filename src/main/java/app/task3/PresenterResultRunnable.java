@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter.DetailCallback;
 
 import app.contract.TitledView;
-import app.log.Logger;
+import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
 import cloud.error.ClientException2;
@@ -44,7 +44,7 @@ public final class PresenterResultRunnable implements Runnable
                 DetailCallback h = (DetailCallback)target;
                 ClientException2 exception = (ClientException2)payload;
                 CloudDrivePresenter clouddrivepresenter = h.presenter;
-                Logger logger = CloudDrivePresenter.LOG;
+                Logger2 logger = CloudDrivePresenter.LOG;
                 // The DETAIL action is passed on before the view check, so it happens even without
                 // a view.
                 clouddrivepresenter.runOrQueueAction(ViewState.DETAIL);

@@ -3,7 +3,7 @@ package app.task3;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 import app.ui.callback2.DetailView;
-import app.web.Bookmark;
+import app.model.Bookmark;
 
 import java.net.MalformedURLException;
 import java.net.URL;

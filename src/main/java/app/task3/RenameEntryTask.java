@@ -1,5 +1,6 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.RenameCallback;
 import app.cloud.transfer.CloudApiController;
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
@@ -53,7 +54,7 @@ public final class RenameEntryTask implements Runnable {
         String accountId = request.accountId;
         // The callback gets entryId and newName along with the presenter, so it can act on the
         // completed rename.
-        CloudDrivePresenter.RenameCallback renameCallback = new CloudDrivePresenter.RenameCallback(presenter, entryId, newName);
+        RenameCallback renameCallback = new RenameCallback(presenter, entryId, newName);
         CloudApiController apiController = cloudManager.apiController;
         apiController.renameEntry(entryId, newName, accountId, renameCallback);
     }

@@ -1,5 +1,6 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.SaveToCloudCallback;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 import app.events.AppEventBus;
@@ -13,13 +14,13 @@ import cloud.alvania.CloudEntry;
  */
 public final class WebBrowserDownloadTask implements Runnable {
 
-    public final WebBrowserPresenter.SaveToCloudCallback holder;
+    public final SaveToCloudCallback holder;
 
     public final CloudEntry entry;
 
     public final CloudEntry updatedEntry;
 
-    public WebBrowserDownloadTask(WebBrowserPresenter.SaveToCloudCallback holder,
+    public WebBrowserDownloadTask(SaveToCloudCallback holder,
                                   CloudEntry entry,
                                   CloudEntry updatedEntry) {
         this.holder = holder;
@@ -29,7 +30,7 @@ public final class WebBrowserDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        WebBrowserPresenter.SaveToCloudCallback holder = this.holder;
+        SaveToCloudCallback holder = this.holder;
         DetailView detailView =
                 (DetailView) holder.presenter.view;
         // If the view is gone, neither the display nor the event happens.

@@ -1,5 +1,6 @@
 package app.task3;
 
+import com.drasavik.main.ui.presenter.SaveToCloudCallback;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 import app.ui.callback2.DetailView;
@@ -10,15 +11,15 @@ import app.ui.callback2.DetailView;
  */
 public final class WebBrowserStopTask implements Runnable {
 
-    public final WebBrowserPresenter.SaveToCloudCallback holder;
+    public final SaveToCloudCallback holder;
 
-    public WebBrowserStopTask(WebBrowserPresenter.SaveToCloudCallback holder) {
+    public WebBrowserStopTask(SaveToCloudCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        WebBrowserPresenter.SaveToCloudCallback holder = this.holder;
+        SaveToCloudCallback holder = this.holder;
         DetailView detailView =
                 (DetailView) holder.presenter.view;
         if (detailView == null) {

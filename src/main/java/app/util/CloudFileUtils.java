@@ -26,6 +26,14 @@ public final class CloudFileUtils {
         return matches(value, "video/", VIDEO_EXTENSIONS);
     }
 
+    public static boolean isImageMime(String mimeType) {
+        return mimeType != null && mimeType.toLowerCase(Locale.US).startsWith("image/");
+    }
+
+    public static boolean isVideoMime(String mimeType) {
+        return mimeType != null && mimeType.toLowerCase(Locale.US).startsWith("video/");
+    }
+
     private static boolean matches(String value, String mimePrefix, Set<String> extensions) {
         if (value == null) {
             return false;

@@ -114,7 +114,7 @@ import java.util.function.Consumer;
 
 public final class FullScreenVideoController implements WidgetController {
     public static final Logger2 logger = new Logger2("FullScreenVideoWidgetController");
-    public VideoPlayManager.PlayerUiCallback callback;
+    public PlayerUiCallback callback;
     public VideoPlayManager videoPlayManager;
     /**
      * The speed to restore when a long-press speed gesture ends; null while no gesture is active.
@@ -869,7 +869,7 @@ public final class FullScreenVideoController implements WidgetController {
             forEachBottomBar(new BottomBarFrom3(videoView));
         }
 
-        VideoPlayManager.PlayerUiCallback callback = this.callback;
+        PlayerUiCallback callback = this.callback;
         if (callback != null) {
             SubtitleController subtitleController = callback.owner.subtitleController;
 
@@ -1545,7 +1545,7 @@ public final class FullScreenVideoController implements WidgetController {
 
         }
 
-        VideoPlayManager.PlayerUiCallback playCallback = this.callback;
+        PlayerUiCallback playCallback = this.callback;
         if (playCallback != null) {
             VideoViewFragment.PlayerActions uiCallback = playCallback.owner.callback;
             if (uiCallback != null) {
@@ -1919,7 +1919,7 @@ public final class FullScreenVideoController implements WidgetController {
                                     + "ms), jumping to point A (" + this.abLoopStart + "ms)";
                             logger.debug(loopLog);
 
-                            VideoPlayManager.PlayerUiCallback callback = this.callback;
+                            PlayerUiCallback callback = this.callback;
                             if (callback != null) {
                                 // Seek start, seekTo and seek end are sent together, so listeners
                                 // see the same sequence a user drag produces.
@@ -2111,7 +2111,7 @@ public final class FullScreenVideoController implements WidgetController {
                         if (localCoverView != null) {
                             localCoverView.topView.setVisibility(View.VISIBLE);
 
-                            VideoPlayManager.PlayerUiCallback playCallback = this.callback;
+                            PlayerUiCallback playCallback = this.callback;
                             if (playCallback != null) {
                                 int index = playCallback.getCurrentIndex();
                                 boolean hasValidIndex = index > 0
@@ -2154,7 +2154,7 @@ public final class FullScreenVideoController implements WidgetController {
 
                 // The navigation bar is restored only when unlocked.
                 if (!this.isLocked) {
-                    VideoPlayManager.PlayerUiCallback playCallback = this.callback;
+                    PlayerUiCallback playCallback = this.callback;
                     if (playCallback != null) {
                         VideoViewFragment.PlayerActions uiCallback = playCallback.owner.callback;
                         if (uiCallback != null) {

@@ -69,7 +69,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (progressCallback != null) {
                     FullScreenVideoController.BottomBarCallback bottomBarCallback = (FullScreenVideoController.BottomBarCallback) progressCallback;
                     FullScreenVideoController fullScreenVideoController = bottomBarCallback.outer;
-                    VideoPlayManager.PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
+                    PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
                     if (playerUiCallback != null) {
                         VideoPlayManager videoPlayManager = playerUiCallback.outer;
                         // started is set before the orientation request.

@@ -189,7 +189,7 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
         FullScreenVideoController fullScreenVideoController = owner;
         instance.putLong(fullScreenVideoController.abLoopStart, "ab_loop_point_a");
         AdapterCache.getInstance().putLong(fullScreenVideoController.abLoopEnd, "ab_loop_point_b");
-        VideoPlayManager.PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
+        PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
         if (playerUiCallback != null) {
             playerUiCallback.checkOverlayPermission();
         }

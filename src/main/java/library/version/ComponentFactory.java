@@ -4,7 +4,7 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.u_2;
 
 import app.ads.AdCallbacks;
-import app.components.InstanceFactory;
+import inject.InstanceFactory;
 import app.components.ResponseData;
 import app.components.SubtitleRepository;
 import app.core.Registry;

@@ -51,12 +51,12 @@ public final class ActionClickListener4 implements View.OnClickListener {
             }
             case 1: {
                 CloudFolderMenuFragment fragment = (CloudFolderMenuFragment) this.target;
-                CloudFolderMenuFragment.Listener listener = fragment.listener;
+                CloudFolderMenuFragment.MenuListener listener = fragment.listener;
                 if (listener != null) {
                     // The listener is cast to CloudEntryActionListener, so any other listener type
                     // throws here.
                     CloudEntry folder = fragment.folder;
-                    ((CloudDriveFragment.CloudEntryActionListener) listener).onDeleteEntry(folder);
+                    ((CloudEntryActionListener) listener).onDeleteEntry(folder);
                 }
                 // The menu is dismissed whether or not a listener is set.
                 fragment.dismiss();

@@ -39,7 +39,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                     // whether or not a listener is set.
                     CloudEntryActionListener actionListener = (CloudEntryActionListener)listener;
                     CloudEntry entry = menuFragment.item;
-                    actionListener.owner.presenterDelegate.getPresenter().queuePlayerItem(entry);
+                    actionListener.fragment.presenterDelegate.getPresenter().queuePlayerItem(entry);
                 }
 
                 menuFragment.dismiss();

@@ -23,15 +23,15 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * WebBrowserManageTabActivity, and as a result listener a CloudDriveFragment. The wrong pairing
  * fails the cast.
  */
-public final class ActivityResultListener implements ResultListener, TitleBar.TitleBarClickCallback {
+public final class ActivityResultListener implements ResultListener, titlebar.TitleBarClickCallback {
     public final Object target;
 
     public ActivityResultListener(Object obj) {
         this.target = obj;
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.TitleBarClickCallback
-    public void onTitleBarClick(View view) {
+    @Override // titlebar.TitleBarClickCallback
+    public void onClick(View view) {
         WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
         int i = WebBrowserManageTabActivity.defaultTabIndex;
         // The argument names where the new-tab request came from.

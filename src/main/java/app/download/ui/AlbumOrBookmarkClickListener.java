@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import app.bookmark.model.Bookmark;
+import app.model.Bookmark;
 import app.bookmark.store.BookmarkStore;
 import app.log.Logger2;
 import app.videoplayer.FullScreenVideoController;

@@ -1,13 +1,14 @@
 package app.download.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.drasavik.main.ui.activity.cloud.ChooseMoveEntryActivity;
 
 import app.ui.dialog.CloudConfirmDeleteDialog;
 import cloud.alvania.CloudEntry;
 
-public final class CloudEntryActionListener implements CloudEntryActionsDialog.ItemSelectListener {
+public final class CloudEntryActionListener implements CloudFolderMenuFragment.MenuListener {
     public final CloudDriveFragment fragment;
 
     public CloudEntryActionListener(CloudDriveFragment fragment) {
@@ -41,5 +42,22 @@ public final class CloudEntryActionListener implements CloudEntryActionsDialog.I
         intent.putExtra("move_entry_origin_parent_id", entry.parentId);
         intent.putExtra("move_entry_id", entry.id);
         owner.moveEntryLauncher.launch(intent, null);
+    }
+
+    /**
+     * Asks for the new name in the drive's rename dialog; the dialog hands it to the presenter.
+     */
+    @Override
+    public final void onRename(CloudEntry entry) {
+        CloudDriveFragment owner = fragment;
+        if (entry == null) {
+            return;
+        }
+        CloudDriveFragment.RenameFileDialogFragment dialog = new CloudDriveFragment.RenameFileDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("args_file_name", entry.name);
+        args.putLong("args_entry_id", entry.id);
+        dialog.setArguments(args);
+        owner.showDialogFragment(dialog, "RenameFileDialogFragment");
     }
 }

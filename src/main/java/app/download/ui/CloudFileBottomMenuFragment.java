@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.log.Logger2;
 import app.ui2.BaseDialogFragment;
 import app.util.CloudFileUtils;
-import cloud.DownloadItem;
+import cloud.alvania.CloudEntry;
 import org.json.JSONException;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -26,14 +26,14 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  */
 public final class CloudFileBottomMenuFragment extends BaseDialogFragment {
     public static final Logger2 LOG;
-    public final DownloadItem item;
+    public final CloudEntry item;
     public final CloudEntryMenuFragment.CloudEntryActionListener listener;
 
     static {
         LOG = new Logger2("MoreCloudFileEntryBottomMenuFragment");
     }
 
-    public CloudFileBottomMenuFragment(final DownloadItem item, final CloudDriveFragment.EntryActionHandler listener) {
+    public CloudFileBottomMenuFragment(final CloudEntry item, final CloudFolderMenuFragment.MenuListener listener) {
         this.item = item;
         this.listener = listener;
     }
@@ -43,7 +43,7 @@ public final class CloudFileBottomMenuFragment extends BaseDialogFragment {
     public final View onCreateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_dialog_bottom_menu_cloud_file, viewGroup);
         final Context context = inflate.getContext();
-        final DownloadItem item = this.item;
+        final CloudEntry item = this.item;
         // Thumbnail and duration are set only when the inflated view has a context. The title and
         // all action rows are wired either way.
         if (context != null) {

@@ -45,5 +45,6 @@ public final class CloudFolderMenuFragment extends BasePresenter {
    }
 
    public interface MenuListener {
+      void onRename(CloudEntry entry);
    }
 }

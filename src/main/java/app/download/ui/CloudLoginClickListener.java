@@ -39,7 +39,7 @@ public final class CloudLoginClickListener implements View.OnClickListener {
                 CloudFolderMenuFragment.MenuListener menuListener = cloudFileBottomMenuFragment.listener;
                 if (menuListener != null) {
                     CloudEntry entry = cloudFileBottomMenuFragment.item;
-                    ((CloudDriveFragment.CloudEntryActionListener) menuListener).onOpenClicked(entry);
+                    ((CloudEntryActionListener) menuListener).onDeleteEntry(entry);
                 }
                 // The menu closes even when no listener is attached.
                 cloudFileBottomMenuFragment.dismiss();

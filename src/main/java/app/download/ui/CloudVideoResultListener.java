@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.cloud.CloudVideoViewActivity;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import app.log.Logger2;
-import cloud.DownloadItem;
+import cloud.alvania.CloudEntry;
 import events.EventDispatcher;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public final class CloudVideoResultListener implements androidx.fragment.app.m0_2 {
     public final WebBrowserFragment owner;
-    public final DownloadItem item;
+    public final CloudEntry item;
 
-    public CloudVideoResultListener(WebBrowserFragment owner, DownloadItem item) {
+    public CloudVideoResultListener(WebBrowserFragment owner, CloudEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -34,7 +34,7 @@ public final class CloudVideoResultListener implements androidx.fragment.app.m0_
             s = bundle.getString("RESULT_VALUE");
             if (s != null) {
                 if (s.equals("VALUE_OPEN_VIDEO")) {
-                    final DownloadItem item = this.item;
+                    final CloudEntry item = this.item;
                     final long id = item.id;
                     // The viewer gets a one-item list and starts at this item's id.
                     final ArrayList list = new ArrayList();

@@ -20,7 +20,7 @@ import io.bidmachine.NetworkAdUnit;
  * Serves three unrelated callbacks; target's type depends on which one is called, and type matters
  * only to get().
  */
-public final class DebugInfoListener implements TitleBar.TitleBarClickCallback, LazyMessage, ListenerSet.Event {
+public final class DebugInfoListener implements titlebar.TitleBarClickCallback, LazyMessage, ListenerSet.Event {
     public final int type;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class DebugInfoListener implements TitleBar.TitleBarClickCallback, 
         this.target = obj;
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.TitleBarClickCallback
+    @Override // titlebar.TitleBarClickCallback
     public void onClick(View view) {
         WebBrowserFragment webBrowserFragment = (WebBrowserFragment) this.target;
         // Debug report: the global script config, the script version tag for the page's current

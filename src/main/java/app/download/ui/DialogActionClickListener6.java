@@ -36,7 +36,7 @@ public final class DialogActionClickListener6 implements View.OnClickListener {
                 // The listener may be unset. The menu closes either way.
                 if (menuListener != null) {
                     CloudEntry folder = cloudFolderMenuFragment.folder;
-                    ((CloudDriveFragment.CloudEntryActionListener) menuListener).onMoveEntry(folder);
+                    ((CloudEntryActionListener) menuListener).onMoveEntry(folder);
                 }
                 cloudFolderMenuFragment.dismiss();
                 return;

@@ -40,7 +40,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * Shared callback implementation; {@code kind} selects the variant returned by {@link #get()}.
  */
-public final class DispatchHandler implements TitleBar.TitleBarClickCallback, LazyMessage, androidx.fragment.app.m0_2,
+public final class DispatchHandler implements titlebar.TitleBarClickCallback, LazyMessage, androidx.fragment.app.m0_2,
         ListenerSet.Event, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only get() reads kind. Every other callback casts target to its own type, so each handler

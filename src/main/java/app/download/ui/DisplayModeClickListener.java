@@ -18,7 +18,7 @@ import videoplayer.api.Consumer2;
  * Target type depends on the method: DownloadedParentListFragment, NativeLoadListener2 or
  * Consumer2.
  */
-public final class DisplayModeClickListener implements TitleBar.TitleBarClickCallback, RetryCounter.RetryListener, Consumer2 {
+public final class DisplayModeClickListener implements titlebar.TitleBarClickCallback, RetryCounter.RetryListener, Consumer2 {
 
     public final Object target;
 

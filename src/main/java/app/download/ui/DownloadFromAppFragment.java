@@ -161,14 +161,14 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
     @Override
     public final void onTitleBarReady(@NonNull TitleBar titleBar) {
-        ArrayList<TitleBar.MenuItem> menuItems = new ArrayList<>();
+        ArrayList<titlebar.TitleButtonInfo> menuItems = new ArrayList<>();
 
         // Only non-pro users get the upgrade item, and it is added hidden.
         if (!LicenseManager.getInstance().hasProLicense()) {
             @SuppressLint("InflateParams")
             View upgradeView = View.inflate(getContext(), R.layout.title_button_view_pro, null);
 
-            TitleBar.MenuItem upgradeMenuItem = new TitleBar.MenuItem(new TitleBar.ItemTitle(getString(R.string.upgrade_to_pro)), upgradeView, new FileChooserResultListener(this));
+            titlebar.TitleButtonInfo upgradeMenuItem = new titlebar.TitleButtonInfo(new titlebar.ButtonTextInfo(getString(R.string.upgrade_to_pro)), upgradeView, new FileChooserResultListener(this));
             upgradeMenuItem.visible = false;
             menuItems.add(upgradeMenuItem);
         }

@@ -79,12 +79,12 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
     @Override
     public void onDisplayModeSelected(int displayOfMedia) {
 
-        // The locked list stores its mode in field b and the normal list in field a. Both lists
+        // The locked list stores its mode in lockedMode and the normal list in normalMode. Both lists
         // therefore share one preference entry but keep separate choices.
         int applyChangeToConfigVal = androidx.datastore.preferences.protobuf.v_2.a(displayOfMedia);
         if(this.locked){
-            this.albumDisplayConfig.b = applyChangeToConfigVal;}else {
-            this.albumDisplayConfig.a = applyChangeToConfigVal;}
+            this.albumDisplayConfig.lockedMode = applyChangeToConfigVal;}else {
+            this.albumDisplayConfig.normalMode = applyChangeToConfigVal;}
 
         Context context=this.requireContext();
         AlbumDisplayConfig config=this.albumDisplayConfig;
@@ -101,9 +101,9 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
             DownloadedParentListFragment downloadedParentListFragment=((DownloadedParentListFragment) parent);
             // The title icon changes only when the parent is DownloadedParentListFragment and its
             // display mode item exists; otherwise the new mode is still saved and applied.
-            TitleBar.ButtonItem titleView = downloadedParentListFragment.popupDisplayModeItem;
+            titlebar.TitleButtonInfo titleView = downloadedParentListFragment.popupDisplayModeItem;
             if (titleView != null) {
-                titleView.icon = new TitleBar.ButtonIcon(DefaultBrowserUtil.getDisplayModeIcon(displayOfMedia));
+                titleView.icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayOfMedia));
                 downloadedParentListFragment.titleBar.refresh();
             }
         }
@@ -445,7 +445,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
 
         final Bundle args = this.getArguments();
         if (args != null) {
-            // Read first, because it decides below whether field b or field a supplies the display
+            // Read first, because it decides below whether lockedMode or normalMode supplies the display
             // mode.
             this.locked = args.getBoolean("is_locked");
         }
@@ -463,19 +463,19 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
             Logger2 logger = ConfigPrefs.LOG;
             // Both the normal and the locked album list default to mode 3
             AlbumDisplayConfig defaultConfig = new AlbumDisplayConfig();
-            defaultConfig.a = 3;
-            defaultConfig.b = 3;
+            defaultConfig.normalMode = 3;
+            defaultConfig.lockedMode = 3;
             // The default JSON is used only when nothing has been saved yet, so both lists start
             // in mode 3.
             String json = ConfigPrefs.prefs.getString(context, "album_display_mode", new Gson().toJson(defaultConfig));
             AlbumDisplayConfig savedConfig = new Gson().fromJson(json, AlbumDisplayConfig.class);
-            config.a = savedConfig.a;
-            config.b = savedConfig.b;
+            config.normalMode = savedConfig.normalMode;
+            config.lockedMode = savedConfig.lockedMode;
 
             if(this.locked){
-                this.displayMode= DisplayModeMapper.fromConfigValue(this.albumDisplayConfig.b);}
+                this.displayMode= DisplayModeMapper.fromConfigValue(this.albumDisplayConfig.lockedMode);}
             else{
-                this.displayMode= DisplayModeMapper.fromConfigValue(this.albumDisplayConfig.a);}
+                this.displayMode= DisplayModeMapper.fromConfigValue(this.albumDisplayConfig.normalMode);}
 
         }
         // Must follow adapter creation, because configureGrid writes adapter.imagePadding and

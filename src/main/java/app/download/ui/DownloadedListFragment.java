@@ -543,7 +543,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             updateEditMode(true);
             // Track long press downloaded item event.
             AnalyticsTracker.getInstance().trackEvent("long_press_downloaded_item", null);
-            new Handler().post(new ReloadTabRunnable(this, position));
+            new Handler().post(new ReloadTabRunnable(DownloadedListFragment.this, position));
             return true;
         }
 
@@ -566,7 +566,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             DownloadedMoreFragment moreFragment = new DownloadedMoreFragment(data, isAlbumActivity, albumId);
             // The listener is registered before the menu is shown, so a result sent from the menu
             // is not missed.
-            getChildFragmentManager().setFragmentResultListener("request_key_open_website", DownloadedListFragment.this, new MultiCallbackAdapter2(this));
+            getChildFragmentManager().setFragmentResultListener("request_key_open_website", DownloadedListFragment.this, new MultiCallbackAdapter2(DownloadedListFragment.this));
             showDialogFragment(moreFragment, "MoreFragment");
         }
 
@@ -714,12 +714,12 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             // The filter icon switches to its selected variant whenever any filter differs from
             // the defaults.
             boolean notFiltered = filterParams.isDefault();
-            TitleBar.TitleButton filterItem = parentFragment.filterItem;
+            titlebar.TitleButtonInfo filterItem = parentFragment.filterItem;
             if (filterItem != null) {
                 if (notFiltered) {
-                    filterItem.icon = new TitleBar.ButtonIcon(R.drawable.ic_vector_filter);
+                    filterItem.icon = new titlebar.IconInfo(R.drawable.ic_vector_filter);
                 } else {
-                    filterItem.icon = new TitleBar.ButtonIcon(R.drawable.ic_vector_filter_selected);
+                    filterItem.icon = new titlebar.IconInfo(R.drawable.ic_vector_filter_selected);
                 }
                 parentFragment.titleBar.refreshButtons();
             }
@@ -1087,9 +1087,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         if (getParentFragment() instanceof DownloadedParentListFragment) {
             DownloadedParentListFragment parentFragment = (DownloadedParentListFragment) getParentFragment();
             int mode = displayMode;
-            TitleBar.TitleButton displayModeItem = parentFragment.displayModeItem;
+            titlebar.TitleButtonInfo displayModeItem = parentFragment.displayModeItem;
             if (displayModeItem != null) {
-                displayModeItem.icon = new TitleBar.ButtonIcon(DefaultBrowserUtil.getModeIcon(mode));
+                displayModeItem.icon = new titlebar.IconInfo(DefaultBrowserUtil.getModeIcon(mode));
                 parentFragment.titleBar.refreshButtons();
             }
         }
@@ -1102,7 +1102,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             }
             if (activity.titleBarItems != null) {
                 // The first title bar item holds the display-mode icon.
-                activity.titleBarItems.get(0).icon = new TitleBar.ButtonIcon(DefaultBrowserUtil.getModeIcon(activity.displayMode));
+                activity.titleBarItems.get(0).icon = new titlebar.IconInfo(DefaultBrowserUtil.getModeIcon(activity.displayMode));
                 TitleBar titleBar = activity.titleBar;
                 titleBar.buttons = activity.titleBarItems;
                 titleBar.applyButtons();

@@ -69,9 +69,9 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
    public FrameLayout tabLayoutContainer;
    public TabLayout tabLayout;
    public ViewPager2 viewPager;
-   public TitleBar.TitleBarItem filterItem;
-   public TitleBar.TitleBarItem displayModeItem;
-   public TitleBar.TitleBarItem popupDisplayModeItem;
+   public titlebar.TitleButtonInfo filterItem;
+   public titlebar.TitleButtonInfo displayModeItem;
+   public titlebar.TitleButtonInfo popupDisplayModeItem;
    public View redDotView;
 
    @Override
@@ -178,9 +178,9 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
    @Override
    public final void onDisplayModeSelected(int displayMode) {
       if (this.viewPager != null) {
-         TitleBar.TitleBarItem item = this.displayModeItem;
+         titlebar.TitleButtonInfo item = this.displayModeItem;
          if (item != null) {
-            item.icon = new TitleBar.TitleBarIcon(DefaultBrowserUtil.getDisplayModeIcon(displayMode));
+            item.icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayMode));
             this.titleBar.refresh();
          }
 
@@ -241,19 +241,19 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
     * inside MainActivity.
     */
    public final void showMoreMenu(int displayMode) {
-      ArrayList<TitleBar.TitleBarItem> items = new ArrayList<>();
+      ArrayList<titlebar.TitleButtonInfo> items = new ArrayList<>();
       if (!LicenseManager.getInstance().hasProLicense()) {
          View proView = View.inflate(this.getContext(), R.layout.title_button_view_pro, (ViewGroup)null);
-         TitleBar.TitleBarItem proItem = new TitleBar.TitleBarItem(new TitleBar.TitleBarText(this.getString(R.string.upgrade_to_pro)), proView, new CompositeCallback(this));
+         titlebar.TitleButtonInfo proItem = new titlebar.TitleButtonInfo(new titlebar.ButtonTextInfo(this.getString(R.string.upgrade_to_pro)), proView, new CompositeCallback(this));
          proItem.enabled = false;
          items.add(proItem);
       }
 
-      items.add(new TitleBar.TitleBarItem(new TitleBar.TitleBarIcon(R.drawable.ic_vector_create_album), new TitleBar.TitleBarText(this.getString(R.string.create)), new CreateAlbumClickListener(this)));
-      this.popupDisplayModeItem = new TitleBar.TitleBarItem(new TitleBar.TitleBarIcon(DefaultBrowserUtil.getDisplayModeIcon(displayMode)), new TitleBar.TitleBarText(this.getString(R.string.display_mode)), new DisplayModeClickListener(this));
-      TitleBar.TitleBarItem displayModeEntry = this.popupDisplayModeItem;
+      items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_create_album), new titlebar.ButtonTextInfo(this.getString(R.string.create)), new CreateAlbumClickListener(this)));
+      this.popupDisplayModeItem = new titlebar.TitleButtonInfo(new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayMode)), new titlebar.ButtonTextInfo(this.getString(R.string.display_mode)), new DisplayModeClickListener(this));
+      titlebar.TitleButtonInfo displayModeEntry = this.popupDisplayModeItem;
       items.add(displayModeEntry);
-      items.add(new TitleBar.TitleBarItem(new TitleBar.TitleBarIcon(R.drawable.ic_vector_feedback), new TitleBar.TitleBarText(this.getString(R.string.feedback)), new FeedbackOpenListener(this)));
+      items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback), new titlebar.ButtonTextInfo(this.getString(R.string.feedback)), new FeedbackOpenListener(this)));
       TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
       configure.reset();
       TitleBar bar = configure.titleBar;
@@ -274,24 +274,24 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
     * display mode, sort and feedback. It is always applied.
     */
    public final void showDownloadedMenu(int displayMode) {
-      ArrayList<TitleBar.TitleBarItem> items = new ArrayList<>();
+      ArrayList<titlebar.TitleButtonInfo> items = new ArrayList<>();
       if (!LicenseManager.getInstance().hasProLicense()) {
          View proView = View.inflate(this.getContext(), R.layout.title_button_view_pro, (ViewGroup)null);
-         TitleBar.TitleBarItem proItem = new TitleBar.TitleBarItem(new TitleBar.TitleBarText(this.getString(R.string.upgrade_to_pro)), proView, new LicenseUpgradeClickListener(this));
+         titlebar.TitleButtonInfo proItem = new titlebar.TitleButtonInfo(new titlebar.ButtonTextInfo(this.getString(R.string.upgrade_to_pro)), proView, new LicenseUpgradeClickListener(this));
          proItem.enabled = false;
          items.add(proItem);
       }
 
-      TitleBar.TitleBarIcon filterIcon = new TitleBar.TitleBarIcon(R.drawable.ic_vector_filter);
-      TitleBar.TitleBarText filterText = new TitleBar.TitleBarText(this.getString(R.string.filter));
-      this.filterItem = new TitleBar.TitleBarItem(filterIcon, filterText, new MultiListener(this));
+      titlebar.IconInfo filterIcon = new titlebar.IconInfo(R.drawable.ic_vector_filter);
+      titlebar.ButtonTextInfo filterText = new titlebar.ButtonTextInfo(this.getString(R.string.filter));
+      this.filterItem = new titlebar.TitleButtonInfo(filterIcon, filterText, new MultiListener(this));
       this.filterItem.enabled = false;
       items.add(this.filterItem);
       // Kept in a field so onDisplayModeSelected can swap its icon later.
-      this.displayModeItem = new TitleBar.TitleBarItem(new TitleBar.TitleBarIcon(DefaultBrowserUtil.getDisplayModeIcon(displayMode)), new TitleBar.TitleBarText(this.getString(R.string.display_mode)), new FragmentActionHandler(this));
+      this.displayModeItem = new titlebar.TitleButtonInfo(new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayMode)), new titlebar.ButtonTextInfo(this.getString(R.string.display_mode)), new FragmentActionHandler(this));
       items.add(this.displayModeItem);
-      items.add(new TitleBar.TitleBarItem(new TitleBar.TitleBarIcon(R.drawable.ic_vector_sort), new TitleBar.TitleBarText(this.getString(R.string.sort)), new FragmentActionHandler2(this)));
-      items.add(new TitleBar.TitleBarItem(new TitleBar.TitleBarIcon(R.drawable.ic_vector_feedback), new TitleBar.TitleBarText(this.getString(R.string.feedback)), new FeedbackActionHandler(this)));
+      items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_sort), new titlebar.ButtonTextInfo(this.getString(R.string.sort)), new FragmentActionHandler2(this)));
+      items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback), new titlebar.ButtonTextInfo(this.getString(R.string.feedback)), new FeedbackActionHandler(this)));
       TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
       configure.reset();
       TitleBar bar = configure.titleBar;

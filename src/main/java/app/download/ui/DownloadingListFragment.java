@@ -98,7 +98,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     public final FragmentRef adapterListener = new FragmentRef();
     public long lastActiveTime = 0L;
     public ArrayList menuItems;
-    public TitleBar.MenuItem pauseAllItem,resumeAllItem;
+    public titlebar.TitleButtonInfo pauseAllItem,resumeAllItem;
 
     public TitleBar titleBar2;
 
@@ -375,8 +375,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                     R.layout.title_button_view_pro,
                     null);
             final String text = getString(R.string.upgrade_to_pro);
-            TitleBar.MenuItem tmpItem = new TitleBar.MenuItem(
-                    new TitleBar.TextValue(
+            titlebar.TitleButtonInfo tmpItem = new titlebar.TitleButtonInfo(
+                    new titlebar.ButtonTextInfo(
                             // 设置标题
                             text),
                     customUpgradeButtonView,
@@ -385,8 +385,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             menuItems.add(tmpItem);
             ++size;
         }
-        TitleBar.MenuItem tmpItem = new TitleBar.MenuItem(new TitleBar.IconValue(R.drawable.ic_vector_feedback),
-                new TitleBar.TextValue(getString(R.string.feedback)),
+        titlebar.TitleButtonInfo tmpItem = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback),
+                new titlebar.ButtonTextInfo(getString(R.string.feedback)),
                 new FeedbackLaunchHandler(this));
         tmpItem.iconColorRes = R.color.text_common_color_first;
         tmpItem.showInPopup = true;
@@ -394,16 +394,16 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
 
         // New pause and resume items replace the fields, so the contains and remove calls in
         // showFiles act on these instances.
-        pauseAllItem = new TitleBar.MenuItem(
-                new TitleBar.IconValue(R.drawable.ic_vector_pause_all),   // 图标
-                new TitleBar.TextValue(getString(R.string.pause_all)),   // 标题
+        pauseAllItem = new titlebar.TitleButtonInfo(
+                new titlebar.IconInfo(R.drawable.ic_vector_pause_all),   // 图标
+                new titlebar.ButtonTextInfo(getString(R.string.pause_all)),   // 标题
                 new com.applovin.impl.sdk.ad.i_2(this));
         pauseAllItem.iconColorRes = R.color.text_common_color_first;
         pauseAllItem.showInPopup = true;
         menuItems.add(pauseAllItem);
-        resumeAllItem = new TitleBar.MenuItem(
-                new TitleBar.IconValue(R.drawable.ic_vector_resume_all),   // 图标
-                new TitleBar.TextValue(getString(R.string.resume_all)),   // 标题
+        resumeAllItem = new titlebar.TitleButtonInfo(
+                new titlebar.IconInfo(R.drawable.ic_vector_resume_all),   // 图标
+                new titlebar.ButtonTextInfo(getString(R.string.resume_all)),   // 标题
                 new com.applovin.impl.sdk.ad.j_2(this));
         resumeAllItem.iconColorRes = R.color.text_common_color_first;
         resumeAllItem.showInPopup = true;

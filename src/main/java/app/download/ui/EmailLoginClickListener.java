@@ -25,7 +25,7 @@ public final class EmailLoginClickListener implements View.OnClickListener {
                 CloudFolderMenuFragment.MenuListener menuListener = cloudFileBottomMenuFragment.listener;
                 if (menuListener != null) {
                     final CloudEntry entry = cloudFileBottomMenuFragment.item;
-                    CloudDriveFragment.CloudEntryActionListener actionListener = (CloudDriveFragment.CloudEntryActionListener) menuListener;
+                    CloudEntryActionListener actionListener = (CloudEntryActionListener) menuListener;
                     // Only file entries can be downloaded
                     if (entry.type == 2) {
                         long id = entry.id;
@@ -33,7 +33,7 @@ public final class EmailLoginClickListener implements View.OnClickListener {
                         if (id <= 0) {
                             CloudDriveFragment.logger.error("download failed because id < 0", null);
                         } else {
-                            ((PlayerView) actionListener.outer.presenterHolder.get()).onPlayerSeek(id);
+                            ((PlayerView) actionListener.fragment.presenterHolder.get()).onPlayerSeek(id);
                         }
                     }
                 }

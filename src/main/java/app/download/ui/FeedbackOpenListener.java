@@ -19,7 +19,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * target is a DownloadedParentListFragment for title clicks and a String for get(). A mismatch
  * throws ClassCastException.
  */
-public final class FeedbackOpenListener implements TitleBar.TitleBarClickCallback, LazyMessage {
+public final class FeedbackOpenListener implements titlebar.TitleBarClickCallback, LazyMessage {
 
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class FeedbackOpenListener implements TitleBar.TitleBarClickCallbac
     }
 
     @Override
-    public void onTitleButtonClick(View view) {
+    public void onClick(View view) {
         DownloadedParentListFragment f = (DownloadedParentListFragment) target;
         final Logger2 LOG = DownloadedParentListFragment.logger;
         FragmentActivity context = f.getActivity();

@@ -16,7 +16,7 @@ import io.bidmachine.AdResponse;
 import logging.LazyMessage;
 
 // DownloadFromAppFragment, WebBrowserFragment
-public final class FileChooserResultListener implements TitleBar.TitleBarClickCallback, ResultListener, LazyMessage {
+public final class FileChooserResultListener implements titlebar.TitleBarClickCallback, ResultListener, LazyMessage {
 
     /**
      * Each interface method expects its own target type: DownloadFromAppFragment, AdResponse or

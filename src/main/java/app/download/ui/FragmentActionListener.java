@@ -22,7 +22,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * WebBrowserFragment for the title button, EventName for get(). Any other type throws
  * ClassCastException.
  */
-public final class FragmentActionListener implements SwipeRefreshLayout.OnRefreshListener, TitleBar.TitleBarClickCallback, LazyMessage {
+public final class FragmentActionListener implements SwipeRefreshLayout.OnRefreshListener, titlebar.TitleBarClickCallback, LazyMessage {
 
     public final Object target;
 
@@ -39,7 +39,7 @@ public final class FragmentActionListener implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public void onTitleButtonClick(View view) {
+    public void onClick(View view) {
         WebBrowserFragment browserFragment = (WebBrowserFragment) target;
         final Logger2 LOG = WebBrowserFragment.LOG;
         FragmentActivity context = browserFragment.getActivity();

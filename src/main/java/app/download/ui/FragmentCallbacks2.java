@@ -23,7 +23,7 @@ import permission.NotificationPermissionCallback;
  * Shared callback object: each interface method casts owner to a different type, so an instance
  * only works for the interface whose owner it was built with.
  */
-public final class FragmentCallbacks2 implements TitleBar.TitleBarClickCallback, LazyMessage, SubtitleTextView.UIHideRequestListener, androidx.fragment.app.m0_2 {
+public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback, LazyMessage, SubtitleTextView.UIHideRequestListener, androidx.fragment.app.m0_2 {
     public final Object owner;
 
     public FragmentCallbacks2(Object owner) {
@@ -31,7 +31,7 @@ public final class FragmentCallbacks2 implements TitleBar.TitleBarClickCallback,
     }
 
     @Override
-    public void onTitleClick(final View view) {
+    public void onClick(final View view) {
         final WebBrowserHomeFragment fragment = (WebBrowserHomeFragment) this.owner;
         final Logger2 log = WebBrowserHomeFragment.LOG;
         final FragmentActivity activity = fragment.getActivity();

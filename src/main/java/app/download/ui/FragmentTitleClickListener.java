@@ -17,7 +17,7 @@ import app.mvp.AlbumPresenterHolder;
  * One object serving several callback roles; each method casts the held fragment to the type it
  * needs, so the wrong method for a given holder throws ClassCastException.
  */
-public final class FragmentTitleClickListener implements ResultListener, TitleBar.TitleBarClickCallback {
+public final class FragmentTitleClickListener implements ResultListener, titlebar.TitleBarClickCallback {
 
     public final AlbumPresenterHolder fragment;
 

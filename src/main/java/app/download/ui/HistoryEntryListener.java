@@ -15,7 +15,7 @@ import java.util.HashMap;
  * target is a VideoBottomBar for the timer callback and a WebBrowserFragment for history clicks.
  * Using either callback with the other object throws ClassCastException.
  */
-public final class HistoryEntryListener implements TitleBar.TitleBarClickCallback, SleepTimerSheet.TimerSheetCallback {
+public final class HistoryEntryListener implements titlebar.TitleBarClickCallback, SleepTimerSheet.TimerSheetCallback {
     public final Object target;
 
     public HistoryEntryListener(Object target) {
@@ -28,7 +28,7 @@ public final class HistoryEntryListener implements TitleBar.TitleBarClickCallbac
     }
 
     @Override
-    public void onHistoryClicked(View v) {
+    public void onClick(View v) {
         WebBrowserFragment f = (WebBrowserFragment) target;
         Logger2 logger = WebBrowserFragment.LOG;
         // With no activity, no event is tracked and the home page stays open.

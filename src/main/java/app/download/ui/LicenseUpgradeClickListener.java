@@ -10,7 +10,7 @@ import io.bidmachine.NetworkRegistry;
 /**
  * Only onClick is shown here; it requires target to be a DownloadedParentListFragment.
  */
-public final class LicenseUpgradeClickListener implements TitleBar.TitleBarClickCallback, NetworkRegistry.c_2 {
+public final class LicenseUpgradeClickListener implements titlebar.TitleBarClickCallback, NetworkRegistry.c_2 {
 
     public final Object target;
 

@@ -52,7 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Shared callback object: each interface method casts owner to its own type, so an instance built
  * for one interface throws ClassCastException if used as another.
  */
-public final class MainCallbacks implements ResultListener, ValueChangeNotifier.Listener, PurchasesUpdatedListener, TitleBar.TitleBarClickCallback {
+public final class MainCallbacks implements ResultListener, ValueChangeNotifier.Listener, PurchasesUpdatedListener, titlebar.TitleBarClickCallback {
     public final Object owner;
 
     public MainCallbacks(Object owner) {
@@ -74,7 +74,7 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
     }
 
     @Override
-    public void onTitleClick(final View view) {
+    public void onClick(final View view) {
         final WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) this.owner;
         final int defaultTabIndex = WebBrowserManageTabActivity.defaultTabIndex;
         activity.onCreateNewTabClicked("browser_title");

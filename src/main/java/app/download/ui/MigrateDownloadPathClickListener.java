@@ -35,12 +35,12 @@ public final class MigrateDownloadPathClickListener implements View.OnClickListe
                 {
                     final CloudFileBottomMenuFragment d=(CloudFileBottomMenuFragment) this.target;
 
-                    CloudEntryMenu.ItemSelectListener fragmentListener = d.listener;
+                    CloudFolderMenuFragment.MenuListener fragmentListener = d.listener;
                     // The menu is dismissed whether or not a listener is set; a set listener must
                     // be a CloudEntryActionListener or the cast throws.
                     if (fragmentListener != null) {
                         CloudEntry item = d.item;
-                        ((CloudDriveFragment.CloudEntryActionListener) fragmentListener).onMoveEntry(item);
+                        ((CloudEntryActionListener) fragmentListener).onMoveEntry(item);
                     }
                     d.dismiss();
                 }

@@ -22,7 +22,7 @@ public final class MultiActionClickListener7 implements View.OnClickListener {
     /**
      * This constructor always sets type 2. The button and i are not stored.
      */
-    public MultiActionClickListener7(TitleBar.TitleBarClickCallback target, TitleBar.TitleButton button, int i) {
+    public MultiActionClickListener7(titlebar.TitleBarClickCallback target, titlebar.TitleButtonInfo button, int i) {
         this.type = 2;
         this.target = target;
     }
@@ -54,7 +54,7 @@ public final class MultiActionClickListener7 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                TitleBar.TitleBarClickCallback titleBarClickCallback = (TitleBar.TitleBarClickCallback) this.target;
+                titlebar.TitleBarClickCallback titleBarClickCallback = (titlebar.TitleBarClickCallback) this.target;
                 Logger2 logger22 = TitleBar.LOG;
                 titleBarClickCallback.onTitleBarClick(view);
                 return;

@@ -24,7 +24,7 @@ public final class MultiCallbackAdapter2
 
   /**
    * Each interface method casts source to what it expects: InterstitialLoadCallback, Type,
-   * DownloadListHolder or String.
+   * DownloadedListFragment or String.
    */
   public final Object source;
 
@@ -62,11 +62,10 @@ public final class MultiCallbackAdapter2
    */
   @Override
   public void e(Bundle result, String requestKey) {
-    DownloadedListFragment.DownloadListHolder holder =
-        (DownloadedListFragment.DownloadListHolder) source;
+    DownloadedListFragment holder = (DownloadedListFragment) source;
     Bundle bundle = BundleUtils.of("fragment_result_bundle_key_open_browser_url",
         result.getString("fragment_result_bundle_key_open_website_url"));
-    holder.owner
+    holder
             .getParentFragmentManager().setFragmentResult("request_key_start_open_browser", bundle);
   }
 

@@ -17,7 +17,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Only target is kept. The button and i are not stored, and type is always 1 here.
      */
-    public MultiClickListener(TitleBar.TitleBarClickCallback target, TitleBar.TitleButton button, int i) {
+    public MultiClickListener(titlebar.TitleBarClickCallback target, titlebar.TitleButtonInfo button, int i) {
         this.type = 1;
         this.target = target;
     }
@@ -37,7 +37,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 downloadFromAppFragment.showChooseDialog(4);
                 return;
             default:
-                TitleBar.TitleBarClickCallback titleBarClickCallback = (TitleBar.TitleBarClickCallback) this.target;
+                titlebar.TitleBarClickCallback titleBarClickCallback = (titlebar.TitleBarClickCallback) this.target;
                 Logger2 logger2 = TitleBar.LOG;
                 titleBarClickCallback.onTitleBarClick(view);
                 return;

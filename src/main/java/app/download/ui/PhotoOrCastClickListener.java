@@ -29,7 +29,7 @@ public final class PhotoOrCastClickListener implements View.OnClickListener {
                 CloudFolderMenuFragment.MenuListener menuListener = cloudFolderMenuFragment.listener;
                 if (menuListener != null) {
                     CloudEntry cloudEntry = cloudFolderMenuFragment.folder;
-                    CloudDriveFragment cloudDriveFragment = ((CloudDriveFragment.CloudEntryActionListener) menuListener).cloudDrive;
+                    CloudDriveFragment cloudDriveFragment = ((CloudEntryActionListener) menuListener).fragment;
                     // Id and name are read at click time, so the rename dialog starts from the
                     // folder's current name.
                     long j = cloudEntry.id;

@@ -8,16 +8,16 @@ import app.ui.common.TabListener;
  */
 public final class ReloadTabRunnable implements Runnable {
     public final int position;
-    public final DownloadListHolder owner;
+    public final DownloadedListFragment owner;
 
-    public ReloadTabRunnable(DownloadListHolder downloadListHolder, int i) {
-        this.owner = downloadListHolder;
+    public ReloadTabRunnable(DownloadedListFragment downloadedListFragment, int i) {
+        this.owner = downloadedListFragment;
         this.position = i;
     }
 
     @Override
     public final void run() {
-        DownloadedListFragment downloadedListFragment = this.owner.fragment;
+        DownloadedListFragment downloadedListFragment = this.owner;
         if (downloadedListFragment.isDetached()) {
             return;
         }

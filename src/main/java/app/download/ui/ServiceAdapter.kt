@@ -8,7 +8,7 @@ import a20.LazyMessage
 
 class ServiceAdapter(
     val owner: Any
-) : TitleBar.TitleBarClickCallback, ig.b_2.a_2,
+) : titlebar.TitleBarClickCallback, ig.b_2.a_2,
     LazyMessage, y7.c_2.c_3 {
     override fun a(configuration: y7.c_2.b_2): y7.c_2 {
         val context = owner as Context

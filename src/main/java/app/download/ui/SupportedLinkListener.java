@@ -10,7 +10,7 @@ import logging.LazyMessage;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
-public final class SupportedLinkListener implements TitleBar.TitleBarClickCallback, DarkModeOptionAdapter.OptionClickListener, BackgroundAudioView.ClickListener, LazyMessage {
+public final class SupportedLinkListener implements titlebar.TitleBarClickCallback, DarkModeOptionAdapter.OptionClickListener, BackgroundAudioView.ClickListener, LazyMessage {
     public final Object target;
 
     public SupportedLinkListener(Object tgt) {

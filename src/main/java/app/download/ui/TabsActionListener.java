@@ -21,7 +21,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * execute an MraidController.Callback, and onActivityResult a CloudDriveFragment. A mismatched host
  * throws ClassCastException.
  */
-public final class TabsActionListener implements ActivityResultCallback, ActionExecutor, TitleBar.TitleBarClickCallback {
+public final class TabsActionListener implements ActivityResultCallback, ActionExecutor, titlebar.TitleBarClickCallback {
    public final Object host;
 
    public TabsActionListener(Object host) {

@@ -12,7 +12,7 @@ import events.EventDispatcher;
  * f$0 is a PlayerInfo when dispatching player events and a WebBrowserFragment when handling title
  * bar clicks.
  */
-public final class TitleBarClickListener implements TitleBar.g_2, EventDispatcher.Consumer2 {
+public final class TitleBarClickListener implements titlebar.TitleBarClickCallback, EventDispatcher.Consumer2 {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ TitleBarClickListener(Object obj) {
@@ -27,8 +27,8 @@ public final class TitleBarClickListener implements TitleBar.g_2, EventDispatche
         ((PlayerState.PlayingListener) task).onStateChanged((PlayerInfo) this.f$0);
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.g_2
-    public final void c(View view) {
+    @Override // titlebar.TitleBarClickCallback
+    public final void onClick(View view) {
         WebBrowserFragment webBrowserFragment = (WebBrowserFragment) this.f$0;
         Logger2 logger = WebBrowserFragment.LOG;
         // This title bar button opens the bookmarks.

@@ -27,12 +27,12 @@ public final class TitleBarClickListener2 implements View.OnClickListener {
             default: {
                 TitleBar titleBar = (TitleBar) this.target;
                 // Read once so the null check and the restore use the same value.
-                TitleBar.TitleMode previousMode = titleBar.previousMode;
+                titlebar.TitleMode previousMode = titleBar.previousMode;
                 // Return to the previous mode, or to the plain view mode if there is none
                 if (previousMode != null) {
                     titleBar.setTitleMode(previousMode);
                 } else {
-                    titleBar.setTitleMode(TitleBar.TitleMode.View);
+                    titleBar.setTitleMode(titlebar.TitleMode.View);
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.log.Logger2;
 /**
  * Right action of the downloading list's title bar. It opens the license upgrade screen.
  */
-public final class UpgradeTitleBarListener implements TitleBar.TitleBarClickCallback {
+public final class UpgradeTitleBarListener implements titlebar.TitleBarClickCallback {
     public final DownloadingListFragment fragment;
 
     public UpgradeTitleBarListener(DownloadingListFragment fragment) {
@@ -22,7 +22,7 @@ public final class UpgradeTitleBarListener implements TitleBar.TitleBarClickCall
     }
 
     @Override
-    public final void onRightActionClick(View view) {
+    public final void onClick(View view) {
         Logger2 logger = DownloadingListFragment.LOG;
         Fragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();

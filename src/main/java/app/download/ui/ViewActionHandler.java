@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+import com.welvelix.thvideoplayer.activity.VideoCoverView;
 import com.drasavik.main.ui.activity.AlbumActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
@@ -28,7 +28,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Each implemented interface casts target to a different type. An instance built for one use
  * throws ClassCastException through the others.
  */
-public final class ViewActionHandler implements TitleBar.TitleBarClickCallback, ListenerDispatcher.Event, LazyMessage, ValueConsumer {
+public final class ViewActionHandler implements titlebar.TitleBarClickCallback, ListenerDispatcher.Event, LazyMessage, ValueConsumer {
     public final int actionType;
     public final Object target;
 

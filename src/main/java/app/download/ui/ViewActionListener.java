@@ -25,7 +25,7 @@ import com.drasavik.main.ui.activity.PhotoItemClickListener;
  * callback expects, so an instance must only be registered for the callback that matches the
  * object it was built with; otherwise the cast throws ClassCastException.
  */
-public final class ViewActionListener implements SelectionAdapter.SelectionChangeListener, TitleBar.TitleBarClickCallback, ResultListener, OnFailureListener, ScaleChangeListener {
+public final class ViewActionListener implements SelectionAdapter.SelectionChangeListener, titlebar.TitleBarClickCallback, ResultListener, OnFailureListener, ScaleChangeListener {
     public final int kind;
     public final Object target;
 
@@ -47,7 +47,7 @@ public final class ViewActionListener implements SelectionAdapter.SelectionChang
     }
 
     @Override
-    public void onHistoryClicked(View view) {
+    public void onClick(View view) {
         // kind 1 means target is a WebBrowserHomeFragment. Any other value treats target as a
         // FullScreenVideoController.
         switch (this.kind) {

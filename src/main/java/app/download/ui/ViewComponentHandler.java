@@ -23,7 +23,7 @@ import logging.LazyMessage;
  * An instance works only for the callback matching the object it was built with; any other call
  * throws ClassCastException.
  */
-public final class ViewComponentHandler implements TitleBar.TitleBarClickCallback, WindowInsetsListener, LazyMessage {
+public final class ViewComponentHandler implements titlebar.TitleBarClickCallback, WindowInsetsListener, LazyMessage {
     public final Object target;
 
     public ViewComponentHandler(Object target) {

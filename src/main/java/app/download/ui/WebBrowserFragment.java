@@ -71,7 +71,7 @@ import app.ui2.PopupChildWindow;
 import app.util.StringUtils;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadSession;
-import model.Bookmark;
+import app.model.Bookmark;
 import mvp.RequiresPresenter;
 import ui.titlebar.TitleBarFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -50,7 +50,7 @@ import app.util.DimenUtils;
 import app.util.StringUtils;
 import pellanor.BookmarkSeekListener;
 import pellanor.ModuleFactory;
-import bookmarks.Bookmark;
+import app.model.Bookmark;
 import events.LicenseStatusChangedEvent;
 import licensing.LicenseManager;
 import ui.dialog.BaseDialogFragment;
@@ -453,7 +453,7 @@ public class WebBrowserHomeFragment extends fragments.AlbumPresenterHolder<Playe
         }
 
         boolean isPro = LicenseManager.getInstance().hasProLicense();
-        ArrayList<TitleBar.Item> titleBarItems = new ArrayList<>();
+        ArrayList<titlebar.TitleButtonInfo> titleBarItems = new ArrayList<>();
 
         TitleBar titleBar = titleBarContainer.findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
 
@@ -475,7 +475,7 @@ public class WebBrowserHomeFragment extends fragments.AlbumPresenterHolder<Playe
         int mode = isPro ? 2 : 3;
         if (!isPro) {
             View view = View.inflate(getContext(), R.layout.title_button_view_pro, null);
-            TitleBar.Item item = new TitleBar.Item(new TitleBar.TextSpec(getString(R.string.upgrade_to_pro)), view, new ViewActionListener(this, 1));
+            titlebar.TitleButtonInfo item = new titlebar.TitleButtonInfo(new titlebar.ButtonTextInfo(getString(R.string.upgrade_to_pro)), view, new ViewActionListener(this, 1));
             item.inMenu = false;
             titleBarItems.add(item);
 
@@ -485,26 +485,26 @@ public class WebBrowserHomeFragment extends fragments.AlbumPresenterHolder<Playe
         // tabCountView is replaced on every rebuild. The count drawn into the old view is lost
         // until setGridColumns runs again.
         tabCountView = View.inflate(getContext(), (R.layout.title_button_view_tab_count), null);
-        TitleBar.Item item = new TitleBar.Item();
-        item.view = tabCountView;
-        item.clickListener = new ServiceAdapter(this);
+        titlebar.TitleButtonInfo item = new titlebar.TitleButtonInfo();
+        item.customView = tabCountView;
+        item.action = new ServiceAdapter(this);
         titleBarItems.add(item);
 
-        item = new TitleBar.Item(new TitleBar.IconSpec(R.drawable.ic_vector_add_new_tab),
-                new TitleBar.TextSpec(getString(R.string.open_new_tab)), new DelegatingCallback(this, 1));
+        item = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_add_new_tab),
+                new titlebar.ButtonTextInfo(getString(R.string.open_new_tab)), new DelegatingCallback(this, 1));
         item.inMenu = true;
         item.textColorRes = R.color.text_common_color_first;
         titleBarItems.add(item);
 
-        item = new TitleBar.Item(new TitleBar.IconSpec(R.drawable.ic_vector_history_in_web_browser),
-                new TitleBar.TextSpec(getString(R.string.history_record)), new reporting.WaterfallReporter(this));
+        item = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_history_in_web_browser),
+                new titlebar.ButtonTextInfo(getString(R.string.history_record)), new reporting.WaterfallReporter(this));
         item.inMenu = true;
         item.textColorRes = R.color.text_common_color_first;
         titleBarItems.add(item);
 
         if (!LicenseManager.getInstance().hasProLicense()) {
-            item = new TitleBar.Item(new TitleBar.IconSpec(R.drawable.ic_vector_feedback),
-                    new TitleBar.TextSpec(getString(R.string.feedback)), new TitleBarActionListener(this, 0));
+            item = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback),
+                    new titlebar.ButtonTextInfo(getString(R.string.feedback)), new TitleBarActionListener(this, 0));
             item.inMenu = true;
             item.textColorRes = R.color.text_common_color_first;
             titleBarItems.add(item);
@@ -513,22 +513,22 @@ public class WebBrowserHomeFragment extends fragments.AlbumPresenterHolder<Playe
         // Reads the same preference as refreshAll, so this menu entry appears exactly when the
         // guide card is hidden.
         if (ConfigPrefs.prefs.getBoolean(getContext(), "has_ever_download_video_from_website", false)) {
-            item = new TitleBar.Item(new TitleBar.IconSpec(R.drawable.ic_vector_title_help),
-                    new TitleBar.TextSpec(getString(R.string.view_guide)), new permissions.PermissionCallback(this));
+            item = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_title_help),
+                    new titlebar.ButtonTextInfo(getString(R.string.view_guide)), new permissions.PermissionCallback(this));
             item.inMenu = true;
             item.textColorRes = R.color.text_common_color_first;
             titleBarItems.add(item);
         }
 
-        item = new TitleBar.Item(new TitleBar.IconSpec(R.drawable.ic_vector_setting_in_web_browser),
-                new TitleBar.TextSpec(getString(com.ironsource.adqualitysdk.sdk.R.string.settings)),
+        item = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_setting_in_web_browser),
+                new titlebar.ButtonTextInfo(getString(com.ironsource.adqualitysdk.sdk.R.string.settings)),
                 new tasks.WaterfallRunnable(this, 2));
         item.inMenu = true;
         item.textColorRes = R.color.text_common_color_first;
         titleBarItems.add(item);
 
-        item = new TitleBar.Item(new TitleBar.IconSpec(R.drawable.ic_vector_exit_in_menu),
-                new TitleBar.TextSpec(getString(R.string.exit)), new FragmentCallbacks2(this));
+        item = new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_exit_in_menu),
+                new titlebar.ButtonTextInfo(getString(R.string.exit)), new FragmentCallbacks2(this));
         item.inMenu = true;
         item.textColorRes = R.color.text_common_color_first;
         titleBarItems.add(item);

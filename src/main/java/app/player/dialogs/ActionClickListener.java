@@ -15,7 +15,7 @@ import app.player.ui.BookmarkPositionComparator;
 
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
-import app.videoplayer.VideoPlayManager.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 
 import analytics.AnalyticsTracker;
 

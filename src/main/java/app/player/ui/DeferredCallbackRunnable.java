@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import app.videoplayer.PlayerUiCallback;
 import app.videoplayer.PlaylistAction;
 import app.videoplayer.VideoPlayManager;
 
@@ -20,7 +21,7 @@ public final class DeferredCallbackRunnable implements Runnable {
         PlaylistAction cb = action;
 
         if (cb != null) {
-            ((VideoPlayManager.PlayerUiCallback) cb).selectIndex(index);
+            ((PlayerUiCallback) cb).selectIndex(index);
         }
     }
 }

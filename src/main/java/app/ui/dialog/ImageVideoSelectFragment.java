@@ -64,7 +64,7 @@ import app.download.ui.SettingsResultCallback;
 import app.download.ui.ViewActionListener;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
-import app.defaultbrowser.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.eventbus.EventBus;
 import app.eventbus.Subscribe;
 import app.log.Logger2;

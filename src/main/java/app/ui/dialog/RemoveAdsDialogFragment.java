@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.defaults.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 import app.log.Logger2;
 import ui.dialog.BaseDialogFragment;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 
-import playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 /**
  * Adds an item to the displayed list unless it is already there, so a repeated tap changes

@@ -8,7 +8,7 @@ import app.billing4.UpgradeIntentFactory;
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
 
-import playback.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 /**
  * Shared click handler. The types of target and payload depend on the action and are cast without

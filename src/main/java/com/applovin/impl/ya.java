@@ -24,6 +24,13 @@ public final class ya implements Runnable {
                 }
                 break;
             }
+            case 3: {
+                // Posted when the main screen is destroyed: trims the browser's old history and
+                // temporary favicons.
+                android.content.Context context = ((com.drasavik.main.ui.activity.MainActivity) this.target).getApplicationContext();
+                context.startService(new android.content.Intent(context, com.drasavik.main.service.ClearWebBrowserCacheService.class));
+                break;
+            }
             default:
                 break;
         }

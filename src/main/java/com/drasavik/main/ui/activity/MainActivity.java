@@ -505,7 +505,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
                                     HashMap<String, Object> params = new HashMap<>();
                                     params.put("result", "success");
                                     AnalyticsTracker.getInstance().trackEvent("RateStarPlayReview", params);
-                                    MainActivity.this.runWhenResumed(new q_2(this, 6));
+                                    MainActivity.this.runWhenResumed(new q_2(MainActivity.this, 6));
                                 }
 
                                 @Override

@@ -74,6 +74,8 @@ public class ThinkDialogFragment<HOST extends FragmentActivity> extends DialogFr
         /** 4: no title. */
         public int titleStyle;
         public CharSequence message;
+        /** A second line shown under the message. */
+        public CharSequence detailMessage;
         public boolean messageSelectable;
         /** Shows the positive button in the highlight colour, for a destructive action. */
         public boolean highlighted;
@@ -127,6 +129,8 @@ public class ThinkDialogFragment<HOST extends FragmentActivity> extends DialogFr
             View view = contentView != null ? contentView : customView;
             if (view != null) {
                 builder.setView(view);
+            } else if (message != null && detailMessage != null) {
+                builder.setMessage(message + "\n\n" + detailMessage);
             } else if (message != null) {
                 if (messageSelectable) {
                     TextView messageView = new TextView(context);
