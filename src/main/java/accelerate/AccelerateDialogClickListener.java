@@ -36,7 +36,7 @@ public final class AccelerateDialogClickListener implements View.OnClickListener
                 bundle.putString("bundle_result", "bundle_upgrade");
                 // The result is posted to the parent fragment manager before dismissing;
                 // AccelerateResultHandler reads "bundle_upgrade" and opens the upgrade screen.
-                accelerateDialogFragment.getParentFragmentManager().b0(bundle, "request_result");
+                accelerateDialogFragment.getParentFragmentManager().setFragmentResult("request_result", bundle);
                 accelerateDialogFragment.dismiss();
                 return;
             case 1:

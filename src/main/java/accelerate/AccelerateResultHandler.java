@@ -21,7 +21,7 @@ import config.BrowserConfig;
 import app.support.ConfigPrefs;
 import app.log.Logger2;
 import app.download3.DownloadManager2;
-import monetization.AdManager;
+import ads.AdManager;
 import result.ResultLauncher;
 import app.norritro.ui.SettingsAdapter;
 import util.ServiceHelper;
@@ -45,7 +45,7 @@ public final class AccelerateResultHandler implements m0_2, SettingsAdapter.Swit
         Logger2 logger2 = SettingActivity.logger;
         Context applicationContext = activity.getApplicationContext();
         // The preference is saved before the toolbar service is started or stopped.
-        ConfigPrefs.STORE.putBoolean(applicationContext, "allow_toolbar", bool.booleanValue());
+        ConfigPrefs.prefs.putBoolean(applicationContext, "allow_toolbar", bool.booleanValue());
         if (bool.booleanValue()) {
             Intent intent = new Intent(activity, ToolbarService.class);
             ServiceHelper.getInstance(activity).start(intent, false, new w0_2());

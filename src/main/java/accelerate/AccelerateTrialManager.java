@@ -2,7 +2,7 @@ package accelerate;
 
 import android.os.CountDownTimer;
 
-import billing.LicenseStatusEvent;
+import app.billing2.LicenseStatusChangedEvent;
 import com.applovin.impl.x9_2;
 import app.log.MainThreadPoster;
 import app.download3.DownloadManager2;
@@ -66,7 +66,7 @@ public final class AccelerateTrialManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusEvent licenseStatusEvent) {
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent licenseStatusEvent) {
         // A pro license keeps acceleration on and ends any trial; otherwise acceleration is turned
         // off, even in the middle of a trial.
         if (LicenseManager.getInstance().hasProLicense()) {

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle.putString("bundle_result", "bundle_free_accelerate");
                 // "bundle_free_accelerate" sends AccelerateResultHandler down the
                 // free-acceleration path.
-                accelerateDialogFragment.getParentFragmentManager().b0(bundle, "request_result");
+                accelerateDialogFragment.getParentFragmentManager().setFragmentResult("request_result", bundle);
                 accelerateDialogFragment.dismiss();
                 return;
             case 1:

@@ -29,7 +29,7 @@ import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 import app.support.ConfigPrefs;
 import app.log.Logger2;
 import app.download3.DownloadManager2;
-import monetization.AdManager;
+import ads.AdManager;
 import app.ui.NoOpDismissListener;
 import app.ui.PopupActionListener;
 import app.ui.PopupState;
@@ -61,13 +61,13 @@ public final class ActivityCallbacks implements ResultListener, TitleBar.TitleBa
         Context applicationContext = activity.getApplicationContext();
         // The preference is stored before the download executor task is queued, so that task runs
         // after the new value is saved.
-        ConfigPrefs.STORE.putBoolean(applicationContext, "is_only_wifi", checked);
+        ConfigPrefs.prefs.putBoolean(applicationContext, "is_only_wifi", checked);
         DownloadManager2 downloadManager = DownloadManager2.getInstance();
         downloadManager.executor.execute(new z_2(downloadManager, 3));
     }
 
     @Override
-    public void onMenuClick(View view) {
+    public void onClick(View view) {
         CastWebVideoActivity castWebVideoActivity = (CastWebVideoActivity) this.activity;
         Logger2 logger2 = CastWebVideoActivity.LOG;
         ArrayList arrayList = new ArrayList(2);
@@ -146,8 +146,8 @@ public final class ActivityCallbacks implements ResultListener, TitleBar.TitleBa
         int i = AccelerateRemindActivity.STATE;
         // -1 is Activity.RESULT_OK; any other result code, or a missing intent, leaves the
         // activity open and unchanged.
-        if (((ActivityResult) obj).a == -1) {
-            Intent intent = ((ActivityResult) obj).b;
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            Intent intent = ((ActivityResult) obj).getData();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("result_action");
                 // Being the default browser turns acceleration on directly, without starting the

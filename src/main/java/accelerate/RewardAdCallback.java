@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.drasavik.main.business.accelerate.AccelerateRemindActivity;
 
-import monetization.AdManager;
+import ads.AdManager;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -14,4 +14,19 @@ public final class DebugLog {
     public static void debug(String message, long value, Logger2 logger) {
         logger.debug(message + value);
     }
+
+    /** The same as debug. */
+    public static void d(String message, long value, Logger2 logger) {
+        debug(message, value, logger);
+    }
+
+    /** The same as debug. */
+    public static void logValue(String message, long value, Logger2 logger) {
+        debug(message, value, logger);
+    }
+
+    /** The same as debug. */
+    public static void logWithValue(String message, long value, Logger2 logger) {
+        debug(message, value, logger);
+    }
 }

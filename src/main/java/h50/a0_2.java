@@ -3,7 +3,7 @@ package h50;
 /**
  * An HTTP request: method, URL, headers and body.
  */
-public final class a0_2 {
+public class a0_2 {
 
     public final String url;
     public final String method;
@@ -20,7 +20,7 @@ public final class a0_2 {
         this.body = builder.body;
     }
 
-    public static final class a_2 {
+    public static class a_2 {
         public String url;
         public String method = "GET";
         public t_2.a_2 headers = new t_2.a_2();

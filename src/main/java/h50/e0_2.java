@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The body of a request: its media type and bytes.
  */
-public final class e0_2 {
+public class e0_2 {
 
     public final w_2 contentType;
     public final byte[] content;

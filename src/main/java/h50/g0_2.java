@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The body of a response, read once as text or as a stream.
  */
-public final class g0_2 implements Closeable {
+public class g0_2 implements Closeable {
 
     public final HttpURLConnection connection;
     public final InputStream stream;

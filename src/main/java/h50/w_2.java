@@ -3,7 +3,7 @@ package h50;
 /**
  * A media type such as "application/json; charset=utf-8".
  */
-public final class w_2 {
+public class w_2 {
 
     public final String value;
 

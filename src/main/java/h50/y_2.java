@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's HTTP client: sends a request over HttpURLConnection with its timeouts.
  */
-public final class y_2 {
+public class y_2 {
 
     public final int connectTimeoutMillis;
     public final int readTimeoutMillis;
@@ -41,30 +41,35 @@ public final class y_2 {
         }
 
         public f0_2 execute() throws IOException {
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
-            connection.setConnectTimeout(client.connectTimeoutMillis);
-            connection.setReadTimeout(client.readTimeoutMillis);
-            connection.setRequestMethod(request.method);
-            for (int i = 0; i < request.headers.names.size(); i++) {
-                connection.addRequestProperty(request.headers.names.get(i), request.headers.values.get(i));
-            }
-            if (request.body != null) {
-                connection.setDoOutput(true);
-                if (request.body.contentType != null) {
-                    connection.setRequestProperty("Content-Type", request.body.contentType.value);
-                }
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(request.body.content);
-                }
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            return new f0_2(code, new g0_2(connection, in));
+            return client.send(request);
         }
     }
 
+    /** Sends the request and waits for the response's status and headers. */
+    public f0_2 send(a0_2 request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+        connection.setConnectTimeout(connectTimeoutMillis);
+        connection.setReadTimeout(readTimeoutMillis);
+        connection.setRequestMethod(request.method);
+        for (int i = 0; i < request.headers.names.size(); i++) {
+            connection.addRequestProperty(request.headers.names.get(i), request.headers.values.get(i));
+        }
+        if (request.body != null) {
+            connection.setDoOutput(true);
+            if (request.body.contentType != null) {
+                connection.setRequestProperty("Content-Type", request.body.contentType.value);
+            }
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(request.body.content);
+            }
+        }
+        int code = connection.getResponseCode();
+        InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        return new f0_2(code, new g0_2(connection, in));
+    }
+
     /** Timeouts of a client; ten seconds each unless set. */
-    public static final class a_2 {
+    public static class a_2 {
         public int connectTimeoutMillis = 10000;
         public int readTimeoutMillis = 10000;
         public int writeTimeoutMillis = 10000;

@@ -1,10 +1,8 @@
 package inject;
 
-import di.BaseProvider;
-
 /**
- * Marker interface that adds nothing to BaseProvider.
+ * Marker interface that adds nothing to javax.inject.Provider.
  */
-public abstract interface Provider<T> extends BaseProvider<T>
+public abstract interface Provider<T> extends javax.inject.Provider<T>
 {
 }

@@ -31,7 +31,7 @@ import licensing.LicenseManager;
 import app.billing.ConsumeAllCallback;
 import app.billing.InventoryLoader;
 
-import results.ResultListener;
+import result.ResultListener;
 
 import ui.SelectionDialogController;
 
@@ -55,7 +55,7 @@ public final class ActivityEventHandler implements SelectionDialogController.Sel
    }
 
    @Override
-   public void onSelected(int requestCode, int selectedKey) {
+   public void onItemClick(int requestCode, int selectedKey) {
       LicenseDebugActivity activity = (LicenseDebugActivity) this.activity;
 
       // Key 1 consumes all purchases, and key 3 opens the demo upgrade screen. Every other key is
@@ -102,7 +102,7 @@ public final class ActivityEventHandler implements SelectionDialogController.Sel
          if (data != null) {
             // The email comes from stored preferences, not from the result, and is null if none
             // was saved.
-            String email = ConfigPrefs.settings.getString(activity, "cloud_account_email", null);
+            String email = ConfigPrefs.prefs.getString(activity, "cloud_account_email", null);
             String code = data.getStringExtra("key_verify_code");
             ActionView actionView = (ActionView) activity.presenterDelegate.getPresenter();
             actionView.showActionResult(email, code);

@@ -10,7 +10,7 @@ import com.ironsource.lj_2;
 
 import app.ads.DeviceIdCallback;
 import app.billing2.ChangeType;
-import app.billing2.LicenseChangedEvent;
+import app.billing2.LicenseStatusChangedEvent;
 import app.billing2.LicenseInfo;
 import org.greenrobot.eventbus.EventBus;
 import adid.AdIdHelper;
@@ -159,7 +159,7 @@ public final class LicenseManager {
         TrackerApplication context = MainThreadPoster.appContext;
         keyValueStore2.putString(context, "purchase_data_" + subId, purchaseData);
 
-        EventBus.getDefault().post(new LicenseChangedEvent());
+        EventBus.getDefault().post(new LicenseStatusChangedEvent());
         logger.debug("License saved");
 
         return true;
@@ -174,7 +174,7 @@ public final class LicenseManager {
         }
 
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        String[] stringArray = remoteConfig.getStringArray(remoteConfig.getString("com_TestProLicenseDeviceId"), null);
+        String[] stringArray = remoteConfig.getStringArray(remoteConfig.getConfigKey("com_TestProLicenseDeviceId"), null);
         if (stringArray == null) {
             return false;
         }

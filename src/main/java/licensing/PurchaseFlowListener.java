@@ -72,7 +72,7 @@ public final class PurchaseFlowListener implements InventoryLoader.PurchaseCallb
             view.showResult(4, null);
             return;
         }
-        BaseView baseView = view.presenter.mView;
+        BaseView baseView = (BaseView) view.presenter.view;
         if (baseView != null) {
             baseView.scrollToTop();
         }
@@ -110,7 +110,7 @@ public final class PurchaseFlowListener implements InventoryLoader.PurchaseCallb
             if (this.accountType != LicenseType.ANONYMOUS) {
                 String str = this.purchaseToken;
                 if (str != null) {
-                    BaseView baseView = view.presenter.mView;
+                    BaseView baseView = (BaseView) view.presenter.view;
                     if (baseView != null) {
                         baseView.scrollToTop();
                     }

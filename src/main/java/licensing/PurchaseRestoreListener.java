@@ -47,7 +47,7 @@ public final class PurchaseRestoreListener implements InventoryLoader.QueryCallb
         int i = 0;
         String str = null;
         String str2 = null;
-        ArrayList flattenPurchases = InventoryLoader.flattenPurchases(purchaseGroups);
+        ArrayList flattenPurchases = InventoryLoader.extractPurchases(purchaseGroups);
         Iterator it = flattenPurchases.iterator();
         while (it.hasNext()) {
             PurchaseResult purchaseResult = (PurchaseResult) it.next();

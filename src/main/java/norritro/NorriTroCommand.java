@@ -6,7 +6,7 @@ import app.clouddownload.TransferTaskController;
 
 import cloudevent.DownloadStatus;
 
-import clouderror.ClientException2;
+import errors.ClientException2;
 
 import bus.EventHub;
 

@@ -32,7 +32,7 @@ import app.download.ui.DownloadedListFragment;
 import app.ui.dialog.ImageVideoSelectFragment;
 import app.ui.dialog.TryDownloadNavigationDialog;
 
-import functions.Invokable;
+import function.Invokable;
 
 import graphics.EdgeInsets;
 

@@ -7,7 +7,7 @@ import colorspace.ValueTransform;
 
 import com.drasavik.main.ui.activity.MainActivity;
 
-import functions.Invokable;
+import function.Invokable;
 
 import logging.LazyMessage;
 

@@ -5,7 +5,6 @@ import android.database.Cursor;
 
 import app.adapters.LogBuilderHelper;
 
-import dao.BaseDao;
 
 import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
@@ -88,11 +87,11 @@ public final class SdCardManager {
         ArrayList<storage2.VideoFileInfo> result = new ArrayList<>();
         for (storage2.VideoFileInfo info : files) {
             String localPath = info.path;
-            BaseDao dao = this.database;
+            DownloadTaskDao dao = this.database;
             DownloadTaskData existing = null;
             Cursor cursor = null;
             try {
-                cursor = dao.dbHelper.getReadableDatabase()
+                cursor = dao.database.getReadableDatabase()
                         .query("download_task", null, "local_path = ?", new String[]{localPath}, null, null, null,
                                 null);
                 if (cursor != null && cursor.moveToFirst()) {

@@ -12,4 +12,9 @@ public final class StringFormat {
     public static String concat(int value, String text) {
         return text + value;
     }
+
+    /** The same as concat: the text followed by the number. */
+    public static String prefixed(int value, String text) {
+        return text + value;
+    }
 }

@@ -224,11 +224,11 @@ public final class AccountController
         TrackerApplication context = this.context;
         String url = AccountApi.getServerBaseUrl(context) + "/passport/email/login";
         y_2 httpClient = AccountApi.getHttpClient();
-        JSONObject deviceInfo = DeviceInfo.toJson(context);
+        JSONObject deviceInfo = DeviceInfo.buildDeviceInfo(context);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String accountEmail = StringUtils.defaultIfEmpty(email, "");
         String code = StringUtils.defaultIfEmpty(verificationCode, "");
-        AppUtils.VersionInfo versionInfo = AppUtils.getVersionInfo(context, context.getPackageName());
+        AppUtils.VersionInfo2 versionInfo = AppUtils.getPackageVersion(context, context.getPackageName());
         String appVersion = StringUtils.defaultIfEmpty(versionInfo == null ? "" : versionInfo.versionName, "");
         String packageName = context.getApplicationContext().getPackageName();
         JSONObject requestJson = new JSONObject();
@@ -247,7 +247,7 @@ public final class AccountController
             throw new ErrorCodeException(e);
         }
         // the request body is signed with the shared signature key
-        String signature = CryptoUtils.sign(requestJson.toString(), AccountApi.signatureKey);
+        String signature = CryptoUtils.hmacSha1(requestJson.toString(), AccountApi.signatureKey);
         String lowerCaseSignature = signature != null ? signature.toLowerCase() : signature;
         e0_2 requestBody = e0_2.create(w_2.a_2.b("application/json; charset=utf-8"), requestJson.toString());
         a0_2.a_2 requestBuilder = new a0_2.a_2();
@@ -298,7 +298,7 @@ public final class AccountController
         TrackerApplication context = this.context;
         String url = AccountApi.getServerBaseUrl(context) + "/passport/oauth/token";
         y_2 httpClient = AccountApi.getHttpClient();
-        JSONObject deviceInfo = DeviceInfo.toJson(context);
+        JSONObject deviceInfo = DeviceInfo.buildDeviceInfo(context);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String packageName = context.getApplicationContext().getPackageName();
         JSONObject requestJson = new JSONObject();
@@ -316,7 +316,7 @@ public final class AccountController
             throw new ErrorCodeException(e);
         }
         // the request body is signed with the shared signature key
-        String signature = CryptoUtils.sign(requestJson.toString(), AccountApi.signatureKey);
+        String signature = CryptoUtils.hmacSha1(requestJson.toString(), AccountApi.signatureKey);
         String lowerCaseSignature = signature != null ? signature.toLowerCase() : signature;
         e0_2 requestBody = e0_2.create(w_2.a_2.b("application/json; charset=utf-8"), requestJson.toString());
         a0_2.a_2 requestBuilder = new a0_2.a_2();

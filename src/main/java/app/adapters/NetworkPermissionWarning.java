@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.logger.IronLog;
 
 import org.json.JSONObject;
 
-public final class NetworkPermissionWarning implements logging.LazyMessage, com.facebook.internal.k_2.a_2, util.ServiceStarter.Callback {
+public final class NetworkPermissionWarning implements logging.LazyMessage, com.facebook.internal.k_2.a_2, app.util.ForegroundServiceStarter.Callback {
     /**
      * Example: value 7, offset 31, factor 17 gives (7 + 31) * 17 = 646.
      */

@@ -5,10 +5,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import app.billing2.DiscountOffer;
 import app.billing2.ErrorCode;
 import app.billing2.PlaySkuDetailInfo;
 import app.billing2.PurchaseGroups;
 import app.billing2.PurchaseResult;
+import app.billing2.SkuOffer;
+import app.billing2.TrialOffer;
+import app.facebook.PurchaseEventInfo;
 import app.download.ui.MainCallbacks;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -19,6 +23,10 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,5 +254,40 @@ public final class InventoryLoader {
             }
         }
         return results;
+    }
+
+    /**
+     * One product of an upgrade screen's configuration: {"sku_id", "type" ("subs" or "inapp"),
+     * "discount_percent", "offer_id"}. Null when it has no id.
+     */
+    public static SkuOffer parseSkuItem(JSONObject item) {
+        String skuId = item.optString("sku_id");
+        if (TextUtils.isEmpty(skuId)) {
+            return null;
+        }
+        double discountPercent = item.optDouble("discount_percent", 0);
+        if ("subs".equalsIgnoreCase(item.optString("type"))) {
+            return new DiscountOffer(skuId, discountPercent, item.optString("offer_id"));
+        }
+        return new TrialOffer(skuId, discountPercent);
+    }
+
+    /**
+     * What a verified purchase is reported with: its price, offer and trial, scene and extras.
+     */
+    @NonNull
+    public static PurchaseEventInfo buildPurchaseEvent(String orderId, PlaySkuDetailInfo skuDetailInfo, String scene,
+                                                       Purchase purchase, Bundle extras) {
+        String currency = null;
+        double value = 0;
+        boolean discountOffer = false;
+        boolean freeTrial = false;
+        if (skuDetailInfo != null) {
+            currency = skuDetailInfo.priceInfo.currencyCode;
+            value = skuDetailInfo.priceInfo.value;
+            discountOffer = skuDetailInfo.hasDiscountOffer;
+            freeTrial = skuDetailInfo.hasFreeTrial;
+        }
+        return new PurchaseEventInfo(currency, value, orderId, purchase.getPurchaseToken(), scene, discountOffer, freeTrial, extras);
     }
 }

@@ -47,7 +47,7 @@ public final class PurchaseLaunchCallback implements AdIdHelper.Callback {
         // If the guard already posted, the tracker's view is switched to its empty state;
         // otherwise every pending message on the guard's handler is dropped.
         if (debouncedCallback.posted) {
-            BaseView ibaseView = (BaseView) this.tracker.view.outer.baseView;
+            BaseView ibaseView = (BaseView) this.tracker.view.presenter.view;
             if (ibaseView != null) {
                 ibaseView.showEmptyState();
             }

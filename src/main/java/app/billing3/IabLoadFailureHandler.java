@@ -8,7 +8,7 @@ import app.billing2.ErrorCode;
 
 import app.contract.BaseView;
 
-import app.license.BillingErrorType;
+import info.Banner;
 
 import app.task3.NotificationClickTask;
 
@@ -55,9 +55,9 @@ public final class IabLoadFailureHandler {
         // This depends on ErrorCode declaration order: ordinals 0 and 1 become
         // BILLING_SERVICE_UNAVAILABLE and every other constant becomes OTHER. Reordering the enum
         // changes the reported reason.
-        BillingErrorType reason = ordinal != 0 && ordinal != 1
-                ? BillingErrorType.OTHER
-                : BillingErrorType.BILLING_SERVICE_UNAVAILABLE;
+        Banner reason = ordinal != 0 && ordinal != 1
+                ? Banner.OTHER
+                : Banner.BILLING_SERVICE_UNAVAILABLE;
 
         MainThreadPoster.post(new NotificationClickTask(1, this, reason));
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import dbhelper.BaseDbHelper;
 
-import log.Logger2;
+import app.log.Logger2;
 
 public final class CloudCacheHelper extends BaseDbHelper {
-    public static final Logger2 decoder = new Logger2(Logger2.createTag(""));
+    public static final Logger2 decoder = new Logger2(Logger2.decrypt(""));
     public static CloudCacheHelper instance;
 
     public CloudCacheHelper(Context context, String name, int version) {

@@ -14,7 +14,7 @@ import cloud.alvania.GridNode;
 import cloud.alvania.UploadTask2;
 import cloud.alvania.UploadToken;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadTask2;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.cloud.CloudCacheHelper;
 import app.cloud.TransferTaskDao;
 import app.cloud.entry.CloudEntryDao;
 import app.cloud.event.DownloadStatus;
 import app.cloud.transfer.CloudController;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.network.ClientException2;
 
 /**

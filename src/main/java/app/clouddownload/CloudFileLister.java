@@ -1,6 +1,6 @@
 package app.clouddownload;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 

@@ -19,9 +19,9 @@ import cloud.alvania.ResultCallback2;
 import cloud.alvania.UploadTask2;
 import cloud.error.ClientException2;
 import cloud.event.DownloadStatus;
-import event.EventDispatcher;
-import text.StringFormatter;
-import util.DebugLog;
+import org.greenrobot.eventbus.EventBus;
+import format.StringFormatter;
+import debug.DebugLog;
 
 import java.util.Collections;
 
@@ -211,7 +211,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
             database.update("cloud_transfer", values, "", args);
          } catch (JSONException error) {
             if (transferController.failTask(id, new ClientException2(46))) {
-               EventDispatcher.getDefault().post(new DownloadStatus(id, DownloadStatus.Action.onError, 46));
+               EventBus.getDefault().post(new DownloadStatus(id, DownloadStatus.Action.onError, 46));
             }
             return;
          }

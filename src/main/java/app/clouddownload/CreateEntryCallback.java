@@ -6,7 +6,7 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 import cloud.error.ClientException2;
 import cloud.event.DownloadStatus;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CreateEntryCallback implements ResultCallback2 {
    public final CloudUploadTaskController.ResumeCallback resumeCallback;
@@ -23,7 +23,7 @@ public final class CreateEntryCallback implements ResultCallback2 {
       long taskId = callback.taskId;
       ClientException2 failure = new ClientException2(30);
       if (controller.transferController.failTask(taskId, failure)) {
-         EventDispatcher.getDefault().post(new DownloadStatus(taskId, DownloadStatus.Action.onError, 30));
+         EventBus.getDefault().post(new DownloadStatus(taskId, DownloadStatus.Action.onError, 30));
       }
    }
 

@@ -3,7 +3,7 @@ package app.clouddownload;
 import app.cloud.transfer.CloudController;
 import cloud.alvania.CloudEntry;
 import cloud.event.DownloadStatus;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ResumeRunnable implements Runnable {
    public final CloudController owner;
@@ -21,7 +21,7 @@ public final class ResumeRunnable implements Runnable {
       CloudUploadTaskController controller = this.owner.transferController.uploadController;
       long id = this.taskId;
       if (controller.deleteTask(id)) {
-         EventDispatcher.getDefault().post(new DownloadStatus(id, DownloadStatus.Action.Seconds, this.entry));
+         EventBus.getDefault().post(new DownloadStatus(id, DownloadStatus.Action.Seconds, this.entry));
       }
    }
 }

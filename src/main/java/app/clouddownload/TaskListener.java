@@ -6,7 +6,7 @@ import cloud.alvania.UploadTask2;
 
 import app.adapters.LogUtils;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import library.version.ComponentFactory;
 

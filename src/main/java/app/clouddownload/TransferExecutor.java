@@ -10,7 +10,7 @@ import appstate.AppState;
 import app.cloud.transfer.CloudController;
 import app.cloud.transfer.NetworkStatus;
 
-import collection.LongSparseArray2;
+import app.collection.LongSparseArray2;
 
 import debug.DebugLog;
 
@@ -29,7 +29,7 @@ import localfile.CreateLocalFileTask;
 import localfile.LocalFileHelper;
 import localfile.LocalFileStore;
 
-import logging.Logger2;
+import app.log.Logger2;
 import app.log.ThreadPools;
 
 import library.version.ComponentFactory;

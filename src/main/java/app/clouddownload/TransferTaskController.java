@@ -6,14 +6,14 @@ import android.content.Context;
 import androidx.activity.b_2;
 import androidx.datastore.preferences.protobuf.v_2;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadTask2;
 
 import errors.ClientException;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.cloud.TransferTaskDao;
 
@@ -35,7 +35,7 @@ public abstract class TransferTaskController {
     }
 
     public static void postEvent(long taskId, DownloadStatus.Event type, Object eventData) {
-        EventDispatcher.getDefault().post(new DownloadStatus(taskId, type, eventData));
+        EventBus.getDefault().post(new DownloadStatus(taskId, type, eventData));
     }
 
     public final long insertTask(CloudEntry entry, int priority) {

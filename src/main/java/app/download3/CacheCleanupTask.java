@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.notification.DownloadNotifier;
+import notification.DownloadNotifier;
 
 /**
  * Only dismisses the task's download notification, using the manager's context.

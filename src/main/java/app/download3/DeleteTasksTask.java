@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.callbacks.CallbackRunnable;
+import dispatch.CallbackRunnable;
 import app.log.MainThreadPoster;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;

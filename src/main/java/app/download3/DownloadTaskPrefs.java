@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import app.prefs.KeyValueStore;
 import app.prefs.StoreFactory;
-import app.status.StatusNameUtils;
-import app.util.StringFormatter;
+import status.StatusNameUtils;
+import format.StringFormatter;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.events.EventBus;
-import app.events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.task.NotificationRunnable;
@@ -98,7 +98,7 @@ public final class DownloadTaskRetryController {
             timer.cancel();
             timer = null;
         }
-        EventBus.b().f(new RetryClearedEvent());
+        EventBus.getDefault().post(new RetryClearedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -165,7 +165,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onPaused(long id) {
+    public final void onCancelled(long id) {
         logger.debug("onCancelled, id:" + id);
         DownloadTaskData taskData = taskManager.taskDao.getById(id);
         if (taskData == null) {
@@ -297,7 +297,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onCancelled(long id) {
+    public final void onPaused(long id) {
         logger.debug("onPaused, id:" + id);
         DownloadTaskData taskData = taskManager.taskDao.getById(id);
         if (taskData == null) {

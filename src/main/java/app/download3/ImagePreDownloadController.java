@@ -10,9 +10,9 @@ import app.adapters.LogBuilderHelper;
 import app.adapters.NetworkPermissionWarning;
 import app.download.model.DownloadItem;
 import app.download.model.PreDownloadStat;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.log.Logger2;
-import app.util.LogFormatter;
+import app.adapters.LogUtils;
 import browser.BrowserConfig;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public final class ImagePreDownloadController {
    public final void postPendingCount(String referrer) {
       PreDownloadStat stats = this.countsByReferrer.get(referrer);
       int count = stats != null ? stats.count : 0;
-      EventDispatcher.getDefault().post(new PendingCountEvent(referrer, count));
+      EventBus.getDefault().post(new PendingCountEvent(referrer, count));
    }
 
    public ImagePreDownloadController(Context context) {
@@ -119,7 +119,7 @@ public final class ImagePreDownloadController {
       if (stats != null) {
          --stats.count;
          controller.postPendingCount(stats.referrer);
-         LogFormatter.appendAndLog(new StringBuilder("cancelDownload, notDownloadedCount--, notDownloadedCount = "), stats.count, LOG);
+         LogUtils.appendAndLog(new StringBuilder("cancelDownload, notDownloadedCount--, notDownloadedCount = "), stats.count, LOG);
       }
 
    }
@@ -166,7 +166,7 @@ public final class ImagePreDownloadController {
          if (stats != null) {
             ++stats.count;
             this.postPendingCount(stats.referrer);
-            LogFormatter.appendAndLog(new StringBuilder("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "), stats.count, LOG);
+            LogUtils.appendAndLog(new StringBuilder("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "), stats.count, LOG);
          }
 
          DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest();

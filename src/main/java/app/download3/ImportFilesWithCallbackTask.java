@@ -3,7 +3,7 @@ package app.download3;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import app.adapters.StringUtils;
+import app.util.StringUtils;
 import app.download.database.DownloadTaskCache;
 import app.download.database.DownloadTaskDao;
 import app.log.MainThreadPoster;

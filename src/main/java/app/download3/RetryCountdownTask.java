@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.log.MainThreadPoster;
 import app.util.AppUtils;
 
@@ -52,6 +52,6 @@ public final class RetryCountdownTask extends TimerTask {
             owner.removeRetry(taskId);
         }
 
-        EventBus.b().f(new DownloadTaskRetryController.RetryClearedEvent());
+        EventBus.getDefault().post(new DownloadTaskRetryController.RetryClearedEvent());
     }
 }

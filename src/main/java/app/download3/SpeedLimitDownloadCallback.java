@@ -16,9 +16,7 @@ import app.adapters.LogUtils;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
-import countlog.IntLogUtils;
 
-import idlog.IdLogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +29,7 @@ import keys.PrefKeys;
 
 import status.StatusNameUtils;
 
-import strings.StringFormatter;
+import format.StringFormatter;
 
 public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
     public static final Logger2 LOG = new Logger2("SpeedLimitDownloadCallback");
@@ -176,7 +174,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                             } else {
                                                 startIndex = 0;
                                             }
-                                            IntLogUtils.logInt(new StringBuilder("SpeedList, size: ").append(speedSamples.size()).append(", startIndex: ").append(startIndex).append(", endIndex: "), endIndex, LOG);
+                                            LogUtils.logInt(new StringBuilder("SpeedList, size: ").append(speedSamples.size()).append(", startIndex: ").append(startIndex).append(", endIndex: "), endIndex, LOG);
                                             long sum = 0;
                                             int count = 0;
                                             for (; startIndex <= endIndex; startIndex++) {
@@ -227,7 +225,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                             newDownloadSize = actualDownloadSize;
                                         }
                                     } else {
-                                        IdLogUtils.logId("UpdateTask, No more downloaded size consumed, id: ", longValue3, LOG);
+                                        LogUtils.logId("UpdateTask, No more downloaded size consumed, id: ", longValue3, LOG);
                                         newDownloadSize = 0;
                                     }
                                     if (newDownloadSize < j8) {
@@ -346,7 +344,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger2.debug(str);
         DownloadTaskData byId = DownloadManager2.getInstance().taskDao.getById(j);
         if (byId == null) {
-            IdLogUtils.logId("onComplete, failed to get DownloadTaskData from id: ", j, logger2);
+            LogUtils.logId("onComplete, failed to get DownloadTaskData from id: ", j, logger2);
             return;
         }
         Context context = this.context;
@@ -370,7 +368,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger2.debug("onPostProcessing, mSpeedLimitEnabled: " + this.speedLimitEnabled + ",id: " + j + ", process: " + i2);
         DownloadTaskData byId = DownloadManager2.getInstance().taskDao.getById(j);
         if (byId == null) {
-            IdLogUtils.logId("onPostProcessing, failed to get DownloadTaskData from id: ", j, logger2);
+            LogUtils.logId("onPostProcessing, failed to get DownloadTaskData from id: ", j, logger2);
             return;
         }
         if (DownloadTaskPrefs.getTaskState(this.context, j) == 13) {
@@ -412,7 +410,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger2.debug(str);
         DownloadTaskData byId = DownloadManager2.getInstance().taskDao.getById(j);
         if (byId == null) {
-            IdLogUtils.logId("onPreProcessing, failed to get DownloadTaskData from id: ", j, logger2);
+            LogUtils.logId("onPreProcessing, failed to get DownloadTaskData from id: ", j, logger2);
             return;
         }
         Context context = this.context;
@@ -438,7 +436,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger2.debug(com.google.android.gms.internal.ads.a_2.a(new StringBuilder("onProgressUpdate, mSpeedLimitEnabled: ").append(this.speedLimitEnabled).append(", id: ").append(j).append(", totalSize:").append(StringUtils.formatSize(1, j4)).append(", downloadedSize: ").append(StringUtils.formatSize(1, j5)).append(", speed: ").append(StringUtils.formatSize(1, j8)), "/s, percentage: ", j10, "%"));
         DownloadTaskData byId = DownloadManager2.getInstance().taskDao.getById(j);
         if (byId == null) {
-            IdLogUtils.logId("onProgressUpdate, failed to get DownloadTaskData from id: ", j, logger2);
+            LogUtils.logId("onProgressUpdate, failed to get DownloadTaskData from id: ", j, logger2);
             return;
         }
         if (j4 < j5) {

@@ -3,7 +3,7 @@ package app.download4;
 import android.text.TextUtils;
 
 import app.download3.SpeedLimitDownloadCallback;
-import app.headers.HeaderParser;
+import app.transfer.HeaderParser;
 import app.log.Logger2;
 import app.util.FileUtils;
 import app.videodownload.VideoDownloadManager;

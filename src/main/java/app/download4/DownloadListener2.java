@@ -38,6 +38,9 @@ public interface DownloadListener2 {
     default void onPaused( long taskId) {
     }
 
+    default void onCancelled( long taskId) {
+    }
+
     
     
     default void onSpeed( long taskId, long speed) {

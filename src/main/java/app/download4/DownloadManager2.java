@@ -52,11 +52,11 @@ public final class DownloadManager2 {
 		} else {
 			SingleFileDownloader queue = this.taskQueue;
 			long taskId = request.id;
-			Logger2 queueLog = SingleFileDownloader.logger;
+			Logger2 queueLog = SingleFileDownloader.LOG;
 			queueLog.debug("Pause " + taskId);
 			DownloadRequest queued;
 			synchronized (queue.lock) {
-				queued = SingleFileDownloader.findTask(taskId, queue.queuedTasks);
+				queued = SingleFileDownloader.findTaskById(taskId, queue.queuedTasks);
 			}
 			if (queued != null) {
 				queueLog.debug("In queue, just pause");
@@ -71,13 +71,13 @@ public final class DownloadManager2 {
 			} else {
 				DownloadRequest running;
 				synchronized (queue.lock) {
-					running = SingleFileDownloader.findTask(taskId, queue.runningTasks);
+					running = SingleFileDownloader.findTaskById(taskId, queue.runningTasks);
 				}
 				if (running != null) {
 					running.paused = true;
 					if (queue.listener != null) {
 						queueLog.debug("Downloading, begin pausing");
-						queue.listener.onPausing(running.id);
+						queue.listener.onWaiting(running.id);
 					}
 				} else {
 					queueLog.debug("Cannot find task:" + taskId);
@@ -89,5 +89,14 @@ public final class DownloadManager2 {
 		}
 		return !this.taskQueue.isTaskQueued(request.id);
 
+	}
+
+	/** Starts the request: through the video downloader, or else the single file downloader. */
+	public final void submit(DownloadRequest request) {
+		if (request.useVideoDownloader) {
+			engine.registerTask(request);
+		} else {
+			taskQueue.enqueue(request);
+		}
 	}
 }

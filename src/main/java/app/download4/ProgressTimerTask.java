@@ -3,7 +3,7 @@ package app.download4;
 import java.io.File;
 import java.util.TimerTask;
 
-import strings.StringFormatter;
+import format.StringFormatter;
 
 public final class ProgressTimerTask extends TimerTask {
     

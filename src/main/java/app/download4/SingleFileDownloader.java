@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 
 import app.adapters.LogBuilderHelper;
 
-import app.text.StringFormat;
+import text.StringFormat;
 
 import app.network.NetworkUtils;
 
@@ -16,7 +16,7 @@ import app.media.DownloadRunnable;
 
 import accelerate.ConstantsHolder;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,7 +73,7 @@ public final class SingleFileDownloader {
         }
     }
 
-    public static final Logger LOG = new Logger("DownloaderForSingleFile");
+    public static final Logger2 LOG = new Logger2("DownloaderForSingleFile");
 
     public DownloadListener2 listener;
 
@@ -120,7 +120,7 @@ public final class SingleFileDownloader {
                 queuedTasks.add(request);
             }
             if (listener != null) {
-                listener.onQueued(request.id);
+                listener.onRetry(request.id);
             }
             executor.execute(new DownloadRunnable(2, this, request));
         } else {
@@ -489,7 +489,7 @@ public final class SingleFileDownloader {
                 if (listener != null) {
                     // The temp path is reported before connecting, so the listener knows it even
                     // if this attempt fails.
-                    listener.onTempPath(request.id, destTempFile.getAbsolutePath());
+                    listener.onFailed(request.id, destTempFile.getAbsolutePath());
                 }
 
                 try {
@@ -553,14 +553,14 @@ public final class SingleFileDownloader {
                 }
 
                 if (listener != null) {
-                    listener.onMimeType(request.id, contentType);
+                    listener.onError(request.id, contentType);
                 }
 
                 long fileLen = getTotalLength(httpUrlConnection, resumeFrom,
                         request.sniffOnly);
 
                 if (listener != null) {
-                    listener.onFileLength(request.id, fileLen);
+                    listener.onSpeed(request.id, fileLen);
                 }
 
                 // A sniff request never writes the temp file. It completes once the mime type and

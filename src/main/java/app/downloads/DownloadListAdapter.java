@@ -14,7 +14,7 @@ import app.ads.recycler.SelectionAdapter;
 import app.norritro.ui.DownloadListAdapter2;
 import app.norritro.ui.ItemActionListener;
 import app.log.Logger2;
-import app.text.StringFormat;
+import text.StringFormat;
 import app.util.AppUtils;
 import app.util.DimenUtils;
 

@@ -393,4 +393,9 @@ public final class Logger2 {
         }
         android.util.Log.w(tag, formatted, exc);
     }
+
+    /** Logs the throwable alone at error level, the way error(null, thr) does. */
+    public static void logException(Throwable thr) {
+        new Logger2("").error(null, thr);
+    }
 }

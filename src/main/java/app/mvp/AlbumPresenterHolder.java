@@ -18,6 +18,8 @@ public abstract class AlbumPresenterHolder<P extends Presenter> extends Delegati
     public final PresenterProvider<P> presenterProvider = new PresenterProvider<>(getClass());
     /** The same provider, under the name some screens use. */
     public final PresenterProvider<P> presenterDelegate = presenterProvider;
+    /** The same provider, under another name some screens use. */
+    public final PresenterProvider<P> presenterHolder = presenterProvider;
 
     public P getPresenter() {
         return presenterProvider.getPresenter();

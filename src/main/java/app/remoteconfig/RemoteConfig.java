@@ -32,4 +32,13 @@ public final class RemoteConfig {
     public boolean getBoolean(String namespace, String key, boolean defaultValue) {
         return RemoteConfigManager2.getBooleanValue(RemoteConfigManager2.resolveKey(fullKey(namespace, key)), defaultValue);
     }
+
+    /** The key of a value that has no namespace. */
+    public String toKey(String key) {
+        return fullKey("", key);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return RemoteConfigManager2.getStringValue(RemoteConfigManager2.resolveKey(key), defaultValue);
+    }
 }

@@ -225,6 +225,21 @@ public final class RemoteConfigManager2 {
         return false;
     }
 
+    public static String getStringValue(String key, String defaultValue) {
+        if (!isReady() || !hasKey(key)) {
+            return defaultValue;
+        }
+        ConfigValues values = remoteConfig.values;
+        ConfigContainer topContainer = values.container;
+        String topValue = ConfigValues.lookup(topContainer, key);
+        if (topValue != null) {
+            values.updateCache(key, topContainer.getConfigs());
+            return topValue;
+        }
+        String defaultValueStr = ConfigValues.lookup(values.defaults, key);
+        return defaultValueStr != null ? defaultValueStr : defaultValue;
+    }
+
     public static long getLongValue(String key) {
         if (!isReady()) {
             NetworkPermissionWarning.sendConcatenated("Frc is not ready. Key:", key, logger);

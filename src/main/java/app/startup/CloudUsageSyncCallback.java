@@ -3,7 +3,7 @@ package app.startup;
 import cloud.alvania.Quota;
 import cloud.alvania.ResultCallback2;
 
-import client.ClientException2;
+import errors.ClientException2;
 
 /**
  * Cloud usage synchronization callback

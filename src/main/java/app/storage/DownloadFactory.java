@@ -6,7 +6,7 @@ import app.clouddownload.CloudDownloadTask.DownloadProgressListener;
 import app.clouddownload.CloudUploadExecutor.ProgressCallback;
 
 import settings.SettingsException;
-import response.ResponseError;
+import errors.ResponseError;
 
 import drive.oss.AliOssDriveFileUploader;
 import drive.oss.DriveFileDownloader;

@@ -1,6 +1,6 @@
 package app.subtitle2;
 
-import app.filebrowser.SubtitleFileEntry;
+import app.model.SubtitleFileEntry;
 
 import java.util.Comparator;
 

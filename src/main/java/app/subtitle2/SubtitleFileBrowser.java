@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import app.filebrowser.SubtitleFileEntry;
+import app.model.SubtitleFileEntry;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 

@@ -2,7 +2,7 @@ package app.subtitle2;
 
 import androidx.annotation.NonNull;
 
-import app.cue.SubtitleCue;
+import app.model.SubtitleCue;
 import app.log.Logger2;
 import app.storage.FileLogMapper;
 

@@ -103,14 +103,14 @@ public final class SubtitleFileAdapter extends RecyclerView.Adapter {
         SubtitleFileHolder holder = (SubtitleFileHolder) viewHolder;
         SubtitleFileEntry file = (SubtitleFileEntry) this.files.get(position);
         holder.nameView.setText(file.name);
-        if (file.directory) {
+        if (file.isDirectory) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             holder.selectView.setVisibility(8);
         } else {
             holder.selectView.setVisibility(0);
             holder.selectView.setImageResource(file.selected ? R.drawable.ic_vector_choose_h : R.drawable.ic_vector_choose);
         }
-        if (file.directory) {
+        if (file.isDirectory) {
             holder.iconView.setImageResource(R.drawable.th_ic_vector_folder);
         } else {
             holder.iconView.setImageResource(R.drawable.ic_vector_subtitle_file);

@@ -117,6 +117,7 @@ public final class BrowserConfig {
     public static HashSet siteDomainSet = null;
     public static HashSet blockedDomainSet = null;
     public static HashSet whitelistDomainSet = null;
+    public static HashSet<String> remindOpenUrlInTabHosts = null;
 
     public static boolean isSetAsDefaultBrowserBenefitsEnabled() {
         return RemoteConfig.getInstance().getBoolean("",

@@ -2,7 +2,7 @@ package app.task3;
 
 import java.util.function.Function;
 
-import media.LocalVideoFolder;
+import app.model.LocalVideoFolder;
 
 /**
  * Primary sort key for folders: the file count, boxed to Integer for Comparator.comparing.

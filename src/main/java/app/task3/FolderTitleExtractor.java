@@ -2,7 +2,7 @@ package app.task3;
 
 import java.util.function.Function;
 
-import media.LocalVideoFolder;
+import app.model.LocalVideoFolder;
 
 /**
  * Secondary sort key for folders: the name in String natural order, which is case-sensitive.

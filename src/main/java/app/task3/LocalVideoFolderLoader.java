@@ -16,7 +16,7 @@ import app.network.MediaThumbs;
 import app.network.StorageUtils;
 import app.support.ConfigPrefs;
 
-import media.LocalVideoFolder;
+import app.model.LocalVideoFolder;
 import app.media.MediaItem;
 
 import java.io.File;

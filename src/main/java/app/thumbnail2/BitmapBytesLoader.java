@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
-import bookmark.Bookmark;
+import app.model.Bookmark;
 import app.log.MainThreadPoster;
 import app.data.BookmarkDatabase;
 import app.support.FavIconController;
@@ -79,7 +79,7 @@ public final class BitmapBytesLoader implements ModelLoader<BitmapBytesLoader.Bi
             //Only Bookmark supports fav icon
             if (model instanceof Bookmark) {
                 String url = ((Bookmark) model).url;
-                String host = StringUtils.getHost(url);
+                String host = StringUtils.getHost2(url);
                 // A URL with no host fails here without trying the fav icon lookup.
                 if (TextUtils.isEmpty(host)) {
                     callback.onLoadFailed(new IllegalStateException("Unable to get fav icon"));

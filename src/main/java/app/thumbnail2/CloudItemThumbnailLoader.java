@@ -15,9 +15,9 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import cloud.alvania.AssociatedFile;
 import cloud.alvania.CloudEntry;
-import common.Logger;
+import app.log.Logger2;
 import download.DownloadManager;
-import io.IoUtils;
+import app.io.IoUtils;
 import app.cloud.key.CloudFileKey;
 import app.util.CloudFileUtils;
 
@@ -120,7 +120,7 @@ public final class CloudItemThumbnailLoader implements ModelLoader<CloudEntry, I
         return true;
     }
 
-    public static final Logger logger = new Logger("CloudThumbnailModelLoader");
+    public static final Logger2 logger = new Logger2("CloudThumbnailModelLoader");
 
     public static final class CloudItemThumbnailLoaderFactory implements ModelLoaderFactory<CloudEntry, InputStream> {
         @NonNull

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
-import common.Logger;
+import app.log.Logger2;
 import download.DownloadManager;
-import io.IoUtils;
+import app.io.IoUtils;
 import app.cloud.key.CloudFileKey;
 import app.cloud.key.CloudImageEntry;
 
@@ -92,7 +92,7 @@ public final class CloudThumbnailLoader implements ModelLoader<CloudImageEntry, 
         return true;
     }
 
-    public static final Logger logger = new Logger("CloudThumbnailModelLoader");
+    public static final Logger2 logger = new Logger2("CloudThumbnailModelLoader");
 
     public static final class CloudThumbnailLoaderFactory implements ModelLoaderFactory<CloudImageEntry, InputStream> {
         @NonNull

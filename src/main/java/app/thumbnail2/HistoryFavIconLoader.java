@@ -15,7 +15,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
-import io.IoUtils;
+import app.io.IoUtils;
 import app.support.BrowserConfig;
 import app.support.FavIconController;
 

@@ -16,9 +16,9 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import common.Logger;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
-import io.IoUtils;
+import app.io.IoUtils;
 import app.adapters.LogUtils;
 import app.network.MediaThumbs;
 import app.cloud.key.CloudFileKey;
@@ -90,7 +90,7 @@ public final class LocalMediaThumbnailLoader implements ModelLoader<CloudFileKey
                         }
                     }
                 } catch (FileNotFoundException e) {
-                    Logger.logException(e);
+                    Logger2.logException(e);
                 }
             } else {
                 callback.onLoadFailed(new IllegalArgumentException("Unsupported mimeType: " + model.mimeType));
@@ -191,7 +191,7 @@ public final class LocalMediaThumbnailLoader implements ModelLoader<CloudFileKey
         return true;
     }
 
-    public static final Logger logger = new Logger("LocalMediaThumbnailModelLoader");
+    public static final Logger2 logger = new Logger2("LocalMediaThumbnailModelLoader");
 
     public static final class LocalMediaThumbnailLoaderFactory implements ModelLoaderFactory<CloudFileKey, InputStream> {
 

@@ -16,13 +16,13 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import common.Logger;
+import app.log.Logger2;
 import hls.HlsParser;
 import hls.ParseResult;
 import hls.Segment;
-import io.IoUtils;
+import app.io.IoUtils;
 import app.cloud.key.CloudSignatureKey;
-import network.HeaderParser;
+import app.transfer.HeaderParser;
 import app.support.StoragePaths;
 import app.util.FileUtils;
 
@@ -75,7 +75,7 @@ public final class RemoteVideoThumbnailLoader implements ModelLoader<CloudSignat
                 try {
                     parsedM3u8 = HlsParser.parseManifest(videoUrl, headers, cookies, 0, 0);
                 } catch (IOException e) {
-                    Logger.logException(e);
+                    Logger2.logException(e);
                 }
                 // A parse IOException and a null result both end here as one failure, and nothing
                 // is extracted.
@@ -117,7 +117,7 @@ public final class RemoteVideoThumbnailLoader implements ModelLoader<CloudSignat
                                 }
                             }
                         } catch (IOException e) {
-                            Logger.logException(e);
+                            Logger2.logException(e);
                         }
 
                         callback.onDataReady(inputStream);
@@ -233,7 +233,7 @@ public final class RemoteVideoThumbnailLoader implements ModelLoader<CloudSignat
         return true;
     }
 
-    public static final Logger logger = new Logger("RemoteVideoThumbnailModelLoader");
+    public static final Logger2 logger = new Logger2("RemoteVideoThumbnailModelLoader");
 
     public static final class RemoteVideoThumbnailLoaderFactory implements ModelLoaderFactory<CloudSignatureKey, InputStream> {
 

@@ -45,7 +45,7 @@ public final class AddLayoutClickListener implements View.OnClickListener {
                 else {
                     addLayout.reset();
                 }
-                final Logger2 logger = VideoHelper.logger;
+                final Logger2 logger = VideoHelper.LOG;
                 // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden on both
                 // paths.
                 final InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");

@@ -16,7 +16,7 @@ public final class AddLayoutFocusListener implements View.OnFocusChangeListener 
     public void onFocusChange(final View view, final boolean b) {
         final int defaultState = AddLayout.DEFAULT_STATE;
         if (b) {
-            final Logger2 logger = VideoHelper.logger;
+            final Logger2 logger = VideoHelper.LOG;
             final InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
             if (inputMethodManager != null) {
                 // 1 is InputMethodManager.SHOW_IMPLICIT.

@@ -16,7 +16,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes Enter, so the field never receives
         // it. Other keys pass through.
         if (n == 66) {
-            final Logger2 logger = VideoHelper.logger;
+            final Logger2 logger = VideoHelper.LOG;
             final InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService("input_method");
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

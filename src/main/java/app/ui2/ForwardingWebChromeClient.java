@@ -26,7 +26,7 @@ public final class ForwardingWebChromeClient extends WebChromeClient {
     public void onCloseWindow(final WebView view) {
         final PopupChildWindow host = this.host;
         // The close is posted to the host's handler, so it runs after this callback returns.
-        host.handler.post(new oi_2(host, 3));
+        host.mainHandler.post(new oi_2(host, 3));
     }
 
     @Override

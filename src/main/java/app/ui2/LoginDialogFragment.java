@@ -134,7 +134,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
                         dt.detectHandler.postDelayed(new com.adjust.sdk.a_2(dt, 3), 30000L);
                         dt.detectedCount = 0;
                         dt.failedCount = 0;
-                        List<Fragment> fragments = dt.getChildFragmentManager().c.f();
+                        List<Fragment> fragments = dt.getChildFragmentManager().getFragments();
                         if (fragments.size() > 0) {
                             for (Fragment child : fragments) {
                                 if (child instanceof DialogFragment) {

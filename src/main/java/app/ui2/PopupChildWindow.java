@@ -142,11 +142,11 @@ public final class PopupChildWindow {
         // below.
         if (holder.fragment.isAdded()) {
             // Host of the page in the holder's WebView, not the host of the popup URL.
-            String host = StringUtils.getHost(holder.webView.getUrl());
+            String host = StringUtils.getHost2(holder.webView.getUrl());
             Set<String> hosts;
             // Until remote config is initialized, an empty set is used and nothing is cached. The
             // URL opens without a prompt, and a later call can still load the list.
-            if (!RemoteConfig.getInstance().initialized) {
+            if (!RemoteConfig.getInstance().ready) {
                 hosts = new HashSet<>();
             } else {
                 // The host list is read once and kept in BrowserConfig, with empty entries
@@ -234,7 +234,7 @@ public final class PopupChildWindow {
         logEvent("showOriginalChild opener=" + System.identityHashCode(opener), childWebView.getUrl());
 
         Fragment fragment = this.fragment;
-        if (!fragment.isAdded() || fragment.getChildFragmentManager().N()) {
+        if (!fragment.isAdded() || fragment.getChildFragmentManager().isStateSaved()) {
             // Host cannot show the dialog: destroy the child.
             mainHandler.post(new oi_2(this, 3));
             return;
@@ -263,6 +263,6 @@ public final class PopupChildWindow {
         String message = "[BrowserLogin] child=" + System.identityHashCode(childWebView) + ", event=" + event
                 + ", origin=" + originOf(url);
         // Only the child's hash, the event name and the origin are logged.
-        LOG.warn(message, null);
+        LOG.warn(message);
     }
 }

@@ -214,4 +214,14 @@ public final class StringUtils {
         }
         return sha1StringBuilder.toString();
     }
+
+    /** Appends the value and the suffix to the builder and returns the whole text. */
+    public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    /** The three parts one after the other. */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -1,6 +1,6 @@
 package cloud.alvania;
 
-import app.errors.ClientException2;
+import errors.ClientException2;
 
 /**
  * Reports an outcome either as a ClientException2 or as a typed result.

@@ -3,7 +3,7 @@ package cloud.alvania;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cloud.exception.ClientException2;
+import errors.ClientException2;
 
 import storage.StringCodec;
 

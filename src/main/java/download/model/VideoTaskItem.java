@@ -1,6 +1,6 @@
 package download.model;
 
-import app.adapters.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Download task record whose equality depends on its url alone.
@@ -31,6 +31,14 @@ public final class VideoTaskItem implements Cloneable {
     public long createdTime;
     public boolean deleted;
     public String fileName;
+    /** The id of the download task this item belongs to, as text. */
+    public String taskId;
+    public long totalSize;
+    public long downloadTime;
+    public long totalLength;
+    public int cachedTs;
+    public int totalTs;
+    public boolean completed;
 
     /**
      * Title and page URL default to empty strings.
@@ -44,6 +52,8 @@ public final class VideoTaskItem implements Cloneable {
         this.coverUrl = "";
         this.title = title;
         this.pageUrl = pageUrl;
+        // The download engine passes the task id here; it is read back as taskId.
+        this.taskId = pageUrl;
     }
 
     /**

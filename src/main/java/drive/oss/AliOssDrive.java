@@ -23,8 +23,8 @@ import cloud.CloudUserApi;
 import cloud.alvania.Quota;
 import cloud.alvania.UploadToken;
 
-import api.ClientException2;
-import api.ResponseError;
+import errors.ClientException2;
+import errors.ResponseError;
 
 import lifecycle.AdLifecycleListener;
 

@@ -35,8 +35,8 @@ import app.storage.UriSource;
 import cloud.alvania.CloudUploadToken;
 import cloud.alvania.PartUploadTask;
 
-import exceptions.ClientException2;
-import exceptions.ResponseError;
+import errors.ClientException2;
+import errors.ResponseError;
 
 import lifecycle.AdLifecycleListener;
 

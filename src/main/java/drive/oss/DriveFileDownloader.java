@@ -14,7 +14,7 @@ import app.log.Logger2;
 import app.storage.ManagedFile;
 import app.util.FileUtils;
 
-import api.ResponseError;
+import errors.ResponseError;
 
 import task.Cancellable;
 

@@ -8,7 +8,7 @@ import app.cloud.transfer.CloudController;
 import cloud.alvania.StsCredentials;
 import cloud.alvania.UploadToken;
 
-import api.ClientException2;
+import errors.ClientException2;
 
 /**
  * Builds OSS STS credentials from the upload token that CloudController returns, whether cached or

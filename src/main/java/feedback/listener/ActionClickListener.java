@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 rateStarsDialogFragment.selectedIndex = 4;
                 rateStarsDialogFragment.animationView.setImageAssetsFolder("fiveStarSelect/");
                 rateStarsDialogFragment.animationView.setAnimation(R.raw.five_star_select);
-                rateStarsDialogFragment.animationView.g();
+                rateStarsDialogFragment.animationView.playAnimation();
                 rateStarsDialogFragment.updateFeedbackButton();
                 return;
             }

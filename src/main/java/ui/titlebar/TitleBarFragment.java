@@ -47,7 +47,7 @@ public abstract class TitleBarFragment<P extends Presenter> extends AlbumPresent
             tvTitle.setLayoutParams(titleLayoutParams);
             // The right buttons are pinned to the parent's end edge, 6dp in from it.
             RelativeLayout.LayoutParams rightButtonLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
-            rightButtonLayoutParams.setMarginEnd(DimenUtils.dpToPxForContext(getContext(), 6.0f));
+            rightButtonLayoutParams.setMarginEnd(DimenUtils.dpToPx(getContext(), 6.0f));
             rightButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             rightButtonContainer.setLayoutParams(rightButtonLayoutParams);
             mTitleBar.setTitleBackgroundColor(getContext().getColor(wdownloader.webpage.picture.saver.video.downloader.R.color.transparent));

@@ -343,7 +343,7 @@ public final class CloudController {
         try {
             y_2 client = BaseCloudApi.getHttpClient();
             a0_2.a_2 requestBuilder = new a0_2.a_2();
-            requestBuilder.f(BaseCloudApi.buildHeaders(userToken, BaseCloudApi.createHeaderMap(null)));
+            requestBuilder.f(BaseCloudApi.buildHeaders(userToken, BaseCloudApi.getSignature(null)));
             requestBuilder.j(url);
             requestBuilder.d();
             a0_2 request = requestBuilder.b();

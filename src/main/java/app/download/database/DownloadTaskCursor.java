@@ -7,16 +7,16 @@ import androidx.datastore.preferences.protobuf.v_2;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
-import cursors.EntityCursor;
+import app.sqlite.CursorHolder;
 
-import state.StatusNameUtils;
+import status.StatusNameUtils;
 
 import app.util.CloudFileUtils;
 
 /**
  * Cursor wrapper for easier access to download task data
  */
-public final class DownloadTaskCursor extends EntityCursor<DownloadTaskData> {
+public final class DownloadTaskCursor extends CursorHolder<DownloadTaskData> {
 
     public final int idColumn;
     public final int urlColumn;
@@ -212,9 +212,9 @@ public final class DownloadTaskCursor extends EntityCursor<DownloadTaskData> {
      * @return boolean indicating if task is playable
      */
     public final boolean isPlayable() {
-        // Checks run in order: a matching MIME type, then a non-empty duration, then a quality
+        // Checks run in order: a video MIME type, then a non-empty duration, then a quality
         // above 0. A null duration counts as empty.
-        if (CloudFileUtils.matchesMimeType(this.getMimeType())) {
+        if (CloudFileUtils.isVideoMime(this.getMimeType())) {
             return true;
         } else {
             String duration = this.getDuration();

@@ -16,17 +16,16 @@ import app.download5.DownloadTaskCounter;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger2;
 
-import media.FileType;
+import model.FileType;
 
-import state.StatusNameUtils;
+import status.StatusNameUtils;
 
 import stringutil.StringConcat;
 
 import format.StringFormatter;
 
-import textutil.TextConcat;
 
 /**
  * Data access for the download_task table. It keeps two caches in step with the table. The
@@ -35,7 +34,7 @@ import textutil.TextConcat;
  */
 public final class DownloadTaskDao extends DownloadTaskCounter {
 
-    public static final Logger logger = new Logger("DownloadTaskDao");
+    public static final Logger2 logger = new Logger2("DownloadTaskDao");
 
     public final DownloadTaskCache cache;
 
@@ -124,7 +123,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         values.put("video_path", task.userAgent);
         values.put("audio_path", task.extra);
         values.put("media_source_type", task.sourceType);
-        logger.log("Insert");
+        logger.debug("Insert");
         long taskId = database.getWritableDatabase()
                 .insert("download_task", null, values);
         // Caches are reset only when a row was actually created. The new task is not added to the
@@ -146,7 +145,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         // cache just before it is removed again below.
         DownloadTaskData task = getById(taskId);
         if (task != null) {
-            logger.log("delete");
+            logger.debug("delete");
             if (database.getWritableDatabase().delete("download_task",  "_id=?", new String[]{String.valueOf(taskId)}) > 0) {
                 cachedCount = -1;
                 synchronized (this.cacheLock) {
@@ -173,7 +172,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         // updates, and any change they make also alters the cached copy.
         synchronized(this.cache) {
             if (this.cache.entries.containsKey(taskId)) {
-                logger.log("get, id: " + taskId + ", from cache: true");
+                logger.debug("get, id: " + taskId + ", from cache: true");
                 return this.cache.get(taskId);
             }
         }
@@ -196,7 +195,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
                     this.cache.entries.put(id, task);
                     this.cache.order.add(id);
                 }
-                logger.log("get, id: " + taskId + ", from cache: false");
+                logger.debug("get, id: " + taskId + ", from cache: false");
                 return task;
             }
         } finally {
@@ -224,7 +223,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         String placeholders = buildPlaceholders(states);
         // -1 means no album argument is appended.
         String[] selectionArgs = buildArgs(states, -1);
-        String selection = TextConcat.concat("state IN ", placeholders);
+        String selection = StringConcat.concat("state IN ", placeholders);
         Cursor cursor =  db.query("download_task", null, selection,
                 selectionArgs, null, null, "_id");
         return new DownloadTaskCursor(cursor);
@@ -255,7 +254,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
      * Update total size for task
      */
     public final boolean updateTotalSize(long taskId, long totalSize) {
-        logger.log(StringFormatter.format(taskId, "updateTotalSize, id: ", ", totalSize:") + totalSize);
+        logger.debug(StringFormatter.format(taskId, "updateTotalSize, id: ", ", totalSize:") + totalSize);
         ContentValues values = new ContentValues();
         values.put("total_size", totalSize);
         boolean updated = database.getWritableDatabase().update("download_task", values, "_id=?",
@@ -359,7 +358,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
      *
      */
     public final boolean updateState(int state, long taskId) {
-        logger.log(StringFormatter.format(taskId, "updateState, id: ", ", downloadState:") + StatusNameUtils.toName(state));
+        logger.debug(StringFormatter.format(taskId, "updateState, id: ", ", downloadState:") + StatusNameUtils.toName(state));
         ContentValues values = new ContentValues();
         // The row stores the code, while the cached task keeps the uncoded state in version.
         values.put("state", StatusNameUtils.toCode(state));
@@ -404,7 +403,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
      * Update error code for task
      */
     public final boolean updateErrorCode(int errorCode, long taskId) {
-        logger.log("updateErrorCode, id: " + taskId + ", errorCode:" + errorCode);
+        logger.debug("updateErrorCode, id: " + taskId + ", errorCode:" + errorCode);
         ContentValues values = new ContentValues();
         values.put("error_code", errorCode);
         boolean updated = database.getWritableDatabase().update("download_task", values, "_id=?",
@@ -614,8 +613,8 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
                 orderBy = "begin_time DESC";
                 break;
         }
-        logger.log("selectionArgs " + selectionArgs);
-        logger.log("selection = " + selection);
+        logger.debug("selectionArgs " + selectionArgs);
+        logger.debug("selection = " + selection);
         QuerySpec m = new QuerySpec();
         m.selection = selection;
         m.selectionArgs = selectionArgsArray;
@@ -643,7 +642,7 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
     public final int countByStates(int[] states, long albumId) {
         SQLiteDatabase database = this.database.getReadableDatabase();
         String placeholders = buildPlaceholders(states);
-        String selection =  TextConcat.concat("state IN ", placeholders);
+        String selection =  StringConcat.concat("state IN ", placeholders);
         if (albumId > 0L) {
             selection = StringConcat.concat(selection, " AND album_id=?");
         }

@@ -1,7 +1,7 @@
 package app.download.ui;
 
 import cloud.alvania.ResultCallback2;
-import cloud.exception.ClientException2;
+import errors.ClientException2;
 
 /**
  * Type 0 loads the DownloadSheetCallbacks request URL. Any other type fails the ResultCallback2

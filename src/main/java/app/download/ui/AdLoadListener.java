@@ -41,7 +41,7 @@ public final class AdLoadListener implements NativeAdLoader.LoadCallback, Consum
 
     @Override
     public void onNativeAdLoaded() {
-        DownloadDetailFragment downloadDetailFragment = (DownloadDetailFragment) this.owner;
+        DownloadFromAppFragment downloadDetailFragment = (DownloadFromAppFragment) this.owner;
         NativeAdLoader.AdLoadHandle adLoadHandle = downloadDetailFragment.adLoadRequest;
         if (adLoadHandle != null && adLoadHandle.isLoaded() && !downloadDetailFragment.isDetached()) {
             // 8 is View.GONE and 0 is View.VISIBLE. The container is emptied only when it is first

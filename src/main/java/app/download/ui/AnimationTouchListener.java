@@ -25,7 +25,7 @@ public final class AnimationTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         final Logger2 LOG = WebBrowserFragment.LOG;
         fragment.showFabLayout();
-        animationView.d();
+        animationView.cancelAnimation();
         fragment.onDetailChanged();
         // The Handler binds to the looper of the thread delivering the touch, so the delayed
         // action runs on the UI thread.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
-import app.model.AppTypeMapper;
+import links.AppTypeMapper;
 
 /**
  * Runs when the interstitial ad flow finishes and opens the download-from-app tips screen.

@@ -25,7 +25,7 @@ public final class BatteryPermissionLongClickListener implements View.OnLongClic
             // The dialog always gets an arguments bundle, even though it is empty.
             final Bundle placement = new Bundle();
             dialogFragment.setArguments(placement);
-            fragment.showFragment(dialogFragment, "BatteryPermissionDialogFragment");
+            fragment.showDialog(dialogFragment, "BatteryPermissionDialogFragment");
         }
         return true;
     }

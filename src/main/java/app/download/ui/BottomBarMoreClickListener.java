@@ -59,7 +59,7 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
                     } else if (selectedTaskIdArray.length > 1) {
 
                         MultiTaskBottomBarDialog fragment = new MultiTaskBottomBarDialog(selectedTaskIdArray);
-                        listFragment.showFragment(fragment, "BottomBarMoreMultiTaskFragment");
+                        listFragment.showDialog(fragment, "BottomBarMoreMultiTaskFragment");
                     }
                 } else {
                     // Show BottomBarMoreInAlbumFragment
@@ -73,14 +73,14 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
 
                     BottomBarMoreInAlbumDialog fragment = new BottomBarMoreInAlbumDialog();
                     fragment.setArguments(bundle);
-                    listFragment.showFragment(fragment, "BottomBarMoreInAlbumFragment");
+                    listFragment.showDialog(fragment, "BottomBarMoreInAlbumFragment");
                 }
                 break;
             case 1:
                 WebBrowserHomeFragment webBrowserHomeFragment = (WebBrowserHomeFragment) obj;
                 Logger2 logger2 = WebBrowserHomeFragment.LOG;
                 webBrowserHomeFragment.getClass();
-                new WebBrowserHomeFragment.EnableLockDialog().showInFragment(webBrowserHomeFragment, "EnableLockInSettingDialogFragment");
+                new WebBrowserHomeFragment.EnableLockDialog().showFragment(webBrowserHomeFragment, "EnableLockInSettingDialogFragment");
                 // Hides the set-PIN tip and stores "need_to_show_set_pin_tips" as false in the
                 // same step, so the stored flag matches what is on screen.
                 webBrowserHomeFragment.setPinLayout.setVisibility(View.GONE);

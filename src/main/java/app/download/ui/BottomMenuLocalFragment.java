@@ -22,7 +22,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * Bottom menu for a local file. A null menuData dismisses the menu as soon as its view is created.
  */
-public final class BottomMenuLocalFragment extends mvp.BaseFragment<app.mvp.Presenter> {
+public final class BottomMenuLocalFragment extends app.ui.base.BaseFragment<app.mvp.Presenter> {
     public final BottomMenuDataModel menuData;
 
     static {

@@ -63,7 +63,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final void onLoadResource(WebView view, String url) {
         super.onLoadResource(view, url);
         if (!this.browser.isHostBlocked) {
-            this.browser.contextMenuHelper.onLoadResource(view, url);
+            this.browser.contextMenuHelper.detectMediaUrl(view, url);
         }
     }
 
@@ -72,7 +72,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         // Only the URL the view finally shows counts, and never about:blank. The helper is given
         // secondaryWebView, not the view that fired.
         if (!this.browser.isHostBlocked && url != null && url.equals(view.getUrl()) && !url.equals("about:blank")) {
-            this.browser.contextMenuHelper.onPageFinished(this.browser.secondaryWebView, url);
+            this.browser.contextMenuHelper.onUrlLoaded(this.browser.secondaryWebView, url);
         }
     }
 
@@ -80,7 +80,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Here about:blank is compared ignoring case.
         if (!"about:blank".equalsIgnoreCase(url) && !this.browser.isHostBlocked) {
-            this.browser.contextMenuHelper.onPageStarted(this.browser.secondaryWebView, url);
+            this.browser.contextMenuHelper.onUrlLoading(this.browser.secondaryWebView, url);
             WebBrowserFragment.applyForceIosMode(this.browser, view, url);
         }
     }

@@ -29,14 +29,14 @@ import androidx.lifecycle.Lifecycle;
 import com.airbnb.lottie.LottieAnimationView;
 
 import adblock.AdBlockChecker;
-import app.adapters.AppTypeMapper;
+import links.AppTypeMapper;
 import analytics.AnalyticsTracker;
 import app.blocklist.HostBlocklist;
 import app.download.DialogResultCallback;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.network.FacebookDesktopTipChecker;
-import app.network.TiktokDesktopTipChecker;
+import app.network.DesktopModeChecker;
+import app.network.ShareTipChecker;
 import app.remoteconfig.RemoteConfig;
 import app.support.ConfigPrefs;
 import app.support.GoogleSearchUrlHelper;
@@ -87,7 +87,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
             return;
         }
         WebBrowserFragment.preDownloadImage(fragment, url, null);
-        fragment.contextMenuHelper.onResourceLoaded(view, url);
+        fragment.contextMenuHelper.detectMediaUrl(view, url);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 bundle.putString("title", e2);
                 bundle.putString("message", e3);
                 dialogFragment.setArguments(bundle);
-                f.showDialogFragment(dialogFragment, "BottomTipsDialogFragment");
+                f.showDialog(dialogFragment, "BottomTipsDialogFragment");
                 // The dialog's result for "request_key" goes to a callback that holds this
                 // WebView.
                 f.getChildFragmentManager().setFragmentResultListener("request_key", f, new DialogResultCallback(view));
@@ -225,7 +225,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 tipsAnimationView.setImageAssetsFolder("handGuide/");
                 // -1 is Lottie's infinite repeat count.
                 tipsAnimationView.setRepeatCount(-1);
-                tipsAnimationView.g();
+                tipsAnimationView.playAnimation();
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DimenUtils.dpToPx(110.0F), DimenUtils.dpToPx(122.0F));
                 layoutParams2.gravity = Gravity.CENTER;
                 // The hand animation starts 28dp left of the horizontal center. Its top sits 110dp
@@ -283,10 +283,10 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 ConfigPrefs.prefs.putBoolean(f5.requireContext(), "has_shown_tips_for_download_icon_in_web_" + tipType, true);
 
                 if (appType == 1) {
-                    AnalyticsTracker.getInstance().sendEvent("visit_ins", null);
+                    AnalyticsTracker.getInstance().trackEvent("visit_ins", null);
                 }
                 if (appType == 2) {
-                    AnalyticsTracker.getInstance().sendEvent("visit_fb", null);
+                    AnalyticsTracker.getInstance().trackEvent("visit_fb", null);
                 }
                 AppDownloadTipsDialog appDownloadTipsDialog = new AppDownloadTipsDialog();
                 Bundle bundle = new Bundle();
@@ -310,12 +310,12 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
             String appVersionCode = DetectUrlTracker.getAppVersionCode();
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             HashMap eventParam = com.google.android.gms.internal.ads.e_2.b("web_url", url);
-            eventParam.put("host", StringUtils.getHost(url));
+            eventParam.put("host", StringUtils.getHost2(url));
             eventParam.put("common_js_version", pageScriptFilename);
             eventParam.put("host_js_version", hostScriptFilename);
             eventParam.put("app_version_code", appVersionCode);
             eventParam.put("vpn", AppUtils.getVpnStatus(f6.getContext()));
-            tracker.sendEvent("visit_web_page", eventParam);
+            tracker.trackEvent("visit_web_page", eventParam);
         }
 
         WebBrowserFragment.updateWebChromeClient(fragment, url);
@@ -325,29 +325,29 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
         // On leaving facebook, desktop mode is turned off only if this checker had forced it. On
         // facebook, the tip is dismissed when shouldShowTip is false; otherwise it is shown after
         // 1 s.
-        FacebookDesktopTipChecker facebookChecker = f4.historyNavigator;
+        DesktopModeChecker facebookChecker = f4.historyNavigator;
         String previousLoadingUrl = f4.pendingUrl;
-        WebBrowserFragment.FacebookTipHost facebookHost = facebookChecker.host;
+        WebBrowserFragment.FacebookTipHost facebookHost = facebookChecker.owner;
         String currentFacebookUrl = facebookHost.getCurrentUrl();
         if (!TextUtils.isEmpty(currentFacebookUrl)) {
             if (!currentFacebookUrl.contains("facebook.com")) {
-                if (facebookChecker.desktopModeForced) {
-                    facebookChecker.desktopModeForced = false;
-                    WebBrowserFragment owner = facebookHost.owner;
+                if (facebookChecker.forceDesktopMode) {
+                    facebookChecker.forceDesktopMode = false;
+                    WebBrowserFragment owner = facebookHost.outer;
                     owner.applyDesktopMode(owner.webView, false, true);
                 }
             } else {
                 String facebookUrl = facebookHost.getCurrentUrl();
                 if (facebookUrl != null) {
-                    Logger2 facebookLog = FacebookDesktopTipChecker.LOG;
+                    Logger2 facebookLog = DesktopModeChecker.LOG;
                     facebookLog.debug("<<>> checkIfShowFacebookDesktopTip, url: ".concat(facebookUrl));
-                    if (!facebookChecker.shouldShowTip()) {
+                    if (!facebookChecker.shouldShowDesktopTip()) {
                         facebookLog.debug("should not show FacebookTipByCurrentUrl: ".concat(facebookUrl));
-                        facebookHost.owner.dismissDialogFragment("FacebookDesktopTipDialogTag");
+                        facebookHost.outer.dismissDialogByTag("FacebookDesktopTipDialogTag");
                     } else {
                         boolean skipTip = false;
                         if (previousLoadingUrl != null && !facebookChecker.tipShown) {
-                            String previousHost = StringUtils.getHost(previousLoadingUrl);
+                            String previousHost = StringUtils.getHost2(previousLoadingUrl);
                             if (previousHost != null && previousHost.equalsIgnoreCase("www.facebook.com")
                                     && !previousLoadingUrl.contains("/login")
                                     && !previousLoadingUrl.contains("/checkpoint")) {
@@ -370,25 +370,25 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
 
         // Tiktok desktop tip
         WebBrowserFragment f7 = fragment;
-        TiktokDesktopTipChecker tiktokChecker = f7.urlHistoryStore;
+        ShareTipChecker tiktokChecker = f7.urlHistoryStore;
         String previousUrl = f7.pendingUrl;
-        WebBrowserFragment.TiktokTipHost tiktokHost = tiktokChecker.host;
+        WebBrowserFragment.TipOwner tiktokHost = tiktokChecker.owner;
         String currentUrl = null;
         // The TikTok check reads the WebView's current url, not the url passed to this callback.
-        WebView currentWebView = tiktokHost.owner.webView;
+        WebView currentWebView = tiktokHost.fragment.webView;
         if (currentWebView != null) {
             currentUrl = currentWebView.getUrl();
         }
         if (currentUrl != null) {
-            Logger2 tiktokLog = TiktokDesktopTipChecker.LOG;
+            Logger2 tiktokLog = ShareTipChecker.LOG;
             tiktokLog.debug("<<>> checkIfShowTiktokDesktopTip, url: ".concat(currentUrl));
-            if (!tiktokChecker.shouldShowTip()) {
+            if (!tiktokChecker.shouldShowTips()) {
                 tiktokLog.debug("should not show TiktokTipByCurrentUrl: ".concat(currentUrl));
-                tiktokHost.owner.dismissDialogFragment("TiktokDesktopTipDialogTag");
+                tiktokHost.fragment.dismissDialogByTag("TiktokDesktopTipDialogTag");
             } else {
                 boolean skipTip = false;
                 if (previousUrl != null) {
-                    String previousHost = StringUtils.getHost(previousUrl);
+                    String previousHost = StringUtils.getHost2(previousUrl);
                     if (previousHost != null
                             && (previousHost.equalsIgnoreCase("www.tiktok.com") || previousHost.equalsIgnoreCase("www.douyin.com"))) {
                         tiktokLog.debug("Previous loading url is tiktok/Tiktok. Don't show facebook desktop tip. "
@@ -399,7 +399,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                     }
                 }
                 if (!skipTip) {
-                    new Handler().postDelayed(new com.adjust.sdk.h_2(tiktokChecker, 1), 1000L);
+                    new Handler().postDelayed(new com.adjust.sdk.ObjectActionRunnable(tiktokChecker, 1), 1000L);
                 }
             }
         }
@@ -486,8 +486,8 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 ComponentName resolvedComponent = intent.resolveActivity(activity.getPackageManager());
                 if (resolvedComponent != null) {
                     // An open confirmation dialog is dismissed first, so only one is on screen.
-                    if (f.dialogTracker.isShowing("OpenAppConfirmDialogFragment")) {
-                        f.dismissDialogFragment("OpenAppConfirmDialogFragment");
+                    if (f.presenter.isShowing("OpenAppConfirmDialogFragment")) {
+                        f.dismissDialog("OpenAppConfirmDialogFragment");
                     }
                     String packageName = resolvedComponent.getPackageName();
                     OpenAppConfirmDialogFragment dialogFragment = new OpenAppConfirmDialogFragment();
@@ -497,7 +497,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                         bundle.putString("pkg_name", packageName);
                     }
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.showIn(f, "OpenAppConfirmDialogFragment");
+                    dialogFragment.showFragment(f, "OpenAppConfirmDialogFragment");
                 }
             }
             return true;

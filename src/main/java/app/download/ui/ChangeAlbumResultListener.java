@@ -30,7 +30,7 @@ public final class ChangeAlbumResultListener implements m0_2 {
         DownloadedListFragment f = fragment;
         // When inactive, the progress dialog is skipped but the move still runs.
         if (!f.isInactive()) {
-            f.showDialogFragment(ChangeAlbumProgressDialog.newInstance(length, count), "ChangeAlbumDialogFragment");
+            f.showDialog(ChangeAlbumProgressDialog.newInstance(length, count), "ChangeAlbumDialogFragment");
         }
 
         f.presenterDelegate.getPresenter().moveToAlbum(strArr, f.albumId, newAlbumId);

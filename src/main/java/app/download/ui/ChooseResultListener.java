@@ -3,7 +3,7 @@ package app.download.ui;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.adapters.AppTypeMapper;
+import links.AppTypeMapper;
 import app.log.Logger2;
 import app.network.AppJumpUtils;
 

@@ -28,7 +28,7 @@ public final class ClickListener implements View.OnClickListener {
           case 0: {
             CloudDriveFragment f = (CloudDriveFragment) owner;
             // The display-mode dialog is built from the fragment's current displayMode.
-            f.showDialogFragment(
+            f.showDialog(
                 DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.v_2.a(f.displayMode)),
                 "DisplayModeDialogFragment");
             return;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.norritro.ui.NorriTroTaskAdapter;
 import app.mvp.PresenterType;
-import app.ui.base.PresenterFragment;
+import app.mvp.AlbumPresenterHolder;
 import app.ui.callback2.HistoryView;
 import app.ui.callback2.SettingsListener;
 import app.util.CollectionUtils2;
@@ -26,7 +26,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Cloud download task history.
  */
 @PresenterType(CloudDownloadTaskPresenter.class)
-public class CloudDownloadTaskFragment extends PresenterFragment<SettingsListener> implements HistoryView {
+public class CloudDownloadTaskFragment extends AlbumPresenterHolder<SettingsListener> implements HistoryView {
 
     public ThinkRecyclerView recyclerView;
     public NorriTroTaskAdapter adapter;

@@ -43,7 +43,7 @@ import app.norritro.ui.CloudFileListAdapter;
 import app.norritro.ui.FolderTitleAdapter;
 import ads.interstitial.InterstitialAdController;
 import analytics.AnalyticsTracker;
-import api.ClientException2;
+import errors.ClientException2;
 import ui.titlebar.TitleBarFragment;
 import callback.DisplayModeListener;
 import click.MoveClickListener;
@@ -539,7 +539,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         renameDialogArgumentsBundle.putLong("args_entry_id", entryId);
         renameFileDialogFragment.setArguments(renameDialogArgumentsBundle);
 
-        showDialogFragment(renameFileDialogFragment, "CloudDriveRenameFileDialogFragment");
+        showDialog(renameFileDialogFragment, "CloudDriveRenameFileDialogFragment");
     }
 
     public final void openLicenseUpgrade(String from) {
@@ -774,7 +774,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     public final void removeItem(CloudEntry entry) {
         logger.debug("Get details success");
         CloudEntryDetailsDialog detailsDialog = new CloudEntryDetailsDialog(entry);
-        showDialogFragment(detailsDialog, "CLOUD_ENTRY_DETAILS");
+        showDialog(detailsDialog, "CLOUD_ENTRY_DETAILS");
     }
 
     @Override
@@ -914,7 +914,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
                 }
             }
         };
-        showDialogFragment(cloudViewLocalFileDialog, "CloudViewLocalFileDialogFragment");
+        showDialog(cloudViewLocalFileDialog, "CloudViewLocalFileDialogFragment");
     }
 
     @Override

@@ -58,6 +58,6 @@ public final class CloudEntryActionListener implements CloudFolderMenuFragment.M
         args.putString("args_file_name", entry.name);
         args.putLong("args_entry_id", entry.id);
         dialog.setArguments(args);
-        owner.showDialogFragment(dialog, "RenameFileDialogFragment");
+        owner.showDialog(dialog, "RenameFileDialogFragment");
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.log.Logger2;
-import app.ui2.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 import app.util.CloudFileUtils;
 import cloud.alvania.CloudEntry;
 import org.json.JSONException;

@@ -29,7 +29,7 @@ public final class ContextMenuLauncher implements Runnable {
         WebBrowserFragment fragment = this.this$0.this$0;
         // The user agent is read when the menu opens, so the dialog gets whatever agent the
         // WebView is using at that moment.
-        String ua = fragment.mWebView.getSettings().getUserAgentString();
+        String ua = fragment.webView.getSettings().getUserAgentString();
         BottomMenuDialogFragment dialog = new BottomMenuDialogFragment();
         Bundle args = new Bundle();
         String imageUrl = this.val$imgUrl;
@@ -58,6 +58,6 @@ public final class ContextMenuLauncher implements Runnable {
         args.putString("menu_bottom_dialog_user_agent", userAgent);
         dialog.setArguments(args);
         // The tag names this dialog within the fragment manager.
-        fragment.showDialogFragment(dialog, "MenuBottomSheetDialogFragment");
+        fragment.showDialog(dialog, "MenuBottomSheetDialogFragment");
     }
 }

@@ -9,7 +9,7 @@ import app.ads.internal.BaseInternalAd;
 import app.ads.internal.InternalAd;
 import app.ads.internal.ShowCallback;
 import app.ads.internal.ShowListener;
-import app.concurrent.ExecutorUtils;
+import app.executor.ExecutorUtils;
 
 /**
  * Deferred work chosen by type. 0 logs and probes a WebView page; any other value shows an

@@ -3,7 +3,7 @@ package app.download.ui;
 import java.util.Timer;
 
 import controllers.SheetController;
-import errorlog.ExecutorUtils;
+import app.executor.ExecutorUtils;
 import playback.PlaybackSession;
 import app.player.model.PlaybackState;
 import sheets.SheetHolder;

@@ -32,7 +32,7 @@ public final class DeleteAlbumClickListener implements View.OnClickListener {
         // Without a DownloadedAlbumListFragment parent, no confirmation dialog is shown and
         // nothing is deleted. The analytics event is still sent.
         if (downloadedAlbumListFragment != null) {
-            downloadedAlbumListFragment.showDialogFragment(deleteAlbumDialog, "DeleteAlbumDialogFragment");
+            downloadedAlbumListFragment.showDialog(deleteAlbumDialog, "DeleteAlbumDialogFragment");
             // DeleteAlbumConfirmListener gets this menu, the album and the list fragment under the
             // key "request_key_delete_album".
             downloadedAlbumListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_album", downloadedAlbumListFragment, new DeleteAlbumConfirmListener(this.dialog, this.album, downloadedAlbumListFragment));

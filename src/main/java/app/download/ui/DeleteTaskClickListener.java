@@ -10,15 +10,15 @@ import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
  * closes the dialog.
  */
 public final class DeleteTaskClickListener implements View.OnClickListener {
-    public final OpenUrlDialogFragment fragment;
+    public final MoreBatchBottomMenuFragment fragment;
 
-    public DeleteTaskClickListener(OpenUrlDialogFragment openUrlDialogFragment) {
+    public DeleteTaskClickListener(MoreBatchBottomMenuFragment openUrlDialogFragment) {
         this.fragment = openUrlDialogFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        OpenUrlDialogFragment openUrlDialogFragment = this.fragment;
+        MoreBatchBottomMenuFragment openUrlDialogFragment = this.fragment;
         DownloadTaskData downloadTaskData = openUrlDialogFragment.downloadTask;
         // The two host checks are independent. A parent list fragment and a photo-view activity
         // are each served if present.

@@ -32,11 +32,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Kind 0 opens the passcode screen through the parent settings fragment's
                 // launcher. The tips dialog then always dismisses itself, even when its parent is
                 // some other fragment.
-                LockSettingsFragment.EnableLockTipsDialogFragment lockSettingsDiag = (LockSettingsFragment.EnableLockTipsDialogFragment) target;
+                WebBrowserHomeFragment.EnableLockTipsDialog lockSettingsDiag = (WebBrowserHomeFragment.EnableLockTipsDialog) target;
                 Fragment frag = lockSettingsDiag.getParentFragment();
-                if (frag instanceof LockSettingsFragment) {
-                    LockSettingsFragment lockSettings = (LockSettingsFragment) frag;
-                    Logger2 lg = LockSettingsFragment.LOG;
+                if (frag instanceof WebBrowserHomeFragment) {
+                    WebBrowserHomeFragment lockSettings = (WebBrowserHomeFragment) frag;
+                    Logger2 lg = WebBrowserHomeFragment.LOG;
                     Intent intent = new Intent(lockSettings.getActivity(), PasscodeLockActivity.class);
                     intent.putExtra("type", 0);
                     lockSettings.settingsResultLauncher.launch(intent, null);

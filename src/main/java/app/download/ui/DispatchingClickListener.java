@@ -25,7 +25,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
                 // The dialog opens preset to the list's current sort type.
                 SortDialog newInstance = SortDialog.newInstance(downloadedListFragment.sortType);
-                downloadedListFragment.showDialogFragment(newInstance, "SortFragment");
+                downloadedListFragment.showDialog(newInstance, "SortFragment");
                 return;
             default:
                 SelectionDialogController selectionDialogController = (SelectionDialogController) this.target;

@@ -20,7 +20,7 @@ public final class DisplayModeLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View v) {
         final Logger2 logger = DownloadFromAppFragment.logger;
         final DisplayModeDialog displayModeDialog = DisplayModeDialog.newInstance(0);
-        fragment.showFragment(displayModeDialog, "DisplayModeDialogFragment");
+        fragment.showDialog(displayModeDialog, "DisplayModeDialogFragment");
         return true;
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import apptype.AppTypeMapper;
+import links.AppTypeMapper;
 import ads.interstitial.InterstitialAdController;
 import ads5.AdManager;
 import analytics.AnalyticsTracker;
@@ -361,7 +361,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
             String appName = AppTypeMapper.getAppName(appType, requireContext());
             // Success is reported only when the dialog is actually shown.
             DetectUrlTracker.reportDetectSuccess(appName, null);
-            showFragment(dialogFragment, "ImageAndVideoDownloadSelectDialogFragment");
+            showDialog(dialogFragment, "ImageAndVideoDownloadSelectDialogFragment");
             // Shares the "request_key_end" key with showImageVideoSelectDialog, so whichever
             // dialog was shown last owns the result.
             getChildFragmentManager().setFragmentResultListener("request_key_end",

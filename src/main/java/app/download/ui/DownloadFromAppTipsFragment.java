@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import apptype.AppTypeMapper;
+import links.AppTypeMapper;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class DownloadFromAppTipsFragment extends Fragment {

@@ -7,7 +7,7 @@ import app.log.MainThreadPoster;
 import com.ironsource.nk_2;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import downloadstate.DownloadTaskStatus;
-import mapping.AppTypeMapper;
+import links.AppTypeMapper;
 
 /**
  * Each callback hands its work to MainThreadPoster instead of touching the fragment directly.

@@ -18,7 +18,7 @@ import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
 import java.io.File;
 
 import analytics.AnalyticsTracker;
-import app.download.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.log.Logger2;
 import app.usage.UsageTracker;
 import app.util.CloudFileUtils;
@@ -41,8 +41,8 @@ public final class DownloadTaskActionClickListener implements View.OnClickListen
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                OpenUrlDialogFragment openUrlDialogFragment = (OpenUrlDialogFragment) this.target;
-                Logger2 logger2 = OpenUrlDialogFragment.LOG;
+                MoreBatchBottomMenuFragment openUrlDialogFragment = (MoreBatchBottomMenuFragment) this.target;
+                Logger2 logger2 = MoreBatchBottomMenuFragment.LOG;
                 AnalyticsTracker.getInstance().trackEvent("click_open_with", null);
                 openUrlDialogFragment.dismissAllowingStateLoss();
                 Context requireContext = openUrlDialogFragment.requireContext();
@@ -78,7 +78,7 @@ public final class DownloadTaskActionClickListener implements View.OnClickListen
                     }
                     return;
                 } catch (ActivityNotFoundException e) {
-                    OpenUrlDialogFragment.LOG.error(null, e);
+                    MoreBatchBottomMenuFragment.LOG.error(null, e);
                     return;
                 }
             case 1:

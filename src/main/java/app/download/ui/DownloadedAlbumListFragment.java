@@ -42,7 +42,7 @@ import app.displaymode.DisplayModeListener;
 import app.log.Logger2;
 import app.model.AlbumDisplayConfig;
 import mvp.RequiresPresenter;
-import app.mvpui.PresenterFragment;
+import app.mvp.AlbumPresenterHolder;
 import app.scroller.FastScrollerBuilder;
 import app.support.ConfigPrefs;
 import app.support.PinLockHelper;
@@ -51,7 +51,7 @@ import app.ui.callback2.AlbumListPresenter;
 import app.ui.callback2.AlbumListView;
 import app.ui.dialog.BottomTipsDialogFragment;
 import app.ui.dialog.CreateAlbumDialogFragment;
-import app.ui2.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -62,7 +62,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * which one, and that choice decides which half of AlbumDisplayConfig is read and written.
  */
 @RequiresPresenter(DownloadedFolderListPresenter.class)
-public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPresenter>  implements AlbumListView, DisplayModeListener, CreateAlbumDialogFragment.Callback {
+public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListPresenter>  implements AlbumListView, DisplayModeListener, CreateAlbumDialogFragment.Callback {
 
     public static final Logger2 LOG = Logger2.forClass(DownloadedAlbumListFragment.class);
     public AlbumListAdapter2 adapter;
@@ -275,7 +275,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
         // This tag is the one that setAlbumRange and updateAlbumBytes look up. The dismiss
         // listener is registered under "vd_progress_dialog_on_dismiss" with this fragment as
         // lifecycle owner.
-        VDProgressDialogFragment.newInstance(progressParam, "N_DialogExport").showInFragment(this,  "SyncToSystemAlbumProgressDialogFragment");
+        VDProgressDialogFragment.newInstance(progressParam, "N_DialogExport").show(getChildFragmentManager(), "SyncToSystemAlbumProgressDialogFragment");
         getChildFragmentManager().setFragmentResultListener(
                     "vd_progress_dialog_on_dismiss",
                     this,
@@ -336,7 +336,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumListPres
 
         // setAlbumProgress and setAlbumCount find this dialog by the
         // "DeleteDownloadedTaskProgressDialogFragment" tag.
-        VDProgressDialogFragment.newInstance(progressParam, "N_DialogDeleteTask").showInFragment(this, "DeleteDownloadedTaskProgressDialogFragment");
+        VDProgressDialogFragment.newInstance(progressParam, "N_DialogDeleteTask").show(getChildFragmentManager(), "DeleteDownloadedTaskProgressDialogFragment");
         this.getChildFragmentManager().setFragmentResultListener("vd_progress_dialog_on_dismiss", this, new DeleteTaskResultListener(this));
     }
 

@@ -257,7 +257,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         emptyView = view.findViewById(R.id.empty_view);
         emptyViewAdContainer = view.findViewById(R.id.empty_view_ad_container);
         RelativeLayout howToDownload = view.findViewById(R.id.rl_how_to_download);
-        howToDownload.setOnClickListener(new HowToDownloadClickListener(this));
+        howToDownload.setOnClickListener(new HowToDownloadClickListener(this, 0));
         // Listeners and the entrance host are wired before setAdapter, so the first bind already
         // has them.
         adapter.listener = adapterListener;
@@ -321,7 +321,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
 
     @Override
     public final void showManagerOptions(ArrayList<String> files) {
-        showDialogFragment(FilterDialogFragment.newInstance(filterArguments, files), "FilterDialogFragment");
+        showDialog(FilterDialogFragment.newInstance(filterArguments, files), "FilterDialogFragment");
         getChildFragmentManager().setFragmentResultListener("RESULT_FILTER_DATA", this, new FilterResultListener(this));
     }
 
@@ -611,7 +611,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             } else {
                 FileStorageNotExistedDialog notExistDialog = new FileStorageNotExistedDialog();
                 if (!isInactive()) {
-                    showDialogFragment(notExistDialog, "LocalFileStorageIsNotExistDialogFragment");
+                    showDialog(notExistDialog, "LocalFileStorageIsNotExistDialogFragment");
                 }
             }
             return;
@@ -855,7 +855,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             // The result listener keeps the chosen ids and the operation, so the album picked in
             // the dialog is applied to exactly these tasks.
             getChildFragmentManager().setFragmentResultListener("select_album_dialog_fragment", this, new ChangeAlbumResultListener(this, list, op));
-            showDialogFragment(fragment, "SelectAlbumDialogFragment");
+            showDialog(fragment, "SelectAlbumDialogFragment");
         }
     }
 
@@ -886,7 +886,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         bundle.putBoolean("choose_for_specified_file", true);
         dialog.setArguments(bundle);
         dialog.listener = new TaskSelectionCallback(this, param, data);
-        showDialogFragment(dialog, "ChooseDownloadLocationDialogFragment");
+        showDialog(dialog, "ChooseDownloadLocationDialogFragment");
     }
 
     public final void chooseDownloadLocationForTasks(final long[] list) {
@@ -898,7 +898,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         dialog.setArguments(bundle);
         dialog.listener = new FileOperationCallback(this, list);
         bundle.putBoolean("choose_for_specified_file", true);
-        showDialogFragment(dialog, "ChooseDownloadLocationDialogFragment");
+        showDialog(dialog, "ChooseDownloadLocationDialogFragment");
     }
 
     @Override
@@ -1404,7 +1404,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         args.putLong("arguments_key_total_count", total);
         fragment.setArguments(args);
         fragment.setCancelable(false);
-        showDialogFragment(fragment, "TransferFilesProgressDialogFragment");
+        showDialog(fragment, "TransferFilesProgressDialogFragment");
     }
 
 
@@ -1554,6 +1554,6 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
     public final void showManagerOperation(DownloadTaskData data) {
         MoreBatchBottomMenuFragment moreMenu = new MoreBatchBottomMenuFragment(data);
         getChildFragmentManager().setFragmentResultListener("request_key_start_open_browser", this, new DialogResultListener(this, 0));
-        showDialogFragment(moreMenu, "MoreBatchBottomMenuFragment");
+        showDialog(moreMenu, "MoreBatchBottomMenuFragment");
     }
 }

@@ -34,7 +34,7 @@ import app.ads5.AdManager;
 import app.adapters.DisplayModeMapper;
 import browser.BrowserConfig;
 import app.browser.DefaultBrowserUtil;
-import app.download.notification.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;

@@ -36,7 +36,7 @@ public final class GuideActionClickListener implements View.OnClickListener {
                 WebBrowserHomeFragment webBrowserHomeFragment = (WebBrowserHomeFragment) target;
                 final Logger2 LOG = WebBrowserHomeFragment.LOG;
                 final WebBrowserHomeFragment.EnableLockTipsDialog enableLockDialog = new WebBrowserHomeFragment.EnableLockTipsDialog();
-                enableLockDialog.showInFragment(webBrowserHomeFragment, "EnableLockTipsDialogFragment");
+                enableLockDialog.showFragment(webBrowserHomeFragment, "EnableLockTipsDialogFragment");
                 return;
             }
             // Selects the PLATE preset on the popup.

@@ -18,7 +18,7 @@ import ads5.NativeAd;
 import analytics.AnalyticsTracker;
 import app.norritro.ui.DownloadImageAdapter;
 import app.gam.waterfall.GamWaterfallLoader;
-import app.layout.StringConcat;
+import stringutil.StringConcat;
 import app.log.Logger2;
 import app.ui.dialog.ImageVideoSelectFragment;
 import app.util.AdapterCache;

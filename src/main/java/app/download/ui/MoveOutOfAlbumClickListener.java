@@ -32,11 +32,11 @@ public final class MoveOutOfAlbumClickListener implements View.OnClickListener {
          if (!parentFragment.isPausedState()) {
             int count = itemIds.length;
             if (!parentFragment.isPausedState()) {
-               parentFragment.showDialogFragment(ChangeAlbumProgressDialog.newInstance(count, 3), "ChangeAlbumDialogFragment");
+               parentFragment.showDialog(ChangeAlbumProgressDialog.newInstance(count, 3), "ChangeAlbumDialogFragment");
             }
             parentFragment.presenterDelegate.getPresenter().moveToAlbum(itemIds, parentFragment.albumId, -1L);
          }
-         AnalyticsTracker.getInstance().sendEvent("click_move_out_of_album", null);
+         AnalyticsTracker.getInstance().trackEvent("click_move_out_of_album", null);
       }
       if (owner.getActivity() instanceof AlbumActivity) {
          AlbumActivity activity = (AlbumActivity) owner.getActivity();

@@ -34,7 +34,7 @@ public final class MultiActionClickListener22 implements View.OnClickListener {
                 if (fragment2.getContext() != null) {
                     if (fragment2.getParentFragment() instanceof DownloadedListFragment) {
                         FileDetailsDialogFragment newInstance = FileDetailsDialogFragment.newInstance(downloadTask);
-                        ((DownloadedListFragment) fragment2.getParentFragment()).showFragment(newInstance, "FileDetailsDialogFragment");
+                        ((DownloadedListFragment) fragment2.getParentFragment()).showDialog(newInstance, "FileDetailsDialogFragment");
                     }
                     if (fragment2.getContext() instanceof DownloadTaskPhotoViewActivity) {
                         FileDetailsDialogFragment newInstance2 = FileDetailsDialogFragment.newInstance(downloadTask);

@@ -41,7 +41,7 @@ public final class MultiActionClickListener32 implements View.OnClickListener {
                 DownloadedListFragment fragment2 = (DownloadedListFragment) fragment.getParentFragment();
                 if (fragment2 != null) {
                     DownloadTaskData downloadTask = fragment.downloadTask;
-                    fragment2.showFragment(RenameDialog2.newInstance(downloadTask.getFileName(), new RenameTaskCallback(fragment2, downloadTask)), "RenameFileDialogFragment");
+                    fragment2.showDialog(RenameDialog2.newInstance(downloadTask.getFileName(), new RenameTaskCallback(fragment2, downloadTask)), "RenameFileDialogFragment");
                 }
                 fragment.dismiss();
                 break;

@@ -13,7 +13,7 @@ import app.ui2.FilterBarView;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 import evtanex.EvtaNexPlayManager;
 import evtanex.EvtaNexWidgetController;
-import toggle.CheckChangeListener;
+import com.drasavik.main.ui.view.CheckChangeListener;
 
 import java.lang.reflect.Array;
 

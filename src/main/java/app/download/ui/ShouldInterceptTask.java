@@ -21,7 +21,7 @@ public final class ShouldInterceptTask implements Runnable {
             WebBrowserFragment webBrowserFragment = client.owner;
             if (webBrowserFragment.webView != null && webBrowserFragment.contextMenuHelper != null && !webBrowserFragment.isHidden() && !client.owner.isHostBlocked && !WebBrowserFragment.isBlockedHost(client.owner.webView.getUrl())) {
                 WebBrowserFragment webBrowserFragment2 = client.owner;
-                webBrowserFragment2.contextMenuHelper.handleRequest(webBrowserFragment2.webView, request.getUrl().toString());
+                webBrowserFragment2.contextMenuHelper.detectMediaUrl(webBrowserFragment2.webView, request.getUrl().toString());
             }
         }
     }

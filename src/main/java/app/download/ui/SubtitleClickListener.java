@@ -45,7 +45,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                 DeleteTaskDialog newInstance = DeleteTaskDialog.newInstance(downloadingMoreDialogFragment.requireContext());
                 downloadingListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingMoreDialogFragment, new DeleteConfirmResultListener(downloadingMoreDialogFragment, downloadingListFragment));
                 // Shown in the list fragment's child manager, the same one used on the line above.
-                downloadingListFragment.showDialogFragment(newInstance, "DeleteDownloadingTaskDialogFragment");
+                downloadingListFragment.showDialog(newInstance, "DeleteDownloadingTaskDialogFragment");
                 return;
             default:
                 SubtitleSearchResultSheetView subtitleSearchResultSheetView = (SubtitleSearchResultSheetView) obj;

@@ -15,7 +15,7 @@ import androidx.datastore.preferences.protobuf.v_2;
 import androidx.fragment.app.Fragment;
 
 import app.browser.DefaultBrowserUtil;
-import types.AppTypeMapper;
+import links.AppTypeMapper;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

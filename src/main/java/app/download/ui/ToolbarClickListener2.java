@@ -36,7 +36,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             case 0:
                 CloudDriveFragment cloudFileFragment = (CloudDriveFragment) this.target;
                 SortDialog newInstance = SortDialog.newInstance(cloudFileFragment.sortType);
-                cloudFileFragment.showDialogFragment(newInstance, "SortFragment");
+                cloudFileFragment.showDialog(newInstance, "SortFragment");
                 return;
             case 1:
                 ((TipsDialog) this.target).dismiss();

@@ -628,7 +628,10 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
         progressBar = view.findViewById(R.id.pb_web_loading);
         homeContainer = view.findViewById(R.id.fl_home_container);
 
-        fabLayout.setOnFabClickListener(new BrowserFabListener(this));
+        BrowserFabListener fabListener = new BrowserFabListener(this);
+        fabLayout.setOnFabClickListener(fabListener);
+        // The play tips dialog asks for the page to be reloaded through this result.
+        getChildFragmentManager().setFragmentResultListener("request_listener", this, new BrowserTabsResultHandler(fabListener));
         webView.setWebViewClient(new BrowserWebViewClient2(this, requireActivity()));
         webView.setDownloadListener(new WebDownloadListener(this));
         gestureDetector = new GestureHolder(new GestureDetector(requireContext(), new WebViewGestureListener(this)));

@@ -61,7 +61,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * menu, set-PIN tip and ad slot. Bookmarks arrive from the presenter through showGridItems.
  */
 @mvp.BindPresenter(WebBrowserHomePresenter.class)
-public class WebBrowserHomeFragment extends fragments.AlbumPresenterHolder<PlayerListener>
+public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerListener>
         implements GridView {
     public static final Logger2 LOG = Logger2.forClass(WebBrowserHomeFragment.class);
 
@@ -590,7 +590,7 @@ public class WebBrowserHomeFragment extends fragments.AlbumPresenterHolder<Playe
         }
     }
 
-    public static class EnableLockDialog extends fragments.BaseFragment<app.mvp.Presenter> {
+    public static class EnableLockDialog extends app.ui.base.BaseFragment<app.mvp.Presenter> {
 
         @Override
         @Nullable

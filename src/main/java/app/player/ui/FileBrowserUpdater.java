@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.player.model.SubtitleFileEntry;
+import app.model.SubtitleFileEntry;
 import app.util.CollectionUtils2;
 import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 

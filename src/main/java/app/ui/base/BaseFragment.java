@@ -19,6 +19,8 @@ public abstract class BaseFragment<P extends Presenter> extends BaseDialogFragme
     public final PresenterProvider<P> presenterProvider = new PresenterProvider<>(getClass());
     /** The same provider, under the name some screens use. */
     public final PresenterProvider<P> presenterDelegate = presenterProvider;
+    /** The same provider, under another name some screens use. */
+    public final PresenterProvider<P> presenterHolder = presenterProvider;
 
     public P getPresenter() {
         return presenterProvider.getPresenter();

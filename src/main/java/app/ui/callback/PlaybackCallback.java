@@ -98,7 +98,7 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
             }
          }
       }
-      FullScreenVideoController.LOG.debug("==============> FullScreenVideoWidgetController > showCastLoading > ");
+      FullScreenVideoController.logger.debug("==============> FullScreenVideoWidgetController > showCastLoading > ");
       Player player = manager.player;
       CastDevice device = data.device;
       // Only a newly chosen device resets the player: the device is marked inactive, position goes

@@ -29,4 +29,14 @@ public interface MediaView2 extends Presenter {
     void onMediaTitleChanged(long taskId, String title);
 
     void updateMediaPreview(long taskId, Bitmap preview);
+
+    /**
+     * The browser has no page left to go back to; exitAction carries out the exit.
+     */
+    void handleExit(Runnable exitAction);
+
+    /**
+     * Loads the url in the current tab.
+     */
+    void loadUrl(String url);
 }

@@ -38,11 +38,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The cancel result goes to the parent's fragment manager when the fragment is
                 // nested, otherwise to the activity's. With no activity, nothing is sent.
                 if (fragment.getParentFragment() != null) {
-                    fragment.getParentFragmentManager().b0(bundle, "vd_progress_dialog_cancel_button_click");
+                    fragment.getParentFragmentManager().setFragmentResult("vd_progress_dialog_cancel_button_click", bundle);
                 } else {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        activity.getSupportFragmentManager().b0(bundle, "vd_progress_dialog_cancel_button_click");
+                        activity.getSupportFragmentManager().setFragmentResult("vd_progress_dialog_cancel_button_click", bundle);
                     }
                 }
                 return;

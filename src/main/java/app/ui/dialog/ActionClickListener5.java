@@ -29,7 +29,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // Reports the failed login and closes the reminder dialog.
                 RemindLoginDialogFragment dialogFragment = (RemindLoginDialogFragment) reference;
                 DetectUrlTracker.getInstance();
-                DetectUrlTracker.logger.debug("loginFail");
+                DetectUrlTracker.LOG.debug("loginFail");
                 AnalyticsTracker.getInstance().trackEvent("detect_url_from_app_login_fail_v1", null);
                 dialogFragment.dismiss();
                 break;
@@ -47,7 +47,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (activity != null) {
                     Intent intent = new Intent(activity, WebBrowserNavigationActivity.class);
-                    activity.loginLauncher.a(intent, null);
+                    activity.loginLauncher.launch(intent, null);
                 }
                 fragment.dismiss();
                 break;

@@ -14,8 +14,8 @@ import model.DownloadItem;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
- * Applies FastScroller drag ranges to the host's image adapter. When the drag ends it sets K on
- * the bottom sheet behavior.
+ * Applies FastScroller drag ranges to the host's image adapter. When the drag ends the bottom
+ * sheet can be dragged again.
  */
 public final class BottomSheetSelectListener implements FastScroller.SelectionListener {
     public final ImageVideoSelectFragment host;
@@ -76,7 +76,7 @@ public final class BottomSheetSelectListener implements FastScroller.SelectionLi
             FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.K = true;
+                behavior.setDraggable(true);
             }
         }
     }

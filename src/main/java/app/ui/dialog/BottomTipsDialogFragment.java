@@ -107,6 +107,12 @@ public abstract class BottomTipsDialogFragment extends BaseDialogFragment {
      */
     public abstract void onPositiveClicked();
 
+    /**
+     * Runs after the negative button has dismissed the dialog; does nothing unless overridden.
+     */
+    public void onNegativeClicked() {
+    }
+
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -29,7 +29,7 @@ public final class ChooseClickListener implements View.OnClickListener {
                 bundle.putInt("bundle_key_choose", 1002);
                 // Code 1002 goes to the parent under "request_key_choose_result"; the listener
                 // there must use the same key.
-                fragment.getParentFragmentManager().b0(bundle, "request_key_choose_result");
+                fragment.getParentFragmentManager().setFragmentResult("request_key_choose_result", bundle);
                 fragment.dismiss();
                 break;
             default:

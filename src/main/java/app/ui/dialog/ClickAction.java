@@ -49,7 +49,7 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) obj;
                 PlaybackInfo playbackInfo = (PlaybackInfo) serializable;
-                Logger2 logger2 = VideoBottomBarView.logger;
+                Logger2 logger2 = VideoBottomBarView.LOG;
                 videoBottomBarView.applyPlaybackInfo(playbackInfo);
                 return;
         }

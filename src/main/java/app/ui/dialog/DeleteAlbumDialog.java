@@ -9,7 +9,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Confirms deleting an album. The positive button posts bundle_key_delete_confirmed=true to the
  * parent under "request_key_delete_album".
  */
-public class DeleteAlbumDialog extends DisclaimerBaseDialog {
+public class DeleteAlbumDialog extends BottomTipsDialogFragment {
 
     @Override
     public final Drawable getButtonBackground() {
@@ -25,6 +25,6 @@ public class DeleteAlbumDialog extends DisclaimerBaseDialog {
     public final void onPositiveClicked() {
         Bundle result = new Bundle();
         result.putBoolean("bundle_key_delete_confirmed", true);
-        getParentFragmentManager().b0(result, "request_key_delete_album");
+        getParentFragmentManager().setFragmentResult("request_key_delete_album", result);
     }
 }

@@ -10,7 +10,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Confirms deleting download tasks. The positive button posts bundle_key_delete_confirmed=true
  * under "request_key_delete_download_task".
  */
-public class DeleteTaskDialog extends DisclaimerBaseDialog {
+public class DeleteTaskDialog extends BottomTipsDialogFragment {
 
     public static DeleteTaskDialog newInstance(Context context) {
         DeleteTaskDialog dialog = new DeleteTaskDialog();
@@ -38,6 +38,6 @@ public class DeleteTaskDialog extends DisclaimerBaseDialog {
     public final void onPositiveClicked() {
         Bundle result = new Bundle();
         result.putBoolean("bundle_key_delete_confirmed", true);
-        getParentFragmentManager().b0(result, "request_key_delete_download_task");
+        getParentFragmentManager().setFragmentResult("request_key_delete_download_task", result);
     }
 }

@@ -16,7 +16,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         DetectingDialog dialog = this.dialog;
         // Uses the same "request_cancel" key and empty bundle as the cancel button, so back or
         // outside taps behave like it.
-        dialog.getParentFragmentManager().b0(new Bundle(), "request_cancel");
+        dialog.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
         dialog.dismiss();
     }
 }

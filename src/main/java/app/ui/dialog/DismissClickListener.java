@@ -34,7 +34,7 @@ public final class DismissClickListener implements View.OnClickListener {
         }
 
         PasscodeLockActivity activity = (PasscodeLockActivity) target;
-        Logger2 logger = PasscodeLockActivity.logger;
+        Logger2 logger = PasscodeLockActivity.LOGGER;
         activity.finish();
     }
 }

@@ -80,8 +80,8 @@ public abstract class ExitAppDialogBase extends BaseFragment<Presenter> {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Requests the expanded state so the sheet opens fully instead of at its peek height.
-        dialog.f().r(BottomSheetBehavior.STATE_EXPANDED);
-        dialog.f().J = true;
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 

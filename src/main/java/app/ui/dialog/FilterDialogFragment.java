@@ -55,7 +55,7 @@ public class FilterDialogFragment extends BasePresenter {
 
     static {
         DEFAULT_FILTER_TYPE = 0;
-        String tag = Logger2.TAG;
+        String tag = Logger2.tag;
     }
 
     /**

@@ -26,7 +26,7 @@ public class FingerprintVerificationDialog extends BaseDialogFragment {
     @Override
     public final void onDismiss(@NonNull DialogInterface dialogInterface) {
         Bundle bundle = new Bundle();
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
         super.onDismiss(dialogInterface);
     }
 

@@ -10,7 +10,7 @@ import app.download.ui.WebBrowserFragment;
 import app.model.DownloadItem;
 import app.format.LogFormatter;
 import pellanor.CallbackTarget;
-import app.listeners.CheckChangeListener;
+import com.drasavik.main.ui.view.CheckChangeListener;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import fragment.DelegatingFragment;
 

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -65,8 +67,8 @@ import app.download.ui.ViewActionListener;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
 import app.browser.DefaultBrowserUtil;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.media.MediaItem;
@@ -144,10 +146,10 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
     public boolean allProMode;
     public boolean allFreeMode;
     public FastScroller touchSelectListener;
-    public f.b_2<Intent> settingsLauncher;
-    public f.b_2<Intent> batteryPermissionLauncher;
-    public f.b_2<Intent> defaultBrowserLauncher;
-    public f.b_2<Intent> extraLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
+    public ActivityResultLauncher<Intent> batteryPermissionLauncher;
+    public ActivityResultLauncher<Intent> defaultBrowserLauncher;
+    public ActivityResultLauncher<Intent> extraLauncher;
     public int appType;
     public String referrerUrl;
     public String pageTitle;
@@ -188,7 +190,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
     public int sortType;
     public int sizeFilter;
     public boolean adSkipped;
-    public final f.b_2<Intent> upgradeLauncher;
+    public final ActivityResultLauncher<Intent> upgradeLauncher;
     public final com.adjust.sdk.f0_2 initRunnable;
     public final SortingComparator timeComparator;
     public final TimestampComparator timestampComparator;
@@ -209,8 +211,8 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         this.sortType = 1;
         this.sizeFilter = 10;
         this.adSkipped = false;
-        f.b_2<Intent> contractLauncher = registerForActivityResult(
-                new g.d_2(),
+        ActivityResultLauncher<Intent> contractLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new ViewActionListener(this, 2)
         );
         this.upgradeLauncher = contractLauncher;
@@ -498,7 +500,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 if (remoteDownloadCount != -1L && (remoteDownloadCount <= downloadedCount)) {
                     logger.debug("free count is not enough , start upgrade activity.");
                     Intent intent = new Intent(this.getActivity(), AppLicenseUpgradeActivity.class);
-                    this.upgradeLauncher.a(intent, null);
+                    this.upgradeLauncher.launch(intent, null);
                     canContinue = false;
                 }
             }
@@ -516,12 +518,12 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             // sent to set it. A user whose browser is already the default goes straight through.
             if (BrowserConfig.isSetAsDefaultBrowserBenefitsEnabled()) {
                 if (!DefaultBrowserUtil.isDefaultBrowser(this.requireContext())) {
-                    f.b_2<Intent> defaultBrowserLauncher = this.defaultBrowserLauncher;
+                    ActivityResultLauncher<Intent> defaultBrowserLauncher = this.defaultBrowserLauncher;
                     Context context = this.requireContext();
                     Logger2 activityLogger = SetAsDefaultActivity.LOG;
                     Intent intent = new Intent(context, SetAsDefaultActivity.class);
                     intent.putExtra("source", "download_hd_videos");
-                    defaultBrowserLauncher.a(intent, null);
+                    defaultBrowserLauncher.launch(intent, null);
                     return;
                 }
             } else {
@@ -892,10 +894,10 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             boolean hasIgnoringBatteryOptimizations = PermissionUtils.isIgnoringBatteryOptimizations2(this.requireContext());
             if (!hasIgnoringBatteryOptimizations) {
                 // Start battery permission activity to request ignoring battery optimizations
-                f.b_2<Intent> launcher = batteryPermissionLauncher;
+                ActivityResultLauncher<Intent> launcher = batteryPermissionLauncher;
                 Context permissionActivityContext = this.requireContext();
                 Intent batteryPermissionIntent = new Intent(permissionActivityContext, BatteryPermissionActivity.class);
-                launcher.a(batteryPermissionIntent, null);
+                launcher.launch(batteryPermissionIntent, null);
 
                 // Disable pending activity transitions
                 this.requireActivity().overridePendingTransition(0, 0);
@@ -1002,7 +1004,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             }
 
             // Update the span count of the grid layout
-            gridLayoutManager.v(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
         }
 
         // Check if the custom list adapter is available
@@ -1019,8 +1021,8 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         // Create the dialog using the superclass method
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(var1);
 
-        bottomSheetDialog.f().r(3);
-        bottomSheetDialog.f().J = true;
+        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
 
         return bottomSheetDialog;
     }
@@ -1453,7 +1455,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
             LottieAnimationView animationView = filterBarViewInstance.animationView;
             if (animationView != null) {
-                animationView.d();
+                animationView.cancelAnimation();
             }
         }
 
@@ -1541,7 +1543,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             var2.putBoolean("is_cancelled", var4);
         }
         FragmentManager var5 = this.getParentFragmentManager();
-        var5.b0(var2, "request_key_end");
+        var5.setFragmentResult("request_key_end", var2);
     }
 
     @Override
@@ -1568,10 +1570,10 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         permissionHelper.init();
         // Runs on a later turn of the main looper, after this view setup has finished.
         new Handler().post(initRunnable);
-        settingsLauncher = registerForActivityResult(new g.d_2(), new SettingsResultCallback(this));
-        batteryPermissionLauncher = registerForActivityResult(new g.d_2(), new ResultCallback2(this));
-        defaultBrowserLauncher = registerForActivityResult(new g.d_2(), new com.mbridge.msdk.config.component.vc.a_2(this));
-        extraLauncher = registerForActivityResult(new g.d_2(), new CompositeCallback(this, 2));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this));
+        batteryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback2(this));
+        defaultBrowserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.mbridge.msdk.config.component.vc.a_2(this));
+        extraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CompositeCallback(this, 2));
     }
 
     /**

@@ -48,10 +48,10 @@ public final class LicenseDowngradeClickListener implements View.OnClickListener
                     // activity starts it directly.
                     if (activity instanceof BaseLicenseUpgradeActivity) {
                         intent = UpgradeIntentFactory.buildIntent(this.skuId, ((BaseLicenseUpgradeActivity) activity).getPackageName());
-                        ((BaseLicenseUpgradeActivity) activity).resultLauncher.a(intent, null);
+                        ((BaseLicenseUpgradeActivity) activity).resultLauncher.launch(intent, null);
                     } else if (activity instanceof MainActivity) {
                         intent = UpgradeIntentFactory.buildIntent(this.skuId, ((MainActivity) activity).getPackageName());
-                        ((MainActivity) activity).settingsLauncher.a(intent, null);
+                        ((MainActivity) activity).settingsLauncher.launch(intent, null);
                     } else {
                         activity.startActivity(UpgradeIntentFactory.buildIntent(this.skuId, activity.getPackageName()));
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.norritro.ui.DownloadImageAdapter;
 import app.log.Logger2;
-import listener.CheckChangeListener;
+import com.drasavik.main.ui.view.CheckChangeListener;
 import model.DownloadItem;
 
 /**

@@ -10,13 +10,13 @@ import app.mvp.AlbumPresenterHolder;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
- * Arguments hold the title, content and two button labels from DisclaimerBaseDialog.newArguments,
+ * Arguments hold the title, content and two button labels from BottomTipsDialogFragment.newArguments,
  * plus "task_id".
  */
-public class LocalFileDeletedDialog extends DisclaimerBaseDialog {
+public class LocalFileDeletedDialog extends BottomTipsDialogFragment {
     public static LocalFileDeletedDialog newInstance(Context context, long taskId) {
         LocalFileDeletedDialog dialog = new LocalFileDeletedDialog();
-        Bundle args = DisclaimerBaseDialog.newArguments(context.getString(R.string.local_file_has_been_deleted), context.getString(R.string.local_file_not_exists_content), context.getString(R.string.delete), context.getString(R.string.download_again));
+        Bundle args = BottomTipsDialogFragment.newArguments(context.getString(R.string.local_file_has_been_deleted), context.getString(R.string.local_file_not_exists_content), context.getString(R.string.delete), context.getString(R.string.download_again));
         args.putLong("task_id", taskId);
         dialog.setArguments(args);
         return dialog;
@@ -39,7 +39,7 @@ public class LocalFileDeletedDialog extends DisclaimerBaseDialog {
     }
 
     @Override
-    public final void onDeleteClicked() {
+    public final void onNegativeClicked() {
         Bundle args = getArguments();
         if (args == null) {
             return;

@@ -38,6 +38,6 @@ public class MoveIntoAppConfirmDialog extends BottomTipsDialogFragment {
         // This bundle goes to the parent fragment manager under "request_key". No false value is
         // ever sent from here.
         data.putBoolean("bundle_key_confirmed", true);
-        getParentFragmentManager().b0(data, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", data);
     }
 }

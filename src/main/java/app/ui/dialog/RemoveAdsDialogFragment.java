@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.browser.DefaultBrowserUtil;
-import app.log.Logger2;
 import ui.dialog.BaseDialogFragment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -32,7 +30,6 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
         ((LinearLayout)view.findViewById(R.id.btn_upgrade)).setOnClickListener(new UpgradeClickListener(this));
         TextView upgradeText = (TextView)view.findViewById(R.id.tv_upgrade_to_pro);
         Context context = this.getContext();
-        Logger2 logger = DefaultBrowserUtil.LOG;
         float textSize = upgradeText.getTextSize();
         // The gradient runs from pro_gradient_start at position 0 to pro_gradient_end at 1.
         int[] colors = new int[]{context.getColor(R.color.pro_gradient_start), context.getColor(R.color.pro_gradient_end)};

@@ -17,7 +17,7 @@ public final class ReportDialogClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("refresh_web_page", true);
         // Passes refresh_web_page=true under "request_listener" before the dialog closes.
-        playVideoTipsDialog.getParentFragmentManager().b0(bundle, "request_listener");
+        playVideoTipsDialog.getParentFragmentManager().setFragmentResult("request_listener", bundle);
         playVideoTipsDialog.dismiss();
     }
 }

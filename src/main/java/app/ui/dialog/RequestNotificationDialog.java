@@ -36,6 +36,6 @@ public class RequestNotificationDialog extends BaseDialogFragment {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("turn_on", notificationEnabled);
-        getParentFragmentManager().b0(bundle, "requestNotification://request_key");
+        getParentFragmentManager().setFragmentResult("requestNotification://request_key", bundle);
     }
 }

@@ -95,7 +95,7 @@ public class SelectAlbumDialogFragment extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putLong("args_selected_album_id", j2);
         bundle.putString("args_selected_album_name", str);
-        getParentFragmentManager().b0(bundle, "select_album_dialog_fragment");
+        getParentFragmentManager().setFragmentResult("select_album_dialog_fragment", bundle);
     }
 
     /**

@@ -49,6 +49,6 @@ public class TipsDialog extends BaseDialogFragment {
         // ok is always true here, so the result cannot tell the button from any other way of
         // closing.
         bundle.putBoolean("ok", true);
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
     }
 }

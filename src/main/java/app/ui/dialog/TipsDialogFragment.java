@@ -21,7 +21,7 @@ public class TipsDialogFragment extends BottomTipsDialogFragment {
         resultBundle.putBoolean(ARGUMENTS_NEGATIVE_CLICK, true);
         // The result bundle goes to the parent fragment manager before dismiss(), with the
         // negative flag set to true under REQUEST_KEY.
-        getParentFragmentManager().b0(resultBundle, REQUEST_KEY);
+        getParentFragmentManager().setFragmentResult(REQUEST_KEY, resultBundle);
         dismiss();
     }
 

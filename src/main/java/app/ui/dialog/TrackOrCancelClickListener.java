@@ -32,7 +32,7 @@ public final class TrackOrCancelClickListener implements View.OnClickListener {
 				DetectingDialog detectingDialog = (DetectingDialog) target;
 				// The same "request_cancel" key is used by DialogCancelListener, so the button and
 				// a cancel gesture report alike.
-				detectingDialog.getParentFragmentManager().b0(new Bundle(), "request_cancel");
+				detectingDialog.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
 				detectingDialog.dismiss();
 				break;
 			default:

@@ -51,7 +51,7 @@ public final class ViewActionListener
                 // While the activity is paused, fingerprint authentication is not started and the
                 // stored session is left unchanged.
                 if (activity.isPaused) {
-                    PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint");
+                    PasscodeLockActivity.LOGGER.debug("Is Pause. Pass starting fingerprint");
                 } else if (activity.fingerprintAuthManager != null) {
                     activity.fingerprintAuthSession = activity.fingerprintAuthManager.authenticate(new PasscodeFingerprintCallback(activity));
                 }

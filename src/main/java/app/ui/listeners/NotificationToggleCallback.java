@@ -20,7 +20,7 @@ public final class NotificationToggleCallback implements SettingsAdapter.SwitchC
     @Override
     public void onChecked(Boolean isChecked) {
         SettingActivity settingActivity = (SettingActivity) activity;
-        Logger2 logger = SettingActivity.LOG;
+        Logger2 logger = SettingActivity.logger;
         // Unboxing throws if the switch reports a null value.
         boolean enabled = isChecked;
         ConfigPrefs.prefs.putBoolean(settingActivity, "in_app_download_complete_notification", enabled);

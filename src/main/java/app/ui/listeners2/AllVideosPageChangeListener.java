@@ -7,7 +7,7 @@ import app.support.ConfigPrefs;
 
 import com.drasavik.main.ui.activity.AllVideosInDeviceActivity;
 
-public final class AllVideosPageChangeListener extends ViewPager2.e_2 {
+public final class AllVideosPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final AllVideosInDeviceActivity activity;
 
     public AllVideosPageChangeListener(AllVideosInDeviceActivity activity) {
@@ -20,7 +20,7 @@ public final class AllVideosPageChangeListener extends ViewPager2.e_2 {
      * off.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         AllVideosInDeviceActivity activity = this.activity;
         activity.loadSortConfig();
         if (position == 0) {

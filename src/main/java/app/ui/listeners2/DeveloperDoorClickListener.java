@@ -48,7 +48,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
         String obj = text.toString();
         // Empty input skips hashing and goes straight to the shake.
         if (!TextUtils.isEmpty(obj)) {
-            Logger2 log = SettingActivity.LOG;
+            Logger2 log = SettingActivity.logger;
             // Hex of the SHA-1 digest followed by hex of the MD5 digest of the entered text
             String encoded = null;
             if (obj != null) {
@@ -67,7 +67,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
                     // 72 characters in all.
                     encoded = SettingActivity.toHexString(sha1Digest) + SettingActivity.toHexString(md5Digest);
                 } catch (NoSuchAlgorithmException e) {
-                    SettingActivity.LOG.error("Failed to encode string because of missing algorithm: " + algorithm, null);
+                    SettingActivity.logger.error("Failed to encode string because of missing algorithm: " + algorithm, null);
                 }
             }
             // equals() is case-sensitive, so toHexString must produce the same letter case as this

@@ -28,7 +28,7 @@ public final class DownloadLocationListener implements SettingsAdapter.ItemClick
         // The chooser opens only while the presenter reports paused. Otherwise the presenter's
         // elapsed time is passed to updateSize and no dialog is shown.
         if (((SpeedView) settingActivity.presenterProvider.getPresenter()).isPaused()) {
-            Logger2 log = SettingActivity.LOG;
+            Logger2 log = SettingActivity.logger;
             ChooseDownloadLocationDialog chooseDownloadLocationDialog = new ChooseDownloadLocationDialog();
             Bundle bundle = new Bundle();
             // The dialog receives the currently stored location under the key "download_location".

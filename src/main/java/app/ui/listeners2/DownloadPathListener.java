@@ -33,7 +33,7 @@ public final class DownloadPathListener implements SettingsAdapter.ItemClickCall
         // Same gate as the location row: when not paused, only updateSize runs with the elapsed
         // time.
         if (((SpeedView) settingActivity.presenterProvider.getPresenter()).isPaused()) {
-            Logger2 log = SettingActivity.LOG;
+            Logger2 log = SettingActivity.logger;
             int downloadPathMode = ConfigPrefs.getDownloadPath(settingActivity);
             ChooseDownloadPathDialog chooseDownloadPathDialog = new ChooseDownloadPathDialog();
             Bundle bundle = new Bundle();

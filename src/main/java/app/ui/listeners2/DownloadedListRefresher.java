@@ -29,7 +29,7 @@ public final class DownloadedListRefresher implements Runnable {
         if (downloadedTabFragment != null) {
             // The list fragment is a child of the Downloaded tab, so it is looked up by tag in the
             // tab's child fragment manager.
-            Fragment downloadedListFragment = downloadedTabFragment.getChildFragmentManager().C("DownloadedListFragment");
+            Fragment downloadedListFragment = downloadedTabFragment.getChildFragmentManager().findFragmentByTag("DownloadedListFragment");
             // instanceof also rejects null, so a missing child ends in the error log below.
             if (downloadedListFragment instanceof DownloadedListFragment) {
                 DownloadedListFragment listFragment = (DownloadedListFragment) downloadedListFragment;

@@ -26,6 +26,6 @@ public final class OpenDarkModeDialogAction implements SettingsAdapter.ItemClick
         darkModeDialogFragment.showActivity(this.activity, "ChooseDarkModeDialogFragment");
         // Registers DarkModeResultListener under "request_result", the only key that listener acts
         // on.
-        this.activity.getSupportFragmentManager().c0("request_result", this.activity, new DarkModeResultListener(this.activity));
+        this.activity.getSupportFragmentManager().setFragmentResultListener("request_result", this.activity, new DarkModeResultListener(this.activity));
     }
 }

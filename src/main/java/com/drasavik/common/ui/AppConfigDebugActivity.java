@@ -18,7 +18,7 @@ import com.welvelix.common.ui.activity.BaseActivity;
 import listeners.ItemClickListener;
 import fonts.Fonts;
 import items.DebugItem;
-import items.ThinkItem;
+import ui.ThinkItem;
 import items.ThinkItemAdapter;
 
 /**

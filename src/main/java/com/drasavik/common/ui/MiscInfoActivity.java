@@ -20,7 +20,7 @@ import app.dispatch.MiscInfoClickListener;
 import dispatch.PushTokenCompleteListener;
 import app.dispatch.TaskRunnable;
 import app.log.Logger2;
-import logutil.LogUtils;
+import app.adapters.LogUtils;
 import app.support.ConfigPrefs;
 import app.util.AppUtils;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import org.greenrobot.eventbus.EventBus;
 import app.log.ErrorReporter;
 import app.log.Logger2;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
 
 import common.NetworkAvailableEvent;

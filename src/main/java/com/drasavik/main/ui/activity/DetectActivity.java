@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsTracker;
 
-import apptype.AppTypeMapper;
-
+import links.AppTypeMapper;
 import browser.DetectUrlTracker;
 
 import app.ui.callback.DetectActivityCallback;

@@ -16,8 +16,7 @@ import app.download.ui.MultiActionClickListener7;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import apptype.AppTypeMapper;
-
+import links.AppTypeMapper;
 import browser.BrowserConfig;
 import browser.TimeoutTimer;
 

@@ -54,7 +54,7 @@ import io.bidmachine.l0_2;
 import app.log.Logger2;
 import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.util.AppUtils;
 import app.util.DimenUtils;
 import app.support.ConfigPrefs;

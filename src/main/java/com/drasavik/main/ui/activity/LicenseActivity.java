@@ -2,8 +2,7 @@ package com.drasavik.main.ui.activity;
 
 import adapter.ProductAdapter;
 
-import analytics.EventTracker;
-
+import app.adapters.EventTracker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
@@ -24,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.AppConfig;
 import app.LicensePageHelper;
 
-import billing.BillingPeriod;
+import app.billing2.BillingPeriod;
 import app.billing2.LicenseInfo;
 import app.billing2.Sku;
 import billing.SkuListInfo;

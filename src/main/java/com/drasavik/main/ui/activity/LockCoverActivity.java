@@ -59,7 +59,7 @@ public class LockCoverActivity extends ThinkActivity {
         // Without a PowerManager the screen is treated as on, so the cover finishes instead of
         // staying up.
         if (powerManager == null) {
-            AppUtils.LOG.warn("PowerManager is null, return true as default", null);
+            AppUtils.logger.warn("PowerManager is null, return true as default", null);
             isScreenOn = true;
         } else {
             isScreenOn = powerManager.isInteractive();

@@ -55,7 +55,7 @@ import app.support.FingerprintAuthManager;
 import app.support.PendingSetHolder;
 import app.support.TabController;
 import app.adapters.UmpCompletionHandler;
-import contract.BrowserPresenter;
+import app.ui.callback2.MediaView2;
 import app.ui.callback2.BrowserUrlView;
 import app.ui.callback2.ServiceView;
 import browser.DetectUrlTracker;
@@ -63,13 +63,13 @@ import browser.TimeoutTimer;
 import app.data.BrowserHistoryDatabase;
 import app.browser.DefaultBrowserUtil;
 import app.ui.dialog.ActionClickListener5;
-import dialogs.CloudLicenseDowngradedDialogFragment;
+import app.ui.dialog.DowngradeDialogFragment;
 import app.ui.dialog.CrashFeedbackDialogFragment;
 import app.ui.dialog.DismissOrOpenClickListener;
 import app.ui.dialog.ExitAppDialogBase;
 import app.ui.dialog.ExitAppFragment;
 import app.ui.dialog.FingerprintVerificationDialog;
-import dialogs.LicenseDowngradedDialogFragment;
+import app.ui.dialog.DowngradeDialog;
 import drawables.DrawableLoader;
 import launch.CompleteNotificationRunnable;
 import licensing.LicenseManager;
@@ -80,7 +80,7 @@ import app.ui.listeners2.DismissDialogClickListener;
 import listeners.ExitModeResultListener;
 import listeners.OpenTaskRunnable;
 import app.ui.listeners2.StartCountdownTask;
-import model.PendingUrlData;
+import app.browser.PendingUrlData;
 import app.ui.base.BaseFragment;
 import mvp.PresenterProvider;
 import navigation.DeferredAction;
@@ -97,7 +97,7 @@ import app.download.ui.DownloadedTabFragment;
 import app.download.ui.DownloadingListFragment;
 import app.ui.listeners2.ExitConfirmResultListener;
 import app.download.ui.PlayerTabInfo;
-import pages.PushMessageDialogFragment;
+import app.download.ui.ConfirmDialogFragment;
 import app.download.ui.WebBrowserFragment;
 import app.download.ui.WebBrowserFragment2;
 import app.prefs.KeyValueStore;
@@ -214,7 +214,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
                 // badge.
                 if (count > 0) {
                     // Narrow screens cap the badge at two digits
-                    String formatUnreadNumber = count <= (AppUtils.getScreenSizeDp(this).widthDp < 400.0f ? 99 : 999) ? String.format(LocaleUtils.getLocale(), "%d", Integer.valueOf(count)) : "\u00b7\u00b7\u00b7";
+                    String formatUnreadNumber = count <= (AppUtils.getScreenSizeDp(this).width < 400.0f ? 99 : 999) ? String.format(LocaleUtils.getLocale(), "%d", Integer.valueOf(count)) : "\u00b7\u00b7\u00b7";
                     Drawable drawable = getDrawable(R.drawable.red_dot_text_background);
                     View view = tabItemView.countView;
                     if (view != null) {
@@ -264,7 +264,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
         if (isPaused) {
             runWhenResumed(new MixedActionRunnable(this, 1));
         } else {
-            AccelerateRemindActivity.start3(this);
+            AccelerateRemindActivity.start(this);
         }
     }
 
@@ -531,7 +531,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
             WebBrowserFragment2 webBrowserFragment2 = (WebBrowserFragment2) currentFragment;
             com.applovin.mediation.nativeAds.a_2 exitAction = new com.applovin.mediation.nativeAds.a_2(this, 1);
             Logger2 browserLogger = WebBrowserFragment2.LOG;
-            PresenterProvider<BrowserPresenter> browserPresenterProvider = webBrowserFragment2.presenterDelegate;
+            PresenterProvider<MediaView2> browserPresenterProvider = webBrowserFragment2.presenterDelegate;
             long currentTabId = webBrowserFragment2.currentTabId;
             // A tab id of 0 or less, or no fragment under the tab's tag, goes straight to exit
             // handling. Otherwise the page goes back first and exits only when it has no history
@@ -634,8 +634,8 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
         if (bundle == null) {
             handleLaunchFrom(getIntent());
         }
-        if (new ActionHandler(this).getPendingMessage() != null) {
-            new PushMessageDialogFragment().showDialog(this, "PushMessage");
+        if (new ActionHandler(this).getItem() != null) {
+            new ConfirmDialogFragment().showDialog(this, "PushMessage");
         }
         // At most one of the purchase page, the promotion page or the download guide is shown per
         // call, in that priority.
@@ -727,6 +727,13 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
         SetAsDefaultActivity.promptSetAsDefaultIfNeeded(this);
     }
 
+    /**
+     * A dialog sent a fragment result without an answer.
+     */
+    public final void logUnexpectedResult(String dialogTag) {
+        LOG.warn("Unexpected fragment result from " + dialogTag);
+    }
+
     @Override
     public final void onRemovedFromDownloads() {
         Toast.makeText(this, R.string.th_toast_press_again_to_exit, Toast.LENGTH_SHORT).show();
@@ -757,7 +764,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
      * URL as pendingUrlData in that case.
      */
     public final Fragment getCurrentFragment() {
-        return getTabManager().adapter.findFragment(getTabManager().selectedTag);
+        return getTabManager().pagerAdapter.findFragmentByTag(getTabManager().selectedTag);
     }
 
     /**
@@ -906,7 +913,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
             }
             if (currentFragment instanceof WebBrowserFragment2) {
                 if (openInNewTab) {
-                    ((WebBrowserFragment2) currentFragment).openUrlInNewTab(0L, url, fromExternal);
+                    ((WebBrowserFragment2) currentFragment).openUrlInTab(0L, url, fromExternal);
                 } else {
                     ((WebBrowserFragment2) currentFragment).presenterDelegate.getPresenter().loadUrl(url);
                 }
@@ -1067,7 +1074,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
                 RemoteConfig.getInstance().getBoolean("vd", "CloudEnabled", true) ? View.VISIBLE : View.GONE
         );
         cloudDownloadedCompleteTips = findViewById(R.id.ll_cloud_downloaded_complete_tips);
-        float screenWidthDp = AppUtils.getScreenSizeDp(this).widthDp;
+        float screenWidthDp = AppUtils.getScreenSizeDp(this).width;
         // Bubble offset example: on a 360 dp screen, 360 / 6 - 12 = 48 dp, converted to px, with
         // the margin side mirrored for RTL.
         int offset = DimenUtils.dpToPx((float) (screenWidthDp / 6.0 - 12.0));
@@ -1189,7 +1196,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
                 logger.debug("License Downgrade Dialog has already been shown, skip a new show request");
                 return;
             }
-            CloudLicenseDowngradedDialogFragment.newInstance(downgradedType, extra).showSafely(this, "vd_cloud_license_downgraded_dialog");
+            DowngradeDialogFragment.newInstance(downgradedType, extra).showSafely(this, "vd_cloud_license_downgraded_dialog");
             return;
         }
         // Types 1–4 get log names; any other value logs "null".
@@ -1201,7 +1208,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
             logger.debug("License Downgrade Dialog has already been shown, skip a new show request");
             return;
         }
-        LicenseDowngradedDialogFragment.newInstance(downgradedType, extra).showSafely(this, "vd_license_downgraded_dialog");
+        DowngradeDialog.newInstance(downgradedType, extra).showSafely(this, "vd_license_downgraded_dialog");
     }
 
     /**
@@ -1282,13 +1289,13 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
                 ThreadPools.normalPriorityExecutor.execute(cleanupRunnable);
             }
             BrowserUrlCache urlCache = BrowserUrlCache.getInstance(context);
-            Context cacheContext = urlCache.context;
+            Context cacheContext = urlCache.appContext;
             long currentTabId = ConfigPrefs.getCurrentTabId(cacheContext);
             // The cached tab is deleted only while it is still the current tab and still exists.
-            if (currentTabId == urlCache.tabId) {
+            if (currentTabId == urlCache.lastUpdateTime) {
                 TabController tabController = TabController.getInstance(cacheContext);
-                if (tabController.tabDao.getTab(currentTabId) != null) {
-                    tabController.deleteTab(currentTabId);
+                if (tabController.tabDbHelper.getTab(currentTabId) != null) {
+                    tabController.removeTab(currentTabId);
                 }
             }
             getActivity().finish();

@@ -3,7 +3,7 @@ package com.drasavik.main.ui.activity;
 import timer.CountdownTask;
 
 import passcode.CheckBoxLongClickListener;
-import passcode.FeedbackTextWatcher;
+import watchers.FeedbackTextWatcher;
 import passcode.PasscodeClickListener;
 import passcode.PasscodeListener;
 import passcode.PasscodeMode;

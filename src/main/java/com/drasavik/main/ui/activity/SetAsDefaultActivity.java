@@ -21,8 +21,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 
 import ads5.AdManager;
-import applock.AppLockManager;
-
+import app.lock.AppLockManager;
 import app.ui.base.BaseFragment;
 import app.log.Logger2;
 import app.mvp.Presenter;

@@ -292,7 +292,7 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
 
         View rootView = findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
         // Listen for window insets on the root view
-        Logger2 appUtilsLog = AppUtils.LOG;
+        Logger2 appUtilsLog = AppUtils.logger;
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(527, 15);
         WeakHashMap<View, s0_2> viewPropertyMap = k0_2.a;
         k0_2.d_2.l(rootView, insetsListener);

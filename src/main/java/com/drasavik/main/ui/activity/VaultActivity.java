@@ -115,7 +115,7 @@ public class VaultActivity extends VDBaseActivity<Presenter>
             if (currentFragment instanceof DownloadedListFragment) {
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) currentFragment;
                 downloadedListFragment.adActive = false;
-                DownloadedListFragment.logger.debug("onDeActive");
+                DownloadedListFragment.LOG.debug("onDeActive");
             }
         }
     }

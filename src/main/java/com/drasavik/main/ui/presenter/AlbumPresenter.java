@@ -11,7 +11,7 @@ import app.task3.AlbumSortTypeUpdateTask;
 import app.task3.AlbumUpdateRunnable;
 import app.task3.LoadAlbumItemsTask;
 
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.ui.callback2.DownloadTaskListener;
 import app.ui.callback2.FolderView;
 

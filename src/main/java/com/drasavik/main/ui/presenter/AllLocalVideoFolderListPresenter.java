@@ -11,8 +11,7 @@ import app.task3.LocalVideoFolderLoader;
 import app.ui.callback2.ListView2;
 import app.ui.callback2.PageSelectionListener;
 
-import media.LocalVideoFolder;
-
+import app.model.LocalVideoFolder;
 import app.mvp.BasePresenter;
 
 public class AllLocalVideoFolderListPresenter extends BasePresenter<ListView2> implements PageSelectionListener {

@@ -36,8 +36,7 @@ import com.drasavik.main.model.BottomMenuDataModel;
 
 import java.util.ArrayList;
 
-import media.MediaItem;
-
+import app.media.MediaItem;
 import app.mvp.BasePresenter;
 
 /**

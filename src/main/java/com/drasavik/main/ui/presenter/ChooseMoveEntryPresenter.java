@@ -83,7 +83,7 @@ public class ChooseMoveEntryPresenter extends BasePresenter<LoadView> implements
         CancelableMoveListener progressListener = new CancelableMoveListener(panel);
         EntryListCallback callback = new EntryListCallback(panel, isForBrowsing);
         CloudApiController apiController = serviceManager.apiController;
-        CloudApiController.logger.debug("==> fetch entry list");
+        CloudApiController.LOG.debug("==> fetch entry list");
         // The fetch runs on CloudApiController's executor. EntryListCallback delivers the result
         // to the view through the main thread.
         CloudApiController.executor.submit(new FetchEntryListTask(apiController, folderId, token,

@@ -12,7 +12,7 @@ import app.billing2.LicenseStatusEvent;
 import app.download2.CloudEntryTask;
 import app.download2.CloudManager;
 
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;

@@ -27,8 +27,7 @@ import browser.BrowserConfig;
 import cloud.alvania.Quota;
 import cloud.alvania.ResultCallback2;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import licensing.LicenseManager;
 
 import app.contract.BaseView;

@@ -17,8 +17,7 @@ import app.ui.callback2.ScanView;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import com.adjust.sdk.p0_2;
 import com.applovin.impl.db_2;
 import com.ironsource.hh_2;

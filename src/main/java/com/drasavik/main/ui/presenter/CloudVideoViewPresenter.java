@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.account.AccountController;
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.ThreadPools;
 import app.log.MainThreadPoster;
@@ -19,8 +19,7 @@ import cloud.CloudEntryApi;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import com.applovin.impl.zb_2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 

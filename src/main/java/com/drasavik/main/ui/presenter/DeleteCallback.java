@@ -4,8 +4,7 @@ import app.ui.dialog.DeferredActionRunnable;
 
 import app.log.MainThreadPoster;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import cloud.alvania.ResultCallback2;
 
 import errors.FailureRunnable;

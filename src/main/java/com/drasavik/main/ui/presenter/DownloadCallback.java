@@ -10,8 +10,7 @@ import app.task3.CloudDriveCheckTask;
 
 import app.ui.callback2.DownloadListView;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 

@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import app.download.ui.WebBrowserFragment;
+import app.download.ui.WebBrowserFragment2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -65,7 +67,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
      */
     @Override
     public final void updateMediaInfo(long mediaId, String webUrl, boolean isIncognito) {
-        AlbumView v = view;
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -86,8 +88,8 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
     }
 
     @Override
-    public final void updateMediaTitle(long mediaId, String title) {
-        final AlbumView v = view;
+    public final void onMediaTitleChanged(long mediaId, String title) {
+        final AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -103,8 +105,8 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
     }
 
     @Override
-    public final void updateMediaPath(String path) {
-        AlbumView v = view;
+    public final void showMediaPath(String path) {
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -125,7 +127,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
      */
     @Override
     public final void setMediaThumbnail(long mediaId, Bitmap bitmap) {
-        AlbumView v = view;
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -149,7 +151,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
 
     @Override
     public final void setMediaCover(long mediaId, Bitmap bitmap) {
-        AlbumView v = view;
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -172,7 +174,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
 
     @Override
     public final void showNativeAd(com.applovin.mediation.nativeAds.a_2 nativeAd) {
-        AlbumView v = view;
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -185,7 +187,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
 
     @Override
     public final void showEmpty() {
-        AlbumView v = view;
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -200,7 +202,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
      */
     @Override
     public final void updateMediaPreview(long mediaId, Bitmap preview) {
-        AlbumView v = view;
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -217,8 +219,8 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
     }
 
     @Override
-    public final void removeMedia(long mediaId) {
-        AlbumView v = view;
+    public final void onMediaRemoved(long mediaId) {
+        AlbumView v = (AlbumView) view;
         if (v == null) {
             return;
         }
@@ -238,8 +240,34 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
      * check the view, so it still works after detach but fails if no view was ever attached.
      */
     @Override
-    public final void setCurrentMediaIndex(long index) {
+    public final void showMediaItem(long index) {
         Context context = thumbnailCache.context;
         ConfigPrefs.prefs.putLong(context, "current_tab_id", index);
+    }
+
+    @Override
+    public final void handleExit(Runnable exitAction) {
+        exitAction.run();
+    }
+
+    /**
+     * Loads the url in the host's current tab; with no current tab it opens a new one.
+     */
+    @Override
+    public final void loadUrl(String url) {
+        AlbumView v = (AlbumView) view;
+        if (!(v instanceof WebBrowserFragment2)) {
+            return;
+        }
+        WebBrowserFragment2 host = (WebBrowserFragment2) v;
+        WebBrowserFragment tabFragment = null;
+        if (host.isAdded() && host.currentTabId > 0L) {
+            tabFragment = (WebBrowserFragment) host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment2.getTabTag(host.currentTabId));
+        }
+        if (tabFragment != null) {
+            tabFragment.navigateUrl(url);
+        } else {
+            updateMediaInfo(0L, url, false);
+        }
     }
 }

@@ -10,7 +10,7 @@ import androidx.work.WorkManager;
 import app.bridge.PhotoDeleteCallback;
 
 import app.download3.DeleteTasksTask;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.AsyncRunner;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
@@ -75,7 +75,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchTitle(long taskId, String title) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchThumbnail(long taskId) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchCopies(long[] taskIdArray) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -114,7 +114,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
             = new DownloadCopyTask.CopyListener() {
         @Override
         public final void onStart(int size) {
-            TaskView v = view;
+            TaskView v = (TaskView) view;
             if (v == null) {
                 return;
             }
@@ -130,7 +130,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
         @Override
         public final void onCopied(int copied, int size, int failure) {
-            TaskView v = view;
+            TaskView v = (TaskView) view;
             if (v == null) {
                 return;
             }
@@ -152,7 +152,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
      */
     @Override
     public final void onBatchRange(long[] taskIdArray, int rangeId, int targetRangeId) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -178,7 +178,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     public final TransferListener progressListener = new TransferListener() {
         @Override
         public final void onStart(long totalBytes) {
-            final TaskView v = view;
+            final TaskView v = (TaskView) view;
             if (v == null) {
                 return;
             }
@@ -188,7 +188,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
         @Override
         public final void onProgress(long progress, long max, long speed, long elapsedSeconds) {
-            final TaskView v = view;
+            final TaskView v = (TaskView) view;
             if (v == null) {
                 return;
             }
@@ -198,7 +198,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
         @Override
         public final void onFileFinished(int successfulCount, int failureCount, int size, long totalBytes) {
-            final TaskView v = view;
+            final TaskView v = (TaskView) view;
             if (v == null) {
                 return;
             }
@@ -209,7 +209,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchMove(long[] taskIdArray, long startIndex, long endIndex) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -221,7 +221,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchPlay(long taskId) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchShare(long taskId) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -255,7 +255,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchProgress(int item, long taskIdArray, long[] featureArray) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }
@@ -269,7 +269,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
     @Override
     public final void onBatchPreview(long taskId) {
-        final TaskView v = view;
+        final TaskView v = (TaskView) view;
         if (v == null) {
             return;
         }

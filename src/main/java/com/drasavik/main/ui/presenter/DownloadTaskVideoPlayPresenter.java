@@ -15,7 +15,7 @@ import app.download.BackgroundTask;
 import app.download.ResultHolder;
 
 import app.download3.DeleteTasksTask;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.AsyncRunner;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
@@ -87,7 +87,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
     @Override
     public final void onExportSend(long taskId, String title) {
-        final ShareActionView v = view;
+        final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
     @Override
     public final void onExportMediaScanner(long taskId) {
-        final ShareActionView v = view;
+        final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
     @Override
     public final void onExportCopies(long[] taskIdArray) {
-        final ShareActionView v = view;
+        final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
             = new DownloadCopyTask.CopyListener() {
         @Override
         public final void onStart(int size) {
-            final ShareActionView v = view;
+            final ShareActionView v = (ShareActionView) view;
             if (v == null) {
                 return;
             }
@@ -138,7 +138,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
         @Override
         public final void onProgress(int index, int size, long copied, long total) {
-            final ShareActionView v = view;
+            final ShareActionView v = (ShareActionView) view;
             if (v == null) {
                 return;
             }
@@ -149,7 +149,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
         @Override
         public final void onCopied(int copied, int size, int failure) {
-            final ShareActionView v = view;
+            final ShareActionView v = (ShareActionView) view;
             if (v == null) {
                 return;
             }
@@ -173,7 +173,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
      */
     @Override
     public final void onExportRange(long[] taskIdArray, int rangeId, int targetRangeId) {
-        final ShareActionView v = view;
+        final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
         }
@@ -196,7 +196,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
     public final TransferListener progressListener = new TransferListener() {
         @Override
         public final void onStart(long totalBytes) {
-            final ShareActionView v = view;
+            final ShareActionView v = (ShareActionView) view;
             if (v == null) {
                 return;
             }
@@ -206,7 +206,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
         @Override
         public final void onProgress(long progress, long max, long speed, long elapsedSeconds) {
-            final ShareActionView v = view;
+            final ShareActionView v = (ShareActionView) view;
             if (v == null) {
                 return;
             }
@@ -216,7 +216,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
         @Override
         public final void onFileFinished(int successfulCount, int failureCount, int size, long totalBytes) {
-            final ShareActionView v = view;
+            final ShareActionView v = (ShareActionView) view;
             if (v == null) {
                 return;
             }
@@ -227,7 +227,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
     @Override
     public final void onExportResult(PlaybackItem result) {
-        final ShareActionView v = view;
+        final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
         }
@@ -241,7 +241,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
 
     @Override
     public final void onExportRetry(long taskId) {
-        final ShareActionView v = view;
+        final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
         }

@@ -16,7 +16,7 @@ import app.billing2.LicenseStatusEvent;
 
 import app.download.database.DownloadTaskDao;
 
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.AsyncRunner;
 import app.log.BounceReducer;
 import app.log.Logger2;
@@ -106,7 +106,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
     @Override
     public final void onAlbumPlayed(long directoryId) {
-        AlbumListView v = view;
+        AlbumListView v = (AlbumListView) view;
         if (v == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
     @Override
     public final void onAlbumRenamed(long directoryId, String newName) {
-        AlbumListView v = view;
+        AlbumListView v = (AlbumListView) view;
         if (v == null) {
             return;
         }
@@ -136,7 +136,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
             = new DownloadCopyTask.CopyListener() {
         @Override
         public final void onStart(int size) {
-            final AlbumListView v = view;
+            final AlbumListView v = (AlbumListView) view;
             if (v == null) {
                 return;
             }
@@ -146,7 +146,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
         @Override
         public final void onProgress(int index, int size, long copied, long total) {
-            final AlbumListView v = view;
+            final AlbumListView v = (AlbumListView) view;
             if (v == null) {
                 return;
             }
@@ -156,7 +156,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
         @Override
         public final void onCopied(int copied, int size, int failure) {
-            final AlbumListView v = view;
+            final AlbumListView v = (AlbumListView) view;
             if (v == null) {
                 return;
             }
@@ -172,7 +172,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
     @Override
     public final void onAlbumChosen(Album album) {
-        AlbumListView v = view;
+        AlbumListView v = (AlbumListView) view;
         if (v == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
             = new AlbumDeleteTask.AlbumDeleteListener() {
         @Override
         public final void onStart(int size) {
-            final AlbumListView v = view;
+            final AlbumListView v = (AlbumListView) view;
             if (v == null || v.getContext() == null) {
                 return;
             }
@@ -198,7 +198,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
         @Override
         public final void onComplete(int failure) {
-            final AlbumListView v = view;
+            final AlbumListView v = (AlbumListView) view;
             if (v == null || v.getContext() == null) {
                 return;
             }
@@ -208,7 +208,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
 
         @Override
         public final void onProgress(int progress, int max) {
-            final AlbumListView v = view;
+            final AlbumListView v = (AlbumListView) view;
             if (v == null || v.getContext() == null) {
                 return;
             }
@@ -248,7 +248,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
         // can overlap and only the newer one can be cancelled.
         logger.debug("rawLoadData");
 
-        AlbumListView v = view;
+        AlbumListView v = (AlbumListView) view;
         if (v == null) {
             return;
         }
@@ -353,7 +353,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
          */
         @Override
         public final void onPostExecute(ArrayList<AlbumWithCoverTask> result) {
-            AlbumListView v = view;
+            AlbumListView v = (AlbumListView) view;
             if (v == null) {
                 return;
             }

@@ -44,7 +44,7 @@ import app.task3.DownloadingListConsumer;
 import app.task3.DownloadTaskRenameRunnable;
 
 import download.BatchResumeTask;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
 import download.ReorderTasksTask;
 import app.download3.ResumeTaskRunnable;
@@ -108,7 +108,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
                         // The view is read into a local once per row, so the null check and the
                         // use see the same value even if detach clears the field meanwhile.
-                        FileListView viewAttached = view;
+                        FileListView viewAttached = (FileListView) view;
                         if (viewAttached != null) {
                             Context context = viewAttached.getContext();
                             if (context != null) {
@@ -132,7 +132,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
         public void onPostExecute(List<DownloadItemWrapper> result) {
             // Runs on the main thread. If the view detached before loading finished, the result is
             // dropped.
-            FileListView viewAttached = view;
+            FileListView viewAttached = (FileListView) view;
             if (viewAttached == null) {
                 return;
             }
@@ -180,7 +180,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
         }
 
         // unregister network receiver
-        FileListView fileListView = view;
+        FileListView fileListView = (FileListView) view;
         if (fileListView != null) {
             Context context = fileListView.getContext();
             if (wifiReceiver != null) {
@@ -194,7 +194,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueStarted(long[] taskIds) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -210,7 +210,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueDone() {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -221,7 +221,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueRemoved(long[] taskIds) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -231,7 +231,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueRefresh() {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -241,7 +241,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueNamed(long taskId, String path) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -256,7 +256,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
     public void onQueueCleared() {
         LOG.debug("loadData");
 
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public boolean onQueueFilter(SelectionResultListener listener) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         // The storage permission check applies only below Android 11. Returns true only when a
         // permission request was started and the caller should wait.
         if (viewAttached != null && listener != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -301,7 +301,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccelerateStatusChangeEvent(AdCallbacks event) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -310,7 +310,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent event) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -328,7 +328,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
         // The reload runs before the view check because onQueueCleared does its own check.
         onQueueCleared();
 
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -338,7 +338,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onRetryTaskUpdate(@NonNull DownloadTaskRetryController.RetryClearedEvent event) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -350,7 +350,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueEmpty() {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueTaskAdded(DownloadTaskData itemData) {
-        FileListView viewAttached = view;
+        FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
             return;
         }
@@ -430,7 +430,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
         @Override
         public void onReceive(Context context, Intent intent) {
             LOG.debug("onReceive, action: " + intent.getAction());
-            FileListView viewAttached = view;
+            FileListView viewAttached = (FileListView) view;
             if (viewAttached == null) {
                 return;
             }

@@ -24,7 +24,7 @@ import app.task3.DownloadSelectTask;
 import app.task3.ImageVideoSelectCheckTask;
 
 import app.download3.DownloadEvents;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.download3.ImagePreDownloadController;
 
 import analytics.AnalyticsTracker;
@@ -88,7 +88,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
             SparseArray<SelectionGroup> groups,
             ArrayList<DownloadItem> videoItems,
             int selectedFlag, boolean isJsMode) {
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         if (viewAttached == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
 
     @Override
     public void setTexts(int flag, String referrer, String url) {
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         if (viewAttached == null) {
             return;
         }
@@ -174,7 +174,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     }
 
     public void updateNotDownloadedState(String referrer) {
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         if (viewAttached == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     @Override
     public void setFlag(final int flag, String referrer, boolean clearAll) {
         LOG.debug("loadImageData");
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         if (viewAttached == null) {
             return;
         }
@@ -230,7 +230,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
             SparseArray<SelectionGroup> groups,
             boolean isJsMode, final String referrer,
             final String pageTitle) {
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         // Reporting is skipped when there is no view or context and runs on the low-priority pool.
         if (viewAttached != null && viewAttached.getContext() != null) {
             DownloadEventReporter eventReporter = new DownloadEventReporter(isJsMode, items, groups, referrer, pageTitle);
@@ -241,7 +241,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImageDetectFinish(ImagePreDownloadController.EmptyHolder event) {
         LOG.debug("onImageDetectFinish");
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         if (viewAttached == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotDownloadedCountUpdate(ImagePreDownloadController.PendingCountEvent event) {
         LOG.debug("onNotDownloadedCountUpdate, notDownloadedCount: " + event.count);
-        BookmarkView viewAttached = view;
+        BookmarkView viewAttached = (BookmarkView) view;
         if (viewAttached == null) {
             return;
         }

@@ -10,8 +10,7 @@ import app.ui.callback2.DownloadListView;
 
 import app.util.CollectionUtils2;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.CloudEntryList;
 import cloud.alvania.ResultCallback2;

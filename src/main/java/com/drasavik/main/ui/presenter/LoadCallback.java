@@ -6,8 +6,7 @@ import app.ads.ActionRunnable;
 
 import app.log.MainThreadPoster;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 

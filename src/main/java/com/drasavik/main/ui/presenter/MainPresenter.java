@@ -26,7 +26,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.download3.DownloadManager2.UpdateType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -338,7 +338,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         DownloadTaskData data = downloadManager.taskStore.getTask(taskId);
         if (type == UpdateType.onComplete) {
             DetectUrlTracker.getInstance();
-            Logger2 trackerLog = DetectUrlTracker.logger;
+            Logger2 trackerLog = DetectUrlTracker.LOG;
             trackerLog.debug("videoDownloadSuccess");
             AnalyticsTracker.getInstance().trackEvent("download_success", null);
 
@@ -403,7 +403,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
                 String host = StringUtils.getHost2(webUrl);
                 int quality = data.threadCount;
                 int errorCode = data.status;
-                Logger2 trackerLog = DetectUrlTracker.logger;
+                Logger2 trackerLog = DetectUrlTracker.LOG;
                 trackerLog.debug("videoDownloadFailed. web_url = " + webUrl + ". host = " + host
                         + ". quality = " + quality + ". source = " + source
                         + ". duration_interval = " + sinceTime + ", error_code: " + errorCode);

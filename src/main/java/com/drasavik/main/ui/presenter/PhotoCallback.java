@@ -4,8 +4,7 @@ import app.log.MainThreadPoster;
 
 import cloud.alvania.ResultCallback2;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import com.applovin.impl.jb_2;
 
 import photosave.PhotoSavedRunnable;

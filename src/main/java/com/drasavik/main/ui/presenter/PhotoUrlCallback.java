@@ -10,8 +10,7 @@ import app.task3.CloudFileSaveTask;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import com.adjust.sdk.t0_2;
 
 import app.log.MainThreadPoster;

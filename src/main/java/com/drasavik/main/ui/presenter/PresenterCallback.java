@@ -4,8 +4,7 @@ import app.ads.AdShowTask;
 
 import app.log.MainThreadPoster;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import cloud.alvania.ResultCallback2;
 import cloud.alvania.UserInfo;
 

@@ -7,8 +7,7 @@ import app.log.ThreadPools;
 
 import app.task3.PresenterCallbackRunnable;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import cloud.alvania.ResultCallback2;
 
 public final class RenameCallback implements ResultCallback2 {

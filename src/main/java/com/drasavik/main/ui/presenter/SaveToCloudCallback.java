@@ -6,8 +6,7 @@ import app.task3.WebBrowserStopTask;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 
-import client.ClientException2;
-
+import errors.ClientException2;
 import app.log.MainThreadPoster;
 
 /**

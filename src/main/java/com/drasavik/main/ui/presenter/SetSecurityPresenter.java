@@ -7,8 +7,7 @@ import app.ui.callback2.TabView;
 
 import app.log.ThreadPools;
 
-import security.SecurityQuestion;
-
+import model.SecurityQuestion;
 import app.task3.SafetyEmailSaveRunnable;
 import app.task3.SecurityActionRunnable;
 
@@ -22,7 +21,7 @@ public class SetSecurityPresenter extends BasePresenter<TabView> implements Sear
 
     @Override
     public final void showMenuItem(SecurityQuestion bean) {
-        TabView view = this.view;
+        TabView view = (TabView) this.view;
         if (view == null) {
             return;
         }
@@ -31,7 +30,7 @@ public class SetSecurityPresenter extends BasePresenter<TabView> implements Sear
 
     @Override
     public final void setTitle(String title) {
-        TabView view = this.view;
+        TabView view = (TabView) this.view;
         if (view == null) {
             return;
         }
@@ -40,7 +39,7 @@ public class SetSecurityPresenter extends BasePresenter<TabView> implements Sear
 
     @Override
     public final void setProgress(int progress) {
-        TabView view = this.view;
+        TabView view = (TabView) this.view;
         if (view == null) {
             return;
         }

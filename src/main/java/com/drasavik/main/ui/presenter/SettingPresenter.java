@@ -36,7 +36,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
 
     @Override
     public final void setSpeed(int count) {
-        DownloadProgressView view = this.view;
+        DownloadProgressView view = (DownloadProgressView) this.view;
         if (view == null) {
             return;
         }
@@ -59,7 +59,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
      */
     @Override
     public final void setRange(int start, int end) {
-        DownloadProgressView view = this.view;
+        DownloadProgressView view = (DownloadProgressView) this.view;
         if (view == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
      */
     @Override
     public final void setIndex(int source, int target) {
-        DownloadProgressView view = this.view;
+        DownloadProgressView view = (DownloadProgressView) this.view;
         if (view == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
     public final TransferListener progressListener = new TransferListener() {
         @Override
         public final void onStart(long filesSize) {
-            final DownloadProgressView view = SettingPresenter.this.view;
+            final DownloadProgressView view = (DownloadProgressView) SettingPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -178,7 +178,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
 
         @Override
         public final void onProgress(long totalTransferredBytes, long totalSizeToTransfer, long filesSize, long progressPercent) {
-            final DownloadProgressView view = SettingPresenter.this.view;
+            final DownloadProgressView view = (DownloadProgressView) SettingPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -187,7 +187,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
 
         @Override
         public final void onFileFinished(int remainBrokenCount, int deleteBrokenFailedCount, int moveBrokenSuccessCount, long totalSize) {
-            final DownloadProgressView view = SettingPresenter.this.view;
+            final DownloadProgressView view = (DownloadProgressView) SettingPresenter.this.view;
             if (view == null) {
                 return;
             }
@@ -213,7 +213,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
 
     @Override
     public final void setOffset(int number) {
-        DownloadProgressView view = this.view;
+        DownloadProgressView view = (DownloadProgressView) this.view;
         if (view == null) {
             return;
         }

@@ -7,8 +7,7 @@ import app.log.MainThreadPoster;
 import cloud.alvania.ResultCallback2;
 import cloud.alvania.UserInfo;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import com.applovin.impl.cb_2;
 
 /**

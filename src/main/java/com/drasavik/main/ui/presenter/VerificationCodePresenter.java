@@ -22,7 +22,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
 
     @Override
     public final void showAlert(@NonNull String email) {
-        ShareView view = this.view;
+        ShareView view = (ShareView) this.view;
         if (view == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
 
     @Override
     public final void showNotice(@NonNull String email, @NonNull String code) {
-        ShareView view = this.view;
+        ShareView view = (ShareView) this.view;
         if (view == null) {
             return;
         }

@@ -7,15 +7,14 @@ import app.ui.callback2.SearchView;
 
 import app.log.ThreadPools;
 
-import security.SecurityQuestion;
-
+import model.SecurityQuestion;
 import app.mvp.BasePresenter;
 
 public class VerifySecurityQuestionPresenter extends BasePresenter<SearchView> implements PlaylistListener {
 
     @Override
     public final void onPlaylistChanged() {
-        SearchView view = this.view;
+        SearchView view = (SearchView) this.view;
         if (view == null) {
             return;
         }
@@ -33,7 +32,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<SearchView> i
         }
         String recentlyVisitedCategory = bean.answer;
         String search2 = question.answer;
-        SearchView view = this.view;
+        SearchView view = (SearchView) this.view;
         if (view == null) {
             return;
         }

@@ -12,8 +12,7 @@ import app.ui.callback2.DownloadItemView;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 
-import cloudapi.ClientException2;
-
+import errors.ClientException2;
 import videourl.VideoUrlFailureRunnable;
 
 /**

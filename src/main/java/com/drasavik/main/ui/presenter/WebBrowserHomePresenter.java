@@ -38,7 +38,7 @@ public class WebBrowserHomePresenter extends BasePresenter<GridView> implements 
      */
     @Override
     public void onPlayerCompleted(final long n) {
-        final GridView mvpView = this.view;
+        final GridView mvpView = (GridView) this.view;
         if (mvpView == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class WebBrowserHomePresenter extends BasePresenter<GridView> implements 
      */
     @Override
     public void onPlayerStart() {
-        final GridView mvpView = this.view;
+        final GridView mvpView = (GridView) this.view;
         if (mvpView == null) {
             return;
         }

@@ -56,8 +56,7 @@ import task.TrackedAsyncTask;
 
 import app.mvp.BasePresenter;
 
-import model.Bookmark;
-
+import app.model.Bookmark;
 import format.StringFormatter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -133,7 +132,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
         if (!b && this.detectUrl != null) {
             DetectUrlTracker.getInstance();
             final String detectUrl = this.detectUrl;
-            final Logger2 trackerLog = DetectUrlTracker.log;
+            final Logger2 trackerLog = DetectUrlTracker.LOG;
             trackerLog.debug("detectSpecialUrlCancel. ");
             // An empty URL or a site with no special name sends no event.
             if (!TextUtils.isEmpty(detectUrl)) {
@@ -178,7 +177,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
             this.detectTimer = null;
         }
         DetectUrlTracker.getInstance();
-        final Logger2 trackerLog = DetectUrlTracker.log;
+        final Logger2 trackerLog = DetectUrlTracker.LOG;
         trackerLog.debug("startDetectInSpecialUrl. url:" + detectUrl);
         if (!TextUtils.isEmpty(detectUrl)) {
             final String siteName = DetectUrlTracker.getSpecialSiteName(detectUrl);
@@ -199,7 +198,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
             public void onFinish() {
                 WebBrowserPresenter.log.debug("startUrlDetectTrackTimer : onFinish.");
                 DetectUrlTracker.getInstance();
-                final Logger2 failLog = DetectUrlTracker.log;
+                final Logger2 failLog = DetectUrlTracker.LOG;
                 failLog.debug("detectSpecialUrlFail. url:" + detectUrl);
                 // A failure is reported only for a non-empty URL on a special site. error_code is
                 // always "0".
@@ -229,7 +228,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                 // onImageToggled(true) then cancels the timer, so onFinish does not run.
                 if (downloadEvents.getVideoCount(detectUrl) > 0) {
                     DetectUrlTracker.getInstance();
-                    final Logger2 successLog = DetectUrlTracker.log;
+                    final Logger2 successLog = DetectUrlTracker.LOG;
                     successLog.debug("detectSpecialUrlSuccess. url:" + detectUrl);
                     if (!TextUtils.isEmpty(detectUrl)) {
                         final String siteName = DetectUrlTracker.getSpecialSiteName(detectUrl);

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 
 import app.ui2.SecurityQuestionPopupOpener;
 
-import uu.SecurityQuestion;
-
+import model.SecurityQuestion;
 /**
  * A clickable row that shows one of six fixed security questions; tapping it opens the question
  * popup through SecurityQuestionPopupOpener.

@@ -1,7 +1,5 @@
 package com.welvelix.common.ui.dialog;
 
-import actions.DeferredAction;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,24 +20,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvelix.common.ui.activity.WithProgressDialogActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import com.welvelix.common.ui.view.CircularProgressBar;
-
-import dialogbase.FragmentClickListener;
-import dialogbase.FragmentRunnable;
-import dialogbase.ProgressDialogHelper;
-import dialogbase.ProgressDialogHost;
-
-import dialogs.AppDialog;
-import dialogs.DialogBuilder;
 
 import enumutil.AccelerateStates;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import taskutil.ManagedAsyncTask;
-import taskutil.ManagedTask;
 import task.TaskRegistry;
+import task.TrackedTask;
 
 import app.ui.ThemeUtils;
 
@@ -47,7 +39,7 @@ import app.ui.ThemeUtils;
  * Progress dialog that can switch to a result view and keeps its state across recreation through
  * onSaveInstanceState.
  */
-public class ProgressDialogFragment extends ProgressDialogHelper {
+public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity> {
     public String listenerId;
     public Parameter parameter;
     public int dialogState = 1;
@@ -66,7 +58,10 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
     public TextView titleView;
     public boolean isResultView;
     public TextView linkView;
-    public AppDialog dialog;
+    public Dialog dialog;
+    /** Told of a click on the message's link. */
+    public Listener callback;
+    public Listener listener;
 
     /**
      * Switches to the result layout: only the cancel button and the icon stay visible, and the
@@ -103,7 +98,7 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
         // getContext() is null once detached. A resolved id of 0 means no color was found, so no
         // tint is applied.
         if (hasColor && this.getContext() != null) {
-            int colorRes = ThemeUtils.resolveResourceId(2130968934, this.getContext(), 2131100836);
+            int colorRes = ThemeUtils.resolveAttributeId(2130968934, this.getContext(), 2131100836);
             if (colorRes != 0) {
                 this.iconView.setColorFilter(this.getContext().getColor(colorRes));
             }
@@ -117,7 +112,7 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
      * elapsed time, or elapsed time at or past the limit runs it at once.
      */
     public final void runAfterMinimumDisplay(String listenerId) {
-        DeferredAction action = new DeferredAction(21, this, listenerId);
+        Runnable action = () -> dismissSafely(getActivity());
         if (this.parameter.minDisplayMillis > 0L) {
             long elapsed = SystemClock.elapsedRealtime() - this.startTime;
             if (elapsed > 0L && elapsed < this.parameter.minDisplayMillis) {
@@ -208,7 +203,7 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
             this.linkView.setClickable(true);
             SpannableString messageText = new SpannableString(this.parameter.message);
             // The span covers the whole message; flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            messageText.setSpan(new LinkClickSpan(this, messageText), 0, messageText.length(), 18);
+            messageText.setSpan(new DialogLinkSpan(this, messageText), 0, messageText.length(), 18);
             this.linkView.setText(messageText);
             Context context = this.getContext();
             if (context != null) {
@@ -236,9 +231,15 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
         }
 
         this.detailView.setVisibility(8);
-        this.positiveButton.setOnClickListener(new FragmentClickListener(this, 0));
+        this.positiveButton.setOnClickListener(v -> {
+            // The positive button stops the tracked task and closes the dialog.
+            if (getActivity() instanceof Host && this.parameter.taskId != null) {
+                ((Host) getActivity()).cancelTask(this.parameter.taskId);
+            }
+            dismissSafely(getActivity());
+        });
         this.cancelButton.setVisibility(8);
-        this.cancelButton.setOnClickListener(new FragmentClickListener(this, 1));
+        this.cancelButton.setOnClickListener(v -> dismissSafely(getActivity()));
         Parameter currentParameter = this.parameter;
         // Recomputes the same flag as above from maxProgress.
         currentParameter.indeterminate = this.parameter.maxProgress <= 1L;
@@ -266,31 +267,31 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
         // This runs only on recreation. If the tracked task is no longer registered, has been
         // collected or is not running, a follow-up is posted to run after dialog creation and the
         // listener check is skipped.
-        if (savedInstanceState != null && this.getActivity() instanceof ProgressDialogHost) {
-            ProgressDialogHost host = (ProgressDialogHost) this.getActivity();
+        if (savedInstanceState != null && this.getActivity() instanceof Host) {
+            Host host = (Host) this.getActivity();
             String taskId = this.parameter.taskId;
             checkTask: {
                 // A null taskId skips the task check.
                 if (taskId != null) {
                     Reference taskRef = (WeakReference) TaskRegistry.getInstance().tasks.get(taskId);
                     if (taskRef == null || taskRef.get() == null
-                            || ((ManagedAsyncTask) (ManagedTask) taskRef.get()).getStatus() != AsyncTask.Status.RUNNING) {
+                            || ((TrackedTask) taskRef.get()).getStatus() != AsyncTask.Status.RUNNING) {
                         // The task is gone or no longer running
-                        (new Handler()).post(new FragmentRunnable(this, 1));
+                        (new Handler()).post(() -> dismissSafely(getActivity()));
                         break checkTask;
                     }
                 }
 
                 if (this.listenerId != null) {
                     WithProgressDialogActivity activity = (WithProgressDialogActivity) host;
-                    if (activity.dialogListeners.get(this.listenerId) != null) {
+                    if (activity.progressDialogs.get(this.listenerId) != null) {
                         throw new ClassCastException();
                     }
                 }
             }
         }
 
-        return (new DialogBuilder(this.requireContext())).setView(view).create();
+        return (new AlertDialog.Builder(this.requireContext())).setView(view).create();
     }
 
     @Override
@@ -333,6 +334,8 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
         public boolean keepScreenOn;
         public long minDisplayMillis;
         public int progressColor;
+        /** The key reported when the message's link is clicked. */
+        public String key;
 
         /**
          * Defaults used when no parameter is supplied.
@@ -380,5 +383,16 @@ public class ProgressDialogFragment extends ProgressDialogHelper {
             dest.writeLong(this.minDisplayMillis);
             dest.writeInt(this.progressColor);
         }
+    }
+
+    /** The host screen's listener for one progress dialog, kept by the dialog's listener id. */
+    public interface Listener {
+    }
+
+    /** A screen that hosts progress dialogs of background tasks. */
+    public interface Host {
+        Listener getProgressDialogListener(String dialogTag);
+
+        boolean cancelTask(String taskName);
     }
 }

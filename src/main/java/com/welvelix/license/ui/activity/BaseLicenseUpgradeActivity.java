@@ -45,10 +45,10 @@ public abstract class BaseLicenseUpgradeActivity<P extends ContentView> extends 
     }
 
     @Override
-    public void showSheet(errors.AccountInfo error) {
+    public void showSheet(info.AccountInfo error) {
         // Only this value opens the billing dialog. Every other error shows the restore-failed
         // toast.
-        if (error == errors.AccountInfo.BILLING_SERVICE_AVAILABLE) {
+        if (error == info.AccountInfo.BILLING_SERVICE_AVAILABLE) {
             new GpBillingUnavailableDialogFragment().showSafely(this, "GPBillingUnavailableDialogFragment");
             return;
         }
@@ -61,9 +61,9 @@ public abstract class BaseLicenseUpgradeActivity<P extends ContentView> extends 
     }
 
     @Override
-    public final void showBanner(errors.BillingStatus billingStatus) {
+    public final void showBanner(info.Banner billingStatus) {
         // Any status other than BILLING_SERVICE_UNAVAILABLE is treated as a failed price load.
-        if (billingStatus == errors.BillingStatus.BILLING_SERVICE_UNAVAILABLE) {
+        if (billingStatus == info.Banner.BILLING_SERVICE_UNAVAILABLE) {
             new GpBillingUnavailableDialogFragment().showSafely(this, "GPBillingUnavailableDialogFragment");
         }
         else {

@@ -9,17 +9,18 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.q0_2;
 
-import account.AccountInfo;
+import info.AccountInfo;
 
 import analytics.AnalyticsTracker;
 
-import billing.BillingController;
+import app.billing.InventoryLoader;
 import app.billing.DebouncedCallback;
 import billing.ProductMapCallback;
-import billing.ProductQueryTask;
+import app.billing.ProductQueryCallback;
+import app.billing.WidgetController;
 import app.billing.PurchaseFlowStarter;
 
-import common.AppContext;
+import app.log.MainThreadPoster;
 import app.log.Logger2;
 
 import app.remoteconfig.RemoteConfig;
@@ -34,7 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import licensing.LicenseManager;
-import licensing.PurchaseResultHandler;
+import licensing.PurchaseFlowListener;
 
 import app.adapters.LogBuilderHelper;
 
@@ -43,11 +44,11 @@ import app.billing2.ErrorCode;
 import app.billing2.LicenseInfo;
 import app.billing2.LicenseType;
 import app.billing2.PlaySkuDetailInfo;
-import model.ProductItem;
+import app.billing2.SkuOffer;
 import app.billing2.ProductListState;
 import app.billing2.RefreshLicenseParam;
 import app.billing2.Sku;
-import model.UnitPrice;
+import app.billing2.BillingPeriod;
 
 import app.mvp.BasePresenter;
 
@@ -74,7 +75,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
      * sends the raw title, which may be empty.
      */
     @Override
-    public final void bindView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         BaseView baseView = (BaseView) view;
         String scene = baseView.getTitle();
         if (!TextUtils.isEmpty(scene)) {
@@ -92,7 +93,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
      * an active purchase for the view's default title, the list is not loaded at all.
      */
     @Override
-    public final void onMessage(@NonNull String skuGroup, boolean autoLoadTulipEdition) {
+    public final void showMessage(@NonNull String skuGroup, boolean autoLoadTulipEdition) {
         final BaseView baseView = (BaseView) view;
         if (baseView == null) {
             return;
@@ -103,13 +104,13 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
             // This is a quiet refresh (resultCallback false), so it shows no restore feedback and
             // does not navigate back.
             if (autoLoadTulipEdition) {
-                onRefreshLicense(false);
+                setLoading(false);
             }
         } else {
             baseView.hideEmptyMessage();
             String skuListJson = this.skuGroup;
             IabLoadFailureHandler failureHandler = new IabLoadFailureHandler(this, autoLoadTulipEdition);
-            ArrayList<ProductItem> list = new ArrayList<>();
+            ArrayList<SkuOffer> list = new ArrayList<>();
             ProductListState productListState;
             // Any JSONException, such as a missing array or a bad item, reports
             // INVALID_SKU_LIST_JSON instead of a partial list.
@@ -118,19 +119,19 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                 JSONArray jsonArray = object.getJSONArray("iab_product_items");
                 String recommendedItemId = object.optString("recommended_iab_item_id");
                 boolean showUnitPrice = object.optBoolean("show_unit_price", false);
-                UnitPrice.BillingPeriod period = UnitPrice.BillingPeriod.WEEK;
+                BillingPeriod.Entry period = BillingPeriod.Entry.WEEK;
                 if (showUnitPrice) {
                     String periodCode = object.optString("unit_price_period");
                     // "w" and unknown codes keep the weekly period
                     switch (periodCode) {
                         case "d":
-                            period = UnitPrice.BillingPeriod.DAY;
+                            period = BillingPeriod.Entry.DAY;
                             break;
                         case "m":
-                            period = UnitPrice.BillingPeriod.MONTH;
+                            period = BillingPeriod.Entry.MONTH;
                             break;
                         case "y":
-                            period = UnitPrice.BillingPeriod.YEAR;
+                            period = BillingPeriod.Entry.YEAR;
                             break;
                         default:
                             break;
@@ -141,48 +142,48 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                 // case, and the loop does not stop, so the last match wins.
                 int recommendedIndex = 0;
                 for (int i = 0; i < length; i++) {
-                    ProductItem productItem = BillingController.parseSkuItem(jsonArray.getJSONObject(i));
+                    SkuOffer productItem = InventoryLoader.parseSkuItem(jsonArray.getJSONObject(i));
                     if (productItem != null) {
                         list.add(productItem);
-                        if (!TextUtils.isEmpty(recommendedItemId) && productItem.productId.equalsIgnoreCase(recommendedItemId)) {
+                        if (!TextUtils.isEmpty(recommendedItemId) && productItem.offerToken.equalsIgnoreCase(recommendedItemId)) {
                             recommendedIndex = i;
                         }
                     }
                 }
                 productListState = new ProductListState(list, recommendedIndex, showUnitPrice, period);
             } catch (JSONException e) {
-                BillingController.LOGGER.error(null, e);
+                InventoryLoader.LOG.error(null, e);
                 productListState = null;
             }
             if (productListState == null) {
-                failureHandler.onLoadFailed(ErrorCode.INVALID_SKU_LIST_JSON);
+                failureHandler.onSkuLoadFailed(ErrorCode.INVALID_SKU_LIST_JSON);
             } else {
-                BillingController billingController = BillingController.getInstance();
-                ArrayList skuItems = productListState.skuItems;
+                InventoryLoader billingController = InventoryLoader.getInstance();
+                ArrayList skuItems = productListState.items;
                 // Well-formed JSON in which no item parses gets INVALID_PARAMETER, a different
                 // code from malformed JSON.
                 if (skuItems.isEmpty()) {
-                    failureHandler.onLoadFailed(ErrorCode.INVALID_PARAMETER);
+                    failureHandler.onSkuLoadFailed(ErrorCode.INVALID_PARAMETER);
                 } else {
                     // A LinkedHashMap keeps the JSON order. With a duplicate productId, the later
                     // item replaces the value but keeps the first position.
-                    LinkedHashMap<String, ProductItem> itemMap = new LinkedHashMap<>();
+                    LinkedHashMap<String, SkuOffer> itemMap = new LinkedHashMap<>();
                     int size = skuItems.size();
                     for (int i = 0; i < size; i++) {
-                        ProductItem productItem = (ProductItem) skuItems.get(i);
-                        itemMap.put(productItem.productId, productItem);
+                        SkuOffer productItem = (SkuOffer) skuItems.get(i);
+                        itemMap.put(productItem.offerToken, productItem);
                     }
                     ProductMapCallback productMapCallback = new ProductMapCallback(billingController, failureHandler, itemMap, productListState);
                     // The query waits for the billing connection. Results go to
                     // productMapCallback, and failures go through failureHandler.
-                    billingController.executeWhenConnected(new ProductQueryTask(billingController, skuItems, productMapCallback));
+                    billingController.executeWhenConnected(new ProductQueryCallback(billingController, skuItems, new WidgetController(productMapCallback)));
                 }
             }
         }
     }
 
     @Override
-    public final void onPurchase(@NonNull final Sku sku) {
+    public final void showItem(@NonNull final Sku sku) {
         LOGGER.debug("purchase, sku: " + sku);
         final BaseView baseView = (BaseView) view;
         if (baseView != null) {
@@ -226,10 +227,11 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
             LicenseType licenseType = baseView.getSourceType();
             String userToken = baseView.getCustomTag();
             String currentScene = scene;
-            // onDismiss re-reads the currently bound view. onPurchaseError uses the view captured
+            // hideProgress re-reads the currently bound view. showResult uses the view captured
             // when the purchase started.
-            Object purchaseListener = new Object() {
-                public final void onDismiss() {
+            Callback purchaseListener = new Callback(this) {
+                @Override
+                public final void hideProgress() {
                     BaseView currentView = (BaseView) view;
                     if (currentView == null) {
                         return;
@@ -237,7 +239,8 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                     currentView.dismissKeyboard();
                 }
 
-                public final void onPurchaseError(@NonNull int errorCode, @Nullable String message) {
+                @Override
+                public final void showResult(@NonNull int errorCode, @Nullable String message) {
                     // Code 7 (sku_already_purchased) shows the message text as a toast. Every
                     // other code is shown by its error code.
                     if (errorCode == 7) {
@@ -287,9 +290,9 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                     tracker.trackEvent("iab_purchase_failed", properties);
                 }
             };
-            BillingController billingController = BillingController.getInstance();
-            PlaySkuDetailInfo skuDetailInfo = sku.playSkuDetailInfo;
-            PurchaseResultHandler resultHandler = new PurchaseResultHandler(
+            InventoryLoader billingController = InventoryLoader.getInstance();
+            PlaySkuDetailInfo skuDetailInfo = sku.playSkuDetails;
+            PurchaseFlowListener resultHandler = new PurchaseFlowListener(
                     licenseManager, sku, licenseType, userToken, purchaseListener, currentScene, bundle);
             // The same resultHandler is given to both the delayed runnable and the flow starter.
             DebouncedCallback debouncedCallback = new DebouncedCallback(new MultiTaskRunnable(resultHandler, 2));
@@ -305,7 +308,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
     }
 
     @Override
-    public final void onRefreshLicense(final boolean resultCallback) {
+    public final void setLoading(final boolean resultCallback) {
         final BaseView baseView = (BaseView) view;
         if (baseView == null) {
             return;
@@ -327,11 +330,11 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
         String[] otherPackageNames = config.getStringArray(config.getConfigKey("com_LicenseOtherPackageNames"), null);
         RefreshLicenseParam param = new RefreshLicenseParam();
         param.skuGroup = "default";
-        param.licenseType = LicenseType.ANONYMOUS;
+        param.userType = LicenseType.ANONYMOUS;
         boolean checkByDeviceIds = true;
-        param.queryPurchases = true;
-        param.syncWithServer = true;
-        param.licenseType = baseView.getSourceType();
+        param.forceRefresh = true;
+        param.checkUpgrade = true;
+        param.userType = baseView.getSourceType();
         param.packageName = baseView.getContext().getPackageName();
         param.userToken = baseView.getCustomTag();
         param.skuGroup = baseView.getDefaultTitle();
@@ -343,10 +346,10 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                 checkByDeviceIds = false;
             }
         }
-        param.checkByDeviceIds = checkByDeviceIds;
+        param.shouldCheckLicenseByAdidAndFirebaseId = checkByDeviceIds;
         // Falls back to the application's package name when the view's context gives null.
         if (param.packageName == null) {
-            param.packageName = AppContext.application.getPackageName();
+            param.packageName = MainThreadPoster.application.getPackageName();
         }
         LicenseManager licenseManager = LicenseManager.getInstance();
         MessageCallback callback = new MessageCallback() {
@@ -379,7 +382,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                 } else if (changeType.isError()) {
                     // The product list is reloaded from the stored skuGroup with autoLoad false,
                     // so this never starts another refresh.
-                    presenter.onMessage(presenter.skuGroup, false);
+                    presenter.showMessage(presenter.skuGroup, false);
                     String defaultTitle = givenBaseView.getDefaultTitle();
                     // Maps the change type's position to the dialog type
                     int ordinal = changeType.ordinal();
@@ -397,7 +400,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                     }
                 } else {
                     if (currentLicenseInfo != null) {
-                        JSONObject licenseJson = currentLicenseInfo.jsonObject;
+                        JSONObject licenseJson = currentLicenseInfo.json;
                         // A paused license shows its sku_id as an error and returns before
                         // hideProgress.
                         if (licenseJson.optBoolean("is_paused")) {
@@ -446,7 +449,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
                 }
             }
         };
-        licenseManager.licenseRefresher.refreshLicense(param, callback);
+        licenseManager.store.refreshLicense(param, callback);
     }
 
     /**
@@ -463,5 +466,22 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
         baseView.clearInput();
         LicenseInfo currentLicenseInfo = LicenseManager.getInstance().getPurchase(baseView.getDefaultTitle());
         baseView.showFilterOptions(currentLicenseInfo);
+    }
+
+    /**
+     * The screen's side of one purchase: told when to hide the progress and of a failed result
+     * (code 1 confirm error, 2 not purchased, 3 cancelled, 4 billing error, 5 no user token, 6 user
+     * token invalid, 7 already purchased, 8 other).
+     */
+    public abstract static class Callback {
+        public final LicenseUpgradePresenter presenter;
+
+        public Callback(LicenseUpgradePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public abstract void hideProgress();
+
+        public abstract void showResult(int errorCode, @Nullable String message);
     }
 }

@@ -44,7 +44,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 import app.util.BaseService;
 import app.util.StringUtils;
 
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import notification.BackgroundNotificationTask;
 import notification.CancelNotificationTask;
 import notification.ForegroundNotificationTask;

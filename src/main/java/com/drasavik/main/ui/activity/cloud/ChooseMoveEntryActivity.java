@@ -21,7 +21,7 @@ import app.ui.dialog.LoadingProgressDialog;
 import app.ui2.MultiClickListener;
 import app.util.CollectionUtils2;
 import cloud.alvania.CloudEntry;
-import client.ClientException2;
+import errors.ClientException2;
 import feedback.listener.DialogActionClickListener;
 import mvp.PresenterProvider;
 import app.browser.DefaultBrowserUtil;

@@ -19,7 +19,7 @@ import accelerate.AccelerateDialogClickListener;
 import accelerate.ActionClickListener;
 
 import app.account.AccountController;
-import app.accountinfo.AccountInfo;
+import info.AccountInfo;
 import app.billing2.LicenseInfo;
 import app.billing2.ProductListState;
 import app.billing2.Sku;

@@ -3,5 +3,5 @@ package app.billing2;
 /**
  * Posted on the event bus when a stored licence changes.
  */
-public final class LicenseChangedEvent {
+public final class LicenseStatusChangedEvent {
 }

@@ -1,0 +1,253 @@
+package app.download3;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.webkit.MimeTypeMap;
+
+import app.download.database.DownloadTaskDao;
+import app.download4.DownloadRequest;
+import app.log.Logger2;
+import app.log.MainThreadPoster;
+import app.log.TrackerApplication;
+
+import com.drasavik.main.business.download.model.DownloadEntryData;
+import com.drasavik.main.business.download.model.DownloadTaskData;
+
+import java.io.File;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Keeps the download tasks: their rows (taskDao), the engines that run them (downloader), and the
+ * events that tell the screens of every change.
+ */
+public final class DownloadManager2 {
+    public static final Logger2 logger = new Logger2("DownloadManager2");
+    public static final Logger2 LOG = logger;
+    private static volatile DownloadManager2 instance;
+
+    /** What changed in a task. */
+    public enum UpdateType {
+        Create, InQueue, Start, ProgressChange, onTotalSizeAvailable, onMimeTypeAvailable,
+        onPausing, onPaused, onStopping, onStopped, onError, onComplete, PreProcessing,
+        PostProcessing, Opened, Delete
+    }
+
+    /** Posted on the event bus for each change of a task; value depends on the type. */
+    public static final class DownloadTaskUpdateEvent {
+        public final long taskId;
+        public final UpdateType type;
+        public final Object value;
+
+        public DownloadTaskUpdateEvent(long taskId, UpdateType type, Object value) {
+            this.taskId = taskId;
+            this.type = type;
+            this.value = value;
+        }
+    }
+
+    /** Posted when a new task has gone into an album. */
+    public static final class NewTaskIntoAlbumEvent {
+        public final long taskId;
+
+        public NewTaskIntoAlbumEvent(long taskId) {
+            this.taskId = taskId;
+        }
+    }
+
+    /** The order of a waiting task: higher priority first, then higher sequence. */
+    public static final class TaskPriority {
+        public final int priority;
+        public final long sequence;
+
+        public TaskPriority(int priority, long sequence) {
+            this.priority = priority;
+            this.sequence = sequence;
+        }
+    }
+
+    /** Told on the main thread when a batch job is done. */
+    public interface CompletionCallback {
+        void onComplete();
+    }
+
+    /** Tells the screens of the tasks added outside a download (imports). */
+    public static final class InsertTracker {
+        public final void markInserted(long taskId) {
+            notifyUpdate(taskId, UpdateType.Create, null);
+            EventBus.getDefault().post(new NewTaskIntoAlbumEvent(taskId));
+        }
+    }
+
+    public final Context appContext;
+    public final Context context;
+    public final DownloadTaskDao taskDao;
+    public final app.download4.DownloadManager2 downloader;
+    public final SpeedLimitDownloadCallback callback;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final InsertTracker tracker = new InsertTracker();
+    /** Tasks being stopped (deleted while running): their late callbacks record nothing. */
+    private final Set<Long> stoppingIds = ConcurrentHashMap.newKeySet();
+    /** Tasks whose target path was moved to the default download folder. */
+    public final Set<Long> movedPathIds = ConcurrentHashMap.newKeySet();
+
+    public static DownloadManager2 getInstance() {
+        if (instance == null) {
+            synchronized (DownloadManager2.class) {
+                if (instance == null) {
+                    instance = new DownloadManager2(MainThreadPoster.context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public DownloadManager2(TrackerApplication application) {
+        this.appContext = application.getApplicationContext();
+        this.context = this.appContext;
+        this.taskDao = new DownloadTaskDao(this.appContext);
+        this.downloader = new app.download4.DownloadManager2();
+        this.callback = new SpeedLimitDownloadCallback(application, this, this.taskDao);
+        this.downloader.taskQueue.listener = this.callback;
+        this.downloader.engine.listener = this.callback;
+    }
+
+    public static void notifyUpdate(long taskId, UpdateType type, Object value) {
+        EventBus.getDefault().post(new DownloadTaskUpdateEvent(taskId, type, value));
+    }
+
+    /**
+     * The request that downloads the task, from its stored row: the link, the target file, the
+     * request headers and referers, and whether it is an HLS (m3u8) stream.
+     */
+    public static DownloadRequest buildRequest(DownloadTaskData task) {
+        DownloadRequest request = new DownloadRequest();
+        request.id = task.taskId;
+        request.url = task.pageTitle;
+        request.destPath = task.filePath;
+        request.filePath = task.filePath;
+        request.title = task.videoName;
+        request.referer = task.directory;
+        request.headers = task.mimeType;
+        request.referers = task.cacheDir;
+        request.useVideoDownloader = task.isCompleted;
+        return request;
+    }
+
+    public final boolean isTaskDeleted(long taskId) {
+        return taskDao.getById(taskId) == null;
+    }
+
+    /** Starts (true) or pauses (false) the task. */
+    public final void setTaskState(long taskId, boolean start) {
+        DownloadTaskData task = taskDao.getById(taskId);
+        if (task == null) {
+            logger.debug("Cannot find task data of task id:" + taskId);
+            return;
+        }
+        if (start) {
+            stoppingIds.remove(taskId);
+            downloader.submit(buildRequest(task));
+        } else {
+            downloader.pauseTask(buildRequest(task));
+        }
+    }
+
+    /** Drops the cached counts and ids, so the lists read the rows again. */
+    public final void refreshList() {
+        taskDao.cachedCount = -1;
+        synchronized (taskDao.cacheLock) {
+            taskDao.cachedIds = null;
+        }
+    }
+
+    /** Pauses a task that reported progress after it was paused. */
+    public final void pauseAgain(long taskId) {
+        setTaskState(taskId, false);
+    }
+
+    public final boolean isStopping(long taskId) {
+        return stoppingIds.contains(taskId);
+    }
+
+    public final void onTaskFinished(long taskId) {
+        stoppingIds.remove(taskId);
+    }
+
+    public final void setTaskFlag(long taskId, boolean moved) {
+        if (moved) {
+            movedPathIds.add(taskId);
+        } else {
+            movedPathIds.remove(taskId);
+        }
+    }
+
+    /** Stops the task if it runs, removes its row, and its file when deleteFile. */
+    public final void deleteTask(long taskId, boolean deleteFile) {
+        DownloadTaskData task = taskDao.getById(taskId);
+        if (task == null) {
+            return;
+        }
+        DownloadRequest request = buildRequest(task);
+        if (downloader.isDownloading(taskId)) {
+            stoppingIds.add(taskId);
+            request.cancelled = true;
+            downloader.pauseTask(request);
+        }
+        taskDao.delete(taskId);
+        if (deleteFile && task.filePath != null) {
+            new File(task.filePath).delete();
+        }
+        notifyUpdate(taskId, UpdateType.Delete, null);
+    }
+
+    /** Removes the album row. */
+    public final void deleteAlbum(long albumId) {
+        taskDao.database.getWritableDatabase().delete("album", "_id=?",
+                new String[]{String.valueOf(albumId)});
+    }
+
+    /** Adds a file already on the device as a completed download; returns its id, -1 on failure. */
+    public final long insertEntry(DownloadEntryData entry) {
+        DownloadTaskData task = new DownloadTaskData();
+        long now = System.currentTimeMillis();
+        task.pageTitle = entry.localUri != null ? entry.localUri : "";
+        task.videoName = entry.name;
+        task.filePath = entry.localPath;
+        task.totalSize = entry.size;
+        task.downloadedSize = entry.size;
+        task.progress = 100;
+        task.version = 13;
+        task.startTime = now;
+        task.finishTime = now;
+        String extension = MimeTypeMap.getFileExtensionFromUrl(entry.name == null ? "" : entry.name);
+        task.url = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        long taskId = taskDao.insert(task);
+        if (taskId <= 0) {
+            return -1;
+        }
+        if (entry.md5 != null) {
+            taskDao.updateMd5(taskId, entry.md5);
+        }
+        return taskId;
+    }
+
+    /** Replaces the link of the task. */
+    public final void updateUrl(long taskId, String url) {
+        ContentValues values = new ContentValues();
+        values.put("url", url);
+        if (taskDao.database.getWritableDatabase().update("download_task", values, "_id=?",
+                new String[]{String.valueOf(taskId)}) > 0) {
+            synchronized (taskDao.cache) {
+                DownloadTaskData task = taskDao.cache.get(taskId);
+                if (task != null) {
+                    task.pageTitle = url;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package app.videodownload;
+
+import android.content.Context;
+
+import app.callback.DownloadCallback;
+import app.log.Logger2;
+import app.log.MainThreadPoster;
+
+import download.model.VideoTaskItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Downloads videos by URL, one task per URL: an HLS playlist (.m3u8) has its segments fetched in
+ * order into one .ts file, any other URL is copied as it is. The file goes to the cache directory
+ * under the task's title; callback hears each step.
+ */
+public final class VideoDownloadManager {
+    public static final Logger2 LOG = new Logger2("VideoDownloadManager");
+    public static final int STATE_DEFAULT = 0;
+    public static final int STATE_PENDING = 1;
+    public static final int STATE_DOWNLOADING = 2;
+    public static final int STATE_PAUSED = 3;
+    public static final int STATE_SUCCESS = 4;
+    public static final int STATE_ERROR = 5;
+
+    private static volatile VideoDownloadManager instance;
+
+    public DownloadCallback callback;
+    /** The tasks started and not cleared, by URL. */
+    public final ConcurrentHashMap<String, VideoTaskItem> runningTasks = new ConcurrentHashMap<>();
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+
+    public static VideoDownloadManager getInstance() {
+        if (instance == null) {
+            synchronized (VideoDownloadManager.class) {
+                if (instance == null) {
+                    instance = new VideoDownloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Starts the task. headers go with every request; extraHeaders are more "Name: value" lines.
+     */
+    public void startDownload(VideoTaskItem task, Map headers, List extraHeaders) {
+        task.paused = false;
+        task.state = STATE_PENDING;
+        runningTasks.put(task.url, task);
+        executor.execute(() -> download(task, headers, extraHeaders));
+    }
+
+    /** The running copy stops after its current read; the file is kept. */
+    public void pauseDownload(VideoTaskItem task) {
+        task.paused = true;
+        VideoTaskItem running = runningTasks.get(task.url);
+        if (running != null) {
+            running.paused = true;
+        }
+    }
+
+    /** Forgets the task of the URL, deleting its file when deleteFile. */
+    public void clearTask(String url, boolean deleteFile) {
+        VideoTaskItem task = runningTasks.remove(url);
+        if (task != null) {
+            task.paused = true;
+            if (deleteFile && task.filePath != null && !task.filePath.isEmpty()) {
+                new File(task.filePath).delete();
+            }
+        }
+    }
+
+    private void download(VideoTaskItem task, Map headers, List extraHeaders) {
+        boolean hls = task.url.toLowerCase().contains(".m3u8");
+        File file = outputFile(task, hls ? ".ts" : ".mp4");
+        task.filePath = file.getAbsolutePath();
+        task.state = STATE_DOWNLOADING;
+        if (callback != null) {
+            callback.onDownloadStart(task);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (hls) {
+                List<String> segments = segmentUrls(task.url, headers, extraHeaders);
+                for (int i = 0; i < segments.size(); i++) {
+                    if (!copy(segments.get(i), headers, extraHeaders, out, task)) {
+                        paused(task);
+                        return;
+                    }
+                    task.percent = (i + 1) * 100.0f / segments.size();
+                    progress(task);
+                }
+            } else if (!copy(task.url, headers, extraHeaders, out, task)) {
+                paused(task);
+                return;
+            }
+        } catch (IOException e) {
+            LOG.error("Download failed: " + task.url, e);
+            task.state = STATE_ERROR;
+            runningTasks.remove(task.url);
+            if (callback != null) {
+                callback.onDownloadError(task);
+            }
+            return;
+        }
+        task.percent = 100.0f;
+        task.state = STATE_SUCCESS;
+        task.localFile = task.filePath;
+        runningTasks.remove(task.url);
+        if (callback != null) {
+            callback.onDownloadSuccess(task);
+        }
+    }
+
+    private void paused(VideoTaskItem task) {
+        task.state = STATE_PAUSED;
+        if (callback != null) {
+            callback.onDownloadPause(task);
+        }
+    }
+
+    private void progress(VideoTaskItem task) {
+        if (callback != null) {
+            callback.onDownloadProgress(task);
+        }
+    }
+
+    private static File outputFile(VideoTaskItem task, String extension) {
+        Context context = MainThreadPoster.context;
+        File dir = new File(context.getCacheDir(), "video_download");
+        dir.mkdirs();
+        String name = task.title == null || task.title.isEmpty()
+                ? String.valueOf(task.url.hashCode()) : task.title;
+        if (name.indexOf('.') < 0) {
+            name += extension;
+        }
+        return new File(dir, name);
+    }
+
+    /** The segment URLs of the playlist; a master playlist is followed to its first stream. */
+    private static List<String> segmentUrls(String playlistUrl, Map headers, List extraHeaders)
+            throws IOException {
+        String text = readText(playlistUrl, headers, extraHeaders);
+        List<String> entries = new ArrayList<>();
+        boolean master = false;
+        for (String line : text.split("\n")) {
+            line = line.trim();
+            if (line.startsWith("#EXT-X-STREAM-INF")) {
+                master = true;
+            } else if (!line.isEmpty() && !line.startsWith("#")) {
+                entries.add(new URL(new URL(playlistUrl), line).toString());
+            }
+        }
+        if (master && !entries.isEmpty()) {
+            return segmentUrls(entries.get(0), headers, extraHeaders);
+        }
+        return entries;
+    }
+
+    private static HttpURLConnection open(String url, Map headers, List extraHeaders)
+            throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(8000);
+        connection.setReadTimeout(8000);
+        if (headers != null) {
+            for (Object entry : headers.entrySet()) {
+                Map.Entry header = (Map.Entry) entry;
+                connection.setRequestProperty(String.valueOf(header.getKey()),
+                        String.valueOf(header.getValue()));
+            }
+        }
+        if (extraHeaders != null) {
+            for (Object line : extraHeaders) {
+                String header = String.valueOf(line);
+                int colon = header.indexOf(':');
+                if (colon > 0) {
+                    connection.setRequestProperty(header.substring(0, colon).trim(),
+                            header.substring(colon + 1).trim());
+                }
+            }
+        }
+        int code = connection.getResponseCode();
+        if (code < 200 || code >= 300) {
+            connection.disconnect();
+            throw new IOException("Unexpected HTTP response code: " + code);
+        }
+        return connection;
+    }
+
+    private static String readText(String url, Map headers, List extraHeaders) throws IOException {
+        HttpURLConnection connection = open(url, headers, extraHeaders);
+        try (InputStream in = connection.getInputStream()) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, read);
+            }
+            return bytes.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** Appends the body of url to out; false when the task was paused on the way. */
+    private static boolean copy(String url, Map headers, List extraHeaders, OutputStream out,
+            VideoTaskItem task) throws IOException {
+        HttpURLConnection connection = open(url, headers, extraHeaders);
+        long length = connection.getContentLengthLong();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                if (task.paused) {
+                    return false;
+                }
+                out.write(buffer, 0, read);
+                task.downloadSize += read;
+                task.downloadedBytes = task.downloadSize;
+                // A whole file (not a segment) gives its progress from its own length.
+                if (length > 0 && url.equals(task.url)) {
+                    task.percent = task.downloadSize * 100.0f / length;
+                }
+            }
+            return true;
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

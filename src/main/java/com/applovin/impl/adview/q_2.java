@@ -1,0 +1,26 @@
+package com.applovin.impl.adview;
+
+import com.drasavik.main.ui.activity.MainActivity;
+
+// Runs one of several deferred actions on a single target, chosen by type.
+public final class q_2 implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public q_2(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 6:
+                // After a successful in-app review the back press goes on as an exit.
+                ((MainActivity) this.target).finishOrReturnHome(true);
+                break;
+            default:
+                break;
+        }
+    }
+}

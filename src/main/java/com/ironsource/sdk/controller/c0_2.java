@@ -1,0 +1,26 @@
+package com.ironsource.sdk.controller;
+
+import com.drasavik.main.ui.activity.MainActivity;
+
+// Runs one of several deferred actions on a single target, chosen by type.
+public final class c0_2 implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public c0_2(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 1:
+                // Back at the cloud drive's top folder returns to the browser tab.
+                ((MainActivity) this.target).switchTab(0);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package links;
+
+import android.content.Context;
+import android.net.Uri;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * Tells which app a link belongs to: 1 Facebook, 2 Instagram, 3 Twitter (X), 4 TikTok, 5 any
+ * other site.
+ */
+public final class AppTypeMapper {
+    public static final int FACEBOOK = 1;
+    public static final int INSTAGRAM = 2;
+    public static final int TWITTER = 3;
+    public static final int TIKTOK = 4;
+    public static final int OTHER = 5;
+
+    public static int getLinkType(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return OTHER;
+        }
+        host = host.toLowerCase();
+        if (host.endsWith("facebook.com") || host.endsWith("fb.watch") || host.endsWith("fb.com")) {
+            return FACEBOOK;
+        }
+        if (host.endsWith("instagram.com")) {
+            return INSTAGRAM;
+        }
+        if (host.endsWith("twitter.com") || host.equals("x.com") || host.endsWith(".x.com")) {
+            return TWITTER;
+        }
+        if (host.endsWith("tiktok.com")) {
+            return TIKTOK;
+        }
+        return OTHER;
+    }
+
+    public static String getAppName(int linkType, Context context) {
+        switch (linkType) {
+            case FACEBOOK:
+                return context.getString(R.string.app_name_facebook);
+            case INSTAGRAM:
+                return context.getString(R.string.app_name_instagram);
+            case TWITTER:
+                return context.getString(R.string.app_name_twitter);
+            case TIKTOK:
+                return context.getString(R.string.app_name_tiktok);
+            default:
+                return context.getString(R.string.open_website);
+        }
+    }
+}
