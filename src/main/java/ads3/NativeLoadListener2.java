@@ -33,7 +33,7 @@ public final class NativeLoadListener2
 
 		// Events are dropped until adInfo is set with a non-empty adId, so listeners never get an
 		// ad without an id.
-		if (adInfo == null || TextUtils.isEmpty(adInfo.adId)) {
+		if (adInfo == null || TextUtils.isEmpty(adInfo.impressionId)) {
 			return;
 		}
 		if (AdListenerRegistry.instance.listeners.isEmpty()) {
@@ -49,7 +49,7 @@ public final class NativeLoadListener2
 	{
 		NativeAdProvider.logger.debug("==> onAdClosed");
 
-		if (adInfo == null || TextUtils.isEmpty(adInfo.adId)) {
+		if (adInfo == null || TextUtils.isEmpty(adInfo.impressionId)) {
 			return;
 		}
 		if (AdListenerRegistry.instance.listeners.isEmpty()) {
@@ -84,7 +84,7 @@ public final class NativeLoadListener2
 		NativeAdProvider.logger.debug("==> onAdImpression,"
 				+ " ad source name: " + (nativeAd == null ? "null" : AdmobUtils.getAdSourceName(nativeAd.getResponseInfo())));
 
-		if (adInfo == null || TextUtils.isEmpty(adInfo.adId)) {
+		if (adInfo == null || TextUtils.isEmpty(adInfo.impressionId)) {
 			return;
 		}
 		if (AdListenerRegistry.instance.listeners.isEmpty()) {

@@ -12,12 +12,12 @@ import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
-import a20.LazyMessage;
+import logging.LazyMessage;
 
 import app.support.ConfigPrefs;
 import app.support.PinLockHelper;
 
-import f.ResultListener;
+import result.ResultListener;
 
 import app.log.Logger2;
 

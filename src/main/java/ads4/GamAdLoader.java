@@ -13,7 +13,7 @@ import com.applovin.impl.g9_2;
 import com.applovin.impl.sdk.a0_2;
 
 import executors.BackgroundExecutor;
-import executors.ExecutorUtils;
+import app.executor.ExecutorUtils;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.NetworkAdUnit;

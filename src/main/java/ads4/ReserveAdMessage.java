@@ -1,6 +1,6 @@
 package ads4;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 import io.bidmachine.NetworkAdUnit;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.m0_2;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
-import a20.LazyMessage;
+import logging.LazyMessage;
 
 import app.support.ConfigPrefs;
 

@@ -46,5 +46,9 @@ public abstract class BaseDbHelper extends SQLiteOpenHelper {
         public abstract void create(SQLiteDatabase db);
 
         public abstract void upgrade(SQLiteDatabase db, int startVersion);
+
+        public void execSql(SQLiteDatabase db, String sql) {
+            db.execSQL(sql);
+        }
     }
 }

@@ -29,4 +29,10 @@ public final class DebugLog {
     public static void logWithValue(String message, long value, Logger2 logger) {
         debug(message, value, logger);
     }
+
+    /** Logs the message followed by the value at debug level. */
+    public static void log(String message, long value, Logger2 logger) {
+        logger.debug(message + value);
+    }
+
 }

@@ -17,11 +17,11 @@ import app.player.settings.PageCallback;
 import app.player.settings.PlaybackCallback;
 import app.player.settings.VideoPlayerController;
 
-import playermodel.PlaySpeed;
-import playermodel.PlayerError;
-import playermodel.PlaybackState;
-import playermodel.RepeatMode;
-import playermodel.VideoSize;
+import app.player.model.PlaySpeed;
+import app.player.model.PlayerError;
+import app.player.model.PlaybackState;
+import app.player.model.RepeatMode;
+import app.player.model.VideoSize;
 
 import app.player.ui.FloatingWindowView;
 import app.player.ui.VideoPlayer;
@@ -33,7 +33,7 @@ import app.capture.VideoPlayerUtils;
 
 import app.playlist.MediaList;
 
-import log.Logger2;
+import app.log.Logger2;
 
 /**
  * 悬浮窗播放管理器 - 协调播放器与悬浮窗控制器

@@ -34,14 +34,14 @@ import app.download.ui.WebBrowserActionClickListener;
 import app.ui.dialog.DialogButtonClickListener2;
 import app.ui.dialog.RateClickListener;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import app.videoplayer.PlayQueue;
 
 import app.player.settings.VideoPlayerController;
 
-import playermodel.PlaybackState;
-import playermodel.VideoSize;
+import app.player.model.PlaybackState;
+import app.player.model.VideoSize;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import playermodel.VideoSize;
+import app.player.model.VideoSize;
 
 import app.util.DimenUtils;
 

@@ -1,6 +1,6 @@
 package ixvetia;
 
-import log.Logger2;
+import app.log.Logger2;
 
 public final class IxveTiaConstants {
     /**

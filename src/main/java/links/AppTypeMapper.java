@@ -3,6 +3,8 @@ package links;
 import android.content.Context;
 import android.net.Uri;
 
+import browser.BrowserConfig;
+
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -50,5 +52,37 @@ public final class AppTypeMapper {
             default:
                 return context.getString(R.string.open_website);
         }
+    }
+
+    /**
+     * The type itself when it is one of the types above, else 0.
+     */
+    public static int normalize(int type) {
+        return type >= FACEBOOK && type <= OTHER ? type : 0;
+    }
+
+    /**
+     * The package of the app a type stands for; null for a type with no app.
+     */
+    public static String getPackageName(int linkType, Context context) {
+        switch (linkType) {
+            case FACEBOOK:
+                return BrowserConfig.facebookPackages[0];
+            case INSTAGRAM:
+                return BrowserConfig.instagramPackages[0];
+            case TWITTER:
+                return BrowserConfig.twitterPackages[0];
+            case TIKTOK:
+                return BrowserConfig.tiktokPackages[0];
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A stored link type; any value outside 1 to 5 counts as another site.
+     */
+    public static int fromIntValue(int value) {
+        return value >= FACEBOOK && value <= OTHER ? value : OTHER;
     }
 }

@@ -1,8 +1,8 @@
 package logging;
 
 /**
- * A log message built only when it is needed: get returns its text.
+ * A log message built only when it is needed: get returns it.
  */
-public interface LazyMessage<T> {
-    T get();
+public interface LazyMessage {
+    Object get();
 }

@@ -4,11 +4,11 @@ import com.welvelix.cloud.services.NorriTroForegroundService;
 
 import app.clouddownload.TransferTaskController;
 
-import cloudevent.DownloadStatus;
+import cloud.DownloadStatus;
 
 import errors.ClientException2;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public final class NorriTroCommand implements Runnable {
     public final NorriTroForegroundService service;
@@ -43,7 +43,7 @@ public final class NorriTroCommand implements Runnable {
                     taskManager.start(position);
                 } catch (ClientException2 e) {
                     taskManager.markFailed(e.getErrorCode(), position);
-                    EventHub.getInstance().post(new DownloadStatus(position, DownloadStatus.Event.onError, e.getErrorCode()));
+                    EventBus.getDefault().post(new DownloadStatus(position, DownloadStatus.Action.onError, e.getErrorCode()));
                 }
                 break;
             case "pause":
@@ -54,7 +54,7 @@ public final class NorriTroCommand implements Runnable {
                     taskManager.resume(position);
                 } catch (ClientException2 e) {
                     taskManager.markFailed(e.getErrorCode(), position);
-                    EventHub.getInstance().post(new DownloadStatus(position, DownloadStatus.Event.onError, e.getErrorCode()));
+                    EventBus.getDefault().post(new DownloadStatus(position, DownloadStatus.Action.onError, e.getErrorCode()));
                 }
                 break;
         }

@@ -10,6 +10,10 @@ import android.service.notification.StatusBarNotification;
 import androidx.core.app.NotificationCompat;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.log.Logger2;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -93,5 +97,48 @@ public final class DownloadNotifier {
      */
     public static void cancel(Context context) {
         dismissById(TRANSFER_NOTIFICATION_ID, context);
+    }
+
+    public static final Logger2 logger = new Logger2("DownloadNotifier");
+
+    /** A finished download whose notice waits until no screen of the app is in front. */
+    public static final class PendingNotification {
+        public long taskId;
+    }
+
+    public static final List<PendingNotification> pendingNotifications = new CopyOnWriteArrayList<>();
+
+    /** The notification id of a download task: 2000 plus the task id. */
+    public static int taskNotificationId(long taskId) {
+        return (int) (2_000L + taskId);
+    }
+
+    /** Removes the notification of the download task. */
+    public static void dismissNotification(Context context, long taskId) {
+        dismissById(taskNotificationId(taskId), context);
+    }
+
+    /** The same as dismissNotification. */
+    public static void cancelNotification(Context context, long taskId) {
+        dismissNotification(context, taskId);
+    }
+
+    /** Creates the channel, which sounds, when it is missing. */
+    public static void createChannel(Context context, String channelId) {
+        createChannel(context, channelId, NotificationManager.IMPORTANCE_HIGH);
+    }
+
+    /** Creates the channel, which stays silent, when it is missing. */
+    public static void createSilentChannel(Context context, String channelId) {
+        createChannel(context, channelId, NotificationManager.IMPORTANCE_LOW);
+    }
+
+    private static void createChannel(Context context, String channelId, int importance) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null || Build.VERSION.SDK_INT < 26 || manager.getNotificationChannel(channelId) != null) {
+            return;
+        }
+        manager.createNotificationChannel(new NotificationChannel(channelId,
+                context.getString(R.string.download_complete), importance));
     }
 }

@@ -17,7 +17,7 @@ import app.ui.dialog.ImageVideoSelectFragment
 import popup.PlayerPopup
 import app.support.ConfigPrefs
 import remoteconfig.RemoteConfigManager
-import results.ResultListener
+import result.ResultListener
 import app.videoplayer.FullScreenVideoController
 import io.bidmachine.BidMachineFetcher
 

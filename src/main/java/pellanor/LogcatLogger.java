@@ -21,7 +21,7 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public final void debug(@NonNull LazyMessage<String> message) {
+    public final void debug(@NonNull LazyMessage message) {
         println(Log.DEBUG, null, null, message, null);
     }
 
@@ -31,7 +31,7 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public final void debug(@NonNull Object tag, @NonNull LazyMessage<String> message) {
+    public final void debug(@NonNull Object tag, @NonNull LazyMessage message) {
         println(Log.DEBUG, tag, null, message, null);
     }
 
@@ -51,7 +51,7 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public final void warn(@NonNull Object tag, @NonNull LazyMessage<String> message) {
+    public final void warn(@NonNull Object tag, @NonNull LazyMessage message) {
         println(Log.WARN, tag, null, message, null);
     }
 
@@ -73,12 +73,12 @@ public class LogcatLogger implements Logger2 {
     }
 
     @Override
-    public final void error(@NonNull LazyMessage<String> message) {
+    public final void error(@NonNull LazyMessage message) {
         println(Log.ERROR, null, null, message, null);
     }
 
     @Override
-    public final void error(@NonNull Object tag, @NonNull LazyMessage<String> message) {
+    public final void error(@NonNull Object tag, @NonNull LazyMessage message) {
         println(Log.ERROR, tag, null, message, null);
     }
 
@@ -90,7 +90,7 @@ public class LogcatLogger implements Logger2 {
     @NonNull
     public String formatMessage(@Nullable Object tag,
                                 @Nullable String message,
-                                @Nullable LazyMessage<String> lazy,
+                                @Nullable LazyMessage lazy,
                                 @Nullable Throwable error) {
         StringBuilder builder = new StringBuilder();
         if (tag != null) {
@@ -119,7 +119,7 @@ public class LogcatLogger implements Logger2 {
     public final void println(int priority,
                               @Nullable Object tag,
                               @Nullable String message,
-                              @Nullable LazyMessage<String> lazy,
+                              @Nullable LazyMessage lazy,
                               @Nullable Throwable error) {
         String text = formatMessage(tag, message, lazy, error);
         // Long messages are written in chunks of at most MAX_LOG_LINE characters

@@ -12,11 +12,11 @@ import logging.LazyMessage;
 public interface Logger2 {
     void debug(@NonNull String message);
 
-    void debug(@NonNull LazyMessage<String> message);
+    void debug(@NonNull LazyMessage message);
 
     void debug(@NonNull Object tag, @NonNull String message);
 
-    void debug(@NonNull Object tag, @NonNull LazyMessage<String> message);
+    void debug(@NonNull Object tag, @NonNull LazyMessage message);
 
     void warn(@NonNull String message);
 
@@ -30,9 +30,9 @@ public interface Logger2 {
 
     void error(@NonNull String message);
 
-    void error(@NonNull LazyMessage<String> message);
+    void error(@NonNull LazyMessage message);
 
-    void error(@NonNull Object tag, @NonNull LazyMessage<String> message);
+    void error(@NonNull Object tag, @NonNull LazyMessage message);
 
-    void warn(@NonNull Object tag, @NonNull LazyMessage<String> message);
+    void warn(@NonNull Object tag, @NonNull LazyMessage message);
 }

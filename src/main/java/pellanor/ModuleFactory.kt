@@ -14,7 +14,7 @@ import core.CoreApp
 import lock.LockController
 import logging.LazyMessage
 import app.support.ConfigPrefs
-import results.ResultListener
+import result.ResultListener
 import usage.UsageConsumer
 import usage.UsageController
 

@@ -14,7 +14,7 @@ public final class NoOpLogger implements Logger2 {
     }
 
     @Override
-    public void debug(@NonNull LazyMessage<String> message) {
+    public void debug(@NonNull LazyMessage message) {
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class NoOpLogger implements Logger2 {
     }
 
     @Override
-    public void debug(@NonNull Object tag, @NonNull LazyMessage<String> message) {
+    public void debug(@NonNull Object tag, @NonNull LazyMessage message) {
 
     }
 
@@ -57,17 +57,17 @@ public final class NoOpLogger implements Logger2 {
     }
 
     @Override
-    public void error(@NonNull LazyMessage<String> message) {
+    public void error(@NonNull LazyMessage message) {
 
     }
 
     @Override
-    public void error(@NonNull Object tag, @NonNull LazyMessage<String> message) {
+    public void error(@NonNull Object tag, @NonNull LazyMessage message) {
 
     }
 
     @Override
-    public void warn(@NonNull Object tag, @NonNull LazyMessage<String> message) {
+    public void warn(@NonNull Object tag, @NonNull LazyMessage message) {
 
     }
 }

@@ -1,13 +1,12 @@
 package task;
 
-import android.os.AsyncTask;
-
 /**
- * Background work that a progress dialog follows through TaskRegistry and can cancel.
+ * Background work that TaskRegistry keeps while it runs, so that a progress dialog can follow and
+ * cancel it.
  */
-public abstract class TrackedTask<P, R> extends AsyncTask<P, Void, R> {
-    /** Cancels the task, interrupting it if it runs. */
-    public boolean cancel() {
-        return cancel(true);
-    }
+public interface TrackedTask {
+    boolean isRunning();
+
+    /** AsyncTask's cancel: true when the task was cancelled. */
+    boolean cancel(boolean mayInterruptIfRunning);
 }

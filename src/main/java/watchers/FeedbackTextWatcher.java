@@ -30,6 +30,11 @@ public final class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (kind == 0) {
+            // The passcode screen's delete button is dimmed while there is nothing to delete.
+            com.drasavik.main.ui.activity.PasscodeLockActivity activity = (com.drasavik.main.ui.activity.PasscodeLockActivity) owner;
+            activity.backButton.setAlpha(TextUtils.isEmpty(s) ? 0.5f : 1.0f);
+        }
         if (kind == 8) {
             TitleBar titleBar = (TitleBar) owner;
             titleBar.searchSection.clearIcon.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.remoteconfig.ConfigArray;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;

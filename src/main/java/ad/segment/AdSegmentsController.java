@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import adevents.AdEventListener;
+import ads5.AdEventListener;
 import ads2.AdRevenue;
 import ads.interstitial.AdDirector.AdSegmentListener;
 import adtypes.AdType;
-import log.Logger2;
+import app.log.Logger2;
 
 import java.util.Collections;
 import java.util.List;

@@ -4,7 +4,7 @@ import adresult.AdResult;
 
 import cloud.alvania.ResultCallback2;
 
-import cloudclient.ClientException2;
+import errors.ClientException2;
 
 import com.applovin.impl.y1_2;
 import com.google.android.gms.ads.AdError;

@@ -28,7 +28,7 @@ import reporting.WaterfallReporter;
 import tasks.CallableTaskFuture.FutureWrapper;
 
 import threading.BackgroundExecutor;
-import threading.ExecutorUtils;
+import app.executor.ExecutorUtils;
 
 import cloud.NorriTroServiceHelper;
 

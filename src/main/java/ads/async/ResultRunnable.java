@@ -10,7 +10,7 @@ import app.task.BackgroundRunnable;
 
 import cloud.alvania.ResultCallback2;
 
-import cloudclient.ClientException2;
+import errors.ClientException2;
 
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustEvent;

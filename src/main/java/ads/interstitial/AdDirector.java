@@ -14,14 +14,13 @@ import androidx.annotation.Nullable;
 
 import actions.ActivityAction;
 import app.ads3.AdConfigProvider;
-import adsdk.AdConfig2;
-import adsdk.AdEventListener;
-import adsdk.AdManager;
-import adsdk.ContentUrlProvider;
+import ads5.AdConfig2;
+import ads5.AdEventListener;
+import ads5.AdManager;
+import ads5.ContentUrlProvider;
 import adtypes.AdInfo2;
 import adtypes.AdType;
 import analytics.AnalyticsTracker;
-import appcore.AppContext;
 import app.log.ErrorReporter;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -32,15 +31,15 @@ import com.drasavik.application.MainApplication;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.RemoveAdsActivity;
-import events.EventHub;
-import helpers.ConsentStatusNames;
+import org.greenrobot.eventbus.EventBus;
+import app.adapters.ConsentStatusLabels;
 import helpers.LogAppender;
 import helpers.LogConcat;
 import licensing.LicenseManager;
 import app.prefs.KeyValueStore;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigPrefs;
+import app.remoteconfig.PrefsHolder;
 import ads2.AdRevenue;
 import ad.segment.AdSegment;
 import app.support.ConfigPrefs;
@@ -120,7 +119,7 @@ public final class AdDirector {
 
             // Bench ads are left out, so the stored revenue per format only reflects regular ads.
             if (!adRevenue.extra.getBoolean("is_bench_ads", false)) {
-                AppContext appContext = MainThreadPoster.appContext;
+                Context appContext = MainThreadPoster.appContext;
                 double revenue = adRevenue.revenue;
                 // The key carries the format, so each format keeps only its own latest revenue.
                 AdPrefs.prefs.putDouble(appContext, "last_ad_tiny_ads_ad_revenue-".concat(adType.getFormat()), revenue);
@@ -187,7 +186,7 @@ public final class AdDirector {
         @Override
         public final void onAdClosed(@NonNull AdType adType, @NonNull AdInfo2 adInfo) {
             String scene = adInfo.scene;
-            EventHub.getInstance().post(new AdsChangedEvent());
+            EventBus.getDefault().post(new AdsChangedEvent());
 
             if (adType == AdType.Interstitial) {
                 logger.info("==> onInterstitialAdClosed, scene: " + scene);
@@ -200,7 +199,7 @@ public final class AdDirector {
                 // Throws NullPointerException if adHelper has not been assigned yet.
                 provider.getClass();
 
-                Context context = provider.context;
+                Context context = provider.application;
                 KeyValueStore prefs = ConfigPrefs.prefs;
                 long showCount = prefs.getLong(context, "interstitial_ad_show_count", 0L);
 
@@ -247,7 +246,7 @@ public final class AdDirector {
             String scene = adInfo.scene;
             String impressionId = adInfo.impressionId;
             logger.info("==> onAdShowed, adType: " + adType + ", scene: " + scene + ", impressionId: " + impressionId);
-            EventHub.getInstance().post(new AdsChangedEvent());
+            EventBus.getDefault().post(new AdsChangedEvent());
 
             if (adType == AdType.Interstitial) {
                 logger.info("==> onInterstitialAdShowed, scene: " + scene);
@@ -283,7 +282,7 @@ public final class AdDirector {
 
         @Override
         public final void onAdLoaded() {
-            EventHub.getInstance().post(new AdsChangedEvent());
+            EventBus.getDefault().post(new AdsChangedEvent());
         }
     };
 
@@ -293,9 +292,8 @@ public final class AdDirector {
      */
     public static HashMap<String, Object> getConsentInfo(Context context) {
         HashMap<String, Object> map = new HashMap<>();
-        boolean umpEnabled = UmpConsent.enabled;
         map.put("can_request_ads", UserMessagingPlatform.getConsentInformation(context).canRequestAds());
-        map.put("consent_status", ConsentStatusNames.toName(UmpConsent.getConsentStatusCode(context)));
+        map.put("consent_status", ConsentStatusLabels.label(UmpConsent.getConsentStatusCode(context)));
         map.put("is_form_available", UserMessagingPlatform.getConsentInformation(context).isConsentFormAvailable());
         ConsentInformation.PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus = UserMessagingPlatform.getConsentInformation(context)
                 .getPrivacyOptionsRequirementStatus();
@@ -312,15 +310,15 @@ public final class AdDirector {
      * connected), region ids, build-channel ids, the global "UnitIds", and finally buildAdConfig.
      * Later lines dereference the result without a check, so buildAdConfig must not return null.
      */
-    public static MediationInfo2 resolveUnitIds(Context context) {
+    public static MediationInfo resolveUnitIds(Context context) {
         boolean useRemoteVpnIds = RemoteConfig.getInstance().getBoolean("ads", "VpnUserSpecificUnitIdsEnabled", false);
-        MediationInfo2 unitIds = null;
+        MediationInfo unitIds = null;
 
         if (useRemoteVpnIds && AppUtils.isVpnConnected(context)) {
             logger.debug("Use vpn remote config");
             ConfigObject vpnConfig = RemoteConfig.getInstance().getConfigObject("ads", "VpnUserUnitIds");
             // A missing VPN config leaves unitIds null, and the region lookup runs instead.
-            unitIds = vpnConfig == null ? null : MediationInfo2.fromConfig(vpnConfig);
+            unitIds = vpnConfig == null ? null : MediationInfo.fromConfig(vpnConfig);
         }
         if (unitIds == null) {
             String region = AppUtils.getRegionCode(context);
@@ -335,7 +333,7 @@ public final class AdDirector {
                     logger.debug("Get unit ids by the build channel:null");
                 } else {
                     ConfigObject unitIdsConfig = RemoteConfig.getInstance().getConfigObject("ads", "UnitIds");
-                    unitIds = unitIdsConfig == null ? null : MediationInfo2.fromConfig(unitIdsConfig);
+                    unitIds = unitIdsConfig == null ? null : MediationInfo.fromConfig(unitIdsConfig);
 
                     if (unitIds == null) {
                         unitIds = AdDirector.adHelper.buildAdConfig();
@@ -369,7 +367,7 @@ public final class AdDirector {
             // when that config is also "max" and has a key. Otherwise appKey stays empty.
             boolean isMax = Objects.equals(unitIds.mediation, "max");
             if (isMax && TextUtils.isEmpty(unitIds.appKey)) {
-                MediationInfo2 defaultConfig = adHelper.buildAdConfig();
+                MediationInfo defaultConfig = adHelper.buildAdConfig();
                 if (Objects.equals(defaultConfig.mediation, "max") && !TextUtils.isEmpty(defaultConfig.appKey)) {
                     unitIds.appKey = defaultConfig.appKey;
                 }
@@ -383,7 +381,7 @@ public final class AdDirector {
      * Flattens the resolved ids and the remote ad flags into the SDK config. Backup ids become a
      * JSON array string, for example {"a","b"} -> ["a","b"], or null when there are none.
      */
-    public static AdConfig2 createAdRequest(MediationInfo2 unitIds) {
+    public static AdConfig2 createAdRequest(MediationInfo unitIds) {
         String appKey = unitIds.appKey;
         String interstitialUnitId = unitIds.interstitialUnitId;
         String nativeUnitId = unitIds.nativeUnitId;
@@ -666,7 +664,7 @@ public final class AdDirector {
             if (!TextUtils.isEmpty(scene)) {
                 // first_init_time is wall-clock ms. 0 means it is unknown, and the first-open
                 // delay is skipped.
-                long firstInitTime = RemoteConfigPrefs.prefs.getLong(context, "first_init_time", 0L);
+                long firstInitTime = PrefsHolder.store.getLong(context, "first_init_time", 0L);
 
                 if (firstInitTime > 0L) {
                     RemoteConfig remoteConfig = RemoteConfig.getInstance();
@@ -846,10 +844,10 @@ public final class AdDirector {
      * Rebuilds the ad config when the ad segment changes, pushes it to AdManager, and tracks the
      * segment entry or exit.
      */
-    public static final class SegmentChangeHandler {
+    public static final class AdSegmentListener {
         public final Context context;
 
-        public SegmentChangeHandler(MainApplication application) {
+        public AdSegmentListener(MainApplication application) {
             context = application;
         }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import adcore.AdManager;
+import ads5.AdManager;
 import adtypes.AdType;
 import bench.BenchAdListener;
 import app.prefs.KeyValueStore;

@@ -8,22 +8,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.ads3.AppContextHolder;
-import adcore.AdManager;
+import ads5.AdManager;
 import adtypes.AdType;
 import app.countdown.PreparingAdsDialogFragment;
 import app.countdown.PreparingAdsWithCountDownDialog;
 import bench.BenchAd;
 import bench.BenchAdManager;
 import bench.BenchAdPolicyConfig;
-import bench.BenchAdScene;
+import bench.AdScene;
 import bench.BenchAdShowPolicy;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
-import common.AppContext;
-import common.Logger2;
+import ui.dialog.BaseDialogFragment;
+import app.log.MainThreadPoster;
+import app.log.Logger2;
 import remoteconfig.ConfigKey;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigController;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -94,7 +93,7 @@ public final class InterstitialAdController {
         BenchAdShowPolicy availableBenchPolicy = getBenchAdShowPolicy();
         if (availableBenchPolicy != null) {
             LOG.debug("Check if bench ad interstitial ready");
-            BenchAd loadedAd = BenchAdManager.getInstance().getLoadedAd(BenchAdScene.Interstitial, availableBenchPolicy);
+            BenchAd loadedAd = BenchAdManager.getInstance().getLoadedAd(AdScene.Interstitial, availableBenchPolicy);
 
             if (loadedAd != null) {
                 return true;
@@ -115,14 +114,14 @@ public final class InterstitialAdController {
     public static BenchAdShowPolicy getBenchAdShowPolicy() {
         // Looks for any loaded bench ad, whatever its policy. Without one, no bench policy can
         // apply.
-        BenchAd benchAdLoadedAd = BenchAdManager.getInstance().getLoadedAd(BenchAdScene.Interstitial, null);
+        BenchAd benchAdLoadedAd = BenchAdManager.getInstance().getLoadedAd(AdScene.Interstitial, null);
         if (benchAdLoadedAd == null) {
             LOG.debug("No loaded bench ad");
             return null;
         }
 
         if (AdManager.getInstance().isInterstitialReady()) {
-            long lastInterstitialAdShowTime = AdPrefs.store.getLong(AppContext.context, "last_interstitial_show_time-" + AdType.Interstitial.getName(), 0L);
+            long lastInterstitialAdShowTime = AdPrefs.store.getLong(MainThreadPoster.context, "last_interstitial_show_time-" + AdType.Interstitial.getFormat(), 0L);
             // A stored time of 0 (never shown) leaves the elapsed time at 0, so this never forces
             // ad tiny. If the last show was 31 minutes ago, 1,860,000 ms >= 1,800,000 and ad tiny
             // wins.
@@ -144,8 +143,8 @@ public final class InterstitialAdController {
             boolean shouldShowVelvoTraAds = true;
             boolean shouldForceShowVelvoTraAdsAfterShowBenchAds = BenchAdPolicyConfig.getInstance().getValue(BenchAdShowPolicy.POLICY_LOADED_AD_REVENUE_MORE_THAN_VELVOTRA_LAST_SHOW, "should_force_show_velvotra_ads_after_show_bench_ads", true);
             LOG.debug("shouldShowWhenAdRevenueMoreThanVelvoTraLastShow: " + shouldShowVelvoTraAds + ", shouldForceShowVelvoTraAdsAfterShowBenchAds: " + shouldForceShowVelvoTraAdsAfterShowBenchAds);
-            if (!shouldForceShowVelvoTraAdsAfterShowBenchAds || AdPrefs.store.getBoolean(AppContext.context, "last_showed_interstitial_ad_from_ad_tiny", false)) {
-                double lastVelvoTraInterstitialAdRevenue = AdPrefs.store.getDouble(AppContext.context, "last_ad_tiny_ads_ad_revenue-" + AdType.Interstitial.getName());
+            if (!shouldForceShowVelvoTraAdsAfterShowBenchAds || AdPrefs.store.getBoolean(MainThreadPoster.context, "last_showed_interstitial_ad_from_ad_tiny", false)) {
+                double lastVelvoTraInterstitialAdRevenue = AdPrefs.store.getDouble(MainThreadPoster.context, "last_ad_tiny_ads_ad_revenue-" + AdType.Interstitial.getFormat());
                 LOG.debug("lastVelvoTraInterstitialAdRevenue: " + lastVelvoTraInterstitialAdRevenue);
                 if (lastVelvoTraInterstitialAdRevenue > 0) {
                     if (benchAdLoadedAd.getRevenue() > lastVelvoTraInterstitialAdRevenue) {
@@ -174,8 +173,8 @@ public final class InterstitialAdController {
                 int showCountBeforeAlternate = policyConfig.getValue(BenchAdShowPolicy.POLICY_SHOW_ALTERNATELY_WITH_VELVOTRA, "show_count_before_alternate", 3);
                 // Both counters are kept by VelvoTraShowListener.onAdShowed and
                 // BenchAdShowListener.onAdShown.
-                int showCountOfVelvoTraAfterShowLastBenchAd = AdPrefs.store.getInt(AppContext.context, 0, "interstitial_ad_show_count_of_ad_tiny_after_show_last_bench_ads");
-                int showCountOfBenchAdsAfterShowLastVelvoTraAd = AdPrefs.store.getInt(AppContext.context, 0, "interstitial_ad_show_count_of_bench_ads_after_show_last_ad_tiny_ads");
+                int showCountOfVelvoTraAfterShowLastBenchAd = AdPrefs.store.getInt(MainThreadPoster.context, 0, "interstitial_ad_show_count_of_ad_tiny_after_show_last_bench_ads");
+                int showCountOfBenchAdsAfterShowLastVelvoTraAd = AdPrefs.store.getInt(MainThreadPoster.context, 0, "interstitial_ad_show_count_of_bench_ads_after_show_last_ad_tiny_ads");
                 LOG.debug("showCountBeforeAlternate: " + showCountBeforeAlternate + ", showCountOfVelvoTraAfterShowLastBenchAd: " + showCountOfVelvoTraAfterShowLastBenchAd + ", showCountOfBenchAdsAfterShowLastVelvoTraAd: " + showCountOfBenchAdsAfterShowLastVelvoTraAd);
                 if (showCountBeforeAlternate > 0 && (showCountOfVelvoTraAfterShowLastBenchAd >= showCountBeforeAlternate || showCountOfBenchAdsAfterShowLastVelvoTraAd > 0 && showCountOfBenchAdsAfterShowLastVelvoTraAd < showCountBeforeAlternate)) {
                     LOG.debug("Going to show bench ad");
@@ -224,8 +223,8 @@ public final class InterstitialAdController {
             VelvoTraShowListener velvoTraShowListener = new VelvoTraShowListener(activity, adScene, pollingAdCallback, this);
             // Without adsConfig or a delegate, the listener's own failure path runs, so the
             // callback and recordResult still fire.
-            if (adManager.adsConfig != null) {
-                AdManager.InterstitialAdDelegate interstitialAdDelegate = adManager.interstitialAdDelegate;
+            if (adManager.config != null) {
+                AdManager.InterstitialAdDelegate interstitialAdDelegate = adManager.interstitialLoader;
                 if (interstitialAdDelegate != null) {
                     interstitialAdDelegate.showAd(activity, adScene, velvoTraShowListener);
                     return;
@@ -236,7 +235,7 @@ public final class InterstitialAdController {
         }
 
         LOG.debug("Show bench ad, benchAdShowPolicy: " + benchAdShowPolicy);
-        BenchAd loadedAd = BenchAdManager.getInstance().getLoadedAd(BenchAdScene.Interstitial, benchAdShowPolicy);
+        BenchAd loadedAd = BenchAdManager.getInstance().getLoadedAd(AdScene.Interstitial, benchAdShowPolicy);
         if (loadedAd != null) {
             loadedAd.show(activity, adScene, new BenchAdShowListener(activity, adScene, pollingAdCallback, this));
             AdPrefs.store.putBoolean(activity, "last_showed_interstitial_ad_from_ad_tiny", false);
@@ -258,7 +257,7 @@ public final class InterstitialAdController {
         }
         if (!AdManager.getInstance().isInterstitialReady()) {
             LOG.debug("Normal Interstitial not ready, try to active bench ads loading");
-            BenchAdManager.getInstance().load(BenchAdScene.Interstitial);
+            BenchAdManager.getInstance().load(AdScene.Interstitial);
         }
 
         if (progressMode == NOT_SHOW) {
@@ -311,12 +310,12 @@ public final class InterstitialAdController {
      * skipped.
      */
     public final void showByProgressMode(@NonNull FragmentActivity activity, @NonNull String adScene, @Nullable AdShowCallback pollingAdCallback) {
-        RemoteConfigController controller = RemoteConfig.getInstance();
+        RemoteConfig controller = RemoteConfig.getInstance();
         ConfigKey configKey = new ConfigKey();
         configKey.key = "ads_InterstitialProgressModeByScene";
         HashMap<String, String> stringMap;
         if (!controller.ready) {
-            RemoteConfigController.LOG.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + configKey);
+            RemoteConfig.LOG.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + configKey);
             stringMap = null;
         } else {
             ConfigObject configObject = controller.getConfigObject(configKey);
@@ -332,7 +331,7 @@ public final class InterstitialAdController {
                         }
                         stringMap.put(sceneKey, controller.valueResolver.resolve(value, null));
                     } catch (ClassCastException e) {
-                        RemoteConfigController.LOG.error(null, e);
+                        RemoteConfig.LOG.error(null, e);
                     }
                 }
             } else {

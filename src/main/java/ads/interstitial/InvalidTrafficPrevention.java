@@ -1,6 +1,6 @@
 package ads.interstitial;
 
-import common.Logger2;
+import app.log.Logger2;
 
 /**
  * Holds only a key and a count. There is no logic here.

@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import androidx.fragment.app.FragmentActivity;
 
-import adcore.AdManager;
+import ads5.AdManager;
 import adtypes.AdType;
 import app.prefs.KeyValueStore;
 

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 
-import ads.AdEventListener;
-import ads.AdListenerRegistry;
+import ads5.AdEventListener;
+import ads5.AdListenerRegistry;
 import adtypes.AdType;
 import app.log.Logger2;
 import ads2.AdRevenue;

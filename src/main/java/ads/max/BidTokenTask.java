@@ -2,8 +2,8 @@ package ads.max;
 
 import io.bidmachine.BidToken;
 
-import ads.RetryCounter;
-import lazy.LazyMessage;
+import ads5.RetryCounter;
+import logging.LazyMessage;
 
 public final class BidTokenTask implements RetryCounter.Task, LazyMessage {
 

@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.ironsource.gh_2;
 import com.ironsource.hh_2;
 
-import ads.InitListener;
+import ads5.InitListener;
 
 /**
  * 处理 SDK 异步 initialize 的轮询

@@ -24,11 +24,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ads.AdConfig2;
-import ads.AdManager;
-import ads.AdPresenter;
-import ads.AdValidity;
-import ads.InitListener;
+import ads5.AdConfig2;
+import ads5.AdManager;
+import ads5.AdPresenter;
+import ads5.AdValidity;
+import ads5.InitListener;
 import app.log.Logger2;
 import app.perf.PerformanceTracer;
 import app.task.ResultCallback2;

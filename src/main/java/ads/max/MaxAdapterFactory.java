@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.drasavik.application.MainApplication;
 
-import ads.AdPresenter;
-import ads.AdapterFactory;
+import ads5.AdPresenter;
+import ads5.MediationFactory;
 
-public final class MaxAdapterFactory implements AdapterFactory {
+public final class MaxAdapterFactory implements MediationFactory {
 
     @Override @NonNull
     public final AdPresenter createAdapter(@NonNull MainApplication application) {

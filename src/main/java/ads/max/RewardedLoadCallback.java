@@ -10,9 +10,9 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 import java.util.ArrayList;
 
-import ads.AdEventListener;
-import ads.AdListenerRegistry;
-import ads.RetryCounter;
+import ads5.AdEventListener;
+import ads5.AdListenerRegistry;
+import ads5.RetryCounter;
 
 public final class RewardedLoadCallback extends RewardedInterstitialAdLoadCallback {
 

@@ -36,7 +36,7 @@ public final class i_2 implements Runnable {
             case 2:
                 {
                     EvtaNexPlayManager.EnlargeToggler fvc = (EvtaNexPlayManager.EnlargeToggler) this.b;
-                    EvtaNexPlayManager fvpm = fvc.outer;
+                    EvtaNexPlayManager fvpm = fvc.owner;
                     VideoPlayerController vpc = fvpm.player;
                     // Steps back by lastSeekTime from the last known position, or from 0 without a
                     // player. For example, 30000 minus 10000 gives 20000.

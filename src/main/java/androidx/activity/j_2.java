@@ -31,7 +31,7 @@ public final class j_2 implements Runnable {
             case 3:
                 {
                     EvtaNexPlayManager.EnlargeToggler fvc = (EvtaNexPlayManager.EnlargeToggler) this.b;
-                    EvtaNexPlayManager fvpm = fvc.outer;
+                    EvtaNexPlayManager fvpm = fvc.owner;
                     VideoPlayerController vpc = fvpm.player;
                     // Steps forward by lastProgressTime. For example, 30000 plus 10000 gives
                     // 40000.

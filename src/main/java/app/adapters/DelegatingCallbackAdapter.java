@@ -39,7 +39,7 @@ public final class DelegatingCallbackAdapter implements colors.ValueTransform, u
     @Override
     public void e(Bundle bundle, String str) {
         DownloadingListFragment fragment = (DownloadingListFragment) this.target;
-        common.Logger2 logger = DownloadingListFragment.LOG;
+        app.log.Logger2 logger = DownloadingListFragment.LOG;
         // Only a confirmed delete acts on the selection; a missing key counts as not confirmed.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
             app.ui.callback2.QueueListener queueListener = fragment.presenterDelegate.getPresenter();

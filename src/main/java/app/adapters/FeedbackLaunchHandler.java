@@ -46,7 +46,7 @@ public final class FeedbackLaunchHandler implements colors.ValueTransform, trans
     @Override
     public void onClick(View view) {
         DownloadingListFragment fragment = (DownloadingListFragment) this.target;
-        common.Logger2 logger = DownloadingListFragment.LOG;
+        app.log.Logger2 logger = DownloadingListFragment.LOG;
         FragmentActivity activity = fragment.getActivity();
         // A fragment without an activity does nothing. Without a network, a long toast (duration
         // 1) is shown instead of opening feedback.

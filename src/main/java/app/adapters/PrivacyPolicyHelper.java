@@ -27,7 +27,7 @@ public final class PrivacyPolicyHelper implements playback.ListenerRegistry.Even
     // Only reads the activity's logger; nothing else happens on refresh.
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        common.Logger2 log = PrivacyPolicyActivity.LOG;
+        app.log.Logger2 log = PrivacyPolicyActivity.LOG;
     }
 
     /**

@@ -30,6 +30,6 @@ public final class TabSelectionCallback implements TabLayoutMediator.TabConfigur
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Leaves the tab unchanged; only the logger is read.
-        common.Logger2 log = app.tabs.TabManager.logger;
+        app.log.Logger2 log = app.tabs.TabManager.logger;
     }
 }

@@ -12,7 +12,7 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActiv
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
-import client.ClientException2;
+import errors.ClientException2;
 import decoder.DecoderStats;
 import cloud.alvania.ResultCallback2;
 import manager.PageParser;

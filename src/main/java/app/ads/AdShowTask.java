@@ -9,7 +9,7 @@ import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
 import com.moloco.sdk.publisher.MolocoAd;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
-import client.ClientException2;
+import errors.ClientException2;
 import cloud.alvania.ResultCallback2;
 import cloud.alvania.UserInfo;
 import app.ui.callback2.DownloadListView;

@@ -3,7 +3,7 @@ package app.ads3;
 import ads.interstitial.InterstitialAdController;
 import app.ui.dialog.LoadingProgressDialog;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 import com.drasavik.application.MainApplication;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -44,7 +44,7 @@ public final class IabLoadFailureHandler {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         HashMap<String, Object> map = new HashMap<>();
         // The view title is sent as the scene, so the same failure is told apart per screen.
-        map.put("scene", view.getTitle());
+        map.put("scene", view.getSceneTitle());
         map.put("result", "failure");
         tracker.trackEvent("iab_load_price", map);
 

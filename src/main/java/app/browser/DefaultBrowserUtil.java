@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.log.MainThreadPoster;
 
+import java.net.URISyntaxException;
 import java.util.Locale;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -170,5 +171,20 @@ public final class DefaultBrowserUtil {
      */
     public static int getItemThreshold(int fileType) {
         return fileType == 1 || fileType == 2 ? 60 : 30;
+    }
+
+    /**
+     * The intent a link stands for: an intent: URL is parsed as an intent, any other URL is viewed;
+     * null when the URL cannot be parsed.
+     */
+    public static Intent getUrlIntent(String url) {
+        try {
+            if (url.startsWith("intent:")) {
+                return Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            }
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        } catch (URISyntaxException e) {
+            return null;
+        }
     }
 }

@@ -71,25 +71,25 @@ public final class TransferTaskCursor extends EntityCursor<UploadTask2> {
         int errorCode = cursor.getInt(this.errorCodeIndex);
         long lastModifyTime = cursor.getLong(this.lastModifyTimeIndex);
         UploadTask2 task2 = new UploadTask2();
-        task2.serverId = id;
-        task2.infoJson = itemKey;
+        task2.id = id;
+        task2.extraInfo = itemKey;
         task2.type = androidx.activity.b_2.b(type);
-        task2.fileName = cloudDriveId;
+        task2.remotePath = cloudDriveId;
         task2.uuid = uuid;
-        task2.status = state;
-        task2.uploadedBytes = bytesCurrent;
-        task2.totalBytes = bytesTotal;
+        task2.state = state;
+        task2.completedSize = bytesCurrent;
+        task2.totalSize = bytesTotal;
         task2.createTime = beginTime;
-        task2.path = thumbnail;
-        task2.retryCount = errorCode;
-        task2.sourcePath = mimeType;
-        task2.lastUpdateTime = lastModifyTime;
+        task2.thumbnailPath = thumbnail;
+        task2.errorCode = errorCode;
+        task2.mimeType = mimeType;
+        task2.finishTime = lastModifyTime;
         try {
-            task2.source = CloudEntry.parse(cloudEntryJson);
+            task2.cloudEntry = CloudEntry.parse(cloudEntryJson);
         } catch (JSONException e) {
-            task2.source = null;
+            task2.cloudEntry = null;
         }
-        task2.priority = revision;
+        task2.retryCount = revision;
         return task2;
     }
 }

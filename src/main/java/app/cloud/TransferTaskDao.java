@@ -7,17 +7,16 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cloud.alvania.UploadTask2;
 
-import text.Strings;
 
 import java.util.ArrayList;
 
 public final class TransferTaskDao {
 
-    public final CloudCacheHelper database;
+    public final CloudCacheHelper dbHelper;
     public final Context context;
 
     public TransferTaskDao(Context context) {
-        this.database = CloudCacheHelper.getInstance(context);
+        this.dbHelper = CloudCacheHelper.getInstance(context);
         this.context = context;
     }
 
@@ -49,14 +48,14 @@ public final class TransferTaskDao {
     public int updateState(int status, long id) {
         ContentValues cv = new ContentValues();
         cv.put("state", status);
-        return database.getWritableDatabase().update("cloud_transfer", cv, "", new String[]{String.valueOf(id)});
+        return dbHelper.getWritableDatabase().update("cloud_transfer", cv, "", new String[]{String.valueOf(id)});
     }
 
     public int deleteById(long local_id) {
         if (local_id <= 0) {
             return -1;
         }
-        return database.getWritableDatabase().delete("cloud_transfer", "", new String[]{String.valueOf(local_id)});
+        return dbHelper.getWritableDatabase().delete("cloud_transfer", "", new String[]{String.valueOf(local_id)});
     }
 
     /**
@@ -70,7 +69,7 @@ public final class TransferTaskDao {
         if (local_id < 0) {
             return null;
         }
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         try (Cursor cursor = db.query("cloud_transfer", null, "", new String[]{String.valueOf(local_id)},
                 null, null, null)) {
             if (cursor.moveToNext()) {
@@ -88,7 +87,7 @@ public final class TransferTaskDao {
      * @return UploadTask2,未找到时返回新的空 UploadTask2
      */
     public UploadTask2 findByItemKey(String itemKey) {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         try (Cursor cursor = db.query("cloud_transfer", null, "item_key =?",
                 new String[]{itemKey}, null, null, null)) {
             UploadTask2 entry = new UploadTask2();
@@ -107,7 +106,7 @@ public final class TransferTaskDao {
      * @return UploadTask2 list
      */
     public ArrayList<UploadTask2> listByType(int type) {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         ArrayList<UploadTask2> uploadTask2List = new ArrayList<>();
         try (
              Cursor cursor = db.query("cloud_transfer", null, "type =?",
@@ -124,7 +123,7 @@ public final class TransferTaskDao {
      * condition 以外的数量
      * */
     public int countInStates(int[] condition) {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
             final String selection = "state NOT IN " + placeholders(condition);
@@ -153,7 +152,7 @@ public final class TransferTaskDao {
     }
 
     public int countUnfinishedUploads() {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
             final String selection = "state != ? AND type = ?";
@@ -187,9 +186,9 @@ public final class TransferTaskDao {
      * 条件以内
      * */
     public Cursor queryTypesByStates(int[] condition) {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         return db.query("cloud_transfer", new String[]{"", "type"},
-                Strings.concat("state IN ", placeholders(condition)),
+                "state IN ".concat(placeholders(condition)),
                 toStringArray(condition),
                 null, null, "state ASC ");
     }
@@ -198,15 +197,15 @@ public final class TransferTaskDao {
      * 条件以内
      * */
     public Cursor queryByStates(int[] condition) {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         return db.query("cloud_transfer", new String[]{""},
-                Strings.concat("state IN ", placeholders(condition)),
+                "state IN ".concat(placeholders(condition)),
                 toStringArray(condition),
                 null, null, "state ASC ");
     }
 
     public int countUnfinishedDownloads() {
-        SQLiteDatabase db = database.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
             final String selection = "state != ? AND type = ?";

@@ -3,9 +3,9 @@ package app.clouddownload;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 
-import errors.ClientException;
+import errors.ClientException2;
 
-import transferstate.DownloadStatus;
+import cloud.DownloadStatus;
 
 public final class AddFileCallback implements ResultCallback2 {
 
@@ -18,11 +18,11 @@ public final class AddFileCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onFailure(ClientException exception) {
+    public final void onFailure(ClientException2 exception) {
         TransferTaskController controller = listener.controller;
         long taskId = this.taskId;
         controller.markFailed(30, taskId);
-        TransferTaskController.postEvent(taskId, DownloadStatus.Event.onError, exception);
+        TransferTaskController.postEvent(taskId, DownloadStatus.Action.onError, exception);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class AddFileCallback implements ResultCallback2 {
         TransferTaskController controller = listener.controller;
         long taskId = this.taskId;
         if (controller.isTaskValid(taskId)) {
-            TransferTaskController.postEvent(taskId, DownloadStatus.Event.onFileAdded, result);
+            TransferTaskController.postEvent(taskId, DownloadStatus.Action.onFileAdded, result);
         }
     }
 }

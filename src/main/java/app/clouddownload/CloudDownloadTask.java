@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.datastore.preferences.protobuf.v_2;
 
 import cloud.alvania.CloudEntry;
-import cloud.alvania.GridNode;
+import cloud.alvania.UploadTask;
 import cloud.alvania.UploadTask2;
 import cloud.alvania.UploadToken;
 
@@ -26,17 +26,17 @@ import app.cloud.CloudCacheHelper;
 import app.cloud.TransferTaskCursor;
 import app.cloud.transfer.CloudController;
 import app.cloud.transfer.NetworkStatus;
-import app.drive.DriveFileDownloadUri;
-import app.drive.DriveProvider;
-import app.drive.download.DriveDownloader;
+import app.storage.ManagedFile;
+import provider.DriveProvider;
+import drive.oss.DriveFileDownloader;
 import drive.DriveProviderManager;
-import app.drive.provider.TransferHandle;
-import app.network.ClientException2;
-import app.network.CloudCancelException;
-import app.network.CloudErrorException;
-import app.network.ResponseError;
-import app.transfer.NetworkInterruptedException;
-import app.transfer.TransferInterruptedException;
+import task.Cancellable;
+import errors.ClientException2;
+import errors.CloudCancelException;
+import errors.CloudErrorException;
+import errors.ResponseError;
+import errors.NetworkInterruptedException;
+import errors.TransferInterruptedException;
 
 /**
  * Downloads one cloud entry as ordered parts: a thumbnail part when the thumbnail has a local
@@ -96,7 +96,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                     CloudEntry thumbnail = entry.getThumbnail();
                     if (thumbnail != null && thumbnail.hasLocalFile()) {
 
-                        GridNode proxy = loadOrCreatePartTask(this.entry, CloudEntry.FileType.FILE_TYPE_EXT_RESOURCE_THUMB);
+                        UploadTask proxy = loadOrCreatePartTask(this.entry, CloudEntry.FileType.FILE_TYPE_EXT_RESOURCE_THUMB);
                         if (proxy != null) {
                             map.put(CloudEntry.FileType.FILE_TYPE_EXT_RESOURCE_THUMB, proxy);
                         }
@@ -105,7 +105,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                         list.add(CloudEntry.FileType.FILE_TYPE_EXT_RESOURCE_THUMB);
                     }
 
-                    GridNode task = loadOrCreatePartTask(this.entry, CloudEntry.FileType.FILE_TYPE_RAW_FILE);
+                    UploadTask task = loadOrCreatePartTask(this.entry, CloudEntry.FileType.FILE_TYPE_RAW_FILE);
                     if (task != null) {
                         map.put(CloudEntry.FileType.FILE_TYPE_RAW_FILE, task);
                     }
@@ -120,7 +120,7 @@ public final class CloudDownloadTask extends TransferExecutor {
 
         @Override
         public final void stop() {
-            TransferHandle handle = this.extra;
+            Cancellable handle = this.extra;
             if (handle != null) {
                 handle.cancel();
             }
@@ -133,7 +133,7 @@ public final class CloudDownloadTask extends TransferExecutor {
             long j = 0;
             for (Map.Entry item : (Set<Map.Entry>) this.partTasks.entrySet()) {
                 if (fileType == item.getKey()) {
-                    j = ((GridNode) item.getValue()).uploadedSize;
+                    j = ((UploadTask) item.getValue()).uploadedSize;
                 }
             }
             return j;
@@ -143,8 +143,8 @@ public final class CloudDownloadTask extends TransferExecutor {
          * Reuses the first stored row for this transfer id and type, else inserts one. Returns
          * null when taskInfo is null or the insert fails.
          */
-        public final GridNode loadOrCreatePartTask(CloudEntry cloudEntry, CloudEntry.FileType fileType) {
-            GridNode existing;
+        public final UploadTask loadOrCreatePartTask(CloudEntry cloudEntry, CloudEntry.FileType fileType) {
+            UploadTask existing;
             String typeValue = fileType.value;
             UploadTask2 parent = this.taskInfo;
             if (parent == null) {
@@ -162,7 +162,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                 String[] selectionArgs = new String[]{String.valueOf(serverId), typeValue};
                 Cursor cursor = db.query("cloud_download_part_tasks", null, sql, selectionArgs, null, null, null);
 
-                GridNode rebuilt = null;
+                UploadTask rebuilt = null;
                 // The cursor is closed on both the normal and the throwing path; a failure while
                 // closing is attached to the original error as suppressed.
                 try {
@@ -206,8 +206,8 @@ public final class CloudDownloadTask extends TransferExecutor {
                                 state = 1;
                         }
 
-                        GridNode node = new GridNode(ctx);
-                        // Columns map onto GridNode fields: offset holds the transfer id, uploadId
+                        UploadTask node = new UploadTask(ctx);
+                        // Columns map onto UploadTask fields: offset holds the transfer id, uploadId
                         // the type, uploadedSize the total bytes, length the bytes done.
                         node.partTaskId = storedId;
                         node.offset = storedTaskId;
@@ -240,7 +240,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                 return existing;
             }
 
-            GridNode node = new GridNode(ctx);
+            UploadTask node = new UploadTask(ctx);
             node.offset = parent.serverId;
             node.uploadId = typeValue;
 
@@ -300,7 +300,7 @@ public final class CloudDownloadTask extends TransferExecutor {
             if (CloudDownloadTask.this.listener == null || fileType == null) {
                 return;
             }
-            GridNode task = (GridNode) info.partTasks.get(fileType);
+            UploadTask task = (UploadTask) info.partTasks.get(fileType);
             if (task == null) {
                 return;
             }
@@ -390,9 +390,9 @@ public final class CloudDownloadTask extends TransferExecutor {
         for (Object raw : types) {
             CloudEntry.FileType type = (CloudEntry.FileType) raw;
 
-            GridNode part = null;
+            UploadTask part = null;
             if (type != null) {
-                part = (GridNode) taskInfo.partTasks.get(type);
+                part = (UploadTask) taskInfo.partTasks.get(type);
             }
 
             if (part == null) {
@@ -431,10 +431,10 @@ public final class CloudDownloadTask extends TransferExecutor {
                     ? (thumbnailEntry.hasLocalFile() ? thumbnailEntry.localFileUri.path : null)
                     : cloudEntry.localFileUri.path;
 
-            DriveFileDownloadUri downloadFile = null;
+            ManagedFile downloadFile = null;
             if (!TextUtils.isEmpty(localUri)
                     && (type == CloudEntry.FileType.FILE_TYPE_RAW_FILE || type == CloudEntry.FileType.FILE_TYPE_EXT_RESOURCE_THUMB)) {
-                downloadFile = new DriveFileDownloadUri(localUri, cloudEntry.name);
+                downloadFile = new ManagedFile(localUri, cloudEntry.name);
             }
             if (downloadFile == null) {
                 LOG.error("DriveFileDownloadUri is null, download cloud file task failed.", null);
@@ -520,7 +520,7 @@ public final class CloudDownloadTask extends TransferExecutor {
      * Returns false only for an empty URL. fileType picks the provider and the part that receives
      * progress; fileType2 picks the expected total.
      */
-    public final boolean downloadFile(CloudDownloadTaskInfo taskInfo, DriveFileDownloadUri downloadFile, CloudEntry.FileType fileType, String rawUrl, CloudEntry.FileType fileType2) throws ClientException2 {
+    public final boolean downloadFile(CloudDownloadTaskInfo taskInfo, ManagedFile downloadFile, CloudEntry.FileType fileType, String rawUrl, CloudEntry.FileType fileType2) throws ClientException2 {
 
         String urlToDownload = rawUrl;
         if (TextUtils.isEmpty(urlToDownload)) {
@@ -534,7 +534,7 @@ public final class CloudDownloadTask extends TransferExecutor {
 
         try {
             // The downloader is stored before execute() so that stop() can cancel it mid-transfer.
-            DriveDownloader downloader = driveProvider.downloadFile(this.context, urlToDownload, taskInfo.getBytesTotal(fileType2), downloadFile, progressListener);
+            DriveFileDownloader downloader = driveProvider.downloadFile(this.context, urlToDownload, taskInfo.getBytesTotal(fileType2), downloadFile, progressListener);
             taskInfo.extra = downloader;
             downloader.execute();
             return true;
@@ -560,7 +560,7 @@ public final class CloudDownloadTask extends TransferExecutor {
     }
 
     /**
-     * Feeds one part's progress into its GridNode and reports the sum over all parts.
+     * Feeds one part's progress into its UploadTask and reports the sum over all parts.
      */
     public final static class DownloadProgressListener {
 
@@ -584,7 +584,7 @@ public final class CloudDownloadTask extends TransferExecutor {
             }
             CloudEntry.FileType partKey = this.partType;
             if (partKey != null) {
-                GridNode part = (GridNode) this.task.partTasks.get(partKey);
+                UploadTask part = (UploadTask) this.task.partTasks.get(partKey);
                 if (part != null) {
                     part.length = transferredBytes;
                     // A total of 0 or less keeps the stored size.
@@ -599,12 +599,12 @@ public final class CloudDownloadTask extends TransferExecutor {
             // "1020000" and current 270000. The total is passed as a string.
             long totalAllParts = 0;
             for (Map.Entry entry : (Set<Map.Entry>) info.partTasks.entrySet()) {
-                totalAllParts += ((GridNode) entry.getValue()).uploadedSize;
+                totalAllParts += ((UploadTask) entry.getValue()).uploadedSize;
             }
             String totalSizeStr = String.valueOf(totalAllParts);
             long currentAllParts = 0;
             for (Map.Entry entry : (Set<Map.Entry>) info.partTasks.entrySet()) {
-                currentAllParts += ((GridNode) entry.getValue()).length;
+                currentAllParts += ((UploadTask) entry.getValue()).length;
             }
             listener.onProgress(info, totalSizeStr, currentAllParts);
         }

@@ -13,10 +13,10 @@ import app.log.Logger2;
 import app.cloud.CloudCacheHelper;
 import app.cloud.TransferTaskDao;
 import app.cloud.entry.CloudEntryDao;
-import app.cloud.event.DownloadStatus;
+import cloud.DownloadStatus;
 import app.cloud.transfer.CloudController;
 import debug.DebugLog;
-import app.network.ClientException2;
+import errors.ClientException2;
 
 /**
  * Turns task ids from the transfer database into queued CloudDownloadTaskInfo jobs and handles

@@ -21,6 +21,21 @@ public final class CloudFileLister implements ListenerList.Event, DecoderSelecto
         logger2.debug(new StringBuilder(message).append(value).toString());
     }
 
+    /** The same as buildMessage. */
+    public static StringBuilder buildLogMessage(int value, String prefix, String first, String second, String third) {
+        return buildMessage(value, prefix, first, second, third);
+    }
+
+    /** The same as logValue. */
+    public static void logIndex(String message, int value, Logger2 logger2) {
+        logValue(message, value, logger2);
+    }
+
+    /** The same as logValue. */
+    public static void logMessage(String message, int value, Logger2 logger2) {
+        logValue(message, value, logger2);
+    }
+
     @Override
     public List selectDecoders(String mimeType, boolean secure, boolean tunneling) throws DecoderLookup.QueryException {
         return DecoderLookup.queryDecoders(mimeType, secure, tunneling);

@@ -23,13 +23,13 @@ import cloud.alvania.UploadPath;
 import cloud.alvania.UploadTask;
 import cloud.alvania.UploadTask2;
 import cloud.alvania.UploadToken;
-import cloud.error.ClientException2;
-import cloud.error.CloudCancelException;
-import cloud.error.CloudErrorException;
-import cloud.error.ResponseError;
+import errors.ClientException2;
+import errors.CloudCancelException;
+import errors.CloudErrorException;
+import errors.ResponseError;
 import drive.oss.AliOssDriveFileUploader;
 import drive.DriveProviderManager;
-import drive.provider.TransferHandle;
+import task.Cancellable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
    public final NetworkStatus connectivity;
 
    static {
-      String tag = Logger2.createTag("");
+      String tag = Logger2.decrypt("");
       logger = new Logger2(tag);
    }
 
@@ -402,7 +402,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
 
       @Override
       public final void stop() {
-         TransferHandle current = this.extra;
+         Cancellable current = this.extra;
          if (current == null) {
             current = null;
          }

@@ -2,9 +2,9 @@ package app.clouddownload;
 
 import cloud.alvania.ResultCallback2;
 
-import errors.ClientException;
+import errors.ClientException2;
 
-import transferstate.DownloadStatus;
+import cloud.DownloadStatus;
 
 public final class CompleteCallback implements ResultCallback2 {
     public final TaskListener listener;
@@ -16,12 +16,12 @@ public final class CompleteCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onFailure(ClientException exception) {
+    public final void onFailure(ClientException2 exception) {
         TransferTaskController controller = listener.controller;
         long taskId = this.taskId;
         controller.markFailed(33, taskId);
-        ClientException clientException = new ClientException(33);
-        TransferTaskController.postEvent(taskId, DownloadStatus.Event.onError, clientException);
+        ClientException2 clientException = new ClientException2(33);
+        TransferTaskController.postEvent(taskId, DownloadStatus.Action.onError, clientException);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CompleteCallback implements ResultCallback2 {
         TransferTaskController controller = listener.controller;
         long taskId = this.taskId;
         if (controller.isTaskValid(taskId)) {
-            TransferTaskController.postEvent(taskId, DownloadStatus.Event.onComplete, true);
+            TransferTaskController.postEvent(taskId, DownloadStatus.Action.onComplete, true);
         }
     }
 }

@@ -4,8 +4,8 @@ import app.cloud.transfer.CloudController;
 import app.log.ThreadPools;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
-import cloud.error.ClientException2;
-import cloud.event.DownloadStatus;
+import errors.ClientException2;
+import cloud.DownloadStatus;
 import org.greenrobot.eventbus.EventBus;
 
 public final class CreateEntryCallback implements ResultCallback2 {

@@ -2,7 +2,7 @@ package app.clouddownload;
 
 import app.cloud.transfer.CloudController;
 import cloud.alvania.CloudEntry;
-import cloud.event.DownloadStatus;
+import cloud.DownloadStatus;
 import org.greenrobot.eventbus.EventBus;
 
 public final class ResumeRunnable implements Runnable {

@@ -12,7 +12,7 @@ import library.version.ComponentFactory;
 
 import app.cloud.TransferTaskDao;
 
-import transferstate.DownloadStatus;
+import cloud.DownloadStatus;
 
 public final class TaskListener {
     public final TransferTaskController controller;
@@ -31,7 +31,7 @@ public final class TaskListener {
             ComponentFactory.sendMessage("Task ", taskId, " is missing", log);
         } else {
             if (controller.updateState(11, taskId)) {
-                TransferTaskController.postEvent(taskId, DownloadStatus.Event.InQueue, null);
+                TransferTaskController.postEvent(taskId, DownloadStatus.Action.InQueue, null);
             }
         }
     }
@@ -46,7 +46,7 @@ public final class TaskListener {
             ComponentFactory.sendMessage("Task ", taskId, " is missing", log);
         } else if (db.isFinalStatus()) {
             if (controller.updateState(7, taskId)) {
-                TransferTaskController.postEvent(taskId, DownloadStatus.Event.Pause, null);
+                TransferTaskController.postEvent(taskId, DownloadStatus.Action.Pause, null);
             }
         } else {
             ComponentFactory.sendMessage("Task ", taskId, " has already been stopped", log);
@@ -71,7 +71,7 @@ public final class TaskListener {
         values.put("bytes_total", Long.valueOf(length));
         if (database.dbHelper.getWritableDatabase()
                 .update("cloud_transfer", values, "", new String[]{String.valueOf(taskId)}) > 0) {
-            TransferTaskController.postEvent(taskId, DownloadStatus.Event.ProgressChange, null);
+            TransferTaskController.postEvent(taskId, DownloadStatus.Action.ProgressChange, null);
         }
     }
 
@@ -92,7 +92,7 @@ public final class TaskListener {
         if (errorCode == 10) {
             ComponentFactory.sendMessage("Task ", taskId, "is on pause", log);
         } else if (controller.markFailed(errorCode, taskId)) {
-            TransferTaskController.postEvent(taskId, DownloadStatus.Event.onError, errorCode);
+            TransferTaskController.postEvent(taskId, DownloadStatus.Action.onError, errorCode);
         }
     }
 }

@@ -18,7 +18,7 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.PartUploadTask;
 import cloud.alvania.UploadTask2;
 
-import errors.ClientException;
+import errors.ClientException2;
 import errors.CloudCancelException;
 import errors.CloudErrorException;
 import errors.ResponseError;
@@ -34,9 +34,9 @@ import app.log.ThreadPools;
 
 import library.version.ComponentFactory;
 
-import drive.FileInfo;
+import task.Cancellable;
 
-import transferstate.DownloadStatus;
+import cloud.DownloadStatus;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -46,7 +46,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public abstract class TransferExecutor {
 
-    public static final Logger2 log = new Logger2(Logger2.tagOf(""));
+    public static final Logger2 log = new Logger2(Logger2.decrypt(""));
     public final Context context;
     public final TaskPool taskPool;
     public ExecutorService executor;
@@ -57,7 +57,7 @@ public abstract class TransferExecutor {
         taskPool = new TaskPool();
     }
 
-    public static void handleClientError(ClientException exception) throws CloudErrorException {
+    public static void handleClientError(ClientException2 exception) throws CloudErrorException {
         int code = exception.getErrorCode();
         CloudFileLister.logMessage("Client Error failed with error code: ", code, log);
         if (code != 25 && code != 26 && code != 27) {
@@ -86,7 +86,7 @@ public abstract class TransferExecutor {
                     return;
                 }
                 if (controller.isTaskValid(id)) {
-                    TransferTaskController.postEvent(id, DownloadStatus.Event.onCanceled, null);
+                    TransferTaskController.postEvent(id, DownloadStatus.Action.onCanceled, null);
                     return;
                 }
             }
@@ -112,7 +112,7 @@ public abstract class TransferExecutor {
                         return;
                     }
                     if (controller.isTaskValid(id)) {
-                        TransferTaskController.postEvent(id, DownloadStatus.Event.onCancelling, null);
+                        TransferTaskController.postEvent(id, DownloadStatus.Action.onCancelling, null);
                         return;
                     }
                 }
@@ -132,7 +132,7 @@ public abstract class TransferExecutor {
                     return;
                 }
                 if (controller.isTaskValid(taskId)) {
-                    TransferTaskController.postEvent(taskId, DownloadStatus.Event.onCancelling, null);
+                    TransferTaskController.postEvent(taskId, DownloadStatus.Action.onCancelling, null);
                 }
             }
         }
@@ -266,7 +266,7 @@ public abstract class TransferExecutor {
                     return true;
                 }
                 if (controller.updateState(7, id)) {
-                    TransferTaskController.postEvent(id, DownloadStatus.Event.Pause, null);
+                    TransferTaskController.postEvent(id, DownloadStatus.Action.Pause, null);
                     return true;
                 }
             }
@@ -306,7 +306,7 @@ public abstract class TransferExecutor {
                     return true;
                 }
                 if (controller.updateState(8, id)) {
-                    TransferTaskController.postEvent(id, DownloadStatus.Event.Pause, null);
+                    TransferTaskController.postEvent(id, DownloadStatus.Action.Pause, null);
                     return true;
                 }
             }
@@ -326,7 +326,7 @@ public abstract class TransferExecutor {
         return true;
     }
 
-    public final void startTransfer(TransferTask task, int transferType) throws ClientException {
+    public final void startTransfer(TransferTask task, int transferType) throws ClientException2 {
         StringBuilder builder = new StringBuilder("==> startNorriTro, url:");
         String url = task.url;
         long taskId = task.taskId;
@@ -339,7 +339,7 @@ public abstract class TransferExecutor {
             if (controller.database.findById(taskId) == null) {
                 ComponentFactory.sendMessage("Task ", taskId, " is missing", controllerLog);
             } else if (controller.updateState(2, taskId)) {
-                TransferTaskController.postEvent(taskId, DownloadStatus.Event.Start, null);
+                TransferTaskController.postEvent(taskId, DownloadStatus.Action.Start, null);
             }
         }
         prepare(task, transferType);
@@ -353,7 +353,7 @@ public abstract class TransferExecutor {
                 if (controller.database.findById(taskId) == null) {
                     ComponentFactory.sendMessage("Task ", taskId, " is missing", controllerLog);
                 } else if (controller.updateState(3, taskId)) {
-                    TransferTaskController.postEvent(taskId, DownloadStatus.Event.PostProcessing, null);
+                    TransferTaskController.postEvent(taskId, DownloadStatus.Action.PostProcessing, null);
                 }
             }
             finish(task, transferType);
@@ -372,12 +372,12 @@ public abstract class TransferExecutor {
                         CloudEntry entry = task.entry;
                         AddFileCallback callback = new AddFileCallback(doneListener, taskId);
                         if (entry == null) {
-                            callback.onFailure(new ClientException(-2));
+                            callback.onFailure(new ClientException2(-2));
                             return;
                         }
                         String driveId = CloudController.getDriveId();
                         if (TextUtils.isEmpty(driveId)) {
-                            callback.onFailure(new ClientException(-2));
+                            callback.onFailure(new ClientException2(-2));
                             return;
                         }
                         cloudController.addFile(entry, driveId, callback);
@@ -427,11 +427,11 @@ public abstract class TransferExecutor {
         }
     }
 
-    public abstract void finish(TransferTask task, int transferType) throws ClientException;
+    public abstract void finish(TransferTask task, int transferType) throws ClientException2;
 
-    public abstract void transfer(TransferTask task, int transferType) throws ClientException;
+    public abstract void transfer(TransferTask task, int transferType) throws ClientException2;
 
-    public abstract void prepare(TransferTask task, int transferType) throws ClientException;
+    public abstract void prepare(TransferTask task, int transferType) throws ClientException2;
 
     public static final class TaskPool {
         public final LongSparseArray2<TransferTask> queue;
@@ -500,7 +500,7 @@ public abstract class TransferExecutor {
         public final String url;
         public final Context context;
         public CloudEntry entry;
-        public FileInfo extra;
+        public Cancellable extra;
         public boolean paused;
         public boolean waitingNetwork;
         public boolean canceled;

@@ -1,6 +1,6 @@
 package app.clouddownload;
 
-import app.network.ClientException2;
+import errors.ClientException2;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -23,15 +23,15 @@ public final class TransferRunnable implements Runnable {
 		int attemptCount = this.attempt;
 		TransferExecutor executor = this.owner;
 
-		TransferExecutor.TaskStore taskStore = executor.taskStore;
+		TransferExecutor.TaskPool taskStore = executor.taskPool;
 		ReentrantReadWriteLock lock = taskStore.lock;
 
 		// The task moves from queue to transferring in one locked step, so readers never see it in
 		// both or neither.
 		lock.writeLock().lock();
 		try {
-			taskStore.queue.removeTask(taskId);
-			taskStore.transferring.putTask(taskId, task);
+			taskStore.queue.remove(taskId);
+			taskStore.transferring.put(taskId, task);
 		} finally {
 			lock.writeLock().unlock();
 		}
@@ -44,7 +44,7 @@ public final class TransferRunnable implements Runnable {
 		}
 
 		try {
-			executor.execTransferTask(task, attemptCount);
+			executor.startTransfer(task, attemptCount);
 
 		} catch (ClientException2 e) {
 			TransferExecutor.log.error("Transfer failed: " + logPrefix, e);

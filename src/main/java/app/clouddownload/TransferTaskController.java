@@ -11,13 +11,13 @@ import org.greenrobot.eventbus.EventBus;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadTask2;
 
-import errors.ClientException;
+import errors.ClientException2;
 
 import app.log.Logger2;
 
 import app.cloud.TransferTaskDao;
 
-import transferstate.DownloadStatus;
+import cloud.DownloadStatus;
 
 import org.json.JSONException;
 
@@ -95,7 +95,7 @@ public abstract class TransferTaskController {
 
     public abstract boolean isRunning(long taskId);
 
-    public abstract void start(long taskId) throws ClientException;
+    public abstract void start(long taskId) throws ClientException2;
 
-    public abstract boolean resume(long taskId) throws ClientException;
+    public abstract boolean resume(long taskId) throws ClientException2;
 }

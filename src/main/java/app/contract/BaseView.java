@@ -77,7 +77,7 @@ public interface BaseView extends MvpView {
     void dismissKeyboard();
     
     @Nullable
-    String getTitle();
+    String getSceneTitle();
 
     default String getDefaultTitle() {
         return "default";

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import com.drasavik.main.ui.presenter.SetSecurityPresenter;
 
 import app.mvp.BasePresenter;
-import log.Logger2;
+import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.TabView;
 import adload.AdLoadHolder;

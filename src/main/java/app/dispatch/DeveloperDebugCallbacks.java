@@ -30,7 +30,7 @@ import app.network.CrashHandler;
 import diagnostics.FileSharer;
 import app.download3.DownloadManager2;
 import app.review.InAppReviewHelper;
-import log.Logger2;
+import app.log.Logger2;
 import app.ui.listeners2.ReviewToastCallback;
 import billing.BillingController;
 import app.adapters.NetworkPermissionWarning;

@@ -21,7 +21,7 @@ import app.download.ui.CloudDriveFragment;
 import app.ui.dialog.CreateFolderDialog;
 import app.ui.dialog.ChangeAlbumProgressDialog;
 import app.util.AppUtils;
-import log.Logger2;
+import app.log.Logger2;
 import app.support.ConfigPrefs;
 import fragment.DelegatingFragment;
 import app.videoplayer.VideoBottomBar;

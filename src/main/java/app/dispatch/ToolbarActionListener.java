@@ -21,7 +21,7 @@ import app.videoplayer.BackgroundAudioFloatingManager;
 import app.videoplayer.BackgroundAudioInfoEvent;
 import app.player.settings.VideoPlayerController;
 import app.player.settings.AppConfigProvider;
-import log.Logger2;
+import app.log.Logger2;
 import util.CollectionUtils;
 import analytics.AnalyticsTracker;
 import playback.ActionBarListenerHolder;

@@ -49,7 +49,7 @@ public final class ActionCallbacks implements m0_2, ListenerHub.Notifier, LazyMe
    }
    @Override
    public void e(Bundle bundle, String requestKey) {
-      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
       Lifecycle lifecycle = activity.getLifecycle();
       // Result is ignored unless the activity is resumed, so nothing is shown over a paused

@@ -53,7 +53,7 @@ public final class ActivityCallback implements titlebar.TitleBarClickCallback, R
    @Override
    public void onClick(View view) {
       DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
-      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       // The refresh runs even when there is no current task to share.
       activity.dispatchUiRefresh();
       DownloadTaskData currentTaskData = activity.getCurrentTaskData();

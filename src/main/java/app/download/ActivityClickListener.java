@@ -39,7 +39,7 @@ public final class ActivityClickListener implements titlebar.TitleBarClickCallba
       // kind 0 opens the current video in an external app. Any other value shows the sort dialog.
       switch(kind) {
          case 0:
-            Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+            Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
             DownloadTaskVideoPlayerActivity activity2 = (DownloadTaskVideoPlayerActivity)activity;
             activity2.dispatchUiRefresh();
             MediaList playbackSession = activity2.getPlaybackSession();

@@ -18,7 +18,7 @@ public final class DeleteConfirmListener implements m0_2 {
    }
    @Override
    public final void e(Bundle bundle, String requestKey) {
-      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       // A missing key defaults to false, so only an explicit confirmation deletes the task. The
       // task is fixed when the listener is created.
       if(bundle.getBoolean("bundle_key_delete_confirmed", false)) {

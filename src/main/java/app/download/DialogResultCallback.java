@@ -28,7 +28,7 @@ public final class DialogResultCallback implements titlebar.TitleBarClickCallbac
    }
    @Override
    public void onClick(View view) {
-      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
       // The refresh happens before the checks, even when no dialog ends up shown.
       activity.dispatchUiRefresh();

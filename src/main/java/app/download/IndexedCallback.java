@@ -61,7 +61,7 @@ public final class IndexedCallback implements titlebar.TitleBarClickCallback, Re
       Object target = this.target;
       switch(kind) {
          case 0:
-            Logger2 logger2 = DownloadTaskVideoPlayerActivity.LOG6;
+            Logger2 logger2 = DownloadTaskVideoPlayerActivity.LOG;
             DownloadTaskVideoPlayerActivity activity2 = (DownloadTaskVideoPlayerActivity)target;
             activity2.dispatchUiRefresh();
             // Rename needs a current task, and without one the click does nothing.

@@ -17,7 +17,7 @@ public final class SortChangeListener implements ChooseDownloadLocationDialog.On
    }
    @Override
    public final void onLocationChosen(int folderId, boolean isCancelled) {
-      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG6;
+      Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       if(!isCancelled) {
          int pos = this.position;
          // position is compared against folderId directly, so both must use the same numbering.

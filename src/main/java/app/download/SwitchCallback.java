@@ -40,7 +40,7 @@ public final class SwitchCallback implements titlebar.TitleBarClickCallback, Lis
       Object payload = this.payload;
       switch(kind) {
          case 0:
-            Logger2 logger2 = DownloadTaskVideoPlayerActivity.LOG6;
+            Logger2 logger2 = DownloadTaskVideoPlayerActivity.LOG;
             DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)payload;
             // The UI refresh runs before the null check, so it happens even when no task is
             // current.

@@ -30,7 +30,7 @@ import app.cloud.transfer.NorriTroController;
 import app.deviceinfo.CloudAccount;
 import app.account.AccountController;
 import browser.BrowserConfig;
-import cloudclient.ClientException2;
+import errors.ClientException2;
 
 /**
  * Rebuilds the cloud entry for one download task, stores it on the transfer row if that row

@@ -100,7 +100,7 @@ public final class CloudEntryTask implements Runnable {
         if (cloudEntryArrayList != null && !cloudEntryArrayList.isEmpty()) {
             // Reached only with at least one entry; uploads are filed under the current account's
             // id.
-            cloudController.startTasks(2, account.accountId, cloudEntryArrayList);
+            cloudController.startTasks(2, account.id, cloudEntryArrayList);
             MainThreadPoster.post(new f9_2(callback, 2));
             return;
         }

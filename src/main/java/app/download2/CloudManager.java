@@ -52,9 +52,9 @@ public final class CloudManager {
         Iterator tasksIterator = tasks.iterator();
         while (tasksIterator.hasNext()) {
             DownloadTaskData dTaskData = (DownloadTaskData) tasksIterator.next();
-            boolean isFromCloud = dTaskData.fromCloud;
+            boolean isFromCloud = dTaskData.isFromCloud;
             boolean isVideo = dTaskData.isVideo();
-            boolean isImage = CloudFileUtils.isImageMimeType(dTaskData.mimeType);
+            boolean isImage = CloudFileUtils.isImageMime(dTaskData.url);
             // Video wins over image, and image over fromCloud; anything else is 1.
             int category;
             if (isVideo) {
@@ -67,47 +67,47 @@ public final class CloudManager {
                 category = 1;
             }
             CloudEntry cloudEntry = new CloudEntry();
-            cloudEntry.name = sanitizeFileName(dTaskData.fileName);
+            cloudEntry.name = sanitizeFileName(dTaskData.videoName);
             cloudEntry.type = 2;
             cloudEntry.parentId = parentId;
-            cloudEntry.mimeType = dTaskData.mimeType;
-            cloudEntry.localFileUri = new LocalFileUri(dTaskData.filePath, dTaskData.fileSize);
-            cloudEntry.size = dTaskData.fileSize;
+            cloudEntry.mimeType = dTaskData.url;
+            cloudEntry.localFileUri = new LocalFileUri(dTaskData.filePath, dTaskData.totalSize);
+            cloudEntry.size = dTaskData.totalSize;
             cloudEntry.uploadDate = System.currentTimeMillis();
-            cloudEntry.webUrl = dTaskData.webUrl;
-            cloudEntry.md5 = dTaskData.md5;
+            cloudEntry.webUrl = dTaskData.directory;
+            cloudEntry.md5 = dTaskData.note;
             JSONObject jSONObject = new JSONObject();
             // Maps category to file_type: 1 -> -1, 2 -> 1, 3 -> 2, 4 -> 3.
             jSONObject.put("file_type", category == 1 ? -1 : category == 2 ? 1 : category == 3 ? 2 : 3);
-            int resolution = dTaskData.resolution;
-            int width = dTaskData.width;
-            int height = dTaskData.height;
+            int resolution = dTaskData.threadCount;
+            int width = dTaskData.priority;
+            int height = dTaskData.pageIndex;
             // Videos give e.g. "1080P", or "" when resolution is 0. Other files give e.g.
             // "640px*480px", or null when either side is 0, and a null value makes JSONObject.put
             // drop the key.
             jSONObject.put("file_dimension", (dTaskData.isVideo() ? resolution == 0 ? "" : IntConcat.append(resolution, "P") : (width == 0 || height == 0) ? null : width + "px*" + height + "px"));
-            jSONObject.put("last_modified_time", dTaskData.lastModifiedTime);
-            jSONObject.put("duration", dTaskData.duration);
+            jSONObject.put("last_modified_time", dTaskData.finishTime);
+            jSONObject.put("duration", dTaskData.cookie);
             cloudEntry.attributes = jSONObject.toString();
-            String thumbnailUrl = dTaskData.thumbnailUrl;
+            String thumbnailUrl = dTaskData.localPath;
             String thumbnailPath = null;
             // Non-image files reuse a local thumbnail when present; images get one only when larger than 1 MB.
-            if (!CloudFileUtils.isImageMimeType(dTaskData.mimeType)) {
+            if (!CloudFileUtils.isImageMime(dTaskData.url)) {
                 // Only a non-empty value without an http or https prefix counts as a local path;
                 // remote URLs lead to a fresh thumbnail made from the file.
                 if (!TextUtils.isEmpty(thumbnailUrl) && thumbnailUrl != null && !thumbnailUrl.startsWith("http://") && !thumbnailUrl.startsWith("https://")) {
                     thumbnailPath = thumbnailUrl;
                 } else {
-                    thumbnailPath = saveThumbnail(dTaskData.id, dTaskData.timestamp, context, dTaskData.filePath);
+                    thumbnailPath = saveThumbnail(dTaskData.taskId, dTaskData.startTime, context, dTaskData.filePath);
                 }
-            } else if (dTaskData.fileSize > 1048576) {
-                thumbnailPath = saveThumbnail(dTaskData.id, dTaskData.timestamp, context, dTaskData.filePath);
+            } else if (dTaskData.totalSize > 1048576) {
+                thumbnailPath = saveThumbnail(dTaskData.taskId, dTaskData.startTime, context, dTaskData.filePath);
             }
             if (!TextUtils.isEmpty(thumbnailPath)) {
                 // The new path is written back to the download task before the entry is finished.
-                DownloadManager2.getInstance().updateThumbnailPath(dTaskData.id, thumbnailPath);
+                DownloadManager2.getInstance().updateThumbnailPath(dTaskData.taskId, thumbnailPath);
                 AssociatedFile associatedFile = new AssociatedFile();
-                associatedFile.uri = thumbnailPath;
+                associatedFile.url = thumbnailPath;
                 File file = new File(thumbnailPath);
                 associatedFile.localFileUri = new LocalFileUri(file.getPath(), file.length());
                 String mimeType = CloudFileUtils.getMimeType(context, Uri.parse(thumbnailPath));
@@ -142,7 +142,7 @@ public final class CloudManager {
         String thumbnailUrl = downloadEntryData.thumbnailUrl;
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             AssociatedFile associatedFile = new AssociatedFile();
-            associatedFile.uri = thumbnailUrl;
+            associatedFile.url = thumbnailUrl;
             associatedFile.type2 = "thumb";
             cloudEntry.associatedFiles = Collections.singletonList(associatedFile);
         }

@@ -79,7 +79,7 @@ public final class CompleteNotificationRunnable implements Runnable {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannel)
                 .setSmallIcon(2131230727)
                 .setContentTitle(context.getString(R.string.download_complete))
-                .setStyle(new NotificationCompat.l_2())
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .setColor(context.getColor(R.color.primary_color))
                 .setCustomContentView(notificationRemoteViews)
                 .setContentIntent(pendingIntent)
@@ -103,14 +103,14 @@ public final class CompleteNotificationRunnable implements Runnable {
                 DownloadNotifier.pendingNotifications.add(pendingNotification);
             }
         } else {
-            builder.i(context.getString(R.string.download_complete));
+            builder.setTicker(context.getString(R.string.download_complete));
             builder.setPriority(1);
-            builder.d(1);
+            builder.setDefaults(1);
             DownloadNotifier.createChannel(context, "downloaded_complete_single_channel_id");
         }
 
         if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-            builder.v = notificationRemoteViews; // for samsung
+            builder.setContent(notificationRemoteViews); // for samsung
         }
 
         AnalyticsTracker.getInstance().trackEvent("notification_single_video_complete", null);

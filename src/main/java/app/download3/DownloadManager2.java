@@ -250,4 +250,34 @@ public final class DownloadManager2 {
             }
         }
     }
+
+    /** Stores the path of the task's thumbnail file. */
+    public final void updateThumbnailPath(long taskId, String thumbnailPath) {
+        ContentValues values = new ContentValues();
+        values.put("thumbnail_url", thumbnailPath);
+        if (taskDao.database.getWritableDatabase().update("download_task", values, "_id=?",
+                new String[]{String.valueOf(taskId)}) > 0) {
+            synchronized (taskDao.cache) {
+                DownloadTaskData task = taskDao.cache.get(taskId);
+                if (task != null) {
+                    task.localPath = thumbnailPath;
+                }
+            }
+        }
+    }
+
+    /** The first task whose file has the given MD5, or null. */
+    public final DownloadTaskData findTaskByMd5(String md5) {
+        if (md5 == null || md5.isEmpty()) {
+            return null;
+        }
+        try (android.database.Cursor cursor = taskDao.database.getReadableDatabase().query(
+                "download_task", new String[]{"_id"}, "md5=?", new String[]{md5},
+                null, null, null, "1")) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return taskDao.getById(cursor.getLong(0));
+            }
+        }
+        return null;
+    }
 }

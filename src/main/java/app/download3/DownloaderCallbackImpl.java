@@ -87,13 +87,13 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
 
         // A task already in state 13 keeps its state; a late error must not undo completion.
-        if (taskData.state == 13) {
+        if (taskData.version == 13) {
             logger.debug("Already complete. Ignore");
             return;
         }
 
         // On an I/O error outside the primary storage, move the target path under the default download dir
-        String downloadFilePath = taskData.localPath;
+        String downloadFilePath = taskData.filePath;
         if (errorCode == 7
                 && downloadFilePath != null
                 && !downloadFilePath.startsWith("/storage/emulated/0")) {
@@ -109,7 +109,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
 
         // A task in state 7 is paused again and no error is recorded.
-        if (taskData.state == 7) {
+        if (taskData.version == 7) {
             logger.debug("onError. Task already paused, pause again.  taskId: " + id);
             taskManager.pauseAgain(id);
             return;
@@ -126,7 +126,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        taskData.errorCode = errorCode;
+        taskData.status = errorCode;
         this.taskDao.updateState(10, id);
 
         // The error update goes out only when the error code row was written.
@@ -190,17 +190,17 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        if (data.state == 13) {
+        if (data.version == 13) {
             logger.debug("Already complete. Ignore");
             return;
         }
 
-        if (data.state == 6) {
+        if (data.version == 6) {
             logger.debug("Already pausing. Ignore");
             return;
         }
 
-        if (data.state == 7) {
+        if (data.version == 7) {
             logger.debug("Already paused. Ignore");
             return;
         }
@@ -226,14 +226,14 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        if (taskData.state == 7
-                || taskData.state == 6) {
+        if (taskData.version == 7
+                || taskData.version == 6) {
             logger.debug("onProgressUpdate. Task already paused, pause again.  taskId: " + id);
             taskManager.pauseAgain(id);
             return;
         }
 
-        if (taskData.state == 10) {
+        if (taskData.version == 10) {
             logger.debug("onProgressUpdate. Task is error, pause again.  taskId: " + id);
             // A task in state 10 that still reports progress gets a new request built from the
             // stored data.
@@ -242,7 +242,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        if (taskData.state != 4) {
+        if (taskData.version != 4) {
             taskDao.updateState(4, taskData.taskId);
         }
         // The state write above runs even for a stopping task; only the progress write is skipped.
@@ -285,8 +285,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
 
         // Audio tasks keep their stored mime type; others are written only on change.
-        if (!mimeType.equals(taskData.mimeType) && !taskData.isAudio) {
-            taskData.mimeType = mimeType;
+        if (!mimeType.equals(taskData.url) && !taskData.isFromCloud) {
+            taskData.url = mimeType;
 
             boolean isUpdate = taskDao.updateMimeType(id, mimeType);
 
@@ -306,7 +306,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
 
         // A pause arriving after completion is ignored so state 13 stays.
-        if (taskData.state == 13) {
+        if (taskData.version == 13) {
             logger.debug("Already complete. Ignore onPaused callback. Id: " + id);
             return;
         }
@@ -332,15 +332,15 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
 
         // While the task is in state 6 or 7 the pause is reissued instead of queuing.
-        if (taskData.state == 7
-                || taskData.state == 6) {
+        if (taskData.version == 7
+                || taskData.version == 6) {
             logger.debug("onInQueue. Task already paused, pause again.  taskId: " + taskId);
             taskManager.pauseAgain(taskId);
             return;
         }
 
         // Audio tasks keep their state; the same rule holds in onResumed and onPreProcessing.
-        if (taskData.isAudio) {
+        if (taskData.isFromCloud) {
             logger.debug("Task data is audio, don't change state");
             return;
         }
@@ -361,14 +361,14 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        if (taskData.state == 7
-                || taskData.state == 6) {
+        if (taskData.version == 7
+                || taskData.version == 6) {
             logger.debug("onStartDownload. Task already paused, pause again.  taskId: " + taskId);
             taskManager.pauseAgain(taskId);
             return;
         }
 
-        if (taskData.isAudio) {
+        if (taskData.isFromCloud) {
             logger.debug("Task data is audio, don't change state");
             return;
         }
@@ -404,10 +404,10 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             logger.error("Task data " + taskId + " is missing");
             return;
         }
-        String tempFilePath = taskData.localPath;
+        String tempFilePath = taskData.filePath;
         long length = new File(tempFilePath).length();
         // Moves the task through state 12 at 100% before it is marked complete.
-        if (taskData.state != 12) {
+        if (taskData.version != 12) {
             onPostProcessing(100, taskId);
         }
         // Make sure the final sizes match the file on disk
@@ -416,15 +416,15 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
         // Only http, https and asset thumbnails are fetched; an existing file is replaced, named
         // "<taskId>_<fileName>".
-        if (!TextUtils.isEmpty(taskData.thumbnailUrl)
-                && (taskData.thumbnailUrl.startsWith("http://")
-                || taskData.thumbnailUrl.startsWith("https://")
-                || taskData.thumbnailUrl.startsWith("file:///android_asset"))) {
-            File thumbnailFile = new File(StoragePaths.getThumbnailDir(appContext), taskId + "_" + taskData.fileName);
+        if (!TextUtils.isEmpty(taskData.localPath)
+                && (taskData.localPath.startsWith("http://")
+                || taskData.localPath.startsWith("https://")
+                || taskData.localPath.startsWith("file:///android_asset"))) {
+            File thumbnailFile = new File(StoragePaths.getThumbnailDir(appContext), taskId + "_" + taskData.getFileName());
             if (thumbnailFile.exists()) {
                 thumbnailFile.delete();
             }
-            saveThumbnailFile(thumbnailFile, taskData.thumbnailUrl, taskData.pageUrl);
+            saveThumbnailFile(thumbnailFile, taskData.localPath, taskData.pageUrl);
         }
 
         int width = 0;
@@ -437,7 +437,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             }
         }
 
-        if (TextUtils.isEmpty(taskData.duration)) {
+        if (TextUtils.isEmpty(taskData.cookie)) {
             if (taskData.isVideo()) {
                 long duration = VideoHelper.getVideoDuration(tempFilePath);
                 // Milliseconds to whole seconds plus one: 90500 ms gives 91 s, and 60000 ms gives
@@ -474,7 +474,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
         // The MD5 is computed asynchronously at low priority; the cloud entry is saved from its
         // callback.
-        boolean isAudio = taskData.shouldSaveCloudEntry();
+        boolean isAudio = taskData.needSaveToCloud();
         long fileSize = taskData.getFileSize();
         FileChecksum.ChecksumListener listener = new Md5CalculatedCallback(this, taskId, isAudio, fileSize);
         FileChecksum.calculate(tempFilePath, FileChecksum.Priority.Low, listener);
@@ -495,16 +495,16 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             logger.error("Task data " + id + " is missing");
             return;
         }
-        String tempFilePath = taskData.localPath;
-        if (!TextUtils.isEmpty(taskData.thumbnailUrl)
-                && (taskData.thumbnailUrl.startsWith("http://")
-                || taskData.thumbnailUrl.startsWith("https://")
-                || taskData.thumbnailUrl.startsWith("file:///android_asset"))) {
-            File thumbnailFile = new File(StoragePaths.getThumbnailDir(appContext), id + "_" + taskData.fileName);
+        String tempFilePath = taskData.filePath;
+        if (!TextUtils.isEmpty(taskData.localPath)
+                && (taskData.localPath.startsWith("http://")
+                || taskData.localPath.startsWith("https://")
+                || taskData.localPath.startsWith("file:///android_asset"))) {
+            File thumbnailFile = new File(StoragePaths.getThumbnailDir(appContext), id + "_" + taskData.getFileName());
             if (thumbnailFile.exists()) {
                 thumbnailFile.delete();
             }
-            saveThumbnailFile(thumbnailFile, taskData.thumbnailUrl, taskData.pageUrl);
+            saveThumbnailFile(thumbnailFile, taskData.localPath, taskData.pageUrl);
         }
 
         int width = 0;
@@ -517,7 +517,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             }
         }
 
-        if (TextUtils.isEmpty(taskData.duration)) {
+        if (TextUtils.isEmpty(taskData.cookie)) {
             if (taskData.isVideo()) {
                 long duration = VideoHelper.getVideoDuration(tempFilePath);
                 if (duration > 0) {
@@ -545,7 +545,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             prefs.putLong(appContext, "should_show_download_complete_notification", 0L);
         }
 
-        boolean isAudio = taskData.shouldSaveCloudEntry();
+        boolean isAudio = taskData.needSaveToCloud();
         long fileSize = taskData.getFileSize();
         FileChecksum.ChecksumListener listener = new Md5CalculatedCallback(this, id, isAudio, fileSize);
         FileChecksum.calculate(tempFilePath, FileChecksum.Priority.Low, listener);
@@ -584,7 +584,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
 
         // State 12 is set on the first call; later calls only update progress.
-        if (taskData.state != 12) {
+        if (taskData.version != 12) {
             taskDao.updateState(12, taskId);
         }
         // Values above 100 are capped; values below 0 are stored as given.
@@ -605,14 +605,14 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        if (taskData.state == 7
-                || taskData.state == 6) {
+        if (taskData.version == 7
+                || taskData.version == 6) {
             logger.debug("onPreProcessing. Task already paused, pause again.  taskId: " + taskId);
             taskManager.pauseAgain(taskId);
             return;
         }
 
-        if (taskData.isAudio) {
+        if (taskData.isFromCloud) {
             logger.debug("Task data is audio, don't change state");
             return;
         }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import app.adapters.LogBuilderHelper;
 import app.adapters.NetworkPermissionWarning;
-import app.download.model.DownloadItem;
-import app.download.model.PreDownloadStat;
+import app.predownload.DownloadItem;
+import app.predownload.PreDownloadStat;
 import org.greenrobot.eventbus.EventBus;
 import app.log.Logger2;
 import app.adapters.LogUtils;
@@ -92,6 +92,26 @@ public final class ImagePreDownloadController {
             }
 
          }
+
+         // A fetched image is marked complete and no longer counts as waiting; listeners hear of
+         // it through a StringPair of referrer and url.
+         public void onDownloadComplete(@NonNull DownloadManager.DownloadRequest request, @NonNull java.io.File file) {
+            DownloadItem entry = ImagePreDownloadController.this.getImageEntry(request.referrer, request.url);
+            if (entry != null) {
+               entry.localPath = file.getAbsolutePath();
+               entry.complete = true;
+            }
+            PreDownloadStat stats = ImagePreDownloadController.this.countsByReferrer.get(request.referrer);
+            if (stats != null) {
+               --stats.count;
+               ImagePreDownloadController.this.postPendingCount(stats.referrer);
+            }
+            EventBus.getDefault().post(new StringPair(request.referrer, request.url));
+         }
+
+         public void onDownloadFailed(@NonNull DownloadManager.DownloadRequest request, int errorCode) {
+            ImagePreDownloadController.cancelDownload(ImagePreDownloadController.this, request);
+         }
       };
    }
 
@@ -129,7 +149,7 @@ public final class ImagePreDownloadController {
       // Double-checked locking; the volatile field makes the constructed instance visible to other
       // threads. Only the application context is kept.
       if (instance == null) {
-         synchronized(VideoDownloader.class) {
+         synchronized(ImagePreDownloadController.class) {
             if (instance == null) {
                instance = new ImagePreDownloadController(context.getApplicationContext());
             }

@@ -185,7 +185,7 @@ public final class ImportFilesWithCallbackTask implements Runnable {
                     DownloadTaskDao dao = downloadDownloadManagerImpl.taskDao;
                     ContentValues cv = new ContentValues();
                     cv.put("web_url", webUrl);
-                    int row = dao.dbHelper.getWritableDatabase().update("download_task", cv, "_id=?", new String[]{String.valueOf(taskId)});
+                    int row = dao.database.getWritableDatabase().update("download_task", cv, "_id=?", new String[]{String.valueOf(taskId)});
                     if (row > 0) {
                         DownloadTaskCache cache = dao.cache;
                         synchronized (cache) {

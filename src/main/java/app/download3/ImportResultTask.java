@@ -1,7 +1,7 @@
 package app.download3;
 
 import app.clouddownload.CompleteCallback;
-import app.errors.ClientException2;
+import errors.ClientException2;
 import app.startup.CommonAppDelegate;
 import app.startup.TaskListenerAdapter;
 

@@ -9,7 +9,7 @@ import app.log.TrackerApplication;
 import app.prefs.KeyValueStore;
 import app.remoteconfig.RemoteConfig;
 import app.util.CloudFileUtils;
-import app.util.NetUtility;
+import app.util.AppUtils;
 import app.util.StringUtils;
 
 import app.adapters.LogUtils;
@@ -25,7 +25,6 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import keys.PrefKeys;
 
 import status.StatusNameUtils;
 
@@ -85,7 +84,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
                 long longValue2 = l4.longValue();
                 DownloadTaskDao downloadTaskDao = downloadManager2.taskDao;
-                if (NetUtility.isNetworkAvailable(downloadManager2.context)) {
+                if (AppUtils.isNetworkAvailable(downloadManager2.context)) {
                     DownloadTaskData byId = DownloadManager2.getInstance().taskDao.getById(longValue2);
                     if (byId == null) {
                         LOG.debug("UpdateTask, Task not in db, delete from config. Id: " + longValue);
@@ -117,7 +116,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                             LOG.debug("UpdateTask, ActualTask state not complete. Wait");
                                             handled = false;
                                         } else {
-                                            speedLimitDownloadCallback.updateDownloadSize(longValue3, actualDownloadSize);
+                                            speedLimitDownloadCallback.onSpeed(longValue3, actualDownloadSize);
                                         }
                                     } else {
                                         DownloadTaskPrefs.saveActualDownloadSize(longValue3, j5, speedLimitDownloadCallback.context);
@@ -141,7 +140,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                             LogUtils.logValue(new StringBuilder("checkIfUrlAccessible, ping success, task id:"), byId.taskId, LOG);
                                         } else if (!pingHost("www.google.com")) {
                                             LogUtils.logValue(new StringBuilder("checkIfUrlAccessible, ping failed, task id:"), byId.taskId, LOG);
-                                            speedLimitDownloadCallback.markUrlInaccessible(1, longValue3);
+                                            speedLimitDownloadCallback.onProgress(1, longValue3);
                                             urlAccessible = false;
                                         } else {
                                             LogUtils.logValue(new StringBuilder("checkIfUrlAccessible, ping google.com success, task id:"), byId.taskId, LOG);
@@ -179,21 +178,21 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                             int count = 0;
                                             for (; startIndex <= endIndex; startIndex++) {
                                                 sum = (Long) speedSamples.get(startIndex) + sum;
-                                                Logger2.trace(speedSamples.get(startIndex));
+                                                Logger2.printDebug(speedSamples.get(startIndex));
                                                 count++;
                                             }
                                             speed2 = sum / count;
                                             if (DownloadTaskPrefs.getTaskState(context, longValue3) == 13) {
                                                 speed2 = (long) (speed2 * ((new Random().nextDouble() * 0.4d) + 0.8d));
                                             }
-                                            prefs.putLong(context, PrefKeys.buildKey(longValue3, "latest_average_download_speed_"), speed2);
+                                            prefs.putLong(context, StringFormatter.format(longValue3, "latest_average_download_speed_"), speed2);
                                         } else {
                                             speed2 = 0;
                                         }
                                         if (speed2 > 0) {
-                                            prefs.putLong(context, PrefKeys.buildKey(longValue3, "latest_average_download_speed_"), speed2);
+                                            prefs.putLong(context, StringFormatter.format(longValue3, "latest_average_download_speed_"), speed2);
                                         } else {
-                                            speed2 = prefs.getLong(context, PrefKeys.buildKey(longValue3, "latest_average_download_speed_"), 0L);
+                                            speed2 = prefs.getLong(context, StringFormatter.format(longValue3, "latest_average_download_speed_"), 0L);
                                             if (speed2 <= 0) {
                                                 speed2 = (long) (((new Random().nextDouble() * 0.4d) + 0.8d) * 1048576.0d);
                                             }
@@ -204,7 +203,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                         }
                                         LOG.debug("getLatestAverageActualSpeed: " + StringUtils.formatSize(1, speed2) + "/s");
                                     } else {
-                                        speed2 = prefs.getLong(context, PrefKeys.buildKey(longValue3, "actual_download_speed_"), 0L);
+                                        speed2 = prefs.getLong(context, StringFormatter.format(longValue3, "actual_download_speed_"), 0L);
                                         LOG.debug("get last task download speed: " + StringUtils.formatSize(1, speed2) + "/s");
                                     }
                                     if (speedLimitDownloadCallback.speedLimitEnabled) {
@@ -350,8 +349,8 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         Context context = this.context;
         DownloadTaskPrefs.saveTaskState(context, 13, j);
         KeyValueStore prefs = DownloadTaskPrefs.prefs;
-        prefs.putLong(context, PrefKeys.buildKey(j, "actual_download_percentage_"), 100L);
-        prefs.putLong(context, PrefKeys.buildKey(j, "actual_download_speed_"), 0L);
+        prefs.putLong(context, StringFormatter.format(j, "actual_download_percentage_"), 100L);
+        prefs.putLong(context, StringFormatter.format(j, "actual_download_speed_"), 0L);
         if (DownloadTaskPrefs.getActualDownloadSize(context, j) != byId.totalSize) {
             DownloadTaskPrefs.saveActualDownloadSize(j, byId.totalSize, context);
         }
@@ -483,11 +482,11 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         }
         Context context = this.context;
         KeyValueStore prefs = DownloadTaskPrefs.prefs;
-        prefs.putLong(context, PrefKeys.buildKey(j, "actual_download_percentage_"), j10);
-        prefs.putLong(context, PrefKeys.buildKey(j, "actual_download_speed_"), j8);
+        prefs.putLong(context, StringFormatter.format(j, "actual_download_percentage_"), j10);
+        prefs.putLong(context, StringFormatter.format(j, "actual_download_speed_"), j8);
         DownloadTaskPrefs.saveActualDownloadSize(j, j5, context);
         if (byId.totalSize != j4) {
-            updateDownloadSize(j, j4);
+            onSpeed(j, j4);
         }
         boolean contains = DownloadTaskPrefs.getTaskIds(context).contains(j);
         if (!shouldBypassLimit(byId)) {

@@ -51,7 +51,7 @@ public final class DownloadEngine {
         if (!file2.getAbsolutePath().equals(downloadRequest.filePath)) {
             downloadRequest.filePath = file2.getAbsolutePath();
             
-            engine.listener.onFilePathChanged(
+            engine.listener.onStatusChanged(
             		
             		downloadRequest.id,
             		
@@ -113,7 +113,7 @@ public final class DownloadEngine {
                 
                 ArrayList headerList = HeaderParser.parseHeaderList(downloadRequest2.extraHeaders);
                 
-                listener.onDownloadStarted(taskId);
+                listener.onResumed(taskId);
 
                 VideoDownloadManager.getInstance().startDownload(videoTaskItem, headerMap, headerList);
             }

@@ -144,7 +144,7 @@ public abstract class DownloadListAdapter
         // Ads get the display mode's side spacing plus a vertical margin of 4.0 converted with
         // DimenUtils.toPx.
         int spacing = getSpacing(displayMode);
-        int offset = DimenUtils.toPx(4.0f);
+        int offset = DimenUtils.dpToPx(4.0f);
         AppUtils.setViewMargins(holder.itemView, spacing, offset, spacing, offset);
     }
 

@@ -398,4 +398,34 @@ public final class Logger2 {
     public static void logException(Throwable thr) {
         new Logger2("").error(null, thr);
     }
+
+    /** Logs the message at error level, the way error(msg, null) does. */
+    public final void error(String msg) {
+        error(msg, null);
+    }
+
+    /** Short form of debug. */
+    public final void d(String msg) {
+        debug(msg);
+    }
+
+    /** Short form of info. */
+    public final void i(String msg) {
+        info(msg);
+    }
+
+    /** Short form of warnWithException. */
+    public final void w(String msg, Exception exc) {
+        warnWithException(msg, exc);
+    }
+
+    /** Short form of error. */
+    public final void e(String msg, Throwable thr) {
+        error(msg, thr);
+    }
+
+    /** Logs the message at warn level, followed by the throwable when there is one. */
+    public final void warn(String msg, Throwable thr) {
+        warn(thr == null ? msg : msg + ": " + thr);
+    }
 }

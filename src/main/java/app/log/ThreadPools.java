@@ -14,6 +14,7 @@ public final class ThreadPools {
     public static final ThreadPoolExecutor highPriorityExecutor;
     public static final ThreadPoolExecutor normalPriorityExecutor;
     public static final ThreadPoolExecutor lowPriorityExecutor;
+    public static final ThreadPoolExecutor backgroundExecutor;
 
     static {
         // Core is CPUs + 1 and max is 2×CPUs + 1. For example, 4 CPUs give 5 core and 9 max
@@ -66,6 +67,8 @@ public final class ThreadPools {
         highPriorityExecutor = new ThreadPoolExecutor(coreThreads, maxThreads, 1L, TimeUnit.SECONDS, highQueue, highFactory);
         normalPriorityExecutor = new ThreadPoolExecutor(coreThreads, maxThreads, 1L, TimeUnit.SECONDS, normalQueue, normalFactory);
         lowPriorityExecutor = new ThreadPoolExecutor(coreThreads, maxThreads, 1L, TimeUnit.SECONDS, lowQueue, lowFactory);
+        // Background work goes to the low-priority pool, under the name its callers use.
+        backgroundExecutor = lowPriorityExecutor;
     }
 
 }

@@ -90,5 +90,13 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     public final void stop() {
 	onStopped();
     }
-    
+
+    /**
+     * The attached view, or null when none is attached.
+     */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public V getView() {
+        return (V) view;
+    }
 }

@@ -23,7 +23,7 @@ import app.support.ConfigPrefs;
 
 import licensing.LicenseManager;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import java.time.LocalDateTime;
 import java.util.Timer;

@@ -32,4 +32,16 @@ public interface KeyValueStore
     boolean putLong(Context context, String _key, long _value);
     boolean putDouble(Context context, String _key, double _value);
     boolean putFloat(Context context, String _key, float _value);
+
+    default boolean setBoolean(Context context, String _key, boolean _value) {
+        return putBoolean(context, _key, _value);
+    }
+
+    default boolean setLong(Context context, String _key, long _value) {
+        return putLong(context, _key, _value);
+    }
+
+    default boolean setString(Context context, String _key, String _value) {
+        return putString(context, _key, _value);
+    }
 }

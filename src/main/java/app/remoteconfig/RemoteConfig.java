@@ -41,4 +41,115 @@ public final class RemoteConfig {
     public String getString(String key, String defaultValue) {
         return RemoteConfigManager2.getStringValue(RemoteConfigManager2.resolveKey(key), defaultValue);
     }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return RemoteConfigManager2.getBooleanValue(key, defaultValue);
+    }
+
+    /**
+     * A value held as a JSON array of texts; the default when the key is missing or is not such
+     * an array.
+     */
+    public String[] getStringArray(String key, String[] defaultValue) {
+        String text = getString(key, null);
+        if (text == null) {
+            return defaultValue;
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(text);
+            String[] values = new String[array.length()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = array.getString(i);
+            }
+            return values;
+        } catch (org.json.JSONException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * The long under the key; defaultValue while the config is not ready or has no such key.
+     */
+    public long getLong(long defaultValue, String namespace, String key) {
+        String fullKey = fullKey(namespace, key);
+        if (!RemoteConfigManager2.isReady() || !RemoteConfigManager2.hasKey(RemoteConfigManager2.resolveKey(fullKey))) {
+            return defaultValue;
+        }
+        return RemoteConfigManager2.getLongValue(fullKey);
+    }
+
+    /** The JSON array of texts under namespace and key; the default when missing. */
+    public String[] getStringArray(String namespace, String key, String[] defaultValue) {
+        return getStringArray(RemoteConfigManager2.resolveKey(fullKey(namespace, key)), defaultValue);
+    }
+
+    /**
+     * A duration in ms: a plain number, or a number ending in "s", "m", "h" or "d"; the default
+     * when missing or unreadable.
+     */
+    public long getTime(long defaultValue, String namespace, String key) {
+        String text = getString(fullKey(namespace, key), null);
+        if (TextUtils.isEmpty(text)) {
+            return defaultValue;
+        }
+        text = text.trim();
+        long unit = 1L;
+        char last = text.charAt(text.length() - 1);
+        if (last == 's' || last == 'm' || last == 'h' || last == 'd') {
+            unit = last == 's' ? 1000L : last == 'm' ? 60000L : last == 'h' ? 3600000L : 86400000L;
+            text = text.substring(0, text.length() - 1).trim();
+        }
+        try {
+            return (long) (Double.parseDouble(text) * unit);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static final app.log.Logger2 LOG = new app.log.Logger2("RemoteConfig");
+    public final ValueResolver valueResolver = new ValueResolver();
+
+    /** Resolves a config value; values are used as they are stored. */
+    public static final class ValueResolver {
+        public String resolve(String value, String defaultValue) {
+            return value == null ? defaultValue : value;
+        }
+    }
+
+    public String buildKey(String namespace, String key) {
+        return fullKey(namespace, key);
+    }
+
+    public long getLongValue(long defaultValue, String namespace, String key) {
+        return getLong(defaultValue, namespace, key);
+    }
+
+    public ConfigObject getConfig(String namespace, String key) {
+        return getConfigObject(namespace, key);
+    }
+
+    public ConfigObject getConfigObject(remoteconfig.ConfigKey configKey) {
+        return getConfigObject("", configKey.key);
+    }
+
+    public static RemoteConfig get() {
+        return getInstance();
+    }
+
+    public ConfigObject getObject(String namespace, String key) {
+        return getConfigObject(namespace, key);
+    }
+
+    /** The JSON object under namespace and key, or null when missing or not an object. */
+    public ConfigObject getConfigObject(String namespace, String key) {
+        String text = getString(fullKey(namespace, key), null);
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            return new ConfigObject(new org.json.JSONObject(text));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

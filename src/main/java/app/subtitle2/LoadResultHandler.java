@@ -68,7 +68,7 @@ public final class LoadResultHandler implements SubtitleRenderer.LoadListener {
                 MainThreadPoster.post(new zb_2(2, listener, subtitlePath));
             }
 
-            PageCallbackHolder callbackHolder = subtitleController.pageCallbacks;
+            PageCallbackHolder callbackHolder = subtitleController.pageCallback;
             if (callbackHolder != null) {
                 CopyOnWriteArrayList callbacks = callbackHolder.controller.uiCallbacks;
                 if (!callbacks.isEmpty()) {
@@ -82,7 +82,7 @@ public final class LoadResultHandler implements SubtitleRenderer.LoadListener {
                             // Each callback has its own try, so one that throws does not stop the
                             // others.
                             try {
-                                callback.onSubtitleChanged(subtitlePath, true);
+                                callback.onSubtitleLoaded(subtitlePath, true);
                             } catch (Exception e) {
                                 VideoPlayerController.LOG.error("Error in UIPageCallback", e);
                             }
@@ -100,7 +100,7 @@ public final class LoadResultHandler implements SubtitleRenderer.LoadListener {
                 MainThreadPoster.post(new ac_2(2, listener, subtitlePath));
             }
 
-            PageCallbackHolder callbackHolder = subtitleController.pageCallbacks;
+            PageCallbackHolder callbackHolder = subtitleController.pageCallback;
             if (callbackHolder != null) {
                 CopyOnWriteArrayList callbacks = callbackHolder.controller.uiCallbacks;
                 if (!callbacks.isEmpty()) {
@@ -110,7 +110,7 @@ public final class LoadResultHandler implements SubtitleRenderer.LoadListener {
                         PageCallback callback = (PageCallback) iterator.next();
                         if (callback != null) {
                             try {
-                                callback.onSubtitleChanged(null, false);
+                                callback.onSubtitleLoaded(null, false);
                             } catch (Exception e) {
                                 VideoPlayerController.LOG.error("Error in UIPageCallback", e);
                             }

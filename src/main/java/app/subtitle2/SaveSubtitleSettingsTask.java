@@ -48,7 +48,7 @@ public final class SaveSubtitleSettingsTask implements Runnable {
                 // A new row starts with a zero offset. An existing row keeps its own offset.
                 SubtitleSettingsInfo subtitleSettingsInfo2 = new SubtitleSettingsInfo();
                 subtitleSettingsInfo2.videoPath = str;
-                subtitleSettingsInfo2.offset = 0.0f;
+                subtitleSettingsInfo2.syncOffset = 0.0f;
                 subtitleSettingsInfo2.subtitlePath = str2;
                 subtitleSettingsInfo2.style = subtitleStyle;
                 subtitleSettingsInfo2.enabled = true;

@@ -54,7 +54,7 @@ public final class SubtitleController {
     public SubtitleRenderer renderer;              // 字幕渲染器
     public SubtitleTextView subtitleView;           // 字幕视图
     public String videoPath;           // 当前视频路径
-    public PageCallbackHolder pageCallbacks;  // UI 回调
+    public PageCallbackHolder pageCallback;  // UI 回调
     public boolean enabled = true;   // 是否启用字幕显示
 
     /**
@@ -129,7 +129,7 @@ public final class SubtitleController {
             enabled = false;
 
             // 步骤4：后台异步更新数据库（保存禁用状态）
-            ThreadPools.BACKGROUND.execute(new SubtitleEnabledUpdateTask(subtitleRepo, videoPath, false, null));
+            ThreadPools.backgroundExecutor.execute(new SubtitleEnabledUpdateTask(subtitleRepo, videoPath, false, null));
 
             LOG.info("Disabled subtitle display");
 
@@ -153,7 +153,7 @@ public final class SubtitleController {
             renderer.loadSubtitle(filePath, new LoadResultHandler(this, style, widgets));
 
             // 步骤2：后台异步保存字幕设置到数据库（不阻塞 UI）
-            ThreadPools.BACKGROUND.execute(new SubtitleSettingsSaveTask(subtitleRepo, videoPath, filePath, style));
+            ThreadPools.backgroundExecutor.execute(new SubtitleSettingsSaveTask(subtitleRepo, videoPath, filePath, style));
             // enabled is set after the load and the save are queued. If loadSubtitle reports
             // synchronously, the handler still sees the previous value.
             enabled = true;
@@ -166,7 +166,7 @@ public final class SubtitleController {
      */
     public final void setSyncOffset(float seconds) {
         if (renderer != null) {
-            renderer.syncOffset = seconds;
+            renderer.offsetSeconds = seconds;
             SubtitleRenderer.LOG.info("Subtitle sync offset set to: " + seconds + "s");
             String tip = "Applied sync offset: " + seconds + "s";
             LOG.info(tip);
@@ -180,15 +180,15 @@ public final class SubtitleController {
      */
     public final void bindPlayer(@Nullable VideoPlayerControl player) {
         if (renderer == null) return;
-        renderer.player = player;
+        renderer.videoPlayer = player;
         // The scheduler is created once and reused on later binds.
         if (renderer.scheduler == null) {
             renderer.createScheduler();
         }
         SubtitleRenderer.LOG.info("VideoPlayer bound to SubtitleRenderer");
 
-        boolean isSubtitleLoaded = renderer.subtitles != null
-                && !renderer.subtitles.isEmpty();
+        boolean isSubtitleLoaded = renderer.cues != null
+                && !renderer.cues.isEmpty();
 
         LOG.info("VideoPlayer bound to SubtitleController: isSubtitleLoaded=" + isSubtitleLoaded
                 + ", isEnabled=" + enabled + ", videoPath=" + videoPath);
@@ -220,7 +220,7 @@ public final class SubtitleController {
         }
 
         SubtitleManager subtitleRepo = repository;
-        ThreadPools.BACKGROUND.execute(new ki_2(subtitleRepo, videoPath, listener, 1));
+        ThreadPools.backgroundExecutor.execute(new ki_2(subtitleRepo, videoPath, listener, 1));
     }
 
     public final void requestSyncOffset(@NonNull SyncOffsetListener listener) {
@@ -233,7 +233,7 @@ public final class SubtitleController {
         }
 
         SubtitleManager subtitleRepo = repository;
-        ThreadPools.BACKGROUND.execute(new SyncOffsetRequestTask(subtitleRepo, videoPath, listener, 1));
+        ThreadPools.backgroundExecutor.execute(new SyncOffsetRequestTask(subtitleRepo, videoPath, listener, 1));
     }
 
     /**
@@ -313,7 +313,7 @@ public final class SubtitleController {
 
         // The settings query runs off the main thread with queryPath, so the query and the later
         // path checks use the same value.
-        ThreadPools.BACKGROUND.execute(new ki_2(repository, queryPath, listener, 1));
+        ThreadPools.backgroundExecutor.execute(new ki_2(repository, queryPath, listener, 1));
     }
 
     /**
@@ -322,16 +322,16 @@ public final class SubtitleController {
      * be added or removed during the loop.
      */
     public final void notifyLoadResult(@Nullable String filePath, boolean success) {
-        if (pageCallbacks == null) return;
+        if (pageCallback == null) return;
         // 收集当前所有 UI 回调
         CopyOnWriteArrayList<PageCallback> callbackList
-                = pageCallbacks.controller.uiCallbacks;
+                = pageCallback.controller.uiCallbacks;
         if (callbackList.isEmpty()) return;
 
         for (PageCallback callback : callbackList) {
             if (callback != null) {
                 try {
-                    callback.onSubtitleLoadResult(filePath, success);
+                    callback.onSubtitleLoaded(filePath, success);
                 } catch (Exception e) {
                     VideoPlayerController.LOG.error("Error in UIPageCallback", e);
                 }
@@ -360,11 +360,11 @@ public final class SubtitleController {
         }
 
         SubtitleManager subtitleRepo = repository;
-        ThreadPools.BACKGROUND.execute(new SyncOffsetSaveTask(subtitleRepo, videoPath, offset));
+        ThreadPools.backgroundExecutor.execute(new SyncOffsetSaveTask(subtitleRepo, videoPath, offset));
     }
 
     /**
-     * Needs parsed subtitles in renderer.subtitles, and an empty list counts as not loaded.
+     * Needs parsed subtitles in renderer.cues, and an empty list counts as not loaded.
      * Calling early is harmless: display starts later from bindPlayer or the load callback.
      */
     public final void startDisplay() {
@@ -377,8 +377,8 @@ public final class SubtitleController {
         }
 
         // 2. 验证字幕文件是否已加载完成且字幕内容存在
-        boolean isSubtitleLoaded = renderer.subtitles != null
-                && !renderer.subtitles.isEmpty();
+        boolean isSubtitleLoaded = renderer.cues != null
+                && !renderer.cues.isEmpty();
 
         LOG.info("startSubtitleDisplay: isSubtitleLoaded=" + isSubtitleLoaded);
 

@@ -51,7 +51,7 @@ public final class SubtitleFileLoadCallback implements SubtitleRenderer.LoadList
             if (ctrl.renderer != null) {
                 // settings must be non-null whenever success is true. The shown caller only builds
                 // this callback after checking settings for null.
-                ctrl.renderer.syncOffset = settings.syncOffset;
+                ctrl.renderer.offsetSeconds = settings.syncOffset;
                 SubtitleRenderer.LOG.info("Subtitle sync offset set to: " + settings.syncOffset + "s");
             }
 
@@ -59,7 +59,7 @@ public final class SubtitleFileLoadCallback implements SubtitleRenderer.LoadList
 
             // If no player is bound yet, display starts later from bindPlayer, which checks again
             // that subtitles are loaded and enabled.
-            boolean isPlayerBound = ctrl.renderer != null && ctrl.renderer.player != null;
+            boolean isPlayerBound = ctrl.renderer != null && ctrl.renderer.videoPlayer != null;
             SubtitleController.LOG.info("Subtitle file loaded: success=true, isPlayerBound=" + isPlayerBound
                     + ", isEnabled=" + ctrl.enabled);
 

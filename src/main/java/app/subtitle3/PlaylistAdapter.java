@@ -89,7 +89,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                 DurationLoadCallback callback = new DurationLoadCallback(durationView, uri, id);
                 MetadataRetrieverRunnable runnable = new MetadataRetrieverRunnable(context, uri, callback, 2);
                 // Metadata is read on the shared executor, so binding never waits for it.
-                ThreadPools.executor.execute(runnable);
+                ThreadPools.normalPriorityExecutor.execute(runnable);
             }
         }
 

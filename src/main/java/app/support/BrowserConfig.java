@@ -174,4 +174,21 @@ public final class BrowserConfig {
         }
         return eventConfig;
     }
+
+    /** When on, the domains of getGoogleDomains all show Google's fav icon. */
+    public static boolean isGoogleFavIconEnabled() {
+        return RemoteConfig.getInstance().getBoolean("", "GoogleFavIconEnabled", false);
+    }
+
+    /** The lower-case domains that stand for Google, from the remote config. */
+    @NonNull
+    public static HashSet<String> getGoogleDomains() {
+        String[] domains = RemoteConfig.getInstance().getStringArray(
+                RemoteConfig.fullKey("", "GoogleDomains"), new String[0]);
+        HashSet<String> set = new HashSet<>();
+        for (String domain : domains) {
+            set.add(domain.toLowerCase());
+        }
+        return set;
+    }
 }

@@ -19,7 +19,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.util.CloudFileUtils;
 import app.util.FileUtils;
-import download.DownloadItem;
+import model.DownloadItem;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public final class ThumbnailHelper {

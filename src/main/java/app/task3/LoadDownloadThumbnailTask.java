@@ -38,6 +38,6 @@ public final class LoadDownloadThumbnailTask implements Runnable {
         DownloadedListPresenter.SaveToCloudCallback callback = new DownloadedListPresenter.SaveToCloudCallback(this.presenter);
         CloudManager.LOG.getClass();
         CloudEntryTask cloudEntryTask = new CloudEntryTask(callback, taskIds, context, 0L);
-        ThreadPools.defaultExecutor.execute(cloudEntryTask);
+        ThreadPools.normalPriorityExecutor.execute(cloudEntryTask);
     }
 }

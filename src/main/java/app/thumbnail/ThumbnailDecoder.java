@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 
-import meta.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 public abstract class ThumbnailDecoder {
     @Nullable

@@ -2,7 +2,7 @@ package app.thumbnail;
 
 import androidx.annotation.Nullable;
 
-import meta.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * A metadata entry whose identity is only its presentation time.

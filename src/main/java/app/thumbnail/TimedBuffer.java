@@ -1,11 +1,11 @@
 package app.thumbnail;
 
-import decoder.InputBuffer;
+import decoder.DecoderInputBuffer;
 
 /**
  * An input buffer with an extra mutable timeUs field that callers set.
  */
-public final class TimedBuffer extends InputBuffer {
+public final class TimedBuffer extends DecoderInputBuffer {
     public long timeUs;
 
     public TimedBuffer(int i) {

@@ -16,7 +16,7 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 import cloud.alvania.AssociatedFile;
 import cloud.alvania.CloudEntry;
 import app.log.Logger2;
-import download.DownloadManager;
+import app.download3.DownloadManager2;
 import app.io.IoUtils;
 import app.cloud.key.CloudFileKey;
 import app.util.CloudFileUtils;
@@ -63,7 +63,7 @@ public final class CloudItemThumbnailLoader implements ModelLoader<CloudEntry, I
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
             final String md5 = entry.md5;
-            final DownloadManager downloadManager = DownloadManager.getInstance();
+            final DownloadManager2 downloadManager = DownloadManager2.getInstance();
             final DownloadTaskData taskData = downloadManager.findTaskByMd5(md5);
             if (taskData != null) {
                 logger.debug("Get local thumbnail by md5");
@@ -76,7 +76,7 @@ public final class CloudItemThumbnailLoader implements ModelLoader<CloudEntry, I
             // ones are ignored.
             if (entry.hasAssociatedFiles()) {
                 for (AssociatedFile file : entry.associatedFiles) {
-                    if ("thumb".equalsIgnoreCase(file.type)) {
+                    if ("thumb".equalsIgnoreCase(file.type2)) {
                         thumbnailUrl = file.url;
                         break;
                     }
@@ -84,7 +84,7 @@ public final class CloudItemThumbnailLoader implements ModelLoader<CloudEntry, I
             }
             // Only image mime types fall back to the full-size URL. Videos and other types without
             // a "thumb" file end in failure below.
-            if (thumbnailUrl == null && CloudFileUtils.isImageMimeType(entry.mimeType)) {
+            if (thumbnailUrl == null && CloudFileUtils.isImageMime(entry.mimeType)) {
                 thumbnailUrl = entry.url;
             }
             logger.debug("load cloud thumbnail, entry id:" + entry.id + ", thumbnail url:" + thumbnailUrl);

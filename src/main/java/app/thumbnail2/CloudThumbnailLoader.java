@@ -14,7 +14,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import app.log.Logger2;
-import download.DownloadManager;
+import app.download3.DownloadManager2;
 import app.io.IoUtils;
 import app.cloud.key.CloudFileKey;
 import app.cloud.key.CloudImageEntry;
@@ -49,7 +49,7 @@ public final class CloudThumbnailLoader implements ModelLoader<CloudImageEntry, 
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
             final String thumbnailUrl = entry.thumbnailUrl;
             final String md5 = entry.md5;
-            final DownloadManager downloadManager = DownloadManager.getInstance();
+            final DownloadManager2 downloadManager = DownloadManager2.getInstance();
             // A matching download task makes this fetcher reuse the local-media fetch by rewriting
             // the inherited model to a CloudFileKey. In that case the remote URL is never opened.
             final DownloadTaskData taskData = downloadManager.findTaskByMd5(md5);

@@ -64,4 +64,14 @@ public final class HeaderParser {
     public static ArrayList<String> parseHeaderList(String json) {
         return parseList(json);
     }
+
+    /** The same as parseList. */
+    public static ArrayList<String> parseTagList(String json) {
+        return parseList(json);
+    }
+
+    /** The text with every character that is no letter, digit, '-' or '_' made '_'. */
+    public static String sanitizeName(String text) {
+        return text == null ? "" : text.replaceAll("[^A-Za-z0-9_-]", "_");
+    }
 }

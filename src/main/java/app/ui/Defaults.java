@@ -11,6 +11,6 @@ public final class Defaults {
 
     static {
         DEFAULT_VALUE = 0;
-        String tag = Logger2.appTag;
+        String tag = Logger2.tag;
     }
 }

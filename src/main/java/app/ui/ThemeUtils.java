@@ -10,7 +10,7 @@ import app.log.Logger2;
  */
 public final class ThemeUtils {
     static {
-        String tag = Logger2.appTag;
+        String tag = Logger2.tag;
     }
 
     /**

@@ -28,6 +28,29 @@ public final class InAppNotificationHelper {
         contentView.removeView(view);
     }
 
+    /**
+     * Shows a "download complete" bar over the top of the activity's content for three seconds.
+     */
+    public static void tryShowInAppNotification(final Activity activity, long taskId) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        final ViewGroup contentView = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
+        if (contentView == null) {
+            return;
+        }
+        logger.debug("Show in-app notification of task " + taskId);
+        final android.widget.TextView view = new android.widget.TextView(activity);
+        view.setText(R.string.download_complete);
+        view.setTextColor(0xFFFFFFFF);
+        view.setBackgroundColor(0xFF2E7D32);
+        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        contentView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.postDelayed(() -> dismissNotification(view, activity), 3000);
+    }
+
     static {
         logger = new Logger2("");
     }

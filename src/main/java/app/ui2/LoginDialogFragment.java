@@ -42,7 +42,7 @@ import java.util.List;
 import ui.dialog.BaseDialogFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-import app.apptype.AppTypeMapper;
+import links.AppTypeMapper;
 
 /**
  * Bottom-sheet dialog with a WebView, usually showing a login page, and an address bar with the
@@ -160,7 +160,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void onResult(String actionId, HashMap<String, String> result) {
+        public void onResult(String actionId, HashMap result) {
         }
 
         @Override
@@ -364,7 +364,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
             return;
         }
         final String url = loginUrl;
-        int urlType = AppTypeMapper.getUrlType(url);
+        int urlType = AppTypeMapper.getLinkType(url);
         LOG.debug("startDetectUrl ==> EditText url == " + url);
         final boolean newDesktopMode;
         // URL types 1 and 2 switch to desktop mode; all other types use mobile mode.

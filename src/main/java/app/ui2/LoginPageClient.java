@@ -7,11 +7,8 @@ import android.os.SystemClock;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import app.clouddownload.CloudFileLister;
 
-import app.adapters.CrashReportingInitializer;
-import app.adapters.NetworkPermissionWarning;
-import app.web.BaseWebViewClient;
+import webview.BaseWebViewClient;
 
 import com.applovin.impl.z8_2;
 
@@ -31,7 +28,7 @@ public final class LoginPageClient extends BaseWebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        NetworkPermissionWarning.concatFree("==> onPageStarted, url:", url, LoginDialogFragment.LOG);
+        LoginDialogFragment.LOG.debug("==> onPageStarted, url:" + url);
         super.onPageStarted(webView, url, favicon);
         LoginDialogFragment owner = this.owner;
         // Only events from the dialog's current WebView update the URL bar. After a child swap,
@@ -43,7 +40,7 @@ public final class LoginPageClient extends BaseWebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        LoginDialogFragment.LOG.debug(CrashReportingInitializer.concatStrings("onPageFinished, url: ", url, ", view.url: ")
+        LoginDialogFragment.LOG.debug(new StringBuilder("onPageFinished, url: ").append(url).append(", view.url: ")
                 .append(webView.getUrl()).toString());
         LoginDialogFragment owner = this.owner;
         HashMap<String, Long> urlLoadTimes = owner.urlLoadTimes;
@@ -52,7 +49,7 @@ public final class LoginPageClient extends BaseWebViewClient {
         // gains or overwrites entries; a null URL is a valid key.
         Long lastLoadTime = urlLoadTimes.get(url);
         if (null != lastLoadTime && SystemClock.elapsedRealtime() - lastLoadTime < 1_000) {
-            NetworkPermissionWarning.concatFree("Already trigger onUrlLoaded for url ", url, LoginDialogFragment.LOG);
+            LoginDialogFragment.LOG.debug("Already trigger onUrlLoaded for url " + url);
             return;
         }
         // Stored before the delayed task is posted, so a duplicate finish event in the next second
@@ -74,7 +71,7 @@ public final class LoginPageClient extends BaseWebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        LoginDialogFragment.LOG.error(CloudFileLister.buildLogMessage(errorCode, "onReceivedError, errorCode: ",
-                ", description: ", description, ", url: ").append(failingUrl).toString(), null);
+        LoginDialogFragment.LOG.error(new StringBuilder("onReceivedError, errorCode: ").append(errorCode)
+                .append(", description: ").append(description).append(", url: ").append(failingUrl).toString(), null);
     }
 }

@@ -43,7 +43,7 @@ public final class PageLoadClient extends WebViewClient {
         if (loginDialog != null) {
             // Stores the origin of the new URL in the dialog and shows it as the title in the same
             // step.
-            loginDialog.updateTitle(loginDialog.url = PopupChildWindow.originOf(s));
+            loginDialog.updateTitle(loginDialog.url2 = PopupChildWindow.originOf(s));
         }
         host.logEvent("started", s);
     }

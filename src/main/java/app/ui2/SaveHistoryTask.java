@@ -33,7 +33,7 @@ public final class SaveHistoryTask implements Runnable {
     public void run() {
         File file = webView.getBackForwardRecordFile(timestamp);
         // Parent directories are created even when the file is about to be deleted.
-        FileUtils.createParentDirs(file);
+        FileUtils.makeParentDirs(file);
 
         // With no back/forward entries, the file is deleted, so a later restore finds no file.
         if (history == null || history.getSize() <= 0) {

@@ -16,7 +16,7 @@ import app.task.TaskDispatcher;
 
 import ads3.ConsentAndPaidListener;
 
-import ads.AdValidity;
+import ads5.AdValidity;
 
 import app.log.Logger2;
 

@@ -26,6 +26,23 @@ public final class CloudFileUtils {
         return matches(value, "video/", VIDEO_EXTENSIONS);
     }
 
+    /** A GIF by MIME type or by extension. */
+    public static boolean isGif(String value) {
+        return matches(value, "image/gif", new HashSet<>(Arrays.asList("gif")));
+    }
+
+    public static boolean isPicture(String mimeType) {
+        return isImageMime(mimeType);
+    }
+
+    public static boolean isImageMimeType(String mimeType) {
+        return isImageMime(mimeType);
+    }
+
+    public static boolean isVideoMimeType(String mimeType) {
+        return isVideoMime(mimeType);
+    }
+
     public static boolean isImageMime(String mimeType) {
         return mimeType != null && mimeType.toLowerCase(Locale.US).startsWith("image/");
     }
@@ -57,5 +74,26 @@ public final class CloudFileUtils {
             return false;
         }
         return extensions.contains(path.substring(dot + 1));
+    }
+
+    /** A link to a file of the app's cloud drive (th_cloud://...). */
+    public static boolean isCloudUrl(String url) {
+        return url != null && url.startsWith("th_cloud://");
+    }
+
+    /** The MIME type the system gives the uri, else the one of its extension, else null. */
+    public static String getMimeType(android.content.Context context, android.net.Uri uri) {
+        String type = null;
+        if ("content".equals(uri.getScheme())) {
+            type = context.getContentResolver().getType(uri);
+        }
+        if (type == null) {
+            String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            if (extension != null) {
+                type = android.webkit.MimeTypeMap.getSingleton()
+                        .getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+            }
+        }
+        return type;
     }
 }

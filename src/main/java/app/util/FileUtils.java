@@ -169,4 +169,104 @@ public final class FileUtils {
         public long totalSize;
         public long freeSize;
     }
+
+    /** Copies src to dst. */
+    public static void copyFile(File src, File dst) throws IOException {
+        copyFile(src, dst, false, null);
+    }
+
+    /** Creates the file (and its folders) when it is missing; true when it exists afterwards. */
+    public static boolean createFile(File file) {
+        if (file.exists()) {
+            return true;
+        }
+        makeParentDirs(file);
+        try {
+            return file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The same as createFile. */
+    public static boolean ensureExists(File file) {
+        return createFile(file);
+    }
+
+    /** The same as makeParentDirs. */
+    public static boolean ensureParentDirs(File file) {
+        return makeParentDirs(file);
+    }
+
+    /**
+     * The file itself when nothing stands there yet, else the first free "name (n).ext" beside it,
+     * e.g. "clip.mp4" gives "clip (1).mp4".
+     */
+    public static File nextAvailableFile(File file) {
+        if (!file.exists()) {
+            return file;
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        for (int i = 1; ; i++) {
+            File candidate = new File(file.getParentFile(), base + " (" + i + ")" + extension);
+            if (!candidate.exists()) {
+                return candidate;
+            }
+        }
+    }
+
+    /** The same as nextAvailableFile. */
+    public static File makeUniqueFile(File file) {
+        return nextAvailableFile(file);
+    }
+
+    /** The same as nextAvailableFile. */
+    public static File ensureUniqueFile(File file) {
+        return nextAvailableFile(file);
+    }
+
+    /** Moves src to dst: a rename, or a copy and delete across file systems. */
+    public static void moveFile(File src, File dst) throws IOException {
+        makeParentDirs(dst);
+        if (src.renameTo(dst)) {
+            return;
+        }
+        copyFile(src, dst, true, null);
+        if (!src.delete()) {
+            throw new IOException("Failed to delete " + src);
+        }
+    }
+
+    /** The MD5 of the file's bytes as 32 lower-case hex digits, or null when it cannot be read. */
+    public static String computeMd5(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format(Locale.US, "%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (IOException | java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The file name without its last extension: "clip.mp4" gives "clip", "archive" stays as it is.
+     */
+    public static String getNameWithoutExtension(String fileName) {
+        if (fileName == null) {
+            return null;
+        }
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
 }

@@ -221,7 +221,7 @@ public final class StringUtils {
     }
 
     /** The three parts one after the other. */
-    public static String join(String first, String second, String third) {
+    public static String join(CharSequence first, String second, String third) {
         return first + second + third;
     }
 }

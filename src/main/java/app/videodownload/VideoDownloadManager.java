@@ -8,6 +8,10 @@ import app.log.MainThreadPoster;
 
 import download.model.VideoTaskItem;
 
+import hls.HlsParser;
+import hls.ParseResult;
+import hls.Segment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +19,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -94,9 +97,30 @@ public final class VideoDownloadManager {
         }
         try (OutputStream out = new FileOutputStream(file)) {
             if (hls) {
-                List<String> segments = segmentUrls(task.url, headers, extraHeaders);
+                ParseResult playlist = HlsParser.parseManifest(task.url, headers, null, 0, 0);
+                if (playlist == null) {
+                    throw new IOException("Not a playlist: " + task.url);
+                }
+                byte[] key = playlist.keyUrl == null ? null
+                        : HlsParser.downloadBytes(playlist.keyUrl, headers, 0);
+                List<Segment> segments = playlist.segments;
                 for (int i = 0; i < segments.size(); i++) {
-                    if (!copy(segments.get(i), headers, extraHeaders, out, task)) {
+                    if (task.paused) {
+                        paused(task);
+                        return;
+                    }
+                    String segmentUrl = segments.get(i).url;
+                    if (key != null) {
+                        // An encrypted segment is fetched whole and written decrypted.
+                        byte[] data = HlsParser.decryptBytes(
+                                HlsParser.downloadBytes(segmentUrl, headers, i), playlist.iv, key);
+                        if (data == null) {
+                            throw new IOException("Cannot decrypt " + segmentUrl);
+                        }
+                        out.write(data);
+                        task.downloadSize += data.length;
+                        task.downloadedBytes = task.downloadSize;
+                    } else if (!copy(segmentUrl, headers, extraHeaders, out, task)) {
                         paused(task);
                         return;
                     }
@@ -150,26 +174,6 @@ public final class VideoDownloadManager {
         return new File(dir, name);
     }
 
-    /** The segment URLs of the playlist; a master playlist is followed to its first stream. */
-    private static List<String> segmentUrls(String playlistUrl, Map headers, List extraHeaders)
-            throws IOException {
-        String text = readText(playlistUrl, headers, extraHeaders);
-        List<String> entries = new ArrayList<>();
-        boolean master = false;
-        for (String line : text.split("\n")) {
-            line = line.trim();
-            if (line.startsWith("#EXT-X-STREAM-INF")) {
-                master = true;
-            } else if (!line.isEmpty() && !line.startsWith("#")) {
-                entries.add(new URL(new URL(playlistUrl), line).toString());
-            }
-        }
-        if (master && !entries.isEmpty()) {
-            return segmentUrls(entries.get(0), headers, extraHeaders);
-        }
-        return entries;
-    }
-
     private static HttpURLConnection open(String url, Map headers, List extraHeaders)
             throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -198,21 +202,6 @@ public final class VideoDownloadManager {
             throw new IOException("Unexpected HTTP response code: " + code);
         }
         return connection;
-    }
-
-    private static String readText(String url, Map headers, List extraHeaders) throws IOException {
-        HttpURLConnection connection = open(url, headers, extraHeaders);
-        try (InputStream in = connection.getInputStream()) {
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
-            }
-            return bytes.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     /** Appends the body of url to out; false when the task was paused on the way. */

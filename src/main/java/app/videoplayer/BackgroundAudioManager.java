@@ -87,7 +87,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onGetDuration(long duration) {
+    public final void onPositionChanged(long duration) {
         LOG.debug(
                 "onGetDuration: duration=" +
                         duration);
@@ -98,7 +98,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onPositionChanged(long progress,
+    public final void onSeekPosition(long progress,
                                         boolean fromUser) {
         VideoBottomBar videoBottomBar = this.widgets;
         if (videoBottomBar != null) {
@@ -125,7 +125,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onVideoLoaded(boolean playFromLastPosition) {
+    public final void onVideoStarted(boolean playFromLastPosition) {
         com.google.android.gms.internal.ads.g_2.d(
                 "onVideoLoaded: playFromLastPosition=",
                 playFromLastPosition, LOG);
@@ -155,7 +155,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onBeforeOpenNextVideo(int currentIndex,
+    public final void onTrackChanged(int currentIndex,
                                             int nextIndex) {
         Logger2 log = LOG;
         StringBuilder sb =
@@ -178,7 +178,7 @@ public final class BackgroundAudioManager
     public final void onVideoPrepared(int videoIndex) {}
 
     @Override
-    public final void onVideoRepeatModeChanged(RepeatMode repeatMode) {
+    public final void onRepeatModeChanged(RepeatMode repeatMode) {
         Logger2 log2 = LOG;
         StringBuilder sb =
                 new StringBuilder(
@@ -192,13 +192,13 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final boolean onVideoBeforeOpen(int i) {
+    public final boolean handlePlayRequest(int i) {
         // Never vetoes opening a video.
         return false;
     }
 
     @Override
-    public final void onVideoPlayStateChanged(
+    public final void onPlaybackStateChanged(
             PlaybackState playbackState, boolean z) {
         Logger2 log2 = LOG;
         StringBuilder sb =
@@ -221,10 +221,10 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onVideoMediaChanged(PlayerError playerError) {}
+    public final void onPlayerModeChanged(PlayerError playerError) {}
 
     @Override
-    public final void onVolumeChanged(boolean isMuted) {
+    public final void onMuteChanged(boolean isMuted) {
         com.google.android.gms.internal.ads.g_2.d(
                 "onVolumeChanged: isMuted=",
                 isMuted, LOG);
@@ -245,7 +245,7 @@ public final class BackgroundAudioManager
     public final void onVideoReady() {}
 
     @Override
-    public final void onPlaybackEnded() {
+    public final void onSleepTimerChanged() {
         VideoBottomBar videoBottomBar = this.widgets;
         if (videoBottomBar != null) {
             videoBottomBar.updateTimerButton();
@@ -253,7 +253,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onVideoReset() {}
+    public final void onPlaybackStopped() {}
 
     @Override
     public final void onPlaySpeedChanged(PlaySpeed playSpeed) {

@@ -112,7 +112,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Consumer;
 
-public final class FullScreenVideoController implements WidgetController {
+public final class FullScreenVideoController implements VideoWidget {
     public static final Logger2 logger = new Logger2("FullScreenVideoWidgetController");
     public PlayerUiCallback callback;
     public VideoPlayManager videoPlayManager;
@@ -185,7 +185,7 @@ public final class FullScreenVideoController implements WidgetController {
             coverView.finishSeek();
 
             if (callback != null) {
-                callback.onSeekEnd(progress);
+                callback.onProgressTuneStop(progress);
             }
 
             DragEndConsumer dragEndEvent = new DragEndConsumer();
@@ -204,7 +204,7 @@ public final class FullScreenVideoController implements WidgetController {
             cancelPendingHide();
 
             if (callback != null) {
-                callback.onSeekStart(progress);
+                callback.onProgressTuneStart(progress);
             }
 
             DragStartConsumer dragStartEvent = new DragStartConsumer();
@@ -282,7 +282,7 @@ public final class FullScreenVideoController implements WidgetController {
             forEachBottomBar(seekRequestEvent);
 
             if (callback != null) {
-                callback.seekTo(positionMs);
+                callback.onProgressTuning(positionMs);
             }
         }
 
@@ -766,7 +766,7 @@ public final class FullScreenVideoController implements WidgetController {
             public DownloadItem getCurrentItem() {
                 MediaList mediaList = null;
                 if (callback != null) {
-                    mediaList = callback.getMediaList();
+                    mediaList = callback.getCursor();
                 }
 
                 int currentItem = -1;
@@ -1039,22 +1039,22 @@ public final class FullScreenVideoController implements WidgetController {
         // The controller's title and URI are preferred; the media list entry at the current index
         // is the fallback.
         String title = playerController.title;
-        if (title == null && callback.getMediaList() != null && index >= 0) {
-            title = callback.getMediaList().getName(index);
+        if (title == null && callback.getCursor() != null && index >= 0) {
+            title = callback.getCursor().getName(index);
         }
 
         String info = "";
-        MediaList mediaList = callback.getMediaList();
+        MediaList mediaList = callback.getCursor();
         if (mediaList != null && index >= 0) {
-            DownloadItem item = VideoPlayerUtils.createVideoItem(callback.getMediaList(), index);
+            DownloadItem item = VideoPlayerUtils.createVideoItem(callback.getCursor(), index);
             if (item.info != null) {
                 info = item.info;
             }
         }
 
         Uri uri = playerController.uri;
-        if (uri == null && callback.getMediaList() != null && index >= 0) {
-            uri = callback.getMediaList().getUri(index);
+        if (uri == null && callback.getCursor() != null && index >= 0) {
+            uri = callback.getCursor().getUri(index);
         }
 
         String uriPath = null;
@@ -1347,11 +1347,11 @@ public final class FullScreenVideoController implements WidgetController {
 
             if (playerError == PlayerError.Local) {
 
-                if (callback != null && callback.getMediaList() != null) {
+                if (callback != null && callback.getCursor() != null) {
                     int index = callback.getCurrentIndex();
 
                     if (index >= 0) {
-                        currentItem = VideoPlayerUtils.createVideoItem(callback.getMediaList(), index);
+                        currentItem = VideoPlayerUtils.createVideoItem(callback.getCursor(), index);
 
                         isAudio = currentItem.isAudio;
                     }
@@ -1401,8 +1401,8 @@ public final class FullScreenVideoController implements WidgetController {
     @Nullable
     public final DownloadItem getCurrentItem() {
         DownloadItem currentItem = null;
-        if (this.callback != null && this.callback.getMediaList() != null && this.callback.getCurrentIndex() >= 0) {
-            currentItem = VideoPlayerUtils.createVideoItem(this.callback.getMediaList(), this.callback.getCurrentIndex());
+        if (this.callback != null && this.callback.getCursor() != null && this.callback.getCurrentIndex() >= 0) {
+            currentItem = VideoPlayerUtils.createVideoItem(this.callback.getCursor(), this.callback.getCurrentIndex());
         }
 
         return currentItem;
@@ -1413,8 +1413,8 @@ public final class FullScreenVideoController implements WidgetController {
             int index = this.callback.getCurrentIndex();
             // Unlike getCurrentItem, this also requires the index to be inside the list. A null
             // item URI also yields null.
-            if (index >= 0 && this.callback.getMediaList() != null && this.callback.getMediaList().getCount() > index) {
-                MediaList mediaList = this.callback.getMediaList();
+            if (index >= 0 && this.callback.getCursor() != null && this.callback.getCursor().getCount() > index) {
+                MediaList mediaList = this.callback.getCursor();
                 DownloadItem currentItem = VideoPlayerUtils.createVideoItem(mediaList, index);
                 Uri uri = currentItem.uri;
                 if (uri != null) {
@@ -1726,8 +1726,8 @@ public final class FullScreenVideoController implements WidgetController {
             abLoopStart = point;
             abLoopEnd = pointB;
 
-            if (callback != null && callback.getMediaList() != null && callback.getCurrentIndex() >= 0) {
-                DownloadItem currentItem2 = VideoPlayerUtils.createVideoItem(callback.getMediaList(), callback.getCurrentIndex());
+            if (callback != null && callback.getCursor() != null && callback.getCurrentIndex() >= 0) {
+                DownloadItem currentItem2 = VideoPlayerUtils.createVideoItem(callback.getCursor(), callback.getCurrentIndex());
                 fileSize = currentItem2.fileSize;
             }
 
@@ -1923,9 +1923,9 @@ public final class FullScreenVideoController implements WidgetController {
                             if (callback != null) {
                                 // Seek start, seekTo and seek end are sent together, so listeners
                                 // see the same sequence a user drag produces.
-                                callback.onSeekStart(this.abLoopStart);
-                                this.callback.seekTo(this.abLoopStart);
-                                this.callback.onSeekEnd(this.abLoopStart);
+                                callback.onProgressTuneStart(this.abLoopStart);
+                                this.callback.onProgressTuning(this.abLoopStart);
+                                this.callback.onProgressTuneStop(this.abLoopStart);
                             }
 
                             coverView.finishSeek();
@@ -2115,10 +2115,10 @@ public final class FullScreenVideoController implements WidgetController {
                             if (playCallback != null) {
                                 int index = playCallback.getCurrentIndex();
                                 boolean hasValidIndex = index > 0
-                                        && this.callback.getMediaList() != null
-                                        && this.callback.getMediaList().getCount() > index;
+                                        && this.callback.getCursor() != null
+                                        && this.callback.getCursor().getCount() > index;
                                 if (hasValidIndex) {
-                                    VideoPlayerUtils.createVideoItem(this.callback.getMediaList(), index);
+                                    VideoPlayerUtils.createVideoItem(this.callback.getCursor(), index);
                                 }
                             }
                         }

@@ -79,7 +79,7 @@ public final class PlayerUiCallback implements PlaylistAction {
 
         // 更新 UI 控制器（如果需要）
         if (updateController && playSpeed != null) {
-            VideoViewWidgets fsController = (VideoViewWidgets) owner.widgetController;
+            FullScreenVideoController fsController = (FullScreenVideoController) owner.widgetController;
             fsController.currentSpeed = playSpeed;
             fsController.refreshSpeedButton();
         }
@@ -162,7 +162,7 @@ public final class PlayerUiCallback implements PlaylistAction {
             ctrl.seekTo(effectivePosition);
         }
         // The widget is updated with the clamped position even when there is no controller.
-        VideoViewWidgets fsController = (VideoViewWidgets) mgr.widgetController;
+        FullScreenVideoController fsController = (FullScreenVideoController) mgr.widgetController;
         fsController.onPlaybackPositionChanged(effectivePosition, true);
     }
 
@@ -189,7 +189,7 @@ public final class PlayerUiCallback implements PlaylistAction {
         if (target != null) {
             target.setRepeatMode(newMode);
         }
-        VideoViewWidgets fsController = (VideoViewWidgets) mgr.widgetController;
+        FullScreenVideoController fsController = (FullScreenVideoController) mgr.widgetController;
         fsController.repeatMode = newMode;
         fsController.forEachBottomBar(new RepeatModeConsumer2(newMode));
         if (fsController.actionBar != null) {

@@ -22,7 +22,7 @@ public final class SeekBarBoundedListener implements SeekBar.OnSeekBarChangeList
         if (!fromUser) return;
         VideoBottomBar bar = player;
         if (bar.totalDuration <= 0) return;
-        Logger2 utilsLogger = VideoPlayerUtils.logger;
+        Logger2 utilsLogger = VideoPlayerUtils.LOG;
         // Whole seconds to milliseconds; the long literal avoids int overflow.
         long currentMs = progress * 1000L;
         long abPointA = bar.abLoopPointA;
@@ -59,7 +59,7 @@ public final class SeekBarBoundedListener implements SeekBar.OnSeekBarChangeList
         long totalMs = player.totalDuration;
         if (totalMs > 0) {
             int progressSec = seekBar.getProgress();
-            Logger2 utilsLogger = VideoPlayerUtils.logger;
+            Logger2 utilsLogger = VideoPlayerUtils.LOG;
             long currentMs = progressSec * 1000L;
             player.updateIndexText(currentMs, totalMs);
         }
@@ -78,7 +78,7 @@ public final class SeekBarBoundedListener implements SeekBar.OnSeekBarChangeList
         long total = bottomBar.totalDuration;
         if (total > 0) {
             int progressSec = seekBar.getProgress();
-            Logger2 utilsLogger = VideoPlayerUtils.logger;
+            Logger2 utilsLogger = VideoPlayerUtils.LOG;
             long seekToMs = progressSec * 1000L;
             VideoPlayerController ctrl = bottomBar.getPlaybackInfo();
             if (ctrl == null) {

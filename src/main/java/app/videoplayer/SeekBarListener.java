@@ -22,7 +22,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         VideoBottomBar bar = player;
         // Without a known duration, progress has no meaning, so nothing is shown.
         if (bar.totalDuration <= 0) return;
-        Logger2 utilsLogger = VideoPlayerUtils.logger;
+        Logger2 utilsLogger = VideoPlayerUtils.LOG;
         // Progress is in whole seconds; e.g. 75 becomes 75000 ms. The long literal keeps the
         // product from overflowing int.
         long currentMs = progress * 1000L;
@@ -43,7 +43,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         long totalMs = player.totalDuration;
         if (totalMs > 0) {
             int progressSec = seekBar.getProgress();
-            Logger2 utilsLogger = VideoPlayerUtils.logger;
+            Logger2 utilsLogger = VideoPlayerUtils.LOG;
             long currentMs = progressSec * 1000L;
             player.updateIndexText(currentMs, totalMs);
         }
@@ -63,7 +63,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Paths that send no seek clear isSeeking at once; otherwise SeekFinishCallback clears it.
         if (total > 0) {
             int progressSec = seekBar.getProgress();
-            Logger2 utilsLogger = VideoPlayerUtils.logger;
+            Logger2 utilsLogger = VideoPlayerUtils.LOG;
             long seekToMs = progressSec * 1000L;
             VideoPlayerController ctrl = bottomBar.getPlaybackInfo();
             if (ctrl == null) {

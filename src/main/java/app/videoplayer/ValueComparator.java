@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ns.Bookmark;
+import app.player.model.Bookmark;
 import vh.Ranking;
 
 /**
@@ -26,8 +26,8 @@ public final class ValueComparator
             case 0:
                 Bookmark bookmark = (Bookmark) obj;
                 Bookmark bookmark2 = (Bookmark) obj2;
-                long j = bookmark != null ? bookmark.time : 0;
-                long j2 = bookmark2 != null ? bookmark2.time : 0;
+                long j = bookmark != null ? bookmark.markPosition : 0;
+                long j2 = bookmark2 != null ? bookmark2.markPosition : 0;
                 return Long.compare(j, j2);
             default:
                 // Collections.max throws on an empty list, so both lists must be non-empty.

@@ -75,7 +75,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * Bridges controller callbacks to the on-screen widgets and the hosting page. Most methods cast
- * widgetController to VideoViewWidgets without a check, so it must already be a VideoViewWidgets
+ * widgetController to FullScreenVideoController without a check, so it must already be a FullScreenVideoController
  * before any callback arrives.
  */
 public final class VideoPlayManager implements PageCallback, PlaybackCallback {
@@ -171,14 +171,14 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         // again. The running detection is neither stopped nor restarted.
         if (detectManager.detecting) {
             LOG.debug("Is detecting cast device, just show detect view, cancel current detect.");
-            ((VideoViewWidgets) widgetController).showCastDevicesDialog();
-            ((VideoViewWidgets) widgetController).notifyCastDetectFragment(CastEvent.Detecting);
+            ((FullScreenVideoController) widgetController).showCastDevices();
+            ((FullScreenVideoController) widgetController).sendCastEvent(CastEvent.Detecting);
             return;
         }
         
         // 显示设备Detect界面
-        ((VideoViewWidgets) widgetController).showCastDevicesDialog();
-        ((VideoViewWidgets) widgetController).notifyCastDetectFragment(CastEvent.Detecting);
+        ((FullScreenVideoController) widgetController).showCastDevices();
+        ((FullScreenVideoController) widgetController).sendCastEvent(CastEvent.Detecting);
 
         CastDeviceDetectManager manager = castDeviceDetectManager;
         if (manager.detecting) {
@@ -245,8 +245,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         manager.detecting = true;
         DetectCallback listener = manager.listener;
         if (listener != null) {
-            ((VideoViewWidgets) ((VideoPlayManager) listener.target).widgetController)
-                    .notifyCastDetectFragment(CastEvent.Detecting);
+            ((FullScreenVideoController) ((VideoPlayManager) listener.target).widgetController)
+                    .sendCastEvent(CastEvent.Detecting);
         }
         hk_2 onStarted = manager.onDetectStarted;
         if (onStarted != null) {
@@ -258,7 +258,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onReset() {
+    public void onPlaybackStopped() {
     }
 
     /**
@@ -307,7 +307,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                         }
                         target.currentIndex = index;
                     }
-                    ((VideoViewWidgets) widgetController).setVideoIndex(index, count);
+                    ((FullScreenVideoController) widgetController).setVideoIndex(index, count);
                 }
             }
 
@@ -336,7 +336,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
      * 根据播放模式切换本地/投屏界面布局
      */
     public void switchLayoutMode(PlayerError mode) {
-        VideoViewWidgets widget = (VideoViewWidgets) widgetController;
+        FullScreenVideoController widget = (FullScreenVideoController) widgetController;
         View lockView = widget.lockView;
         View localControls = widget.localControlsLayout;
         View videoViewLayout = widget.videoViewLayout;
@@ -348,7 +348,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         // A repeated mode is a no-op. playSource is updated before any view changes, so it already
         // holds the new mode for everything below.
         if (widget.playSource == mode) {
-            VideoViewWidgets.LOG.debug("Mode(" + mode.toString() + ") doesn't change. Cancel update");
+            FullScreenVideoController.logger.debug("Mode(" + mode.toString() + ") doesn't change. Cancel update");
             return;
         }
         widget.playSource = mode;
@@ -397,7 +397,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 if (remoteViews != null) {
                     VideoBottomBarView remoteBottomBar = remoteViews.bottomBarView;
                     if (remoteBottomBar != null) {
-                        VideoViewWidgets host = remoteViews.owner.widget;
+                        FullScreenVideoController host = remoteViews.owner.widget;
                         // Remote bottom-bar buttons are rebuilt for the host's current screen
                         // mode.
                         remoteBottomBar.applyButtonConfig(VideoPlayerUtils.buildButtonConfig(host.context, host.getScreenMode()));
@@ -443,7 +443,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     }
                 }
             }
-            widget.showControls();
+            widget.showControllers();
         } else if (ordinal == 0) {
             // 本地模式
             widget.inRemoteMode = false;
@@ -561,7 +561,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             return;
         }
 
-        if (widgetController instanceof VideoViewWidgets) {
+        if (widgetController instanceof FullScreenVideoController) {
             int oldIndex = ctrl.currentIndex;
 
             if (oldIndex >= 0 && oldIndex != adapterPosition) {
@@ -588,7 +588,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public void saveAbLoop() {
         VideoWidget widget = widgetController;
         if (widget == null) return;
-        VideoViewWidgets fsController = (VideoViewWidgets) widget;
+        FullScreenVideoController fsController = (FullScreenVideoController) widget;
         PlayerUiCallback callbacks = fsController.callback;
         // Returns without a cursor or with a negative current index.
         if (callbacks == null || callbacks.getCursor() == null) return;
@@ -645,7 +645,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
         }
 
-        ((VideoViewWidgets) widgetController).restorePlaybackData();
+        ((FullScreenVideoController) widgetController).restorePlaybackData();
     }
     
     public void registerCallback() {
@@ -672,7 +672,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             controller.setAdapter(cursor);
         }
 
-        VideoViewWidgets fsController = (VideoViewWidgets) widgetController;
+        FullScreenVideoController fsController = (FullScreenVideoController) widgetController;
         View playlistView = fsController.playlistView;
         // The playlist popup is redrawn only while visible, keeping its own current index and
         // repeat mode.
@@ -686,8 +686,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public void onSubtitleLoaded(@Nullable String subtitlePath, boolean success) {
         LOG.debug("onSubtitleLoaded: success=" + success + ", subtitlePath=" + subtitlePath);
         VideoWidget widget = widgetController;
-        if (widget instanceof VideoViewWidgets) {
-            ((VideoViewWidgets) widget).updateSubtitleHighlight(success);
+        if (widget instanceof FullScreenVideoController) {
+            ((FullScreenVideoController) widget).updateSubtitleHighlight(success);
         }
         if (success && subtitleController != null && subtitlePath != null) {
             VideoPlayerController ctrl = controller;
@@ -709,18 +709,18 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (callback != null) {
             callback.fragment.onRemoteProgressUpdated();
         }
-        ((VideoViewWidgets) widgetController).updateRemoteProgress(position);
+        ((FullScreenVideoController) widgetController).updateRemoteProgress(position);
         // The first remote progress after a cast starts counts as success. The event is tracked
         // once, then castLoading is cleared and the loading view hidden.
         if (castLoading) {
             AnalyticsTracker.getInstance().trackEvent("cast_success", null);
             castLoading = false;
-            VideoViewWidgets widget = (VideoViewWidgets) widgetController;
+            FullScreenVideoController widget = (FullScreenVideoController) widgetController;
             RemotePlaybackPanel panel = widget.controllerLayout;
             if (panel != null) {
                 panel.hideLoading();
             }
-            VideoViewWidgets.LOG.debug("==============> FullScreenVideoWidgetController > hideCastLoading > ");
+            FullScreenVideoController.logger.debug("==============> FullScreenVideoWidgetController > hideCastLoading > ");
         }
     }
     
@@ -729,8 +729,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     // ============================================================
 
     @Override
-    public void onPlayStateChanged(PlaybackState state, boolean forceUpdate) {
-        ((VideoViewWidgets) widgetController).onPlayStateChanged(state, forceUpdate);
+    public void onPlaybackStateChanged(PlaybackState state, boolean forceUpdate) {
+        ((FullScreenVideoController) widgetController).onPlayStateChanged(state, forceUpdate);
     }
     
     @Override
@@ -742,8 +742,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
     
     @Override
-    public void onProgressUpdated(long currentPosition, boolean forceUpdate) {
-        ((VideoViewWidgets) widgetController).onPlaybackPositionChanged(currentPosition, forceUpdate);
+    public void onSeekPosition(long currentPosition, boolean forceUpdate) {
+        ((FullScreenVideoController) widgetController).onPlaybackPositionChanged(currentPosition, forceUpdate);
         
         // 更新字幕显示
         SubtitleController subtitles = subtitleController;
@@ -766,7 +766,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
     
     @Override
-    public void onVideoLoaded(boolean isLocalPlay) {
+    public void onVideoStarted(boolean isLocalPlay) {
         // 1. 绑定字幕
         if (subtitleController != null) {
             VideoPlayerController ctrl = controller;
@@ -781,7 +781,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         }
         
         // 2. Hidden缓冲指示
-        ((VideoViewWidgets) widgetController).loadingBar.setVisibility(View.GONE);
+        ((FullScreenVideoController) widgetController).loadingBar.setVisibility(View.GONE);
         
         // 3. 通知Page
         VideoViewFragment.PlayerActions actions = callback;
@@ -805,13 +805,13 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             if (isLocalPlay) {
                 VideoPlayManager playManager = page.playManager;
                 if (playManager != null) {
-                    ((VideoViewWidgets) playManager.widgetController).showControls();
+                    ((FullScreenVideoController) playManager.widgetController).showControllers();
                 }
             }
         }
 
         // 4. 恢复书签、字幕状态和 A-B 循环
-        VideoViewWidgets widget = (VideoViewWidgets) widgetController;
+        FullScreenVideoController widget = (FullScreenVideoController) widgetController;
         VideoCoverView coverView = widget.coverView;
         PlayerUiCallback playlistCallback = widget.callback;
         if (playlistCallback != null) {
@@ -888,7 +888,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         MediaList cursor = controller != null ? controller.cursor : null;
         // The index display is updated only when the controller has a cursor.
         if (cursor != null) {
-            ((VideoViewWidgets) widgetController).setVideoIndex(newIndex, cursor.getCount());
+            ((FullScreenVideoController) widgetController).setVideoIndex(newIndex, cursor.getCount());
         }
     }
 
@@ -930,14 +930,14 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onBufferingChanged(int percent) {
+    public void onBufferChanged(int percent) {
     }
 
     /**
      * PlaybackCallback: 静音状态同步
      */
     @Override
-    public void onVolumeChanged(boolean isMuted) {
+    public void onMuteChanged(boolean isMuted) {
         LOG.debug("onVolumeChanged: isMuted=" + isMuted);
     }
     
@@ -945,14 +945,14 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
      * 投屏播放失败：清除加载状态并显示错误对话框
      */
     @Override
-    public boolean onRemotePlayError(int errorCode) {
+    public boolean handlePlayRequest(int errorCode) {
         // The loading state is cleared even with no page callback. Returns true only when the
         // error dialog was shown.
         castLoading = false;  // Clear button loading state
         if (callback != null) {
             VideoViewFragment page = callback.fragment;
             VideoViewFragment.LOG.debug("==============> VideoPlayManagerCallbackImpl > onRemotePlayError > errorCode: " + errorCode);
-            VideoViewWidgets widgetController = page.widgetController;
+            FullScreenVideoController widgetController = page.widgetController;
             Bundle bundle = new Bundle();
             CastErrorDialog dialog = new CastErrorDialog();
             dialog.setArguments(bundle);
@@ -963,11 +963,11 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onPlayModeChanged(PlayerError mode) {
+    public void onPlayerModeChanged(PlayerError mode) {
         VideoWidget widget = widgetController;
         // The cast client is released and the layout switched only when the mode actually differs
         // from the widget's current source.
-        if (!(widget instanceof VideoViewWidgets) || ((VideoViewWidgets) widget).playSource != mode) {
+        if (!(widget instanceof FullScreenVideoController) || ((FullScreenVideoController) widget).playSource != mode) {
             CastController detector = castDetector;
             if (detector != null) {
                 CastClient client = detector.currentClient;
@@ -1009,8 +1009,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     @Override
     public void onMediaInfoChanged() {
         VideoWidget widget = widgetController;
-        if (widget instanceof VideoViewWidgets) {
-            ((VideoViewWidgets) widget).refreshMediaInfo();
+        if (widget instanceof FullScreenVideoController) {
+            ((FullScreenVideoController) widget).refreshMediaInfo();
         }
     }
 
@@ -1057,7 +1057,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
         }
 
-        VideoViewWidgets widget = (VideoViewWidgets) widgetController;
+        FullScreenVideoController widget = (FullScreenVideoController) widgetController;
 
         View videoViewLayout = widget.videoViewLayout;
         VideoCoverView coverView = widget.coverView;
@@ -1182,7 +1182,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         
         // A null speed is logged but leaves the widget unchanged.
         if (widgetController != null && playSpeed != null) {
-            VideoViewWidgets widget = (VideoViewWidgets) widgetController;
+            FullScreenVideoController widget = (FullScreenVideoController) widgetController;
             widget.currentSpeed = playSpeed;
             widget.refreshSpeedButton();
         }
@@ -1353,7 +1353,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
      * Set标题：更新标题栏、投屏面板标题，后台播放时刷新通知
      */
     public void setTitle(@Nullable String title) {
-        VideoViewWidgets widget = (VideoViewWidgets) widgetController;
+        FullScreenVideoController widget = (FullScreenVideoController) widgetController;
         // The same title, null included, goes to both the local title bar and the remote panel's
         // title bar.
         widget.titleBar.setTitleText(title);
@@ -1371,7 +1371,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         VideoPlayerController videoPlayer = widget.getVideoPlayer();
         // During background playback, a task is posted on the main thread after 200 ms.
         if (videoPlayer != null && videoPlayer.inBackground) {
-            VideoViewWidgets.LOG.debug("setTitle: Background playback enabled, updating notification with new title: " + title);
+            FullScreenVideoController.logger.debug("setTitle: Background playback enabled, updating notification with new title: " + title);
             MainThreadPoster.postDelayed(new com.applovin.adview.a_2(widget, 4), 200L);
         }
     }

@@ -105,7 +105,7 @@ public final class AliOssDrive implements DownloadFactory {
             CloudController instance = CloudController.getInstance();
             String currentUserId = CloudController.getCurrentUserId();
             // A missing stored user id comes back as an empty string, not null.
-            String userId = CloudConfig.CONFIG_LOG.getString(instance.entryController.context, "think_account_user_id", "");
+            String userId = CloudConfig.STORE.getString(instance.entryController.context, "think_account_user_id", "");
             AliOssDriveClient settings = new AliOssDriveClient();
             CloudApiController cloudApiController = instance.entryController;
             CloudApiController.LOG.debug("==> fetchStorageInfoSync");

@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EvtaNexWidgetController evtaNexWidgetController = (EvtaNexWidgetController)object;
-                EvtaNexPlayManager evtaNexPlayManager = evtaNexWidgetController.enlargeToggle.playManager;
+                EvtaNexPlayManager evtaNexPlayManager = evtaNexWidgetController.enlargeToggle.owner;
                 if (evtaNexPlayManager.player != null) {
                     evtaNexPlayManager.player.pausePlayback(true, true);
                 }

@@ -35,14 +35,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 EvtaNexWidgetController evtaNexWidgetController = (EvtaNexWidgetController) target;
-                EvtaNexPlayManager evtaNexPlayManager = evtaNexWidgetController.enlargeToggle.playManager;
+                EvtaNexPlayManager evtaNexPlayManager = evtaNexWidgetController.enlargeToggle.owner;
                 // Skip ahead by 10 seconds
                 evtaNexPlayManager.currentPosition += 10000L;
                 evtaNexPlayManager.showWidget(false);
                 Handler handler = evtaNexPlayManager.handler;
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new androidx.activity.i_2(evtaNexWidgetController.enlargeToggle, 2), 500L);
-                EventTracker.track("result", "backward", AnalyticsTracker.getInstance(), "click_fast_forward_in_float");
+                EventTracker.trackEvent("result", "backward", AnalyticsTracker.getInstance(), "click_fast_forward_in_float");
                 return;
             }
             default: {

@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 import android.support.v4.media.a_2;
 

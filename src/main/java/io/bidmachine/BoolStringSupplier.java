@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 /**
  * The setting description is built from value and flag only when get() is called.

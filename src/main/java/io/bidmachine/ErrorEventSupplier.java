@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 import com.google.android.gms.internal.measurement.a_2;
 

@@ -2,7 +2,7 @@ package io.bidmachine;
 
 import android.os.Process;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 import app.support.ConfigPrefs;
 import app.prefs.KeyValueStore;

@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 import android.content.Context;
 import android.os.Build;

@@ -2,7 +2,7 @@ package io.bidmachine;
 
 import com.google.android.gms.internal.ads.m_2;
 
-import messages.LazyMessage;
+import logging.LazyMessage;
 
 /**
  * Describes a rescheduled init request with its delay in milliseconds, built lazily in get().

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import applog.Logger2;
+import app.log.Logger2;
 
 import java.util.UUID;
 

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.api.model.PAGErrorModel;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionCallback;
 
-import adevents.AdEventListener;
-import adevents.AdListenerRegistry;
+import ads5.AdEventListener;
+import ads5.AdListenerRegistry;
 
 import bench.AdInteractionCallback;
 import bench.AdParams;

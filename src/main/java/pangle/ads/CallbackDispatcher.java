@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.inmobi.media.sh_2;
 
-import applog.Logger2;
+import app.log.Logger2;
 
 import callbacks.CallbackList;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
-import applog.Logger2;
+import app.log.Logger2;
 import app.log.TrackerApplication;
 
 import java.util.ArrayList;

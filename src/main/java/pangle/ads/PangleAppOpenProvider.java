@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
-import applog.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 import bench.AdInteractionCallback;

@@ -38,7 +38,7 @@ public abstract class TitleBarFragment<P extends Presenter> extends AlbumPresent
         if (mTitleBar != null) {
             View titleModeView = (RelativeLayout) mTitleBar.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.mode_view);
             TextView tvTitle = (TextView) titleModeView.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.th_tv_title);
-            tvTitle.setTypeface(BrowserConfig.Fonts.sansMedium);
+            tvTitle.setTypeface(BrowserConfig.TypefaceHolder.sansMedium);
             View rightButtonContainer = (LinearLayout) titleModeView.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.ll_right_button_container);
             // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so the width wraps and the height fills
             // the bar.
@@ -51,9 +51,9 @@ public abstract class TitleBarFragment<P extends Presenter> extends AlbumPresent
             rightButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             rightButtonContainer.setLayoutParams(rightButtonLayoutParams);
             mTitleBar.setTitleBackgroundColor(getContext().getColor(wdownloader.webpage.picture.saver.video.downloader.R.color.transparent));
-            TitleBar titleBar = mTitleBar.getConfigure().outer;
-            titleBar.titleElevation = 0.0f;
-            titleBar.update();
+            TitleBar titleBar = mTitleBar.getConfigure().titleBar;
+            titleBar.elevation = 0.0f;
+            titleBar.applyTitleMode();
             // mTitleBar is replaced by the configure's outer bar before the hook runs, so
             // subclasses get that instance.
             mTitleBar = titleBar;

@@ -13,10 +13,10 @@ import cloud.alvania.CloudEntryList;
 import cloud.alvania.PagedEntries;
 import cloud.alvania.Quota;
 import cloud.alvania.ResultCallback2;
-import logutil.DebugLog;
+import debug.DebugLog;
 import com.google.android.gms.internal.ads.p_2;
 import errors.ClientException2;
-import logformat.LogFormatter;
+import app.adapters.LogBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -79,7 +79,7 @@ public final class CloudApiController {
                     StringBuilder builder = p_2.c(sleepSeconds, "IO Exception, sleep ",
                             " seconds and retry, retryTimes:");
                     tryTimes++;
-                    LogFormatter.appendAndLog(builder, tryTimes, LOG);
+                    LogBuilderHelper.appendAndLog(builder, String.valueOf(tryTimes), LOG);
                     try {
                         // An interrupt only ends the wait early and is logged. The retry still
                         // runs.
@@ -149,7 +149,7 @@ public final class CloudApiController {
         }
         // On a JSON failure nothing is written, so any earlier stored value stays.
         if(message != null) {
-            CloudConfig.CONFIG_LOG.putString(context, "storage_info", message);
+            CloudConfig.STORE.putString(context, "storage_info", message);
             logger.debug("storage info saved:" + message);
         }
     }

@@ -27,13 +27,13 @@ import cloud.alvania.ResultCallback2;
 import cloud.alvania.UploadTask2;
 import cloud.alvania.UploadToken;
 import cloud.alvania.UserInfo;
-import common.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 import app.log.TrackerApplication;
 import debug.DebugLog;
 import errors.ClientException2;
-import event.DownloadStatus;
+import cloud.DownloadStatus;
 import app.prefs.KeyValueStore;
 import app.clouddownload.CloudDownloadTaskController;
 import app.clouddownload.CloudUploadTaskController;
@@ -118,29 +118,29 @@ public final class CloudController {
     public final void fetchUserInfo(String token, String userId, final ResultCallback2<UserInfo> callback) {
         CloudApiController apiController = entryController;
         // The lock covers only the submit. The fetch itself runs later on
-        // CloudApiController.EXECUTOR.
+        // CloudApiController.executor.
         synchronized (apiController) {
             CloudApiController.LOG.debug("==> fetch user info");
-            CloudApiController.EXECUTOR.submit(new FetchUserInfoRunnable(apiController, token, userId, callback, 0));
+            CloudApiController.executor.submit(new FetchUserInfoRunnable(apiController, token, userId, callback, 0));
         }
     }
 
     public final void createEntry(final CloudEntry entry, final String userId, final ResultCallback2<CloudEntry> callback) {
         CloudApiController apiController = entryController;
         CloudApiController.LOG.info("==> create entry");
-        CloudApiController.EXECUTOR.submit(new CreateEntryRunnable(apiController, entry, userId, callback));
+        CloudApiController.executor.submit(new CreateEntryRunnable(apiController, entry, userId, callback));
     }
 
     public final void deleteEntry(final long entryId, final String userId, final ResultCallback2 callback) {
         CloudApiController apiController = entryController;
         CloudApiController.LOG.info("==> delete entry, entry id is:" + entryId);
-        CloudApiController.EXECUTOR.submit(new DeleteEntryRunnable(apiController, entryId, userId, callback));
+        CloudApiController.executor.submit(new DeleteEntryRunnable(apiController, entryId, userId, callback));
     }
 
     public final void getEntryDetails(final long entryId, final String userId, final ResultCallback2<CloudEntry> callback) {
         CloudApiController apiController = entryController;
         CloudApiController.LOG.info("==> get entry details");
-        CloudApiController.EXECUTOR.submit(new EntryDetailsRunnable(apiController, entryId, userId, callback));
+        CloudApiController.executor.submit(new EntryDetailsRunnable(apiController, entryId, userId, callback));
     }
 
     public final void fetchCloudStorageInfo(final String userId, final ResultCallback2<Quota> callback) {
@@ -175,7 +175,7 @@ public final class CloudController {
                     }
                     // An existing task is reused only when it already holds its transfer info
                     if (existingTask != null && !TextUtils.isEmpty(existingTask.remotePath) && existingTask.totalSize != 0) {
-                        taskId = existingTask.serverId;
+                        taskId = existingTask.id;
                     } else if (!cloudEntry.isValid()) {
                         // Invalid entries are never inserted.
                         taskId = -1L;
@@ -202,7 +202,7 @@ public final class CloudController {
             for (Long taskId : taskIds) {
                 final UploadTask2 transferTask = transferController.taskDatabase.findById(taskId);
                 if (transferTask != null) {
-                    final CloudEntry source = transferTask.source;
+                    final CloudEntry source = transferTask.cloudEntry;
                     if (source != null) {
                         // State 0 is written before the server entry is created.
                         transferController.taskDatabase.updateState(0, taskId);
@@ -221,7 +221,7 @@ public final class CloudController {
                 }
                 // A stored task without a source is marked failed with code 42, and the error
                 // status carries the same 42.
-                if (transferTask != null && transferTask.source == null
+                if (transferTask != null && transferTask.cloudEntry == null
                         && transferController.failTask(taskId, new ClientException2(42))) {
                     c_2.b().f(new DownloadStatus(taskId, DownloadStatus.Action.onError, errorCode));
                 }
@@ -247,7 +247,7 @@ public final class CloudController {
                         }
                     }
                     if (existingTask2 != null) {
-                        taskId2 = existingTask2.serverId;
+                        taskId2 = existingTask2.id;
                     } else if (!TextUtils.isEmpty(cloudEntry2.cloudFileId) && cloudEntry2.isValid()) {
                         synchronized (downloadController.taskLock) {
                             taskId2 = downloadController.insertTask(cloudEntry2, 3);
@@ -266,8 +266,8 @@ public final class CloudController {
             }
             for (Long taskId2 : taskIds) {
                 final UploadTask2 transferTask2 = transferController.taskDatabase.findById(taskId2);
-                if (transferTask2 == null || transferTask2.source == null) {
-                    if (transferTask2 != null && transferTask2.source == null
+                if (transferTask2 == null || transferTask2.cloudEntry == null) {
+                    if (transferTask2 != null && transferTask2.cloudEntry == null
                             && transferController.failTask(taskId2, new ClientException2(42))) {
                         c_2.b().f(new DownloadStatus(taskId2, DownloadStatus.Action.onError, errorCode));
                     }
@@ -397,11 +397,11 @@ public final class CloudController {
         if (tryAcquireOperation()) {
             Context transferContext = transferController.context;
             if (transferType == 2) {
-                NorriTroServiceHelper.getInstance(transferContext).sendCommand(2, taskId, "pause");
+                NorriTroServiceHelper.getInstance(transferContext).startTransferService(2, taskId, "pause");
                 return;
             }
             if (transferType == 3) {
-                NorriTroServiceHelper.getInstance(transferContext).sendCommand(3, taskId, "pause");
+                NorriTroServiceHelper.getInstance(transferContext).startTransferService(3, taskId, "pause");
             }
         }
     }
@@ -410,11 +410,11 @@ public final class CloudController {
         if (tryAcquireOperation()) {
             Context transferContext = transferController.context;
             if (transferType == 2) {
-                NorriTroServiceHelper.getInstance(transferContext).sendCommand(2, taskId, "resume");
+                NorriTroServiceHelper.getInstance(transferContext).startTransferService(2, taskId, "resume");
                 return;
             }
             if (transferType == 3) {
-                NorriTroServiceHelper.getInstance(transferContext).sendCommand(3, taskId, "resume");
+                NorriTroServiceHelper.getInstance(transferContext).startTransferService(3, taskId, "resume");
             }
         }
     }
@@ -440,8 +440,8 @@ public final class CloudController {
                 if (task == null) {
                     TransferTaskController.postEvent(taskId, DownloadStatus.Action.onCanceled, null);
                 } else {
-                    logger.debug("cancelTask:" + task.serverId.longValue());
-                    uploadController.uploadExecutor.cancel(task.serverId);
+                    logger.debug("cancelTask:" + task.id.longValue());
+                    uploadController.uploadExecutor.cancel(task.id);
                 }
             } else {
                 if (transferType != 3) {
@@ -454,8 +454,8 @@ public final class CloudController {
                 if (task2 == null) {
                     TransferTaskController.postEvent(taskId, DownloadStatus.Action.onCancelling, null);
                 } else {
-                    logger2.debug("cancelTask:" + task2.serverId.longValue());
-                    downloadController.downloadTask.cancel(task2.serverId);
+                    logger2.debug("cancelTask:" + task2.id.longValue());
+                    downloadController.downloadTask.cancel(task2.id);
                 }
             }
             return true;
@@ -468,8 +468,8 @@ public final class CloudController {
         ArrayList uploadTasks = taskDao.getTasksOfType(2);
         ArrayList downloadTasks = taskDao.getTasksOfType(3);
         // Result is {upload count, download count}.
-        return new int[]{CollectionUtils2.isEmpty(uploadTasks) ? 0 : uploadTasks.size(),
-                !CollectionUtils2.isEmpty(downloadTasks) ? downloadTasks.size() : 0};
+        return new int[]{CollectionUtils2.isNullOrEmpty(uploadTasks) ? 0 : uploadTasks.size(),
+                !CollectionUtils2.isNullOrEmpty(downloadTasks) ? downloadTasks.size() : 0};
     }
 
     public final int countTasksByState(int state) {
@@ -486,7 +486,7 @@ public final class CloudController {
                 list.add(new TransferTaskCursor(cursor).toTask());
             }
         }
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils2.isNullOrEmpty(list)) {
             return 0;
         }
         return list.size();

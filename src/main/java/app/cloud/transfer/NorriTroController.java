@@ -3,12 +3,12 @@ package app.cloud.transfer;
 import android.content.Context;
 
 import cloud.alvania.UploadTask2;
-import common.Logger2;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
 import debug.DebugLog;
 import errors.ClientException2;
-import event.DownloadStatus;
+import cloud.DownloadStatus;
 import i60.c_2;
 import app.clouddownload.CloudDownloadTaskController;
 import app.clouddownload.CloudUploadTaskController;
@@ -66,8 +66,8 @@ public final class NorriTroController {
             UploadTask2 task = uploadController.database.findById(taskId);
             if (task == null) {
                 DebugLog.log("Cannot find task data of task id:", taskId, CloudUploadTaskController.logger);
-            } else if (execution.containsTask(task.serverId)) {
-                execution.pauseForWaitingNetwork(task.serverId);
+            } else if (execution.containsTask(task.id)) {
+                execution.pauseForWaitingNetwork(task.id);
             } else {
                 CloudUploadTaskController.logger.debug("not uploading, just go to pause state");
                 if (uploadController.updateState(8, taskId)) {
@@ -80,13 +80,13 @@ public final class NorriTroController {
             UploadTask2 task2 = downloadController.database.findById(taskId);
             if (task2 == null) {
                 DebugLog.log("Cannot find task data of task id:", taskId, CloudDownloadTaskController.LOG);
-            } else if (!execution2.containsTask(task2.serverId)) {
+            } else if (!execution2.containsTask(task2.id)) {
                 CloudDownloadTaskController.LOG.debug("not downloading, just go to pause state");
                 if (downloadController.updateState(8, taskId)) {
                     TransferTaskController.postEvent(taskId, DownloadStatus.Action.Pause, null);
                 }
             } else {
-                execution2.pauseForWaitingNetwork(task2.serverId);
+                execution2.pauseForWaitingNetwork(task2.id);
             }
         }
     }

@@ -7,7 +7,7 @@ import cloud.NorriTroServiceHelper;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 import errors.ClientException2;
-import events.DownloadStatus;
+import cloud.DownloadStatus;
 import i60.c_2;
 
 import java.io.FileNotFoundException;
@@ -47,7 +47,7 @@ public final class StartUploadCallback implements ResultCallback2<CloudEntry> {
             failed = controller.transferController.failTask(entryId, error);
         }
         if(failed) {
-            c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Reason.onError, new ClientException2(46)));
+            c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.onError, new ClientException2(46)));
         }
     }
 
@@ -62,11 +62,11 @@ public final class StartUploadCallback implements ResultCallback2<CloudEntry> {
             TransferTaskDao taskDatabase = controller.transferController.taskDatabase;
             ContentValues values = new ContentValues();
             values.put("cloud_entry_json", entry.toJson());
-            taskDatabase.database.getWritableDatabase().update("cloud_transfer", values, "_id=?", new String[]{String.valueOf(entryId)});
+            taskDatabase.dbHelper.getWritableDatabase().update("cloud_transfer", values, "_id=?", new String[]{String.valueOf(entryId)});
         } catch (JSONException e) {
             CloudController.LOG.error(null, e);
             if (controller.transferController.failTask(entryId, new ClientException2(8))) {
-                c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Reason.onError, 8));
+                c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.onError, 8));
             }
             return;
         }

@@ -18,6 +18,6 @@ public final class UploadSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         int itemViewType = activity.uploadAdapter.getItemViewType(position);
 
         return (itemViewType == -1
-                || itemViewType == -2) ? manager.mSpanCount : 1;
+                || itemViewType == -2) ? manager.getSpanCount() : 1;
     }
 }

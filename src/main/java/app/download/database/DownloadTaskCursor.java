@@ -225,4 +225,14 @@ public final class DownloadTaskCursor extends CursorHolder<DownloadTaskData> {
             }
         }
     }
+
+    /** The same as getId: the task id of the current row. */
+    public final long getTaskId() {
+        return getId();
+    }
+
+    /** The same as getId: the task id of the current row. */
+    public final long getCurrentId() {
+        return getId();
+    }
 }

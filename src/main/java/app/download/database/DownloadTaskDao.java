@@ -662,4 +662,82 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         }
         return count;
     }
+
+    /** Writes one column of the task's row; true when the row was changed. */
+    private boolean updateColumn(long taskId, ContentValues values) {
+        return database.getWritableDatabase().update("download_task", values, "_id=?",
+                new String[]{String.valueOf(taskId)}) > 0;
+    }
+
+    public final void updateTempFilePath(long taskId, String tempFilePath) {
+        ContentValues values = new ContentValues();
+        values.put("temp_file_path", tempFilePath);
+        if (updateColumn(taskId, values)) {
+            synchronized (this.cache) {
+                DownloadTaskData task = this.cache.get(taskId);
+                if (task != null) {
+                    task.thumbnail = tempFilePath;
+                }
+            }
+        }
+    }
+
+    /** Writes the downloaded size alone. */
+    public final boolean updateProgress(long taskId, long downloadedSize) {
+        ContentValues values = new ContentValues();
+        values.put("downloaded_size", downloadedSize);
+        boolean updated = updateColumn(taskId, values);
+        if (updated) {
+            synchronized (this.cache) {
+                DownloadTaskData task = this.cache.get(taskId);
+                if (task != null) {
+                    task.downloadedSize = downloadedSize;
+                }
+            }
+        }
+        return updated;
+    }
+
+    public final boolean updateMimeType(long taskId, String mimeType) {
+        ContentValues values = new ContentValues();
+        values.put("mime_type", mimeType);
+        boolean updated = updateColumn(taskId, values);
+        if (updated) {
+            synchronized (this.cache) {
+                DownloadTaskData task = this.cache.get(taskId);
+                if (task != null) {
+                    task.url = mimeType;
+                }
+            }
+        }
+        return updated;
+    }
+
+    public final boolean updateProcessingProgress(long taskId, int progress) {
+        ContentValues values = new ContentValues();
+        values.put("processing_progress", progress);
+        boolean updated = updateColumn(taskId, values);
+        if (updated) {
+            synchronized (this.cache) {
+                DownloadTaskData task = this.cache.get(taskId);
+                if (task != null) {
+                    task.lastUpdateTime = progress;
+                }
+            }
+        }
+        return updated;
+    }
+
+    public final void updateIsAudio(long taskId, boolean isAudio) {
+        ContentValues values = new ContentValues();
+        values.put("is_audio", isAudio ? 1 : 0);
+        if (updateColumn(taskId, values)) {
+            synchronized (this.cache) {
+                DownloadTaskData task = this.cache.get(taskId);
+                if (task != null) {
+                    task.isFromCloud = isAudio;
+                }
+            }
+        }
+    }
 }

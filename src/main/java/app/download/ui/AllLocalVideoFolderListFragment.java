@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.DisplayModeMapper;
 import app.browser.DefaultBrowserUtil;
 import app.norritro.ui.LocalVideoFolderAdapter;
-import app.display.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import app.log.Logger2;
 import model.DisplayConfig;
 import app.model.LocalVideoFolder;
@@ -204,7 +204,7 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         displayConfig.parse(ConfigPrefs.getLocalVideosDisplayMode(requireContext()));
         // gridMode comes from the stored local-videos display mode. sortType defaults to 0 when
         // "sort_type_for_folder" is unset.
-        this.gridMode = DisplayModeMapper.toGridMode(displayConfig.displayMode);
+        this.gridMode = DisplayModeMapper.fromValue(displayConfig.displayMode);
         Context context = requireContext();
         this.sortType = ConfigPrefs.prefs.getInt(context, 0, "sort_type_for_folder");
         this.lastDisplayMode = ConfigPrefs.getFolderDisplayMode(requireContext());

@@ -26,7 +26,7 @@ public final class BottomMenuLocalFragment extends app.ui.base.BaseFragment<app.
     public final BottomMenuDataModel menuData;
 
     static {
-        Logger2.create(BottomMenuLocalFragment.class);
+        Logger2.forClass(BottomMenuLocalFragment.class);
     }
 
     public BottomMenuLocalFragment(BottomMenuDataModel menuData) {

@@ -3,7 +3,7 @@ package app.download.ui
 import androidx.activity.result.ActivityResult
 import com.welvelix.common.activity.ThinkActivity
 import com.drasavik.main.ui.activity.MainActivity
-import a20.LazyMessage
+import logging.LazyMessage
 
 class CallbackAdapter(
     val source: Any

@@ -44,7 +44,7 @@ public final class CallbackAdapter3 implements androidx.fragment.app.m0_2, UmpCa
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED
                 && !RateStartsActivity.willShowRate(fragment.getContext())) {
-            InterstitialAdController.getInstance().showAd(activity, "I_DeleteDownloadedTask", null);
+            InterstitialAdController.getInstance().showByProgressMode(activity, "I_DeleteDownloadedTask", null);
         }
     }
 

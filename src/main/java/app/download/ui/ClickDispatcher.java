@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CloudDriveFragment fragment = (CloudDriveFragment) target;
-                Logger2 logger = CloudDriveFragment.LOG;
+                Logger2 logger = CloudDriveFragment.logger;
                 logger.debug("click bottom rename button");
                 ArrayList<Integer> selectedPositions = fragment.entryAdapter.selectedIds;
                 // Rename needs exactly one selected entry. No selection, several selections or a

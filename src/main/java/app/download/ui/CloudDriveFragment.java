@@ -45,7 +45,7 @@ import ads.interstitial.InterstitialAdController;
 import analytics.AnalyticsTracker;
 import errors.ClientException2;
 import ui.titlebar.TitleBarFragment;
-import callback.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import click.MoveClickListener;
 import app.dispatch.ToolbarActionListener;
 import app.log.Logger2;
@@ -92,7 +92,7 @@ import java.util.Objects;
  */
 @RequiresPresenter(CloudDrivePresenter.class)
 public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements DownloadListView, DisplayModeListener, SortDialog.OnSortSelectedListener {
-    public static final Logger2 logger = Logger2.create(CloudDriveFragment.class);
+    public static final Logger2 logger = Logger2.forClass(CloudDriveFragment.class);
     public boolean editMode;
     public ThinkRecyclerView entryRecyclerView;
     public View divisionView;
@@ -291,7 +291,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         folderTreeAdapter = new FolderTitleAdapter(requireContext(), new com.facebook.login.m_2(this));
         folderTreeRecyclerView.setAdapter(folderTreeAdapter);
 
-        getView().findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.rl_login_with_google).setOnClickListener(new GoogleLoginClickListener(this, 0));
+        getView().findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.rl_login_with_google).setOnClickListener(new CloudPhotoActionClickListener(this, 0));
         getView().findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.rl_login_with_email).setOnClickListener(new MultiActionClickListener2(this, 0));
 
         bottomTabLayout = view.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.ll_bottom_tab);
@@ -870,7 +870,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     @Override
     public final void setCount(int count) {
 
-        LogHelper.logMessage("show failed button, count:", count, logger);
+        LogHelper.logValue("show failed button, count:", count, logger);
         transferStatusView.setBadgeVisible(false);
         transferStatusView.setTransferring(false);
         transferStatusView.setTransferImageResource(R.drawable.ic_head_cloud_transfer_status_failed);
@@ -924,13 +924,13 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         downloadListMessageDialog.totalCount = count;
         downloadListMessageDialog.noNeedDownloadCount = start;
         downloadListMessageDialog.setCancelable(true);
-        LogHelper.logMessage("show download list fragment, total count is:", count, CloudDownloadListMessageDialog.logger);
+        LogHelper.logValue("show download list fragment, total count is:", count, CloudDownloadListMessageDialog.logger);
         this.showDialogFragment(downloadListMessageDialog, "CloudDownloadListMessageDialogFragment");
     }
 
     @Override
     public final void scrollTo(int count) {
-        LogHelper.logMessage("show pause button, count:", count, logger);
+        LogHelper.logValue("show pause button, count:", count, logger);
         transferStatusView.setBadgeVisible(false);
         transferStatusView.setTransferring(false);
         transferStatusView.setTransferImageResource(R.drawable.ic_head_cloud_transfer_status_pause);
@@ -1088,7 +1088,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     @Override
     public final void setPosition(int count) {
 
-        LogHelper.logMessage("showTransferringButton:", count, logger);
+        LogHelper.logValue("showTransferringButton:", count, logger);
 
         // A positive count shows the animated transferring state with a badge. Zero or below
         // reverts to the normal icon and leaves the enabled state as it was.
@@ -1284,7 +1284,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     public final void switchToMainTab() {
         // track events
         AnalyticsTracker.getInstance().trackEvent("enter_cloud_tab", null);
-        InterstitialAdController.getInstance().showAd(requireActivity(), "I_SwitchMainPageTab", null);
+        InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
     }
 
     @Override

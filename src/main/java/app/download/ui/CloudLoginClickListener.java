@@ -108,7 +108,7 @@ public final class CloudLoginClickListener implements View.OnClickListener {
                 if (colorChanged || fontSizeChanged) {
                     // Logs "both", "color" or "size". Nothing is logged when neither value
                     // changed.
-                    EventTracker.logEvent("result",
+                    EventTracker.sendEvent("result",
                             (colorChanged && fontSizeChanged) ? "both" : colorChanged ? "color" : "size",
                             AnalyticsTracker.getInstance(), "set_subtitle_style_success");
                 }

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import app.log.Logger2;
 import cloud.alvania.CloudEntry;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class CloudVideoResultListener implements androidx.fragment.app.m0_
                 // cloud drive to show this item.
                 if (s.equals("VALUE_JUMP_TO_CLOUD_LIST") && fragment.getActivity() instanceof MainActivity) {
                     ((MainActivity)fragment.getActivity()).switchTab(3);
-                    EventDispatcher.getInstance().post(new CloudDrivePresenter.ShowVideoEvent(this.item.id));
+                    EventBus.getDefault().post(new CloudDrivePresenter.ShowVideoEvent(this.item.id));
                 }
             }
         }

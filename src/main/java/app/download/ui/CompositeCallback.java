@@ -12,7 +12,7 @@ import app.hardware.FingerprintManagerProvider;
 import app.json.ObjectFactory;
 import app.support.FingerprintAuthManager;
 import app.support.PinLockHelper;
-import app.support.PrefsHolder;
+import app.remoteconfig.PrefsHolder;
 import app.ui.dialog.FingerprintVerificationDialog;
 
 import com.welvelix.common.ui.view.TitleBar;

@@ -52,7 +52,7 @@ public final class DelegatingCallback implements PagingScroller.EnabledChecker, 
     @Override
     public void onPermissionResult(boolean granted) {
         VideoViewFragment fragment = (VideoViewFragment) target;
-        Logger2 logger = VideoViewFragment.logger;
+        Logger2 logger = VideoViewFragment.LOG;
         if (granted) {
             // Retries the pending item only after permission is granted; a denial just logs.
             fragment.handlePendingItem(fragment.pendingItem);

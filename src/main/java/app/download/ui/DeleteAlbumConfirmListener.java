@@ -18,7 +18,7 @@ public final class DeleteAlbumConfirmListener implements m0_2, TaskRunner.TaskCa
     public final Object album;
     public final Object dialog;
 
-    public DeleteAlbumConfirmListener(DownloadedAlbumListFragment.DeleteAlbumCallback moreDialog, Album album, DownloadedAlbumListFragment listFragment) {
+    public DeleteAlbumConfirmListener(DownloadedAlbumListFragment.AlbumMoreDialogFragment moreDialog, Album album, DownloadedAlbumListFragment listFragment) {
         this.album = album;
         this.dialog = listFragment;
     }

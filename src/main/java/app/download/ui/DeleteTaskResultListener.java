@@ -31,7 +31,7 @@ public final class DeleteTaskResultListener implements androidx.fragment.app.m0_
         // The rating prompt takes priority. The interstitial shows only when no rating dialog
         // starts.
         if (!RateStartsActivity.startRateStarsDialogIfNeeded(fragment.getContext())) {
-            InterstitialAdController.getInstance().showInterstitial(activity, "I_DeleteDownloadedTask", null);
+            InterstitialAdController.getInstance().showByProgressMode(activity, "I_DeleteDownloadedTask", null);
         }
     }
 }

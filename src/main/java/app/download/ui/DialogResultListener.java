@@ -12,7 +12,7 @@ import com.drasavik.main.model.BrowserUrlData;
 import com.drasavik.main.ui.activity.MainActivity;
 
 import app.norritro.ui.OptionItemProvider;
-import app.format.LogFormatter;
+import app.util.LogFormatter;
 import app.log.Logger2;
 import app.support.BrowserUrlCache;
 import app.support.TabController;

@@ -28,7 +28,7 @@ import app.playlist.MediaList;
 import app.util.AdapterCache;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
-import formatting.LogFormatter;
+import app.util.LogFormatter;
 import listeners.ListenerSet;
 import app.log.Logger2;
 import logging.LazyMessage;
@@ -154,7 +154,7 @@ public final class DispatchHandler implements titlebar.TitleBarClickCallback, La
                 }
             }
             // This runs for any open, non-empty list, even when the launch was skipped or failed.
-            EventTracker.track("source", "video", AnalyticsTracker.getInstance(), "click_browser_detect");
+            EventTracker.sendEvent("source", "video", AnalyticsTracker.getInstance(), "click_browser_detect");
             return;
         }
         log.error("onCastToBrowser: adapter unavailable", null);

@@ -1,6 +1,6 @@
 package app.download.ui
 
-import analytics.EventTracker
+import app.adapters.EventTracker
 import android.app.Activity
 import android.view.View
 import com.welvelix.common.ui.activity.WebViewActivity
@@ -32,7 +32,7 @@ class DispatchingClickListener2(@JvmField val target: Any?, @JvmField val action
             else -> {
                 val habitClickListener =
                     target as WebBrowserNavigationActivity.PageCallback
-                EventTracker.getInstance().sendEvent("click_navigation_url", null)
+                EventTracker.getInstance().trackEvent("click_navigation_url", null)
 
                 val navigationActivity: Activity = habitClickListener.owner
                 navigationActivity.setResult(Activity.RESULT_OK)

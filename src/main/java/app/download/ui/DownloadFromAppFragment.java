@@ -49,8 +49,8 @@ import app.util.AdapterCache;
 import app.util.AppUtils;
 import browser.DetectUrlTracker;
 import detection.DownloadTaskStatus;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.EventLogger;
 import licensing.LicenseManager;
 import mvp.RequiresPresenter;
@@ -242,12 +242,12 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
         String appName = AppTypeMapper.getAppName(appType, AppContextHolder.context);
         // Analytics are skipped when the app type has no name; the interstitial below still runs.
         if (!TextUtils.isEmpty(appName)) {
-            DetectUrlTracker.logger.debug("clickAppTips. app = " + appName);
+            DetectUrlTracker.LOG.debug("clickAppTips. app = " + appName);
             EventLogger.logSingleParam("app", appName, AnalyticsTracker.getInstance(), "click_app_tip");
         }
 
         // The tips for appType continue in AppTypeTipsCallback after the interstitial step.
-        InterstitialAdController.getInstance().showAd(requireActivity(),
+        InterstitialAdController.getInstance().showByProgressMode(requireActivity(),
                 "I_EnterDownloadTips", new AppTypeTipsCallback(this, appType));
     }
 
@@ -477,6 +477,6 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
     @Override
     public final void switchToMainPageTab() {
-        InterstitialAdController.getInstance().showAd(requireActivity(), "I_SwitchMainPageTab", null);
+        InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
     }
 }

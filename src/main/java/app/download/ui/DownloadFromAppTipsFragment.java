@@ -49,6 +49,6 @@ public class DownloadFromAppTipsFragment extends Fragment {
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, this);
         this.tipsViewPager.setAdapter(tabPagerAdapter);
         // The mediator is attached only after the pager has its adapter.
-        new TabLayoutMediator(this.tabLayout, this.tipsViewPager, true, new com.mbridge.msdk.activity.a_2()).a();
+        new TabLayoutMediator(this.tabLayout, this.tipsViewPager, true, new com.mbridge.msdk.activity.a_2()).attach();
     }
 }

@@ -38,7 +38,7 @@ import app.adapters.DisplayModeMapper;
 import app.browser.DefaultBrowserUtil;
 import app.callbacks.FastScrollerShowCallback;
 import app.norritro.ui.AlbumListAdapter2;
-import app.displaymode.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import app.log.Logger2;
 import app.model.AlbumDisplayConfig;
 import mvp.RequiresPresenter;
@@ -47,7 +47,7 @@ import app.scroller.FastScrollerBuilder;
 import app.support.ConfigPrefs;
 import app.support.PinLockHelper;
 import app.support.ThumbnailHelper;
-import app.ui.callback2.AlbumListPresenter;
+import app.ui.callback2.AlbumListener;
 import app.ui.callback2.AlbumListView;
 import app.ui.dialog.BottomTipsDialogFragment;
 import app.ui.dialog.CreateAlbumDialogFragment;
@@ -62,7 +62,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * which one, and that choice decides which half of AlbumDisplayConfig is read and written.
  */
 @RequiresPresenter(DownloadedFolderListPresenter.class)
-public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListPresenter>  implements AlbumListView, DisplayModeListener, CreateAlbumDialogFragment.Callback {
+public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListener>  implements AlbumListView, DisplayModeListener, CreateAlbumDialogFragment.Callback {
 
     public static final Logger2 LOG = Logger2.forClass(DownloadedAlbumListFragment.class);
     public AlbumListAdapter2 adapter;
@@ -131,7 +131,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListP
 
     public final void refreshAlbums() {
 
-        this.presenterDelegate.getPresenter().loadAlbums();
+        this.presenterDelegate.getPresenter().onAlbumCleared();
     }
 
 
@@ -220,7 +220,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListP
     public static class DeleteAlbumDialogFragment extends BottomTipsDialogFragment {
 
         @Override
-        public final void onPositiveClick() {
+        public final void onPositiveClicked() {
             // Deletes only with a context, arguments and a DownloadedAlbumListFragment parent.
             // With arguments present the dialog closes even if the parent does not match; with
             // null arguments it stays open.
@@ -229,7 +229,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListP
                 Bundle args = this.getArguments();
                 if (args != null) {
                     if (parent instanceof DownloadedAlbumListFragment) {
-                        ((AlbumListPresenter)((DownloadedAlbumListFragment)parent).presenterDelegate.getPresenter()).deleteAlbum(args.getLong("album_id"));
+                        ((DownloadedAlbumListFragment)parent).presenterDelegate.getPresenter().onAlbumSelected(args.getLong("album_id"));
                     }
                     this.dismiss();
                 }
@@ -473,9 +473,9 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListP
             config.lockedMode = savedConfig.lockedMode;
 
             if(this.locked){
-                this.displayMode= DisplayModeMapper.fromConfigValue(this.albumDisplayConfig.lockedMode);}
+                this.displayMode= DisplayModeMapper.fromValue(this.albumDisplayConfig.lockedMode);}
             else{
-                this.displayMode= DisplayModeMapper.fromConfigValue(this.albumDisplayConfig.normalMode);}
+                this.displayMode= DisplayModeMapper.fromValue(this.albumDisplayConfig.normalMode);}
 
         }
         // Must follow adapter creation, because configureGrid writes adapter.imagePadding and
@@ -494,7 +494,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListP
         if(this.locked){
             RelativeLayout llVaultEmpty=view.findViewById(R.id.rl_empty_view);
             llVaultEmpty.setVisibility(View.GONE);
-            this.pinPromptLayout.setOnClickListener(new PinPromptClickListener(this, 0));
+            this.pinPromptLayout.setOnClickListener(new PasscodeAbLoopClickListener(this, 0));
             PinLockHelper pinLockHelper= new PinLockHelper(requireContext());
             if(!pinLockHelper.hasPin()) {
                 this.pinPromptLayout.setVisibility(View.VISIBLE);

@@ -69,8 +69,8 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 import app.account.AccountController;
 import app.norritro.ui.DownloadListAdapter2;
 import app.norritro.ui.ItemActionListener2;
-import ads.AdManager;
-import adtype.AdType;
+import ads5.AdManager;
+import adtypes.AdType;
 import analytics.AnalyticsTracker;
 import app.mvp.AlbumPresenterHolder;
 import pellanor.CallbackTarget;
@@ -95,13 +95,13 @@ import app.ui.dialog.SelectAlbumDialogFragment;
 import app.ui.dialog.SortDialog;
 import app.ui.dialog.TransferProgressDialogFragment;
 import app.browser.DefaultBrowserUtil;
-import events.LicenseStatusChangedEvent;
+import app.billing2.LicenseStatusChangedEvent;
 import files.FileChecker;
 import helper.LoadingHelper;
 import ads.interstitial.InterstitialAdController;
 import app.prefs.KeyValueStore;
 import licensing.LicenseManager;
-import listener.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import logging.LogHelper;
 import mode.DisplayModes;
 import model.FilterParams;
@@ -248,11 +248,11 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         storageButton = view.findViewById(R.id.fl_storage);
         moreButton = view.findViewById(R.id.fl_more);
         divisionView = view.findViewById(R.id.division_view);
-        syncToAlbumButton.setOnClickListener(new SyncToAlbumClickListener(this, 0));
-        shareButton.setOnClickListener(new ShareClickListener(this, 0));
-        deleteButton.setOnClickListener(new DeleteClickListener(this, 0));
-        storageButton.setOnClickListener(new StorageClickListener(this, 0));
-        moreButton.setOnClickListener(new MoreClickListener(this, 0));
+        syncToAlbumButton.setOnClickListener(new TypedClickListener(this, 0));
+        shareButton.setOnClickListener(new MultiActionClickListener6(this, 0));
+        deleteButton.setOnClickListener(new DialogActionClickListener4(this, 0));
+        storageButton.setOnClickListener(new GuideActionClickListener(this, 0));
+        moreButton.setOnClickListener(new BottomBarMoreClickListener(this, 0));
 
         emptyView = view.findViewById(R.id.empty_view);
         emptyViewAdContainer = view.findViewById(R.id.empty_view_ad_container);
@@ -285,9 +285,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         this.swipeTouchHelper = swipeTouchHelper;
         recyclerView.addOnItemTouchListener(swipeTouchHelper);
 
-        clearSortButton.setOnClickListener(new ClearSortClickListener(this));
-        clearFilterButton.setOnClickListener(new ClearFilterClickListener(this, 0));
-        sortAlertLayout.setOnClickListener(new SortAlertClickListener(this, 0));
+        clearSortButton.setOnClickListener(new ToggleClickListener(this, 0));
+        clearFilterButton.setOnClickListener(new ClickActionListener2(this, 0));
+        sortAlertLayout.setOnClickListener(new DispatchingClickListener(this, 0));
         // The filter banner opens the filter dialog only when a DownloadedParentListFragment hosts
         // this list.
         if (getParentFragment() instanceof DownloadedParentListFragment) {
@@ -295,9 +295,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         }
         // Result launchers must be registered before the fragment reaches STARTED. onViewCreated
         // runs before onStart, so registering here meets that rule.
-        pickFileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickFileResultCallback(this));
-        pickFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickFolderResultCallback(this));
-        cloudUpgradeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CloudUpgradeResultCallback(this));
+        pickFileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DialogResultCallback(this));
+        pickFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DismissResultListener(this));
+        cloudUpgradeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(this));
         loadingDialog = new LoadingHelper(requireContext(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
         // Paired with unregister in onDestroy.
         loadingDialog.register();
@@ -369,7 +369,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // A negative task id means there is nothing to locate. Zero and above ask the presenter to
         // scroll to that task.
         if (param >= 0L) {
-            LogHelper.logWithValue("onDataLoaded, taskId: ", param, LOG);
+            LogHelper.logValue("onDataLoaded, taskId: ", param, LOG);
             presenterDelegate.getPresenter().locateTask(adapter, param);
         }
     }
@@ -698,7 +698,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // An interstitial is shown before opening, except when the task's directory equals the
         // stored referrer URL. In that case the file opens at once.
         if (referrerUrl == null || !referrerUrl.equals(data.directory)) {
-            InterstitialAdController.getInstance().showAd(requireActivity(), "I_OpenFile", new OpenFileCallback(openFileRunnable));
+            InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_OpenFile", new OpenFileCallback(openFileRunnable));
         } else {
             openFileRunnable.run();
         }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ads5.AdManager;
+import ads5.AdManager;
 import app.adapters.DisplayModeMapper;
 import browser.BrowserConfig;
 import app.browser.DefaultBrowserUtil;
@@ -50,7 +50,7 @@ import app.support.ConfigPrefs;
 import app.mvp.AlbumPresenterHolder;
 import app.ui.dialog.ImageVideoSelectFragment;
 import app.ui.dialog.SortDialog;
-import app.ui.listener.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import model.SortParams;
 import app.util.AppUtils;
 import app.util.DimenUtils;
@@ -165,7 +165,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       configure.apply();
       SortParams sortParams = new SortParams();
       sortParams.setDisplayMode(ConfigPrefs.getDisplayMode(this.requireContext()));
-      this.showDownloadedMenu(DisplayModeMapper.map(sortParams.displayMode));
+      this.showDownloadedMenu(DisplayModeMapper.fromValue(sortParams.displayMode));
       // Registered last, so events only arrive once the title bar and tabs exist.
       EventBus.getDefault().register(this);
       AppUtils.setViewDepthOrder(7, view.findViewById(R.id.rl_head));
@@ -368,7 +368,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
          if (current instanceof DownloadedListFragment) {
             DownloadedListFragment listFragment = (DownloadedListFragment)current;
             if (listFragment.getContext() != null) {
-               Logger2 listLogger = DownloadedListFragment.logger;
+               Logger2 listLogger = DownloadedListFragment.LOG;
                listLogger.debug("onActive");
                listFragment.active = true;
                listFragment.presenterDelegate.getPresenter().loadData(listFragment.listFilter);

@@ -30,7 +30,7 @@ import browser.DetectUrlTracker;
 import browser.FastScroller;
 import callbacks.AdapterItemCallback;
 import callbacks.DragSelectCallback;
-import dialog.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import display.DisplayModeUtils;
 import model.FilterType;
 import model.SortParams;

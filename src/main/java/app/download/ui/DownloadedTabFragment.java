@@ -81,7 +81,7 @@ public class DownloadedTabFragment extends TitleBarFragment<Presenter> {
     @Override
     public final void switchToMainPageTab() {
         // Shows an interstitial under the placement name "I_SwitchMainPageTab".
-        InterstitialAdController.getInstance().showAd(requireActivity(), "I_SwitchMainPageTab", null);
+        InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
     }
 
     @Override

@@ -60,7 +60,7 @@ import app.util.CloudFileUtils;
 import app.util.FileUtils;
 import app.ui2.TitleBarHelper;
 import ui.titlebar.TitleBarFragment;
-import download.DownloadItemWrapper;
+import downloads.DownloadItemWrapper;
 import feedback.listener.ActionClickListener;
 import feedback.listener.DialogActionClickListener;
 import licensing.LicenseManager;
@@ -107,7 +107,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         // own path is previewed.
         String path = !TextUtils.isEmpty(data.coverUrl) && !TextUtils.isEmpty(data.coverPath) ? data.coverPath : data.path;
         // The preview opens through the interstitial callback, so it follows the ad step.
-        InterstitialAdController.getInstance().showInterstitial(fragment.requireActivity(), "I_PreviewImage",
+        InterstitialAdController.getInstance().showByProgressMode(fragment.requireActivity(), "I_PreviewImage",
                 new ImagePreviewCallback(fragment, path, data));
     }
 
@@ -123,7 +123,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             // Pause-all stays only when at least one task is downloading.
             boolean has = false;
             for (DownloadItemWrapper data : items) {
-                if (StatusNameUtils.isDownloading(data.task.version)) {
+                if (StatusNameUtils.isDownloading(data.taskData.version)) {
                     has = true;
                     break;
                 }
@@ -135,7 +135,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             // every task is downloading. A single task in any other state keeps it.
             has = true;
             for (DownloadItemWrapper data : items) {
-                if (!StatusNameUtils.isDownloading(data.task.version)) {
+                if (!StatusNameUtils.isDownloading(data.taskData.version)) {
                     has = false ;
                     break;
                 }
@@ -186,7 +186,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     public final void switchToMainTab() {
         // Only shows an interstitial for this placement, with no callback. No tab switch happens
         // here.
-        InterstitialAdController.getInstance().showInterstitial(requireActivity(), "I_SwitchMainPageTab", null);
+        InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
     }
 
 
@@ -471,7 +471,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         }
         closeTips.setOnClickListener(new DialogActionClickListener(this, 1));
 
-        viewBtn.setOnClickListener(new DownloadPathClickListener(this, 0));
+        viewBtn.setOnClickListener(new BannerClickListener(this, 0));
 
         if (ConfigPrefs.isDebugEnabled(requireContext())) {
             accelerateView.setOnLongClickListener(new TimerResetLongClickListener());
@@ -820,7 +820,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             if ("file:///android_asset/guide/index.html".equals(downloadTask.directory)) {
                 openWebsiteLayout.setVisibility(View.GONE);
             }
-            openWebsiteLayout.setOnClickListener(new OpenWebsiteClickListener(this, 0));
+            openWebsiteLayout.setOnClickListener(new WebBrowserActionClickListener(this, 0));
             deleteLayout.setOnClickListener(new SubtitleClickListener(this, 0));
 
             return view;

@@ -26,6 +26,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // All selected ids go to the presenter in one call.
         this.albumFragment.presenterHolder.getPresenter().addToFavorites(this.taskIds, true);
         DetectUrlTracker.getInstance();
-        EventTracker.track("source", "bottom_toolbar", AnalyticsTracker.getInstance(), "add_to_favorites");
+        EventTracker.sendEvent("source", "bottom_toolbar", AnalyticsTracker.getInstance(), "add_to_favorites");
     }
 }

@@ -11,7 +11,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
-import ads.AdManager;
+import ads5.AdManager;
 import analytics.AnalyticsTracker;
 import app.log.Logger2;
 import app.adapters.EventTracker;
@@ -55,7 +55,7 @@ public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback,
                 final String[] array = { "android.permission.POST_NOTIFICATIONS" };
                 if (!activity.startupTracker.hasPermissions(array)) {
                     activity.isRequestingNotificationPermission = true;
-                    EventTracker.logEvent("scene", "LandingActivity", AnalyticsTracker.getInstance(), "th_perm_req_notification");
+                    EventTracker.sendEvent("scene", "LandingActivity", AnalyticsTracker.getInstance(), "th_perm_req_notification");
                     activity.startupTracker.requestPermissions(array, new NotificationPermissionCallback(activity), false, true);
                     AdManager.getInstance().getClass();
                     AdManager.onPermissionRequested();

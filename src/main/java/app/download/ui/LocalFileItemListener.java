@@ -21,7 +21,7 @@ import app.ui.dialog.FileStorageNotExistedDialog;
 import app.util.AdapterCache;
 import app.util.AppUtils;
 import app.util.FileUtils;
-import logutil.LogHelper;
+import logging.LogHelper;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -126,7 +126,7 @@ public final class LocalFileItemListener implements ItemActionListener {
         OpenFileAction openFileAction = new OpenFileAction(fragment, intent, type);
         // The file opens only from the interstitial callback, so the "I_OpenFile" ad step always
         // runs first; OpenFileAction carries the intent and MIME type.
-        InterstitialAdController.getInstance().showAd(fragment.requireActivity(), "I_OpenFile", new InterstitialShowCallback(openFileAction));
+        InterstitialAdController.getInstance().showByProgressMode(fragment.requireActivity(), "I_OpenFile", new InterstitialShowCallback(openFileAction));
     }
 
     @Override

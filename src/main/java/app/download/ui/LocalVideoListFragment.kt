@@ -1,7 +1,7 @@
 package app.download.ui
 
 import adapter.LocalVideoListAdapter
-import analytics.EventTracker
+import app.adapters.EventTracker
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -23,7 +23,7 @@ import androidx.annotation.NonNull
 import androidx.annotation.Nullable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.PresenterFragment
+import app.mvp.AlbumPresenterHolder
 import callbacks.DividerCallback
 import callbacks.ResultCallbackDispatcher
 import callbacks.TouchSelectionCallback
@@ -42,7 +42,7 @@ import dialog.RenameFileDialogFragment
 import enums.LayoutTypes
 import helper.UiHelper
 import listener.BottomMenuListener
-import log.AppLogger
+import app.log.Logger2
 import mvp.RequiresPresenter
 import prefs.LayoutTypeSettings
 import recycler.RecyclerDecorationBuilder
@@ -59,7 +59,7 @@ import java.util.Objects
  * A fragment to list all the local files in device.
  */
 @RequiresPresenter(AllLocalVideoListPresenter::class)
-class LocalVideoListFragment : PresenterFragment<LocalVideoListPresenterContract>(), LocalVideoListView,
+class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContract>(), LocalVideoListView,
     BottomMenuListener, ListOptionsDialogFragment.Callback, DisplayOptionsDialogFragment.Callback {
     /**
      * Selection state mirrored from setSelectionMode; compared there to skip repeated calls with
@@ -395,7 +395,7 @@ class LocalVideoListFragment : PresenterFragment<LocalVideoListPresenterContract
 
     override fun onShare(model: BottomMenuDataModel) {
 
-        EventTracker.getInstance().sendEvent("click_downloaded_detail_info", null)
+        EventTracker.getInstance().trackEvent("click_downloaded_detail_info", null)
 
         val fragment: LocalFileDetailsDialogFragment = LocalFileDetailsDialogFragment()
         val bundle = Bundle()
@@ -580,7 +580,7 @@ class LocalVideoListFragment : PresenterFragment<LocalVideoListPresenterContract
 
     companion object {
         @JvmField
-        val LOG: AppLogger = AppLogger.create(
+        val LOG: Logger2 = Logger2.forClass(
             LocalVideoListFragment::class.java
         )
     }

@@ -65,7 +65,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         ((DownloadedListFragment) fragment.getParentFragment()).host.getPresenter().markTaskRead(downloadTask.taskId);
                     }
                 } catch (ActivityNotFoundException e) {
-                    DownloadedMoreFragment.LOG.error(null, e);
+                    DownloadedMoreFragment.logger.error(null, e);
                 }
                 return;
             }

@@ -73,7 +73,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 // button shows.
                 widgetController.unmutedButton.setVisibility(8);
                 widgetController.mutedButton.setVisibility(0);
-                EventTracker.logEvent("result", "mute", AnalyticsTracker.getInstance(), "click_mute_button_in_float");
+                EventTracker.sendEvent("result", "mute", AnalyticsTracker.getInstance(), "click_mute_button_in_float");
                 break;
             case 3:
 

@@ -47,7 +47,7 @@ public final class MultiActionClickListener5 implements View.OnClickListener {
                 break;
             case 1:
                 SmoothCloudStreamingDialog dialog = (SmoothCloudStreamingDialog) this.target;
-                SmoothCloudStreamingDialog.LOG.debug("tabToSaveBtn onClick");
+                SmoothCloudStreamingDialog.logger.debug("tabToSaveBtn onClick");
                 AnalyticsTracker.getInstance().trackEvent("click_one_tap_to_cloud", null);
                 dialog.dismiss();
                 dialog.getParentFragmentManager().setFragmentResult("tab_to_save", new Bundle());

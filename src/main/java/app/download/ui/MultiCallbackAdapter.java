@@ -22,7 +22,7 @@ import app.log.Logger2;
 import app.norritro.ui.OptionItemProvider;
 import app.remoteconfig.RemoteConfig;
 import result.ResultListener;
-import app.retry.RetryCounter;
+import ads5.RetryCounter;
 import app.adapters.LogUtils;
 import app.support.ConfigPrefs;
 import format.StringFormatter;

@@ -9,7 +9,7 @@ import java.util.EnumMap;
 import ads3.InterstitialLoadCallback;
 import json.InstanceFactory;
 import logging.LazyMessage;
-import retry.RetryCounter;
+import ads5.RetryCounter;
 import util.BundleUtils;
 
 /**

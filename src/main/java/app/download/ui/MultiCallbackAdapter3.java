@@ -15,7 +15,7 @@ import io.bidmachine.nativead.view.VideoPlayerActivity;
 
 import logging.LazyMessage;
 import app.log.Logger2;
-import app.logging.LogHelper;
+import logging.LogHelper;
 import result.ResultListener;
 import app.supply.ValueSupplier;
 import app.support.ConfigPrefs;
@@ -93,7 +93,6 @@ public final class MultiCallbackAdapter3 implements
     public void onActivityResult(Object result) {
         final PasscodeLockActivity owner = (PasscodeLockActivity) this.owner;
         ActivityResult activityResult = (ActivityResult) result;
-        Logger2 logger2 = PasscodeLockActivity.LOG;
         owner.getClass();
         // Only RESULT_OK acts; any other result leaves the lock state as it is.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {

@@ -65,7 +65,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
         activity.showWidget(false);
         floatingWidgetController.unmutedButton.setVisibility(View.VISIBLE);
         floatingWidgetController.mutedButton.setVisibility(View.GONE);
-        EventTracker.sendWithParam("result", "unmute",
+        EventTracker.sendEvent("result", "unmute",
                 AnalyticsTracker.getInstance(), "click_mute_button_in_float");
         return;
       }

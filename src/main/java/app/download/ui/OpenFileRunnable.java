@@ -40,6 +40,6 @@ public final class OpenFileRunnable implements Runnable {
             }
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        EventTracker.sendWithParam("mimeType", mimeType, tracker, "open_file");
+        EventTracker.sendEvent("mimeType", mimeType, tracker, "open_file");
     }
 }

@@ -21,18 +21,18 @@ public final class ScrollToItemRunnable implements Runnable {
     @Override
     public final void run() {
         CloudDriveFragment owner = this.owner;
-        RecyclerView recyclerView = owner.recyclerView;
+        RecyclerView recyclerView = owner.entryRecyclerView;
         long itemId = this.itemId;
         if (recyclerView.findViewHolderForItemId(itemId) == null) {
             // Item not laid out yet: watch scrolling and scroll back to the top
-            owner.recyclerView.addOnScrollListener(new ScrollToItemScrollListener(owner, itemId));
-            owner.recyclerView.smoothScrollToPosition(0);
+            owner.entryRecyclerView.addOnScrollListener(new ScrollToItemScrollListener(owner, itemId));
+            owner.entryRecyclerView.smoothScrollToPosition(0);
             return;
         }
-        RecyclerView.ViewHolder holder = owner.recyclerView.findViewHolderForItemId(itemId);
+        RecyclerView.ViewHolder holder = owner.entryRecyclerView.findViewHolderForItemId(itemId);
         // Holders of any other type are logged and not handled.
         if (!(holder instanceof CloudFileListAdapter.FileViewHolder) && !(holder instanceof CloudFileListAdapter.FolderViewHolder)) {
-            CloudDriveFragment.LOG.error("ViewHolder not found for position: 0", null);
+            CloudDriveFragment.logger.error("ViewHolder not found for position: 0", null);
             return;
         }
         MainThreadPoster.post(new com.vungle.ads.internal.cylalix.a_2(owner, holder));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.welvelix.common.ui.view.TitleBar
 import io.bidmachine.BidMachine
-import a20.LazyMessage
+import logging.LazyMessage
 
 class ServiceAdapter(
     val owner: Any

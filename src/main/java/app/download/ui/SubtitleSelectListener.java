@@ -33,7 +33,7 @@ public final class SubtitleSelectListener implements ResultListener, LazyMessage
     @Override
     public void onSettingsLoaded(SubtitleSettingsInfo info) {
         final FullScreenVideoController f=(FullScreenVideoController) this.target;
-        Logger2 logger = FullScreenVideoController.LOG;
+        Logger2 logger = FullScreenVideoController.logger;
 
         // Determine if subtitle is available
         boolean hasSubtitle=false;

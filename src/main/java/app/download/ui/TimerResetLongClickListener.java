@@ -6,7 +6,7 @@ import android.view.View;
 import accelerate.AccelerateTrialManager;
 import app.accelerate.TrialCancelledEvent;
 import app.accelerate.TrialStatusEvent;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.log.Logger2;
 
 /**
@@ -25,8 +25,8 @@ public final class TimerResetLongClickListener implements View.OnLongClickListen
             trialManager.trialTimer = null;
         }
         trialManager.settings.setTrialRunning(false);
-        EventDispatcher.getDefault().post(new TrialStatusEvent());
-        EventDispatcher.getDefault().post(new TrialCancelledEvent());
+        EventBus.getDefault().post(new TrialStatusEvent());
+        EventBus.getDefault().post(new TrialCancelledEvent());
         // Returns false, so the long click is not consumed.
         return false;
     }

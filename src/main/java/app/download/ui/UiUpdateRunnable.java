@@ -8,7 +8,7 @@ import app.norritro.ui.CloudFileListAdapter;
 import app.log.AppHolder;
 import app.log.Logger2;
 import app.player.ui.VideoMenuPanel;
-import app.support.PrefsHolder;
+import app.remoteconfig.PrefsHolder;
 import app.videoplayer.VideoPlayerController;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
 import app.player.model.PlaybackInfo;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.cast.VideoViewFragment;
-import app.support.PrefsHolder;
+import app.remoteconfig.PrefsHolder;
 import app.ui.dialog.ExitAppDialogBase;
 import app.videoplayer.PlayerActionListener;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;

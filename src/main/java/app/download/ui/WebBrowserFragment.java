@@ -67,6 +67,7 @@ import app.ui.callback.PlaybackCallback;
 import app.ui.callback2.DetailView;
 import app.ui.callback2.ImageListener;
 import app.ui.dialog.BottomTipsDialogFragment;
+import app.ui.dialog.TryDownloadNavigationDialog;
 import app.ui2.PopupChildWindow;
 import app.util.StringUtils;
 import cloud.alvania.CloudEntry;
@@ -586,6 +587,21 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
                 });
             }
         });
+    }
+
+    /** The detect button's tip shows only on a page the user sees. */
+    public final boolean canShowFabTip() {
+        return isActive && !isHidden() && !isHomePageShown() && fabLayout != null
+                && fabLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** Offers to try a download on the guide page. */
+    public final void showDownloadGuide() {
+        if (!isAdded() || getChildFragmentManager().isStateSaved()
+                || getChildFragmentManager().findFragmentByTag("TryDownloadNavigationDialog") != null) {
+            return;
+        }
+        new TryDownloadNavigationDialog().show(getChildFragmentManager(), "TryDownloadNavigationDialog");
     }
 
     public final void dismissDialogByTag(String tag) {

@@ -145,7 +145,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     public final void onSwitchToMainTab() {
         // The interstitial is requested regardless of tab state. The download guide needs a shown
         // home page and a recorded earlier download.
-        InterstitialAdController.getInstance().showInterstitial(this.requireActivity(), "I_SwitchMainPageTab", null);
+        InterstitialAdController.getInstance().showByProgressMode(this.requireActivity(), "I_SwitchMainPageTab", null);
         if (this.getActivity() != null && this.currentTabId > 0L) {
             String tabTag = getTabTag(this.currentTabId);
             WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
@@ -210,7 +210,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         // The thumbnail is captured first, then handed with albumId to OpenTabManageTask, which
         // goes with the interstitial request.
         Bitmap bitmap = this.captureThumbnail(view);
-        InterstitialAdController.getInstance().showInterstitial(this.requireActivity(), "I_OpenTabManage", new OpenTabManageTask(this, albumId, bitmap));
+        InterstitialAdController.getInstance().showByProgressMode(this.requireActivity(), "I_OpenTabManage", new OpenTabManageTask(this, albumId, bitmap));
     }
 
     @Override

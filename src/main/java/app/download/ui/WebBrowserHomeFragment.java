@@ -51,7 +51,7 @@ import app.util.StringUtils;
 import pellanor.BookmarkSeekListener;
 import pellanor.ModuleFactory;
 import app.model.Bookmark;
-import events.LicenseStatusChangedEvent;
+import app.billing2.LicenseStatusChangedEvent;
 import licensing.LicenseManager;
 import ui.dialog.BaseDialogFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;

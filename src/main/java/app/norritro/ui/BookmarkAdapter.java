@@ -30,7 +30,7 @@ import app.adapters.LogBuilderHelper;
 import app.download.ui.WebBrowserHomeFragment.AdapterCallback;
 import app.download.ui.WebBrowserHomeFragment.BookmarkListFragment;
 import app.log.Logger2;
-import model.Bookmark;
+import app.model.Bookmark;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.ui.dialog.SelectChangeRunnable;
-import downloads.DownloadItem;
+import model.DownloadItem;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -34,8 +34,8 @@ public final class BottomSheetLongClickListener implements View.OnLongClickListe
             if (dialog != null) {
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.j(bottomSheet);
-                    behavior.K = false;
+                    BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
+                    behavior.setDraggable(false);
                 }
             }
             // Posting to the current thread's looper defers the selection change until this touch

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import analytics.AnalyticsTracker;
 import app.support.ConfigPrefs;
-import model.TabEntry;
+import model.TabGroup;
 import model.TabInfo;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.ArrayList;
  */
 public final class CloseTabClickListener implements View.OnClickListener {
     public final WebTabAdapter adapter;
-    public final TabEntry tab;
+    public final TabGroup tab;
 
-    public CloseTabClickListener(WebTabAdapter adapter, TabEntry tab) {
+    public CloseTabClickListener(WebTabAdapter adapter, TabGroup tab) {
         this.adapter = adapter;
         this.tab = tab;
     }
@@ -27,12 +27,12 @@ public final class CloseTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) adapter.tabListener.host;
         AnalyticsTracker.getInstance().trackEvent("click_close_one_tab", null);
-        TabEntry tab = this.tab;
-        ArrayList list = tab.pages;
+        TabGroup tab = this.tab;
+        ArrayList list = tab.tabs;
         // If the closed tab's first page is the current tab, the highlight is cleared before
         // closing. A non-null pages list must not be empty, since get(0) throws.
         if (list != null && list.get(0) != null
-                && ConfigPrefs.getCurrentTabId(activity) == ((TabInfo) list.get(0)).id) {
+                && ConfigPrefs.getCurrentTabId(activity) == ((TabInfo) list.get(0)).tabId) {
             activity.adapter.selectedIndex = -1;
         }
         activity.presenterDelegate.getPresenter().closeTab(tab.id);

@@ -44,7 +44,7 @@ public final class DarkModeClickListener implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			// The chosen mode travels under "bundle_choose_dark_mode".
 			bundle.putInt("bundle_choose_dark_mode", mode);
-			fragment.getParentFragmentManager().b0(bundle, "request_result");
+			fragment.getParentFragmentManager().setFragmentResult("request_result", bundle);
 			fragment.dismiss();
 		} else {
 			holder.getClass();

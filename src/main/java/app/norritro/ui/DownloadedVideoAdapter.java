@@ -18,7 +18,7 @@ import app.downloads.DownloadListAdapter;
 import app.log.Logger2;
 import app.util.DimenUtils;
 import app.util.StringUtils;
-import uu.DownloadItem;
+import model.DownloadItem;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -39,7 +39,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
             if (dialog != null) {
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
-                    BottomSheetBehavior.j(frameLayout).K = false;
+                    BottomSheetBehavior.from(frameLayout).setDraggable(false);
                 }
             }
             // Posting queues the change on the current thread's looper to run after this touch

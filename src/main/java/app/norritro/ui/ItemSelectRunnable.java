@@ -6,7 +6,7 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import java.util.List;
 
-import app.model.DownloadItem;
+import model.DownloadItem;
 
 /**
  * Plays the selected item at position. If none is selected there, it plays the group's first item,

@@ -16,7 +16,7 @@ import app.downloads.DownloadListAdapter;
 import app.log.Logger2;
 import app.util.DimenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
-import uu.LocalVideoFolder;
+import app.model.LocalVideoFolder;
 
 import java.util.List;
 

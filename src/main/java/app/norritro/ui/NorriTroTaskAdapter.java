@@ -22,7 +22,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import media.MediaTypes;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,15 +113,15 @@ public final class NorriTroTaskAdapter extends RecyclerView.Adapter<RecyclerView
         ImageView imageView3 = holder.cancelButton;
         ProgressBar progressBar2 = holder.loadingBar;
         ViewGroup viewGroup = holder.statusButton;
-        String str = task.path;
+        String str = task.thumbnailPath;
         // This drawable is the placeholder while Glide loads and the image itself when the path is
         // empty. A picture source gets the picture drawable; anything else gets the video
         // drawable.
-        int drawableDefaultId = CloudFileUtils.isPicture(task.sourcePath) ? R.drawable.ic_cloud_default_picture : R.drawable.ic_cloud_default_video_without_border;
+        int drawableDefaultId = CloudFileUtils.isPicture(task.mimeType) ? R.drawable.ic_cloud_default_picture : R.drawable.ic_cloud_default_video_without_border;
         if (TextUtils.isEmpty(str)) {
             imageView.setImageResource(drawableDefaultId);
         } else {
-            boolean isVideo = MediaTypes.isVideo(str);
+            boolean isVideo = CloudFileUtils.isVideo(str);
             int taskType = task.type;
             Object model = str;
             // Only type 2 video tasks load from a File; every other task passes the path string to
@@ -135,13 +134,13 @@ public final class NorriTroTaskAdapter extends RecyclerView.Adapter<RecyclerView
         String optString = null;
         // If infoJson can't be parsed, the name stays null and the name view shows empty text.
         try {
-            optString = new JSONObject(task.infoJson).optString("name");
+            optString = new JSONObject(task.extraInfo).optString("name");
         } catch (JSONException unused) {
         }
         textView.setText(optString);
         // Status 1..10 maps to state 2..11; any other status, including 0 and negatives, maps to
         // state 1.
-        switch (task.status) {
+        switch (task.state) {
             case 1:
                 state = 2;
                 break;
@@ -176,14 +175,14 @@ public final class NorriTroTaskAdapter extends RecyclerView.Adapter<RecyclerView
                 state = 1;
                 break;
         }
-        LOG.debug("task:" + task.serverId.longValue() + ", name:" + optString + ", state:" + androidx.datastore.preferences.protobuf.v_2.a(state));
+        LOG.debug("task:" + task.id.longValue() + ", name:" + optString + ", state:" + androidx.datastore.preferences.protobuf.v_2.a(state));
         // Integer percent: 5 MB of 1000 MB gives 0. Any uploaded bytes with a percent of 1 or less
         // show as 1, so a started transfer never looks empty.
-        if (task.totalBytes > 0) {
-            int percent = (int) (task.uploadedBytes * 100 / task.totalBytes);
-            progressBar.setProgress((task.uploadedBytes > 0 && percent <= 1) ? 1 : percent);
+        if (task.totalSize > 0) {
+            int percent = (int) (task.completedSize * 100 / task.totalSize);
+            progressBar.setProgress((task.completedSize > 0 && percent <= 1) ? 1 : percent);
             Locale.getDefault();
-            String str4 = com.mbridge.msdk.activity.a_2.c(StringUtils.formatSize(1, task.uploadedBytes), "/", StringUtils.formatSize(1, task.totalBytes));
+            String str4 = com.mbridge.msdk.activity.a_2.c(StringUtils.formatSize(1, task.completedSize), "/", StringUtils.formatSize(1, task.totalSize));
             // States 1, 3, 8 and 11 get the lowercase "waiting" text appended after the size pair.
             if (state == 8 || state == 3 || state == 11 || state == 1) {
                 str4 = com.mbridge.msdk.activity.a_2.c(str4, " · ", this.context.getString(R.string.waiting).toLowerCase(Locale.getDefault()));

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import ads.interstitial.InterstitialAdController;
 import pellanor.CallbackTarget;
-import app.model.DownloadItem;
+import model.DownloadItem;
 import app.ui.dialog.DialogHolder;
 import app.ui.dialog.ImageVideoSelectFragment;
 import app.ui.dialog.PreviewLaunchTask;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
-import model.TabEntry;
+import model.TabGroup;
 
 /**
  * Switches to the tapped tab by id. tabListener.host must be a WebBrowserManageTabActivity or the
@@ -12,9 +12,9 @@ import model.TabEntry;
  */
 public final class SwitchTabClickListener implements View.OnClickListener {
     public final WebTabAdapter adapter;
-    public final TabEntry tab;
+    public final TabGroup tab;
 
-    public SwitchTabClickListener(WebTabAdapter adapter, TabEntry tab) {
+    public SwitchTabClickListener(WebTabAdapter adapter, TabGroup tab) {
         this.adapter = adapter;
         this.tab = tab;
     }

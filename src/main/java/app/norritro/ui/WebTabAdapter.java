@@ -18,7 +18,7 @@ import com.drasavik.main.ui.view.AspectRatioShapeableImageView;
 
 import app.support.TabController;
 import browser.FitTopTransformation;
-import model.TabEntry;
+import model.TabGroup;
 import model.TabInfo;
 import tabs.TabListener;
 
@@ -34,7 +34,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 public final class WebTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final WebBrowserManageTabActivity activity;
-    public final ArrayList<TabEntry> tabs;
+    public final ArrayList<TabGroup> tabs;
 
     public TabListener tabListener;
 
@@ -43,7 +43,7 @@ public final class WebTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public WebTabAdapter(WebBrowserManageTabActivity activity) {
         this.activity = activity;
         tabs = new ArrayList<>();
-        // Stable ids are TabEntry.id and must be unique across tabs.
+        // Stable ids are TabGroup.id and must be unique across tabs.
         setHasStableIds(true);
     }
 
@@ -66,11 +66,11 @@ public final class WebTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WebTabViewHolder viewHolder = (WebTabViewHolder) holder;
-        TabEntry tab = tabs.get(position);
+        TabGroup tab = tabs.get(position);
         // A null tab or null first page leaves the row unbound. pages must be non-empty, since
         // get(0) throws.
         if (tab == null) return;
-        ArrayList list = tab.pages;
+        ArrayList list = tab.tabs;
         // Only the first page supplies the title, icon, thumbnail and screenshot cache key.
         TabInfo tabInfo = (TabInfo) list.get(0);
         if (tabInfo == null) return;
@@ -91,7 +91,7 @@ public final class WebTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TabController controller = TabController.getInstance(activity);
         // The in-memory screenshot takes priority over the saved thumbnail file. With neither, a
         // placeholder drawable is shown.
-        Bitmap currentScreenShot = (Bitmap) controller.tabCache.get(tabInfo.id);
+        Bitmap currentScreenShot = (Bitmap) controller.tabCache.get(tabInfo.tabId);
         if (currentScreenShot != null)
             Glide.with(activity).load(currentScreenShot).transform(new FitTopTransformation()).priority(Priority.HIGH).into(viewHolder.thumbnail);
         else if (tabInfo.thumbnailPath != null)

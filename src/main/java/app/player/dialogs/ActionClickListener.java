@@ -24,7 +24,7 @@ import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import playermodel.Bookmark;
+import app.player.model.Bookmark;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import app.db.BookmarkDao;
-import app.model.Bookmark;
+import app.player.model.Bookmark;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
 

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import java.util.Comparator;
 
-import app.model.Bookmark;
+import app.player.model.Bookmark;
 
 public final class BookmarkMarkPositionComparator implements Comparator {
     public BookmarkMarkPositionComparator() {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import app.db.BookmarkDao;
-import app.model.Bookmark;
+import app.player.model.Bookmark;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
 

@@ -26,7 +26,7 @@ public final class DurationClickListener implements View.OnClickListener {
         // With no sheet callback there is nothing to notify. Otherwise the callback is cast to
         // SubtitleTimeListener, so it must implement that interface.
         if (callback != null) {
-            ((SubtitleTimeListener) callback).onTimeChanged(bookmark.positionMillis);
+            ((SubtitleTimeListener) callback).onTimeChanged(bookmark.markPosition);
         }
     }
 }

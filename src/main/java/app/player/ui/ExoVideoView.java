@@ -144,7 +144,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
     public final Bitmap captureFrame() {
         Context context = getContext();
         View videoView = getView();
-        Logger2 logger = VideoPlayerUtils.LOGGER;
+        Logger2 logger = VideoPlayerUtils.LOG;
         // The view's context must be an Activity.
         Activity activity = (Activity) context;
         if (activity == null) {
@@ -165,7 +165,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
             activity.getWindow().addFlags(8192);
             return bitmap;
         }
-        VideoPlayerUtils.LOGGER.warn("Capture failed, view width or height <= 0");
+        VideoPlayerUtils.LOG.warn("Capture failed, view width or height <= 0");
         return null;
     }
 

@@ -406,7 +406,7 @@ public class FloatingWindowView extends FrameLayout {
                     if (current.backgroundPlayEnabled) {
                         AppConfigProvider holder = AppConfigProvider.getInstance();
                         if ((holder.controller = releasing.controller) == null) {
-                            holder.controllerTag = null;
+                            holder.activityClass = null;
                         }
                         EvtaNexPlayManager.LOG.debug("destroy: Background play enabled, unregister only (Controller put into Holder)");
                     } else {
@@ -555,7 +555,7 @@ public class FloatingWindowView extends FrameLayout {
                     (manager.controller = new VideoPlayerController(managerContext)).setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
                     AppConfigProvider holder = AppConfigProvider.getInstance();
                     if ((holder.controller = manager.controller) == null) {
-                        holder.controllerTag = null;
+                        holder.activityClass = null;
                     }
                 }
 

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import app.log.Logger2;
 
-import playback.Bookmark;
+import app.player.model.Bookmark;
 
 /**
  * Orders bookmarks by ascending time; Long.compare avoids the overflow that subtracting two longs
@@ -19,6 +19,6 @@ public final class TimeOrderComparator implements Comparator {
         Bookmark second = (Bookmark) o2;
         Logger2 logger = VideoCoverView.LOGGER;
         // Both arguments must be Bookmark instances, or the casts above throw ClassCastException.
-        return Long.compare(first.time, second.time);
+        return Long.compare(first.markPosition, second.markPosition);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callback
 
 import app.ads.AdProcessListener
-import app.log.LazyMessage
+import logging.LazyMessage
 import app.version.Version
 
 import io.bidmachine.AdResponse

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import app.log.LazyMessage
+import logging.LazyMessage
 import app.version.Version
 
 class VersionUpgradeMessage(

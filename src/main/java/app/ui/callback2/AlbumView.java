@@ -2,16 +2,16 @@ package app.ui.callback2;
 
 import android.content.Context;
 
-import app.model.AlbumAdapter;
+import app.browser.PendingUrlData;
 import app.view.BaseView;
 
 /**
- * View for albums. It exposes its AlbumAdapter and its Context to callers.
+ * View for albums. It hands over the pending URL data and exposes its Context to callers.
  */
 public interface AlbumView extends BaseView {
     void showAlbumEmpty();
 
-    AlbumAdapter getAlbumAdapter();
+    PendingUrlData getAlbumAdapter();
 
     void onAlbumOpened(long albumId);
 

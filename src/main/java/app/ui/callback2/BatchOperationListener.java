@@ -1,7 +1,7 @@
 package app.ui.callback2;
 
 import app.norritro.ui.DownloadListAdapter2;
-import app.model.FilterParams;
+import model.FilterParams;
 import app.mvp.Presenter;
 import app.task.TaskFilter;
 

@@ -1,6 +1,6 @@
 package app.ui.callback2;
 
-import app.model.FilterParams;
+import model.FilterParams;
 import app.mvp.Presenter;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import downloads.DownloadItem;
+import model.DownloadItem;
 
 import app.view.BaseView;
 

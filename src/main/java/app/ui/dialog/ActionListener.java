@@ -63,8 +63,8 @@ public final class ActionListener
                         FullScreenVideoController outer = ((PlayerActionListener)view.actionListener).owner;
                         PlayerUiCallback callback = outer.callback;
                         if(callback != null &&
-                                callback.outer.player != null) {
-                            callback.outer.player.toggleMute();
+                                callback.owner.controller != null) {
+                            callback.owner.controller.toggleMute();
                         }
                         // The hide timer restarts even when no player is attached.
                         outer.scheduleHideControls();
@@ -78,8 +78,8 @@ public final class ActionListener
                         FullScreenVideoController outer = ((PlayerActionListener)view.actionListener).owner;
                         PlayerUiCallback callback = outer.callback;
                         if(callback != null &&
-                                callback.outer.player != null) {
-                            callback.outer.player.muteVolume();
+                                callback.owner.controller != null) {
+                            callback.owner.controller.muteVolume();
                         }
                         outer.scheduleHideControls();
                         EventTracker.sendEvent("result",

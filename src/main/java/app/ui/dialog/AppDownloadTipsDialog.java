@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.adapters.AppTypeMapper;
+import links.AppTypeMapper;
 import app.download.ui.MultiActionClickListener42;
 import ui.dialog.BaseDialogFragment;
 
@@ -29,7 +29,7 @@ public class AppDownloadTipsDialog extends BaseDialogFragment {
         if (args != null) {
             // A missing key reads as 0. A mapper result of 0 leaves the layout as inflated and the
             // OK button without a listener.
-            int appType = AppTypeMapper.toType(args.getInt("app_type", 0));
+            int appType = AppTypeMapper.normalize(args.getInt("app_type", 0));
             if (appType != 0) {
                 AppCompatImageView imageView = view.findViewById(R.id.img_view);
                 TextView tvTitle = view.findViewById(R.id.tv_title);

@@ -24,8 +24,8 @@ import app.download.ui.DialogResultListener;
 import app.download.ui.DismissResultListener;
 import app.download.ui.MultiCallbackAdapter;
 import app.log.Logger2;
-import contract.StartActivityContract;
-import launcher.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import ui.dialog.BaseDialogFragment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -46,7 +46,7 @@ public class BottomMenuDialogFragment extends BaseDialogFragment {
     public OptionItemProvider adapter;
 
     @SuppressLint("NotifyDataSetChanged")
-    public final ResultLauncher<Intent> activityLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultHandler());
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler());
 
     @Nullable
     @Override

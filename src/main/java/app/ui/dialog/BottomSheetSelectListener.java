@@ -38,12 +38,12 @@ public final class BottomSheetSelectListener implements FastScroller.SelectionLi
                         adapter.items.get(start).selected = true;
                         // Passing a payload lets the adapter rebind only the selection state, not
                         // the whole item.
-                        adapter.notifyItemChanged(start, DownloadImageAdapter.SELECT_PAYLOAD);
-                        SelectAllChecker checker = adapter.selectAllChecker;
+                        adapter.notifyItemChanged(start, DownloadImageAdapter.SELECTION_PAYLOAD);
+                        SelectAllChecker checker = adapter.host;
                         if (checker != null) {
                             // The checker is called once per item, so a range of 5 items triggers
                             // 5 calls.
-                            checker.onSelectChanged();
+                            checker.updateState();
                         }
                     }
                 }
@@ -56,10 +56,10 @@ public final class BottomSheetSelectListener implements FastScroller.SelectionLi
                     List<DownloadItem> items = adapter.items;
                     if (items != null && start < items.size()) {
                         adapter.items.get(start).selected = false;
-                        adapter.notifyItemChanged(start, DownloadImageAdapter.SELECT_PAYLOAD);
-                        SelectAllChecker checker = adapter.selectAllChecker;
+                        adapter.notifyItemChanged(start, DownloadImageAdapter.SELECTION_PAYLOAD);
+                        SelectAllChecker checker = adapter.host;
                         if (checker != null) {
-                            checker.onSelectChanged();
+                            checker.updateState();
                         }
                     }
                 }

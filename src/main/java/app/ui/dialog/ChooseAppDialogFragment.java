@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 
 import app.dispatch.MiscInfoClickListener;
-import app.type.AppTypeMapper;
+import links.AppTypeMapper;
 import ui.dialog.BaseDialogFragment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -42,7 +42,7 @@ public class ChooseAppDialogFragment extends BaseDialogFragment {
         if (this.getArguments() != null) {
             // A missing key reads as 0 before mapping. An appType of 0 skips both the label and
             // the icon below.
-            this.appType = AppTypeMapper.fromValue(this.getArguments().getInt("app_type_value", 0));
+            this.appType = AppTypeMapper.normalize(this.getArguments().getInt("app_type_value", 0));
         }
 
         int type = this.appType;
@@ -51,7 +51,7 @@ public class ChooseAppDialogFragment extends BaseDialogFragment {
         if (type != 0) {
             TextView button = this.openAppButton;
             if (button != null) {
-                button.setText(this.getString(R.string.open_app, AppTypeMapper.getDisplayName(type, this.requireContext())));
+                button.setText(this.getString(R.string.open_app, AppTypeMapper.getAppName(type, this.requireContext())));
             }
         }
 

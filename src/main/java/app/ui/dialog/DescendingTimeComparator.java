@@ -3,7 +3,7 @@ package app.ui.dialog;
 import java.util.Comparator;
 import java.util.List;
 
-import app.download.model.DownloadItem;
+import model.DownloadItem;
 import app.groups.Grouping;
 import app.log.Logger2;
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import apptype.AppTypeMapper;
+import links.AppTypeMapper;
 
 import app.support.ConfigPrefs;
 
@@ -29,7 +29,7 @@ public class DetectingDialog extends CommonDialogFragment {
     public static DetectingDialog newInstance(@NonNull int appType) {
         DetectingDialog dialog = new DetectingDialog();
         Bundle args = new Bundle();
-        appType = AppTypeMapper.toValue(appType);
+        appType = AppTypeMapper.normalize(appType);
         args.putInt("app_type", appType);
         dialog.setArguments(args);
         return dialog;

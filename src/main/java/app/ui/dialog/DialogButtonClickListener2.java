@@ -34,7 +34,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 EvtaNexWidgetController widget = (EvtaNexWidgetController) target;
-                EvtaNexPlayManager playManager = widget.enlargeToggle.playManager;
+                EvtaNexPlayManager playManager = widget.enlargeToggle.owner;
                 VideoPlayerController player = playManager.player;
                 // With no player the previous-track step is skipped, but the nav buttons and
                 // play/pause state still update.

@@ -126,11 +126,11 @@ public class DisplayModeDialog extends BaseDialogFragment {
             // implement the listener, each receives the value once.
             if (getParentFragment() instanceof DisplayModeListener) {
                 DisplayModeListener listener = (DisplayModeListener) getParentFragment();
-                listener.onDisplayModeChanged(value);
+                listener.onDisplayModeSelected(value);
             }
             if (getActivity() instanceof DisplayModeListener) {
                 DisplayModeListener listener = (DisplayModeListener) getActivity();
-                listener.onDisplayModeChanged(value);
+                listener.onDisplayModeSelected(value);
             }
 
             logger.debug("changeDisplayMode");

@@ -14,7 +14,6 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import events.EnumCodeMapper;
 import ui.dialog.BaseDialogFragment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -25,7 +24,7 @@ public class DowngradeDialog extends BaseDialogFragment {
       Bundle args = new Bundle();
       // The type is stored as its mapped value; onViewCreated recovers it by searching for the
       // candidate that maps to the same value.
-      args.putInt("downgrade_type", EnumCodeMapper.mapCodeToValue(type));
+      args.putInt("downgrade_type", androidx.datastore.preferences.protobuf.v_2.a(type));
       args.putString("paused_sku_id", skuId);
       // Dialogs built here always show the next action.
       args.putBoolean("show_next_action", true);
@@ -47,7 +46,7 @@ public class DowngradeDialog extends BaseDialogFragment {
       int downgradeType = 1;
       // Each candidate is mapped as in newInstance, so the first match restores the original type.
       for (int candidate : androidx.datastore.preferences.protobuf.v_2.b(4)) {
-         if (EnumCodeMapper.mapCodeToValue(candidate) == type) {
+         if (androidx.datastore.preferences.protobuf.v_2.a(candidate) == type) {
             downgradeType = candidate;
             break;
          }

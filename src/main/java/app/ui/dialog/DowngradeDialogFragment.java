@@ -14,7 +14,6 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import app.events.SwitchAdapterC0;
 import app.ui2.BasePresenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -26,7 +25,7 @@ public class DowngradeDialogFragment extends BasePresenter {
         // Stores the mapped value, not the raw type; onViewCreated maps it back by searching the
         // kinds.
         args.putInt("downgradeType",
-                SwitchAdapterC0.mapCodeToValue(cloudDowngradeType));
+                androidx.datastore.preferences.protobuf.v_2.a(cloudDowngradeType));
         args.putString("paused_sku_id", skuId);
         // This factory always enables the next action; only arguments built elsewhere can turn it
         // off.
@@ -48,7 +47,7 @@ public class DowngradeDialogFragment extends BasePresenter {
         // Inverts mapCodeToValue by testing each candidate kind; if two kinds map to the same
         // value, the earlier one wins.
         for(int kind : androidx.datastore.preferences.protobuf.v_2.b(4)){
-            if(SwitchAdapterC0.mapCodeToValue(kind) == downgradeCode){
+            if(androidx.datastore.preferences.protobuf.v_2.a(kind) == downgradeCode){
                 downgradeType = kind;
                 break;
             }

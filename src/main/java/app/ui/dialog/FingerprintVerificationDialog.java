@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.download.ui.MultiActionClickListener4;
 import app.download.ui.OnClickDispatcher;
+import app.prefs.KeyValueStore;
 import app.support.ConfigPrefs;
 import ui.dialog.BaseDialogFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -36,7 +37,7 @@ public class FingerprintVerificationDialog extends BaseDialogFragment {
         view.findViewById(R.id.cancel_btn).setOnClickListener(new OnClickDispatcher(this, 1));
         view.findViewById(R.id.ok_btn).setOnClickListener(new MultiActionClickListener4(this, 1));
         Context requireContext = requireContext();
-        ConfigPrefs prefs = ConfigPrefs.prefs;
+        KeyValueStore prefs = ConfigPrefs.prefs;
         // The tip is marked as shown as soon as the view exists, whatever the user then picks.
         prefs.putBoolean(requireContext, "has_show_set_fingerprint_tip", true);
     }

@@ -7,8 +7,8 @@ import android.util.SparseArray;
 
 import app.norritro.ui.MediaGroupAdapter;
 import app.download.ui.WebBrowserFragment;
-import app.model.DownloadItem;
-import app.format.LogFormatter;
+import model.DownloadItem;
+import app.util.LogFormatter;
 import pellanor.CallbackTarget;
 import com.drasavik.main.ui.view.CheckChangeListener;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;

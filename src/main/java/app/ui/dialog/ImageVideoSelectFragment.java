@@ -53,11 +53,11 @@ import com.drasavik.main.ui.view.BothSideSpinnerLayout;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.adapters.LogUtils;
-import app.apptype.AppTypeMapper;
+import links.AppTypeMapper;
 import app.account.AccountController;
 import app.norritro.ui.DownloadImageAdapter;
 import app.norritro.ui.MediaGroupAdapter;
-import app.download.model.DownloadItem;
+import model.DownloadItem;
 import app.download.ui.DialogClickListener2;
 import app.download.ui.DispatchClickListener;
 import app.download.ui.MultiActionClickListener4;
@@ -440,7 +440,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         }
         provider = this.presenterProvider;
         provider.getPresenter().showDetails(selectedImages, selectedItems, this.fromWebBrowser, this.referrerUrl,
-                AppTypeMapper.getAppTypeName(this.appType, requireContext()));
+                AppTypeMapper.getAppName(this.appType, requireContext()));
         boolean featureFlag = FeatureFlags.enabled;
         provider.getPresenter().updateList(selectedItems, selectedImages, source, saveToCloud);
     }
@@ -496,7 +496,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 KeyValueStore prefs = ConfigPrefs.prefs;
                 long downloadedCount = prefs.getLong(context, "daily_download_count", 0L);
                 StringBuilder stringBuilder = StringFormatter.buildMessage(remoteDownloadCount, "remote free download count: ", ", downloaded count: ");
-                LogUtils.appendCount(stringBuilder, downloadedCount, logger);
+                LogUtils.appendAndLog(stringBuilder, downloadedCount, logger);
                 if (remoteDownloadCount != -1L && (remoteDownloadCount <= downloadedCount)) {
                     logger.debug("free count is not enough , start upgrade activity.");
                     Intent intent = new Intent(this.getActivity(), AppLicenseUpgradeActivity.class);
@@ -728,7 +728,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             LoadingProgressDialog loadingDialog = LoadingProgressDialog.newInstance(loadingText);
             FragmentActivity activity = this.getActivity();
             String LOADING_ADS_DIALOG_TAG = "LoadingProgressDialogFragment";
-            loadingDialog.show(activity, LOADING_ADS_DIALOG_TAG);
+            loadingDialog.showSafely(activity, LOADING_ADS_DIALOG_TAG);
 
             // Waits up to four seconds for the ad to load, checking every 200 ms
             CountDownTimer adLoadTimer = new CountDownTimer(4000L, 200L) {
@@ -736,7 +736,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 public final void onFinish() {
                     FragmentActivity currentActivity = ImageVideoSelectFragment.this.getActivity();
                     if (currentActivity != null) {
-                        loadingDialog.dismissIfAttached(ImageVideoSelectFragment.this.getActivity());
+                        loadingDialog.dismissSafely(ImageVideoSelectFragment.this.getActivity());
                     }
                     retryDownloadRunnable.run();
                 }
@@ -751,7 +751,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                             // Cancelling the timer here keeps onFinish from also running the retry
                             // action after the ad has started.
                             ImageVideoSelectFragment.this.loadingTimer.cancel();
-                            loadingDialog.dismissIfAttached(ImageVideoSelectFragment.this.getActivity());
+                            loadingDialog.dismissSafely(ImageVideoSelectFragment.this.getActivity());
                             startDownloadAfterAdRunnable.run();
                         }
                     }
@@ -931,7 +931,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 dialog.setArguments(dialogArguments);
 
                 // Show the dialog
-                dialogHelper.show(dialog, "DownloadDisclaimerDialogFragment");
+                helper.showDialog(dialog, "DownloadDisclaimerDialogFragment");
                 return;
             }
         }
@@ -1050,7 +1050,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
             if (referrerUrl != null) {
                 // Get the app type based on the referrer URL
-                int urlAppType = AppTypeMapper.getAppTypeFromUrl(referrerUrl);
+                int urlAppType = AppTypeMapper.getLinkType(referrerUrl);
 
                 // If the app type matches a predefined constant, set special source as true
                 int targetAppType = 4;
@@ -1079,7 +1079,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
             int appTypeIndex = arguments.getInt(appTypeKey, defaultValue);
 
-            appTypeIndex = AppTypeMapper.normalizeAppType(appTypeIndex);
+            appTypeIndex = AppTypeMapper.normalize(appTypeIndex);
 
             // Only a normalized result of 0 is replaced by 5.
             if (appTypeIndex == 0) {

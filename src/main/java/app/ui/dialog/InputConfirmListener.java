@@ -31,7 +31,7 @@ public final class InputConfirmListener implements View.OnClickListener {
 
 			// The listener always receives the sanitised name, never the raw input, together with
 			// the unchanged index.
-			String safeFileName = FileUtils.toSafeFileName(inFileName);
+			String safeFileName = FileUtils.sanitizeName(inFileName);
 			dialog.listener.onInputConfirmed(index, safeFileName);
 			dialog.dismiss();
 		}

@@ -47,13 +47,13 @@ public final class LicenseDowngradeClickListener implements View.OnClickListener
                     // Activities that own a result launcher start the intent through it; any other
                     // activity starts it directly.
                     if (activity instanceof BaseLicenseUpgradeActivity) {
-                        intent = UpgradeIntentFactory.buildIntent(this.skuId, ((BaseLicenseUpgradeActivity) activity).getPackageName());
+                        intent = UpgradeIntentFactory.createIntent(this.skuId, ((BaseLicenseUpgradeActivity) activity).getPackageName());
                         ((BaseLicenseUpgradeActivity) activity).resultLauncher.launch(intent, null);
                     } else if (activity instanceof MainActivity) {
-                        intent = UpgradeIntentFactory.buildIntent(this.skuId, ((MainActivity) activity).getPackageName());
+                        intent = UpgradeIntentFactory.createIntent(this.skuId, ((MainActivity) activity).getPackageName());
                         ((MainActivity) activity).settingsLauncher.launch(intent, null);
                     } else {
-                        activity.startActivity(UpgradeIntentFactory.buildIntent(this.skuId, activity.getPackageName()));
+                        activity.startActivity(UpgradeIntentFactory.createIntent(this.skuId, activity.getPackageName()));
                     }
                 }
 

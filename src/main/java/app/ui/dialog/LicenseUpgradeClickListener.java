@@ -48,14 +48,14 @@ public final class LicenseUpgradeClickListener implements View.OnClickListener {
 				// them. Any other activity starts the intent without a result.
 				if (activity instanceof BaseLicenseUpgradeActivity) {
 					BaseLicenseUpgradeActivity baseLicenseUpgradeActivity = (BaseLicenseUpgradeActivity) activity;
-					Intent a = UpgradeIntentFactory.create(str, baseLicenseUpgradeActivity.getPackageName());
+					Intent a = UpgradeIntentFactory.createIntent(str, baseLicenseUpgradeActivity.getPackageName());
 					baseLicenseUpgradeActivity.resultLauncher.launch(a, null);
 				} else if (activity instanceof MainActivity) {
 					MainActivity mainActivity = (MainActivity) activity;
-					Intent a2 = UpgradeIntentFactory.create(str, mainActivity.getPackageName());
+					Intent a2 = UpgradeIntentFactory.createIntent(str, mainActivity.getPackageName());
 					mainActivity.downgradeLauncher.launch(a2, null);
 				} else if (activity != null) {
-					activity.startActivity(UpgradeIntentFactory.create(str, activity.getPackageName()));
+					activity.startActivity(UpgradeIntentFactory.createIntent(str, activity.getPackageName()));
 				}
 				dialog.dismiss();
 			} else {

@@ -17,9 +17,9 @@ public class ListStateCallback implements CheckChangeListener {
     public void onListVisibilityChanged(boolean b) {
         ImageVideoSelectFragment fragment = (ImageVideoSelectFragment) this.host;
         if(b){
-            fragment.downloadList.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            fragment.downloadList.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -29,9 +29,9 @@ public class ListStateCallback implements CheckChangeListener {
         // Only types 0 and 1 change sortKind; any other value keeps the previous sort but still
         // re-sorts.
         if(type == 0)
-            fragment.sortKind = 0;
+            fragment.sortType = 0;
         if(type == 1)
-            fragment.sortKind = 1;
+            fragment.sortType = 1;
 
         Logger2 logger = ImageVideoSelectFragment.logger;
         fragment.sortDownloadList();
@@ -44,13 +44,13 @@ public class ListStateCallback implements CheckChangeListener {
         // clears and reloads below.
         switch (type){
             case 10:
-                fragment.filterSize = 10;
+                fragment.sizeFilter = 10;
                 break;
             case 11:
-                fragment.filterSize = 11;
+                fragment.sizeFilter = 11;
                 break;
             case 12:
-                fragment.filterSize = 12;
+                fragment.sizeFilter = 12;
                 break;
         }
         DownloadImageAdapter adapter = fragment.imageAdapter;
@@ -62,8 +62,8 @@ public class ListStateCallback implements CheckChangeListener {
                 adapter.items.clear();
                 adapter.notifyDataSetChanged();
             }
-            fragment.imageSelectBar.setSelectCount(0, 0);
-            fragment.presenterDelegate.getPresenter().setFlag(fragment.filterSize, fragment.referrerUrl, true);
+            fragment.imageSelectBar.updateSelectedCount(0, 0);
+            fragment.presenterDelegate.getPresenter().setFlag(fragment.sizeFilter, fragment.referrerUrl, true);
             fragment.updateSelectBarState();
         }
 
@@ -91,7 +91,7 @@ public class ListStateCallback implements CheckChangeListener {
                 // The checker is told once after the whole loop, not once per item.
                 final SelectAllChecker checker = adapter.host;
                 if (checker != null) {
-                    checker.onSelectionChanged();
+                    checker.updateState();
                 }
             }
             adapter.notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class ListStateCallback implements CheckChangeListener {
                 }
                 final SelectAllChecker checker = adapter.host;
                 if (checker != null) {
-                    checker.onSelectionChanged();
+                    checker.updateState();
                 }
             }
             adapter.notifyDataSetChanged();

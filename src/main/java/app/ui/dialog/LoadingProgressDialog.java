@@ -23,7 +23,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 public class LoadingProgressDialog extends CommonDialogFragment {
 
     public static LoadingProgressDialog newInstance(String message) {
-        Bundle b = LogFormatter.newBundle("dialog_message", message);
+        Bundle b = LogFormatter.bundleOf("dialog_message", message);
 
         LoadingProgressDialog dialog = new LoadingProgressDialog();
         // Back press and outside touches do not close this dialog.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.download.ui.DownloadFromAppFragment;
-import download.DownloadFromAppLoginCallback;
+import app.download.ui.MainHandler;
 import app.ui2.LoginDialogFragment;
 
 import com.drasavik.main.ui.activity.MainActivity;
@@ -29,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         // Outside MainActivity the click does nothing at all, not even dismiss.
         if (activity instanceof MainActivity) {
-            DownloadFromAppFragment detectFragment = (DownloadFromAppFragment) ((MainActivity) activity).getTabHelper().fragmentAdapter.getFragmentByTag("DownloadFromApp");
+            DownloadFromAppFragment detectFragment = (DownloadFromAppFragment) ((MainActivity) activity).getTabManager().pagerAdapter.findFragmentByTag("DownloadFromApp");
             if (detectFragment != null) {
                 String url = null;
                 // Results 0 to 2 pick a login page. Any other value leaves url null, so no login
@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     FragmentActivity hostActivity = detectFragment.requireActivity();
-                    DownloadFromAppLoginCallback callback = new DownloadFromAppLoginCallback(detectFragment);
+                    MainHandler callback = new MainHandler(detectFragment);
                     LoginDialogFragment loginDialog = new LoginDialogFragment(hostActivity, callback);
                     Bundle bundle = new Bundle();
                     bundle.putString("login_url", url);

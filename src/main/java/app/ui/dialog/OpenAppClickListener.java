@@ -30,7 +30,7 @@ public final class OpenAppClickListener implements View.OnClickListener {
                 try {
                     fragment.startActivity(intent);
                 } catch (Exception e) {
-                    OpenAppConfirmDialogFragment.LOG.error((Object) null, e);
+                    OpenAppConfirmDialogFragment.LOG.error((String) null, e);
                 }
             }
         }

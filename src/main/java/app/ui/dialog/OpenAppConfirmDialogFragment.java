@@ -61,7 +61,7 @@ public class OpenAppConfirmDialogFragment extends BaseDialogFragment {
         LOG.debug("App label: "+appName);
 
         //添加标签和点击事件
-        Spanned htmlContent = DefaultBrowserUtil.toLinkSpanned(getContext(),R.color.link_blue , getString(R.string.open_app_confirm,appName));
+        Spanned htmlContent = (Spanned) DefaultBrowserUtil.colorizeText(getContext(),R.color.link_blue , getString(R.string.open_app_confirm,appName));
         @Nullable View messageTextView = root.findViewById(R.id.tv_message);
         // The text is set only if the view is an AppCompatTextView; otherwise the layout's text
         // stays.

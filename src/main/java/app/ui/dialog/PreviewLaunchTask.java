@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.PreviewOnlineVideoActivity;
 
 import app.support.ThumbnailHelper;
 import app.log.Logger2;
-import app.model.DownloadItem;
+import model.DownloadItem;
 import ads.interstitial.InterstitialAdController;
 
 /**

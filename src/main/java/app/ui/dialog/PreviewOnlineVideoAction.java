@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.PreviewOnlineVideoActivity;
 
 import ads.interstitial.InterstitialAdController;
 import app.log.Logger2;
-import app.preview.DownloadItem;
+import model.DownloadItem;
 import app.support.ThumbnailHelper;
 
 /**

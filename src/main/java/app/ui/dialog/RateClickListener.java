@@ -44,7 +44,7 @@ public final class RateClickListener implements View.OnClickListener {
                 EvtaNexWidgetController controller = (EvtaNexWidgetController) reference;
                 // Playback resumes only if a player exists. The widget is hidden and the play and
                 // pause buttons are swapped either way.
-                EvtaNexPlayManager manager = controller.enlargeToggle.playManager;
+                EvtaNexPlayManager manager = controller.enlargeToggle.owner;
                 VideoPlayerController playerController = manager.player;
                 if (playerController != null) {
                     playerController.startPlayback(true, true);

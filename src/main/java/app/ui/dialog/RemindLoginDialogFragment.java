@@ -34,7 +34,7 @@ public class RemindLoginDialogFragment extends BaseDialogFragment {
         DetectUrlTracker.getInstance().getClass();
         DetectUrlTracker.LOG.debug("startLogin. app = " + appName);
         // Tracks the login-start event each time the view is built, before any button is wired.
-        EventTracker.track("app", appName, AnalyticsTracker.getInstance(), "detect_url_from_app_login_start_v1");
+        EventTracker.trackEvent("app", appName, AnalyticsTracker.getInstance(), "detect_url_from_app_login_start_v1");
         view.findViewById(R.id.btn_ok).setOnClickListener(new LoginClickListener(this));
         view.findViewById(R.id.btn_close).setOnClickListener(new ActionClickListener5(this, 0));
         // With no arguments the name is null, so the layout's own texts are kept instead of the

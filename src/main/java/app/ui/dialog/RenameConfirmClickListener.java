@@ -29,7 +29,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         } else {
             // The name is normalized before the callback sees it; with a null callback the dialog
             // is still dismissed.
-            inputText = FileUtils.normalizeFileName(inputText);
+            inputText = FileUtils.sanitizeName(inputText);
             if (this.callback != null) {
                 this.callback.onRenamed(inputText);
             }

@@ -30,7 +30,7 @@ public final class RenameSubmitClickListener implements View.OnClickListener {
             // The extension split off in RenameDialog is appended back, so the user edits only the
             // base name: "clip" plus ".mp4" gives "clip.mp4".
             nameStr = com.google.android.gms.internal.ads.f_2.d(nameStr).append(dialog.fileExtension).toString();
-            String newName = FileUtils.normalizeFileName(nameStr);
+            String newName = FileUtils.sanitizeName(nameStr);
             if (TextUtils.isEmpty(this.originalName) && !this.originalName.equals(newName)) {
                 dialog.onRenameRejected();
             } else {

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import java.util.Comparator;
 
-import app.download.model.DownloadItem;
+import model.DownloadItem;
 import app.entries.TimedEntry;
 import app.log.Logger2;
 

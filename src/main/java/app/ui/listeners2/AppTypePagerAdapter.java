@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.download.ui.DownloadFromAppTipsFragment;
 import app.pager.FragmentStatePagerBase;
-import app.types.AppTypeMapper;
+import links.AppTypeMapper;
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
 public final class AppTypePagerAdapter extends FragmentStatePagerBase {
@@ -27,7 +27,7 @@ public final class AppTypePagerAdapter extends FragmentStatePagerBase {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        int appType = AppTypeMapper.toAppTypeValue(DownloadFromAppTipsActivity.APP_TYPES[position]);
+        int appType = AppTypeMapper.normalize(DownloadFromAppTipsActivity.APP_TYPES[position]);
 
         Fragment fragment = new DownloadFromAppTipsFragment();
         Bundle bundle = new Bundle();

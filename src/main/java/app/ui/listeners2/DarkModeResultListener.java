@@ -17,7 +17,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import java.util.HashMap;
 
-import theme.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Applies the mode picked in the dark-mode dialog: logs and tracks it, stores it, then sets the
@@ -47,13 +47,13 @@ public final class DarkModeResultListener implements m0_2 {
         // Stored values other than 1, 2 and 3, such as 0, leave the night mode unchanged.
         switch (ConfigPrefs.prefs.getInt(context, 3, "dark_mode")) {
             case 3:
-                NightModeDelegate.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                NightModeDelegate.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                NightModeDelegate.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
         this.activity.refreshSettingItems();

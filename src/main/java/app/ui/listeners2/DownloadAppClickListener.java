@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.network.AppJumpUtils;
-import app.network.AppTypeMapper;
+import links.AppTypeMapper;
 
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 

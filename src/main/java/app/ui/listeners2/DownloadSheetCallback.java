@@ -5,7 +5,7 @@ import com.drasavik.main.ui.activity.DetectActivity;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 
 import app.log.MainThreadPoster;
-import app.network.AppTypeMapper;
+import links.AppTypeMapper;
 
 import download.DownloadTaskStatus;
 
@@ -24,7 +24,7 @@ public final class DownloadSheetCallback implements DownloadBottomSheetView.Down
     public final void onDownloadRequested(DownloadTaskStatus task) {
         DetectActivity activity = this.activity;
         if (!activity.isFinishing()) {
-            int appType = AppTypeMapper.getAppType(task.url);
+            int appType = AppTypeMapper.getLinkType(task.url);
             if (appType != 5) {
                 MainThreadPoster.post(new sd_2(this,
                         appType, 1, task));

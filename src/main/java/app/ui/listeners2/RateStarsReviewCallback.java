@@ -29,7 +29,7 @@ public final class RateStarsReviewCallback implements ReviewCallback {
     public final void onSuccess() {
         ConfigPrefs.prefs.putBoolean(this.appContext.getApplicationContext(), "rate_never_show", true);
         RateStartsActivity.LOG.debug("Play in-app review flow finished (success task; UI may be hidden by Play quota)");
-        EventTracker.track("result", "success", AnalyticsTracker.getInstance(), "RateStarPlayReview");
+        EventTracker.trackEvent("result", "success", AnalyticsTracker.getInstance(), "RateStarPlayReview");
     }
 
     /**
@@ -39,7 +39,7 @@ public final class RateStarsReviewCallback implements ReviewCallback {
     @Override
     public final void onFailure(@Nullable Exception e) {
         RateStartsActivity.LOG.error("Play in-app review failed, fallback to self rate UI", e);
-        EventTracker.track("result", "fail", AnalyticsTracker.getInstance(), "RateStarPlayReview");
+        EventTracker.trackEvent("result", "fail", AnalyticsTracker.getInstance(), "RateStarPlayReview");
         Activity activity = this.activity;
         Context ctx;
         if (activity.isFinishing() || activity.isDestroyed()) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import ads5.AdManager;
 import app.norritro.ui.SettingsAdapter;
-import app.lock.PasscodeManager;
+import app.lock.AppLockManager;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
@@ -26,8 +26,7 @@ public final class SetDefaultAppOption implements SettingsAdapter.ItemClickCallb
             // are skipped on return.
             activity.startActivity(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
 
-            PasscodeManager.getInstance().getClass();
-            PasscodeManager.skipLockOnce(activity);
+            AppLockManager.getInstance().skipLockOnce(activity);
 
             AdManager.getInstance().getClass();
             AdManager.skipNextAppOpenAd();

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.os.CountDownTimer;
 
-import mapping.AppTypeMapper;
+import links.AppTypeMapper;
 
 import browser.ScrollTimer;
 import browser.TimeoutTimer;

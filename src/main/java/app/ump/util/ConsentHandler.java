@@ -4,9 +4,9 @@ import dialogs.DisclaimerBaseDialog;
 
 import session.SessionHandle;
 
-import video.VideoPlayManager;
+import app.videoplayer.VideoPlayManager;
 
-import functions.Mapper;
+import app.mapping.Mapper;
 
 public final class ConsentHandler implements Mapper {
     public final SessionHandle callback;

@@ -9,7 +9,7 @@ import strings.SubtitleController;
 import tasks.AdCallbacks;
 import tasks.FutureTasks;
 
-import video.VideoPlayManager;
+import app.videoplayer.VideoPlayManager;
 
 // Runs one of several deferred actions on three arguments, chosen by type.
 public final class TripleArgRunnable implements Runnable {

@@ -19,6 +19,10 @@ public final class f9_2 implements Runnable {
                 // Back on the Downloading tab outside edit mode returns to the browser tab.
                 ((MainActivity) this.target).switchTab(0);
                 break;
+            case 2:
+                // The downloads were handed to the cloud drive for upload.
+                ((app.download2.CloudManager.Callback) this.target).onSuccess();
+                break;
             default:
                 break;
         }

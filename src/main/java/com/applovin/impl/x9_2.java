@@ -15,10 +15,28 @@ public final class x9_2 implements Runnable {
         this.kind = kind;
     }
 
+    /** Kind 4: tells the DownloadCallbacks target how far an import of files has got. */
+    public x9_2(Object target, int index, int count, long written, long done, long totalSize) {
+        this(target, 4);
+        this.index = index;
+        this.count = count;
+        this.written = written;
+        this.done = done;
+        this.totalSize = totalSize;
+    }
+
+    private int index;
+    private int count;
+    private long written;
+    private long done;
+    private long totalSize;
+
     @Override
     public void run() {
         if (kind == 3) {
             AccelerateTrialManager.getInstance().onLicenseStatusChangedEvent(null);
+        } else if (kind == 4) {
+            ((app.download4.DownloadCallbacks) target).onProgress(index, count, written, done, totalSize);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.velvotra.director;
 
-import tasks.RefreshTask;
+import app.command.RefreshTask;
 
 import actions.ActivityClickListener;
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import common.Logger;
+import core.Logger;
 
-import adcore.AdManager;
+import ads5.AdManager;
 import adcore.AdUnitIdsConfig;
 
 import ads.interstitial.AdDirector;

@@ -1,6 +1,6 @@
 package com.velvotra.director;
 
-import actions.UmpCallback;
+import app.ump.UmpCallback;
 
 import adcore.AdStateListener;
 import adcore.FeedbackManager;
@@ -14,7 +14,7 @@ import adhelper.AppOpenLoadRunnable;
 import adhelper.AppOpenRunnable;
 import adhelper.RemoteConfigCallback;
 
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 
 import android.os.Bundle;
 import android.os.Handler;

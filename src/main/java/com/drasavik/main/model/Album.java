@@ -19,7 +19,7 @@ public class Album implements Parcelable {
      * A new Album takes its display mode group from a fresh SortParams. An unparcelled Album keeps
      * the parcelled value instead.
      */
-    public String displayModeGroup = new SortParams().getDisplayModeGroup();
+    public String displayModeGroup = new SortParams().getDisplayModeValue();
 
     // Parcelable
     @Override

@@ -21,7 +21,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import actions.ActionClickListener;
 import app.download.ui.DebugActionHandler;
 
-import common.Logger;
+import core.Logger;
 import app.log.MainThreadPoster;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import adcore.AdManager;
+import ads5.AdManager;
 
 import ui.InfoListAdapter;
 import ui.ThinkItem;

@@ -6,7 +6,7 @@ import app.task.UiActionRunnable;
 
 import com.applovin.impl.sdk.nativeAd.f_2;
 
-import adcore.AdManager;
+import ads5.AdManager;
 
 import bench.AdScene;
 import bench.BenchAdManager;

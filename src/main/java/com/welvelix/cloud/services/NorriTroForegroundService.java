@@ -27,8 +27,6 @@ import events.DownloadStatus;
 
 import geometry.OffsetHelper;
 
-import i60.c_2;
-import i60.k_2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +36,8 @@ import java.util.concurrent.TimeUnit;
 import app.log.Logger2;
 import app.log.ThreadPools;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.startup.AppDelegateRef;
@@ -136,21 +136,21 @@ public class NorriTroForegroundService extends BaseService {
         intent.putExtra("start_from", str);
         intent.addFlags(268468224);
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
-        NotificationCompat.j_2 builder = new NotificationCompat.j_2(this, "cloud_syncing_status");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "cloud_syncing_status");
         AppDelegateRef appDelegateRef = OffsetHelper.cache;
-        builder.y.icon = appDelegateRef == null ? R.drawable.ic_notification_syncing : R.drawable.ic_notification;
-        builder.r = appDelegateRef != null ? appDelegateRef.contextHolder.context.getColor(R.color.primary_color) : getColor(com.ironsource.adqualitysdk.sdk.R.color.colorPrimary);
+        builder.setSmallIcon(appDelegateRef == null ? R.drawable.ic_notification_syncing : R.drawable.ic_notification);
+        builder.setColor(appDelegateRef != null ? appDelegateRef.contextHolder.context.getColor(R.color.primary_color) : getColor(com.ironsource.adqualitysdk.sdk.R.color.colorPrimary));
         AppDelegateRef titleDelegateRef = OffsetHelper.cache;
-        builder.e = NotificationCompat.j_2.c(titleDelegateRef != null ? titleDelegateRef.contextHolder.context.getString(R.string.cloud_is_syncing) : getString(R.string.cloud_sync));
-        builder.g(null);
-        builder.y.vibrate = null;
-        builder.s = -1;
-        builder.j = -2;
-        builder.e(2, true);
-        builder.g = activity;
+        builder.setContentTitle(titleDelegateRef != null ? titleDelegateRef.contextHolder.context.getString(R.string.cloud_is_syncing) : getString(R.string.cloud_sync));
+        builder.setContentText(null);
+        builder.setVibrate(null);
+        builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        builder.setOngoing(true);
+        builder.setContentIntent(activity);
         // The fixed id 20002 means repeated calls replace one notification instead of adding new
         // ones.
-        startForeground(20002, builder.b());
+        startForeground(20002, builder.build());
     }
 
     public final void stopSelfService() {
@@ -175,8 +175,8 @@ public class NorriTroForegroundService extends BaseService {
         this.downloadTaskManager.transferListener = this.progressListener;
         // Registration is guarded by e(this) so it happens only once. onDestroy removes it with
         // the same check.
-        if (!c_2.b().e(this)) {
-            c_2.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         startForegroundNotification();
         this.scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -195,8 +195,8 @@ public class NorriTroForegroundService extends BaseService {
         if (!(scheduledExecutorService == null || scheduledExecutorService.isShutdown())) {
             this.scheduler.shutdown();
         }
-        if (c_2.b().e(this)) {
-            c_2.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -242,7 +242,7 @@ public class NorriTroForegroundService extends BaseService {
                 } else if ("stop_service".equals(action)) {
                     // Reports an onError status with code 110 for the given task id (-1 when
                     // absent) before stopping.
-                    c_2.b().f(new DownloadStatus(longExtra, DownloadStatus.State.onError, Integer.valueOf(110)));
+                    EventBus.getDefault().post(new DownloadStatus(longExtra, DownloadStatus.State.onError, Integer.valueOf(110)));
                     stopSelfService();
                 }
             }
@@ -253,7 +253,7 @@ public class NorriTroForegroundService extends BaseService {
     /**
      * Delivered on the main thread. Every event, whatever its state, ends with an idle check.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTransferUpdateEvent(DownloadStatus event) {
         LOG.debug("Received TransferUpdateEvent: " + event);
         DownloadStatus.State state = event.state;

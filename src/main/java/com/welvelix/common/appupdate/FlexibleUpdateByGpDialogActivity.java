@@ -16,8 +16,7 @@ import app.download.ui.ActivityFinishClickListener;
 import app.mvp.Presenter;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
-import com.vungle.ads.d_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -26,6 +25,8 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * that sits behind the fragment.
  */
 public class FlexibleUpdateByGpDialogActivity extends ThemedBaseActivity<Presenter> {
+    public static final int initialValue = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,16 +35,16 @@ public class FlexibleUpdateByGpDialogActivity extends ThemedBaseActivity<Present
         view.setOnClickListener(new ActivityFinishClickListener(this, 1));
         setContentView(view);
 
-        new UpdateByGpFlexibleDialogFragment().showInActivity(this, "UpdateByGpFlexibleDialogFragment");
+        new UpdateByGpFlexibleDialogFragment().showSafely(this, "UpdateByGpFlexibleDialogFragment");
     }
 
-    public static class UpdateByGpFlexibleDialogFragment extends ThemedDialogFragment.ActivityDialogFragment<FlexibleUpdateByGpDialogActivity> {
+    public static class UpdateByGpFlexibleDialogFragment extends ThinkDialogFragment.HostDialogFragment<FlexibleUpdateByGpDialogActivity> {
         @Nullable
         @Override
         public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_update_by_gp_flexible, container, false);
             ((AppCompatButton) view.findViewById(R.id.btn_ok)).setOnClickListener(new com.vungle.ads.c_2(this, 3));
-            ((AppCompatButton) view.findViewById(R.id.btn_cancel)).setOnClickListener(new d_2(this, 1));
+            ((AppCompatButton) view.findViewById(R.id.btn_cancel)).setOnClickListener(v -> dismissSafely(getActivity()));
             return view;
         }
 

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import app.mvp.Presenter;
 import app.update.UpdateDialog;
 
-import com.facebook.login.d_2;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
@@ -25,7 +24,7 @@ public class UpdateDialogActivity extends ThemedBaseActivity<Presenter> {
         super.onCreate(savedInstanceState);
 
         View view = new LinearLayout(this);
-        view.setOnClickListener(new d_2(this, 1));
+        view.setOnClickListener(v -> finish());
         setContentView(view);
 
         // This is null when the extra is absent, and the null is forwarded as is in the fragment

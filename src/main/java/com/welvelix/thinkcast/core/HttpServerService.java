@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.util.BaseService;
+import app.util.BaseService.ServiceBinderBase;
 
 import fileserver.FileHttpServer;
 

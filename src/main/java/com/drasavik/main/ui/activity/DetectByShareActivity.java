@@ -15,7 +15,7 @@ import app.adapters.NetworkPermissionWarning;
 
 import java.util.HashMap;
 
-import util.UrlTextUtils;
+import app.util.StringUtils;
 
 /**
  * Entry point for opened links and shared text. It extracts a URL, forwards it to LandingActivity
@@ -92,7 +92,7 @@ public class DetectByShareActivity extends VDBaseActivity {
                             if (TextUtils.isEmpty(stringExtra)) {
                                 logger2.debug("Text is null");
                             } else {
-                                String extractUrl = UrlTextUtils.extractUrl(stringExtra);
+                                String extractUrl = StringUtils.extractUrl(stringExtra);
                                 if (TextUtils.isEmpty(extractUrl)) {
                                     logger2.debug("Can not get url");
                                 } else {

@@ -52,7 +52,7 @@ import actions.OpenWithAction;
 import contract.DownloadTaskView;
 import contract.VideoPlayerPresenterView;
 
-import logging.Logger;
+import core.Logger;
 import core.SettingsStore;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

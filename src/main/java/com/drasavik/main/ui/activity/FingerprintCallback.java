@@ -3,14 +3,12 @@ package com.drasavik.main.ui.activity;
 import android.widget.Toast;
 
 import app.support.ConfigPrefs;
-import fingerprint.FingerprintAuthCallback;
-
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * Every callback clears fingerprintVerifying on the activity.
  */
-public final class FingerprintCallback implements FingerprintAuthCallback {
+public final class FingerprintCallback implements fingerprint.FingerprintCallback {
     public final MainActivity activity;
 
     public FingerprintCallback(MainActivity activity) {

@@ -735,7 +735,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
     }
 
     @Override
-    public final void onRemovedFromDownloads() {
+    public final void onBack() {
         Toast.makeText(this, R.string.th_toast_press_again_to_exit, Toast.LENGTH_SHORT).show();
     }
 
@@ -1179,7 +1179,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
     }
 
     @Override
-    public final void onAccelerationDisabled() {
+    public final void reload() {
         Toast.makeText(this, getString(R.string.toast_acceleration_disabled), 1).show();
     }
 
@@ -1188,7 +1188,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
      * request of the same kind is dropped while its dialog exists.
      */
     @Override
-    public final void showLicenseDowngraded(int downgradedType, String licenseCategory, String extra) {
+    public final void addTab(int downgradedType, String licenseCategory, String extra) {
         boolean isCloud = "cloud".equalsIgnoreCase(licenseCategory);
         Logger2 logger = LOG;
         if (isCloud) {

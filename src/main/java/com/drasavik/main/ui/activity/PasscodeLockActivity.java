@@ -36,7 +36,6 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
 import com.drasavik.main.R;
 
-import titlebar.TitleBarConfigurator;
 
 import dialpad.DialPadButton;
 import dialpad.DialPadKey;
@@ -50,20 +49,19 @@ import fonts.FontHolder;
 
 import delaylock.DelayLockManager;
 
-import prefs.PrefsStore;
-
+import app.prefs.KeyValueStore;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
 
-import security.AccelerateCallback;
+import app.support.FingerprintAuthManager;
 import security.LockPrefs;
-import security.PasscodeHelper;
-
+import app.support.PinLockHelper;
 import app.log.ErrorReporter;
-import logging.Logger;
+import core.Logger;
+import app.log.Logger2;
 
-import analytics.SessionInfo;
+import analytics.AnalyticsTracker;
 
 import enums.EnumOrdinals;
 
@@ -76,6 +74,16 @@ import tasks.ViewTask;
  */
 public class PasscodeLockActivity extends BaseActivity {
     public static final Logger LOGGER = Logger.forClass(PasscodeLockActivity.class);
+
+    /**
+     * The "type" extra: which mode the screen opens in.
+     */
+    public static final class LockType {
+        public static final int Setup = 0;
+        public static final int Verify = 1;
+        public static final int Modify = 2;
+    }
+
     public PasscodeMode mode;
     public int stage;
     public String firstPasscode;
@@ -87,7 +95,7 @@ public class PasscodeLockActivity extends BaseActivity {
     public ImageView fingerprintButton;
     public DialPadView dialPad;
 
-    public AccelerateCallback fingerprintHelper;
+    public FingerprintAuthManager fingerprintHelper;
 
     public ActivityResultLauncher verifyLauncher;
     public ActivityResultLauncher modifyLauncher;
@@ -109,7 +117,7 @@ public class PasscodeLockActivity extends BaseActivity {
         setContentView(2131558467);
         overridePendingTransition(0, 0);
 
-        SessionInfo.getInstance().logEvent("enter_vault_page", null);
+        AnalyticsTracker.getInstance().trackEvent("enter_vault_page", null);
 
         // 处理参数，获取正确的mode值
         Intent intent = getIntent();
@@ -127,7 +135,7 @@ public class PasscodeLockActivity extends BaseActivity {
             }
         } else {
             // With no extra, the mode comes from whether a passcode is already stored.
-            this.mode = new PasscodeHelper(this).isPasscodeSet() ? PasscodeMode.Verify : PasscodeMode.Setup;
+            this.mode = new PinLockHelper(this).hasPin() ? PasscodeMode.Verify : PasscodeMode.Setup;
         }
 
         // This must run before restoreLockTimer, which reads the stage and forgotButton that it
@@ -139,8 +147,8 @@ public class PasscodeLockActivity extends BaseActivity {
         setSecurityLauncher = registerForActivityResult(new S_2(3), new PasscodeListener(this, 2));
 
         if (this.mode == PasscodeMode.Verify) {
-            if (LockPrefs.prefs.getBoolean(this, "FingerPrintUnlock", false) && AccelerateCallback.getInstance(this).isAvailable()) {
-                fingerprintHelper = AccelerateCallback.getInstance(this);
+            if (LockPrefs.prefs.getBoolean(this, "FingerPrintUnlock", false) && FingerprintAuthManager.getInstance(this).isFingerprintAvailable()) {
+                fingerprintHelper = FingerprintAuthManager.getInstance(this);
                 // With fingerprint unlock on and available, this returns before the lock timer is
                 // restored.
                 return;
@@ -158,7 +166,7 @@ public class PasscodeLockActivity extends BaseActivity {
         // Only set in Verify mode when fingerprint unlock is enabled, so it is null in other
         // modes.
         if (fingerprintHelper != null) {
-            fingerprintHelper.stopListening();
+            fingerprintHelper.cancelAuthentication();
         }
     }
 
@@ -263,10 +271,10 @@ public class PasscodeLockActivity extends BaseActivity {
 
         if (this.stage == 1) {
             // 4. 验证密码是否匹配，否则显示错误提示
-            Logger passcodeLogger = PasscodeHelper.LOGGER;
+            Logger2 passcodeLogger = PinLockHelper.log;
             String savedPin = LockPrefs.prefs.getString(this, "LockPin", null);
             // The stored value is in encoded form, so the input is encoded before comparing.
-            if (savedPin != null && !savedPin.equals(PasscodeHelper.encodePasscode(code))) {
+            if (savedPin != null && !savedPin.equals(PinLockHelper.hashPin(code))) {
                 passcodeInput.setText(null);
                 onWrongPasscode();
                 return;
@@ -314,7 +322,7 @@ public class PasscodeLockActivity extends BaseActivity {
             boolean withinOneMinute = SystemClock.elapsedRealtime() - lockManager.lastUnlockTime < 60000L;
             DelayLockManager.LOGGER.d(withinOneMinute);
             Context managerContext = lockManager.context;
-            PrefsStore prefs = LockPrefs.prefs;
+            KeyValueStore prefs = LockPrefs.prefs;
             // 如果用户没有开启延时锁定, 也没有显示过延迟锁定提示, 并且距离上次记录的时间不足一分钟, 就显示延迟锁定提示
             if (!prefs.getBoolean(managerContext, "delay_lock_switch", false) && !prefs.getBoolean(lockManager.context, "has_show_set_delay_lock_tip", false)
                     && lockManager.unlocked && SystemClock.elapsedRealtime() - lockManager.lastUnlockTime < 60000L) {
@@ -329,21 +337,21 @@ public class PasscodeLockActivity extends BaseActivity {
             finish();
         } else if (mode == PasscodeMode.Setup) {
             // 检查是否已经设置了安全邮箱或安全问题. 如果都没有设置, 打开设置安全信息的页面
-            PrefsStore prefs = LockPrefs.prefs;
+            KeyValueStore prefs = LockPrefs.prefs;
             String safeEmail = prefs.getString(this, "SafetyEmail", null);
             boolean hasSetupSecurityQuestion = !TextUtils.isEmpty(prefs.getString(this, "security_question_info", ""));
             // The passcode is saved only if a safety email or security question exists. Otherwise
             // it is not saved here, and the security setup screen opens through
             // setSecurityLauncher.
             if (!TextUtils.isEmpty(safeEmail)) {
-                PasscodeHelper passcodeHelper = new PasscodeHelper(this);
-                passcodeHelper.savePasscode(firstPasscode);
+                PinLockHelper passcodeHelper = new PinLockHelper(this);
+                passcodeHelper.savePin(firstPasscode);
 
                 setResult(RESULT_OK);
                 finish();
             } else if (hasSetupSecurityQuestion) {
-                PasscodeHelper passcodeHelper = new PasscodeHelper(this);
-                passcodeHelper.savePasscode(firstPasscode);
+                PinLockHelper passcodeHelper = new PinLockHelper(this);
+                passcodeHelper.savePin(firstPasscode);
 
                 setResult(RESULT_OK);
                 finish();
@@ -352,8 +360,8 @@ public class PasscodeLockActivity extends BaseActivity {
                 setSecurityLauncher.launch(setIntent);
             }
         } else if (mode == PasscodeMode.Modify) {
-            PasscodeHelper passcodeHelper = new PasscodeHelper(this);
-            passcodeHelper.savePasscode(firstPasscode);
+            PinLockHelper passcodeHelper = new PinLockHelper(this);
+            passcodeHelper.savePin(firstPasscode);
 
             overridePendingTransition(0, 0);
             finish();
@@ -364,7 +372,7 @@ public class PasscodeLockActivity extends BaseActivity {
      * 处理密码错误
      */
     public final void onWrongPasscode() {
-        PrefsStore prefs = LockPrefs.prefs;
+        KeyValueStore prefs = LockPrefs.prefs;
         // "Forgot" is offered only when a recovery option exists.
         if (!TextUtils.isEmpty(prefs.getString(this, "SafetyEmail", null)) ||
                 !TextUtils.isEmpty(prefs.getString(this, "security_question_info", ""))) {
@@ -372,9 +380,9 @@ public class PasscodeLockActivity extends BaseActivity {
         }
 
         // Increase the fail count by 1
-        if (prefs.setInt(this, prefs.getInt(this, 0, "KEY_UNLOCK_FAIL_COUNT") + 1, "KEY_UNLOCK_FAIL_COUNT")) {
+        if (prefs.putInt(this, prefs.getInt(this, 0, "KEY_UNLOCK_FAIL_COUNT") + 1, "KEY_UNLOCK_FAIL_COUNT")) {
             // 保存最后一次密码校验失败的时间
-            prefs.setLong(this, "KEY_LAST_UNLOCK_FAIL_DATE", new Date().getTime());
+            prefs.putLong(this, "KEY_LAST_UNLOCK_FAIL_DATE", new Date().getTime());
         }
 
         // Read back after the increment, so the fifth failure already starts a 30 s lock.
@@ -425,7 +433,7 @@ public class PasscodeLockActivity extends BaseActivity {
         TextView titleText = (TextView) titleBarView.findViewById(R.id.title_text);
         titleText.setTypeface(FontHolder.typeface);
 
-        TitleBarConfigurator configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.begin();
         int titleColor = this.getColor(2131100769);
         TitleBar configuredBar = configure.titleBar;
@@ -438,7 +446,7 @@ public class PasscodeLockActivity extends BaseActivity {
         // Only non-Verify modes get a title and the extra title bar button.
         if (mode != PasscodeMode.Verify) {
             // Set title and add a title bar button
-            TitleBarConfigurator configure2 = titleBar.getConfigure();
+            TitleBar.Configure configure2 = titleBar.getConfigure();
             configure2.setTitle(titleString);
             configure2.addButton(2131232518, new PasscodeClickListener(this, 0));
             configure2.apply();
@@ -634,7 +642,7 @@ public class PasscodeLockActivity extends BaseActivity {
                 intent2.addCategory("android.intent.category.HOME");
                 startActivity(intent2);
             } catch (Exception e) {
-                ErrorReporter.getInstance().report(e);
+                ErrorReporter.getInstance().reportError(e);
             }
             return;
         }

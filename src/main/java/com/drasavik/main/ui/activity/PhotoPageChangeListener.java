@@ -20,7 +20,7 @@ public final class PhotoPageChangeListener extends ViewPager2.OnPageChangeCallba
             return;
         }
 
-        LogHelper.debug("onPageSelected，position: ", position, DownloadTaskPhotoViewActivity.LOG);
+        LogHelper.logValue("onPageSelected，position: ", position, DownloadTaskPhotoViewActivity.LOG);
         BatchTaskListener batchTaskListener = activity.m.a();
         DownloadTaskPhotoViewActivity.PhotoAdapter photoAdapter = activity.photoAdapter;
         photoAdapter.cursor.moveToPosition(position);

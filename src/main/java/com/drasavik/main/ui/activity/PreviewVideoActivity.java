@@ -28,7 +28,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import core.Logger;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**

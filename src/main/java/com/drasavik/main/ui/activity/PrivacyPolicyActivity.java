@@ -11,9 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.NetworkPermissionWarning;
 import app.adapters.PrivacyPolicyHelper;
 
-import strings.StringHelper;
 
-import typeface.Fonts;
+import fonts.FontHolder;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -44,7 +43,7 @@ public class PrivacyPolicyActivity extends VDBaseActivity {
 
         TitleBar titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TextView titleTextView = titleBar.findViewById(R.id.mode_view).findViewById(R.id.th_tv_title);
-        titleTextView.setTypeface(Fonts.TypefaceHolder.sansMedium);
+        titleTextView.setTypeface(FontHolder.typeface);
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
 
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -65,7 +64,7 @@ public class PrivacyPolicyActivity extends VDBaseActivity {
         String anchor = getIntent().getStringExtra("anchor");
         String mUrl = "https://docs.example/privacypolicy.html";
         if (!TextUtils.isEmpty(anchor)) {
-            mUrl = StringHelper.concat("https://docs.example/privacypolicy.html#", anchor);
+            mUrl = "https://docs.example/privacypolicy.html#".concat(anchor);
         }
 
         NetworkPermissionWarning.sendConcatenated("URL: ", mUrl, LOG);

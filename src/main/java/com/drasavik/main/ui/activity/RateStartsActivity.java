@@ -23,7 +23,7 @@ import com.ironsource.wi_2;
 
 import analytics.AnalyticsTracker;
 
-import debug.LogHelper;
+import logging.LogHelper;
 
 import app.log.Logger2;
 import app.review.InAppReviewHelper;
@@ -95,7 +95,7 @@ public class RateStartsActivity extends VDBaseDialogFragmentActivity {
         LOG.debug("lastShowRateStarDialogTime: " + new SimpleDateFormat("", Locale.getDefault()).format(lastShowRateStarDialogTime));
 
         int refuseToRateTimes = ConfigPrefs.prefs.getInt(context, 0, "refuse_to_rate_times");
-        LogHelper.debugValue("refuseToRateTimes: ", refuseToRateTimes, LOG);
+        LogHelper.logValue("refuseToRateTimes: ", refuseToRateTimes, LOG);
         if (lastShowRateStarDialogTime > 0 && refuseToRateTimes > 0) {
 
             long skipShowInterval;
@@ -200,7 +200,7 @@ public class RateStartsActivity extends VDBaseDialogFragmentActivity {
                 if (selectedIndex == 4) {
                     animationView.setImageAssetsFolder("fiveStarUnSelect/");
                     animationView.setAnimation(R.raw.five_star_unselect);
-                    animationView.g();
+                    animationView.playAnimation();
                     return;
                 }
                 ImageView[] imageViews = rateImageViews;

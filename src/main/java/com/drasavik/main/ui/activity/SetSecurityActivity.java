@@ -77,7 +77,7 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
      * way 1 is used and the presenter is never told.
      */
     public boolean isWayFromIntent = false;
-    public f.b_2<Intent> resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
     public AdManager.AdLoadHandle adBannerRequest;
     public LinearLayout adsLayout;
     public int securityWay = 1; // 1 -> security_question ; 2 -> email
@@ -265,7 +265,7 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
         answerEditText.addTextChangedListener(new SecurityInputWatcher(this));
 
         resultLauncher = registerForActivityResult(
-                new g.d_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new SetSecurityResultHandler(this));
 
         // The presenter is told about the way only when it came from the intent.

@@ -80,9 +80,21 @@ public abstract class VDBaseActivity<P extends Presenter> extends ThemedBaseActi
         AppUtils.resetNavigationBar(window, mask != 0);
     }
 
+    /**
+     * True from onPause until the next onResume.
+     */
+    public boolean isPaused;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
+        isPaused = false;
         // Records this activity as the current one each time it comes to the foreground.
         DownloadNotifier.setCurrentActivity(this);
     }

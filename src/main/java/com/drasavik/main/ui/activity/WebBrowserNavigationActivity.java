@@ -52,7 +52,7 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<BasePresenter> 
 
         GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this, smallScreen);
         viewPager.setAdapter(guidePagerAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         nextButton = findViewById(R.id.btn_next);
 

@@ -30,8 +30,8 @@ public class AllLocalVideoFolderListPresenter extends BasePresenter<ListView2> i
      * "/sdcard/Movies/a.mp4" with no bucket name gives "/sdcard/Movies".
      */
     public static String getFolderPath(LocalVideoFolder folder) {
-        String bucketDisplayName = folder.bucketDisplayName;
-        String dataPath = folder.dataPath;
+        String bucketDisplayName = folder.name;
+        String dataPath = folder.coverPath;
 
         if (bucketDisplayName == null && dataPath != null) {
             // A dataPath with no '/' falls through to the storage root instead of returning the
@@ -47,7 +47,7 @@ public class AllLocalVideoFolderListPresenter extends BasePresenter<ListView2> i
     }
 
     public static void checkSpecialFolder(LocalVideoFolder folder) {
-        String bucketDisplayName = folder.bucketDisplayName;
+        String bucketDisplayName = folder.name;
 
         if (bucketDisplayName != null && bucketDisplayName.equals("Camera")) {
         } else if (bucketDisplayName != null && bucketDisplayName.equals("Screenshots")) {

@@ -9,7 +9,7 @@ import com.welvelix.license.ui.presenter.BaseAccountLicenseUpgradePresenter;
 public class CloudAccountLicenseUpgradePresenter extends BaseAccountLicenseUpgradePresenter {
     @Override
     public final void updateViewState() {
-        TitledView panel = getView();
+        TitledView panel = (TitledView) getView();
         if (panel == null) {
             return;
         }

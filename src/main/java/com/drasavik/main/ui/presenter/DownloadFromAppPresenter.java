@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import android.os.CountDownTimer;
 
 import app.log.Logger2;
@@ -9,7 +11,7 @@ import browser.TimeoutTimer;
 
 import app.mvp.BasePresenter;
 
-public class DownloadFromAppPresenter extends BasePresenter<Object> implements LifecycleListener {
+public class DownloadFromAppPresenter extends BasePresenter<MvpView> implements LifecycleListener {
     public TimeoutTimer timerHolder = new TimeoutTimer();
 
     static {

@@ -42,12 +42,10 @@ import licensing.LicenseManager;
 import app.contract.BaseView;
 import org.greenrobot.eventbus.ThreadMode;
 
-import prefs.ConfigProxy;
-
+import app.prefs.KeyValueStore;
 import app.remoteconfig.RemoteConfig;
 
-import support.BrowserBenefitConfig;
-
+import app.support.BrowserConfig;
 import app.task3.CalculateDownloadMd5Task;
 import app.task3.DownloadStatsReport;
 import app.task3.MainEventRunnable;
@@ -170,7 +168,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         param.skuGroup = "default";
         LicenseType userType = param.userType = LicenseType.ANONYMOUS;
         Context context = licenseManager.context;
-        ConfigProxy configProxy = LicenseConfig.configProxy;
+        KeyValueStore configProxy = LicenseConfig.configProxy;
         boolean checkByAdidAndFirebaseId = false;
         param.forceRefresh = configProxy.getBoolean(context, "always_check_license_when_enter_main_ui ", false);
         param.checkUpgrade = b;
@@ -201,7 +199,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutorLowPriority.execute(new DownloadStatsReport());
+        ThreadPools.lowPriorityExecutor.execute(new DownloadStatsReport());
     }
 
     @Override
@@ -210,7 +208,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new StorageStatusReport());
+        ThreadPools.normalPriorityExecutor.execute(new StorageStatusReport());
     }
 
     @Override
@@ -220,7 +218,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
             return;
         }
 
-        ThreadPools.ioExecutor.execute(new za_2(1, this, view));
+        ThreadPools.normalPriorityExecutor.execute(new za_2(1, this, view));
     }
 
     @Override
@@ -230,7 +228,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
             return;
         }
 
-        ThreadPools.ioExecutor.execute(new ServiceTask(view, 3));
+        ThreadPools.normalPriorityExecutor.execute(new ServiceTask(view, 3));
     }
 
     /**
@@ -246,7 +244,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         }
         DownloadManager2 downloadManager = DownloadManager2.getInstance();
         if (LicenseManager.getInstance().hasProLicense()
-                || (BrowserBenefitConfig.isSetAsDefaultBrowserBenefitsEnabled() && DefaultBrowserUtil.isDefaultBrowser(view.getContext()))) {
+                || (BrowserConfig.isSetAsDefaultBrowserBenefitsEnabled() && DefaultBrowserUtil.isDefaultBrowser(view.getContext()))) {
             if (!downloadManager.isActive()) {
                 downloadManager.setActive(true);
                 view.hidePlaceholder();
@@ -275,7 +273,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new CalculateDownloadMd5Task());
+        ThreadPools.normalPriorityExecutor.execute(new CalculateDownloadMd5Task());
     }
 
     @Override
@@ -284,7 +282,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new ResetDailyDownloadCountTask());
+        ThreadPools.normalPriorityExecutor.execute(new ResetDailyDownloadCountTask());
     }
 
     @Override
@@ -294,7 +292,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
             return;
         }
 
-        ThreadPools.ioExecutor.execute(new MainStartupTask(0, view, looping));
+        ThreadPools.normalPriorityExecutor.execute(new MainStartupTask(0, view, looping));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -365,10 +363,10 @@ public class MainPresenter extends BasePresenter implements ServiceView {
                     HashMap<String, Object> eventValue = new HashMap<>();
                     // Nulls become "" so the map holds no null values. quality stays an int, while
                     // source is sent as a string.
-                    eventValue.put("web_url", StringUtils.valueOrDefault(webUrl, ""));
-                    eventValue.put("web_url_host", StringUtils.valueOrDefault(host, ""));
+                    eventValue.put("web_url", StringUtils.defaultIfEmpty(webUrl, ""));
+                    eventValue.put("web_url_host", StringUtils.defaultIfEmpty(host, ""));
                     eventValue.put("quality", quality);
-                    eventValue.put("duration_interval", StringUtils.valueOrDefault(sinceTime, ""));
+                    eventValue.put("duration_interval", StringUtils.defaultIfEmpty(sinceTime, ""));
                     eventValue.put("source", String.valueOf(source));
                     tracker.trackEvent("download_video_success_v2", eventValue);
                 }
@@ -415,10 +413,10 @@ public class MainPresenter extends BasePresenter implements ServiceView {
                 } else {
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     HashMap<String, Object> eventValue = new HashMap<>();
-                    eventValue.put("web_url", StringUtils.valueOrDefault(webUrl, ""));
-                    eventValue.put("host", StringUtils.valueOrDefault(host, ""));
+                    eventValue.put("web_url", StringUtils.defaultIfEmpty(webUrl, ""));
+                    eventValue.put("host", StringUtils.defaultIfEmpty(host, ""));
                     eventValue.put("quality", quality);
-                    eventValue.put("duration_interval", StringUtils.valueOrDefault(sinceTime, ""));
+                    eventValue.put("duration_interval", StringUtils.defaultIfEmpty(sinceTime, ""));
                     eventValue.put("source", String.valueOf(source));
                     eventValue.put("error_code", String.valueOf(errorCode));
                     tracker.trackEvent("download_video_failed_v2", eventValue);

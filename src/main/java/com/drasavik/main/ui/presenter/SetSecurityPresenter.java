@@ -25,7 +25,7 @@ public class SetSecurityPresenter extends BasePresenter<TabView> implements Sear
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new s_2(this, view, bean, 1));
+        ThreadPools.normalPriorityExecutor.execute(new s_2(this, view, bean, 1));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SetSecurityPresenter extends BasePresenter<TabView> implements Sear
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new SafetyEmailSaveRunnable(this, view, title));
+        ThreadPools.normalPriorityExecutor.execute(new SafetyEmailSaveRunnable(this, view, title));
     }
 
     @Override
@@ -43,6 +43,6 @@ public class SetSecurityPresenter extends BasePresenter<TabView> implements Sear
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new SecurityActionRunnable(this, progress, view));
+        ThreadPools.normalPriorityExecutor.execute(new SecurityActionRunnable(this, progress, view));
     }
 }

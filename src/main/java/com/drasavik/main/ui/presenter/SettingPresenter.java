@@ -41,7 +41,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
             return;
         }
         Context context = view.getContext();
-        ThreadPools.ioExecutor.execute(new InternalFolderSizeRunnable(this, context, count));
+        ThreadPools.normalPriorityExecutor.execute(new InternalFolderSizeRunnable(this, context, count));
     }
 
     /**
@@ -218,6 +218,6 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
             return;
         }
         Context context = view.getContext();
-        ThreadPools.ioExecutor.execute(new FolderSizeRunnable(this, context, number));
+        ThreadPools.normalPriorityExecutor.execute(new FolderSizeRunnable(this, context, number));
     }
 }

@@ -18,7 +18,7 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<SearchView> i
         if (view == null) {
             return;
         }
-        ThreadPools.ioExecutor.execute(new CallbackRunnable(5, this, view));
+        ThreadPools.normalPriorityExecutor.execute(new CallbackRunnable(5, this, view));
     }
 
     /**

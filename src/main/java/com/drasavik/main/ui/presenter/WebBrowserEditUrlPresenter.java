@@ -71,7 +71,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements TaskLis
         // Stored so both history callbacks can rerun the same query after clearing or deleting.
         // This runs even when no view is attached.
         currentUrl = name;
-        ThreadPools.ioExecutor.execute(new CallbackDispatcher(5, this, name));
+        ThreadPools.normalPriorityExecutor.execute(new CallbackDispatcher(5, this, name));
     }
 
     @Override

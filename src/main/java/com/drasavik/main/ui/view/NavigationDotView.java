@@ -53,7 +53,7 @@ public class NavigationDotView extends LinearLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 设置参数
-                ((LinearLayout.LayoutParams) params).setMarginStart(DimenUtils.dpToPxInt(getContext(), marginDp));
+                ((LinearLayout.LayoutParams) params).setMarginStart(DimenUtils.dpToPx(getContext(), marginDp));
                 ((LinearLayout.LayoutParams) params).gravity = Gravity.CENTER_VERTICAL;
 
                 dot.setLayoutParams(params);

@@ -18,7 +18,7 @@ import feedbackmodel.FeedbackTypeOption;
 import feedbackview.FeedbackTypeListener;
 import feedbackview.FeedbackTypeSelector;
 
-import logging.Logger;
+import core.Logger;
 
 public class VDFeedbackTypeOptionsList extends FeedbackTypeSelector {
     static {

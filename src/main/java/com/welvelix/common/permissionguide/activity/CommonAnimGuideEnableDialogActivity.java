@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.sdk.openadsdk.common.d_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.permission.InstanceHolder;
@@ -29,7 +28,7 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
         String message = getIntent().getStringExtra("Message");
         String guideDesc2 = getIntent().getStringExtra("TapOneWord");
 
-        findViewById(R.id.btn_got_it).setOnClickListener(new d_2(this, 5));
+        findViewById(R.id.btn_got_it).setOnClickListener(v -> finish());
 
         ImageView ivIcon = findViewById(R.id.iv_icon);
         TextView tvDesc = findViewById(R.id.tv_desc);
@@ -38,7 +37,7 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
         if (shouldShowAppIcon) {
             ivIcon.setVisibility(View.VISIBLE);
             InstanceHolder.getInstance();
-            InstanceHolder.getCallback();
+            InstanceHolder.ensureInitialized();
             throw null;
         } else {
             ivIcon.setVisibility(View.GONE);
@@ -49,14 +48,14 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
         }
         // guideDesc2 is null when the "TapOneWord" extra is missing.
         tvGuideDesc2.setText(guideDesc2);
-        lottieView.g();
+        lottieView.playAnimation();
     }
 
     @Override
     public final void onDestroy() {
         // Guarded because onDestroy can run without the view having been found.
         if (lottieView != null) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
         super.onDestroy();
     }

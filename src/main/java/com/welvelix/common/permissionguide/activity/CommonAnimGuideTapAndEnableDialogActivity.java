@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.DimenUtils;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import guide.PermissionIntroAnimationTask;
 import guide.PermissionIntroView;
 
@@ -42,11 +42,11 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogFragmentAct
         fragment.setArguments(args);
         // Not cancelable, so back presses and outside touches do not close the guide.
         fragment.setCancelable(false);
-        fragment.showInActivity(this, "CommonAnimGuideDialogFragment");
+        fragment.showSafely(this, "CommonAnimGuideDialogFragment");
     }
 
 
-    public static class CommonAnimGuideDialogFragment extends ThemedDialogFragment.ActivityDialogFragment<CommonAnimGuideTapAndEnableDialogActivity> {
+    public static class CommonAnimGuideDialogFragment extends ThinkDialogFragment.HostDialogFragment<CommonAnimGuideTapAndEnableDialogActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -82,13 +82,13 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogFragmentAct
             tvGuideDesc2.setText(guideDesc2);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DimenUtils.dpToPixels(350.0F));
+                    DimenUtils.dpToPx(350.0F));
             container.setLayoutParams(params);
             // Posted so the animation task starts only after the view is attached and laid out,
             // when its sizes are known.
             container.post(new PermissionIntroAnimationTask(container));
 
-            ThemedDialogFragment.Builder builder = new ThemedDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.setTitle(R.string.dialog_title_how_to_do);
             builder.customView = container;
             // A null listener adds no action of its own. Any dismissal still reaches onDismiss,

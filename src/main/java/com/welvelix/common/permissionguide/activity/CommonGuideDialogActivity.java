@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
 
 import app.mvp.Presenter;
@@ -52,7 +53,7 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
 
         if (sayWhat >= 0) {
             InstanceHolder.getInstance();
-            InstanceHolder.getCallback();
+            InstanceHolder.ensureInitialized();
             throw null;
         }
 
@@ -74,7 +75,7 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
                 try {
                     guideView = LayoutInflater.from(guideDialogView.getContext()).inflate(guideViewLayoutId, null);
                 } catch (Exception e) {
-                    CommonGuideBottomDialogView.LOGGER.d("Fail to inflate guideViewLayout: " + e, null);
+                    CommonGuideBottomDialogView.LOGGER.debug("Fail to inflate guideViewLayout: " + e);
                 }
             }
 
@@ -83,7 +84,7 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
 
         // Registered against this activity's lifecycle, so the dispatcher drops the callback when
         // the activity is destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new CommonGuideDialogActivity$BackPressedCallback(true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true));
     }
 
     // 禁用返回动画
@@ -92,5 +93,19 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
         // This must follow super.finish() for the zero-animation exit to apply.
         super.finish();
         overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Back closes the guide, as its button does.
+     */
+    private final class BackPressedCallback extends OnBackPressedCallback {
+        BackPressedCallback(boolean enabled) {
+            super(enabled);
+        }
+
+        @Override
+        public void handleOnBackPressed() {
+            finish();
+        }
     }
 }

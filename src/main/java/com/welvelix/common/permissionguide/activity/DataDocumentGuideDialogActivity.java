@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import res.DrawableHelper;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -23,10 +23,10 @@ public class DataDocumentGuideDialogActivity extends DialogFragmentActivity {
     @Override
     public final void showDialogFragment() {
         DocumentGuideDialogFragment fragment = new DocumentGuideDialogFragment();
-        fragment.showIn(this, "DocumentGuideDialogFragment");
+        fragment.showSafely(this, "DocumentGuideDialogFragment");
     }
 
-    public static class DocumentGuideDialogFragment extends ThemedDialogFragment {
+    public static class DocumentGuideDialogFragment extends ThinkDialogFragment {
         @NonNull
         @Override
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

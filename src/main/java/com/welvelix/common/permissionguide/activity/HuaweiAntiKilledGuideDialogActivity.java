@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.permission.InstanceHolder;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
  * Host activity whose only job is to show the how-to dialog and to finish when the dialog goes
@@ -21,15 +21,15 @@ public class HuaweiAntiKilledGuideDialogActivity extends DialogFragmentActivity 
         HuaweiAntiKilledHowToDoDialogFragment fragment = new HuaweiAntiKilledHowToDoDialogFragment();
         // Not cancelable, so back presses and outside touches leave the dialog open.
         fragment.setCancelable(false);
-        fragment.showIn(this, "HowToDoDialogFragment");
+        fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class HuaweiAntiKilledHowToDoDialogFragment extends ThemedDialogFragment {
+    public static class HuaweiAntiKilledHowToDoDialogFragment extends ThinkDialogFragment {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             InstanceHolder.getInstance();
-            InstanceHolder.getCallback();
+            InstanceHolder.ensureInitialized();
             throw null;
         }
 

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import guide.GuideController;
+import app.permission.InstanceHolder;
 
 /**
  * 此Activity展示一个不可取消的dialog，引导用户在魅族手机上关闭本应用的后台限制，dialog关闭时此Activity会被finish掉。
@@ -24,13 +24,13 @@ public class MeizuAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         guideDialogFragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class MeizuAntiKilledGuideDialogFragment extends BaseDialogFragment {
+    public static class MeizuAntiKilledGuideDialogFragment extends ThinkDialogFragment {
 
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            GuideController.getInstance();
-            GuideController.prepareGuide();
+            InstanceHolder.getInstance();
+            InstanceHolder.ensureInitialized();
             throw null;
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.permission.InstanceHolder;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
  * Host activity that shows the how-to dialog and finishes when the dialog goes away.
@@ -20,15 +20,15 @@ public class MiuiAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         MiuiAntiKilledHowToDoDialogFragment fragment = new MiuiAntiKilledHowToDoDialogFragment();
         // Not cancelable, so back presses and outside touches leave the dialog open.
         fragment.setCancelable(false);
-        fragment.showInActivity(this, "HowToDoDialogFragment");
+        fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class MiuiAntiKilledHowToDoDialogFragment extends ThemedDialogFragment.ActivityDialogFragment<MiuiAntiKilledGuideDialogActivity> {
+    public static class MiuiAntiKilledHowToDoDialogFragment extends ThinkDialogFragment.HostDialogFragment<MiuiAntiKilledGuideDialogActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             InstanceHolder.getInstance();
-            InstanceHolder.getCallback();
+            InstanceHolder.ensureInitialized();
             throw null;
         }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.mvp.Presenter;
 import app.permission.InstanceHolder;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
  * Host activity that shows the how-to dialog and finishes when the dialog goes away. Its base
@@ -22,16 +22,16 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFrag
         MiuiOldAndHuaweiNewAntiKilledHowToDoDialogFragment fragment = new MiuiOldAndHuaweiNewAntiKilledHowToDoDialogFragment();
         // Not cancelable, so back presses and outside touches leave the dialog open.
         fragment.setCancelable(false);
-        fragment.showInActivity(this, "HowToDoDialogFragment");
+        fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
     public static class MiuiOldAndHuaweiNewAntiKilledHowToDoDialogFragment
-            extends ThemedDialogFragment.ActivityDialogFragment<MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity> {
+            extends ThinkDialogFragment.HostDialogFragment<MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             InstanceHolder.getInstance();
-            InstanceHolder.getCallback();
+            InstanceHolder.ensureInitialized();
             throw null;
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.permission.InstanceHolder;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
  * Host activity that shows the how-to dialog and finishes when the dialog goes away.
@@ -21,15 +21,15 @@ public class OnePlusAntiKilledGuideDialogActivity extends DialogFragmentActivity
         OnePlusAntiKilledHowToDoDialogFragment fragment = new OnePlusAntiKilledHowToDoDialogFragment();
         // Not cancelable, so back presses and outside touches leave the dialog open.
         fragment.setCancelable(false);
-        fragment.showInActivity(this, "HowToDoDialogFragment");
+        fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class OnePlusAntiKilledHowToDoDialogFragment extends ThemedDialogFragment.ActivityDialogFragment {
+    public static class OnePlusAntiKilledHowToDoDialogFragment extends ThinkDialogFragment.HostDialogFragment {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             InstanceHolder.getInstance();
-            InstanceHolder.getCallback();
+            InstanceHolder.ensureInitialized();
             throw null;
         }
 

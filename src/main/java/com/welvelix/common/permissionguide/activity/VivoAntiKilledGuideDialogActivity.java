@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import app.permission.InstanceHolder;
 
@@ -22,7 +22,7 @@ public class VivoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         instance.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class AntiKilledGuideDialogFragment extends CommonDialog.BaseDialogFragment {
+    public static class AntiKilledGuideDialogFragment extends ThinkDialogFragment {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

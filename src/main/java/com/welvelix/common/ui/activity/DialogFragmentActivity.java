@@ -10,7 +10,7 @@ import app.mvp.Presenter;
  * dialog (shouldUseBottomSheet/showBottomSheetDialog, shouldShowLock/showLockDialog,
  * shouldShowBatteryPermissionPrompt/showBatteryPermissionPromptOnce).
  */
-public abstract class DialogFragmentActivity extends ThemedBaseActivity<Presenter> {
+public abstract class DialogFragmentActivity<P extends Presenter> extends ThemedBaseActivity<P> {
 
     public boolean shouldUseBottomSheet() {
         return false;

@@ -23,10 +23,8 @@ import androidx.annotation.NonNull;
 
 import app.log.Logger2;
 import app.util.AppUtils;
-import web.BaseWebViewClient;
 
-import com.ironsource.sdk.controller.a0_2;
-import com.welvelix.common.ui.dialog.ThDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThWebView;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -40,7 +38,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
     public String originalUrl;
     public boolean jumpToPlayStoreDefault;
     public ThWebView webView;
-    public a0_2 pendingTimeoutTask;
+    public Runnable pendingTimeoutTask;
 
     @Override
     public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
@@ -53,7 +51,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
 
     @Override
     public final void finish() {
-        a0_2 pendingTimeoutTask = this.pendingTimeoutTask;
+        Runnable pendingTimeoutTask = this.pendingTimeoutTask;
         if (pendingTimeoutTask != null) {
             handler.removeCallbacks(pendingTimeoutTask);
         }
@@ -87,7 +85,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         argument.putString("appName", appName);
         redirectingDialogFragment.setArguments(argument);
 
-        redirectingDialogFragment.show(this, "UrlRedirectingDialogFragment");
+        redirectingDialogFragment.showSafely(this, "UrlRedirectingDialogFragment");
     }
 
     @Override
@@ -99,7 +97,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static class UrlRedirectingDialogFragment extends ThDialogFragment.HostedDialogFragment<MarketUrlRedirectActivity> {
+    public static class UrlRedirectingDialogFragment extends ThinkDialogFragment.HostDialogFragment<MarketUrlRedirectActivity> {
         public View iconView;
 
         @NonNull
@@ -110,7 +108,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
             iconView = contentView.findViewById(R.id.iv_icon);
 
             String appName = getArguments().getString("appName");
-            ThDialogFragment.Builder builder = new ThDialogFragment.Builder(getActivity());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             if (!TextUtils.isEmpty(appName)) {
                 builder.title = getArguments().getString("appName");
             } else {
@@ -146,7 +144,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         }
     }
 
-    private class MarketRedirectClient extends BaseWebViewClient {
+    private class MarketRedirectClient extends ThWebView.BaseWebViewClient {
 
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -186,7 +184,8 @@ public class MarketUrlRedirectActivity extends BaseActivity {
                 view.stopLoading();
                 finish();
             } else {
-                pendingTimeoutTask = new a0_2(3, this, url);
+                // A page that does not go on to the store in time is handled like a load error.
+                pendingTimeoutTask = () -> onReceivedError(view, 0, "timeout", url);
                 handler.postDelayed(pendingTimeoutTask, 4 * 1000);
             }
         }

@@ -33,7 +33,7 @@ public class WebViewActivity<P extends Presenter> extends ThemedBaseActivity<P> 
         TitleBar.Configure titleModifier = titleBar.getConfigure();
         titleBar.elevation = 0.0F;
         titleModifier.setTitle(title == null ? "" : title);
-        titleModifier.setLeftButton(R.drawable.th_ic_vector_arrow_back, new DispatchingClickListener2(this, 1));
+        titleModifier.setBackButton(R.drawable.th_ic_vector_arrow_back, new DispatchingClickListener2(this, 1));
         titleModifier.apply();
         webView = findViewById(R.id.wbFaq);
         String url = getIntent().getStringExtra("url");

@@ -22,7 +22,7 @@ public abstract class WithProgressDialogActivity extends BaseActivity implements
         TaskRegistry registry = TaskRegistry.getInstance();
         Reference ref = (WeakReference) registry.tasks.get(taskName);
         if(ref != null && ref.get() != null)
-            return ((TrackedTask) ref.get()).cancel();
+            return ((TrackedTask) ref.get()).cancel(true);
 
         return false;
     }

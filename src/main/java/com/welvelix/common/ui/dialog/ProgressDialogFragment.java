@@ -3,7 +3,6 @@ package com.welvelix.common.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
@@ -34,6 +33,8 @@ import task.TaskRegistry;
 import task.TrackedTask;
 
 import app.ui.ThemeUtils;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * Progress dialog that can switch to a result view and keeps its state across recreation through
@@ -98,7 +99,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity
         // getContext() is null once detached. A resolved id of 0 means no color was found, so no
         // tint is applied.
         if (hasColor && this.getContext() != null) {
-            int colorRes = ThemeUtils.resolveAttributeId(2130968934, this.getContext(), 2131100836);
+            int colorRes = ThemeUtils.resolveAttributeId(R.attr.thProgressIconTint, this.getContext(), 2131100836);
             if (colorRes != 0) {
                 this.iconView.setColorFilter(this.getContext().getColor(colorRes));
             }
@@ -275,7 +276,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity
                 if (taskId != null) {
                     Reference taskRef = (WeakReference) TaskRegistry.getInstance().tasks.get(taskId);
                     if (taskRef == null || taskRef.get() == null
-                            || ((TrackedTask) taskRef.get()).getStatus() != AsyncTask.Status.RUNNING) {
+                            || !((TrackedTask) taskRef.get()).isRunning()) {
                         // The task is gone or no longer running
                         (new Handler()).post(() -> dismissSafely(getActivity()));
                         break checkTask;

@@ -3,6 +3,7 @@ package com.welvelix.common.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,6 +81,8 @@ public class ThinkDialogFragment<HOST extends FragmentActivity> extends DialogFr
         /** Shows the positive button in the highlight colour, for a destructive action. */
         public boolean highlighted;
         public View contentView;
+        /** An image shown beside the title. */
+        public Drawable icon;
         public View customView;
         public CharSequence positiveButtonText;
         public DialogInterface.OnClickListener positiveButtonListener;
@@ -123,6 +126,9 @@ public class ThinkDialogFragment<HOST extends FragmentActivity> extends DialogFr
 
         public AlertDialog create() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            if (icon != null) {
+                builder.setIcon(icon);
+            }
             if (titleStyle != 4 && title != null) {
                 builder.setTitle(title);
             }

@@ -63,6 +63,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.log.Logger2;
 
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
 /**
  * Holds three stacked sections (view, edit and search) and shows exactly one of them, chosen by
  * titleMode. Every mode change rebuilds the title text and buttons from the stored state, so that
@@ -114,7 +116,7 @@ public class TitleBar extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(
                 attrs, TitleBarStyleable.titleBarAttrs, 0, 0);
         titleBackgroundColor = a.getColor(
-                7, getContext().getColor(ThemeUtils.resolveAttributeId(2130968980, context, 2131100868)));
+                7, getContext().getColor(ThemeUtils.resolveAttributeId(R.attr.thTitleBarBgColor, context, 2131100868)));
         iconTintColor = a.getColor(
                 10, context.getColor(2131100869));
         buttonAlpha = a.getInt(8, 255);
@@ -820,6 +822,101 @@ public class TitleBar extends FrameLayout {
 
         public void apply() {
             titleBar.applyTitleMode();
+        }
+
+        /**
+         * Starts a configuration from no buttons.
+         */
+        public Configure begin() {
+            titleBar.normalButtons = new ArrayList<>();
+            return this;
+        }
+
+        /**
+         * Adds an icon button at the end of the bar.
+         */
+        public Configure addButton(int iconRes, View.OnClickListener listener) {
+            TitleButtonInfo button = new TitleButtonInfo();
+            button.icon = new IconInfo(iconRes);
+            button.action = listener::onClick;
+            titleBar.normalButtons.add(button);
+            return this;
+        }
+    }
+
+    /** Called when a title bar button is clicked. */
+    public interface TitleBarClickCallback extends titlebar.TitleBarClickCallback {
+    }
+
+    /** A button action that names its click onButtonClick. */
+    public interface ButtonClickListener extends titlebar.TitleBarClickCallback {
+        void onButtonClick(View view);
+
+        @Override
+        default void onClick(View view) {
+            onButtonClick(view);
+        }
+    }
+
+    /** A right-side button (other names the screens use for TitleButtonInfo). */
+    public static class TitleButton extends TitleButtonInfo {
+        public TitleButton() {
+        }
+
+        public TitleButton(IconInfo icon, ButtonTextInfo text, titlebar.TitleBarClickCallback action) {
+            super(icon, text, action);
+        }
+    }
+
+    public static class MenuItem extends TitleButton {
+        public MenuItem() {
+        }
+
+        public MenuItem(IconInfo icon, ButtonTextInfo text, titlebar.TitleBarClickCallback action) {
+            super(icon, text, action);
+        }
+    }
+
+    public static class ButtonItem extends TitleButton {
+        public ButtonItem() {
+        }
+
+        public ButtonItem(IconInfo icon, ButtonTextInfo text, titlebar.TitleBarClickCallback action) {
+            super(icon, text, action);
+        }
+    }
+
+    /** A button icon (other names the screens use for IconInfo). */
+    public static class ButtonIcon extends IconInfo {
+        public ButtonIcon(int resId) {
+            super(resId);
+        }
+    }
+
+    public static class ItemIcon extends ButtonIcon {
+        public ItemIcon(int resId) {
+            super(resId);
+        }
+    }
+
+    /** A button text (other names the screens use for ButtonTextInfo). */
+    public static class ButtonText extends ButtonTextInfo {
+        public ButtonText(int resId) {
+            super(resId);
+        }
+
+        public ButtonText(String text) {
+            super(text);
+        }
+    }
+
+    public static class ItemText extends ButtonText {
+        public ItemText(int resId) {
+            super(resId);
+        }
+
+        public ItemText(String text) {
+            super(text);
         }
     }
 }

@@ -50,13 +50,13 @@ public abstract class BaseAccountLicenseUpgradeActivity<P extends LabelView> ext
     }
 
     @Override
-    public void showSheet(errors.AccountInfo warning) {
+    public void showSheet(info.AccountInfo warning) {
         // Same routing as showErrorResId, but keyed on the error enum and shown with short toasts.
-        if (warning == errors.AccountInfo.NO_USER_TOKEN) {
+        if (warning == info.AccountInfo.NO_USER_TOKEN) {
             Toast.makeText(getApplicationContext(), R.string.please_login_first, Toast.LENGTH_SHORT).show();
             ((CloudLicenseUpgradeActivity) this).startLogin(null);
             return;
-        } else if (warning == errors.AccountInfo.USER_TOKEN_INVALID) {
+        } else if (warning == info.AccountInfo.USER_TOKEN_INVALID) {
             Toast.makeText(getApplicationContext(), R.string.login_invalid, Toast.LENGTH_SHORT).show();
             presenterDelegate.getPresenter().setLabel(null);
             return;

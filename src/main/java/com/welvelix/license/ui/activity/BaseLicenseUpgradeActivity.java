@@ -74,7 +74,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends ContentView> extends 
     @Override
     public final void showEmptyState() {
         // This tag matches the one showProgress uses, so both refer to the same dialog.
-        LicenseDialogs.show(this, "PreparingPurchaseDialogFragment");
+        LicenseDialogs.dismissDialog(this, "PreparingPurchaseDialogFragment");
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends ContentView> extends 
 
     @Override
     public final void dismissKeyboard() {
-        LicenseDialogs.show(this, "ConfirmingPurchaseDialogFragment");
+        LicenseDialogs.dismissDialog(this, "ConfirmingPurchaseDialogFragment");
     }
 
     @Override
@@ -193,7 +193,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends ContentView> extends 
 
     @Override
     public final void navigateBack() {
-        LicenseDialogs.show(this, "refreshing_license");
+        LicenseDialogs.dismissDialog(this, "refreshing_license");
     }
 
     @Override
@@ -205,7 +205,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends ContentView> extends 
     }
 
     @Override
-    public final void showConfirmingPurchaseProgress() {
+    public final void scrollToTop() {
         // Same duplicate guard as showProgress, keyed on the tag that dismissKeyboard uses.
         if (getSupportFragmentManager().findFragmentByTag("ConfirmingPurchaseDialogFragment") != null) {
             return;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import license.ActivityEventHandler;
 import license.LicenseEventHandler;
 
-import helpers.PreferenceHelper;
+import app.license.PreferenceHelper;
 
 import ui.InfoListAdapter;
 import ui.TextThinkItem;

@@ -77,14 +77,14 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
     @Override
     public final void onViewAttached(MvpView view) {
         BaseView baseView = (BaseView) view;
-        String scene = baseView.getTitle();
+        String scene = baseView.getSceneTitle();
         if (!TextUtils.isEmpty(scene)) {
             this.scene = scene;
         }
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         HashMap<String, Object> properties = new HashMap<>();
-        properties.put("scene", baseView.getTitle());
+        properties.put("scene", baseView.getSceneTitle());
         tracker.trackEvent("iab_view", properties);
     }
 
@@ -201,7 +201,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
             }
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             HashMap<String, Object> properties = new HashMap<>();
-            properties.put("scene", baseView.getTitle());
+            properties.put("scene", baseView.getSceneTitle());
             tracker.trackEvent("click_upgrade_button", properties);
 
             LicenseInfo licenseInfo = LicenseManager.getInstance().getPurchase(baseView.getDefaultTitle());
@@ -216,7 +216,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
             final int skuType = sku.skuType;
             tracker = AnalyticsTracker.getInstance();
             properties = new HashMap<>();
-            properties.put("scene", baseView.getTitle());
+            properties.put("scene", baseView.getSceneTitle());
             properties.put("sku_type", q0_2.b(skuType));
             properties.put("sku_id", sku.skuId);
             tracker.trackEvent("iab_purchase_start", properties);
@@ -251,7 +251,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
 
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     HashMap<String, Object> properties = new HashMap<>();
-                    properties.put("scene", baseView.getTitle());
+                    properties.put("scene", baseView.getSceneTitle());
                     properties.put("sku_type", q0_2.b(skuType));
                     properties.put("sku_id", sku.skuId);
 
@@ -321,7 +321,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
         if (resultCallback) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             HashMap<String, Object> properties = new HashMap<>();
-            properties.put("scene", baseView.getTitle());
+            properties.put("scene", baseView.getSceneTitle());
             tracker.trackEvent("click_restore_pro_button", properties);
             baseView.refreshView();
         }

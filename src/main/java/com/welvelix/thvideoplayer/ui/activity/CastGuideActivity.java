@@ -285,7 +285,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         configure.setTitle(R.string.title_web_browser_cast);
         int leftBackRes = R.drawable.th_ic_vector_arrow_back;
         ActionClickListener clickListener = new ActionClickListener(this, 1);
-        configure.setLeftBackButton(leftBackRes, clickListener);
+        configure.setBackButton(leftBackRes, clickListener);
         configure.apply();
         statusText = this.findViewById(R.id_2.tv_wifi_status);
         addressText = this.findViewById(R.id_2.tv_address);

@@ -84,7 +84,7 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         configure.setTitleTextColorRes(R.color.th_video_player_text_common_color_first);
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
         ScreenClickListener clickListener = new ScreenClickListener(this, 4);
-        configure.setLeftBackButton(R.drawable.th_ic_vector_arrow_back, clickListener);
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, clickListener);
         titleBar.elevation = 0.0F;
         configure.apply();
         this.firstExpandView = this.findViewById(R.id_2.chev_1);

@@ -181,7 +181,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
         titleBar.backgroundColor = bgColor;
         titleBar.titleTextColor = textColor;
         titleBar.iconColor = textColor;
-        configure.setTitleColorRes(R.color.th_video_player_text_common_color_first);
+        configure.setTitleTextColorRes(R.color.th_video_player_text_common_color_first);
         configure.setTitle(R.string.cast);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new OptionClickListener(this, 2));
         configure.apply();

@@ -561,7 +561,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
 
         titleBar = (TitleBar) this.findViewById(R.id.v_title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitleRes(R.string.cast);
+        configure.setTitle(R.string.cast);
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
         titleBar.rightButtonItems.add(settingsItem);
         titleBar.rightButtonItems.add(helpItem);

@@ -65,7 +65,7 @@ public class GuideActivity extends ThinkActivity {
         guidePager.setAdapter(pagerAdapter);
         // The adapter is set before the indicator is bound, so the indicator has pages to count.
         pagerIndicator.setViewPager(guidePager);
-        guidePager.a(new GuidePageChangeListener(this));
+        guidePager.registerOnPageChangeCallback(new GuidePageChangeListener(this));
         nextButton.setOnClickListener(new MultiActionClickListener6(this, 2));
         doneButton.setOnClickListener(new DialogActionClickListener4(this, 4));
         closeButton.setOnClickListener(new GuideActionClickListener(this, 3));

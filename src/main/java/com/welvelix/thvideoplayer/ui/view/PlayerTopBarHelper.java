@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerUiCallback;
@@ -113,12 +114,12 @@ public final class PlayerTopBarHelper {
                 new TitleBar.MenuItem();
         String string = context.getString(R.string.playlist);
 
-        playlistItem.text = new TitleBar.ItemText(string);
+        playlistItem.textInfo = new TitleBar.ItemText(string);
         playlistItem.customView = playlistButton;
-        playlistItem.clickListener = new PlaylistMenuClickListener(this, context, callback);
+        playlistItem.action = new PlaylistMenuClickListener(this, context, callback);
 
         // Menu order is the playlist button at index 0, then the more menu at index 1.
-        titleBar.addMenuItem(playlistItem, 0);
+        titleBar.normalButtons.add(0, playlistItem);
 
         // 更多菜单
         TitleBar.ItemIcon icon = new TitleBar.ItemIcon(R.drawable.th_ic_vector_more);
@@ -126,7 +127,7 @@ public final class PlayerTopBarHelper {
         TitleBar.MenuItem moreItem =
                 new TitleBar.MenuItem(icon, title, new RemoteFileOnlyClickListener(this)
                 );
-        titleBar.addMenuItem(moreItem, 1);
+        titleBar.normalButtons.add(1, moreItem);
 
         // 隐藏播放列表按钮
         if (playlistButtonHidden && playlistButton != null) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dialog.ActionClickListener3;
+import app.ui.dialog.ActionClickListener3;
 import app.util.AppUtils;
 import app.util.DimenUtils;
 

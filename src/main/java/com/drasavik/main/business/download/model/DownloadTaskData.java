@@ -259,4 +259,14 @@ public class DownloadTaskData implements Parcelable {
         dest.writeInt(sourceType);
         dest.writeString(note);
     }
+
+    /** The task's MIME type (kept in url, from the mime_type column) is a video type. */
+    public final boolean isVideo() {
+        return CloudFileUtils.isVideoMime(url);
+    }
+
+    /** The size of the whole file. */
+    public final long getFileSize() {
+        return totalSize;
+    }
 }

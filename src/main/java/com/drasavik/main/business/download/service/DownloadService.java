@@ -63,7 +63,7 @@ public class DownloadService extends BaseService {
      * Per-task notification id is taskId plus this offset. For example, task 7 gets 10007, which
      * stays clear of the default id 1001.
      */
-    private static final int NOTIFICATION_ID_OFFSET = 10000; // 任务ID加上此偏移作为通知ID
+    public static final int NOTIFICATION_ID_OFFSET = 10000; // 任务ID加上此偏移作为通知ID
     /**
      * Task ids, as Long, whose notifications are currently posted. The timer thread and onDestroy
      * both use it, so every access locks on the set itself.
@@ -104,7 +104,7 @@ public class DownloadService extends BaseService {
         taskUpdated = false;
 
         int downloadingTaskCount = DownloadManager2.getInstance().getRunningTaskCount();
-        LogHelper.logWithValue("checkAndStop, running count: ", downloadingTaskCount, serviceLogger);
+        LogHelper.logValue("checkAndStop, running count: ", downloadingTaskCount, serviceLogger);
         if (downloadingTaskCount <= 0) {
             // Notification and foreground changes are posted to the main thread rather than done
             // on the timer thread.
@@ -336,7 +336,7 @@ public class DownloadService extends BaseService {
         builder.setContentTitle(title);
         builder.setColor(getColor(R.color.primary_color));
         
-        NotificationCompat.l_2 style = new NotificationCompat.l_2();
+        NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
         builder.setStyle(style);
         
         // 设置自定义布局

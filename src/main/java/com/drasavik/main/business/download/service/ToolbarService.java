@@ -180,7 +180,7 @@ public class ToolbarService extends BaseService {
         builder.setContentTitle(getString(com.ironsource.adqualitysdk.sdk.R.string.app_name));
         builder.setContentText(getString(R.string.tap_to_dect_link_quickly));
         builder.setColor(getColor(R.color.primary_color));
-        builder.setStyle(new NotificationCompat.l_2());
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.setCustomContentView(remoteViews1);
         builder.setCustomBigContentView(remoteViews2);
         builder.setContentIntent(pi1);

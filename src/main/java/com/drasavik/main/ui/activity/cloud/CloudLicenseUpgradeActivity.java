@@ -76,7 +76,7 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
      */
     public boolean purchaseInProgress = false;
 
-    public f.b_2<Intent> activityResultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> activityResultLauncher;
 
     /**
      * Tags license requests with the current account token.
@@ -207,7 +207,7 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
         // Registered in onCreate because result launchers must be registered before the activity
         // starts.
         activityResultLauncher = registerForActivityResult(
-                new g.d_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new SelectionAndResultHandler(this));
     }
 

@@ -38,7 +38,7 @@ public class CloudLoginActivity extends BaseCloudLoginActivity<ActionView> {
     public AdManager.AdLoadHandle adRequest;
     public ViewGroup adsContainer;
 
-    public f.b_2<Intent> loginLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> loginLauncher;
 
     @Override
     public final Context getContext() {
@@ -52,7 +52,7 @@ public class CloudLoginActivity extends BaseCloudLoginActivity<ActionView> {
         setContentView(R.layout.activity_cloud_login);
         // Registered during onCreate, before the activity starts, as result launchers require.
         loginLauncher = registerForActivityResult(
-                new g.d_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new com.facebook.internal.f_2(this));
 
         TitleBar titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);

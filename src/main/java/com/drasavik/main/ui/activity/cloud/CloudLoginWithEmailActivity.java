@@ -57,7 +57,7 @@ public class CloudLoginWithEmailActivity extends BaseCloudLoginActivity<ActionVi
     public AdManager.AdLoadHandle adRequest;
     public ViewGroup adsContainer;
 
-    public f.b_2<Intent> verifyLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> verifyLauncher;
 
     /**
      * Success path despite the name. It records the success event, closes the verify dialog, and
@@ -107,7 +107,7 @@ public class CloudLoginWithEmailActivity extends BaseCloudLoginActivity<ActionVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_login_with_email);
         verifyLauncher = registerForActivityResult(
-                new g.d_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActivityEventHandler(this));
         TitleBar titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();

@@ -49,7 +49,7 @@ public class NorriTroTaskActivity extends VDBaseActivity<DialogView> implements 
 
     static {
         NO_VALUE = 0;
-        String tag = Logger2.TAG;
+        String tag = Logger2.tag;
     }
 
     @Override

@@ -115,11 +115,11 @@ public class VDProgressDialogFragment extends ThinkDialogFragment {
         // A nested dialog reports to its parent's manager and a top-level one to its activity's
         // manager. With neither, no result is posted.
         if (getParentFragment() != null) {
-            getParentFragmentManager().b0(bundle, "vd_progress_dialog_on_dismiss");
+            getParentFragmentManager().setFragmentResult("vd_progress_dialog_on_dismiss", bundle);
         } else {
             FragmentActivity activity = this.getActivity();
             if (activity != null) {
-                activity.getSupportFragmentManager().b0(bundle, "vd_progress_dialog_on_dismiss");
+                activity.getSupportFragmentManager().setFragmentResult("vd_progress_dialog_on_dismiss", bundle);
             }
         }
 

@@ -28,7 +28,7 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
      */
     @Override
     public final boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
-        parent.r(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 

@@ -1,0 +1,7 @@
+package ads.interstitial;
+
+/**
+ * A listener the director may be given for the consent step.
+ */
+public interface DirectorListener {
+}

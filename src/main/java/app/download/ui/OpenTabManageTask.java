@@ -1,0 +1,32 @@
+package app.download.ui;
+
+import android.graphics.Bitmap;
+
+import ads.interstitial.InterstitialAdController;
+
+/**
+ * After the interstitial flow: keeps the tab's new thumbnail, then opens the tab manager.
+ */
+public final class OpenTabManageTask implements InterstitialAdController.AdShowCallback {
+    public final WebBrowserFragment2 fragment;
+    public final long tabId;
+    public final Bitmap thumbnail;
+
+    public OpenTabManageTask(WebBrowserFragment2 fragment, long tabId, Bitmap thumbnail) {
+        this.fragment = fragment;
+        this.tabId = tabId;
+        this.thumbnail = thumbnail;
+    }
+
+    @Override
+    public final void onAdDone() {
+        // A fragment no longer attached opens nothing.
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        if (thumbnail != null) {
+            fragment.updateTabThumbnail(tabId, thumbnail);
+        }
+        fragment.showAlbumEmpty();
+    }
+}

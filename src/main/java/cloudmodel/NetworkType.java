@@ -1,0 +1,8 @@
+package cloudmodel;
+
+/**
+ * The kind of network the device is on.
+ */
+public enum NetworkType {
+    NONE, WIFI, MOBILE
+}

@@ -1,0 +1,27 @@
+package com.ironsource.environment.thread;
+
+import app.download3.DownloadManager2;
+
+/**
+ * Posted work, chosen by kind. 1: resumes the download task whose retry countdown ran out; the
+ * manager starts it on its own executor.
+ */
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final long taskId;
+    public final Object source;
+
+    public a_2(int kind, long taskId, Object source) {
+        this.kind = kind;
+        this.taskId = taskId;
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 1) {
+            DownloadManager2 manager = DownloadManager2.getInstance();
+            manager.executor.execute(() -> manager.setTaskState(taskId, true));
+        }
+    }
+}

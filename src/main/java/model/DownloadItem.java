@@ -1,0 +1,37 @@
+package model;
+
+/**
+ * A picture or video found on a page or in the download list.
+ */
+public class DownloadItem {
+    public long id;
+    public String url;
+    public String videoUrl;
+    public String title;
+    public String author;
+    /** 1 for a picture, otherwise a video. */
+    public int type;
+    public int width;
+    public int height;
+    public long duration;
+    public boolean selected;
+    public String localPath;
+    public String path;
+    public String mimeType;
+    public String cachePath;
+    public String tag;
+    /** When the file was added, in epoch milliseconds. */
+    public long dateAdded;
+    /** Identifies the item among the detected ones. */
+    public String key;
+    public long fileSize;
+    public long lastModified;
+    /** When the item was found. */
+    public long timestamp;
+    public String referer;
+    public String refererListStr;
+    public String thumbnailUrl;
+    /** The download task the item belongs to, if any. */
+    public Object task;
+    public boolean isM3u8;
+}

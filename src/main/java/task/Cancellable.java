@@ -1,0 +1,8 @@
+package task;
+
+/**
+ * A running transfer that can be stopped.
+ */
+public interface Cancellable {
+    void cancel();
+}

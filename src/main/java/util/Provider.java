@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Makes a new value each time it is asked.
+ */
+public interface Provider<T> {
+    T get();
+}
