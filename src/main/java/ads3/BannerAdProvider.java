@@ -48,11 +48,11 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
                                            @Nullable AdManager.ShowCallback callback) {
         AdConfig2 config = adManager.config;
         if (config == null) {
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
             return null;
         }
         String bannerUnitId;
-        Map<String, String> unitIds = config.unitIds;
+        Map<String, String> unitIds = config.extras;
         // A scene-specific unit id wins. A missing or empty entry falls back to the shared banner
         // unit id.
         String unitId = unitIds == null ? null : (unitIds.containsKey(scene) ? unitIds.get(scene) : null);
@@ -60,19 +60,19 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
 
         if (TextUtils.isEmpty(bannerUnitId)) {
             logger.debug("BannerAdUnitId is empty, do not load");
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
             return null;
         }
 
         if (!adManager.lifecycle.isReady()) {
             logger.debug("Skip showAd, should not load");
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
             return null;
         }
 
         if (!AdDirector.shouldShowAd((Application) (adManager.lifecycle.application), AdType.Banner, scene)) {
             logger.debug("Skip showAd, should not show");
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
             return null;
         }
 

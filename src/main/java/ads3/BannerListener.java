@@ -84,7 +84,7 @@ public final class BannerListener extends AdListener {
                 + ", msg: " + loadAdError.getMessage() + ", scene: " + scene, null);
         // A failed load reaches only the caller's callback. Registered listeners are not told.
         if (callback != null) {
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.ConsentInformation;
 
 import adtypes.AdType;
-import app.adapters.ConsentStatusMapper;
+import app.adapters.ConsentStatusLabels;
 import app.log.Logger2;
 import app.ump.UmpConsent;
 import app.ump.UmpPrefs;
@@ -53,8 +53,8 @@ public final class ConsentAndPaidListener implements OnPaidEventListener,
                         + UmpConsent.describeConsent(consentInfo));
         int consentStatusCode = UmpConsent.getConsentStatusCode(activity);
         logger.debug("Cache last consent status in requestUmp: "
-                .concat(ConsentStatusMapper.statusName(consentStatusCode)));
-        String lastConsentStatus = ConsentStatusMapper.statusName(consentStatusCode);
+                .concat(ConsentStatusLabels.label(consentStatusCode)));
+        String lastConsentStatus = ConsentStatusLabels.label(consentStatusCode);
         // The status name is stored under "last_consent_status" so it can be read later.
         UmpPrefs.configPrefs.putString(activity, "last_consent_status", lastConsentStatus);
         // A request already marked shown counts as timed out, and onSuccess is not run for it.

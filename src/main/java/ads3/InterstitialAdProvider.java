@@ -75,13 +75,13 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
         String interstitialAdScene = scene;
         if (!AdDirector.shouldShowAd((Application) (adManager.lifecycle.application), AdType.Interstitial, interstitialAdScene)) {
             logger.debug("Skip showAd, should not show");
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         if (!isReady()) {
             logger.error("Interstitial Ad is not ready, fail to to show", null);
-            callback.onAdFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
@@ -90,7 +90,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
         InterstitialAd interstitialAd = this.interstitialAd;
         // One id per show, shared by the paid event and every listener event of this show.
         String requestId = UUID.randomUUID().toString();
-        callback.onShowStart();
+        callback.onAdShowing();
         // Both listeners are set before show(), so no early callback is missed.
         interstitialAd.setOnPaidEventListener(new InterstitialPaidListener(
                 InterstitialAdProvider.this, interstitialAd, interstitialAdScene, requestId, null));
@@ -119,7 +119,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
 
                 PaidEventReporter.reportFailed(interstitialAd.getResponseInfo());
 
-                callback.onAdFailed();
+                callback.onAdFailedToShow();
                 InterstitialAdProvider.this.interstitialAd = null;
                 // Cleared and reloaded as on dismissal, but registered listeners get no close
                 // event.
@@ -211,7 +211,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
         }
 
         // allowBackground lets loading go ahead while the app is not in the foreground.
-        if (!config.allowBackground && !ForegroundChecker.isForeground()) {
+        if (!config.backgroundLoadingEnabled && !ForegroundChecker.isForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
@@ -222,7 +222,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
         }
 
         // The SDK load needs an activity. If none is held, nothing is requested.
-        Activity activity = ActivityHolder.instance().activity;
+        Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
             logger.debug("HeldActivity is empty, do not load");
             return;

@@ -58,6 +58,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // attempt is not skipped as already loading.
         provider.interstitialAd = null;
         provider.loadStartTime = 0L;
-        provider.retryCounter.schedule(new MultiCallbackAdapter2(this));
+        provider.retryCounter.schedule(new MultiCallbackAdapter2(this)::onRetry);
     }
 }

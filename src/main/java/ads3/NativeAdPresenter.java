@@ -53,7 +53,7 @@ public final class NativeAdPresenter extends AdManager.AdPresenter<NativeAd, Voi
                 scene)) {
             logger.debug("Skip showAd, should not show");
             if (callback != null) {
-                callback.onAdFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -61,7 +61,7 @@ public final class NativeAdPresenter extends AdManager.AdPresenter<NativeAd, Voi
         if (!isReady()) {
             logger.error("Native Ad is not ready, fail to show", null);
             if (callback != null) {
-                callback.onAdFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }

@@ -66,7 +66,7 @@ public final class NativeAdProvider
 			return;
 		}
 
-		((NativeAdPresenter) adHandle).bindAd(nativeAd, null, loadListener, fullScreen);
+		((NativeAdPresenter) adHandle).attachAd(nativeAd, null, loadListener, fullScreen);
 
 		// Dropping the references after binding keeps the same ad from being bound twice. It also
 		// makes isReady false, so the preload below is not skipped.
@@ -110,7 +110,7 @@ public final class NativeAdProvider
 	public void doLoadAd()
 	{
 		logger.debug("==> doLoadAd"
-				+ ", retriedTimes: " + retryCounter.retryCount
+				+ ", retriedTimes: " + retryCounter.count
 				+ ", isFullScreen: " + fullScreen);
 
 		AdConfig2 adConfig = adManager.config;
@@ -118,7 +118,7 @@ public final class NativeAdProvider
 			return;
 		}
 
-		final String adUnitId = fullScreen ? adConfig.nativeFullScreenUnitId : adConfig.nativeUnitId;
+		final String adUnitId = fullScreen ? adConfig.nativeVideoUnitId : adConfig.nativeUnitId;
 
 		if (TextUtils.isEmpty(adUnitId)) {
 			logger.debug("NativeAdUnitId is empty, do not load");
@@ -137,12 +137,12 @@ public final class NativeAdProvider
 			return;
 		}
 
-		if (!adConfig.loadInBackground && !ForegroundChecker.isForeground()) {
+		if (!adConfig.backgroundLoadingEnabled && !ForegroundChecker.isForeground()) {
 			logger.debug("Skip loading, not foreground");
 			return;
 		}
 
-		if (!adManager.adPolicy.shouldLoad()) {
+		if (!adManager.lifecycle.isReady()) {
 			logger.debug("Skip loading, should not load");
 			return;
 		}
@@ -161,7 +161,7 @@ public final class NativeAdProvider
 		if (fullScreen) {
 			// Retries ask for any aspect ratio to widen the fill. A non-positive configured value
 			// also falls back to any.
-			int aspectRatio = retryCounter.retryCount > 0 ? NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY : adConfig.mediaAspectRatio;
+			int aspectRatio = retryCounter.count > 0 ? NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY : adConfig.mediaAspectRatio;
 			adOptionsBuilder.setMediaAspectRatio(aspectRatio > 0 ? aspectRatio : NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY);
 			adOptionsBuilder.setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build());
 			adOptionsBuilder.setAdChoicesPlacement(adConfig.adChoicesPlacement);

@@ -45,7 +45,7 @@ public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListen
         provider.loadListener = loadListener;
         // Success cancels retries, records the load time and clears the in-flight mark.
         provider.retryCounter.cancel();
-        provider.lastLoadTime = SystemClock.elapsedRealtime();
+        provider.loadTime = SystemClock.elapsedRealtime();
         provider.loadStartTime = 0L;
         ArrayList<AdEventListener> listeners = AdListenerRegistry.instance.listeners;
         if (!listeners.isEmpty()) {

@@ -73,7 +73,7 @@ public final class RewardedAdProvider
 	{
 		// Each failure path calls onAdFailedToShow, so the caller always hears back even when
 		// nothing is shown.
-		if (!AdDirector.shouldShowAd((Application) adManager.adPolicy.context, AdType.Rewarded, placement)) {
+		if (!AdDirector.shouldShowAd((Application) adManager.lifecycle.application, AdType.Rewarded, placement)) {
 			logger.debug("Skip showAd, should not show");
 			rewardListener.onAdFailedToShow();
 			return;
@@ -198,7 +198,7 @@ public final class RewardedAdProvider
 	 */
 	public void doLoadAd(boolean force)
 	{
-		logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount);
+		logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.count);
 
 		AdConfig2 adConfig = adManager.config;
 		if (adConfig == null) {
@@ -222,12 +222,12 @@ public final class RewardedAdProvider
 			return;
 		}
 
-		if (!adConfig.loadInBackground && !ForegroundChecker.isForeground()) {
+		if (!adConfig.backgroundLoadingEnabled && !ForegroundChecker.isForeground()) {
 			logger.debug("Skip loading, not foreground");
 			return;
 		}
 
-		if (!adManager.adPolicy.shouldLoad()) {
+		if (!adManager.lifecycle.isReady()) {
 			logger.debug("Skip loading, should not load");
 			return;
 		}

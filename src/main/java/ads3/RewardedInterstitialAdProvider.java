@@ -81,7 +81,7 @@ public final class RewardedInterstitialAdProvider
 
 	public void doLoadAd()
 	{
-		logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount);
+		logger.debug("==> doLoadAd, retriedTimes: " + retryCounter.count);
 
 		AdConfig2 adConfig = adManager.config;
 		if (adConfig == null) {
@@ -107,12 +107,12 @@ public final class RewardedInterstitialAdProvider
 			return;
 		}
 
-		if (!adConfig.loadInBackground && !ForegroundChecker.isForeground()) {
+		if (!adConfig.backgroundLoadingEnabled && !ForegroundChecker.isForeground()) {
 			logger.debug("Skip loading, not foreground");
 			return;
 		}
 
-		if (!adManager.adPolicy.shouldLoad()) {
+		if (!adManager.lifecycle.isReady()) {
 			logger.debug("Skip loading, should not load");
 			return;
 		}

@@ -23,7 +23,7 @@ import app.log.Logger2;
 
 import java.lang.reflect.Array;
 
-import app.lock.LockManager;
+import app.lock.AppLockManager;
 
 import app.ads.recycler.SelectionAdapter;
 
@@ -53,7 +53,7 @@ public final class ActivityEventHandler implements LazyMessage, BottomSheetTitle
         // Unboxing means a null obj throws here.
         if (obj != false)
         {
-            LockManager.getInstance().getClass();
+            AppLockManager.getInstance().getClass();
             if (!ConfigPrefs.isUnlocked(settingActivity))
             {
                 ConfigPrefs.prefs.putBoolean(settingActivity, "is_unlocked", true);

@@ -1,6 +1,7 @@
 package ads5;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The unit ids and loading flags that AdManager loads with; built by AdDirector from remote config.
@@ -25,6 +26,10 @@ public final class AdConfig2 {
     public final boolean autoAdLoadingDisabled;
     public final Map<String, String> extras;
     public final String appKey;
+    /** The media aspect ratio of full screen native ads; 0 takes any. */
+    public int mediaAspectRatio;
+    /** Where the AdChoices icon of full screen native ads goes: top right. */
+    public int adChoicesPlacement = 1;
 
     public AdConfig2(String interstitialUnitId, String rewardedUnitId, String nativeUnitId, String nativeVideoUnitId,
                      String bannerUnitId, String appOpenUnitIds, String backupUnitIds, boolean memoryLoadingEnabled,
@@ -47,6 +52,31 @@ public final class AdConfig2 {
         this.autoAdLoadingDisabled = autoAdLoadingDisabled;
         this.extras = extras;
         this.appKey = appKey;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AdConfig2)) {
+            return false;
+        }
+        AdConfig2 that = (AdConfig2) other;
+        return Objects.equals(interstitialUnitId, that.interstitialUnitId) && Objects.equals(rewardedUnitId, that.rewardedUnitId)
+                && Objects.equals(nativeUnitId, that.nativeUnitId) && Objects.equals(nativeVideoUnitId, that.nativeVideoUnitId)
+                && Objects.equals(bannerUnitId, that.bannerUnitId) && Objects.equals(appOpenUnitIds, that.appOpenUnitIds)
+                && Objects.equals(backupUnitIds, that.backupUnitIds) && memoryLoadingEnabled == that.memoryLoadingEnabled
+                && Objects.equals(rewardedInterstitialUnitId, that.rewardedInterstitialUnitId)
+                && backgroundLoadingEnabled == that.backgroundLoadingEnabled && retryInterval == that.retryInterval
+                && muteEnabled == that.muteEnabled && backupAdLoadingDisabled == that.backupAdLoadingDisabled
+                && autoAdLoadingDisabled == that.autoAdLoadingDisabled && Objects.equals(extras, that.extras)
+                && Objects.equals(appKey, that.appKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(interstitialUnitId, rewardedUnitId, nativeUnitId, bannerUnitId, appOpenUnitIds, appKey);
     }
 
     @Override

@@ -21,6 +21,9 @@ public interface AdEventListener {
     default void onAdImpression(AdRevenue adRevenue) {
     }
 
+    default void onAdImpression(AdType adType, AdInfo2 adInfo) {
+    }
+
     default void onAdClicked(AdType adType, AdInfo2 adInfo) {
     }
 
@@ -31,5 +34,9 @@ public interface AdEventListener {
     }
 
     default void onAdLoaded() {
+    }
+
+    /** The user earned the reward of a rewarded ad. */
+    default void onUserEarnedReward() {
     }
 }

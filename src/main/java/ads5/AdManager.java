@@ -71,6 +71,7 @@ public final class AdManager {
             return;
         }
         initialized = true;
+        lifecycle.application = application;
         logger.debug("==> initializeSdk, mediation: " + mediationAdapter.getName());
         mediationAdapter.setVerboseLogging(logEnabled);
         mediationAdapter.setTestDeviceEnabled(testMode);

@@ -18,6 +18,11 @@ public final class AdValidity {
         return SystemClock.elapsedRealtime() - loadTime < hours * 3600000L;
     }
 
+    /** The test device id the networks are given: the hashed id of this device. */
+    public static String getTestDeviceId(Context context) {
+        return getTestDeviceHashedId(context);
+    }
+
     /** The hashed id AdMob asks for as test device id: the MD5 of the Android id, upper case. */
     @SuppressLint("HardwareIds")
     public static String getTestDeviceHashedId(Context context) {

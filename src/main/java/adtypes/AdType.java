@@ -21,4 +21,9 @@ public enum AdType {
     public String getFormat() {
         return format;
     }
+
+    /** The constant name, which valueOf reads back. */
+    public String getName() {
+        return name();
+    }
 }

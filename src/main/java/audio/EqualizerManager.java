@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import analytics.AnalyticsTracker;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

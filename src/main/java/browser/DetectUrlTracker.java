@@ -76,7 +76,7 @@ public final class DetectUrlTracker {
         }
         ConfigArray configArray = RemoteConfig.getInstance().getArray("vd", "DetectTrack");
         if (configArray != null) {
-            int array_size = configArray.jsonArray.length();
+            int array_size = configArray.json.length();
             for (int i = 0; i < array_size; i++) {
                 ConfigObject obj = configArray.getObject(i);
                 String name = obj.getString("name", null);

@@ -2,7 +2,7 @@ package cast;
 
 import android.content.Context;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import cast2.CastDeviceRegistry;
 
@@ -11,7 +11,7 @@ import e7.n_2;
 
 import java.util.ArrayList;
 
-import videoplayer.api.PlayerCallback;
+import app.videoplayer.PlayerCallback;
 
 /**
  * One controller is created on first use and kept for later detections.

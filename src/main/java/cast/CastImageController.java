@@ -1,6 +1,6 @@
 package cast;
 
-import log.Logger2;
+import app.log.Logger2;
 
 /**
  * google cast image

@@ -2,7 +2,7 @@ package cast;
 
 import androidx.annotation.NonNull;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import e7.n_2;
 import e7.y_2;

@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import app.adapters.CrashReportingInitializer;
 
-import app.media.AdLifecycleListener;
+import ads5.AdLifecycleListener;
 
 import app.storage.FileLogMapper;
 

@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import app.adapters.CrashReportingInitializer;
 
-import app.adapters.ImageListener;
+import app.ui.callback2.ImageListener;
 
 import app.log.Logger2;
 

@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import videoplayer.api.Consumer2;
 import videoplayer.api.Player;
-import videoplayer.api.PlayerCallback;
+import app.videoplayer.PlayerCallback;
 
 /**
  * A singleton that manages active cast playback on a {@link Player} device

@@ -40,4 +40,12 @@ public final class Logger {
     public void error(String message, Throwable thr) {
         logger.error(message, thr);
     }
+
+    public void warn(String message, Throwable thr) {
+        if (thr instanceof Exception) {
+            logger.warnWithException(message, (Exception) thr);
+        } else {
+            logger.warn(message);
+        }
+    }
 }

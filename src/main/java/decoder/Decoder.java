@@ -2,7 +2,7 @@ package decoder;
 
 import androidx.annotation.Nullable;
 
-import lifecycle.AdLifecycleListener;
+import ads5.AdLifecycleListener;
 
 /**
  * Either dequeue call may return null, which callers must check.

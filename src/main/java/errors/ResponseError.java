@@ -1,33 +1,23 @@
 package errors;
 
 /**
- * A cloud drive failure with an error code telling what went wrong.
+ * A failure reported by the cloud storage service, with its error code.
  */
-public class ResponseError extends Exception {
-
-    public final int errorCode;
+public class ResponseError extends ClientException2 {
 
     public ResponseError(int errorCode) {
-        super("Error code: " + errorCode);
-        this.errorCode = errorCode;
+        super(errorCode);
     }
 
     public ResponseError(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
+        super(message, errorCode);
     }
 
     public ResponseError(int errorCode, Throwable cause) {
-        super(cause);
-        this.errorCode = errorCode;
+        super(errorCode, cause);
     }
 
     public ResponseError(Throwable cause) {
         super(cause);
-        this.errorCode = -1;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

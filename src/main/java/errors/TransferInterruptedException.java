@@ -3,11 +3,11 @@ package errors;
 import java.io.IOException;
 
 /**
- * A transfer stopped on the way, by a pause or cancel or a lost network.
+ * A transfer was stopped before it finished.
  */
 public class TransferInterruptedException extends IOException {
 
     public TransferInterruptedException() {
-        super("Transfer interrupted");
+        super();
     }
 }

@@ -174,7 +174,7 @@ public final class LicenseManager {
         }
 
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        String[] stringArray = remoteConfig.getStringArray(remoteConfig.getConfigKey("com_TestProLicenseDeviceId"), null);
+        String[] stringArray = remoteConfig.getStringArray(remoteConfig.toKey("com_TestProLicenseDeviceId"), null);
         if (stringArray == null) {
             return false;
         }

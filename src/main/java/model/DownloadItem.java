@@ -1,5 +1,8 @@
 package model;
 
+import android.net.Uri;
+import android.os.Bundle;
+
 /**
  * A picture or video found on a page or in the download list.
  */
@@ -22,6 +25,9 @@ public class DownloadItem {
     public String tag;
     /** When the file was added, in epoch milliseconds. */
     public long dateAdded;
+    public boolean isAudio;
+    public Uri uri;
+    public Bundle extras;
     /** Identifies the item among the detected ones. */
     public String key;
     public long fileSize;

@@ -182,7 +182,7 @@ public final class CallbackTarget implements LazyMessage,
         MainActivity ctx = (MainActivity) target;
         ActivityResult result = (ActivityResult) o;
         // Only a RESULT_OK result can show the dialog.
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             boolean hasShowTryDownloadNavigationDialog = ConfigPrefs.prefs.getBoolean(ctx, "has_show_try_download_navigation_dialog", false);
             if (!hasShowTryDownloadNavigationDialog) {
                 // The flag is stored before showing, so the dialog is offered at most once for the

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import callbacks.SheetDismissHandler;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import sheets.SubtitleListSheetView;
 

@@ -65,7 +65,7 @@ public abstract class TrackedAsyncTask<Params, Progress, Result> extends AsyncTa
         TaskRegistry registry = TaskRegistry.getInstance();
         // The registry entry goes first, then the subclass callback runs.
         registry.tasks.remove(taskId);
-        onTaskFinished(result);
+        onResult(result);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class TrackedAsyncTask<Params, Progress, Result> extends AsyncTa
         onTaskStarted();
     }
 
-    public abstract void onTaskFinished(Result result);
+    public abstract void onResult(Result result);
 
     public abstract Result runInBackground(Params... params);
 }

@@ -2,7 +2,6 @@ package webview;
 
 import android.webkit.JavascriptInterface;
 
-import app.adapters.NetworkPermissionWarning;
 
 public final class JsBridge {
     public final NestedWebView webView;
@@ -25,6 +24,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void jsLog(String msg) {
-        NetworkPermissionWarning.logConcat("[jsLog], ", msg, NestedWebView.LOG);
+        NestedWebView.LOG.debug("[jsLog], " + msg);
     }
 }

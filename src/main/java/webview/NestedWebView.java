@@ -13,11 +13,11 @@ import app.log.Logger2;
 
 import com.welvelix.common.ui.view.ThWebView;
 
-import nestedscroll.ScrollingChild;
-import nestedscroll.ScrollingChildHelper;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
-public class NestedWebView extends ThWebView implements ScrollingChild {
-    public ScrollingChildHelper nestedScrollHelper;
+public class NestedWebView extends ThWebView implements NestedScrollingChild {
+    public NestedScrollingChildHelper nestedScrollHelper;
     public int lastTouchY;
     public boolean isDragging;
     public final int[] consumedOffset = new int[2];
@@ -47,7 +47,7 @@ public class NestedWebView extends ThWebView implements ScrollingChild {
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void setupWebView(Context context) {
-        nestedScrollHelper = new ScrollingChildHelper(this);
+        nestedScrollHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
 
         WebSettings webSettings = getSettings();
@@ -133,7 +133,7 @@ public class NestedWebView extends ThWebView implements ScrollingChild {
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] outOffsetInWindow) {
-        return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, outOffsetInWindow, 0, null);
+        return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, outOffsetInWindow, 0);
     }
 
     public float getWebContentHeight() {
@@ -147,7 +147,7 @@ public class NestedWebView extends ThWebView implements ScrollingChild {
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.nestedScrollingEnabled;
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -66,7 +66,7 @@ public final class AdSegmentsController {
     public final AdEventListener impressionListener = new AdEventListener() {
 
         @Override
-        public void onImpression(@NonNull AdRevenue adRevenue) {
+        public void onAdImpression(@NonNull AdRevenue adRevenue) {
             final AdType adType = AdType.valueOf(adRevenue.adType);
             if (adType != AdType.Interstitial) {
                 return;

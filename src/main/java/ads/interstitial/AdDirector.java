@@ -150,7 +150,7 @@ public final class AdDirector {
             String[] allowedAdTypes = RemoteConfig.getInstance().getStringArray("ads", "OneImpressionClickAdTypes", defaultClickAdTypes);
 
             if (allowedAdTypes != null && allowedAdTypes.length != 0
-                    && CollectionUtils2.contains(adType.getFormat(), allowedAdTypes)) {
+                    && CollectionUtils2.containsString(adType.getFormat(), allowedAdTypes)) {
                 String currentKey = tracker.key;
                 // A different impression id restarts the count. Clicks are therefore counted for
                 // the latest impression only, and alternating between two ids never reaches the

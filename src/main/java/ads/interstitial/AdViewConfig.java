@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import adcore.WidgetController;
+import ads5.NativeTemplate;
 
 public final class AdViewConfig {
     public final int adType;
@@ -22,9 +22,9 @@ public final class AdViewConfig {
         return View.inflate(context, layoutId, null);
     }
 
-    public final WidgetController createViewModel() {
+    public final NativeTemplate createViewModel() {
         // Makes a new controller on each call.
-        return new WidgetController(this.adType);
+        return new NativeTemplate(this.layoutId);
     }
 
 }

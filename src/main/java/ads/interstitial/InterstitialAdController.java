@@ -17,7 +17,7 @@ import bench.BenchAdManager;
 import bench.BenchAdPolicyConfig;
 import bench.AdScene;
 import bench.BenchAdShowPolicy;
-import ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import app.log.MainThreadPoster;
 import app.log.Logger2;
 import remoteconfig.ConfigKey;
@@ -391,9 +391,12 @@ public final class InterstitialAdController {
     public interface InterstitialProgressMode {
     }
 
+    public interface InterstitialAdListener {
+    }
+
     public static class ProgressDialogFactory {
-        public BaseDialogFragment createProgressDialog() {
-            BaseDialogFragment dialog = new PreparingAdsDialogFragment();
+        public ThinkDialogFragment createProgressDialog() {
+            ThinkDialogFragment dialog = new PreparingAdsDialogFragment();
             dialog.setCancelable(false);
             return dialog;
         }
@@ -403,7 +406,7 @@ public final class InterstitialAdController {
          * tag "preparing_ads_dialog".
          */
         public final void showProgress(@NonNull FragmentActivity activity, @NonNull final int mode) {
-            BaseDialogFragment dialog;
+            ThinkDialogFragment dialog;
             if (mode == COUNTDOWN) {
                 PreparingAdsWithCountDownDialog preparingAdsWithCountDownDialog = new PreparingAdsWithCountDownDialog();
                 preparingAdsWithCountDownDialog.setCancelable(false);

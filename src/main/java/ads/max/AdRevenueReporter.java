@@ -153,7 +153,7 @@ public final class AdRevenueReporter {
             if (!listeners.isEmpty()) {
                 int size = listeners.size();
                 for (int i = 0; i < size; i++) {
-                    listeners.get(i).onAdRevenue(adrev);
+                    listeners.get(i).onAdImpression(adrev);
                 }
             }
         }
@@ -326,7 +326,7 @@ public final class AdRevenueReporter {
             if (!listeners.isEmpty()) {
                 int size = listeners.size();
                 for (int i = 0; i < size; i++) {
-                    listeners.get(i).onAdRevenue(adrev);
+                    listeners.get(i).onAdImpression(adrev);
                 }
             }
         } else {

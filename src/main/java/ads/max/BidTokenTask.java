@@ -1,6 +1,5 @@
 package ads.max;
 
-import io.bidmachine.BidToken;
 
 import ads5.RetryCounter;
 import logging.LazyMessage;
@@ -24,6 +23,6 @@ public final class BidTokenTask implements RetryCounter.Task, LazyMessage {
 
     @Override public Object get() {
         //返回描述
-        return "BidTokenId - " + ((BidToken) requestToken).getId();
+        return "BidTokenId - " + requestToken;
     }
 }

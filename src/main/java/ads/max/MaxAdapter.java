@@ -211,8 +211,8 @@ public final class MaxAdapter implements AdPresenter {
         if (disableBackupAds) {
             AdConfig2 config = AdManager.getInstance().config;
             if (config != null) {
-                String nativeId = config.nativeAdUnitId;
-                String id = config.adUnitId;
+                String nativeId = config.nativeUnitId;
+                String id = config.interstitialUnitId;
 
                 List<String> ids = new ArrayList<>();
 

@@ -42,25 +42,25 @@ public final class RewardedInterstitialProvider implements AdManager.RewardedInt
         retryCounter = new RetryCounter();
     }
 
-    @Override public final boolean isAdAvailable() {
+    @Override public final boolean isReady() {
         // An ad that AdValidity judges expired counts as unavailable even though rewardedAd is
         // still set.
-        return rewardedAd != null && AdValidity.isNotExpired(4, loadedTime);
+        return rewardedAd != null && AdValidity.isValid(4, loadedTime);
     }
 
-    @Override public final void pauseLoadAd() {
+    @Override public final void pauseLoad() {
         // Pausing only resets the retry count. A load already in flight is not cancelled.
         LOG.debug("==> pauseLoadAd");
         RetryCounter counter = retryCounter;
         counter.reset();
     }
 
-    @Override public final void resumeLoadAd() {
+    @Override public final void resumeLoad() {
         LOG.debug("==> resumeLoadAd");
 
         // Loads unless an ad is usable or a load started less than 60 s ago. A load older than 60
         // s is treated as stalled and restarted.
-        if (!isAdAvailable() && (loadingStartTime <= 0 || SystemClock.elapsedRealtime() - loadingStartTime >= 60000)) {
+        if (!isReady() && (loadingStartTime <= 0 || SystemClock.elapsedRealtime() - loadingStartTime >= 60000)) {
             loadAd();
             return;
         }
@@ -81,7 +81,7 @@ public final class RewardedInterstitialProvider implements AdManager.RewardedInt
     public final void doLoadAd() {
         StringBuilder builder = new StringBuilder();
 
-        LogUtils.appendAndLog(builder.append("==> doLoadAd, retriedTimes: "), retryCounter.retriedTimes, LOG);
+        LogUtils.appendAndLog(builder.append("==> doLoadAd, retriedTimes: "), retryCounter.count, LOG);
 
         AdConfig2 config = adManager.config;
 
@@ -89,23 +89,23 @@ public final class RewardedInterstitialProvider implements AdManager.RewardedInt
         if (config == null) {
             return;
         }
-        String wid = config.rewardedInterstitialAdUnitId;
+        String wid = config.rewardedInterstitialUnitId;
 
         if (TextUtils.isEmpty(wid)) {
             LOG.debug("RewardedInterstitialAdUnitId is empty, do not load");
-        } else if (isAdAvailable()) {
+        } else if (isReady()) {
             LOG.debug("Skip loading, already loaded");
         } else if (loadingStartTime > 0 && SystemClock.elapsedRealtime() - loadingStartTime < 60000) {
             LOG.debug("Skip loading, already loading");
-        } else if (config.loadInBackground || ForegroundChecker.isForeground()) {
-            if (!adManager.loadPolicy.shouldLoad()) {
+        } else if (config.backgroundLoadingEnabled || ForegroundChecker.isForeground()) {
+            if (!adManager.lifecycle.isReady()) {
                 LOG.debug("Skip loading, should not load");
                 return;
             }
 
             // The load needs an activity. Without one the request is skipped and no retry is
             // scheduled.
-            Activity act = ActivityHolder.getInstance().heldActivity;
+            Activity act = ActivityHolder.getInstance().activity;
 
             if (act == null) {
                 LOG.debug("HeldActivity is empty, do not load");
@@ -116,7 +116,7 @@ public final class RewardedInterstitialProvider implements AdManager.RewardedInt
                 AdRequest.Builder request = new AdRequest.Builder();
 
                 //添加如果有的话内容的 url
-                ArrayList<String> urls = ContentUrlProvider.getInstance().getContentUrls();
+                ArrayList<String> urls = ContentUrlProvider.getInstance().getUrls();
 
                 if (!urls.isEmpty()) {
                     // One URL is sent as the content URL. Several are sent as neighboring content

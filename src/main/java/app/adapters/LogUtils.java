@@ -40,4 +40,9 @@ public final class LogUtils {
     public static void logInt(StringBuilder builder, int value, Logger2 logger) {
         appendAndLog(builder, value, logger);
     }
+
+    /** Appends the value to the builder and logs the result at debug level. */
+    public static void log(StringBuilder builder, long value, Logger2 logger) {
+        appendAndLog(builder, value, logger);
+    }
 }

@@ -12,4 +12,9 @@ public final class StringConcat {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /** The builder's text followed by the separator and the value, e.g. ("bytes 0-99", "/", 200). */
+    public static String finish(long value, String separator, StringBuilder builder) {
+        return builder.append(separator).append(value).toString();
+    }
 }

@@ -17,12 +17,11 @@ public final class AdConfigProvider {
     public final MediationInfo buildAdConfig() {
         MediationInfo info = new MediationInfo();
         info.mediation = "admob";
-        info.interstitialAdUnitId = "ADMOB_INTERSTITIAL_AD_UNIT_ID";
-        info.backupInterstitialAdUnitId = "ADMOB_BACKUP_INTERSTITIAL_AD_UNIT_ID";
-        info.nativeAdUnitId = "ADMOB_NATIVE_AD_UNIT_ID";
-        // Banner ids are a JSON array string, not a single id.
-        info.bannerAdUnitIds = "[\"ADMOB_BANNER_AD_UNIT_ID\"]";
-        info.appOpenAdUnitId = "ADMOB_APP_OPEN_AD_UNIT_ID";
+        info.interstitialUnitId = "ADMOB_INTERSTITIAL_AD_UNIT_ID";
+        info.backupUnitIds = new String[]{"ADMOB_BACKUP_INTERSTITIAL_AD_UNIT_ID"};
+        info.nativeUnitId = "ADMOB_NATIVE_AD_UNIT_ID";
+        info.bannerUnitId = "ADMOB_BANNER_AD_UNIT_ID";
+        info.appOpenUnitIds = "[\"ADMOB_APP_OPEN_AD_UNIT_ID\"]";
         return info;
     }
 }

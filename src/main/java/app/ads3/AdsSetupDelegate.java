@@ -37,8 +37,8 @@ import app.remoteconfig.RemoteConfig;
 import app.task.ActivityListenerNotifier;
 import app.task3.AdIdFetchTask;
 import bench.BenchAdManager;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import licensing.LicenseManager;
 import tracking.AdTracker;
 import tracking.TrackingHandler;
@@ -110,13 +110,13 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
                 // already exists. On first setup the adapter is created further down.
                 boolean logEnabled = manager.logEnabled = AdPrefs.config.getBoolean(app, "is_ad_log_enabled", false);
                 if (manager.mediationAdapter != null) {
-                    manager.mediationAdapter.setLogEnabled(logEnabled);
+                    manager.mediationAdapter.setVerboseLogging(logEnabled);
                 }
 
                 AdManager adManager = AdManager.getInstance();
                 boolean testMode = adManager.testMode = AdPrefs.isTestModeEnabled(app);
                 if (adManager.mediationAdapter != null) {
-                    adManager.mediationAdapter.setTestMode(testMode);
+                    adManager.mediationAdapter.setTestDeviceEnabled(testMode);
                 }
 
                 AdConfig2 adRequest = AdDirector.createAdRequest(unitInfo);
@@ -180,12 +180,12 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
                     adManager.adHelper = adHelper;
                     adManager.application = app;
 
-                    adManager.interstitialLoader = adManager.mediationAdapter.createInterstitialLoader();
-                    adManager.rewardedLoader = adManager.mediationAdapter.createRewardedLoader();
-                    adManager.nativeLoader = adManager.mediationAdapter.createNativeLoader();
-                    adManager.bannerLoader = adManager.mediationAdapter.createBannerLoader();
-                    adManager.appOpenLoader = adManager.mediationAdapter.createAppOpenLoader();
-                    adManager.rewardedInterstitialLoader = adManager.mediationAdapter.createRewardedInterstitialLoader();
+                    adManager.interstitialLoader = adManager.mediationAdapter.getInterstitialAdProvider();
+                    adManager.rewardedLoader = adManager.mediationAdapter.getRewardedAdProvider();
+                    adManager.nativeLoader = adManager.mediationAdapter.getNativeAdProvider();
+                    adManager.bannerLoader = adManager.mediationAdapter.getBannerProvider();
+                    adManager.appOpenLoader = adManager.mediationAdapter.getAppOpenAdProvider();
+                    adManager.rewardedInterstitialLoader = adManager.mediationAdapter.getRewardedInterstitialAdProvider();
                     adManager.mrecLoader = adManager.mediationAdapter.createMrecLoader();
 
                     AdLifecycleListener lifecycleListener = AdLifecycleListener.getInstance();
@@ -197,7 +197,7 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
                     AdLifecycleListener.getInstance().activityNotifier = new ActivityListenerNotifier();
                     adManager.setupDone = true;
                     // autoLoad is copied from the config before loading starts.
-                    adManager.autoLoad = adConfig.autoLoad;
+                    adManager.autoLoad = !adConfig.autoAdLoadingDisabled;
                     adManager.startLoading();
                 }
 
@@ -222,7 +222,7 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
                 }
             }
 
-            AdDirector.loadAppOpenLists();
+            AdDirector.initAppOpenActivityLists();
             String[] disabledScenes = RemoteConfig.getInstance().getStringArray("ads", "DisabledScenes", null);
             HashSet<String> disabledSet = AdDirector.disabledScenes;
             // The sets are cleared, then refilled. A missing remote array empties them instead of
@@ -286,7 +286,7 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
             directorLogger.warnWithException("Mediation not equals with initMediation, cancel refresh ad config", null);
         }
 
-        AdDirector.loadAppOpenLists();
+        AdDirector.initAppOpenActivityLists();
 
         String[] disabledScenes = RemoteConfig.getInstance().getStringArray("ads", "DisabledScenes", null);
         HashSet<String> disabledSet = AdDirector.disabledScenes;

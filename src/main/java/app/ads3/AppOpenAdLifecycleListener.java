@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import app.lock.LockController;
+import app.lock.AppLockManager;
 import app.log.ActivityTracker;
 
 /**
@@ -30,8 +30,7 @@ public final class AppOpenAdLifecycleListener implements ActivityTracker.Listene
             if (delegate.lastShownTime > 0L &&
                     SystemClock.elapsedRealtime() - delegate.lastShownTime < 120000L) {
                 AdsSetupDelegate.logger.debug("onAppGoBackground because AD showing, Locking and AppOpen skip once.");
-                LockController.getInstance();
-                LockController.skipOnce(activity);
+                AppLockManager.getInstance().skipLockOnce(activity);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ads3;
 import ads.interstitial.InterstitialAdController;
 import app.ui.dialog.LoadingProgressDialog;
 
-import ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.drasavik.application.MainApplication;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -20,7 +20,7 @@ public final class PreparingAdDialogFactory extends InterstitialAdController.Pro
     }
 
     @Override
-    public final BaseDialogFragment createProgressDialog() {
+    public final ThinkDialogFragment createProgressDialog() {
         return LoadingProgressDialog.newInstance(application.getString(R.string.preparing_ads));
     }
 }

@@ -3,7 +3,7 @@ package app.capture;
 import android.util.Log;
 
 import app.server.HttpWebPageService;
-import ioutil.IoUtils;
+import app.io.IoUtils;
 
 import java.io.IOException;
 import java.net.DatagramSocket;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import ui.dialog.BaseDialogFragment;
 
 /**
  * Dialog base for use inside a VideoViewFragment: it pauses the parent while attached and resumes

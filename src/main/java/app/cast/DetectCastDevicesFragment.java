@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cast.model.CastEvent;
+import app.player.model.CastEvent;
 
-import app.listener.CastDeviceClickListener;
+import app.subtitle3.CastDeviceClickListener;
 
 import app.task.LifecycleRunnable2;
 

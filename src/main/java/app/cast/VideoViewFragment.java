@@ -54,8 +54,8 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
-import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoCoverView;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import com.drasavik.main.ui.activity.cloud.CloudVideoViewActivity;
 
@@ -71,7 +71,7 @@ import app.capture.VideoPlayerUtils;
 import cast2.ThinkCastController;
 
 import common.ApplicationHolder;
-import common.Logger2;
+import app.log.Logger2;
 
 import config.PlayerAdHolder;
 import player.config.PlayerConfigStore;
@@ -85,7 +85,7 @@ import events.PlaybackEventBus;
 import evtanex.FloatingWindowHolder;
 import evtanex.LaunchParams;
 
-import handlers.BackClickListener;
+import titlebar.BackClickListener;
 import app.task3.MixedActionRunnable;
 
 import java.io.File;
@@ -101,15 +101,15 @@ import launch.IndexedRunnable;
 
 import layouttasks.AbLoopHeightRunnable;
 
-import listeners.FragmentHolder;
+import app.download.ui.FragmentHolder;
 
-import model.PlaySpeed;
+import app.player.model.PlaySpeed;
 import model.PlaybackArgs;
-import model.PlaybackState;
-import model.PlayerError;
-import model.RepeatMode;
+import app.player.model.PlaybackState;
+import app.player.model.PlayerError;
+import app.player.model.RepeatMode;
 
-import mvp.AlbumPresenterHolder;
+import app.mvp.AlbumPresenterHolder;
 
 import nativeads.NativeAdLoader;
 
@@ -122,7 +122,7 @@ import app.player.ui.PlaySpeedPopupView;
 import playerui.PlayerVideoView;
 import app.player.ui.RemotePlaybackPanel;
 import app.player.ui.SleepTimerSheet;
-import playerui.SubtitleSheetView;
+import app.player.ui.SubtitleSheetView;
 import playerui.VideoListener;
 
 import app.playlist.MediaList;
@@ -138,7 +138,7 @@ import runnables.BackgroundUiRunnable;
 
 import subtitle.SubtitleSheetManager;
 
-import stream.IoUtils;
+import app.io.IoUtils;
 
 import app.subtitle2.SubtitleController;
 import subtitle.SubtitlePauseListener;
@@ -164,7 +164,7 @@ import videoplayer.PlayerEngine;
 import app.videoplayer.PlayerHolder;
 import app.videoplayer.RemoteVideoPlayer;
 import app.videoplayer.RepeatModeConsumer2;
-import videoplayer.VideoPlayManager;
+import app.videoplayer.VideoPlayManager;
 import app.videoplayer.VideoWidget;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -153,7 +153,7 @@ public final class CloudDownloadTask extends TransferExecutor {
 
             Context ctx = this.context;
             SQLiteOpenHelper dbHelper = CloudCacheHelper.getInstance(ctx);
-            long serverId = parent.serverId;
+            long serverId = parent.id;
             // An empty type or a zero server id skips the lookup, so every call inserts a fresh
             // row.
             if (!TextUtils.isEmpty(typeValue) && serverId != 0) {
@@ -241,7 +241,7 @@ public final class CloudDownloadTask extends TransferExecutor {
             }
 
             UploadTask node = new UploadTask(ctx);
-            node.offset = parent.serverId;
+            node.offset = parent.id;
             node.uploadId = typeValue;
 
             long size = 0;
@@ -470,7 +470,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                 // NullPointerException is raised instead.
                 throw null;
             } catch (ClientException2 e) {
-                throwClientError(e);
+                handleClientError(e);
                 throw null;
             } catch (Exception e) {
                 LOG.error("cloud drive file download failed with e:", e);
@@ -545,7 +545,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                 ResponseError respError = (ResponseError) ex;
                 // Response code -2 becomes an interruption, which transfer() maps to a cancel
                 // code. Any other failure here becomes ResponseError(80).
-                if (respError.responseCode == -2) {
+                if (respError.errorCode == -2) {
                     throw new TransferInterruptedException();
                 }
             }
@@ -593,7 +593,7 @@ public final class CloudDownloadTask extends TransferExecutor {
                     }
                 }
             }
-            TransferTaskController.TransferListener listener = taskRef.listener;
+            TaskListener listener = taskRef.listener;
             CloudDownloadTaskInfo info = this.task;
             // Example: thumbnail 20000 of 20000 and raw file 250000 of 1000000 gives total
             // "1020000" and current 270000. The total is passed as a string.

@@ -67,7 +67,7 @@ public final class CloudDownloadTaskController extends TransferTaskController {
         if (task == null) {
             return true;
         }
-        if (task.status.intValue() == 3) {
+        if (task.state.intValue() == 3) {
             postEvent(taskId, DownloadStatus.Action.Delete, null);
         }
 
@@ -125,7 +125,7 @@ public final class CloudDownloadTaskController extends TransferTaskController {
         CloudController controller = CloudController.getInstance();
 
         String userId = CloudController.getCurrentUserId();
-        CloudEntry cloudEntry = taskInfo.source;
+        CloudEntry cloudEntry = taskInfo.cloudEntry;
         if (cloudEntry == null || TextUtils.isEmpty(userId)) {
             throw new ClientException2("can not find cloud entry, taskId:" + taskId, 44);
         }
@@ -151,7 +151,7 @@ public final class CloudDownloadTaskController extends TransferTaskController {
             throw new ClientException2("can not find the Task for start task, taskId:" + taskId, 44);
         }
         // Status 6 returns false without queuing.
-        if (taskInfo.status.intValue() == 6) {
+        if (taskInfo.state.intValue() == 6) {
             LOG.debug("task is paused, please resume");
             return false;
         }
@@ -160,7 +160,7 @@ public final class CloudDownloadTaskController extends TransferTaskController {
     }
 
     public final CloudDownloadTask.CloudDownloadTaskInfo createTaskInfo(long taskId, UploadTask2 info) throws ClientException2 {
-        CloudEntry cloudEntry = info.source;
+        CloudEntry cloudEntry = info.cloudEntry;
         if (cloudEntry == null) {
             throw new ClientException2("can not start, cloud entry is null, taskId:" + taskId, 42);
         }

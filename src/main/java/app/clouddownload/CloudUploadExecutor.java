@@ -20,7 +20,7 @@ import app.storage.UploadResult;
 import app.storage.UriSource;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadPath;
-import cloud.alvania.UploadTask;
+import cloud.alvania.PartUploadTask;
 import cloud.alvania.UploadTask2;
 import cloud.alvania.UploadToken;
 import errors.ClientException2;
@@ -108,11 +108,11 @@ public final class CloudUploadExecutor extends TransferExecutor {
          Object item = types.get(index);
          index++;
          CloudEntry.FileType fileType = (CloudEntry.FileType) item;
-         UploadTask partTask;
+         PartUploadTask partTask;
          if (fileType == null) {
             partTask = null;
          } else {
-            partTask = (UploadTask) uploadTask.partTasks.get(fileType);
+            partTask = (PartUploadTask) uploadTask.partTasks.get(fileType);
          }
 
          if (partTask == null) {
@@ -136,11 +136,11 @@ public final class CloudUploadExecutor extends TransferExecutor {
             try {
                result = this.startUpload(uploadTask, fileType, partTask.cloudUploadId);
             } catch (ResponseError error) {
-               reportPartFailure(partTask, error);
+               handleError(partTask, error);
                // the call above always throws
                throw null;
             } catch (ClientException2 error) {
-               TransferExecutor.reportFailure(error);
+               TransferExecutor.handleClientError(error);
                // the call above always throws
                throw null;
             } catch (Exception error) {
@@ -152,7 +152,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
                throw new CloudErrorException(1069);
             }
 
-            UploadTask storedTask = (UploadTask) uploadTask.partTasks.get(fileType);
+            PartUploadTask storedTask = (PartUploadTask) uploadTask.partTasks.get(fileType);
             if (storedTask != null) {
                storedTask.state = 2;
                SQLiteOpenHelper partHelper = CloudCacheHelper.getInstance(uploadTask.context);
@@ -266,7 +266,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
          if (thumb) {
             if (entry.hasAssociatedFiles()) {
                uploadPath = entry.associatedFiles.get(0).uploadPath;
-               localPath = entry.associatedFiles.get(0).localFileUri.value;
+               localPath = entry.associatedFiles.get(0).localFileUri.path;
                md5 = entry.associatedFiles.get(0).md5;
             } else {
                md5 = null;
@@ -275,7 +275,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
             }
          } else {
             uploadPath = entry.uploadPath;
-            localPath = entry.localFileUri.value;
+            localPath = entry.localFileUri.path;
             md5 = entry.md5;
          }
 
@@ -297,7 +297,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
                UriSource source;
                try {
                   UploadTask2 taskData = task.taskData;
-                  String infoJson = taskData.infoJson;
+                  String infoJson = taskData.extraInfo;
                   new JSONObject(infoJson).optString("name");
                   Uri uri = Uri.fromFile(new File(localPath));
                   source = new UriSource(uri);
@@ -317,7 +317,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
          throw new ClientException2("Upload failed. Failed to get upload path", 26);
       } catch (ResponseError error) {
          logger.error("File upload failed in CloudStorageProviderApiException error.", null);
-         int code = error.code;
+         int code = error.errorCode;
          if (code == -2) {
             throw new ResponseError(code, error);
          }
@@ -360,7 +360,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
 
                   HashMap tasks = new HashMap<>();
                   ArrayList types = new ArrayList<>();
-                  if (!TextUtils.isEmpty(entry.localFileUri.value)) {
+                  if (!TextUtils.isEmpty(entry.localFileUri.path)) {
                      if (entry.uploadPath == null) {
                         logger.debug("create part task but upload path is null");
                         return false;
@@ -368,9 +368,9 @@ public final class CloudUploadExecutor extends TransferExecutor {
 
                      this.bytesTotal = entry.size;
                      CloudEntry thumbnail = entry.getThumbnail();
-                     if (thumbnail != null && !thumbnail.uploadPath.fileExists && !TextUtils.isEmpty(thumbnail.localFileUri.value)) {
+                     if (thumbnail != null && !thumbnail.uploadPath.fileExists && !TextUtils.isEmpty(thumbnail.localFileUri.path)) {
                         CloudEntry.FileType thumbType = CloudEntry.FileType.FILE_TYPE_EXT_RESOURCE_THUMB;
-                        UploadTask thumbPart = this.createPartTask(thumbnail, data, thumbType);
+                        PartUploadTask thumbPart = this.createPartTask(thumbnail, data, thumbType);
                         if (thumbPart != null) {
                            long size = this.thumbSize = thumbnail.size;
                            this.bytesTotal += size;
@@ -380,7 +380,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
                      }
 
                      CloudEntry.FileType rawType = CloudEntry.FileType.FILE_TYPE_RAW_FILE;
-                     UploadTask rawPart = this.createPartTask(entry, data, rawType);
+                     PartUploadTask rawPart = this.createPartTask(entry, data, rawType);
                      if (!entry.uploadPath.fileExists) {
                         tasks.put(rawType, rawPart);
                      }
@@ -412,7 +412,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
          }
       }
 
-      public final UploadTask createPartTask(CloudEntry entry, UploadTask2 data, CloudEntry.FileType fileType) {
+      public final PartUploadTask createPartTask(CloudEntry entry, UploadTask2 data, CloudEntry.FileType fileType) {
          try {
             String type = fileType.value;
             if (data == null) {
@@ -422,7 +422,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
             Context context = this.context;
             SQLiteOpenHelper helper = CloudCacheHelper.getInstance(context);
             long transferTaskId = data.id;
-            UploadTask found;
+            PartUploadTask found;
             if (!TextUtils.isEmpty(type) && transferTaskId != 0L) {
                Cursor cursor = helper.getReadableDatabase()
                      .query("cloud_upload_part_tasks", null, "cloud_file_transfer_task_id = ? AND type = ?",
@@ -461,10 +461,10 @@ public final class CloudUploadExecutor extends TransferExecutor {
                            break;
                      }
 
-                     found = new UploadTask(context);
+                     found = new PartUploadTask(context);
                      found.partTaskId = partTaskId;
-                     found.norriTroTaskId = storedTransferId;
-                     found.type = storedType;
+                     found.offset = storedTransferId;
+                     found.uploadId = storedType;
                      found.length = totalBytes;
                      found.uploadedSize = currentBytes;
                      found.errorCode = errorCode;
@@ -489,14 +489,14 @@ public final class CloudUploadExecutor extends TransferExecutor {
             }
 
             if (found == null) {
-               UploadTask created = new UploadTask(context);
-               created.norriTroTaskId = data.id;
-               created.type = type;
+               PartUploadTask created = new PartUploadTask(context);
+               created.offset = data.id;
+               created.uploadId = type;
                created.length = entry.size;
                ContentValues values = new ContentValues();
-               values.put("type", created.type);
+               values.put("type", created.uploadId);
                values.put("state", Integer.valueOf(v_2.a(created.state)));
-               values.put("cloud_file_transfer_task_id", Long.valueOf(created.norriTroTaskId));
+               values.put("cloud_file_transfer_task_id", Long.valueOf(created.offset));
                values.put("bytes_total", Long.valueOf(created.length));
                values.put("bytes_current", Long.valueOf(created.uploadedSize));
                values.put("cloud_upload_id", created.cloudUploadId);
@@ -539,7 +539,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
             TransferExecutor executor = owner.outer;
             if (executor.listener != null) {
                if (fileType != null) {
-                  UploadTask partTask = (UploadTask) current.partTasks.get(fileType);
+                  PartUploadTask partTask = (PartUploadTask) current.partTasks.get(fileType);
                   if (partTask != null) {
                      partTask.uploadedSize = bytesCurrent;
                      if (bytesTotal > 0L) {

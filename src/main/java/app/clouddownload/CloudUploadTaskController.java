@@ -60,7 +60,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
       TransferTaskDao dao = this.database;
       UploadTask2 taskData = dao.findById(taskId);
       if (taskData != null) {
-         if (taskData.status.intValue() == 3) {
+         if (taskData.state.intValue() == 3) {
             postEvent(taskId, DownloadStatus.Action.Delete, null);
          }
 
@@ -113,7 +113,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
       CloudEntry entry = task.entry;
       if (entry != null) {
          if (entry.uploadPath != null && (entry.hasAssociatedFiles() && entry.associatedFiles.get(0).uploadPath != null || !entry.hasAssociatedFiles()) && !entry.uploadPath.fileExists) {
-            if (taskData.lastUpdateTime - System.currentTimeMillis() <= 259200000L) {
+            if (taskData.finishTime - System.currentTimeMillis() <= 259200000L) {
                logger.debug("can execute again without fetch data");
                this.uploadExecutor.addToQueue(task, 2);
                return;
@@ -126,7 +126,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
          CloudEntry current = task.entry;
          ResumeCallback callback = new ResumeCallback(controller, taskId, task, userId, entry);
          if (TextUtils.isEmpty(current.md5)) {
-            String localPath = current.localFileUri.value;
+            String localPath = current.localFileUri.path;
             UploadCallback md5Callback = new UploadCallback(controller, current, userId, callback);
             FileChecksum.compute(localPath, FileChecksum.Priority.High, md5Callback);
             return;
@@ -144,7 +144,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
          throw new ClientException2(StringFormatter.format(taskId, "can not find the Task for start task, taskId:"), 44);
       }
 
-      if (taskData.status.intValue() == 6) {
+      if (taskData.state.intValue() == 6) {
          logger.debug("task is paused, please resume");
          return false;
       }
@@ -154,13 +154,13 @@ public final class CloudUploadTaskController extends TransferTaskController {
    }
 
    public final CloudUploadExecutor.CloudUploadTask createTaskData(long taskId, UploadTask2 taskData) throws ClientException2 {
-      CloudEntry entry = taskData.source;
+      CloudEntry entry = taskData.cloudEntry;
       if (entry == null) {
          String message = StringFormatter.format(taskId, "can not start, cloud entry is null, taskId:");
          throw new ClientException2(message, 42);
       }
 
-      String localPath = entry.localFileUri.value;
+      String localPath = entry.localFileUri.path;
       Context context = this.context4;
       CloudUploadExecutor.CloudUploadTask task = new CloudUploadExecutor.CloudUploadTask(context, taskId, localPath, taskData);
       task.entry = entry;

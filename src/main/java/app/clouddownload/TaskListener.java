@@ -63,7 +63,7 @@ public final class TaskListener {
             return;
         }
         long length = Long.parseLong(total);
-        if (db.status.intValue() != 1 || taskId == 0) {
+        if (db.state.intValue() != 1 || taskId == 0) {
             return;
         }
         ContentValues values = new ContentValues();

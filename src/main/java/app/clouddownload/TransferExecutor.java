@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.welvelix.cloud.services.NorriTroForegroundService;
 
-import appstate.AppState;
+import geometry.OffsetHelper;
 
 import app.cloud.transfer.CloudController;
 import app.cloud.transfer.NetworkStatus;
@@ -25,9 +25,9 @@ import errors.ResponseError;
 
 import app.adapters.LogBuilderHelper;
 
-import localfile.CreateLocalFileTask;
-import localfile.LocalFileHelper;
-import localfile.LocalFileStore;
+import app.startup.CloudFileImportTask;
+import app.startup.CommonAppDelegate;
+import app.startup.AppDelegateRef;
 
 import app.log.Logger2;
 import app.log.ThreadPools;
@@ -107,7 +107,7 @@ public abstract class TransferExecutor {
                         ComponentFactory.sendMessage("Task ", id, " is missing", controllerLog);
                         return;
                     }
-                    if (record.status.intValue() != 4) {
+                    if (record.state.intValue() != 4) {
                         ComponentFactory.sendMessage("Task ", id, " has already been stopped", controllerLog);
                         return;
                     }
@@ -127,7 +127,7 @@ public abstract class TransferExecutor {
                     ComponentFactory.sendMessage("Task ", taskId, " is missing", controllerLog);
                     return;
                 }
-                if (record.status.intValue() != 4 && record.status.intValue() != 6) {
+                if (record.state.intValue() != 4 && record.state.intValue() != 6) {
                     ComponentFactory.sendMessage("Task ", taskId, " has already been stopped", controllerLog);
                     return;
                 }
@@ -206,9 +206,9 @@ public abstract class TransferExecutor {
 
     // Maps the drive error code of a failed transfer to a transfer error or a cancel reason
     public final void handleError(PartUploadTask pt, ResponseError info) throws CloudErrorException, CloudCancelException {
-        CloudFileLister.logMessage("DriveFileTransferTask failed with error code: ", info.code, log);
+        CloudFileLister.logMessage("DriveFileTransferTask failed with error code: ", info.errorCode, log);
         int transferError = 1062;
-        switch (info.code) {
+        switch (info.errorCode) {
             case 10:
                 transferError = 1010;
                 break;
@@ -390,15 +390,15 @@ public abstract class TransferExecutor {
                         return;
                     }
                     if (controller.updateState(4, taskId)) {
-                        LocalFileStore store = AppState.localFileStore;
+                        AppDelegateRef store = OffsetHelper.cloudDelegate;
                         if (store != null) {
                             CloudEntry entry = task.entry;
                             CompleteCallback callback = new CompleteCallback(doneListener, taskId);
-                            Logger2 fileLog = LocalFileHelper.log;
+                            Logger2 fileLog = CommonAppDelegate.LOG;
                             fileLog.debug("create local file when download complete, entry name is :" + entry.name);
                             ArrayList<String> paths = new ArrayList<>();
-                            String localPath = entry.localFile.path;
-                            String key = entry.key;
+                            String localPath = entry.localFileUri.path;
+                            String key = entry.md5;
                             if (TextUtils.isEmpty(localPath)) {
                                 fileLog.error("can not find local path", null);
                                 callback.onFailure(null);
@@ -406,10 +406,10 @@ public abstract class TransferExecutor {
                             }
                             paths.add(localPath);
                             CloudEntry parent = entry.getParent();
-                            String parentPath = parent != null && parent.hasLocalFile() ? parent.localFile.path : null;
-                            CreateLocalFileTask createTask =
-                                    new CreateLocalFileTask(store, localPath, callback, key, parentPath, paths, entry);
-                            ThreadPools.executor.execute(createTask);
+                            String parentPath = parent != null && parent.hasLocalFile() ? parent.localFileUri.path : null;
+                            CloudFileImportTask createTask =
+                                    new CloudFileImportTask(store, localPath, callback, key, parentPath, paths, entry);
+                            ThreadPools.normalPriorityExecutor.execute(createTask);
                         }
                     }
                 }

@@ -34,7 +34,7 @@ public abstract class TransferTaskController {
         this.database = new TransferTaskDao(context);
     }
 
-    public static void postEvent(long taskId, DownloadStatus.Event type, Object eventData) {
+    public static void postEvent(long taskId, DownloadStatus.Action type, Object eventData) {
         EventBus.getDefault().post(new DownloadStatus(taskId, type, eventData));
     }
 
@@ -47,18 +47,18 @@ public abstract class TransferTaskController {
             return -1;
         }
         ContentValues values = new ContentValues();
-        values.put("item_key", task.itemKey);
+        values.put("item_key", task.extraInfo);
         values.put("type", Integer.valueOf(b_2.c(task.type)));
-        values.put("cloud_alvania_id", task.cloudDriveId);
+        values.put("cloud_alvania_id", task.remotePath);
         values.put("uuid", task.uuid);
-        values.put("state", task.status);
-        values.put("bytes_current", task.bytesCurrent);
-        values.put("bytes_total", task.bytesTotal);
-        values.put("begin_time", task.beginTime);
-        values.put("thumbnail", task.thumbnail);
+        values.put("state", task.state);
+        values.put("bytes_current", task.completedSize);
+        values.put("bytes_total", task.totalSize);
+        values.put("begin_time", task.createTime);
+        values.put("thumbnail", task.thumbnailPath);
         values.put("error_code", task.errorCode);
         values.put("mime_type", task.mimeType);
-        values.put("revision", task.revision);
+        values.put("revision", task.retryCount);
         CloudEntry cloudEntry = task.cloudEntry;
         if (cloudEntry != null) {
             try {

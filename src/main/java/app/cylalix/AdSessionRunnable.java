@@ -39,7 +39,7 @@ public final class AdSessionRunnable implements Runnable {
         // IgniteComponent with a ServiceConnectionRunnable argument.
         switch (this.type) {
             case 0:
-                AdCallbacks omidSession = (OmidSession) this.target;
+                AdCallbacks omidSession = (AdCallbacks) this.target;
                 try {
                     Partner partner = OmidManager.partner;
                     // A session starts only after OM activation has set the partner, and only if

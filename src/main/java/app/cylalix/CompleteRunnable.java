@@ -11,9 +11,9 @@ import app.executor.ExecutorUtils;
  */
 public final class CompleteRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
 
-    public CompleteRunnable(MediaSessionBase session) {
+    public CompleteRunnable(AdCallbacks session) {
         this.session = session;
     }
 

@@ -6,9 +6,9 @@ import app.executor.ExecutorUtils;
 
 public final class FirstQuartileRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
 
-    public FirstQuartileRunnable(MediaSessionBase session) {
+    public FirstQuartileRunnable(AdCallbacks session) {
         this.session = session;
     }
 

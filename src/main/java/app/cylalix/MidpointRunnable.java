@@ -6,9 +6,9 @@ import app.executor.ExecutorUtils;
 
 public final class MidpointRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
 
-    public MidpointRunnable(MediaSessionBase session) {
+    public MidpointRunnable(AdCallbacks session) {
         this.session = session;
     }
 

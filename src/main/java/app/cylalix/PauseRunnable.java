@@ -6,9 +6,9 @@ import app.executor.ExecutorUtils;
 
 public final class PauseRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
 
-    public PauseRunnable(MediaSessionBase session) {
+    public PauseRunnable(AdCallbacks session) {
         this.session = session;
     }
 

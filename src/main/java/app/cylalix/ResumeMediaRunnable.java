@@ -6,9 +6,9 @@ import app.executor.ExecutorUtils;
 
 public final class ResumeMediaRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
 
-    public ResumeMediaRunnable(MediaSessionBase session) {
+    public ResumeMediaRunnable(AdCallbacks session) {
         this.session = session;
     }
 

@@ -30,7 +30,7 @@ public final class ServiceConnectionRunnable implements Runnable {
         // IgniteComponent, a ComponentName and an IBinder.
         switch (this.type) {
             case 0:
-                OmidSession omidSession = (OmidSession) this.target;
+                AdCallbacks omidSession = (AdCallbacks) this.target;
                 // Teardown runs on the background executor while the given runnable is posted to
                 // run 1000 ms later.
                 BackgroundExecutor.execute(new DestroyRunnable(omidSession));

@@ -6,11 +6,11 @@ import app.executor.ExecutorUtils;
 
 public final class StartMediaRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
     public final float duration;
     public final float volume;
 
-    public StartMediaRunnable(MediaSessionBase session, float duration, float volume) {
+    public StartMediaRunnable(AdCallbacks session, float duration, float volume) {
         this.session = session;
         this.duration = duration;
         this.volume = volume;

@@ -6,9 +6,9 @@ import app.executor.ExecutorUtils;
 
 public final class ThirdQuartileRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
 
-    public ThirdQuartileRunnable(MediaSessionBase session) {
+    public ThirdQuartileRunnable(AdCallbacks session) {
         this.session = session;
     }
 

@@ -6,10 +6,10 @@ import app.executor.ExecutorUtils;
 
 public final class VolumeChangeRunnable implements Runnable {
 
-    public final MediaSessionBase session;
+    public final AdCallbacks session;
     public final float volume;
 
-    public VolumeChangeRunnable(MediaSessionBase session, float volume) {
+    public VolumeChangeRunnable(AdCallbacks session, float volume) {
         this.session = session;
         this.volume = volume;
     }

@@ -11,15 +11,15 @@ public final class DeviceSearchThread extends Thread {
         LOG = new Logger2(Logger2.decrypt(""));
     }
 
-    public e_2 controlPoint;
+    public e_2 registry;
     public boolean running;
     public boolean started;
-    public int retryCount;
+    public int searchCount;
 
     @Override
     public final void run() {
         while (running) {
-            e_2 controlPoint = this.controlPoint;
+            e_2 controlPoint = this.registry;
             if (controlPoint == null) {
                 return;
             }
@@ -29,7 +29,7 @@ public final class DeviceSearchThread extends Thread {
                     LOG.debug("controlpoint search...");
                 } else {
                     controlPoint.k();
-                    boolean ok = this.controlPoint.j();
+                    boolean ok = this.registry.j();
                     LOG.debug("controlpoint start:" + ok);
                     if (ok) {
                         this.started = true;
@@ -41,8 +41,8 @@ public final class DeviceSearchThread extends Thread {
             // Wait 15 s between the first rounds, then one minute
             synchronized (this) {
                 try {
-                    this.retryCount++;
-                    if (this.retryCount >= 5) {
+                    this.searchCount++;
+                    if (this.searchCount >= 5) {
                         this.wait(60 * 1000);
                     } else {
                         this.wait(15 * 1000);

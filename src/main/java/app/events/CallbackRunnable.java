@@ -25,7 +25,7 @@ import app.ui.callback2.SearchView;
 import download.model.VideoTaskItem;
 import downloads.DownloadRepository;
 import holder.AdLoadHolder;
-import security.SecurityQuestion;
+import app.model.SecurityQuestion;
 
 import io.bidmachine.protobuf.Waterfall;
 

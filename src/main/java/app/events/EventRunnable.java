@@ -21,7 +21,7 @@ import download.model.VideoTaskItem;
 import downloads.DownloadRepository;
 import holder.AdLoadHolder;
 import outcome.AdResult;
-import security.SecurityQuestion;
+import app.model.SecurityQuestion;
 import sync.SyncTask;
 
 /**

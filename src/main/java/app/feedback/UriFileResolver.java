@@ -37,7 +37,7 @@ public final class UriFileResolver implements Function<Uri, File> {
                     if ("primary".equalsIgnoreCase(type2)) {
                         path = Environment.getExternalStorageDirectory() + "/" + split[1];
                     } else {
-                        StringBuilder deviceName = CrashReportingInitializer.concatStrings("/storage/", type2, "/");
+                        StringBuilder deviceName = CrashReportingInitializer.concat("/storage/", type2, "/");
                         deviceName.append(split[1]);
                         path = deviceName.toString();
                     }

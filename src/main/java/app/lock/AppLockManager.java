@@ -38,8 +38,21 @@ public final class AppLockManager {
         return instance;
     }
 
+    /** Set by skipLockOnce: the next lock is not shown. */
+    public boolean skipNextLock;
+
+    /** The next lock is skipped, e.g. when the app went to the background for an ad. */
+    public void skipLockOnce(Activity activity) {
+        logger.debug("Skip lock once, activity: " + activity.getClass().getSimpleName());
+        skipNextLock = true;
+    }
+
     public void showLock(Activity activity, LockTrigger trigger) {
         if (activity == null || activity instanceof PasscodeLockActivity) {
+            return;
+        }
+        if (skipNextLock) {
+            skipNextLock = false;
             return;
         }
         if (!ConfigPrefs.prefs.getBoolean(activity, "enable_lock", false) || !new PinLockHelper(activity).hasPin()) {

@@ -32,7 +32,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
 
     @Override
     public final void onInstallReferrerServiceDisconnected() {
-        InstallReferrerHelper.LOG.debug("==> onInstallReferrerServiceDisconnected");
+        InstallReferrerHelper.logger.debug("==> onInstallReferrerServiceDisconnected");
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
         // Any other code notifies no listener.
         switch (responseCode) {
         case 0: {
-            Logger log = InstallReferrerHelper.LOG;
+            Logger2 log = InstallReferrerHelper.logger;
             log.debug("onInstallReferrerSetupFinished: OK");
             try {
                 ReferrerDetails details = client.getInstallReferrer();
@@ -51,12 +51,12 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                 // An empty or null referrer is recorded as organic, and the break skips all events
                 // and referrer listeners.
                 if (TextUtils.isEmpty(installReferrer)) {
-                    InstallReferrerHelper.ReferrerPrefs.config.setValue(this.context, "install_source", "organic");
+                    InstallReferrerHelper.ReferrerPrefs.store.putString(this.context, "install_source", "organic");
                     InstallReferrerHelper.notifyListeners(1);
                     break;
                 }
 
-                InstallReferrerHelper.ReferrerPrefs.config.setValue(this.context, "install_referrer", installReferrer);
+                InstallReferrerHelper.ReferrerPrefs.store.putString(this.context, "install_referrer", installReferrer);
                 HashMap<String, Object> chunks = new HashMap<>();
                 int length = installReferrer.length();
                 // Uses ceiling division, so 200 characters give 3 chunks: data_0 and data_1 of 90
@@ -88,14 +88,14 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                 // mark a meta cpc install, and everything else is organic with no source.
                 if (!isCpc && gclid == null && gbraid == null && wbraid == null) {
                     if (!"apps.facebook.com".equalsIgnoreCase(utmSource) && !"apps.instagram.com".equalsIgnoreCase(utmSource)) {
-                        InstallReferrerHelper.ReferrerPrefs.config.setValue(this.context, "install_source", "organic");
+                        InstallReferrerHelper.ReferrerPrefs.store.putString(this.context, "install_source", "organic");
                         source = null;
                     } else {
-                        InstallReferrerHelper.ReferrerPrefs.config.setValue(this.context, "install_source", "cpc");
+                        InstallReferrerHelper.ReferrerPrefs.store.putString(this.context, "install_source", "cpc");
                         source = "meta";
                     }
                 } else {
-                    InstallReferrerHelper.ReferrerPrefs.config.setValue(this.context, "install_source", "cpc");
+                    InstallReferrerHelper.ReferrerPrefs.store.putString(this.context, "install_source", "cpc");
                     source = "google";
                 }
 
@@ -122,7 +122,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                     params.put("install_begin_time", details.getInstallBeginTimestampServerSeconds() * 1000L);
                     params.put("install_version", details.getInstallVersion());
                     params.put("install_referrer", installReferrer.substring(0, Math.min(installReferrer.length(), 100)));
-                    params.put("source", StringUtils.valueOrDefault(source, ""));
+                    params.put("source", StringUtils.defaultIfEmpty(source, ""));
                     tracker.trackEvent("th_install_cpc", params);
                 }
 
@@ -136,17 +136,17 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                 // Every exception from this block is reported with the reason RemoteException,
                 // whatever its type, and listeners get 3 instead of the referrer.
                 TrackingHelper.trackEventWithParam("reason", "RemoteException", AnalyticsTracker.getInstance(), "install_source_failed");
-                log.warn(null, e);
+                log.warnWithException(null, e);
                 InstallReferrerHelper.notifyListeners(3);
             }
             break;
         }
         case 1:
             InstallReferrerHelper.notifyListeners(3);
-            InstallReferrerHelper.LOG.debug("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE");
+            InstallReferrerHelper.logger.debug("onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE");
             break;
         case 2:
-            InstallReferrerHelper.LOG.debug("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED");
+            InstallReferrerHelper.logger.debug("onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED");
             InstallReferrerHelper.notifyListeners(2);
             break;
         }

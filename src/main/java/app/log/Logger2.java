@@ -42,6 +42,13 @@ public final class Logger2 {
         this.prefix = className;
     }
 
+    /**
+     * The tag of a logger created under the given name: the name itself.
+     */
+    public static String createTag(String name) {
+        return name;
+    }
+
     public static void registerTag(Class<?> cls, String className) {
         tagsByClass.put(cls, className);
     }

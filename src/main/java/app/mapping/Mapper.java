@@ -1,12 +1,8 @@
 package app.mapping;
 
-import request.Request;
-
-import result.ConsentResult;
-
 /**
- * Converts a Request into a ConsentResult.
+ * Converts an input into an output.
  */
 public interface Mapper<I, O> {
-    ConsentResult map(Request input);
+    O invoke(I input);
 }

@@ -18,7 +18,7 @@ import downloads.TaskManager;
 import app.download4.DownloadEngine;
 import app.download4.DownloadRequest;
 import app.util.FileUtils;
-import helpers.LogHelper;
+import logging.LogHelper;
 import app.log.ErrorReporter;
 import app.log.Logger2;
 import app.network.MediaUtils;

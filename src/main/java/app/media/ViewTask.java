@@ -4,7 +4,7 @@ import cast.CastImageListener;
 import castview.CastImageView;
 import app.log.Logger2;
 import app.mvp.BasePresenter;
-import ui.FolderListView;
+import app.ui.callback2.FolderListView;
 
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 import com.drasavik.main.ui.presenter.DownloadedFolderListPresenter;

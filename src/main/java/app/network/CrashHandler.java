@@ -27,7 +27,7 @@ import java.util.Locale;
  * 异常处理
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
-    public static final Logger2 LOG = new Logger2(Logger2.resolveTag(""));
+    public static final Logger2 LOG = new Logger2(Logger2.decrypt(""));
 
     public Context context;
     public static Thread.UncaughtExceptionHandler defaultHandler;

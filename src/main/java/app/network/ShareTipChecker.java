@@ -5,7 +5,7 @@ import app.download.ui.WebBrowserFragment.TipOwner;
 
 import app.log.Logger2;
 
-import app.logging.LogHelper;
+import app.adapters.NetworkPermissionWarning;
 
 import app.util.StringUtils;
 
@@ -30,7 +30,7 @@ public final class ShareTipChecker {
             LOG.debug("from share url. do not show tips.");
             return false;
         }
-        LogHelper.logWithValue("No host or host is not tiktok/douyin. Host: ", host, LOG);
+        NetworkPermissionWarning.sendConcatenated("No host or host is not tiktok/douyin. Host: ", host, LOG);
         return false;
     }
 }

@@ -44,4 +44,8 @@ public interface KeyValueStore
     default boolean setString(Context context, String _key, String _value) {
         return putString(context, _key, _value);
     }
+
+    default boolean setInt(Context context, int _value, String _key) {
+        return putInt(context, _value, _key);
+    }
 }

@@ -2,6 +2,9 @@ package app.remoteconfig;
 
 import android.text.TextUtils;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * The app's view of remote config: values are read by namespace and key, and fall back to the
  * given default while the config is not ready or has no such key.
@@ -132,6 +135,19 @@ public final class RemoteConfig {
         return getConfigObject("", configKey.key);
     }
 
+    /** Told when the remote config is ready. */
+    public interface Listener {
+        void onReady();
+    }
+
+    public final java.util.ArrayList<Listener> listeners = new java.util.ArrayList<>();
+
+    public void addListener(Listener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
     public static RemoteConfig get() {
         return getInstance();
     }
@@ -149,6 +165,31 @@ public final class RemoteConfig {
         try {
             return new ConfigObject(new org.json.JSONObject(text));
         } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** The text value as stored, or null when there is none. */
+    public String getRawString(String namespace, String key) {
+        return getString(fullKey(namespace, key), null);
+    }
+
+    public String orDefault(String value, String defaultValue) {
+        return TextUtils.isEmpty(value) ? defaultValue : value;
+    }
+
+    /**
+     * The JSON array under the key; null while the config is not ready, without such a key or
+     * when the value is no JSON array.
+     */
+    public ConfigArray getArray(String namespace, String key) {
+        String value = getString(fullKey(namespace, key), null);
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return new ConfigArray(new JSONArray(value));
+        } catch (JSONException e) {
             return null;
         }
     }

@@ -1,10 +1,11 @@
 package app.server;
 
+import com.welvelix.thvideoplayer.ui.presenter.ImageStateNotifier;
 import app.bridge.PresenterHolder;
 import app.capture.CastServiceHolder;
 import app.log.Logger2;
-import app.net.NetworkUtils;
-import app.web.ServerResources;
+import app.network.NetworkUtils;
+import httpd.ServerResources;
 
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
@@ -256,7 +257,7 @@ public final class CastControl {
 
         // Unlike loadMedia, this needs at least one connected client and returns false without
         // one.
-        if (service != null && service.clients.size() > 0) {
+        if (service != null && service.sockets.size() > 0) {
             try {
                 org.json.JSONObject jsonMessage = new org.json.JSONObject();
                 jsonMessage.put("command", command);
@@ -277,7 +278,7 @@ public final class CastControl {
         CastServiceHolder serviceHolder = CastServiceHolder.getInstance();
         HttpWebPageService service = (HttpWebPageService) serviceHolder.server;
 
-        if (service != null && service.clients.size() > 0) {
+        if (service != null && service.sockets.size() > 0) {
             try {
                 org.json.JSONObject jsonMessage = new org.json.JSONObject();
                 jsonMessage.put("command", command);
@@ -312,7 +313,7 @@ public final class CastControl {
         HttpWebPageService service = (HttpWebPageService) serviceHolder.server;
 
         if (service != null) {
-            service.messageListener = new BrowserCommandListener();
+            service.listener = new BrowserCommandListener();
             log.debug("WebSocket message listener set");
         } else {
             log.warnWithException("Cannot set WebSocket message listener: service not running", null);
@@ -330,7 +331,7 @@ public final class CastControl {
         public long intervalMs = 5000L;
         public boolean running = false;
         public HttpWebPageService.ClientCommandListener commandListener;  // 非幻灯片命令转发的目标监听器
-        public CastImagePresenter.ImageStateNotifier slideshowListener; // 通知UI层幻灯片状态变化
+        public ImageStateNotifier slideshowListener; // 通知UI层幻灯片状态变化
 
         public android.os.Handler handler;
         public android.animation.ValueAnimator animator;
@@ -428,7 +429,7 @@ public final class CastControl {
             if (slideshowListener != null) {
                 final int cur = index;
                 final int tot = images.size();
-                final CastImagePresenter.ImageStateNotifier notifier = slideshowListener;
+                final ImageStateNotifier notifier = slideshowListener;
                 notifier.presenter.handler.post(new PresenterIndexRunnable(notifier, cur));
             }
         }

@@ -2,10 +2,10 @@ package app.server;
 
 import adapters.AppendHelper;
 import app.adapters.LogUtils;
-import adapters.StringConcat;
+import app.adapters.StringConcat;
 import app.capture.CastServiceHolder;
 import app.clouddownload.CloudFileLister;
-import common.Logger2;
+import app.log.Logger2;
 
 import text.StringBuilderUtil;
 
@@ -30,7 +30,7 @@ import httpd.ServerResources.Request;
 import httpd.ServerResources.Response;
 import httpd.ServerResources.Response.Status;
 import httpd.WebSocketServer;
-import strings.StringFormatter;
+import format.StringFormatter;
 
 /**
  * HTTP 网页服务，用于提供 HTML 页面和 WebSocket 通信

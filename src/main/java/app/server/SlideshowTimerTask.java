@@ -1,5 +1,6 @@
 package app.server;
 
+import com.welvelix.thvideoplayer.ui.presenter.ImageStateNotifier;
 import com.applovin.impl.c9_2;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
@@ -55,7 +56,7 @@ import player2.VolumeView;
                 }
                 // 通知 UI 层：幻灯片播放结束
                 if (slideshow.slideshowListener != null) {
-                    final CastImagePresenter.ImageStateNotifier notifier = slideshow.slideshowListener;
+                    final ImageStateNotifier notifier = slideshow.slideshowListener;
                     notifier.presenter.handler.post(new c9_2(notifier, 3));
                 }
             }

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchView;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
-import common.Logger2;
+import app.log.Logger2;
 import common.ThreadUtils;
 
 import contract.LocalVideoListView;
@@ -28,7 +28,7 @@ import store.FlagStore;
 import subtitle.SubtitleItem;
 import subtitle.SubtitleLink;
 
-import tasks.ResultTask;
+import result.ResultTask;
 import tasks.SubtitleCallback;
 
 import v4.NetworkTypeMonitor;

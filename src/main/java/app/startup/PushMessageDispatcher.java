@@ -15,7 +15,7 @@ public final class PushMessageDispatcher {
      * main thread.
      */
     public final void dispatch(Context context, @NonNull String pushId, @NonNull String pushType, @Nullable JSONObject data, @NonNull JSONObject message, boolean highPriority) {
-        AppDelegate.LOG.debug("Receive push message:" + message + ", highPriority:" + highPriority);
+        CommonAppDelegate.LOG.debug("Receive push message:" + message + ", highPriority:" + highPriority);
         new Handler(Looper.getMainLooper()).post(new PushMessageRunnable(context, pushId, pushType, data, highPriority));
     }
 }

@@ -6,7 +6,7 @@ import app.log.MainThreadPoster;
 import app.task3.WebBrowserHolder;
 import app.task3.WebBrowserTipsTask;
 
-import app.error.ClientException2;
+import errors.ClientException2;
 
 /**
  * 处理云流检测出错

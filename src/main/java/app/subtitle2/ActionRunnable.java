@@ -1,6 +1,6 @@
 package app.subtitle2;
 
-import app.countdown.CountdownTask;
+import timer.CountdownTask;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.FullScreenVideoController.ControllerImpl;
 

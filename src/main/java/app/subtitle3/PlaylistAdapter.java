@@ -19,7 +19,7 @@ import app.log.ThreadPools;
 import app.videoplayer.DurationLoadCallback;
 import app.videoplayer.ThVideoPlayerResourceLoader;
 
-import app.model.DownloadItem;
+import model.DownloadItem;
 import com.welvelix.thvideoplayer.ui.view.PlaylistCallback;
 import app.playlist.MediaList;
 import app.capture.VideoPlayerUtils;

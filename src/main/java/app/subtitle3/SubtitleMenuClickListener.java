@@ -67,7 +67,7 @@ import app.startup.ConfigItemA;
 
 import onlinesearch.ConfigItemHolder;
 
-import app.media.LoadSubtitleTask;
+import app.subtitle2.LoadSubtitleTask;
 
 import app.capture.LanguageNames;
 import app.capture.VideoPlayerUtils;

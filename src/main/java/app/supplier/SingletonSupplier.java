@@ -1,6 +1,8 @@
 package app.supplier;
 
-public final class SingletonSupplier implements x30.ClickAction {
+import kotlin.jvm.functions.Function0;
+
+public final class SingletonSupplier implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -61,7 +61,7 @@ public final class AlbumController {
             if (!albumCursor.moveToFirst()) {
                 return null;
             }
-            return albumCursor.getAlbum();
+            return albumCursor.getItem();
         }
     }
     @Nullable
@@ -79,7 +79,7 @@ public final class AlbumController {
             );
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    return new AlbumWithCoverTaskCursor(cursor).getAlbumWithCoverTask();
+                    return new AlbumWithCoverTaskCursor(cursor).getItem();
                 }
             }
             return null;
@@ -105,7 +105,7 @@ public final class AlbumController {
             if (albumCursor.moveToFirst()) {
                 AlbumWithCoverTask it;
                 do {
-                    it = albumCursor.getAlbumWithCoverTask();
+                    it = albumCursor.getItem();
                     list.add(it);
                 } while (albumCursor.moveToNext());
             }
@@ -131,7 +131,7 @@ public final class AlbumController {
             if (albumCursor.moveToFirst()) {
                 AlbumWithCoverTask item;
                 do {
-                    item = albumCursor.getAlbumWithCoverTask();
+                    item = albumCursor.getItem();
                     list.add(item);
                 } while (albumCursor.moveToNext());
             }
@@ -210,7 +210,7 @@ public final class AlbumController {
 
             return exists;
         } catch (SQLiteException e) {
-            AlbumDatabase.LOG.error(null, e);
+            AlbumDatabase.logger.error(null, e);
             return false;
         }
     }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigBase;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -137,7 +136,7 @@ public final class BrowserConfig {
 
     @NonNull
     public static HashMap<String, String> getEventConfig(int platform) {
-        RemoteConfigBase config = RemoteConfig.getInstance();
+        RemoteConfig config = RemoteConfig.getInstance();
 
         String namespace;
         switch (platform) {

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.AccountApi;
-import app.account.AccountApi.OptionalBoolean;
+import app.account.AccountApi.BooleanHolder;
 import app.account.error.ErrorCodeException;
 import app.adapters.NetworkPermissionWarning;
 import app.log.Logger2;
@@ -31,7 +31,7 @@ import http.ResponseContent;
 public final class EmailVerifier {
 
     public final static Logger2 log = new Logger2(
-            Logger2.createTag(""));
+            Logger2.decrypt(""));
 
 
     public final Context context;
@@ -52,7 +52,7 @@ public final class EmailVerifier {
         this.context = context.getApplicationContext();
     }
 
-    public OptionalBoolean sendVerifyEmail(String email) throws ErrorCodeException, IOException {
+    public BooleanHolder sendVerifyEmail(String email) throws ErrorCodeException, IOException {
         Logger2 log = AccountApi.LOG;
         String url = AccountApi.getServerBaseUrl(context) + "/captcha/email";
 
@@ -79,7 +79,7 @@ public final class EmailVerifier {
         HttpRequest request = requestBuilder.build();
 
         // 结果
-        OptionalBoolean value = null;
+        BooleanHolder value = null;
 
         try (HttpResponse response = client.newCall(request).execute()) {
             int code = response.code;
@@ -110,7 +110,7 @@ public final class EmailVerifier {
                     log.info("send verify email succeeded");
                     String message = responseObject.getString("message");
                     if ("success".equalsIgnoreCase(message)) {
-                        value = new OptionalBoolean();
+                        value = new BooleanHolder();
                         value.value = Boolean.TRUE;
                     }
                 } catch (JSONException e) {

@@ -9,12 +9,10 @@ import androidx.annotation.NonNull;
 import app.lock.XorFileInputStream;
 import app.lock.XorFileOutputStream;
 import app.log.Logger2;
-import paths.PathJoiner;
 import app.storage.FileLogMapper;
 import app.io.IoUtils;
-import text.TextConcat;
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,11 +67,11 @@ public final class FavIconController {
         File favIconFile = getFavIconFile(context, url);
         if (null == favIconFile) {
             throw new FileNotFoundException(
-                    TextConcat.concat("Failed to get fav icon file by url host: ", url));
+                    "Failed to get fav icon file by url host: ".concat(url));
         }
         XorFileInputStream fis = new XorFileInputStream(
                 favIconFile.getAbsolutePath());
-        fis.xorKey = -102;
+        fis.key = -102;
         return fis;
     }
 
@@ -94,7 +92,7 @@ public final class FavIconController {
                     try {
                         outputStream = new XorFileOutputStream(new FileOutputStream(
                                 tempFavIcon));
-                        outputStream.xorKey = -102;
+                        outputStream.key = -102;
                         iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     } finally {
                         IoUtils.closeQuietly(outputStream);
@@ -115,7 +113,7 @@ public final class FavIconController {
             return null;
         }
 
-        String cacheRootPath = PathJoiner.join(
+        String cacheRootPath = StringUtils.join(
                 new StringBuilder().append(StoragePaths.getCacheRootDir(context)),
                 File.separator, "history_fav_icon");
         File cacheRootDir = new File(cacheRootPath);
@@ -136,7 +134,7 @@ public final class FavIconController {
             return null;
         }
 
-        String cacheRootPath = PathJoiner.join(
+        String cacheRootPath = StringUtils.join(
                 new StringBuilder().append(StoragePaths.getCacheRootDir(context)),
                 File.separator, "temp_fav_icon");
         File cacheRootDir = new File(cacheRootPath);
@@ -156,7 +154,7 @@ public final class FavIconController {
         if (favIconFile != null
                 && favIconFile.exists()
                 && !favIconFile.delete()) {
-            FileLogMapper.logWithPath(
+            FileLogMapper.logFileError(
                     favIconFile,
                     new StringBuilder("Fail to delete fav icon file, path: "),
                     LOG,
@@ -164,4 +162,17 @@ public final class FavIconController {
         }
     }
 
+    /**
+     * The folder of the saved favicons of visited sites.
+     */
+    public String getFavIconCacheDir(Context context) {
+        return StoragePaths.getCacheRootDir(context) + File.separator + "history_fav_icon";
+    }
+
+    /**
+     * The folder of favicons of pages still loading.
+     */
+    public String getFavIconTempDir(Context context) {
+        return StoragePaths.getCacheRootDir(context) + File.separator + "temp_fav_icon";
+    }
 }

@@ -57,11 +57,11 @@ public final class ThumbnailHelper {
             log.debug("Media has thumbnail url, load thumbnail url.");
             Glide.with(context)
                     .load(thumbnail)
-                    .c()
+                    .centerCrop()
                     .priority(Priority.LOW)
-                    .i()
-                    .t(R.drawable.ic_vector_video_thumbnail_default)
-                    .k(R.drawable.ic_vector_video_thumbnail_default)
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_vector_video_thumbnail_default)
+                    .error(R.drawable.ic_vector_video_thumbnail_default)
                     .into(view);
         } else if (extra != null) {
             log.debug("Media has ExtraJsonStr, load remote thumbnail.");
@@ -88,10 +88,10 @@ public final class ThumbnailHelper {
             log.debug("local file, load local thumbnail.");
             Glide.with(context)
                     .load(uri)
-                    .c()
+                    .centerCrop()
                     .priority(Priority.HIGH)
-                    .t(R.drawable.ic_vector_video_thumbnail_default)
-                    .k(R.drawable.ic_vector_video_thumbnail_default)
+                    .placeholder(R.drawable.ic_vector_video_thumbnail_default)
+                    .error(R.drawable.ic_vector_video_thumbnail_default)
                     .into(view);
         }
     }
@@ -114,9 +114,9 @@ public final class ThumbnailHelper {
             }
 
             if (glide != null) {
-                glide.c()
+                glide.centerCrop()
                         .priority(Priority.HIGH)
-                        .k(loadIconId)
+                        .error(loadIconId)
                         .into(view);
                 return;
             }

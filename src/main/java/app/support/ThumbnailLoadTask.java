@@ -26,10 +26,10 @@ public final class ThumbnailLoadTask  implements Runnable {
         Glide.with(this.context)
                 .load(this.request)
                 .priority(Priority.LOW)
-                .c()
-                .i()
-                .t(R.drawable.ic_vector_video_thumbnail_default)
-                .k(R.drawable.ic_vector_video_thumbnail_default)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_vector_video_thumbnail_default)
+                .error(R.drawable.ic_vector_video_thumbnail_default)
                 .into(this.view);
     }
 }

@@ -33,7 +33,7 @@ public final class TabManager {
     public static final Logger2 logger;
 
     static {
-        String tag = Logger2.formatTag("");
+        String tag = Logger2.createTag("");
         logger = new Logger2(tag);
         Color.parseColor("");
     }

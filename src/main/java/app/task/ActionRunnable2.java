@@ -9,7 +9,7 @@ import ads.AdResult;
 import rewarded.RewardedAdRequests;
 import download.VideoDownloadStore;
 import download.model.VideoTaskItem;
-import error.ClientException2;
+import errors.ClientException2;
 import handler.UrlHandler;
 import app.log.Logger2;
 import open.OpenTargetCoroutine;

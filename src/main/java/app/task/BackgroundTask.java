@@ -14,8 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import executor.BackgroundExecutor;
-import executor.ExecutorUtils;
+import app.io.IoUtils;
+import app.executor.ExecutorUtils;
 
 import net.ConnectionUtils;
 
@@ -59,17 +59,17 @@ public final class BackgroundTask implements Runnable {
                         try {
                             // The stream is opened and closed to end the exchange. For error
                             // statuses getInputStream throws, and that is only logged.
-                            BackgroundExecutor.closeQuietly(httpURLConnection.getInputStream());
+                            IoUtils.closeQuietly(httpURLConnection.getInputStream());
                         } catch (Exception e) {
-                            ExecutorUtils.logError(e);
+                            ExecutorUtils.reportError(e);
                         }
                     } catch (Exception e) {
-                        ExecutorUtils.logError(e);
+                        ExecutorUtils.reportError(e);
                         if (httpURLConnection != null) {
                             try {
-                                BackgroundExecutor.closeQuietly(httpURLConnection.getInputStream());
+                                IoUtils.closeQuietly(httpURLConnection.getInputStream());
                             } catch (Exception closeError) {
-                                ExecutorUtils.logError(closeError);
+                                ExecutorUtils.reportError(closeError);
                             }
                         }
                     }
@@ -78,9 +78,9 @@ public final class BackgroundTask implements Runnable {
                 } catch (Throwable t) {
                     if (httpURLConnection != null) {
                         try {
-                            BackgroundExecutor.closeQuietly(httpURLConnection.getInputStream());
+                            IoUtils.closeQuietly(httpURLConnection.getInputStream());
                         } catch (Exception closeError) {
-                            ExecutorUtils.logError(closeError);
+                            ExecutorUtils.reportError(closeError);
                         }
                     }
                     ConnectionUtils.disconnect(httpURLConnection);

@@ -8,7 +8,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.drasavik.main.ui.presenter.MainPresenter;
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor;
 
-import ads.AdManager;
+import ads5.AdManager;
 import adtypes.AdType;
 import app.log.Logger2;
 import app.cloud.transfer.CloudController;

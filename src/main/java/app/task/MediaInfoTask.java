@@ -4,9 +4,9 @@ import com.ironsource.jb_2;
 
 import app.log.Logger2;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
-import logging.LogHelper;
+import adapters.MessageLog;
 
 import mediainfo.MediaInfoAnalyzer;
 
@@ -59,11 +59,11 @@ public final class MediaInfoTask implements Runnable {
 
                 // Check if file exists
                 if (!FileUtils.exists(filePath)) {
-                    LogHelper.log("analyzeMediaInfo: file not exists - ", filePath, log);
+                    MessageLog.logWithSuffix("analyzeMediaInfo: file not exists - ", filePath, log);
                     return;
                 }
 
-                LogHelper.log("analyzeMediaInfo: analyzing file - ", filePath, log);
+                MessageLog.logWithSuffix("analyzeMediaInfo: analyzing file - ", filePath, log);
 
                 // Detect container format by file header
                 String detectedContainer = null;
@@ -101,7 +101,7 @@ public final class MediaInfoTask implements Runnable {
                     log.error("detectContainerFormat: error - " + e.getMessage(), null);
                 }
 
-                LogHelper.log("analyzeMediaInfo: containerFormat=", detectedContainer, log);
+                MessageLog.logWithSuffix("analyzeMediaInfo: containerFormat=", detectedContainer, log);
 
                 // Use MediaExtractor to detect codecs
                 android.media.MediaExtractor extractor = null;

@@ -16,7 +16,7 @@ import com.inmobi.media.pi_2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.LandingActivity;
 import app.task3.ActionRunnable2;
-import keys.StringFormatter;
+import format.StringFormatter;
 import app.log.Logger2;
 import notification.DownloadNotifier;
 import app.support.ConfigPrefs;

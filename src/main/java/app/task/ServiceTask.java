@@ -23,7 +23,7 @@ import app.support.ConfigPrefs;
 import app.support.FingerprintAuthManager;
 import app.ui.callback2.BrowserUrlView;
 import app.util.ThreadCheckerLog;
-import drive.NetworkType;
+import cloudmodel.NetworkType;
 import app.prefs.KeyValueStore;
 
 /**

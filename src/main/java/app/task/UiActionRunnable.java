@@ -6,7 +6,7 @@ import com.inmobi.media.sa_2;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
-import ads.AdManager;
+import ads5.AdManager;
 import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 

@@ -1,10 +1,11 @@
 package app.task;
 
 import app.events.IdentityEvent;
+import kotlin.jvm.functions.Function0;
 
 import com.inmobi.media.Tc;
 
-public final class ValueSupplier implements x30.a_2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final Object target;
 

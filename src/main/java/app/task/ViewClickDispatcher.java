@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.inmobi.media.O3;
 
-import callbacks.CheckChangeListener;
+import com.drasavik.main.ui.view.CheckChangeListener;
 import app.ui2.ExpandableGroupView;
 
 /**

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import app.adapters.LogBuilderHelper;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.notification.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.remoteconfig.ConfigArray;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;

@@ -149,7 +149,7 @@ public final class DownloadCopyTask extends TrackedAsyncTask<Void, Long, Void> {
                         progress[0] = (long) i;
                         progress[1] = fileSize;
                         progress[2] = fileSize;
-                        publishThrottled(progress);
+                        publishThrottledProgress(progress);
                     } catch (IOException e) {
                         LOG.error(null, e);
                         failedCount++;

@@ -31,7 +31,7 @@ public final class FileCopyProgress implements ProgressCallback {
         progress[1] = progressSize;
         progress[2] = totalBytes;
 
-        owner.publishThrottled(progress);
+        owner.publishThrottledProgress(progress);
     }
 
     @Override

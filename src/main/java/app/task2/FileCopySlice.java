@@ -23,7 +23,7 @@ public final class FileCopySlice implements ProgressCallback {
         progress[1] = offset + copied;
         progress[2] = total;
 
-        owner.publishThrottled(progress);
+        owner.publishThrottledProgress(progress);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class TaskProgressReporter implements ProgressCallback {
         progress[1] = (long) (totalSize * 1.0 * copied / total);
         progress[2] = totalSize;
 
-        owner.publishThrottled(progress);
+        owner.publishThrottledProgress(progress);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.presenter.RenameCallback;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
 import cloud.alvania.ResultCallback2;
-import cloudapi.ClientException2;
+import errors.ClientException2;
 
 /**
  * kind is fixed by the constructor used. It is 0 for a cloud-drive callback with a view, and 1 for

@@ -23,8 +23,8 @@ public final class AlbumDisplayModeTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumController store = this.presenter.store;
-        SQLiteDatabase writableDatabase = store.albumDb.helper.getWritableDatabase();
+        AlbumController store = this.presenter.storage;
+        SQLiteDatabase writableDatabase = store.albumDb.dbHelper.getWritableDatabase();
         ContentValues values = com.google.android.gms.internal.gtm.a_2.b("display_mode", this.displayMode);
         String[] args = new String[1];
         long albumId = this.albumId;
@@ -32,6 +32,6 @@ public final class AlbumDisplayModeTask implements Runnable {
         // Matches by primary key, so at most one row changes.
         writableDatabase.update("album", values, "_id = ? ", args);
         // The album is read after the write, so listeners see the new mode.
-        store.notifyAlbumChanged(albumId, store.albumDao.getAlbum(albumId));
+        store.notifyAlbumChanged(albumId, store.getAlbum(albumId));
     }
 }

@@ -15,6 +15,6 @@ public final class AlbumRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Clears the hidden flag for id on whatever thread runs this task.
-        presenter.store.setHidden(id,false);
+        presenter.storage.setHidden(id,false);
     }
 }

@@ -32,13 +32,13 @@ public final class AlbumRenameTask implements Runnable {
     @Override
     public final void run() {
         AlbumPresenter albumPresenter = this.presenter;
-        AlbumWithCoverTask task = albumPresenter.store.getAlbumWithCoverTask((int) this.albumId);
+        AlbumWithCoverTask task = albumPresenter.storage.getAlbumWithCoverTask((int) this.albumId);
         // If the album is not found, nothing is written and the callback is never called.
         if (task != null) {
             Album album = task.album;
             if (album != null) {
                 String str = album.name = this.newName;
-                albumPresenter.store.albumDb.helper.getWritableDatabase()
+                albumPresenter.storage.albumDb.dbHelper.getWritableDatabase()
                         .update("album", AlbumDatabase.toContentValues(album), "_id = ? ", new String[]{String.valueOf(album.id)});
                 // Posted after the write, so subscribers read the new name.
                 EventBus.getDefault().post(new AlbumController.AlbumChangedEvent());

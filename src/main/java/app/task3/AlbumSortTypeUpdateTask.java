@@ -23,8 +23,8 @@ public final class AlbumSortTypeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumController store = this.presenter.store;
-        SQLiteDatabase writableDatabase = store.albumDb.helper.getWritableDatabase();
+        AlbumController store = this.presenter.storage;
+        SQLiteDatabase writableDatabase = store.albumDb.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("sort_type", Integer.valueOf(this.sortType));
         String[] args = new String[1];
@@ -32,6 +32,6 @@ public final class AlbumSortTypeUpdateTask implements Runnable {
         args[0] = String.valueOf(albumId);
         writableDatabase.update("album", values, "_id = ? ", args);
         // The album is read after the write, so listeners see the new sort type.
-        store.notifyAlbumChanged(albumId, store.albumDao.getAlbum(albumId));
+        store.notifyAlbumChanged(albumId, store.getAlbum(albumId));
     }
 }

@@ -1,6 +1,6 @@
 package app.task3;
 
-import app.exception.ClientException2;
+import errors.ClientException2;
 import app.log.MainThreadPoster;
 import app.ui.callback2.DownloadListView;
 import cloud.alvania.ResultCallback2;

@@ -6,7 +6,7 @@ import app.log.MainThreadPoster;
 
 import cloud.alvania.ResultCallback2;
 
-import app.error.ClientException2;
+import errors.ClientException2;
 
 public final class CloudDriveLoadCallback implements ResultCallback2<Boolean> {
     public final CloudDrivePresenter presenter;

@@ -70,7 +70,7 @@ public final class CloudTaskRunnable implements  Runnable {
         if (CollectionUtils2.isNullOrEmpty(resultFiles)) {
              MainThreadPoster.post(new com.applovin.impl.mediation.ads.j_2(presenter, 1));
         } else {
-            CloudAccount account = presenter.accountManager.getAccount();
+            CloudAccount account = presenter.accountManager.getAccountInfo();
             if (account == null) {
                MainThreadPoster.post(new NoAccountPrompt(presenter, 1));   // account null
             } else {

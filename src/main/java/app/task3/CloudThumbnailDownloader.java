@@ -114,7 +114,7 @@ public final class CloudThumbnailDownloader implements Runnable {
         } else {
             CloudDrivePresenter.LOG.debug("cloud file md5 get failed");
         }
-        CloudAccount cloudAccount = presenter.accountManager.getAccount();  // cloud account
+        CloudAccount cloudAccount = presenter.accountManager.getAccountInfo();  // cloud account
         // Without an account a prompt is posted and nothing is fetched.
         if (cloudAccount == null) {
             MainThreadPoster.post(new DelayedActionRunnable(presenter, 1));

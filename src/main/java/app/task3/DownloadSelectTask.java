@@ -13,8 +13,8 @@ import app.download.database.DownloadTaskDao;
 import app.download3.DownloadEvents;
 import app.log.MainThreadPoster;
 
-import app.apptype.AppTypeMapper;
-import app.status.StatusNameUtils;
+import links.AppTypeMapper;
+import status.StatusNameUtils;
 import app.util.ListUtils;
 import app.download.model.DownloadItem;
 import app.download5.DownloadTaskCounter;
@@ -106,7 +106,7 @@ public final class DownloadSelectTask implements Runnable {
                                     downloadCompletedTask = cursor.getLong(0);
                                 }
                             } catch (SQLException e) {
-                                DownloadTaskDao.LOG.error("queryIfDownloadedByUrl error: " + e.getMessage(), null);
+                                DownloadTaskDao.logger.error("queryIfDownloadedByUrl error: " + e.getMessage(), null);
                             }
                         }
                         if (downloadCompletedTask < 0) {
@@ -162,7 +162,7 @@ public final class DownloadSelectTask implements Runnable {
                                     downloadCompletedTaskById = cursor.getLong(0);
                                 }
                             } catch (SQLException e) {
-                                DownloadTaskDao.LOG.error("queryIfDownloadedByUrl error: " + e.getMessage(), null);
+                                DownloadTaskDao.logger.error("queryIfDownloadedByUrl error: " + e.getMessage(), null);
                             }
                         }
                         if (downloadCompletedTaskById < 0) {
@@ -182,7 +182,7 @@ public final class DownloadSelectTask implements Runnable {
                                             downloadCompletedTaskById = cursor.getLong(0);
                                         }
                                     } catch (SQLException e) {
-                                        DownloadTaskDao.LOG.error("queryIfDownloaded error: " + e.getMessage(), null);
+                                        DownloadTaskDao.logger.error("queryIfDownloaded error: " + e.getMessage(), null);
                                     }
                                     if (downloadCompletedTaskById < 0) {
                                         downloadCompletedTaskById = -1;

@@ -14,7 +14,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.mvp.BasePresenter;
 import app.prefs.KeyValueStore;
-import app.sitetype.AppTypeMapper;
+import links.AppTypeMapper;
 import app.support.ConfigPrefs;
 import app.support.StoragePaths;
 import app.task.UiActionTask;

@@ -10,7 +10,7 @@ import app.clouddownload.CloudUploadTaskController;
 import app.clouddownload.TransferTaskController;
 import app.norritro.TransferInfo;
 import app.collections.ListUtil;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.download2.CloudManager;
 import app.download3.DownloadTaskManager2;
 import app.download3.SpeedLimitDownloadCallback;

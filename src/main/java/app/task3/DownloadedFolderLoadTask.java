@@ -3,7 +3,7 @@ package app.task3;
 import com.drasavik.main.ui.presenter.DownloadedFolderListPresenter;
 
 import app.log.Logger2;
-import app.log.TaskRunner;
+import app.log.TaskExecutor;
 import app.task2.DownloadCopyTask;
 import app.ui.callback2.AlbumListView;
 
@@ -30,7 +30,7 @@ public final class DownloadedFolderLoadTask implements Runnable {
 
         // The listener is set before execute, so the task starts with it already in place.
         task.listener = presenter.taskListener;
-        TaskRunner.execute(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
 }

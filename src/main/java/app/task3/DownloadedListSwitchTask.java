@@ -2,7 +2,7 @@ package app.task3;
 
 import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
-import app.notification.DownloadNotifier;
+import notification.DownloadNotifier;
 import com.ironsource.ij_2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;

@@ -2,7 +2,7 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.DownloadingListPresenter;
 
-import app.common.PresenterTask;
+import lambdas.PresenterTask;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.network.NetworkUtils;

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.presenter.AlbumPresenter;
 
 import app.bridge.ProxiedNotificationListener;
 import app.download3.DownloadManager2;
-import app.notify.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.ui.callback2.FolderView;
 import async.ListenerExecutor;
 import proxy.ProxyInitializer;

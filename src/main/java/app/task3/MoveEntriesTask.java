@@ -2,7 +2,7 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
-import app.debug.DebugLog;
+import debug.DebugLog;
 
 import app.cloud.transfer.CloudApiController;
 import app.cloud.transfer.CloudController;

@@ -20,7 +20,7 @@ import app.model.SupportResult;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
 import app.ui.listeners2.OpenDownloadedFileCallback;
-import cloud.api.ClientException2;
+import errors.ClientException2;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 

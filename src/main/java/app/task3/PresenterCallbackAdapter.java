@@ -10,7 +10,7 @@ import com.drasavik.main.ui.presenter.DownloadedSelectPresenter;
 import app.contract.ContentView;
 import app.ui.callback2.FolderListView;
 import app.ui.callback2.ListItemHolder;
-import app.result.ResultListener;
+import result.ResultListener;
 
 /**
  * Shared callback: list results for a {@link DownloadedSelectPresenter},

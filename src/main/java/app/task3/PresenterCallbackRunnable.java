@@ -21,7 +21,7 @@ import app.ui.callback2.ViewState;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 import cloud.alvania.UploadSession;
-import cloud.error.ClientException2;
+import errors.ClientException2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

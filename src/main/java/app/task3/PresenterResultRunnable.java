@@ -8,7 +8,7 @@ import app.contract.TitledView;
 import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
-import cloud.error.ClientException2;
+import errors.ClientException2;
 
 import java.io.Serializable;
 

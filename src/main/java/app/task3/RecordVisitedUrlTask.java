@@ -27,7 +27,7 @@ public final class RecordVisitedUrlTask implements Runnable {
         WebBrowserPresenter presenter = this.presenter;
         String url = this.url;
         String referrer = this.referrer;
-        WebBrowserPresenter.LOG.getClass();
+        WebBrowserPresenter.log.getClass();
         try {
             DetailView WebBrowserView = (DetailView) presenter.view;
             // Nothing is recorded while the presenter has no view.
@@ -45,7 +45,7 @@ public final class RecordVisitedUrlTask implements Runnable {
                 }
             }
         } catch (MalformedURLException e) {
-            WebBrowserPresenter.LOG.error(null, e);
+            WebBrowserPresenter.log.error(null, e);
         }
     }
 }

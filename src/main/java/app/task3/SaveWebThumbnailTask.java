@@ -28,7 +28,7 @@ public final class SaveWebThumbnailTask implements Runnable {
 
     @Override
     public final void run() {
-        WebBrowserPresenter.LOG.getClass();
+        WebBrowserPresenter.log.getClass();
         WebBrowserPresenter presenter = this.presenter;
         DetailView view = (DetailView) presenter.view;
         String currentUrl = this.url;

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.SetSecurityPresenter;
 import app.support.ConfigPrefs;
 import app.log.MainThreadPoster;
 import app.ui.callback2.TabView;
-import app.security.SecurityQuestion;
+import app.model.SecurityQuestion;
 
 /**
  * Reads stored security settings off the main thread and posts them back to the presenter.

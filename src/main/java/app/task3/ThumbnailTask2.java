@@ -99,7 +99,7 @@ public final class ThumbnailTask2 implements Runnable {
         }
         // Reached when the MD5 is empty or no task matches it. Without an account nothing is
         // requested.
-        CloudAccount cloudAccountInfo = presenter.accountManager.getAccount();
+        CloudAccount cloudAccountInfo = presenter.accountManager.getAccountInfo();
         if (cloudAccountInfo == null) {
             return;
         }

@@ -3,20 +3,22 @@ package app.ui2;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 /**
- * Forwards each touch to detector.a and reports its result as whether the event was consumed.
+ * Forwards each touch to the detector and reports its result as whether the event was consumed.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
-    public final l3.h_2 detector;
+    public final GestureDetectorCompat detector;
 
-    public GestureTouchListener(l3.h_2 detector) {
+    public GestureTouchListener(GestureDetectorCompat detector) {
         this.detector = detector;
     }
 
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return this.detector.a.onTouchEvent(event);
+        return this.detector.onTouchEvent(event);
     }
 
 }

@@ -8,7 +8,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 
-import webview.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 import com.applovin.impl.z8_2;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.security.SecurityQuestion;
+import app.model.SecurityQuestion;
 
 import com.drasavik.main.ui.view.SecurityQuestionView;
 

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
-import app.adapters.StringHelper;
 import app.util.DimenUtils;
 
-import j.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -54,7 +53,7 @@ public final class TitleBarHelper {
      */
     public final void bindViews(Context context, TitleBarViews target, View root) {
         target.root = root;
-        root.setBackground(a_2.a(R.color.transparent, context));
+        root.setBackground(AppCompatResources.getDrawable(context, R.color.transparent));
         target.titleView = root.findViewById(R.id.th_tv_title);
         target.titleView.setEllipsize(TextUtils.TruncateAt.END);
         target.titleView.setTextColor(context.getColor(R.color.text_common_color_first));
@@ -109,7 +108,7 @@ public final class TitleBarHelper {
     }
 
     public final void updateSelectedCount(int total, Context context, int selected) {
-        String title = context.getString(R.string.selected_count, StringHelper.concat(selected, ""));
+        String title = context.getString(R.string.selected_count, String.valueOf(selected));
         TitleBarViews v = this.views;
 
         v.titleView.setText(title);

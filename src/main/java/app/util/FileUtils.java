@@ -269,4 +269,13 @@ public final class FileUtils {
         int dot = fileName.lastIndexOf('.');
         return dot > 0 ? fileName.substring(0, dot) : fileName;
     }
+
+    /** The whole content of the file; null when it cannot be read. */
+    public static byte[] readBytes(File file) {
+        try {
+            return java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -2,8 +2,10 @@ package app.util;
 
 import android.os.Bundle;
 
+import app.log.Logger2;
+
 /**
- * Builds small argument bundles.
+ * Builds small argument bundles and log lines.
  */
 public final class LogFormatter {
     private LogFormatter() {
@@ -14,5 +16,10 @@ public final class LogFormatter {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    /** Logs the message with the value appended. */
+    public static void appendAndLog(StringBuilder message, long value, Logger2 logger) {
+        logger.debug(message.append(value).toString());
     }
 }

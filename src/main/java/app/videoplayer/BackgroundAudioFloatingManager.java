@@ -32,7 +32,7 @@ import app.task.LifecycleRunnable;
 import app.ui.dialog.ActionListener;
 import player.config.PlayerConfigHolder;
 
-import app.media.DownloadItem;
+import model.DownloadItem;
 import app.player.model.PlaybackState;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

@@ -32,7 +32,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         // behaviour.
         if ("action_close".equals(action)) {
             Logger2 logger2 = VideoBackgroundPlayService.LOG;
-            VideoPlayerController controller = AppConfigProvider.getInstance().videoPlayer;
+            VideoPlayerController controller = AppConfigProvider.getInstance().controller;
             VideoBackgroundPlayService service = this.service;
             if (controller != null) {
                 // Cleared before the service is stopped and playback is paused.
@@ -54,7 +54,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         super.onPause();
         Logger2 logger2 = VideoBackgroundPlayService.LOG;
         logger2.debug("MediaSession onPause called");
-        VideoPlayerController controller = AppConfigProvider.getInstance().videoPlayer;
+        VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         if (controller != null) {
             controller.pausePlayback(true, false);
             VideoPlayerController.sendUpdateSignal();
@@ -71,7 +71,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         super.onPlay();
         Logger2 logger2 = VideoBackgroundPlayService.LOG;
         logger2.debug("MediaSession onPlay called");
-        VideoPlayerController controller = AppConfigProvider.getInstance().videoPlayer;
+        VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         if (controller != null) {
             controller.startPlayback(true, false);
             VideoPlayerController.sendUpdateSignal();
@@ -86,7 +86,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final void onSeekTo(long position) {
         super.onSeekTo(position);
         Logger2 logger2 = VideoBackgroundPlayService.LOG;
-        VideoPlayerController controller = AppConfigProvider.getInstance().videoPlayer;
+        VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         if (controller != null) {
             VideoBackgroundPlayService service = this.service;
             // The override and its timestamp are recorded before the seek starts. The session then
@@ -104,7 +104,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final void onSkipToNext() {
         super.onSkipToNext();
         Logger2 logger2 = VideoBackgroundPlayService.LOG;
-        VideoPlayerController controller = AppConfigProvider.getInstance().videoPlayer;
+        VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         VideoBackgroundPlayService service = this.service;
         if (controller != null) {
             controller.playNextIfAvailable();
@@ -125,7 +125,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final void onSkipToPrevious() {
         super.onSkipToPrevious();
         Logger2 logger2 = VideoBackgroundPlayService.LOG;
-        VideoPlayerController controller = AppConfigProvider.getInstance().videoPlayer;
+        VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         VideoBackgroundPlayService service = this.service;
         if (controller != null) {
             controller.playPrevious();

@@ -1,14 +1,13 @@
 package app.videoplayer;
 
 import app.media.LongResultRunnable;
-import com.applovin.impl.sdk.nativeAd.c_2;
 import videoplayer.api.Consumer2;
 
 public final class NativeAdResultCallback implements Consumer2 {
     public final RemoteVideoPlayer presenter;
-    public final c_2 ad;
+    public final Callback<Long> ad;
 
-    public NativeAdResultCallback(RemoteVideoPlayer presenter, c_2 ad) {
+    public NativeAdResultCallback(RemoteVideoPlayer presenter, Callback<Long> ad) {
         this.presenter = presenter;
         this.ad = ad;
     }

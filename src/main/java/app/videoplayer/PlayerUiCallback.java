@@ -8,7 +8,7 @@ import android.provider.Settings;
 import app.adapters.EventTracker;
 import app.cast.OverlayPermissionClickListener;
 import app.cast.VideoViewFragment;
-import app.player.settings.SeekCallback;
+import app.videoplayer.SeekCallback;
 import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import analytics.AnalyticsTracker;

@@ -11,7 +11,7 @@ import app.log.Logger2;
 import app.log.ThreadPools;
 import app.player.settings.PlayCallback;
 import app.player.settings.ResumeCallback;
-import app.player.settings.SeekCallback;
+import app.videoplayer.SeekCallback;
 import app.player.settings.StopCallback;
 import app.player.settings.VideoPlayerController;
 import app.player.settings.VideoPlayerController.ConfigListener;
@@ -20,7 +20,7 @@ import cast2.ThinkCastController;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
-import strings.StringFormatter;
+import format.StringFormatter;
 import videoplayer.api.CastUtils;
 import videoplayer.api.Player;
 
@@ -102,8 +102,8 @@ public final class RemoteVideoPlayer implements VideoPlayerControl {
     }
 
     @Override 
-    public final void setAdListener(com.applovin.impl.sdk.nativeAd.e_2 resultCallback) {
-        resultCallback.a(0, false);
+    public final void setAdListener(Callback<Integer> resultCallback) {
+        resultCallback.onResult(0, false);
     }
 
     @Override 
@@ -126,7 +126,7 @@ public final class RemoteVideoPlayer implements VideoPlayerControl {
     }
 
     @Override 
-    public final void addListener(com.applovin.impl.sdk.nativeAd.c_2 durationCallback) {
+    public final void addListener(Callback<Long> durationCallback) {
         logger.debug("==============> RemoteVideoPlayer > getDuration > ");
         ThinkCastController thinkCastController = ThinkCastController.getInstance();
         NativeAdResultCallback nativeAdResultCallback = new NativeAdResultCallback(this, durationCallback);

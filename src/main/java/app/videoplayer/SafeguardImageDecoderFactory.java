@@ -1,7 +1,7 @@
 package app.videoplayer;
 
 import app.bridge.DecoderResults;
-import app.bridge.LogFormatter;
+import app.util.LogFormatter;
 import app.log.Logger2;
 
 public final class SafeguardImageDecoderFactory implements h5.c_2.a_2 {

@@ -52,19 +52,19 @@ import app.subtitle2.SubtitleRenderer;
 import analytics.AnalyticsTracker;
 import bookmark.BookmarkStore;
 import callbacks.SubtitleStateListener;
-import cast2.CastController;
-import cast2.CastDeviceCallback;
+import cast.CastController;
+import videoplayer.api.CastDeviceCallback;
 import castdevice.CastClient;
 import castdevice.CastDeviceScanner;
 import detection.DeviceFoundHandler;
 import app.player.model.CastEvent;
-import media.DownloadItem;
+import model.DownloadItem;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
 import app.player.model.PlaySpeed;
 import app.player.model.RepeatMode;
-import screen.ScreenUtils;
-import upnp.DeviceRegistry;
+import display.ScreenUtils;
+import app.dlna2.DeviceRegistry;
 
 import java.util.ArrayList;
 

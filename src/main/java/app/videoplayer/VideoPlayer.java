@@ -26,7 +26,7 @@ import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
 import app.player.settings.PlayCallback;
 import app.player.settings.ResumeCallback;
-import app.player.settings.SeekCallback;
+import app.videoplayer.SeekCallback;
 import app.player.settings.StopCallback;
 import app.player.settings.VideoPlayerController;
 import app.player.ui.ExoVideoView;
@@ -34,7 +34,7 @@ import app.player.ui.MediaPlayerVideoView;
 import app.player.ui.SurfaceListener;
 import app.capture.VideoPlayerUtils;
 import preconditions.Preconditions;
-import strings.StringFormatter;
+import format.StringFormatter;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -80,7 +80,7 @@ public final class VideoPlayer implements VideoPlayerControl {
         } else if (player.mediaPlayer != null && player.mediaPlayer.isPlaying()) {
             player.mediaPlayer.pause();
         } else if (player.videoView != null) {
-            ((playerui.VideoPlayer) player.videoView).pause();
+            ((app.player.ui.VideoPlayer) player.videoView).pause();
         }
     }
 
@@ -91,7 +91,7 @@ public final class VideoPlayer implements VideoPlayerControl {
         } else if (player.mediaPlayer != null) {
             player.mediaPlayer.start();
         } else if (player.videoView != null) {
-            ((playerui.VideoPlayer) player.videoView).play();
+            ((app.player.ui.VideoPlayer) player.videoView).play();
         }
     }
 
@@ -104,7 +104,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             LOG.debug("VideoView not created, isPlaying");
             return false;
         } else {
-            return ((playerui.VideoPlayer) player.videoView).isPlaying();
+            return ((app.player.ui.VideoPlayer) player.videoView).isPlaying();
         }
     }
 
@@ -138,7 +138,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                 return 0;
             }
         } else if (videoView != null) {
-            return ((playerui.VideoPlayer) videoView).getPosition();
+            return ((app.player.ui.VideoPlayer) videoView).getPosition();
         } else {
             return 0;
         }
@@ -187,7 +187,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                 equalizer = null;
             }
             if (videoView != null) {
-                ((playerui.VideoPlayer) videoView).release();
+                ((app.player.ui.VideoPlayer) videoView).release();
                 videoView = null;
             }
             setState(PlaybackState.Released);
@@ -257,7 +257,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             if (!isStateActive()) {
                 LOG.debug("VideoPlayer is in " + state + ", cancel seekTo");
             } else {
-                ((playerui.VideoPlayer) videoView).seekTo(millis);
+                ((app.player.ui.VideoPlayer) videoView).seekTo(millis);
             }
         } else {
             LOG.debug("VideoView not created");
@@ -312,21 +312,21 @@ public final class VideoPlayer implements VideoPlayerControl {
     }
 
     @Override
-    public final void setAdListener(com.applovin.impl.sdk.nativeAd.e_2 listener) {
+    public final void setAdListener(Callback<Integer> listener) {
         if (!isStateActive()) {
-            listener.a(0, true);
+            listener.onResult(0, true);
         } else {
             long length = getPosition2();
-            listener.a((int) ((getRepeatMode() / 100.0) * length), true);
+            listener.onResult((int) ((getRepeatMode() / 100.0) * length), true);
         }
     }
 
     @Override
-    public final void requestDuration(com.applovin.impl.sdk.nativeAd.c_2 listener) {
+    public final void addListener(Callback<Long> listener) {
         if (!isStateActive()) {
-            listener.a(0L, true);
+            listener.onResult(0L, true);
         } else {
-            listener.a(getPosition2(), true);
+            listener.onResult(getPosition2(), true);
         }
     }
 
@@ -344,7 +344,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                 return 0;
             }
         } else if (videoView != null) {
-            return ((playerui.VideoPlayer) videoView).getDuration();
+            return ((app.player.ui.VideoPlayer) videoView).getDuration();
         } else {
             return 0;
         }
@@ -357,7 +357,7 @@ public final class VideoPlayer implements VideoPlayerControl {
         } else if (mediaPlayer != null) {
             return 0;
         } else if (videoView != null) {
-            return ((playerui.VideoPlayer) videoView).getBufferPercent();
+            return ((app.player.ui.VideoPlayer) videoView).getBufferPercent();
         } else {
             return 0;
         }
@@ -385,7 +385,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                 return false;
             }
         } else if (videoView != null) {
-            return ((playerui.VideoPlayer) videoView).isPlaying();
+            return ((app.player.ui.VideoPlayer) videoView).isPlaying();
         }
         return false;
     }
@@ -411,8 +411,8 @@ public final class VideoPlayer implements VideoPlayerControl {
                 mediaPlayer.start();
                 setState(PlaybackState.Playing);
             } else {
-                ((playerui.VideoPlayer) videoView).play();
-                setState(((playerui.VideoPlayer) videoView).isPrepared() ?
+                ((app.player.ui.VideoPlayer) videoView).play();
+                setState(((app.player.ui.VideoPlayer) videoView).isPrepared() ?
                         PlaybackState.Buffering : PlaybackState.Playing);
             }
             if (callback != null) callback.onResult(true);
@@ -434,7 +434,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             } else {
-                ((playerui.VideoPlayer) videoView).pause();
+                ((app.player.ui.VideoPlayer) videoView).pause();
             }
             setState(PlaybackState.Pause);
             if (callback != null) callback.onPlayingChanged(true);
@@ -445,7 +445,7 @@ public final class VideoPlayer implements VideoPlayerControl {
     @SuppressLint("ObsoleteSdkInt")
     public final void setPlaySpeed(float speed) {
         if (videoView != null) {
-            ((playerui.VideoPlayer) videoView).setPlaySpeed(speed);
+            ((app.player.ui.VideoPlayer) videoView).setPlaySpeed(speed);
         }
     }
 
@@ -458,7 +458,7 @@ public final class VideoPlayer implements VideoPlayerControl {
         if (videoView == null) {
             LOG.debug("VideoView not created, show");
         } else {
-            ((playerui.VideoPlayer) videoView).show();
+            ((app.player.ui.VideoPlayer) videoView).show();
         }
     }
 
@@ -467,7 +467,7 @@ public final class VideoPlayer implements VideoPlayerControl {
         if (videoView == null) {
             LOG.debug("VideoView not created, hide");
         } else {
-            ((playerui.VideoPlayer) videoView).hide();
+            ((app.player.ui.VideoPlayer) videoView).hide();
         }
     }
 
@@ -521,7 +521,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             container.addView(coverView, params);
             if (oldVideoView != null) {
                 try {
-                    ((playerui.VideoPlayer) oldVideoView).release();
+                    ((app.player.ui.VideoPlayer) oldVideoView).release();
                 } catch (Exception e) {
                     LOG.error("createVideoView: Error releasing old VideoView", e);
                 }
@@ -533,7 +533,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             LOG.debug("==> initViewAction");
             PlayerEventHandler playerEventHandler = new PlayerEventHandler(this);
             if (videoView != null) {
-                ((playerui.VideoPlayer) videoView).setListener(playerEventHandler);
+                ((app.player.ui.VideoPlayer) videoView).setListener(playerEventHandler);
             }
             VideoPlayerController config = AppConfigProvider.getInstance().controller;
             if (config != null && config.inBackground) {
@@ -541,9 +541,9 @@ public final class VideoPlayer implements VideoPlayerControl {
             } else {
                 isBackground = false;
             }
-            ((playerui.VideoPlayer) videoView).setIsAudio(isAudio);
-            ((playerui.VideoPlayer) videoView).setIsBackground(isBackground);
-            ((playerui.VideoPlayer) videoView).setPlaySpeed(playSpeed);
+            ((app.player.ui.VideoPlayer) videoView).setIsAudio(isAudio);
+            ((app.player.ui.VideoPlayer) videoView).setIsBackground(isBackground);
+            ((app.player.ui.VideoPlayer) videoView).setPlaySpeed(playSpeed);
             LOG.debug("playVideo: setIsAudio(" + isAudio + ")" + ", setIsBackground(" + isBackground + ")");
             this.initPosition = initPosition;
             this.prepareState = null;
@@ -579,7 +579,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                         cookies = null;
                     }
                 }
-                ((playerui.VideoPlayer) videoView).setSource(uri, headers, cookies);
+                ((app.player.ui.VideoPlayer) videoView).setSource(uri, headers, cookies);
                 this.completionCallback = callback;
             } catch (Exception e) {
                 LOG.error(null, e);
@@ -609,7 +609,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             LOG.debug("VideoView not created");
             return;
         }
-        ((playerui.VideoPlayer) videoView).setIsAudio(audioMode);
+        ((app.player.ui.VideoPlayer) videoView).setIsAudio(audioMode);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.player.model.PlaybackState;
 import app.player.settings.PlayCallback;
 import app.player.settings.ResumeCallback;
-import playback.SeekCallback;
+import app.videoplayer.SeekCallback;
 import app.player.settings.StopCallback;
 
 /**
@@ -14,54 +14,54 @@ import app.player.settings.StopCallback;
  * through it, unlike the synchronous getters.
  */
 public interface VideoPlayerControl {
-    void release();
+    void release2();
 
-    long getCurrentPosition();
+    long getPosition2();
 
-    void seekTo(long position, SeekCallback seekCallback);
+    void seekTo2(long position, SeekCallback seekCallback);
 
     void open(Uri uri, String title, int mode, boolean autoPlay, float speed, PlayCallback playCallback);
 
     void setStartPosition(long position);
 
-    void setSurfaceHandler(com.applovin.impl.sdk.nativeAd.e_2 handler);
+    void setAdListener(Callback<Integer> handler);
 
-    boolean isPlaying();
+    boolean isPlaying2();
 
-    void start();
+    void prepare();
 
     void hide();
 
     boolean isPrepared();
 
-    void setErrorHandler(com.applovin.impl.sdk.nativeAd.c_2 handler);
+    void addListener(Callback<Long> handler);
 
-    int getBufferPercentage();
+    int getRepeatMode();
 
     /**
      * Asynchronous counterpart of getDuration().
      */
-    void requestDuration(ValueCallback<Long> callback);
+    void addPositionCallback(Callback<Long> callback);
 
     /**
      * Seeks and then resumes, reporting the resulting playing state.
      */
-    void seekAndResume(long position, PlayingStateCallback playingStateCallback);
+    void seekToWithCallback(long position, PlayingStateCallback playingStateCallback);
 
-    void stop(StopCallback stopCallback);
+    void setCallback(StopCallback stopCallback);
 
-    boolean isCompleted();
+    boolean isReady();
 
-    void resume(ResumeCallback resumeCallback);
+    void setListener2(ResumeCallback resumeCallback);
 
-    void pause(PlayingStateCallback playingStateCallback);
+    void setPlayingCallback(PlayingStateCallback playingStateCallback);
 
     /**
      * Asynchronous counterpart of a state getter.
      */
-    void requestPlaybackState(ValueCallback<PlaybackState> callback);
+    void addStateCallback(Callback<PlaybackState> callback);
 
-    long getDuration();
+    long getDuration2();
 
     @SuppressLint("ObsoleteSdkInt")
     void setPlaySpeed(float speed);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.player.settings.VideoPlayerController;
 import app.player.ui.VideoPlayer;
 import app.player.model.PlayerError;
-import titlebar.TitleBar;
+import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package cast.tasks;
 
+import com.welvelix.thvideoplayer.ui.presenter.ImageStateNotifier;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
 import player2.VolumeView;
@@ -8,10 +9,10 @@ import player2.VolumeView;
  * Applies a muted flag to the presenter's view. It does nothing once the view is null.
  */
 public final class PresenterFlagRunnable implements Runnable {
-    public final CastImagePresenter.ImageStateNotifier owner;
+    public final ImageStateNotifier owner;
     public final boolean flag;
 
-    public PresenterFlagRunnable(CastImagePresenter.ImageStateNotifier owner, boolean flag) {
+    public PresenterFlagRunnable(ImageStateNotifier owner, boolean flag) {
         this.owner = owner;
         this.flag = flag;
     }

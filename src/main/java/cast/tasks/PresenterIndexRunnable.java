@@ -1,5 +1,6 @@
 package cast.tasks;
 
+import com.welvelix.thvideoplayer.ui.presenter.ImageStateNotifier;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
 import player2.VolumeView;
@@ -8,10 +9,10 @@ import player2.VolumeView;
  * Passes an index to the view's setVolume. It does nothing once the view is null.
  */
 public final class PresenterIndexRunnable implements Runnable {
-    public final CastImagePresenter.ImageStateNotifier owner;
+    public final ImageStateNotifier owner;
     public final int index;
 
-    public PresenterIndexRunnable(CastImagePresenter.ImageStateNotifier owner, int index) {
+    public PresenterIndexRunnable(ImageStateNotifier owner, int index) {
         this.owner = owner;
         this.index = index;
     }

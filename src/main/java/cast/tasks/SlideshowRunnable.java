@@ -8,7 +8,7 @@ import android.os.Handler;
 import app.log.Logger2;
 import app.media.ViewTask;
 
-import cast2.CastController;
+import cast.CastController;
 import cast2.ServeVideoCallback;
 
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;

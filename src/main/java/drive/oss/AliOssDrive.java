@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 
-import errors.DriveException;
+import settings.SettingsException;
 
 import app.cloud.transfer.CloudApiController;
 import app.cloud.transfer.CloudController;
@@ -54,10 +54,10 @@ public final class AliOssDrive implements DownloadFactory {
 
         // All three fields are required, but only region is used to build the host. The endpoint
         // field itself is never read here.
-        if (uploadToken.accessKeyId == null || uploadToken.endpoint == null || uploadToken.region == null) {
+        if (uploadToken.bucket == null || uploadToken.endpoint == null || uploadToken.region == null) {
             throw new ResponseError(new IllegalArgumentException("aliossDriveExtPayLoadInfo can not be null"));
         }
-        this.accessKeyId = uploadToken.accessKeyId;
+        this.accessKeyId = uploadToken.bucket;
         // For example, region "cn-hangzhou" gives "oss-cn-hangzhou.aliyuncs.com".
         String endpoint = "oss-" + uploadToken.region + ".aliyuncs.com";
         FederationTokenProvider federationTokenProvider = new FederationTokenProvider();
@@ -100,13 +100,13 @@ public final class AliOssDrive implements DownloadFactory {
     }
 
     @Override
-    public final AliOssDriveClient getSettings() throws DriveException {
+    public final OssUserStorageUsageInfo getSettings() throws SettingsException {
         try {
             CloudController instance = CloudController.getInstance();
             String currentUserId = CloudController.getCurrentUserId();
             // A missing stored user id comes back as an empty string, not null.
             String userId = CloudConfig.STORE.getString(instance.entryController.context, "think_account_user_id", "");
-            AliOssDriveClient settings = new AliOssDriveClient();
+            OssUserStorageUsageInfo settings = new OssUserStorageUsageInfo();
             CloudApiController cloudApiController = instance.entryController;
             CloudApiController.LOG.debug("==> fetchStorageInfoSync");
             // The quota fetch runs synchronously and is saved through the controller before the
@@ -122,7 +122,7 @@ public final class AliOssDrive implements DownloadFactory {
             return settings;
         } catch (ClientException2 e) {
             LOG.error(null, e);
-            throw new DriveException(e);
+            throw new SettingsException(e);
         }
     }
 

@@ -19,7 +19,7 @@ import com.alibaba.sdk.android.oss.model.PartSummary;
 import com.alibaba.sdk.android.oss.model.UploadPartRequest;
 import com.alibaba.sdk.android.oss.model.UploadPartResult;
 
-import errors.ApiException;
+import settings.SettingsException;
 import errors.NetworkUnavailableException;
 import errors.TransferInterruptedException;
 
@@ -117,7 +117,7 @@ public final class AliOssDriveFileUploader implements DriveFileUploader {
         OssUserStorageUsageInfo basicInfo;
         try {
             basicInfo = this.storageInfoProvider.getSettings();
-        } catch (ApiException e) {
+        } catch (SettingsException e) {
             log.warnWithException("checkDriveSpaceEnoughForUpload error ", e);
             throw new ResponseError("invalid user storage info", 13);
         }
@@ -461,7 +461,7 @@ public final class AliOssDriveFileUploader implements DriveFileUploader {
                             checkFileSpaceEnoughResult = (totalSize + 10 * 1024 * 1024 - uploadedSize) >= 0 && // 有配额就行
                                     (totalSize + 10 * 1024 * 1024 - uploadedSize > uploadedDriveSpace);
                         }
-                    } catch (ApiException e) {
+                    } catch (SettingsException e) {
                         log.warnWithException("checkDriveSpaceEnoughForUpload api error ", e);
                         throw new ResponseError(e.getMessage(), 45);
                     }

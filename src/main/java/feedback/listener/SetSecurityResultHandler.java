@@ -40,8 +40,8 @@ public final class SetSecurityResultHandler implements MaterialRatingBar.a_2, Di
         Logger2 unused = SetSecurityActivity.LOG;
         dialogFragment.getClass();
         // -1 is RESULT_OK, so a cancelled result leaves the recovery email unchanged.
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 // "authAccount" is the AccountManager account-name extra. If it is absent, null is
                 // passed.

@@ -23,7 +23,7 @@ import app.util.AppUtils;
 public final class AdInfoHelper {
     static {
         // Reads the logger's shared tag; the value is not used.
-        String tag = Logger2.defaultTag;
+        String tag = Logger2.tag;
     }
 
     public static volatile AdInfoHelper instance;

@@ -70,7 +70,7 @@ public final class InterstitialInteractionCallback extends PAGInterstitialAdInte
             final AdRevenue info = helper.buildAdInfo(context, provider.getType(), params, placementId);
             // Every registered listener receives the same AdRevenue object.
             for (final AdEventListener eventListener : AdListenerRegistry.instance.listeners) {
-                eventListener.onAdRevenue(info);
+                eventListener.onAdImpression(info);
             }
         }
     }

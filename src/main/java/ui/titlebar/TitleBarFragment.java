@@ -15,7 +15,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.mvp.Presenter;
 
-import app.mvp.AlbumPresenterHolder;
+import base.BasePresenter;
 
 import app.util.DimenUtils;
 
@@ -25,7 +25,7 @@ import browser.BrowserConfig;
  * Fragment base that restyles the layout's title bar, if there is one, and then hands it to
  * onTitleBarReady.
  */
-public abstract class TitleBarFragment<P extends Presenter> extends AlbumPresenterHolder<P> {
+public abstract class TitleBarFragment<P extends Presenter> extends BasePresenter<P> {
     public TitleBar mTitleBar;
 
     public void onTitleBarReady(@NonNull TitleBar titleBar) {}

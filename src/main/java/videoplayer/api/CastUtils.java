@@ -2,7 +2,7 @@ package videoplayer.api;
 
 import android.text.TextUtils;
 
-import util.StringFormatter;
+import format.StringFormatter;
 
 import app.log.Logger2;
 

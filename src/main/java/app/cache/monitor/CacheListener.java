@@ -1,12 +1,12 @@
 package app.cache.monitor;
 
-import upnp.Device;
+import a60.f_2;
 
 /**
  * Receives a Device whenever a cache entry is added or removed.
  */
 public interface CacheListener {
-    void onCacheEntryAdded(Device device);
+    void onCacheEntryAdded(f_2 device);
 
-    void onCacheEntryRemoved(Device device);
+    void onCacheEntryRemoved(f_2 device);
 }

@@ -164,19 +164,19 @@ public final class CloudController {
                 long taskId;
                 try {
                     UploadTask2 existingTask = null;
-                    if (cloudEntry.isValid() && cloudEntry.name != null) {
-                        String localPath = cloudEntry.localFileUri.value;
+                    if (cloudEntry.hasLocalFile() && cloudEntry.name != null) {
+                        String localPath = cloudEntry.localFileUri.path;
                         // The upload key is the JSON of name and local path, so the same file
                         // under the same name maps to one stored task.
                         JSONObject key = new JSONObject();
                         key.put("name", cloudEntry.name);
                         key.put("local_path", localPath);
-                        existingTask = uploadController.database.findByUniqueKey(key.toString());
+                        existingTask = uploadController.database.findByItemKey(key.toString());
                     }
                     // An existing task is reused only when it already holds its transfer info
                     if (existingTask != null && !TextUtils.isEmpty(existingTask.remotePath) && existingTask.totalSize != 0) {
                         taskId = existingTask.id;
-                    } else if (!cloudEntry.isValid()) {
+                    } else if (!cloudEntry.hasLocalFile()) {
                         // Invalid entries are never inserted.
                         taskId = -1L;
                     } else {
@@ -211,7 +211,7 @@ public final class CloudController {
                         // UploadCallback receives the same StartUploadCallback that is used
                         // directly when the md5 is already known.
                         if (TextUtils.isEmpty(source.md5)) {
-                            FileChecksum.calculate(source.localFileUri.value, FileChecksum.Priority.High,
+                            FileChecksum.calculate(source.localFileUri.path, FileChecksum.Priority.High,
                                     new UploadCallback(this, source, userId, uploadCallback));
                             continue;
                         }
@@ -235,20 +235,20 @@ public final class CloudController {
                 long taskId2;
                 try {
                     UploadTask2 existingTask2 = null;
-                    if (cloudEntry2.cloudFileId != null && cloudEntry2.name != null) {
+                    if (cloudEntry2.ossId != null && cloudEntry2.name != null) {
                         // The download key is name plus entry id. A match is reused only if it has
                         // a remote path and a nonzero size; otherwise a new task is inserted.
                         JSONObject key = new JSONObject();
                         key.put("name", cloudEntry2.name);
                         key.put("entry_id", cloudEntry2.id);
-                        existingTask2 = downloadController.database.findByUniqueKey(key.toString());
+                        existingTask2 = downloadController.database.findByItemKey(key.toString());
                         if (existingTask2 == null || TextUtils.isEmpty(existingTask2.remotePath) || existingTask2.totalSize == 0) {
                             existingTask2 = null;
                         }
                     }
                     if (existingTask2 != null) {
                         taskId2 = existingTask2.id;
-                    } else if (!TextUtils.isEmpty(cloudEntry2.cloudFileId) && cloudEntry2.isValid()) {
+                    } else if (!TextUtils.isEmpty(cloudEntry2.ossId) && !cloudEntry2.isFolder()) {
                         synchronized (downloadController.taskLock) {
                             taskId2 = downloadController.insertTask(cloudEntry2, 3);
                             if (taskId2 <= 0L) {
@@ -465,8 +465,8 @@ public final class CloudController {
 
     public final int[] getTaskCounts() {
         TransferTaskDao taskDao = transferController.taskDatabase;
-        ArrayList uploadTasks = taskDao.getTasksOfType(2);
-        ArrayList downloadTasks = taskDao.getTasksOfType(3);
+        ArrayList uploadTasks = taskDao.listByType(2);
+        ArrayList downloadTasks = taskDao.listByType(3);
         // Result is {upload count, download count}.
         return new int[]{CollectionUtils2.isNullOrEmpty(uploadTasks) ? 0 : uploadTasks.size(),
                 !CollectionUtils2.isNullOrEmpty(downloadTasks) ? downloadTasks.size() : 0};

@@ -8,7 +8,7 @@ import app.support.ConfigPrefs;
 import app.ui.dialog.ExitAppDialogBase;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerActionListener;
-import app.videoplayer.VideoPlayManager.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 import com.drasavik.main.ui.activity.cloud.NorriTroTaskActivity;

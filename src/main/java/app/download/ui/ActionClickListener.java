@@ -6,7 +6,7 @@ import android.view.View;
 import app.player.settings.VideoPlayerController;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
-import app.videoplayer.VideoPlayManager.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import app.player.model.PlaybackState;

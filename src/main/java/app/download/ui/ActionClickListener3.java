@@ -55,7 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 final TitleBar tb = browserFragment.titleBar;
                 if (tb != null) {
-                    tb.refresh();
+                    tb.updateButtons();
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.cast.DetectCastDevicesFragment;
-import app.common.ClickAction;
+import actions.ClickAction;
 
 import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 

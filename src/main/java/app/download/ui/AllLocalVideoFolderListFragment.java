@@ -60,14 +60,14 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
      * must already exist.
      */
     public final void configureGrid(final GridLayoutManager manager, int spanCount, int columnCount) {
-        manager.v(spanCount);
+        manager.setSpanCount(spanCount);
         // Items of view type -1 span the whole row
-        manager.g = new GridLayoutManager.c_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public final int c(int position) {
-                return AllLocalVideoFolderListFragment.this.adapter.getItemViewType(position) == -1 ? manager.b : 1;
+            public final int getSpanSize(int position) {
+                return AllLocalVideoFolderListFragment.this.adapter.getItemViewType(position) == -1 ? manager.getSpanCount() : 1;
             }
-        };
+        });
         this.adapter.itemLayoutType = columnCount;
     }
 

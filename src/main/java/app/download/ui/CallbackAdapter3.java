@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.drasavik.main.ui.activity.RateStartsActivity;
 import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;

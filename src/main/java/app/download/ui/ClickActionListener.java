@@ -37,11 +37,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // activity finishes. MainActivity opens it directly, and other hosts do nothing.
                 if (activity instanceof AlbumActivity) {
                     Intent intent = new Intent();
-                    intent.putExtra("open_url", taskData.webUrl);
+                    intent.putExtra("open_url", taskData.directory);
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).openUrl(taskData.webUrl, false, false);
+                    ((MainActivity) activity).openUrl(taskData.directory, false, false);
                 }
                 return;
             default:

@@ -356,10 +356,10 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void onFragmentVisible() {
+    public final void onTabShown() {
         // The root folder (id 0) is fetched only the first time the tab becomes visible. Later
         // visits keep the list already loaded.
-        tabVisible = true;
+        selected = true;
         if (!hasFetchedEntries) {
             presenterDelegate.getPresenter().onPlayerSelect(0L);
             hasFetchedEntries = true;
@@ -367,8 +367,8 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void onFragmentHidden() {
-        tabVisible = false;
+    public final void onTabHidden() {
+        selected = false;
 
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
@@ -469,8 +469,8 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
      * same layout manager.
      */
     public final void setGridSpan(GridLayoutManager gridLayoutManager, int spanCount, int bannerPadding) {
-        gridLayoutManager.v(spanCount);
-        gridLayoutManager.g = new HeaderSpanSizeLookup(this, gridLayoutManager);
+        gridLayoutManager.setSpanCount(spanCount);
+        gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, gridLayoutManager));
         this.entryAdapter.itemViewType = bannerPadding;
     }
 
@@ -607,7 +607,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
         // The toast appears only when this tab is visible and the refresh layout is shown, so
         // failures in the background stay silent.
-        if (tabVisible && refreshLayout.getVisibility() == View.VISIBLE)
+        if (selected && refreshLayout.getVisibility() == View.VISIBLE)
             Toast.makeText(requireContext(), R.string.fetch_entry_list_failed, Toast.LENGTH_LONG).show();
     }
 
@@ -1159,7 +1159,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
         // The parameter only picks the folder or file wording of the dialog.
         cloudConfirmDeleteDialog.isFolder = exists;
-        cloudConfirmDeleteDialog.showSafely(getActivity(), "CloudDeleteFileConfirmDialogFragment");
+        cloudConfirmDeleteDialog.showActivity(getActivity(), "CloudDeleteFileConfirmDialogFragment");
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CloudEntryActionListener implements CloudFolderMenuFragment.M
 
         // Type 1 entries get the folder wording in the confirmation dialog.
         cloudConfirmDeleteDialog.isFolder = entry.type == 1;
-        cloudConfirmDeleteDialog.showSafely(owner.getActivity(), "CloudDeleteFileConfirmDialogFragment");
+        cloudConfirmDeleteDialog.showActivity(owner.getActivity(), "CloudDeleteFileConfirmDialogFragment");
     }
 
     public final void onMoveEntry(CloudEntry entry) {

@@ -49,7 +49,7 @@ public final class CloudPhotoActionClickListener implements View.OnClickListener
                     cloudPhotoViewActivity.showDialogFragment(cloudConfirmDeleteDialog, "CloudDeleteFileConfirmDialogFragment");
                     return;
                 }
-                CloudPhotoViewActivity.LOG.d("Delete failed because adapter is null", null);
+                CloudPhotoViewActivity.LOG.error("Delete failed because adapter is null", null);
                 Toast.makeText(cloudPhotoViewActivity, R.string.message_delete_failed, 0).show();
                 return;
         }

@@ -3,7 +3,6 @@ package app.download.ui;
 import android.content.DialogInterface;
 
 import app.log.Logger2;
-import app.mvp.AlbumPresenterHolder;
 import app.ui.callback2.ImageListener;
 
 /**
@@ -21,7 +20,7 @@ public final class ConfirmDeleteClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AlbumPresenterHolder parentFragment = (WebBrowserFragment) this.listener.getParentFragment();
+        WebBrowserFragment parentFragment = (WebBrowserFragment) this.listener.getParentFragment();
         if (parentFragment != null) {
             Logger2 logger = WebBrowserFragment.LOG;
             Object presenter = parentFragment.presenterHolder.getPresenter();

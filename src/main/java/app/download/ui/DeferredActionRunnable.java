@@ -38,7 +38,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ((AdRequestTask) this.target).execute();
                 return;
             default:
-                ((MainActivity) this.target).getOnBackPressedDispatcher().b();
+                ((MainActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import app.ui.callback2.DownloadListView;
 import app.log.Logger2;
-import app.mvp.presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import app.videoplayer.VideoPlayManager;
 import app.player.control.PlayerController;
 import app.player.dialog.AutoDismissDialog;

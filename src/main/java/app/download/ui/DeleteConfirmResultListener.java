@@ -19,7 +19,7 @@ public final class DeleteConfirmResultListener implements androidx.fragment.app.
     public final void e(Bundle result, String requestKey) {
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
             // Passes a one-element array holding only the dialog's task id.
-            this.fragment.presenterDelegate.getPresenter().onQueueReordered(new long[]{this.deleteDialog.downloadTask.id});
+            this.fragment.presenterDelegate.getPresenter().onQueueReordered(new long[]{this.deleteDialog.downloadTask.taskId});
             this.fragment.setEditMode(false);
             this.deleteDialog.dismiss();
         }

@@ -35,7 +35,7 @@ public final class DisplayModeClickListener implements titlebar.TitleBarClickCal
         if (activity == null) {
             return;
         }
-            DownloadedAlbumListFragment ctxFragment = f.getDownloadedListFragment();
+            DownloadedAlbumListFragment ctxFragment = f.getAlbumListFragment();
             // Without an attached activity or an album list fragment no dialog is shown.
             if (ctxFragment == null) {
                 return;

@@ -178,7 +178,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
         configure.begin();
         titleBar.titleTextColor = requireContext().getColor(R.color.text_common_color_first);
         titleBar.menuItems = menuItems;
-        configure.menuStyle(1);
+        configure.titleBar.setRightButtonCount(1);
         titleBar.menuPopupBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
         configure.apply();
     }
@@ -417,8 +417,8 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
     }
 
     @Override
-    public final void onActive() {
-        mIsActive = true;
+    public final void onTabShown() {
+        selected = true;
 
         logger.debug("onActive");
         FragmentActivity activity = getActivity();

@@ -104,7 +104,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListe
             titlebar.TitleButtonInfo titleView = downloadedParentListFragment.popupDisplayModeItem;
             if (titleView != null) {
                 titleView.icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayOfMedia));
-                downloadedParentListFragment.titleBar.refresh();
+                downloadedParentListFragment.titleBar.updateButtons();
             }
         }
         this.updateGridLayout();
@@ -174,8 +174,8 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListe
      * adapter uses, in one step so they never disagree.
      */
     public final void configureGrid(GridLayoutManager layoutManager,int spanCount,int imagePadding) {
-        layoutManager.v(spanCount);
-        layoutManager.g = new GridSpanSizeLookup3(this, layoutManager);
+        layoutManager.setSpanCount(spanCount);
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup3(this, layoutManager));
         this.adapter.imagePadding = imagePadding;
 
     }

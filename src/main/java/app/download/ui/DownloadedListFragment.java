@@ -96,7 +96,7 @@ import app.ui.dialog.SortDialog;
 import app.ui.dialog.TransferProgressDialogFragment;
 import app.browser.DefaultBrowserUtil;
 import app.billing2.LicenseStatusChangedEvent;
-import files.FileChecker;
+import app.file.FileChecker;
 import helper.LoadingHelper;
 import ads.interstitial.InterstitialAdController;
 import app.prefs.KeyValueStore;
@@ -721,7 +721,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                 } else {
                     filterItem.icon = new titlebar.IconInfo(R.drawable.ic_vector_filter_selected);
                 }
-                parentFragment.titleBar.refreshButtons();
+                parentFragment.titleBar.updateButtons();
             }
         }
 
@@ -1090,7 +1090,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             titlebar.TitleButtonInfo displayModeItem = parentFragment.displayModeItem;
             if (displayModeItem != null) {
                 displayModeItem.icon = new titlebar.IconInfo(DefaultBrowserUtil.getModeIcon(mode));
-                parentFragment.titleBar.refreshButtons();
+                parentFragment.titleBar.updateButtons();
             }
         }
         if (getActivity() instanceof AlbumActivity) {
@@ -1104,8 +1104,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                 // The first title bar item holds the display-mode icon.
                 activity.titleBarItems.get(0).icon = new titlebar.IconInfo(DefaultBrowserUtil.getModeIcon(activity.displayMode));
                 TitleBar titleBar = activity.titleBar;
-                titleBar.buttons = activity.titleBarItems;
-                titleBar.applyButtons();
+                titleBar.getConfigure().setButtons(activity.titleBarItems).apply();
             }
         }
     }
@@ -1154,7 +1153,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
     public final void setSpanCount(GridLayoutManager manager, int spanCount, int viewType) {
         manager.setSpanCount(spanCount);
         // A new span lookup is attached on every change, bound to this manager.
-        manager.g = new GridSpanSizeLookup(this, manager);
+        manager.setSpanSizeLookup(new GridSpanSizeLookup(this, manager));
         adapter.viewType = viewType;
     }
 
@@ -1345,7 +1344,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         param.cancelable = false;
         param.indeterminate = true;
         // This tag is the one setManagerProgress and setManagerCount look up.
-        VDProgressDialogFragment.newInstance(param, "N_DialogDeleteTask").showSafely(this, "DeleteDownloadedTaskProgressDialogFragment");
+        VDProgressDialogFragment.newInstance(param, "N_DialogDeleteTask").show(getChildFragmentManager(), "DeleteDownloadedTaskProgressDialogFragment");
         // Shares its result key with showManagerLoading. A later registration replaces this
         // listener.
         getChildFragmentManager().setFragmentResultListener("vd_progress_dialog_on_dismiss", this, new CallbackTarget(this));
@@ -1414,7 +1413,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         param.title = getString(R.string.sync_files);
         param.cancelable = false;
         param.indeterminate = true;
-        VDProgressDialogFragment.newInstance(param, "N_DialogExport").showSafely(this, "SyncToSystemAlbumProgressDialogFragment");
+        VDProgressDialogFragment.newInstance(param, "N_DialogExport").show(getChildFragmentManager(), "SyncToSystemAlbumProgressDialogFragment");
         getChildFragmentManager().setFragmentResultListener("vd_progress_dialog_on_dismiss", this, new wh_2(this, 1));
     }
 

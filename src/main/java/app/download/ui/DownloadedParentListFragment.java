@@ -151,7 +151,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       rightButtonContainer.setLayoutParams(containerParams);
       this.titleBar.setTitleBackgroundColor(this.requireContext().getColor(R.color.bg_dialog_fragment));
       TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
-      configure.reset();
+      configure.begin();
       TitleBar bar = configure.titleBar;
       // 8 is View.GONE, so the more button is hidden.
       bar.moreButtonVisibility = 8;
@@ -181,7 +181,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
          titlebar.TitleButtonInfo item = this.displayModeItem;
          if (item != null) {
             item.icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayMode));
-            this.titleBar.refresh();
+            this.titleBar.updateButtons();
          }
 
          // Any position other than 0 is treated as the album page.
@@ -255,12 +255,12 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       items.add(displayModeEntry);
       items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback), new titlebar.ButtonTextInfo(this.getString(R.string.feedback)), new FeedbackOpenListener(this)));
       TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
-      configure.reset();
+      configure.begin();
       TitleBar bar = configure.titleBar;
       bar.popupBackground = this.requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
       bar.elevation = 0.0F;
       bar.menuItems = items;
-      configure.setStyle(3);
+      configure.titleBar.setRightButtonCount(3);
       bar.titleTextColor = this.requireContext().getColor(R.color.text_common_color_first);
       if (this.getActivity() instanceof MainActivity) {
          bar.popupBackground = this.getActivity().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
@@ -293,11 +293,11 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_sort), new titlebar.ButtonTextInfo(this.getString(R.string.sort)), new FragmentActionHandler2(this)));
       items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback), new titlebar.ButtonTextInfo(this.getString(R.string.feedback)), new FeedbackActionHandler(this)));
       TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
-      configure.reset();
+      configure.begin();
       TitleBar bar = configure.titleBar;
       bar.elevation = 0.0F;
       bar.menuItems = items;
-      configure.setStyle(3);
+      configure.titleBar.setRightButtonCount(3);
       bar.titleTextColor = this.requireContext().getColor(R.color.text_common_color_first);
       if (this.getActivity() instanceof MainActivity) {
          bar.popupBackground = this.getActivity().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);

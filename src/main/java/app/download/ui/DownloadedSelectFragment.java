@@ -202,8 +202,8 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
      * always matches the grid.
      */
     public final void configureGrid(GridLayoutManager layoutManager, int spanCount, int columnWidth) {
-        layoutManager.v(spanCount);
-        layoutManager.g = new SpanSizeLookupAdapter(this, layoutManager);
+        layoutManager.setSpanCount(spanCount);
+        layoutManager.setSpanSizeLookup(new SpanSizeLookupAdapter(this, layoutManager));
         adapter.columnWidth = columnWidth;
     }
 

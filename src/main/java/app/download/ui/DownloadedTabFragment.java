@@ -30,7 +30,7 @@ public class DownloadedTabFragment extends TitleBarFragment<Presenter> {
     @Override
     public final void onTabShown() {
         // The flag is set before the activity and child list are refreshed.
-        this.tabShown = true;
+        this.selected = true;
         MainActivity mainActivity = (MainActivity) getActivity();
         // With no activity attached, only the child list refresh below runs.
         if (mainActivity != null) {
@@ -55,7 +55,7 @@ public class DownloadedTabFragment extends TitleBarFragment<Presenter> {
 
     @Override
     public final void onTabHidden() {
-        this.tabShown = false;
+        this.selected = false;
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
             mainActivity.refreshTabState();

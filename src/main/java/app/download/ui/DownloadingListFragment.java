@@ -105,7 +105,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     public static void previewImage(DownloadingListFragment fragment, DownloadTaskData data) {
         // The cover is used only when both coverUrl and coverPath are set. Otherwise the task's
         // own path is previewed.
-        String path = !TextUtils.isEmpty(data.coverUrl) && !TextUtils.isEmpty(data.coverPath) ? data.coverPath : data.path;
+        String path = !TextUtils.isEmpty(data.coverUrl) && !TextUtils.isEmpty(data.coverPath) ? data.coverPath : data.filePath;
         // The preview opens through the interstitial callback, so it follows the ad step.
         InterstitialAdController.getInstance().showByProgressMode(fragment.requireActivity(), "I_PreviewImage",
                 new ImagePreviewCallback(fragment, path, data));
@@ -151,15 +151,15 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         }
 
         TitleBar.Configure tiEdit = titleBar2.getConfigure();
-        tiEdit.owner.menuItems = menuItems;
+        tiEdit.setButtons(menuItems);
         tiEdit.apply();
 
         // The adapter's paused flag mirrors the inactive state. A full refresh runs only when this
         // changes while active, so going inactive does not redraw.
-        boolean paused = !active;
+        boolean paused = !selected;
         if (adapter.paused != paused) {
             adapter.paused = paused;
-            if (active) {
+            if (selected) {
                 adapter.notifyDataSetChanged();
             }
         }
@@ -243,9 +243,9 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void onActive() {
+    public final void onTabShown() {
         // Set first so the work triggered below sees the fragment as active.
-        active = true;
+        selected = true;
         MainActivity activity = (MainActivity) getActivity();
         if (null != activity) {
             activity.showDownloadEntry = false;
@@ -348,10 +348,10 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     }
 
     @Override
-    public final void onInactive() {
+    public final void onTabHidden() {
         // Once cleared, the next showFiles marks the adapter paused and loadEmptyViewAd defers its
         // load.
-        active = false;
+        selected = false;
 
         MainActivity activity = (MainActivity) getActivity();
         if (null != activity) {
@@ -410,18 +410,18 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         menuItems.add(resumeAllItem);
         // 设置titleBar样式
         TitleBar.Configure tiEdit = titleBar.getConfigure();
-        // reset clears earlier configuration before the fields below are set and applied.
-        tiEdit.reset();
-        tiEdit.owner.backgroundColor = requireContext().getColor(R.color.primary_bg_color);
+        // begin clears earlier configuration before the fields below are set and applied.
+        tiEdit.begin();
+        tiEdit.titleBar.titleBackgroundColor = requireContext().getColor(R.color.primary_bg_color);
         tiEdit.setTitle(getString(R.string.downloading_in_tab));
-        tiEdit.owner.titleColor = requireContext().getColor(R.color.text_common_color_first);
-        tiEdit.owner.menuBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
-        tiEdit.owner.menuItems = menuItems;
+        tiEdit.titleBar.titleTextColor = requireContext().getColor(R.color.text_common_color_first);
+        tiEdit.titleBar.menuBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
+        tiEdit.setButtons(menuItems);
 
-        tiEdit.owner.backButtonVisibility = View.GONE;
-        tiEdit.setVisibleButtonCount(size);
+        tiEdit.titleBar.backButtonVisibility = View.GONE;
+        tiEdit.titleBar.setRightButtonCount(size);
         tiEdit.setMenuEnabled(true);
-        tiEdit.owner.overflowIconColor = requireContext().getColor(R.color.text_common_color_first);
+        tiEdit.titleBar.overflowIconColor = requireContext().getColor(R.color.text_common_color_first);
         tiEdit.apply();
     }
 
@@ -518,7 +518,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     public final void loadEmptyViewAd() {
         // While inactive, the container is left untouched and the load is deferred to a later call
         // made while active.
-        if (!active) {
+        if (!selected) {
             LOG.debug("Wait for active to load empty view native ad");
             return;
         }
@@ -722,12 +722,12 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             // The thumbnail source is chosen in this order: the explicit thumbnailUrl, then the
             // local path when the URL is an image and a path exists, then a video frame model for
             // a video file with a path. Otherwise nothing is loaded.
-            if (!TextUtils.isEmpty(downloadTask.thumbnailUrl)) {
-                thumbnailUrl = downloadTask.thumbnailUrl;
+            if (!TextUtils.isEmpty(downloadTask.localPath)) {
+                thumbnailUrl = downloadTask.localPath;
                 videoThumbnail = null;
-            } else if (!CloudFileUtils.isImage(downloadTask.url) || TextUtils.isEmpty(downloadTask.path)) {
-                if (downloadTask.isVideoFile() && !TextUtils.isEmpty(downloadTask.path)) {
-                    videoThumbnail = new VideoThumbnailModel(downloadTask.path, downloadTask.fileSize,
+            } else if (!CloudFileUtils.isImage(downloadTask.url) || TextUtils.isEmpty(downloadTask.filePath)) {
+                if (downloadTask.isVideoFile() && !TextUtils.isEmpty(downloadTask.filePath)) {
+                    videoThumbnail = new VideoThumbnailModel(downloadTask.filePath, downloadTask.getFileSize(),
                             downloadTask.lastModified, downloadTask.isCompleted);
                     thumbnailUrl = null;
                 } else {
@@ -735,7 +735,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                     videoThumbnail = null;
                 }
             } else {
-                thumbnailUrl = downloadTask.path;
+                thumbnailUrl = downloadTask.filePath;
                 videoThumbnail = null;
             }
 
@@ -765,13 +765,13 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             }
 
             if (requestBuilder != null) {
-                requestBuilder.t(defaultIconRes).k(defaultIconRes).priority(Priority.LOW).into(thumbnailImageView);
+                requestBuilder.placeholder(defaultIconRes).error(defaultIconRes).priority(Priority.LOW).into(thumbnailImageView);
             } else {
                 // With no source, any earlier Glide request on the view is cleared. The view then
                 // gets an icon for the file extension, or the unknown icon when there is no path
                 // or no matching icon.
                 Glide.with(requireContext()).clear(thumbnailImageView);
-                String path = downloadTask.path;
+                String path = downloadTask.filePath;
                 if (path != null) {
                     String extension = FileUtils.getExtension(FileUtils.getFileName(path));
                     Drawable drawable = ThumbnailHelper.getFileTypeIcon(requireContext(), extension, downloadTask.url);

@@ -111,7 +111,7 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
         }
 
         // File name
-        String fileName = FileUtils.getName(data.originalName);
+        String fileName = FileUtils.getName(data.videoName);
 
         // File type
         String fileType = null;
@@ -125,17 +125,17 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
             fileType = FileUtils.getFileTypeFromPath(data.localPath);
             if (fileType == null) {
                 // Unable to get, use original name
-                fileType = data.originalName;
+                fileType = data.videoName;
             }
         } else {
-            fileType = data.originalName;
+            fileType = data.videoName;
         }
 
         // File size
-        String fileSize = StringUtils.formatSize(1, data.size);
+        String fileSize = StringUtils.formatSize(1, data.totalSize);
 
         // Duration
-        String fileDuration = data.duration;
+        String fileDuration = data.cookie;
 
         // local path
         String localPath = String.valueOf(data.localPath);
@@ -196,8 +196,8 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
         // Dimension
         String dimension = null;
         int height = data.resolution;
-        int width = data.width;
-        int height_px = data.height;
+        int width = data.priority;
+        int height_px = data.pageIndex;
         // Videos show the resolution followed by "P", or nothing when the resolution is 0. Images
         // show width and height, e.g. "1080px*1920px", and only when both are non-zero.
         if (data.isVideo()) {
@@ -241,7 +241,7 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
 
         // The album row appears only for a positive album id. Its name is looked up off the main
         // thread.
-        if (data.albumId > 0) {
+        if (data.pauseTime > 0) {
             tvAlbumTitle.setVisibility(View.VISIBLE);
             albumView.setVisibility(View.VISIBLE);
 

@@ -36,7 +36,7 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
             BottomMenuDataModel bottomMenuDataModel = (BottomMenuDataModel) getArguments().get("LOCAL_FILE_DATA");
             if (bottomMenuDataModel != null) {
                 int i = bottomMenuDataModel.resolution;
-                String str = bottomMenuDataModel.duration;
+                String str = bottomMenuDataModel.durationText;
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_file_name);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tv_file_type);
                 TextView textView3 = (TextView) inflate.findViewById(R.id.tv_file_size);
@@ -51,7 +51,7 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
                 Button button = (Button) inflate.findViewById(R.id.btn_copy);
                 Button button2 = (Button) inflate.findViewById(R.id.btn_positive);
                 ((Group) inflate.findViewById(R.id.local_path_group)).setVisibility(0);
-                String name = FileNameUtils.getDisplayName(bottomMenuDataModel.fileName);
+                String name = FileNameUtils.getDisplayName(bottomMenuDataModel.title);
                 String str4;
                 // The type text is the mime type when one is set. Otherwise it comes from
                 // getFileType on the path, falling back to the raw path when that gives null. A

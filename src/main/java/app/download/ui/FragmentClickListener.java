@@ -46,7 +46,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The title bar is refreshed only if the fragment has one.
                 final TitleBar tb = browserFragment.titleBar;
                 if (tb != null) {
-                    tb.refresh();
+                    tb.updateButtons();
                 }
                 break;
             // Any other kind dismisses the warning dialog, allowing state loss.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Span size lookup for the downloaded-files grid.
  */
-public final class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final DownloadedListFragment fragment;
     public final GridLayoutManager layoutManager;
 
@@ -15,9 +15,9 @@ public final class GridSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         int itemViewType = fragment.adapter.getItemViewType(position);
-        // View types -1 and -2 return layoutManager.b; every other item takes a single span.
-        return (itemViewType == -1 || itemViewType == -2) ? layoutManager.b : 1;
+        // View types -1 and -2 return layoutManager.getSpanCount(); every other item takes a single span.
+        return (itemViewType == -1 || itemViewType == -2) ? layoutManager.getSpanCount() : 1;
     }
 }

@@ -40,6 +40,6 @@ public final class HistoryEntryListener implements titlebar.TitleBarClickCallbac
         params.put("source", "browser");
         // The event is sent before the home page closes.
         tracker.trackEvent("enter_history_page", params);
-        f.closeHomePage();
+        f.openHistory();
     }
 }

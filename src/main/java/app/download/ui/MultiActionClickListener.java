@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     cloudPhotoViewActivity.presenterProvider.getPresenter().loadFileDetail(cloudPhotoViewActivity.photoAdapter.photos.get(cloudPhotoViewActivity.viewPager.getCurrentItem()).id);
                     return;
                 }
-                CloudPhotoViewActivity.LOG.d("Get Detail failed because adapter is null", null);
+                CloudPhotoViewActivity.LOG.error("Get Detail failed because adapter is null", null);
                 Toast.makeText(cloudPhotoViewActivity, wdownloader.webpage.picture.saver.video.downloader.R.string.message_failed_get_details, 0).show();
                 return;
         }

@@ -10,7 +10,7 @@ import ads3.InterstitialLoadCallback;
 import json.InstanceFactory;
 import logging.LazyMessage;
 import ads5.RetryCounter;
-import util.BundleUtils;
+import app.util.LogFormatter;
 
 /**
  * Shared callback wrapper: each implemented callback casts the wrapped
@@ -63,7 +63,7 @@ public final class MultiCallbackAdapter2
   @Override
   public void e(Bundle result, String requestKey) {
     DownloadedListFragment holder = (DownloadedListFragment) source;
-    Bundle bundle = BundleUtils.of("fragment_result_bundle_key_open_browser_url",
+    Bundle bundle = LogFormatter.bundleOf("fragment_result_bundle_key_open_browser_url",
         result.getString("fragment_result_bundle_key_open_website_url"));
     holder
             .getParentFragmentManager().setFragmentResult("request_key_start_open_browser", bundle);

@@ -34,7 +34,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 f.webView.stopLoading();
                 TitleBar tb = f.titleBar;
                 if (tb != null) {
-                    tb.refresh();
+                    tb.updateButtons();
                 }
                 return;
             case 1:

@@ -34,7 +34,7 @@ public final class PreviewLaunchCallback implements InterstitialAdController.AdS
             final String localPath = this.item.localPath;
             final String mimeType = this.item.mimeType;
             final boolean isM3u8 = this.item.isCompleted;
-            final String refererList = this.item.refererList;
+            final String refererList = this.item.cacheDir;
             final Logger2 log = ThumbnailHelper.log;
             // isM3u8 and refererListStr are passed in a Bundle under these key names, not as
             // separate arguments to startPreviewActivity.

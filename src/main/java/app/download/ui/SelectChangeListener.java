@@ -1,9 +1,9 @@
 package app.download.ui;
 
 import app.norritro.ui.CloudFileListAdapter;
-import ui.helper.DragSelectTouchListener;
+import browser.FastScroller;
 
-public final class SelectChangeListener implements DragSelectTouchListener.OnSelectChangeListener {
+public final class SelectChangeListener implements FastScroller.SelectionListener {
     public final CloudDriveFragment owner;
 
     public SelectChangeListener(CloudDriveFragment cloudDriveFragment) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.log.MainThreadPoster;
 import app.presenter.PhotoViewPresenter;
 import app.presenter.VideoPlayerPresenter;
-import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.BottomTipsDialogFragment;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
@@ -18,11 +18,11 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Confirmation before exporting tasks to the system album. The ids travel in the arguments under
  * "task_ids".
  */
-public class SyncToAlbumConfirmDialog extends ConfirmDialog {
+public class SyncToAlbumConfirmDialog extends BottomTipsDialogFragment {
     public static SyncToAlbumConfirmDialog newInstance(long[] taskIds) {
         SyncToAlbumConfirmDialog dialog = new SyncToAlbumConfirmDialog();
         // Strings come from the app context, so the dialog can be built before it is attached.
-        Bundle bundle = ConfirmDialog.buildArgs(MainThreadPoster.appContext.getString(R.string.sync_to_system_album_confirm),
+        Bundle bundle = BottomTipsDialogFragment.newArguments(MainThreadPoster.appContext.getString(R.string.sync_to_system_album_confirm),
                 MainThreadPoster.appContext.getString(R.string.sync_to_album_content),
                 MainThreadPoster.appContext.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel),
                 MainThreadPoster.appContext.getString(R.string.export));
@@ -31,12 +31,12 @@ public class SyncToAlbumConfirmDialog extends ConfirmDialog {
         return dialog;
     }
 
-    @Override // app.ui.dialog.ConfirmDialog
+    @Override
     public final void onNegativeClicked() {
         dismiss();
     }
 
-    @Override // app.ui.dialog.ConfirmDialog
+    @Override
     public final void onPositiveClicked() {
         // Returns without dismissing if detached or if the arguments are missing.
         if (getContext() == null) {

@@ -21,7 +21,7 @@ class TaskRunnable(
                 // Both the fab and the web view must exist; otherwise the run does nothing.
                 if (fabLayout != null && fragment.webView != null) {
                     // On a blocked host the count is forced to 0 without asking the controller.
-                    val detectedCount = if (fragment.isHostBlocked) 0 else fragment.videoPreDownloadController.getDetectedVideoCount(fragment.currentUrl)
+                    val detectedCount = if (fragment.isHostBlocked) 0 else fragment.videoPreDownloadController.getVideoCount(fragment.currentUrl)
                     // The remote flag defaults to false; when it is on and nothing was detected,
                     // the whole fab is hidden.
                     if (detectedCount == 0 && RemoteConfig.getInstance().getBoolean("vd", "OnlyShowDetectIconWhenVideoDetected", false)) {

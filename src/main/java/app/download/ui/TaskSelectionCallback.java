@@ -27,7 +27,7 @@ public final class TaskSelectionCallback implements ChooseDownloadLocationDialog
             // arrives for no selection.
             if (currentIndex != selectedIndex && selectedIndex != -1) {
                 // The single task is wrapped in an array because changeLocation works on batches.
-                long[] ids = {this.taskData.id};
+                long[] ids = {this.taskData.taskId};
                 ((BatchOperationListener) this.fragment.presenterDelegate.getPresenter())
                         .changeLocation(ids, currentIndex, selectedIndex);
             }

@@ -35,7 +35,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The title bar refreshes after the reload starts. This step is skipped when the
                 // bar does not exist.
                 if (titleBar != null) {
-                    titleBar.update();
+                    titleBar.updateButtons();
                 }
                 return;
             }

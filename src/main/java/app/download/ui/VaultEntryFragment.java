@@ -23,9 +23,11 @@ public class VaultEntryFragment extends TitleBarFragment {
     public ActivityResultLauncher<Intent> passcodeLauncher;
     public ActivityResultLauncher<Intent> vaultLauncher;
     public int vaultMode;
+    /** Set once the user has left the tab after seeing it. */
+    public boolean tabVisited;
 
-    @Override // ui.titlebar.TitleBarFragment
-    public final void onFragmentHidden() {
+    @Override
+    public final void onTabHidden() {
         // Leaving the tab marks it visited. The "has_new_file_in_vault" flag is cleared only while
         // an activity is attached.
         tabVisited = true;
@@ -35,7 +37,7 @@ public class VaultEntryFragment extends TitleBarFragment {
         }
     }
 
-    @Override // ui.titlebar.TitleBarFragment
+    @Override
     public final void openVault() {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {

@@ -13,7 +13,7 @@ import io.bidmachine.protobuf.rendering.Rendering;
 
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.FullScreenVideoController.CoverCallback;
-import app.videoplayer.PlayerCallbacks.PlayerUiCallback;
+import app.videoplayer.PlayerUiCallback;
 import app.player.settings.VideoPlayerController;
 import callbacks.ValueConsumer;
 import fragment.DelegatingFragment;

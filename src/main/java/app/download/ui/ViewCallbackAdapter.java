@@ -110,7 +110,7 @@ public final class ViewCallbackAdapter implements SelectionAdapter.SelectionChan
     }
 
     @Override
-    public void onLinkClick(View view) {
+    public void onClick(View view) {
         WebBrowserFragment fragment = (WebBrowserFragment) this.target;
         WebView webView = fragment.webView;
         // The clipboard is touched only when the page has a non-empty URL.

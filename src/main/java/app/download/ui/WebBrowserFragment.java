@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -49,9 +50,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.loader.AdLoader;
+import ads5.AdManager;
 import analytics.AnalyticsTracker;
 import app.blocklist.HostBlocklist;
+import app.dispatch.ToolbarActionListener;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
 import app.log.Logger2;
@@ -74,7 +76,11 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadSession;
 import app.model.Bookmark;
 import mvp.RequiresPresenter;
-import ui.titlebar.TitleBarFragment;
+import app.mvp.AlbumPresenterHolder;
+import titlebar.ButtonTextInfo;
+import titlebar.IconInfo;
+import titlebar.TitleBarClickCallback;
+import titlebar.TitleButtonInfo;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -83,7 +89,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * host fragment is told of the tab's title, preview and new tabs through BrowserHostCallback.
  */
 @RequiresPresenter(WebBrowserPresenter.class)
-public class WebBrowserFragment extends TitleBarFragment<ImageListener> implements DetailView, WebBrowserHomeFragment.WebBrowserHomeCallback {
+public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> implements DetailView, WebBrowserHomeFragment.WebBrowserHomeCallback {
     public static final Logger2 LOG = Logger2.forClass(WebBrowserFragment.class);
     public static final String BLANK_URL = "about:blank";
     public static final String GUIDE_URL = "file:///android_asset/guide/index.html";
@@ -101,6 +107,9 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
     public RelativeLayout tapToPlayMask;
     public ProgressBar progressBar;
     public View homeContainer;
+    public TextView urlView;
+    public View refreshButton;
+    public View stopButton;
     public TitleBar titleBar;
     public WebMediaDetector contextMenuHelper;
     public final WebBrowserCallback detectCallback = new WebBrowserCallback(this);
@@ -115,7 +124,7 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
     public ActivityResultLauncher<Intent> loginLauncher;
     /** Run after a sign-in started from this tab succeeds, when the cloud feature is on. */
     public Runnable cloudAction;
-    public AdLoader.AdSession adSession;
+    public AdManager.AdHandle pausableTask;
     public WebChromeClient chromeClient;
     public final ArrayList<PopupChildWindow> popupWindows = new ArrayList<>();
     public boolean isActive;
@@ -167,11 +176,12 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
                 new DomMetricsCallback(view, reason));
     }
 
-    /** While loading the title bar offers stop, otherwise refresh. */
+    /** While loading the bar offers stop, otherwise refresh. */
     public static void toggleRefreshStopButton(WebBrowserFragment fragment, boolean loading) {
         fragment.isLoading = loading;
-        if (fragment.titleBar != null) {
-            fragment.titleBar.update();
+        if (fragment.refreshButton != null) {
+            fragment.refreshButton.setVisibility(loading ? View.GONE : View.VISIBLE);
+            fragment.stopButton.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -197,6 +207,12 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
             fragment.updateTitle(title);
         }
         fragment.getPresenter().onImageNamed(url, title);
+        // The bottom banner takes the page's background colour, read from the page first.
+        if (fragment.isBottomBannerAdHost()) {
+            view.evaluateJavascript("window.getComputedStyle(document.body).backgroundColor", new ValueReceiver(fragment));
+        } else if (fragment.adsContainer != null) {
+            fragment.adsContainer.setVisibility(View.GONE);
+        }
         view.saveBackForwardHistory(fragment.tabId);
         BrowserHostCallback host = fragment.getTabHost();
         if (host != null) {
@@ -332,8 +348,8 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
         if (host != null && title != null) {
             host.updateTabUrl(tabId, title);
         }
-        if (titleBar != null) {
-            titleBar.setTitleText(title);
+        if (urlView != null) {
+            urlView.setText(BLANK_URL.equals(title) ? "" : title);
         }
     }
 
@@ -589,6 +605,26 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
         });
     }
 
+    /** The tab's menu: history, bookmarks, copy link, settings and feedback. */
+    public final void setupTitleBar() {
+        if (titleBar == null) {
+            return;
+        }
+        ArrayList<TitleButtonInfo> items = new ArrayList<>();
+        items.add(menuItem(R.drawable.ic_vector_history_in_web_browser, R.string.history_record, new HistoryEntryListener(this)));
+        items.add(menuItem(R.drawable.ic_vector_bookmark_in_web_browser, R.string.bookmarks, new TitleBarClickListener(this)));
+        items.add(menuItem(R.drawable.ic_vector_copy_link, R.string.copy_link, new ViewCallbackAdapter(this)));
+        items.add(menuItem(R.drawable.ic_vector_setting_in_web_browser, R.string.settings, new ViewComponentHandler(this)));
+        items.add(menuItem(R.drawable.ic_vector_feedback, R.string.feedback, new FragmentActionListener(this)));
+        titleBar.getConfigure().begin().setButtons(items).apply();
+    }
+
+    public static TitleButtonInfo menuItem(int iconRes, int textRes, TitleBarClickCallback action) {
+        TitleButtonInfo item = new TitleButtonInfo(new IconInfo(iconRes), new ButtonTextInfo(textRes), action);
+        item.inMenu = true;
+        return item;
+    }
+
     /** The detect button's tip shows only on a page the user sees. */
     public final boolean canShowFabTip() {
         return isActive && !isHidden() && !isHomePageShown() && fabLayout != null
@@ -635,7 +671,17 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         contentView = view;
-        titleBar = mTitleBar;
+        titleBar = view.findViewById(R.id.title_bar);
+        urlView = view.findViewById(R.id.tv_web_url);
+        refreshButton = view.findViewById(R.id.iv_web_refresh);
+        stopButton = view.findViewById(R.id.iv_web_stop);
+        urlView.setOnClickListener(new ActionClickListener2(this, 0));
+        refreshButton.setOnClickListener(new ToolbarClickListener(this, 0));
+        stopButton.setOnClickListener(new PlayerControlClickListener(this, 0));
+        view.findViewById(R.id.iv_web_back).setOnClickListener(new ActionClickListener3(this, 1));
+        view.findViewById(R.id.iv_web_forward).setOnClickListener(new FragmentClickListener(this, 1));
+        view.findViewById(R.id.iv_web_home).setOnClickListener(new ToolbarActionListener(this, 2));
+        setupTitleBar();
         webView = view.findViewById(R.id.web_view);
         secondaryWebView = view.findViewById(R.id.background_web_view);
         fabLayout = view.findViewById(R.id.fab_layout);
@@ -714,8 +760,8 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
                 secondaryWebView.onResume();
             }
         }
-        if (adSession != null) {
-            adSession.resume();
+        if (pausableTask != null) {
+            pausableTask.resume();
         }
     }
 
@@ -725,9 +771,9 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
             popup.destroy();
         }
         popupWindows.clear();
-        if (adSession != null) {
-            adSession.destroy();
-            adSession = null;
+        if (pausableTask != null) {
+            pausableTask.destroy();
+            pausableTask = null;
         }
         if (webView != null) {
             webView.saveBackForwardHistory(tabId);
@@ -746,7 +792,7 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
     @Override
     public void setDetailTab(int tabCount) {
         if (titleBar != null) {
-            titleBar.update();
+            titleBar.updateButtons();
         }
     }
 
@@ -799,7 +845,7 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
             adsContainer.setVisibility(View.GONE);
         }
         if (titleBar != null) {
-            titleBar.update();
+            titleBar.updateButtons();
         }
     }
 
@@ -807,7 +853,7 @@ public class WebBrowserFragment extends TitleBarFragment<ImageListener> implemen
     @Override
     public void clearDetail() {
         if (titleBar != null) {
-            titleBar.update();
+            titleBar.updateButtons();
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import ads.interstitial.InterstitialAdController;
-import ads.loader.AdLoader;
+import ads5.AdManager;
 import app.browser.PendingUrlData;
 import app.log.Logger2;
 import mvp.RequiresPresenter;
@@ -103,8 +103,8 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     }
 
     @Override
-    public final void onActive() {
-        active = true;
+    public final void onTabShown() {
+        selected = true;
         if (getActivity() != null && this.currentTabId > 0L) {
             String tabTag = getTabTag(this.currentTabId);
             WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
@@ -115,8 +115,8 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     }
 
     @Override
-    public final void onInactive() {
-        active = false;
+    public final void onTabHidden() {
+        selected = false;
         if (getActivity() != null && this.currentTabId > 0L) {
             String tabTag = getTabTag(this.currentTabId);
             WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
@@ -133,7 +133,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
                         secondaryWebView.onPause();
                     }
                 }
-                AdLoader.AdSession adSession = tabFragment.adSession;
+                AdManager.AdHandle adSession = tabFragment.pausableTask;
                 if (adSession != null) {
                     adSession.pause();
                 }
@@ -220,7 +220,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
 
     @Override
     public final boolean isTabActive() {
-        return active;
+        return selected;
     }
 
     @Override

@@ -560,8 +560,8 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
         titleBar.popupPadding = 16;
 
 
-        titleBar.titleItems = titleBarItems;
-        configure.setMode(mode);
+        configure.setButtons(titleBarItems);
+        configure.titleBar.setRightButtonCount(mode);
 
         int splitterColor = requireContext().getColor(R.color.title_bar_popup_menu_splitter_color);
         int splitterHeight = DimenUtils.dpToPx(1);

@@ -3,7 +3,6 @@ package app.download.ui;
 import android.os.Bundle;
 import android.webkit.DownloadListener;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,12 +34,12 @@ public final class WebDownloadListener implements DownloadListener {
         bundle.putString("MIME_TYPE", mimeType);
         saveImageConfirmDialog.setArguments(bundle);
         FragmentManager childFragmentManager = webBrowserFragment.getChildFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(childFragmentManager);
         // Container id 0 adds the dialog without a view container. Op 1 is an add, tagged
         // "SaveImageDialogFragment".
-        backStackRecord.doAddOp(0, saveImageConfirmDialog, "SaveImageDialogFragment", 1);
+        backStackRecord.c(0, saveImageConfirmDialog, "SaveImageDialogFragment", 1);
         // True allows the commit after state is saved, so a download starting while the fragment
         // is stopped does not throw.
-        backStackRecord.commitInternal(true);
+        backStackRecord.e(true);
     }
 }

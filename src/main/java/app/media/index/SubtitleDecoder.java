@@ -17,7 +17,7 @@ import subtitle.PositionAwareDecoder;
 import subtitle.SubtitleDecoderException;
 import subtitle.SubtitleInputBuffer;
 import subtitle.SubtitleOutputBuffer;
-import subtitle.SubtitleParser;
+import app.subtitle2.SubtitleParser;
 
 public final class SubtitleDecoder extends BaseDecoder
     implements PositionAwareDecoder {

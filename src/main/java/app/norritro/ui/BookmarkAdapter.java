@@ -137,22 +137,22 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 			Bookmark bookmark = bookmarks.get(position);
 				LogBuilderHelper.appendAndLog(new StringBuilder().append("glide load item. id: ").append(bookmark.id).append(", name: "),
-						bookmark.name, logger);
+						bookmark.title, logger);
 				ImageView imageView = normalItemViewHolder.favIcon;
 				ImageView squareBg = normalItemViewHolder.squareBg;
 				TextView title = normalItemViewHolder.title;
 				// A null or empty name falls back to the url.
-				if (TextUtils.isEmpty(bookmark.name)) {
+				if (TextUtils.isEmpty(bookmark.title)) {
 					title.setText(bookmark.url);
 				} else {
-					title.setText(bookmark.name);
+					title.setText(bookmark.title);
 				}
 
 				// Icon paths not starting with "http" are read from the app assets into the square
 				// background, with the favicon hidden. The return skips Glide; on IOException
 				// binding falls through to Glide.
-				if (bookmark.iconPath != null && !bookmark.iconPath.startsWith("http")) {
-					try (InputStream inputStream = appContext.getAssets().open(bookmark.iconPath)) {
+				if (bookmark.favIconUrl != null && !bookmark.favIconUrl.startsWith("http")) {
+					try (InputStream inputStream = appContext.getAssets().open(bookmark.favIconUrl)) {
 						Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 						squareBg.setImageBitmap(bitmap);
 						imageView.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				Fragment deleteBookmarkDialogFragment = new BookmarkListFragment();
 				Bundle bundle = new Bundle();
 				bundle.putLong("BOOKMARK_ID", bookmark.id);
-				bundle.putString("BOOKMARK_NAME", bookmark.name);
+				bundle.putString("BOOKMARK_NAME", bookmark.title);
 				bundle.putString("BOOKMARK_URL", bookmark.url);
 				deleteBookmarkDialogFragment.setArguments(bundle);
                 FragmentManager childFragmentManager = callback.homeFragment.getChildFragmentManager();

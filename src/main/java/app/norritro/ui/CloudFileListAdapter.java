@@ -249,7 +249,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
                     // quality
                     String dimension = null;
                     try {
-                        dimension = entry.getDimension();
+                        dimension = entry.getFileDimension();
                     } catch (JSONException e1) {
                         LOG.error("Parse cloud entry data failed.", null);
                     }
@@ -341,7 +341,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
                     // quality
                     String dimension = null;
                     try {
-                        dimension = entry.getDimension();
+                        dimension = entry.getFileDimension();
                     } catch (JSONException e1) {
                         LOG.error("Parse cloud entry data failed.", null);
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.SecurityQuestion;
+import app.model.SecurityQuestion;
 
 import java.util.List;
 

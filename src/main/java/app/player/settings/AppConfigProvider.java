@@ -18,4 +18,22 @@ public final class AppConfigProvider {
     public static AppConfigProvider getInstance() {
         return INSTANCE;
     }
+
+    /** Forgets the controller and its activity. */
+    public void clear() {
+        controller = null;
+        activityClass = null;
+    }
+
+    /** Returns the held controller and forgets it. */
+    public VideoPlayerController takeController() {
+        VideoPlayerController taken = controller;
+        controller = null;
+        return taken;
+    }
+
+    /** Lets go of the held controller. */
+    public void release() {
+        takeController();
+    }
 }

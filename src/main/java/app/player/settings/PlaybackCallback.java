@@ -12,4 +12,6 @@ public interface PlaybackCallback {
     void onPlaylistRestart();
 
     void onTrackChanged(int oldIndex, int newIndex);
+
+    void onPlaybackStopped();
 }

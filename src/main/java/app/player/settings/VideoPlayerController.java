@@ -52,13 +52,13 @@ import app.player.model.PlayerError;
 import app.player.model.RepeatMode;
 import app.player.model.PlaybackState;
 
-import util.IoUtils;
+import app.io.IoUtils;
 
 import task.TrackedAsyncTask;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import videoview.VideoPlayerView;
+
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -246,13 +246,13 @@ public final class VideoPlayerController {
              */
             public void startFromLastPosition() {
                 int position = 0;
-                if (PlayerConfigStore.CONFIG.getBoolean(appContext, "auto_play_last_position_enabled", true) && videoAdapter != null) {
+                if (PlayerConfigStore.configPrefs.getBoolean(appContext, "auto_play_last_position_enabled", true) && videoAdapter != null) {
                     if (currentIndex >= 0 && currentIndex < videoAdapter.getCount()) {
                         String path = videoAdapter.getPath(currentIndex);
                         if (TextUtils.isEmpty(path) && videoAdapter.getUri(currentIndex) != null) {
                             path = videoAdapter.getUri(currentIndex).getPath();
                         }
-                        int storedPosition = !TextUtils.isEmpty(path) ? PlayProgressKeys.STORE.getInt(appContext, 0, path) : 0;
+                        int storedPosition = !TextUtils.isEmpty(path) ? PlayProgressKeys.progressKey.getInt(appContext, 0, path) : 0;
                         if (storedPosition > 0) {
                             position = storedPosition;
                         }
@@ -276,7 +276,7 @@ public final class VideoPlayerController {
     }
 
     public static void postAudioInfoEvent() {
-        EventDispatcher.getInstance().post(new BackgroundAudioInfoEvent());
+        EventBus.getDefault().post(new BackgroundAudioInfoEvent());
     }
 
     public void sendBackgroundNotificationUpdateBroadcast() {
@@ -335,7 +335,7 @@ public final class VideoPlayerController {
                 if (videoView == null) {
                     VideoPlayer.LOG.debug("VideoView not created");
                 } else {
-                    ((VideoPlayerView) videoView).setIsBackground(isBackground);
+                    ((app.player.ui.VideoPlayer) videoView).setIsBackground(isBackground);
                 }
 
                 // 后台时确保音频模式正确
@@ -350,7 +350,7 @@ public final class VideoPlayerController {
     @SuppressLint("ObsoleteSdkInt")
     public void applyPlaySpeed(PlaySpeed speed) {
         // The persisted value is the speed id, while the player gets the numeric speed value.
-        PlayerConfigStore.CONFIG.putInt(appContext, speed.id, "play_speed");
+        PlayerConfigStore.configPrefs.putInt(appContext, speed.id, "play_speed");
 
         VideoPlayerControl player = getCurrentPlayer();
         if (player != null) {
@@ -590,7 +590,7 @@ public final class VideoPlayerController {
         progressTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mainHandler.post(new com.applovin.impl.sdk.nativeAd.UpdateStateTask(this, 1));
+                mainHandler.post(new com.applovin.impl.sdk.nativeAd.UpdateStateTask(VideoPlayerController.this, 1));
             }
         }, 0, 1000);
     }
@@ -744,7 +744,7 @@ public final class VideoPlayerController {
             }
             VideoPlayer vPlayer = (VideoPlayer) player;
             View videoView = vPlayer.videoView;
-            boolean viewPrepared = videoView != null ? ((VideoPlayerView) videoView).isPrepared() : false;
+            boolean viewPrepared = videoView != null ? ((app.player.ui.VideoPlayer) videoView).isPrepared() : false;
             // This local shadows the field. Below, "playbackState" is the state derived from this
             // poll, and "this.playbackState" is the controller's stored state.
             PlaybackState playbackState = PlaybackState.Playing;
@@ -975,10 +975,10 @@ public final class VideoPlayerController {
      * 获取 VideoView（仅本地播放器模式）
      */
     @Nullable
-    public VideoPlayerView getVideoView() {
+    public app.player.ui.VideoPlayer getVideoView() {
         VideoPlayerControl player = getCurrentPlayer();
         if (player instanceof VideoPlayer) {
-            return (VideoPlayerView) ((VideoPlayer) player).videoView;
+            return (app.player.ui.VideoPlayer) ((VideoPlayer) player).videoView;
         }
         return null;
     }
@@ -1246,7 +1246,7 @@ public final class VideoPlayerController {
                 if (videoView == null) {
                     VideoPlayer.LOG.debug("VideoView not created");
                 } else {
-                    ((VideoPlayerView) videoView).setIsBackground(inBackground);
+                    ((app.player.ui.VideoPlayer) videoView).setIsBackground(inBackground);
                 }
             }
         }
@@ -1463,7 +1463,7 @@ public final class VideoPlayerController {
                 // Negative positions are stored as 0, for example -1 becomes 0. Values are cast to
                 // int milliseconds and stored under the item's path.
                 int valueToSave = position < 0 ? 0 : (int) position;
-                PlayProgressKeys.STORE.putInt(context, valueToSave, path);
+                PlayProgressKeys.progressKey.putInt(context, valueToSave, path);
             }
             return;
         } catch (Exception e) {
@@ -1564,13 +1564,13 @@ public final class VideoPlayerController {
             // The resume position is 0 unless auto-resume is enabled (default true), the index is
             // in range and the stored value is positive. The path falls back to the URI's path.
             int resumePositionMsec = 0;
-            if (PlayerConfigStore.CONFIG.getBoolean(context, "auto_play_last_position_enabled", true)
+            if (PlayerConfigStore.configPrefs.getBoolean(context, "auto_play_last_position_enabled", true)
                     && player.currentIndex >= 0 && player.currentIndex < player.videoAdapter.getCount()) {
                 String path = player.videoAdapter.getPath(player.currentIndex);
                 if (TextUtils.isEmpty(path) && player.videoAdapter.getUri(player.currentIndex) != null) {
                     path = player.videoAdapter.getUri(player.currentIndex).getPath();
                 }
-                int storedPosition = !TextUtils.isEmpty(path) ? PlayProgressKeys.STORE.getInt(context, 0, path) : 0;
+                int storedPosition = !TextUtils.isEmpty(path) ? PlayProgressKeys.progressKey.getInt(context, 0, path) : 0;
                 if (storedPosition > 0) {
                     resumePositionMsec = storedPosition;
                 }

@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.cast.VideoViewFragment;
 import app.log.Logger2;
 import app.player.settings.VideoPlayerController;
-import app.strings.LogFormatter;
+import app.util.LogFormatter;
 import app.videoplayer.BackgroundAudioInfoEvent;
 import app.videoplayer.BackgroundAudioManager;
 import app.videoplayer.VideoBottomBar;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 백그라운드 재생 패널(BackgroundPlaybackPanel) 이다.

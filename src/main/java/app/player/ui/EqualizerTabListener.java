@@ -2,7 +2,7 @@ package app.player.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.logutil.LogHelper;
+import logging.LogHelper;
 import app.player.model.EqualizerPreset;
 
 /**

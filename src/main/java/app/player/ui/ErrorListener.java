@@ -39,15 +39,15 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
             logger2.error(e_2.a(error, extra,
                     "OnErrorListener: MediaPlayer in illegal state but OnErrorListener triggered, what=",
                     ", extra="), e);
-            if (videoView.listener != null) {
-                ((PlayerEventHandler) videoView.listener).onError(1);
+            if (videoView.player != null) {
+                ((PlayerEventHandler) videoView.player).onError(1);
             }
             return true;
         }
 
         logger2.error(e_2.a(error, extra, "OnErrorListener: what=", ", extra="), null);
-        if (videoView.listener != null) {
-            ((PlayerEventHandler) videoView.listener).onError(1);
+        if (videoView.player != null) {
+            ((PlayerEventHandler) videoView.player).onError(1);
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // OnCompletionListener.

@@ -286,7 +286,7 @@ public class FloatingWindowView extends FrameLayout {
         }
 
         intent.putExtra("from_floating_window", true);
-        VideoPlayerController playerController = mVideoPlayManager.controller;
+        VideoPlayerController playerController = mVideoPlayManager.player;
         int currentIndex = playerController != null ? playerController.currentIndex : 0;
         intent.putExtra("current_index", currentIndex);
         long currentId = getCurrentId();
@@ -328,7 +328,7 @@ public class FloatingWindowView extends FrameLayout {
         if (mVideoPlayManager == null) {
             return -1;
         }
-        VideoPlayerController controller = mVideoPlayManager.controller;
+        VideoPlayerController controller = mVideoPlayManager.player;
         if (controller != null) {
             return controller.currentIndex;
         }
@@ -362,12 +362,12 @@ public class FloatingWindowView extends FrameLayout {
         // Detach the play manager's callbacks from the controller.
         EvtaNexPlayManager manager = mVideoPlayManager;
         if (manager != null) {
-            VideoPlayerController controller = manager.controller;
+            VideoPlayerController controller = manager.player;
             if (controller == null) {
                 EvtaNexPlayManager.LOG.error("unregisterCallback: Controller is null", null);
             } else {
                 controller.removePlayerListener(manager);
-                manager.controller.removeStateListener(manager);
+                manager.player.removeStateListener(manager);
                 EvtaNexPlayManager.LOG.debug("unregisterCallback: Callbacks removed from Controller");
             }
         }
@@ -392,20 +392,20 @@ public class FloatingWindowView extends FrameLayout {
                 // a receiver that is not registered, so the two must stay one-to-one.
                 widget.context.unregisterReceiver(widget.volumeReceiver);
             }
-            VideoPlayerController controller = releasing.controller;
+            VideoPlayerController controller = releasing.player;
             if (controller != null) {
                 controller.removePlayerListener(releasing);
-                releasing.controller.removeStateListener(releasing);
+                releasing.player.removeStateListener(releasing);
                 // Three outcomes. On a handover the controller is left alone. With background play
                 // it is parked in AppConfigProvider. Otherwise it is paused and destroyed. In
                 // every case the manager drops its reference below.
                 if (releasing.seekPending) {
                     EvtaNexPlayManager.LOG.debug("destroy: Controller transferred to another Manager, skip destroy");
                 } else {
-                    VideoPlayerController current = releasing.controller;
+                    VideoPlayerController current = releasing.player;
                     if (current.backgroundPlayEnabled) {
                         AppConfigProvider holder = AppConfigProvider.getInstance();
-                        if ((holder.controller = releasing.controller) == null) {
+                        if ((holder.controller = releasing.player) == null) {
                             holder.activityClass = null;
                         }
                         EvtaNexPlayManager.LOG.debug("destroy: Background play enabled, unregister only (Controller put into Holder)");
@@ -417,14 +417,14 @@ public class FloatingWindowView extends FrameLayout {
                         } catch (Exception e) {
                             EvtaNexPlayManager.LOG.error("destroy: Error pausing controller", e);
                         }
-                        releasing.controller.destroy();
+                        releasing.player.destroy();
                         AppConfigProvider.getInstance().release();
                         EvtaNexPlayManager.LOG.debug("destroy: Background play not enabled, Controller destroyed and taken from Holder");
                     }
                 }
                 // Nulling these fields makes a second destroy() call do no more than the window
                 // removal.
-                releasing.controller = null;
+                releasing.player = null;
             }
             mVideoPlayManager = null;
         }
@@ -474,7 +474,7 @@ public class FloatingWindowView extends FrameLayout {
             if (manager != null) {
                 EvtaNexWidgetController widget = manager.widget;
                 if (widget != null) {
-                    VideoPlayerController controller = manager.controller;
+                    VideoPlayerController controller = manager.player;
                     int previousIndex = controller != null ? controller.currentIndex : -1;
                     // The loop is cleared only when a valid previous index differs from the
                     // target. Replaying the same index keeps the A-B loop.
@@ -488,7 +488,7 @@ public class FloatingWindowView extends FrameLayout {
                         EvtaNexPlayManager.LOG.debug("Video switched from index " + previousIndex + " to " + targetIdx + ", AB loop cleared");
                     }
                 }
-                VideoPlayerController controller = manager.controller;
+                VideoPlayerController controller = manager.player;
                 if (controller != null) {
                     controller.playAt(targetIdx);
                 }
@@ -542,19 +542,19 @@ public class FloatingWindowView extends FrameLayout {
                 // The controller kept in AppConfigProvider is reused so playback survives the
                 // switch. Its old player is detached first, so only the new LocalVideoPlayer,
                 // attached to this window's video root, renders.
-                if ((manager.controller = AppConfigProvider.getInstance().controller) != null) {
+                if ((manager.player = AppConfigProvider.getInstance().controller) != null) {
                     EvtaNexPlayManager.LOG.debug("init: Reusing Controller from Holder");
-                    LocalVideoPlayer oldPlayer = manager.controller.localPlayer;
+                    LocalVideoPlayer oldPlayer = manager.player.localPlayer;
                     if (oldPlayer != null) {
                         EvtaNexPlayManager.LOG.debug("init: Releasing old LocalVideoPlayer before creating new one for floating window");
                         oldPlayer.detach(null);
                     }
-                    manager.controller.setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
+                    manager.player.setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
                 } else {
                     EvtaNexPlayManager.LOG.debug("init: No Controller in Holder, creating new one");
-                    (manager.controller = new VideoPlayerController(managerContext)).setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
+                    (manager.player = new VideoPlayerController(managerContext)).setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
                     AppConfigProvider holder = AppConfigProvider.getInstance();
-                    if ((holder.controller = manager.controller) == null) {
+                    if ((holder.controller = manager.player) == null) {
                         holder.activityClass = null;
                     }
                 }
@@ -572,7 +572,7 @@ public class FloatingWindowView extends FrameLayout {
                 }
 
                 mVideoPlayManager.windowCallbacks = new WindowCallbacks(context, this);
-                VideoPlayerController controller = mVideoPlayManager.controller;
+                VideoPlayerController controller = mVideoPlayManager.player;
                 if (controller != null) {
                     controller.setRepeatMode(mode);
                 }
@@ -607,13 +607,13 @@ public class FloatingWindowView extends FrameLayout {
                 if (controller != null) {
                     if (sleepTimerOn) {
                         controller.setSleepTimerDuration(sleepDuration);
-                        mVideoPlayManager.controller.setSleepTimerTriggerAt(sleepTriggerAt);
+                        mVideoPlayManager.player.setSleepTimerTriggerAt(sleepTriggerAt);
                     }else {
                         controller.cancelSleepTimer();
                     }
                 }
             }else {
-                VideoPlayerController controller = mVideoPlayManager.controller;
+                VideoPlayerController controller = mVideoPlayManager.player;
                 if (controller != null) {
                     controller.setAdapter(dataList);
                 }
@@ -640,7 +640,7 @@ public class FloatingWindowView extends FrameLayout {
             if (manager != null) {
                 EvtaNexWidgetController widget = manager.widget;
                 if (widget != null) {
-                    VideoPlayerController controller = manager.controller;
+                    VideoPlayerController controller = manager.player;
                     int previousIndex = controller != null ? controller.currentIndex : -1;
                     if (previousIndex >= 0 && previousIndex != targetIdx) {
                         Long cleared = -1L;
@@ -652,7 +652,7 @@ public class FloatingWindowView extends FrameLayout {
                         EvtaNexPlayManager.LOG.debug("Video switched from index " + previousIndex + " to " + targetIdx + ", AB loop cleared");
                     }
                 }
-                VideoPlayerController controller = manager.controller;
+                VideoPlayerController controller = manager.player;
                 if (controller != null) {
                     controller.playAt(targetIdx);
                 }
@@ -683,7 +683,7 @@ public class FloatingWindowView extends FrameLayout {
             return 0;
         }
 
-        VideoPlayerController controller = mVideoPlayManager.controller;
+        VideoPlayerController controller = mVideoPlayManager.player;
         int currentIndex = controller != null ? controller.currentIndex : 0;
         if (currentIndex >= 0) {
             MediaList dataList = controller != null ? controller.adapter : null;
@@ -714,15 +714,15 @@ public class FloatingWindowView extends FrameLayout {
         // Attach the play manager's callbacks to the controller and sync the widget with the current state.
         EvtaNexPlayManager manager = mVideoPlayManager;
         if (manager != null) {
-            VideoPlayerController controller = manager.controller;
+            VideoPlayerController controller = manager.player;
             if (controller == null) {
                 EvtaNexPlayManager.LOG.error("registerCallback: Controller is null", null);
                 return;
             }
             controller.addPlayerListener(manager);
-            manager.controller.addStateListener(manager);
+            manager.player.addStateListener(manager);
             EvtaNexPlayManager.LOG.debug("registerCallback: Callbacks added to Controller");
-            VideoPlayerController current = manager.controller;
+            VideoPlayerController current = manager.player;
             if (current != null) {
                 EvtaNexWidgetController widget = manager.widget;
                 if (widget != null) {

@@ -24,22 +24,22 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
         if (what == 701) {
             // prepared is true for the buffering span and is cleared when buffering ends.
             videoView.prepared = true;
-            if (videoView.listener != null) {
-                ((PlayerEventHandler) videoView.listener).onBufferingStart();
+            if (videoView.player != null) {
+                ((PlayerEventHandler) videoView.player).onBufferingStart();
                 return true;
             }
             return true;
         } else if (what == 702) {
             videoView.prepared = false;
-            if (videoView.listener != null) {
-                ((PlayerEventHandler) videoView.listener).onBufferingEnd();
+            if (videoView.player != null) {
+                ((PlayerEventHandler) videoView.player).onBufferingEnd();
                 return true;
             }
             return true;
         } else if (what == 3) {
             // Rendering started
-            if (videoView.listener != null) {
-                PlayerEventHandler handler = (PlayerEventHandler) videoView.listener;
+            if (videoView.player != null) {
+                PlayerEventHandler handler = (PlayerEventHandler) videoView.player;
                 Logger2 logger = VideoPlayer.LOG;
                 VideoPlayer videoPlayer = handler.player;
                 logger.debug("onRenderingStart, isPlaying: " + VideoPlayer.isAnyPlaying(videoPlayer));

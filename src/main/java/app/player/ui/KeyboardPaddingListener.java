@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 import app.log.Logger2;
-import app.log.LogFormatter;
+import app.util.LogFormatter;
 import app.util.DimenUtils;
 
 import com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView;

@@ -21,7 +21,7 @@ import app.capture.VideoPlayerUtils;
 import app.download.ui.LockCallbackAdapter;
 import app.download.ui.SpinnerClickListener;
 import app.log.Logger2;
-import app.model.DownloadItem;
+import model.DownloadItem;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerHolder;
 import cast2.ThinkCastController;

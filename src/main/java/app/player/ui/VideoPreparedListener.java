@@ -36,8 +36,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
         videoView.post(new DelayedActionRunnable2(videoView, 2));
 
-        if (videoView.listener != null) {
-            ((PlayerEventHandler) videoView.listener).onPrepared();
+        if (videoView.player != null) {
+            ((PlayerEventHandler) videoView.player).onPrepared();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callback
 
-import app.action.ClickAction
-import app.log.ExecutorUtils
+import actions.ClickAction
+import app.executor.ExecutorUtils
 import app.version.Version
 
 object CurrentVersionProvider : ClickAction<Version> {
@@ -10,7 +10,7 @@ object CurrentVersionProvider : ClickAction<Version> {
         // throwing.
         val parsed = Version.parse("3.6.1")
         if (parsed == null) {
-            ExecutorUtils.logger.error("Unexpected version parsing error: 3.6.1")
+            ExecutorUtils.logger.error("Unexpected version parsing error: 3.6.1", null)
             return Version(0, 0, 0)
         }
         return parsed

@@ -150,9 +150,9 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
                   Context context = fragment.getContext();
                   ConfigPrefs.prefs.putBoolean(context, "need_shown_local_file_flashing", true);
                   ThinkActivity mainActivity = (MainActivity) activity;
-                  // Queued with runOnResume so it runs once the activity is resumed, not while the
+                  // Queued with runWhenResumed so it runs once the activity is resumed, not while the
                   // result is being delivered.
-                  mainActivity.runOnResume(new MultiActionRunnable(mainActivity, 0));
+                  mainActivity.runWhenResumed(new MultiActionRunnable(mainActivity, 0));
                   return;
                }
             }

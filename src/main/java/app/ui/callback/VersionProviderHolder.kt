@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import app.action.ClickAction
+import actions.ClickAction
 import app.version.Version
 
 class VersionProviderHolder {

@@ -2,7 +2,7 @@ package app.ui.callback2;
 
 import app.mvp.Presenter;
 
-import security.SecurityQuestion;
+import app.model.SecurityQuestion;
 
 public interface SearchView2 extends Presenter {
     void setTitle(String title);

@@ -2,7 +2,7 @@ package app.ui.callback2;
 
 import android.content.Context;
 
-import security.SecurityQuestion;
+import app.model.SecurityQuestion;
 
 import app.view.BaseView;
 

@@ -13,7 +13,7 @@ public final class AdFailedToShowListener implements AdManager.FailedToShowListe
 
    @Override
    public void onAdFailedToShow() {
-      ImageVideoSelectFragment.logger.d("==> onAdFailedToShow", null);
+      ImageVideoSelectFragment.logger.debug("==> onAdFailedToShow");
       // Hides the ad container so no empty space is left when the ad cannot be shown.
       owner.adsContainer.setVisibility(View.GONE);
    }

@@ -75,7 +75,7 @@ public class ChooseDownloadLocationDialog extends BaseDialogFragment {
 								// successful.
 								if (!file.delete()) {
 									Logger2 storageLog = StorageUtils.LOG;
-									FileLogMapper.logPath(file, new StringBuilder("Failed to delete testFile, path: "), storageLog, null);
+									FileLogMapper.logFileError(file, new StringBuilder("Failed to delete testFile, path: "), storageLog, null);
 								}
 								StorageUtils.secondaryCheckState = 1;
 							} else {
@@ -86,7 +86,7 @@ public class ChooseDownloadLocationDialog extends BaseDialogFragment {
 						}
 					}
 					// sdcardCheckState becomes 1 only when the probe of the second path did not
-					// succeed. In that case the answer depends on secondaryWritable below.
+					// succeed. In that case the answer depends on storageWritable below.
 					if (StorageUtils.secondaryCheckState != 1) {
 						state = 1;
 					}
@@ -98,7 +98,7 @@ public class ChooseDownloadLocationDialog extends BaseDialogFragment {
 				if (StorageUtils.secondaryStoragePath == null) {
 					StorageUtils.checkSecondaryWritable();
 				}
-				if (!StorageUtils.secondaryWritable) {
+				if (!StorageUtils.storageWritable) {
 					return false;
 				}
 			}

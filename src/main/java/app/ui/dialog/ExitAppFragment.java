@@ -146,7 +146,7 @@ public class ExitAppFragment extends BaseDialogFragment {
                     linkText.setText(pageUrl);
                     Glide.with(this)
                             .load(browserUrlData)
-                            .t(R.drawable.ic_vector_default_web_icon)
+                            .placeholder(R.drawable.ic_vector_default_web_icon)
                             .priority(Priority.NORMAL)
                             .into(linkIcon);
                 }

@@ -197,7 +197,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
     public final DescendingTimeComparator descendingComparator;
 
     static {
-        logger = Logger2.createLogger(ImageVideoSelectFragment.class);
+        logger = Logger2.forClass(ImageVideoSelectFragment.class);
     }
 
     /**

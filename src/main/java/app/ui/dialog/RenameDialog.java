@@ -17,7 +17,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import download.DownloadActionClickListener;
+import app.download.ui.MultiActionClickListener2;
 
 import com.welvelix.common.ui.dialog.CommonDialogFragment;
 
@@ -80,14 +80,13 @@ public abstract class RenameDialog extends CommonDialogFragment {
          // The watcher disables the confirm button while the name holds a rejected character.
          editText.addTextChangedListener(new RenameTextWatcher(editText, positiveButton));
          positiveButton.setOnClickListener(new RenameSubmitClickListener(this, editText, fileName));
-         negativeButton.setOnClickListener(new DownloadActionClickListener(this, 1));
+         negativeButton.setOnClickListener(new MultiActionClickListener2(this, 1));
          (new Handler()).postDelayed(new com.ironsource.sdk.controller.a0_2(1, this, editText), 100L);
       }
    }
 
    public abstract void applyRename(long entryId, String newName);
 
-   @Override
    public abstract void onRenameRejected();
 
    private final class RenameTextWatcher implements TextWatcher {

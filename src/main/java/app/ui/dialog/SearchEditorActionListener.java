@@ -26,7 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             si_2 task = new si_2(1, f, content);
             // The task is queued before the keyboard is hidden, so it runs even if the view is
             // already gone.
-            ThreadPools.executor.execute(task);
+            ThreadPools.highPriorityExecutor.execute(task);
             InputMethodManager inputMethodManager = (InputMethodManager) f.requireContext().getSystemService("input_method");
             if (inputMethodManager != null) {
                 View view = f.getView();

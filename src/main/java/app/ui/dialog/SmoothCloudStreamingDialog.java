@@ -85,12 +85,12 @@ public class SmoothCloudStreamingDialog extends BaseDialogFragment {
         String title = uploadInfo.bucket;
         String size = StringUtils.formatSize(1, uploadInfo.partSize);
 
-        // The default drawable is the load source when there is no URL, and it is also passed to t
-        // and k.
+        // The default drawable is the load source when there is no URL, and it is also the
+        // placeholder and the error image.
         Glide.with(this).load(TextUtils.isEmpty(imageUrl) ? R.drawable.ic_cloud_default_video_without_border : imageUrl)
-                .c()
-                .t(R.drawable.ic_cloud_default_video_without_border)
-                .k(R.drawable.ic_cloud_default_video_without_border)
+                .centerCrop()
+                .placeholder(R.drawable.ic_cloud_default_video_without_border)
+                .error(R.drawable.ic_cloud_default_video_without_border)
                 .into(imageView);
         nameTv.setText(title);
         if (!TextUtils.isEmpty(duration)) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.drasavik.main.ui.activity.PrivacyPolicyActivity;
 
-import webview.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.os.CountDownTimer;
 
-import links.AppTypeMapper;
+import mapping.AppTypeMapper;
 
 import browser.ScrollTimer;
 import browser.TimeoutTimer;

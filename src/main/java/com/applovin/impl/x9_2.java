@@ -37,6 +37,9 @@ public final class x9_2 implements Runnable {
             AccelerateTrialManager.getInstance().onLicenseStatusChangedEvent(null);
         } else if (kind == 4) {
             ((app.download4.DownloadCallbacks) target).onProgress(index, count, written, done, totalSize);
+        } else if (kind == 5) {
+            // A web view's saved history could not be read: the restore is over.
+            ((com.drasavik.main.ui.view.VDWebView.OnFinishListener) target).onFinish();
         }
     }
 }

@@ -110,7 +110,7 @@ import app.ads3.AdsSetupDelegate;
 import videolist.LocalVideoGridAdapter;
 
 import model.DisplayConfig;
-import model.SecurityQuestion;
+import app.model.SecurityQuestion;
 import model.SortParams;
 
 import app.data.AlbumDatabase;

@@ -9,10 +9,11 @@ import android.net.NetworkInfo;
 import core.Logger;
 
 import ads5.AdManager;
-import adcore.AdUnitIdsConfig;
+import ads5.AdConfig2;
 
 import ads.interstitial.AdDirector;
-import director.MediationConfig;
+import ads.interstitial.MediationInfo;
+import app.log.Logger2;
 
 /**
  * On connectivity change, rebuilds the ad unit IDs and applies them only if they differ from the
@@ -47,25 +48,25 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
         } else {
             if (netInfo.isConnectedOrConnecting()) {
                 log.debug("Network Available");
-                Logger directorLog = AdDirector.log;
+                Logger2 directorLog = AdDirector.logger;
                 // Nothing is refreshed until mediation has been initialised.
-                if (AdDirector.initMediation == null) {
+                if (AdDirector.adRegion == null) {
                     directorLog.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
                 } else {
-                    MediationConfig mediationConfig = AdDirector.loadMediationConfig(context);
+                    MediationInfo mediationConfig = AdDirector.resolveUnitIds(context);
                     // New IDs apply only while the configured mediation still matches the one
                     // initialised. A mediation switch is never done here.
-                    if (!AdDirector.initMediation.equals(mediationConfig.mediation)) {
+                    if (!AdDirector.adRegion.equals(mediationConfig.mediation)) {
                         directorLog.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
-                                + AdDirector.initMediation + ", To be changed mediation:" + mediationConfig.mediation, null);
+                                + AdDirector.adRegion + ", To be changed mediation:" + mediationConfig.mediation, null);
                     } else {
-                        AdUnitIdsConfig adUnitIdsConfig = AdDirector.buildAdUnitIdsConfig(mediationConfig);
+                        AdConfig2 adUnitIdsConfig = AdDirector.createAdRequest(mediationConfig);
                         // Skips the update when the rebuilt config equals the current one.
-                        if (adUnitIdsConfig.equals(AdManager.getInstance().adUnitIdsConfig)) {
+                        if (adUnitIdsConfig.equals(AdManager.getInstance().config)) {
                             directorLog.debug("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
                         } else {
                             directorLog.debug("refreshAdUnitIds, adsUnitIdsConfig:" + mediationConfig);
-                            AdManager.getInstance().updateAdUnitIdsConfig(adUnitIdsConfig);
+                            AdManager.getInstance().updateConfig(adUnitIdsConfig);
                         }
                     }
                 }

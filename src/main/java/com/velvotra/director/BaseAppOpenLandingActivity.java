@@ -1,15 +1,15 @@
 package com.velvotra.director;
 
-import app.ump.UmpCallback;
 
 import adcore.AdStateListener;
 import adcore.FeedbackManager;
 
-import adtypes.AdFormat;
+import ads.interstitial.AdDirector;
+import adtypes.AdType;
+import app.download.ui.CallbackAdapter3;
 
 import states.StateUtils;
 
-import adhelper.AdsHelper;
 import adhelper.AppOpenLoadRunnable;
 import adhelper.AppOpenRunnable;
 import adhelper.RemoteConfigCallback;
@@ -21,25 +21,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import presenter.ActivityPresenter;
+import app.mvp.Presenter;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Landing screen flow: wait for remote config, handle UMP, then try an app-open ad before
  * goToNextAction. state is static, so it is shared by all instances and outlives any one activity.
  */
-public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> extends ThemedBaseActivity<P> {
+public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends ThemedBaseActivity<P> {
 
-    public static final Logger LOG = new Logger("BaseAppOpenLandingActivity");
+    public static final Logger2 LOG = new Logger2("BaseAppOpenLandingActivity");
     // Current step of the landing flow, readable through StateUtils.toName
     public static int state = 1;
     public final RemoteConfigCallback remoteConfigCallback = new RemoteConfigCallback(this, 0);
     public boolean adClosedCalled = false;
+    public boolean isViewPaused;
+    public com.velvotra.director.activity.AppOpenCountDownTimer countDownTimer;
+    public boolean benchAdsOpportunityReported;
     public Handler handler;
 
     @Override
@@ -71,12 +74,14 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
     @Override
     public final void onPause() {
         LOG.info("onPause");
+        isViewPaused = true;
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+        isViewPaused = false;
         LOG.info("onResume, state: " + StateUtils.toName(state));
         // States 5, 3 and 7 mean the show decision was held while paused; run it again now.
         if (state == 5 || state == 3 || state == 7) {
@@ -117,6 +122,21 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
 
     public abstract String getAdPlacement();
 
+    /** The values of state, one per step of the landing flow. */
+    public static final class AppOpenState {
+        public static final int Init = 1;
+        public static final int WaitingRemoteConfig = 2;
+        public static final int RemoteConfigReadyButViewPaused = 3;
+        public static final int HandlingUmp = 4;
+        public static final int UmpHandledButViewPaused = 5;
+        public static final int ShowingAds = 6;
+        public static final int ReadyToShowButViewPaused = 7;
+        public static final int ShowingBenchAdsButViewPaused = 8;
+        public static final int AdShown = 9;
+        public static final int FailedToShowAds = 10;
+        public static final int FailedToShowAdsButViewPaused = 11;
+    }
+
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -135,7 +155,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
         }
         // If config is not ready, remoteConfigCallback continues the flow later and onDestroy
         // unregisters it.
-        if (!RemoteConfig.getInstance().isReady) {
+        if (!RemoteConfig.getInstance().ready) {
             LOG.info("Wait for remote config ready");
             state = 2;
             RemoteConfig.getInstance().addListener(this.remoteConfigCallback);
@@ -154,8 +174,13 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
         }
         LOG.info("start handling UMP");
         state = 4;
-        AdsHelper.init(new UmpCallback(this, 17), this);
+        AdDirector.handleUmp(this, new CallbackAdapter3(this));
         return true;
+    }
+
+    /** The consent step is done: the show decision runs. */
+    public final void proceedAfterUmp() {
+        showAppOpenAdOrNot();
     }
 
     public boolean shouldHandleUmp() {
@@ -170,7 +195,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
         // Set first so an onResume during this decision waits instead of starting it again.
         state = 6;
         boolean isAppOpenAdsEnabled = RemoteConfig.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true);
-        boolean shouldShowAppOpen = AdsHelper.shouldShowAd(this, AdFormat.AppOpen, this.getAdPlacement());
+        boolean shouldShowAppOpen = AdDirector.shouldShowAd(this, AdType.AppOpen, this.getAdPlacement());
         boolean shouldShowAppOpenByChild = this.shouldShowAppOpenByChild();
         LOG.info("showAppOpenAdOrNot, isAppOpenAdEnabled: " + isAppOpenAdsEnabled +
                 ", shouldShowAd: " + shouldShowAppOpen + ", shouldShowAppOpenByChildActivity: " + shouldShowAppOpenByChild);
@@ -187,7 +212,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
                 reason = "other";
             }
             LOG.info("onFailedToShowAppOpenAds, reason: " + reason);
-            FeedbackManager.getInstance().onAppOpenFailed(AdFormat.AppOpen, this.getAdPlacement(), reason);
+            FeedbackManager.getInstance().onAppOpenFailed(AdType.AppOpen, this.getAdPlacement(), reason);
             return;
         }
         LOG.info("Begin to show app open ads");
@@ -218,7 +243,7 @@ public abstract class BaseAppOpenLandingActivity<P extends ActivityPresenter> ex
 
     public final void actionWhenFailedToShowAds() {
         // While paused, only state 11 is recorded, and onResume calls goToNextAction later.
-        if (this.isPaused) {
+        if (this.isViewPaused) {
             state = 11;
             LOG.info("actionWhenFailedToShowAds, mState: " + StateUtils.toName(state));
             return;

@@ -13,6 +13,8 @@ public final class BottomMenuDataModel {
     public long duration;
     /** The duration as shown, or empty when unknown. */
     public String durationText;
+    /** The video's height in pixels, 0 when unknown. */
+    public int resolution;
     /** The page the file was downloaded from, if any. */
     public String originalUrl;
     public String thumbnailUrl;

@@ -32,18 +32,18 @@ public class ClearWebBrowserCacheService extends BackgroundIntentService {
             logger.info("Clear all fav icons");
             //favicon
             File favIconDir = new File(FavIconController.getInstance().getFavIconCacheDir(this));
-            FileUtils.delete(favIconDir);
+            FileUtils.deleteRecursively(favIconDir);
 
             //temp fav icons
             File tempDir = new File(FavIconController.getInstance().getFavIconTempDir(this));
-            FileUtils.delete(tempDir);
+            FileUtils.deleteRecursively(tempDir);
 
             return;
         }
 
         //Delete temp dir
         File tempDir = new File(FavIconController.getInstance().getFavIconTempDir(this));
-        FileUtils.delete(tempDir);
+        FileUtils.deleteRecursively(tempDir);
 
         BrowserHistoryDatabase browserHistoryDatabase = new BrowserHistoryDatabase(this);
         //delete history rows too early

@@ -1,5 +1,6 @@
 package com.velvotra.director.activity;
 
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import android.os.CountDownTimer;
 
 import app.task.UiActionRunnable;
@@ -32,22 +33,22 @@ public final class AppOpenCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        AdManager.AppOpenAd appOpenAd = AdManager.getInstance().appOpenAd;
+        AdManager.AppOpenAd appOpenAd = AdManager.getInstance().appOpenLoader;
         if (appOpenAd != null && appOpenAd.isReady()) {
             // Cancelling stops further ticks. The ad is shown 1 second later.
             activity.countDownTimer.cancel();
 
-            BaseAppOpenLandingActivity.log.debug("App open is ready, begin to show");
+            BaseAppOpenLandingActivity.LOG.debug("App open is ready, begin to show");
 
             activity.handler.postDelayed(new UiActionRunnable(this, 2), 1000L);
         } else {
-            BaseAppOpenLandingActivity.log.debug("Ad not ready, millisUntilFinished: " + millisUntilFinished + ", maxInterval: " + maxInterval);
+            BaseAppOpenLandingActivity.LOG.debug("Ad not ready, millisUntilFinished: " + millisUntilFinished + ", maxInterval: " + maxInterval);
 
             // With under 3 seconds left and still no ad, the bench show opportunity is reported.
             // The activity flag limits this to once.
             if (millisUntilFinished < 3000) {
                 if (!activity.benchAdsOpportunityReported) {
-                    BaseAppOpenLandingActivity.log.debug("Report BenchAds show opportunity");
+                    BaseAppOpenLandingActivity.LOG.debug("Report BenchAds show opportunity");
                     BenchAdManager.getInstance().reportShowOpportunity(AdScene.AppOpen);
                     activity.benchAdsOpportunityReported = true;
                 }

@@ -100,6 +100,10 @@ public class ThinkActivity extends AppCompatActivity {
         }
     }
 
+    public void runAfterResume(Runnable action) {
+        runWhenResumed(action);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -223,13 +223,13 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         TitleBar titleBar = configure.titleBar;
-        titleBar.popupMenuBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
-        titleBar.titleElevation = 0.0f;
+        titleBar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
+        titleBar.elevation = 0.0f;
         // 8 is View.GONE.
         titleBar.dividerVisibility = 8;
         configure.setTitle(albumName);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
-        titleBar.iconColor = getColor(R.color.text_common_color_first);
+        titleBar.iconTintColor = getColor(R.color.text_common_color_first);
         titleBar.menuItems = titleBarItems;
         configure.setTitleMode(1);
         configure.setBackButton(R.drawable.ic_vector_backward_enabled, new ActionClickListener(this, 4));

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import actions.DisplayModeClickListener;
 import actions.SortClickListener;
 import analytics.AnalyticsTracker;
-import callback.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import app.adapters.DisplayModeMapper;
 import app.ui.dialog.SortDialog;
 import app.download.ui.LocalVideoListFragment;
@@ -57,7 +57,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
     public int displayMode = 1;
 
     @Override
-    public final void setDisplayMode(int displayMode) {
+    public final void onDisplayModeSelected(int displayMode) {
         this.displayMode = displayMode;
         if (this.viewPager != null && this.viewPager.getAdapter() != null) {
             Fragment localVideoFragment;
@@ -65,7 +65,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
             // which is how FragmentStateAdapter tags pages by default.
             localVideoFragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
             if (localVideoFragment instanceof DisplayModeListener) {
-                ((DisplayModeListener) localVideoFragment).setDisplayMode(displayMode);
+                ((DisplayModeListener) localVideoFragment).onDisplayModeSelected(displayMode);
             }
         }
         int i = v_2.a(displayMode);
@@ -149,7 +149,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         final TitleBar titleBar = configure.titleBar;
-        titleBar.titleElevation = 0.0f;
+        titleBar.elevation = 0.0f;
         titleBar.dividerVisibility = 8;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener2(this, 4));
         titleBar.menuItems = menuItems;
@@ -158,8 +158,8 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         configure.setTitle(str);
         configure.setTitleMode(2);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
-        titleBar.backgroundColor = getColor(R.color.primary_bg_color_for_table);
-        titleBar.iconColor = getColor(R.color.text_common_color_first);
+        titleBar.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
+        titleBar.iconTintColor = getColor(R.color.text_common_color_first);
         configure.apply();
     }
 

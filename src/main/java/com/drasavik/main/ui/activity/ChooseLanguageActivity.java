@@ -43,9 +43,9 @@ public class ChooseLanguageActivity extends VDBaseActivity {
         configure.setTitle(R.string.change_language);
         configure.setTitleTypeface(BrowserConfig.TypefaceHolder.sansMedium);
         int color = getColor(R.color.primary_bg_color_for_table);
-        titleBar.backgroundColor = color;
+        titleBar.titleBackgroundColor = color;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener2(this, 1));
-        titleBar.titleColor = getColor(R.color.text_common_color_first);
+        titleBar.titleTextColor = getColor(R.color.text_common_color_first);
         configure.setTitleColor(R.color.text_common_color_first);
         titleBar.elevation = 0.0f;
         configure.setBackgroundColor(R.color.primary_bg_color_for_table);

@@ -84,9 +84,9 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<Presenter> {
         configure.reset();
         configure.setTitle(R.string.tips);
         int color = getColor(R.color.text_common_color_first);
-        titleBar.titleColor = color;
+        titleBar.titleTextColor = color;
         int b2 = getColor(R.color.text_common_color_first);
-        titleBar.iconColor = b2;
+        titleBar.iconTintColor = b2;
         DownloadFromAppTipsActivity downloadFromAppTipsActivity = this;
         configure.setBackButton(R.drawable.ic_vector_arrow_back, new MultiActionClickListener7(downloadFromAppTipsActivity, 3));
         titleBar.elevation = 0.0f;

@@ -131,11 +131,11 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
         titleLayout = findViewById(R.id.rl_title);
         titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.backgroundColor = getColor(R.color.transparent);
+        titleBar.titleBackgroundColor = getColor(R.color.transparent);
         titleBar.titleTextColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-        titleBar.iconColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+        titleBar.iconTintColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new NavigationClickListener(this, 4));
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.apply();
 
         final int screenOrientation = AppUtils.getScreenOrientation(this);

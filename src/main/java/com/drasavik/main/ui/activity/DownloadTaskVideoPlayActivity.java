@@ -101,13 +101,13 @@ public class DownloadTaskVideoPlayActivity extends ThVideoViewActivity<VideoPlay
         Drawable popupMenuBackground = ContextCompat.getDrawable(this,
                 R.drawable.shape_bg_titlebar_popup_menu_video_player);
         TitleBar titleBarx = configure.titleBar;
-        titleBarx.popupMenuBackground = popupMenuBackground;
+        titleBarx.popupBackground = popupMenuBackground;
         int transparentColor = ContextCompat.getColor(this, R.color.transparent);
-        titleBarx.backgroundColor = transparentColor;
+        titleBarx.titleBackgroundColor = transparentColor;
         int titleTextColor = ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white);
         titleBarx.titleTextColor = titleTextColor;
         int iconColor = ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white);
-        titleBarx.iconColor = iconColor;
+        titleBarx.iconTintColor = iconColor;
         configure.apply();
     }
 

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.adjust.sdk.f0_2;
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.applovin.impl.bb_2;
 import com.ironsource.adqualitysdk.sdk.R;
 

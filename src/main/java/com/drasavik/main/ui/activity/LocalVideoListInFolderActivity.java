@@ -16,7 +16,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.ui.listeners2.LocalVideoListener;
 import app.ui.dialog.AlbumDisplayListener;
 import app.ui.dialog.SortDialog;
-import listeners.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import app.adapters.DisplayModeMapper;
 import model.DisplayConfig;
 import app.mvp.Presenter;
@@ -189,7 +189,7 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
      * skips the update then, but the mode is still saved and the icon refreshed.
      */
     @Override
-    public final void changeDisplayMode(int displayModeValue) {
+    public final void onDisplayModeSelected(int displayModeValue) {
         displayMode = displayModeValue;
         Fragment frag = getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (frag instanceof LocalVideoListFragment) {

@@ -78,6 +78,15 @@ public class PasscodeLockActivity extends BaseActivity {
     /**
      * The "type" extra: which mode the screen opens in.
      */
+    /**
+     * The stages of the screen: checking the passcode, entering a new one, entering it again.
+     */
+    public static final class Stage {
+        public static final int Verify = 1;
+        public static final int Set = 2;
+        public static final int ConfirmSet = 3;
+    }
+
     public static final class LockType {
         public static final int Setup = 0;
         public static final int Verify = 1;

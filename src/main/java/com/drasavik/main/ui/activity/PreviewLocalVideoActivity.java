@@ -69,7 +69,7 @@ public class PreviewLocalVideoActivity extends ThVideoViewActivity<Presenter> {
         TitleBar titleBar = getTitleBarView();
         if (titleBar != null) {
             TitleBar.Configure configure = titleBar.getConfigure();
-            titleBar.popupMenuBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
+            titleBar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
             configure.apply();
         }
 

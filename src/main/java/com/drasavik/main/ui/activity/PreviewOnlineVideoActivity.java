@@ -66,10 +66,10 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
         }
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.popupMenuBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
-        titleBar.backgroundColor = getColor(R.color.transparent);
+        titleBar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
+        titleBar.titleBackgroundColor = getColor(R.color.transparent);
         titleBar.titleTextColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-        titleBar.iconColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+        titleBar.iconTintColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         configure.apply();
 
     }

@@ -47,10 +47,10 @@ public class PrivacyPolicyActivity extends VDBaseActivity {
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.setTitle(title);
         int color_ = getColor(R.color.primary_bg_color_for_table);
-        titleBar.backgroundColor = color_;
+        titleBar.titleBackgroundColor = color_;
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new OnClickDispatcher(this, 3));
         configure.apply();
 

@@ -45,8 +45,7 @@ import l3.s0_2;
 
 import app.ui2.MultiClickListener;
 
-import model.SecurityQuestion;
-
+import app.model.SecurityQuestion;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.ui.listeners2.SecurityTextWatcher;
@@ -147,8 +146,8 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
 
         titleBar.rightButtons = titleItems;
         titleBar.titleTextColor = titleBarItemColor;
-        titleBar.backgroundColor = getColor(R.color.transparent);
-        titleBar.titleElevation = 0.0F;
+        titleBar.titleBackgroundColor = getColor(R.color.transparent);
+        titleBar.elevation = 0.0F;
 
         titleBarConfigure.apply();
     }

@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.activity;
 
+import app.browser.DefaultBrowserUtil;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -105,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-@RequirePresenter(SettingPresenter.class)
+@RequiresPresenter(SettingPresenter.class)
 public class SettingActivity extends VDBaseActivity<SpeedView> implements DownloadProgressView {
 
     public static final Logger2 logger = new Logger2("SettingActivity");
@@ -157,7 +159,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
     @Override
     public final void updateStats(int reason, int progress, int totalProgress, long total) {
         if (!isFinishing()) {
-            Fragment progressDialog = getSupportFragmentManager().C("TransferFilesProgressDialogFragment");
+            Fragment progressDialog = getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
             if (progressDialog instanceof TransferProgressDialogFragment) {
                 // reason + progress below total means items remain, so progress is updated.
                 // Otherwise the transfer has ended: any nonzero progress is shown as a failed
@@ -207,7 +209,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
     @Override
     public final void updateBytes(final long id, final long total, final long currentBytes, final long messageId) {
         if (!isFinishing()) {
-            Fragment fragment = getSupportFragmentManager().C("TransferFilesProgressDialogFragment");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
             if (fragment instanceof TransferProgressDialogFragment) {
                 ((TransferProgressDialogFragment) fragment).updateTransferredBytes(id, total, currentBytes, messageId);
             } else {
@@ -430,7 +432,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         // turned off remotely.
         if (RemoteConfig.getInstance().getBoolean("vd", "SetDefaultBrowserEnabled", true)) {
             settingItems.add(new DividerItem());
-            boolean isDefaultBrowser = BrowserConfig.isDefaultBrowser(this);
+            boolean isDefaultBrowser = DefaultBrowserUtil.isDefaultBrowser(this);
             // The button text and the description both depend on whether this app is already the
             // default browser. The description appears only when it is not.
             String buttonText = isDefaultBrowser ? getString(R.string.change_default_browser) : getString(R.string.set_default_browser_button);
@@ -461,7 +463,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         settingItems.add(new HeaderItem(otherTitle));
 
         String currentLanguage = ConfigPrefs.prefs.getString(this.getApplicationContext(), "language", null);
-        String languageDisplayName = BrowserConfig.getLanguageDisplayName(currentLanguage);
+        String languageDisplayName = DefaultBrowserUtil.getLanguageDisplayName(currentLanguage);
         String changeLanguageTitle = getString(R.string.change_language);
         TextItem changeLanguageItem = new TextItem(changeLanguageTitle, languageDisplayName);
         changeLanguageItem.showArrow = true;
@@ -580,7 +582,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
                 // Clearing runs on a background executor. The dialog dismissal and the success
                 // toast do not wait for it to finish.
                 ThreadPools.highPriorityExecutor.execute(clearCookiesRunnable);
-                settingActivity.T3("ClearBrowserBottomDialogFragment");
+                settingActivity.dismissDialog("ClearBrowserBottomDialogFragment");
                 Toast.makeText(settingActivity, settingActivity.getString(R.string.clear_cookies_success), Toast.LENGTH_SHORT).show();
                 AnalyticsTracker.getInstance().trackEvent("click_clear_cookies_in_setting", null);
             }

@@ -3,10 +3,10 @@ package com.drasavik.main.ui.activity
 import session.SessionInitializer
 
 import listener.FeedbackActivityListener
-import listener.FeedbackClickListener
+import feedback.listener.FeedbackClickListener
 import listener.FeedbackEditorActionListener
 import listener.FeedbackLongClickListener
-import listener.FeedbackTextWatcher
+import feedback.listener.FeedbackTextWatcher
 
 import config.AppConstants
 

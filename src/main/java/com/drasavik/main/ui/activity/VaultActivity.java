@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import callback.DisplayModeListener;
+import app.ui.contract.DisplayModeListener;
 import app.support.ConfigPrefs;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedParentListFragment;
 import app.log.Logger2;
-import model.DownloadedDisplayMode;
+import model.SortParams;
 import app.mvp.Presenter;
 import app.prefs.KeyValueStore;
 import app.util.AppUtils;
@@ -86,8 +86,8 @@ public class VaultActivity extends VDBaseActivity<Presenter>
         transaction.add(R.id.fragment_container_view, parentListFragment, "DownloadedParentListFragment");
         transaction.commit();
 
-        DownloadedDisplayMode sortParams = new DownloadedDisplayMode();
-        sortParams.apply(ConfigPrefs.getDisplayMode(this));
+        SortParams sortParams = new SortParams();
+        sortParams.parse(ConfigPrefs.getDisplayMode(this));
 
 
         KeyValueStore prefs = ConfigPrefs.prefs;
@@ -100,7 +100,7 @@ public class VaultActivity extends VDBaseActivity<Presenter>
     }
 
     @Override
-    public final void onItemSelected(int newDisplayMode) {
+    public final void onDisplayModeSelected(int newDisplayMode) {
     }
 
     @Override

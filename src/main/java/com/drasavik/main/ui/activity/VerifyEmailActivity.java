@@ -223,7 +223,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
         configure.setTitleColor(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
         TitleBar outer = configure.outer;
-        outer.backgroundColor = transparent;
+        outer.titleBackgroundColor = transparent;
         outer.elevation = 0.0f;
         configure.apply();
         titleView = (TextView) findViewById(R.id.titleText);

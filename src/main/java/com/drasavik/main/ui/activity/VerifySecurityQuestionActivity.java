@@ -22,8 +22,7 @@ import app.download.ui.ActivityFinishClickListener;
 
 import app.ui.listeners2.VerifySecurityQuestionTextWatcher;
 
-import model.SecurityQuestion;
-
+import app.model.SecurityQuestion;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -64,7 +63,7 @@ public class VerifySecurityQuestionActivity extends VDBaseActivity<PlaylistListe
         configure.setTitleColor(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
         TitleBar outer = configure.outer;
-        outer.backgroundColor = transparent;
+        outer.titleBackgroundColor = transparent;
         outer.elevation = 0.0f;
         configure.apply();
         answerInput.addTextChangedListener(new VerifySecurityQuestionTextWatcher(this));

@@ -112,11 +112,11 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
 
         titleBar.menuItems = items;
 
-        titleBar.titleElevation = 0.f;
+        titleBar.elevation = 0.f;
 
-        titleBar.iconColor =
+        titleBar.iconTintColor =
                 getColor(R.color.text_common_color_first);
-        titleBar.backgroundColor =
+        titleBar.titleBackgroundColor =
                 getColor(R.color.transparent);
         titleBarConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back,
                 new MenuClickListener(this, 2));

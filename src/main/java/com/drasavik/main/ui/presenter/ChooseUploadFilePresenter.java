@@ -7,8 +7,7 @@ import android.os.AsyncTask;
 import com.applovin.impl.fa_2;
 import com.facebook.internal.f_2;
 
-import app.billing2.LicenseStatusEvent;
-
+import app.billing2.LicenseStatusChangedEvent;
 import app.download2.CloudEntryTask;
 import app.download2.CloudManager;
 
@@ -176,7 +175,7 @@ public class ChooseUploadFilePresenter extends BasePresenter<FilterView> impleme
      * Runs on the main thread and starts the last remembered request again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
         startUpload(pendingRequest);
     }
 }

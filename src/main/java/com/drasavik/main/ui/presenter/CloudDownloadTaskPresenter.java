@@ -20,8 +20,7 @@ import app.ui.callback2.SettingsListener;
 
 import cloud.alvania.UploadTask2;
 
-import event.DownloadStatus;
-
+import cloud.DownloadStatus;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentLinkedQueue;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import account.LoginChangedEvent;
+import model.AccountChangedEvent;
 import analytics.AnalyticsTracker;
 import app.account.AccountController;
 import app.billing2.ChangeType;
@@ -53,8 +53,7 @@ import cloud.alvania.ResultCallback2;
 import app.callback.MessageCallback;
 import licensing.LicenseManager;
 import transfer.CloudLicenseInvalidEvent;
-import transfer.DownloadStatus;
-
+import cloud.DownloadStatus;
 import com.applovin.impl.xa_2;
 import com.applovin.impl.zc;
 import com.ironsource.fk_2;
@@ -657,7 +656,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountLoginChangedEvent(LoginChangedEvent event) {
+    public void onAccountLoginChangedEvent(AccountChangedEvent event) {
         LOG.debug("==> onAccountLoginChangedEvent");
         // Only a login triggers a reload here.
         if (AccountController.getInstance().isLoggedIn()) {

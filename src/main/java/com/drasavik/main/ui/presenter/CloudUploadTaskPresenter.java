@@ -24,8 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.mvp.BasePresenter;
 
-import transferevent.DownloadStatus;
-
+import cloud.DownloadStatus;
 public class CloudUploadTaskPresenter extends BasePresenter implements ItemView {
 
     public static final Logger2 LOG = new Logger2("CloudUploadTaskPresenter");

@@ -11,7 +11,7 @@ import app.bridge.PhotoDeleteCallback;
 
 import app.download3.DeleteTasksTask;
 import app.download3.DownloadManager2;
-import app.log.AsyncRunner;
+import app.log.TaskExecutor;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
@@ -107,7 +107,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
         // The listener is attached before the task starts, so onStart is not missed.
         task.listener = syncListener;
 
-        AsyncRunner.executeAsync(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     public final DownloadCopyTask.CopyListener syncListener
@@ -172,7 +172,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
         FileTransferTask task = new FileTransferTask(taskIdArray, srcFolder, dstFolder);
         task.listener = progressListener;
 
-        AsyncRunner.executeAsync(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     public final TransferListener progressListener = new TransferListener() {

@@ -16,7 +16,7 @@ import app.download.ResultHolder;
 
 import app.download3.DeleteTasksTask;
 import app.download3.DownloadManager2;
-import app.log.AsyncRunner;
+import app.log.TaskExecutor;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
@@ -120,7 +120,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
         // The listener is set before execution so that the first onStart reaches the view.
         task.listener = taskListener;
 
-        AsyncRunner.executeAsync(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     public final DownloadCopyTask.CopyListener taskListener
@@ -189,7 +189,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
             task.listener = progressListener;
 
             // 异步执行文件转移任务, 用来转移下载任务的媒体文件
-            AsyncRunner.executeAsync(task, new Void[0]);
+            TaskExecutor.execute(task, new Void[0]);
         }
     }
 

@@ -12,12 +12,11 @@ import com.drasavik.main.model.Album;
 import com.drasavik.main.model.AlbumWithCoverTask;
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
 
-import app.billing2.LicenseStatusEvent;
-
+import app.billing2.LicenseStatusChangedEvent;
 import app.download.database.DownloadTaskDao;
 
 import app.download3.DownloadManager2;
-import app.log.AsyncRunner;
+import app.log.TaskExecutor;
 import app.log.BounceReducer;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -181,7 +180,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
         task.listener = albumListener;
 
         // 执行异步删除下载的文件
-        AsyncRunner.executeAsync(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     public final AlbumDeleteTask.AlbumDeleteListener albumListener
@@ -238,7 +237,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
      * Any license status change requests a reload, whatever the new status is.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
         reloader.submit();
     }
 

@@ -49,8 +49,7 @@ import app.download3.DownloadTaskRetryController;
 import download.ReorderTasksTask;
 import app.download3.ResumeTaskRunnable;
 
-import billing.LicenseStatusEvent;
-
+import app.billing2.LicenseStatusChangedEvent;
 import app.download.ui.SelectionResultListener;
 
 import permission.StoragePermissionCallback;
@@ -324,7 +323,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
         // The reload runs before the view check because onQueueCleared does its own check.
         onQueueCleared();
 

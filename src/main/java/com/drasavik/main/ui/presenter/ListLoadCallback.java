@@ -60,7 +60,7 @@ public final class ListLoadCallback implements ResultCallback2 {
     @Override
     public void onFailure(ClientException2 e) {
         // Code 403002 has its own handling. Any other failure resets the page index to -1.
-        if (e != null && e.getCode() == 403002) {
+        if (e != null && e.errorCode == 403002) {
             MainThreadPoster.post(new com.adjust.sdk.h_2(this, 4));
         } else {
             presenter.currentPage = -1;

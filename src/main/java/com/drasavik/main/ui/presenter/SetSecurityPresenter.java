@@ -7,7 +7,7 @@ import app.ui.callback2.TabView;
 
 import app.log.ThreadPools;
 
-import model.SecurityQuestion;
+import app.model.SecurityQuestion;
 import app.task3.SafetyEmailSaveRunnable;
 import app.task3.SecurityActionRunnable;
 

@@ -10,7 +10,7 @@ import app.task2.TransferListener;
 import app.ui.callback2.DownloadProgressView;
 import app.ui.callback2.SpeedView;
 
-import core.AsyncExecutor;
+import app.log.TaskExecutor;
 import app.log.Logger2;
 import app.log.ThreadPools;
 
@@ -82,7 +82,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
             // Kept so onTick can cancel the move and isPaused can report its state.
             copyTask = task;
             task.progressListener = progressListener;
-            AsyncExecutor.execute(task, new Void[0]);
+            TaskExecutor.execute(task, new Void[0]);
         } else {
             LOG.debug("fromFolder or toFolder not exist");
         }
@@ -125,7 +125,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
             FolderMoveTask task = new FolderMoveTask(folderList);
             copyTask = task;
             task.progressListener = progressListener;
-            AsyncExecutor.execute(task, new Void[0]);
+            TaskExecutor.execute(task, new Void[0]);
         } else {
             LOG.debug("fromFolder or toFolder not exist");
         }

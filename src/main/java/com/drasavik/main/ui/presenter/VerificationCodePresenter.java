@@ -10,7 +10,7 @@ import app.task2.VerifyCodeTask;
 import app.ui.callback2.NotificationView2;
 import app.ui.callback2.ShareView;
 
-import core.AsyncExecutor;
+import app.log.TaskExecutor;
 import app.log.Logger2;
 import app.mvp.BasePresenter;
 
@@ -37,7 +37,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
         // Kept so onDestroyed can detach and cancel it.
         sendCodeTask = task;
         task.listener = sendCodeCallback;
-        AsyncExecutor.execute(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
         task.code = code;
         verifyCodeTask = task;
         task.listener = verifyCodeCallback;
-        AsyncExecutor.execute(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     public static final Logger2 LOG = Logger2.forClass(VerificationCodePresenter.class);

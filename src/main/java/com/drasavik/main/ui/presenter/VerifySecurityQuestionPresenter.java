@@ -7,7 +7,7 @@ import app.ui.callback2.SearchView;
 
 import app.log.ThreadPools;
 
-import model.SecurityQuestion;
+import app.model.SecurityQuestion;
 import app.mvp.BasePresenter;
 
 public class VerifySecurityQuestionPresenter extends BasePresenter<SearchView> implements PlaylistListener {

@@ -15,7 +15,7 @@ import callback.CallbackDispatcher;
 import app.ui.callback2.CategoryView;
 import app.ui.callback2.TaskListener;
 
-import core.AsyncExecutor;
+import app.log.TaskExecutor;
 import app.log.Logger2;
 import app.log.ThreadPools;
 
@@ -46,7 +46,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements TaskLis
         ClearHistoryTask task = new ClearHistoryTask(view.getContext());
         clearHistoryTask = task;
         task.listener = clearHistoryCallback;
-        AsyncExecutor.execute(task, new Void[0]);
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements TaskLis
         deleteHistoryTask = task;
         task.listener = deleteHistoryCallback;
         // The history id is passed as the task's single parameter.
-        AsyncExecutor.execute(task, new Long[]{id});
+        TaskExecutor.execute(task, new Long[]{id});
     }
 
 

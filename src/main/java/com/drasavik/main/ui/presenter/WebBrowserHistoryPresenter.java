@@ -7,7 +7,7 @@ import app.task2.HostLookupTask;
 import app.ui.callback2.CategoryListener;
 import app.ui.callback2.OptionsDialogHost;
 import app.log.Logger2;
-import logging.TaskExecutor;
+import app.log.TaskExecutor;
 import app.log.ThreadPools;
 import ui.MvpView;
 import app.mvp.BasePresenter;

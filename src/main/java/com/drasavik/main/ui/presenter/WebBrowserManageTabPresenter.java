@@ -148,7 +148,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements Confi
             final ArrayList<TabGroup> list = new ArrayList<>();
             // try-with-resources closes the cursor even if reading throws. A null cursor is
             // skipped without a close call.
-            try (Cursor cursor = this.tabStore.tabDb.dbHelper.getReadableDatabase()
+            try (Cursor cursor = this.tabStore.tabDbHelper.dbHelper.getReadableDatabase()
                     .query("tab_group_with_tab_view", null, null, null, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     // Each row becomes its own TabGroup with exactly one tab. Rows that share a

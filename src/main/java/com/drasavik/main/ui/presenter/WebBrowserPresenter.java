@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import app.ads.AdEventRunnable;
 import app.ads.AdEventTask;
 
-import app.billing2.LicenseStatusEvent;
-
+import app.billing2.LicenseStatusChangedEvent;
 import app.data.BrowserHistoryDatabase;
 
 import app.download3.DownloadEvents;
@@ -45,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import logging.TaskExecutor;
+import app.log.TaskExecutor;
 import app.log.ThreadPools;
 import app.log.TrackerApplication;
 
@@ -256,7 +255,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
      * A license status change closes the detail, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(final LicenseStatusEvent licenseStatusEvent) {
+    public void onLicenseStatusChangedEvent(final LicenseStatusChangedEvent licenseStatusEvent) {
         final DetailView detailView = (DetailView) view;
         if (detailView == null) {
             return;

@@ -8,13 +8,13 @@ import app.resource.ids.ResourceIds;
 
 import app.measure.AspectRatioMeasurer;
 
-import vi.a_2;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Image view whose measured size follows widthRatio:heightRatio. Both are 0 when no attributes are
  * given.
  */
-public class AspectRatioShapeableImageView extends a_2 {
+public class AspectRatioShapeableImageView extends ShapeableImageView {
 
     public int widthRatio = 0;
     public int heightRatio = 0;

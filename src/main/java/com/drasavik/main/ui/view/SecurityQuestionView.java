@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.ui2.SecurityQuestionPopupOpener;
 
-import model.SecurityQuestion;
+import app.model.SecurityQuestion;
 /**
  * A clickable row that shows one of six fixed security questions; tapping it opens the question
  * popup through SecurityQuestionPopupOpener.

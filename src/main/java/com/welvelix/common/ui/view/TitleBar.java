@@ -44,7 +44,6 @@ import overlays.OverlayHolder;
 import app.ui.ThemeUtils;
 
 import titlebar.BackClickListener;
-import titlebar.ButtonClickListener;
 import titlebar.EditorActionListener;
 import titlebar.LeftButtonInfo;
 import titlebar.ButtonTextInfo;
@@ -378,7 +377,7 @@ public class TitleBar extends FrameLayout {
                             }
 
                             if (item.action != null) {
-                                layout.setOnClickListener(new ButtonClickListener(item.action, item, i, 0));
+                                layout.setOnClickListener(new titlebar.ButtonClickListener(item.action, item, i, 0));
                             }
                             // A fallback background is used when no button background is
                             // configured.
@@ -669,7 +668,7 @@ public class TitleBar extends FrameLayout {
         }
 
         if (info.action != null) {
-            icon.setOnClickListener(new ButtonClickListener(info.action, info, index, 1));
+            icon.setOnClickListener(new titlebar.ButtonClickListener(info.action, info, index, 1));
         }
 
         String overlayText = null;

@@ -327,7 +327,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
         }
         RemoteConfig config = RemoteConfig.getInstance();
         // The null default means no other packages are sent when the key is absent.
-        String[] otherPackageNames = config.getStringArray(config.getConfigKey("com_LicenseOtherPackageNames"), null);
+        String[] otherPackageNames = config.getStringArray(config.toKey("com_LicenseOtherPackageNames"), null);
         RefreshLicenseParam param = new RefreshLicenseParam();
         param.skuGroup = "default";
         param.userType = LicenseType.ANONYMOUS;
@@ -342,7 +342,7 @@ public class LicenseUpgradePresenter<V extends BaseView> extends BasePresenter i
         // A manual restore always checks by device ids; otherwise remote config decides
         if (!resultCallback) {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            if (!remoteConfig.getBoolean(remoteConfig.getConfigKey("com_ShouldCheckLicenseByAdidAndFirebaseId"), false)) {
+            if (!remoteConfig.getBoolean(remoteConfig.toKey("com_ShouldCheckLicenseByAdidAndFirebaseId"), false)) {
                 checkByDeviceIds = false;
             }
         }

@@ -39,9 +39,9 @@ public class CastSolutionActivity extends BaseCastActivity<Presenter> {
         int textColor = getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.backgroundColor = bgColor;
+        titleBar.titleBackgroundColor = bgColor;
         titleBar.titleTextColor = textColor;
-        titleBar.iconColor = textColor;
+        titleBar.iconTintColor = textColor;
         configure.setTitle(R.string.title_web_browser_cast);
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new DialogButtonClickListener(this, 2));

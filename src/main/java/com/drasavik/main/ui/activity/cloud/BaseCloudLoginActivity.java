@@ -27,8 +27,7 @@ import ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.drasavik.main.ui.activity.VDBaseActivity;
 
-import events.EventPoster;
-
+import org.greenrobot.eventbus.EventBus;
 import java.io.IOException;
 
 import model.AccountChangedEvent;
@@ -121,7 +120,7 @@ public abstract class BaseCloudLoginActivity<P extends ActionView> extends VDBas
         if (!presenterProvider.getPresenter().isLoggedIn()) {
             setResult(10001);
         } else {
-            EventPoster.getInstance().post(new AccountChangedEvent());
+            EventBus.getDefault().post(new AccountChangedEvent());
         }
         super.finish();
     }

@@ -236,7 +236,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
         configure.reset();
         TitleBar titleBar1 = configure.titleBar;
         titleBar1.navigationButton = backButton;
-        titleBar1.backgroundColor = getColor(R.color.primary_bg_color_for_table);
+        titleBar1.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         configure.setTitle(getString(R.string.choose_folder));
         titleBar1.titleTextColor = getColor(R.color.text_common_color_first);
         titleBar1.actionButtons.add(addFolderButton);

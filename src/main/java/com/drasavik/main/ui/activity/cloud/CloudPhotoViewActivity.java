@@ -112,11 +112,11 @@ public class CloudPhotoViewActivity extends VDBaseActivity<CounterView> implemen
         titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         int transparent = getColor(R.color.transparent);
-        titleBar.backgroundColor = transparent;
+        titleBar.titleBackgroundColor = transparent;
         int colorWhite = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         TitleBar titleBar1 = titleBar;
         titleBar1.titleTextColor = colorWhite;
-        titleBar1.iconColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+        titleBar1.iconTintColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         // 设置返回键
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back,
                 new d_2(this, 6));

@@ -138,9 +138,9 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
                 if (titleBar != null) {
                     TitleBar.Configure configure = titleBar.getConfigure();
                     Drawable drawable = DrawableHelper.getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player, this);
-                    titleBar.popupMenuBackground = drawable;
-                    titleBar.backgroundColor = getColor(R.color.transparent);
-                    titleBar.titleColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                    titleBar.popupBackground = drawable;
+                    titleBar.titleBackgroundColor = getColor(R.color.transparent);
+                    titleBar.titleTextColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                     titleBar.buttonColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                     configure.apply();
                 }

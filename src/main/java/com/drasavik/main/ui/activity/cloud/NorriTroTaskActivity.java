@@ -62,7 +62,7 @@ public class NorriTroTaskActivity extends VDBaseActivity<DialogView> implements 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.prepare();
         titleBar.elevation = 0.0F;
-        titleBar.backgroundColor = getColor(R.color.primary_bg_color_for_table);
+        titleBar.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         configure.setTitle(R.string.cloud_transfer_task);
         configure.showBackButton(R.drawable.th_ic_vector_arrow_back, v -> finish());
         configure.apply();

@@ -312,8 +312,8 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
         if (titleBar != null) {
             TitleBar.Configure configure = titleBar.getConfigure();
             Drawable drawable = this.getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
-            titleBar.popupMenuBackground = drawable;
-            titleBar.backgroundColor = this.getColor(R.color.transparent);
+            titleBar.popupBackground = drawable;
+            titleBar.titleBackgroundColor = this.getColor(R.color.transparent);
             titleBar.titleTextColor = this.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
             titleBar.menuIconColor = this.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
             configure.apply();

@@ -1,0 +1,148 @@
+// UPnP stand-in: the app's merged UPnP control point library, written anew from its callers.
+package a60;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import ssdp.SsdpPacket;
+
+/**
+ * A UPnP device read from its description document: its fields (b), its UDN (r) and its services
+ * (l).
+ */
+public final class f_2 {
+
+    /** The text fields of the device element (deviceType, friendlyName, UDN, ...). */
+    public static final class Node {
+        private final Map<String, String> values = new HashMap<>();
+
+        /** The text of the named field, or "" when the device has none. */
+        public String d(String name) {
+            String value = values.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    public final Node b = new Node();
+    public final String location;
+    private final List<j_2> services = new ArrayList<>();
+    private volatile SsdpPacket ssdpPacket;
+
+    private f_2(String location) {
+        this.location = location;
+    }
+
+    /** The unique device name (UDN). */
+    public String r() {
+        return b.d("UDN");
+    }
+
+    /** The service of the given type, or null. */
+    public j_2 l(String serviceType) {
+        for (j_2 service : services) {
+            if (service.serviceType.equalsIgnoreCase(serviceType)) {
+                return service;
+            }
+        }
+        return null;
+    }
+
+    /** The last search response or announcement of the device. */
+    public SsdpPacket getSsdpPacket() {
+        return ssdpPacket;
+    }
+
+    void setSsdpPacket(SsdpPacket packet) {
+        this.ssdpPacket = packet;
+    }
+
+    /** The max-age of the last announcement in seconds, 1800 when it gave none. */
+    public int getLeaseTime() {
+        SsdpPacket packet = ssdpPacket;
+        if (packet == null) {
+            return 1800;
+        }
+        String cacheControl = packet.getHeader("Cache-Control");
+        int index = cacheControl.indexOf("max-age");
+        if (index < 0) {
+            return 1800;
+        }
+        try {
+            int end = cacheControl.indexOf(',', index);
+            return Integer.parseInt(cacheControl.substring(cacheControl.indexOf('=', index) + 1,
+                    end < 0 ? cacheControl.length() : end).trim());
+        } catch (RuntimeException e) {
+            return 1800;
+        }
+    }
+
+    /** Reads the description document at location; null when it cannot be read. */
+    static f_2 load(String location) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(location).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            byte[] bytes;
+            try (InputStream in = connection.getInputStream()) {
+                bytes = a_2.readAll(in);
+            }
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(bytes));
+            NodeList deviceElements = document.getElementsByTagName("device");
+            if (deviceElements.getLength() == 0) {
+                return null;
+            }
+            f_2 device = new f_2(location);
+            Element deviceElement = (Element) deviceElements.item(0);
+            NodeList fields = deviceElement.getChildNodes();
+            for (int i = 0; i < fields.getLength(); i++) {
+                if (fields.item(i) instanceof Element) {
+                    Element field = (Element) fields.item(i);
+                    if (field.getElementsByTagName("*").getLength() == 0) {
+                        device.b.values.put(field.getTagName(), field.getTextContent().trim());
+                    }
+                }
+            }
+            String base = location;
+            NodeList urlBase = document.getElementsByTagName("URLBase");
+            if (urlBase.getLength() > 0 && !urlBase.item(0).getTextContent().trim().isEmpty()) {
+                base = urlBase.item(0).getTextContent().trim();
+            }
+            NodeList serviceElements = document.getElementsByTagName("service");
+            for (int i = 0; i < serviceElements.getLength(); i++) {
+                Element service = (Element) serviceElements.item(i);
+                String type = text(service, "serviceType");
+                String control = text(service, "controlURL");
+                if (type != null && control != null) {
+                    device.services.add(new j_2(type, new URL(new URL(base), control).toString()));
+                }
+            }
+            return device;
+        } catch (Exception e) {
+            e_2.LOG.error("Cannot read device description " + location, e);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static String text(Element parent, String name) {
+        NodeList list = parent.getElementsByTagName(name);
+        return list.getLength() == 0 ? null : list.item(0).getTextContent().trim();
+    }
+}

@@ -1,0 +1,34 @@
+package app.memory;
+
+import app.ump.UmpConsent;
+
+/**
+ * The timeout of a consent request (kind 6): unless a result came first, the request is marked
+ * handled and its failure task runs.
+ */
+public final class IdleErrorTask implements Runnable {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public IdleErrorTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 6) {
+            UmpConsent.RequestState state = (UmpConsent.RequestState) first;
+            if (!state.shown) {
+                state.shown = true;
+                UmpConsent.logger.debug("RequestConsentInfoUpdate timeout");
+                if (second != null) {
+                    ((Runnable) second).run();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package bench;
+
+/**
+ * Told when a bench ad network has been initialised.
+ */
+public interface AdInitCallback extends AdManager.InitListener {
+}

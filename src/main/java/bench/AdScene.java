@@ -1,0 +1,9 @@
+package bench;
+
+/**
+ * The full screen formats bench ads serve.
+ */
+public enum AdScene {
+    Interstitial,
+    AppOpen
+}

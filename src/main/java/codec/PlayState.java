@@ -1,0 +1,8 @@
+package codec;
+
+/**
+ * The transport state a DLNA renderer reports (AVTransport TransportState).
+ */
+public enum PlayState {
+    NO_MEDIA_PRESENT, STOPPED, PLAYING, TRANSITIONING, PAUSED_PLAYBACK
+}

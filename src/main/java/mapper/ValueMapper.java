@@ -1,0 +1,8 @@
+package mapper;
+
+/**
+ * Maps one value to another.
+ */
+public interface ValueMapper {
+    Object apply(Object value);
+}

@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * Something a value is read from.
+ */
+public interface ValueSource {
+}
