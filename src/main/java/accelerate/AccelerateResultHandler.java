@@ -21,7 +21,7 @@ import config.BrowserConfig;
 import app.support.ConfigPrefs;
 import app.log.Logger2;
 import app.download3.DownloadManager2;
-import ads.AdManager;
+import ads5.AdManager;
 import result.ResultLauncher;
 import app.norritro.ui.SettingsAdapter;
 import util.ServiceHelper;

@@ -29,7 +29,7 @@ import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 import app.support.ConfigPrefs;
 import app.log.Logger2;
 import app.download3.DownloadManager2;
-import ads.AdManager;
+import ads5.AdManager;
 import app.ui.NoOpDismissListener;
 import app.ui.PopupActionListener;
 import app.ui.PopupState;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.drasavik.main.business.accelerate.AccelerateRemindActivity;
 
-import ads.AdManager;
+import ads5.AdManager;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

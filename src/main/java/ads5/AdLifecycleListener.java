@@ -61,6 +61,11 @@ public final class AdLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivityResumed(Activity activity) {
         ActivityHolder.getInstance().activity = activity;
+        // An activity started before this listener was registered is counted when it resumes;
+        // its stop then balances the count.
+        if (ForegroundChecker.getInstance().startedCount == 0) {
+            ForegroundChecker.getInstance().onActivityStarted();
+        }
         if (activityNotifier != null) {
             activityNotifier.notifyActivity(activity);
         }

@@ -19,6 +19,7 @@ import app.log.Logger2;
 public final class AdManager {
 
     public static final Logger2 logger = new Logger2("AdManager");
+    public static final Logger2 LOG = logger;
     private static volatile AdManager instance;
 
     public Application application;
@@ -115,6 +116,11 @@ public final class AdManager {
         startLoading();
     }
 
+    /** The "ads enabled" switch changed: loading starts again as the switch now allows. */
+    public void onAdsEnabledChanged() {
+        reloadAds();
+    }
+
     public void preloadAds() {
         startLoading();
     }
@@ -143,6 +149,61 @@ public final class AdManager {
 
     public boolean shouldShow(AdType adType, String scene) {
         return application != null && AdDirector.shouldShowAd(application, adType, scene);
+    }
+
+    public boolean shouldShowAd(AdType adType, String scene) {
+        return shouldShow(adType, scene);
+    }
+
+    public boolean shouldSkipAd(AdType adType, String scene) {
+        return !shouldShow(adType, scene);
+    }
+
+    public boolean isAdDisabled(AdType adType, String scene) {
+        return !shouldShow(adType, scene);
+    }
+
+    /** The ad may be shown for the scene and one of its format is loaded. */
+    public boolean canShowAd(AdType adType, String scene) {
+        if (!shouldShow(adType, scene)) {
+            return false;
+        }
+        if (adType == AdType.Interstitial) {
+            return isInterstitialReady();
+        } else if (adType == AdType.Rewarded) {
+            return isRewardedAdReady();
+        } else if (adType == AdType.Native) {
+            return nativeLoader != null && nativeLoader.isReady();
+        } else if (adType == AdType.AppOpen) {
+            return appOpenLoader != null && appOpenLoader.isReady();
+        }
+        return true;
+    }
+
+    /** Starts the SDK over an activity, which ads are then shown over. */
+    public void initialize(Activity activity) {
+        attachActivity(activity);
+        initializeSdk();
+    }
+
+    public void start() {
+        initializeSdk();
+    }
+
+    public void refreshAds() {
+        reloadAds();
+    }
+
+    public void preloadInterstitial() {
+        requestLoad(AdType.Interstitial, null);
+    }
+
+    public static void trackAdEvent(AdType adType, String scene, String event) {
+        getInstance().recordResult(adType, scene, event);
+    }
+
+    public AdHandle loadBanner(Activity activity, ViewGroup container, String scene, ShowCallback callback) {
+        return loadBannerAd(activity, container, scene, callback);
     }
 
     public void recordResult(AdType adType, String scene, String result) {

@@ -11,7 +11,7 @@ import e7.n_2;
 
 import java.util.ArrayList;
 
-import app.videoplayer.PlayerCallback;
+import videoplayer.api.PlayerCallback;
 
 /**
  * One controller is created on first use and kept for later detections.

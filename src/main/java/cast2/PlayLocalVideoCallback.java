@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import app.adapters.CrashReportingInitializer;
 
-import ads5.AdLifecycleListener;
+import app.media.AdLifecycleListener;
 
 import app.storage.FileLogMapper;
 
@@ -39,7 +39,7 @@ public final class PlayLocalVideoCallback implements Consumer2<Boolean> {
     @Override
     public final void accept(final Boolean serverReady) {
         if (!serverReady) {
-            FileLogMapper.logFile(videoFile, new StringBuilder("Failed to ensure web server for file: "), ThinkCastController.LOG, null);
+            FileLogMapper.logFileError(videoFile, new StringBuilder("Failed to ensure web server for file: "), ThinkCastController.LOG, null);
             callback.onPlayResult(false);
             return;
         }

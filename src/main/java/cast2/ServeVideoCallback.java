@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import app.adapters.CrashReportingInitializer;
 
-import app.ui.callback2.ImageListener;
+import app.adapters.ImageListener;
 
 import app.log.Logger2;
 
@@ -40,7 +40,7 @@ public final class ServeVideoCallback implements Consumer2<Boolean> {
     @Override
     public final void accept(final Boolean serverReady) {
         if (!serverReady) {
-            FileLogMapper.logFile(videoFile, new StringBuilder("Failed to ensure web server for file: "), ThinkCastController.LOG, null);
+            FileLogMapper.logFileError(videoFile, new StringBuilder("Failed to ensure web server for file: "), ThinkCastController.LOG, null);
             final Logger2 presenterLog = CastImagePresenter.LOG;
             return;
         }

@@ -27,13 +27,13 @@ import app.storage.FileLogMapper;
 
 import app.ui.dialog.DispatchRunnable;
 
-import app.util.ListenerHolder;
+import app.util.ForegroundServiceStarter;
 
 import app.videoplayer.RemoteLocalVideoCallback;
 
 import cast.CastDeviceDetector;
 
-import codec.PlayState;
+import codec.TransportState;
 
 import com.welvelix.thinkcast.core.HttpServerService;
 
@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import videoplayer.api.Consumer2;
 import videoplayer.api.Player;
-import app.videoplayer.PlayerCallback;
+import videoplayer.api.PlayerCallback;
 
 /**
  * A singleton that manages active cast playback on a {@link Player} device
@@ -63,7 +63,7 @@ public final class ThinkCastController {
     public final ArrayList<Player> devices;
 
     // Playback state
-    public PlayState playState = PlayState.NO_MEDIA_PRESENT;
+    public TransportState playState = TransportState.NO_MEDIA_PRESENT;
 
     // Timestamp of last play operation (SystemClock.elapsedRealtime())
     public long lastPlayTime = 0;
@@ -133,7 +133,7 @@ public final class ThinkCastController {
     public final void ensureWebServer(@NonNull final Context context, @NonNull final File videoFile, @NonNull final Consumer2<Boolean> callback) {
         final File parent = videoFile.getParentFile();
         if (parent == null) {
-            FileLogMapper.logFile(videoFile, new StringBuilder("File parent directory is null: "), LOG, null);
+            FileLogMapper.logFileError(videoFile, new StringBuilder("File parent directory is null: "), LOG, null);
             callback.accept(false);
             return;
         }
@@ -156,7 +156,7 @@ public final class ThinkCastController {
             serverPath = null;
             LOG.d("Web server stopped and state cleared");
         } else {
-            NetworkPermissionWarning.logConcat("Web server not running, starting new server for path: ", targetPath, LOG);
+            NetworkPermissionWarning.sendConcatenated("Web server not running, starting new server for path: ", targetPath, LOG);
         }
 
         // Start/restart web server with the current video file's parent directory
@@ -166,7 +166,7 @@ public final class ThinkCastController {
         intent.putExtra("listen_port", 8387);
         intent.putExtra("path", Objects.requireNonNull(videoFile.getParentFile()).getAbsolutePath());
 
-        final ListenerHolder listenerHolder = ListenerHolder.getInstance(context);
+        final ForegroundServiceStarter listenerHolder = ForegroundServiceStarter.getInstance(context);
         listenerHolder.startService(intent, false, new ServiceStartCallback(3));
 
         // Update server state
@@ -187,7 +187,7 @@ public final class ThinkCastController {
         }
 
         // Update playback state
-        playState = PlayState.TRANSITIONING;
+        playState = TransportState.TRANSITIONING;
 
         try {
             Thread.sleep(3000);
@@ -255,7 +255,7 @@ public final class ThinkCastController {
 
         LOG.d("==> stopPlay, " + activeDevice.getDataSource());
 
-        playState = PlayState.STOPPED;
+        playState = TransportState.STOPPED;
 
         // Stop web server
         context.stopService(new Intent(context, HttpServerService.class));

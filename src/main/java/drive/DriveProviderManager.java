@@ -14,9 +14,8 @@ import errors.ResponseError;
 
 import drive.oss.AliOssDrive;
 
-import provider.DriveProvider;
+import app.storage.DownloadFactory;
 
-import text.StringConcat;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public final class DriveProviderManager {
         return instance;
     }
 
-    public final DriveProvider getProvider(CloudEntry.FileType fileType, UploadToken uploadToken, String str, int i) throws ResponseError {
+    public final DownloadFactory getProvider(CloudEntry.FileType fileType, UploadToken uploadToken, String str, int i) throws ResponseError {
         String str2;
         // Transfer type 2 needs an upload path and an account id; both failures use error code 93.
         if (i == 2 && str == null) {
@@ -52,15 +51,15 @@ public final class DriveProviderManager {
         }
         String str3 = uploadToken.callbackVar;
         if (i == 2 && TextUtils.isEmpty(str3)) {
-            throw new ResponseError(StringConcat.concat("GetDriveProvider failed, Unexpected CloudDriveAccountId: ", str3), 93);
+            throw new ResponseError("GetDriveProvider failed, Unexpected CloudDriveAccountId: ".concat(String.valueOf(str3)), 93);
         }
         if (i == 2 && TextUtils.isEmpty(str3)) {
-            throw new IllegalArgumentException(StringConcat.concat("BuildDriveProviderHashId failed, Unexpected CloudDriveAccountId: ", str3));
+            throw new IllegalArgumentException("BuildDriveProviderHashId failed, Unexpected CloudDriveAccountId: ".concat(String.valueOf(str3)));
         }
         if (fileType == null) {
             throw new IllegalArgumentException("Unexpected CloudDriveProviderName");
         }
-        String fileType2 = fileType.name;
+        String fileType2 = fileType.name();
         if (i == 1) {
             throw new IllegalArgumentException("Unknown transfer type");
         }
@@ -72,12 +71,12 @@ public final class DriveProviderManager {
             str2 = fileType2 + "_" + str3 + "_" + b_2.g(i);
         }
         HashMap hashMap = providerCache;
-        DriveProvider driveProvider = (DriveProvider) hashMap.get(str2);
+        DownloadFactory driveProvider = (DownloadFactory) hashMap.get(str2);
         if (driveProvider == null) {
-            DriveProvider newProvider;
+            DownloadFactory newProvider;
             // Re-checks under the map lock so concurrent callers share one provider per key.
             synchronized (hashMap) {
-                newProvider = (DriveProvider) hashMap.get(str2);
+                newProvider = (DownloadFactory) hashMap.get(str2);
                 if (newProvider == null) {
                     // Later calls with the same key get this instance, built with the first call's
                     // upload token.

@@ -18,7 +18,7 @@ public class Request extends a0_2 {
         return method + " " + url;
     }
 
-    public static final class Builder extends a0_2.a_2 {
+    public static class Builder extends a0_2.a_2 {
 
         public Builder headers(t_2 newHeaders) {
             f(newHeaders);

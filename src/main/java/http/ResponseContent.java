@@ -3,12 +3,10 @@ package http;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-import h50.g0_2;
-
 /**
- * The body of a response, read once as text or as a stream.
+ * The body of a response, for the account calls.
  */
-public class ResponseContent extends g0_2 {
+public class ResponseContent extends ResponseBody {
 
     public ResponseContent(HttpURLConnection connection, InputStream stream) {
         super(connection, stream);

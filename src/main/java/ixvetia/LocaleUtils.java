@@ -13,7 +13,6 @@ import java.util.TimeZone;
 import push.PushManager;
 import push.SupportedLocales;
 
-import util.LocaleProvider;
 import app.util.StringUtils;
 
 public final class LocaleUtils {
@@ -33,7 +32,7 @@ public final class LocaleUtils {
         }
         if (lowerCase.startsWith("zh")) {
             // Chinese returns language and country, for example "zh_CN".
-            return StringUtils.defaultIfEmpty(LocaleProvider.getLocale().getLanguage() + "_" + LocaleProvider.getLocale().getCountry(), "");
+            return StringUtils.defaultIfEmpty(app.util.LocaleUtils.getLocale().getLanguage() + "_" + app.util.LocaleUtils.getLocale().getCountry(), "");
         }
         return lowerCase;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLoginWithEmailActivity;
 
-import ads.AdManager;
+import ads5.AdManager;
 import ads.NativeAdConfig;
 
 import app.cloud.ui.CloudLoginEmailAdListener;

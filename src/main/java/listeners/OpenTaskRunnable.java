@@ -2,7 +2,7 @@ package listeners;
 
 import android.content.Intent;
 
-import com.drasavik.main.ui.activity.DownloadTaskVideoPlayActivity;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class OpenTaskRunnable implements Runnable {
         if (activity.isFinishing() || taskId <= 0) {
             return;
         }
-        Intent intent = new Intent(activity, DownloadTaskVideoPlayActivity.class);
+        Intent intent = new Intent(activity, DownloadTaskVideoPlayerActivity.class);
         intent.putExtra("task_id", taskId);
         activity.startActivity(intent);
     }

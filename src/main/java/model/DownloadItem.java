@@ -40,4 +40,9 @@ public class DownloadItem {
     /** The download task the item belongs to, if any. */
     public Object task;
     public boolean isM3u8;
+    public String fileName;
+    /** 1 video, 2 image, 3 another type, 4 no type known. */
+    public int mediaType;
+    /** The detected item this one was made from. */
+    public DownloadItem source;
 }

@@ -22,6 +22,9 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * notifications the user has acted on, and remembers the screen in front.
  */
 public final class DownloadNotifier {
+    /** Runs the notification work that must stay off the main thread, one task at a time. */
+    public static final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
     public static final String TRANSFER_CHANNEL_ID = "transfer_progress_channel_id";
     public static final int TRANSFER_NOTIFICATION_ID = 1001;
 

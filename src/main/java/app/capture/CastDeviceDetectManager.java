@@ -53,7 +53,7 @@ public final class CastDeviceDetectManager {
                 castDataList.add(castData);
             }
             FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) ((VideoPlayManager) callback.holder).widgetController;
-            Fragment ownerFragment = fullScreenVideoController.ownerFragment;
+            Fragment ownerFragment = fullScreenVideoController.fragmentHolder;
             if (ownerFragment.isAdded() && ownerFragment.getContext() != null) {
                 DetectCastDevicesFragment f = (DetectCastDevicesFragment) ownerFragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
                 if (f != null) {

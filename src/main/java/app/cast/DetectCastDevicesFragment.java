@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.model.CastEvent;
 
-import app.subtitle3.CastDeviceClickListener;
+import app.listener.CastDeviceClickListener;
 
 import app.task.LifecycleRunnable2;
 

@@ -63,7 +63,7 @@ import actions.BackToVideoClickListener;
 import app.download.ui.DelayedRunnable;
 import actions.StoragePermissionCallback;
 
-import ads.AdManager;
+import ads5.AdManager;
 
 import app.capture.CastDeviceDetectManager;
 import app.capture.VideoPlayerUtils;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.dlna2.DeviceRegistry;
 import cast2.CastDeviceRegistry;
-import app.videoplayer.PlayerCallback;
+import videoplayer.api.PlayerCallback;
 
 import java.util.ArrayList;
 

@@ -93,10 +93,10 @@ public class AppInfoPrinter extends InfoPrinter {
                 return;
             }
         } else {
-            FileLogMapper.logFilePath(parentFile, new StringBuilder("Fail to create dir, path: "), LOG, null);
+            FileLogMapper.logFileError(parentFile, new StringBuilder("Fail to create dir, path: "), LOG, null);
         }
         // Reached when either the folder or the file could not be created
-        FileLogMapper.logFilePath(outputFile, new StringBuilder("Fail to touch file, path: "), LOG8, null);
+        FileLogMapper.logFileError(outputFile, new StringBuilder("Fail to touch file, path: "), LOG8, null);
     }
 
     /**

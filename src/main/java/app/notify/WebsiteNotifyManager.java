@@ -17,7 +17,7 @@ import app.adapters.LogUtils;
 import com.adjust.sdk.v0_2;
 import com.applovin.impl.nb_2;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import app.support.ConfigPrefs;
 
@@ -55,6 +55,8 @@ public final class WebsiteNotifyManager {
     public final v0_2 userPresentTask;
     public volatile boolean shouldStartTimer;
     public volatile boolean userPresentRegistered;
+    /** Set once the screen and package receivers are registered and the timer path started. */
+    public volatile boolean pathRegistered;
 
     public final class ScreenEventReceiver extends BroadcastReceiver {
         @Override
@@ -144,10 +146,18 @@ public final class WebsiteNotifyManager {
     }
 
     /**
+     * Starts the timer now and lets each later unlock start it again.
+     */
+    public final void startPath() {
+        this.shouldStartTimer = true;
+        startTimer();
+    }
+
+    /**
      * Each failed check returns early and leaves any running timer as it is.
      */
     public final void startTimer() {
-        if (!RemoteConfig.getSection().getBoolean("app", "WebNotifyEnabled", true)) {
+        if (!RemoteConfig.getInstance().getBoolean("app", "WebNotifyEnabled", true)) {
             LOG.debug("==> Website notify is disabled");
             return;
         }
@@ -156,7 +166,7 @@ public final class WebsiteNotifyManager {
             LOG.debug("Device not unlocked, don't start timer");
             return;
         }
-        String[] disabledScenes = RemoteConfig.getSection().getStringArray("app", "WebNotifyDisabledScenes", null);
+        String[] disabledScenes = RemoteConfig.getInstance().getStringArray("app", "WebNotifyDisabledScenes", null);
         if (disabledScenes != null && disabledScenes.length != 0 && CollectionUtils2.containsString("timer", disabledScenes)) {
             LOG.debug("Timer scene disable, don't start timer");
             return;
@@ -167,8 +177,8 @@ public final class WebsiteNotifyManager {
         }
         // By default the first tick comes after 300000 ms (5 minutes), then one every 1800000 ms
         // (30 minutes).
-        long d = RemoteConfig.getSection().getLong(300000L, "app", "WebNotifyTimerDelayPeriod");
-        long d2 = RemoteConfig.getSection().getLong(1800000L, "app", "WebNotifyTimerPeriod");
+        long d = RemoteConfig.getInstance().getLong(300000L, "app", "WebNotifyTimerDelayPeriod");
+        long d2 = RemoteConfig.getInstance().getLong(1800000L, "app", "WebNotifyTimerPeriod");
         synchronized (this.timerLock) {
             // A cancelled Timer cannot be reused, and one left uncancelled keeps firing, so the
             // old timer is cancelled and replaced.
@@ -194,11 +204,11 @@ public final class WebsiteNotifyManager {
      * (0 is PERMISSION_GRANTED), no pro license, then the scene rules. Any failure only logs.
      */
     public final void trySendWebsiteNotification(String str) {
-        if (!RemoteConfig.getSection().getBoolean("app", "WebNotifyEnabled", true)) {
+        if (!RemoteConfig.getInstance().getBoolean("app", "WebNotifyEnabled", true)) {
             LOG.debug("==> Website notify is disabled");
         } else if (AppUtils.isAppInForeground(false)) {
             LOG.debug("isForeground, cancel website notification, scene: ".concat(str));
-        } else if (PermissionUtils.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             LOG.debug("Notification not granted, cancel website notification, scene: ".concat(str));
         } else if (LicenseManager.getInstance().hasProLicense()) {
             LOG.debug("Is pro, don't send website notification");
@@ -233,18 +243,18 @@ public final class WebsiteNotifyManager {
             LOG.debug("Always show notification by developer test, scene: ".concat(str));
             return true;
         }
-        String[] disabledScenes = RemoteConfig.getSection().getStringArray("app", "WebNotifyDisabledScenes", null);
+        String[] disabledScenes = RemoteConfig.getInstance().getStringArray("app", "WebNotifyDisabledScenes", null);
         if (disabledScenes != null && disabledScenes.length != 0 && CollectionUtils2.containsString(str, disabledScenes)) {
             LOG.debug("In remote config disable scenes, don't show website for this scene, scene: ".concat(str));
             return false;
         }
-        String[] intervalExcludeScenes = RemoteConfig.getSection().getStringArray("app", "WebNotifyIntervalExcludeScenes", null);
+        String[] intervalExcludeScenes = RemoteConfig.getInstance().getStringArray("app", "WebNotifyIntervalExcludeScenes", null);
         // Scenes in the exclude list skip the global interval. A stored time of 0 means never
         // shown.
         if (intervalExcludeScenes == null || intervalExcludeScenes.length == 0 || !CollectionUtils2.containsString(str, intervalExcludeScenes)) {
             long lastShowTime = prefs.getLong(context, "last_website_notification_show_time", 0L);
             long interval = System.currentTimeMillis() - lastShowTime;
-            long maxInterval = RemoteConfig.getSection().getLong(7200000L, "app", "WebNotifyInterval");
+            long maxInterval = RemoteConfig.getInstance().getLong(7200000L, "app", "WebNotifyInterval");
             // Blocks while the last show is no older than the interval, which defaults to 7200000
             // ms (2 hours). Shown 90 minutes ago gives 5400000, so it is blocked.
             if (lastShowTime != 0L && interval <= maxInterval) {
@@ -255,7 +265,7 @@ public final class WebsiteNotifyManager {
         }
         // Defaults to DEFAULT_EXCLUDE_SCENES, so power_connected and user_present pass at night
         // unless remote config replaces the list.
-        String[] nightExcludeScenes = RemoteConfig.getSection().getStringArray("app", "WebsiteNotifyBlockInNightExcludeScenes", DEFAULT_EXCLUDE_SCENES);
+        String[] nightExcludeScenes = RemoteConfig.getInstance().getStringArray("app", "WebsiteNotifyBlockInNightExcludeScenes", DEFAULT_EXCLUDE_SCENES);
         // LocalDateTime needs API 26, so older devices get no night block.
         if ((nightExcludeScenes == null || nightExcludeScenes.length == 0 || !CollectionUtils2.containsString(str, nightExcludeScenes)) && Build.VERSION.SDK_INT >= 26) {
             int hour = LocalDateTime.now().getHour();
@@ -272,7 +282,7 @@ public final class WebsiteNotifyManager {
             LOG.debug("Has no show, should show, scene: ".concat(str));
             return true;
         }
-        ConfigObject sceneIntervals = RemoteConfig.getSection().getJson("app", "WebNotifyIntervalByScene");
+        ConfigObject sceneIntervals = RemoteConfig.getInstance().getConfigObject("app", "WebNotifyIntervalByScene");
         long minInterval;
         if (sceneIntervals != null && sceneIntervals.json.has(str)) {
             minInterval = sceneIntervals.getLong(0L, str);

@@ -14,7 +14,7 @@ public final class ProcessState
 
     public static final KeyValueStore prefs = StoreFactory.create("pdaes");
 
-    public static volatile ProcessState sInstance;
+    public static volatile ProcessState instance;
 
     public final Context context;
 

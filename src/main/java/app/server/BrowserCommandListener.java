@@ -187,11 +187,11 @@ public final class BrowserCommandListener implements HttpWebPageService.ClientCo
 
                     case 18:
                         log.error("Browser requested next media, calling onMediaNavigationRequested(1)", null);
-                        ((CastWebListener) listener).onMediaNavigationRequested(1);
+                        ((CastWebListener) listener).onNavigationRequested(1);
                         break;
 
                     case 19:
-                        ((CastWebListener) listener).onMediaNavigationRequested(-1);
+                        ((CastWebListener) listener).onNavigationRequested(-1);
                         log.debug("Browser requested previous media");
                         break;
 

@@ -29,7 +29,9 @@ public final class CastControl {
 
     // 命令监听器接口
     public interface CommandListener {
+        void onNavigationRequested(int direction);
 
+        void onPlayStateChanged(boolean isPlaying);
     }
 
     // 基础的WebSocket服务器类

@@ -214,7 +214,7 @@ public final class HttpWebPageService extends WebSocketServer {
 
         Response response = newStreamResponse(Status.PARTIAL_CONTENT, mimeType, rangedStream);
         // 拼接 Content-Range 响应头
-        String contentRange = StringConcat.finish(fileLength, "/", StringFormatter.format(start, "bytes ", "-").append(end));
+        String contentRange = StringConcat.finish(fileLength, "/", StringFormatter.buildMessage(start, "bytes ", "-").append(end));
         response.addHeader("Content-Range", contentRange);
         response.addHeader("Content-Length", String.valueOf(length));
         response.addHeader("Accept-Ranges", "bytes");
@@ -291,7 +291,7 @@ public final class HttpWebPageService extends WebSocketServer {
                 // 统计页面访问
                 CastGuideActivity activity = this.activity;
                 if (activity != null) {
-                    CastGuideActivity.logger.debug("onPageAccessed: clientIP=" + clientIp);
+                    CastGuideActivity.LOG.debug("onPageAccessed: clientIP=" + clientIp);
                     activity.handler.post(new c9_2(activity, 2));
                 }
                 

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import app.events.WifiChangedEvent;
 import app.log.Logger2;
-import app.util.ListenerHolder;
 
 /**
  * Tracks the connected Wi-Fi SSID. ssid starts empty, so the first network seen is logged as a
@@ -31,7 +30,7 @@ public final class WifiNetworkMonitor {
      */
     public static WifiNetworkMonitor getInstance(Context context) {
         if (instance == null) {
-            synchronized (ListenerHolder.class) {
+            synchronized (WifiNetworkMonitor.class) {
                 if (instance == null) {
                     instance = new WifiNetworkMonitor(context);
                 }

@@ -267,10 +267,10 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         }
         com.applovin.impl.sdk.ad.q_2 crashReportingAdapter = new com.applovin.impl.sdk.ad.q_2(crashlyticsComponent2);
         // Only the first handler is kept; a second call logs and leaves it unchanged.
-        if (errorReporter.handler == null) {
-            errorReporter.handler = crashReportingAdapter;
+        if (errorReporter.adManager == null) {
+            errorReporter.adManager = crashReportingAdapter;
         } else {
-            ErrorReporter.LOG.error("Avoid to call init() method multi times", null);
+            ErrorReporter.logger.error("Avoid to call init() method multi times", null);
         }
 
         ActivityTracker activityTracker = ActivityTracker.getInstance();
@@ -583,9 +583,9 @@ public final class CommonAppDelegate implements AppLifecycleHook {
     public final void refreshRemoteConfig() {
         LOG.debug("==> CommonAppDelegate onRemoteConfigUpdate");
 
-        BrowserConfig.blockedSetB = null;
-        BrowserConfig.blockedSetC = null;
-        BrowserConfig.blockedSetD = null;
+        BrowserConfig.siteDomainSet = null;
+        BrowserConfig.blockedDomainSet = null;
+        BrowserConfig.whitelistDomainSet = null;
 
         AccelerateTrialManager accelerateTrialManager = AccelerateTrialManager.getInstance();
         if (accelerateTrialManager.trialTimer == null) {
@@ -605,18 +605,18 @@ public final class CommonAppDelegate implements AppLifecycleHook {
                         notifyLog.debug("==> website path already registered, skip duplicate register");
                         return;
                     }
-                    websiteNotifyManager.reportPathEvent("process_start");
+                    websiteNotifyManager.trySendWebsiteNotification("process_start");
                     IntentFilter screenFilter = new IntentFilter();
                     screenFilter.addAction("android.intent.action.SCREEN_ON");
                     screenFilter.addAction("android.intent.action.SCREEN_OFF");
                     screenFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
-                    WebsiteNotifyManager.StateReceiver screenReceiver = websiteNotifyManager.new StateReceiver();
+                    WebsiteNotifyManager.ScreenEventReceiver screenReceiver = websiteNotifyManager.new ScreenEventReceiver();
                     websiteNotifyManager.context.registerReceiver(screenReceiver, screenFilter);
                     IntentFilter packageFilter = new IntentFilter();
                     packageFilter.addDataScheme("package");
                     packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
                     packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-                    WebsiteNotifyManager.StateReceiver packageReceiver = websiteNotifyManager.new StateReceiver();
+                    WebsiteNotifyManager.ScreenEventReceiver packageReceiver = websiteNotifyManager.new ScreenEventReceiver();
                     websiteNotifyManager.context.registerReceiver(packageReceiver, packageFilter);
                     websiteNotifyManager.startPath();
                     // Marked only after both receivers are registered and the path has started.

@@ -1,7 +1,7 @@
 package app.subtitle2;
 
 import app.log.Logger2;
-import app.storage.SubtitleSettingsStore;
+import app.subtitlestore.SubtitleSettingsStore;
 
 import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 

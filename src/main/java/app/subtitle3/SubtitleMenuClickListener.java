@@ -120,7 +120,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
 
                 PresenterListener listenerController = (PresenterListener) dialog.callback;
                 FullScreenVideoController controller = listenerController.controller;
-                FragmentActivity activity = controller.ownerFragment.getActivity();
+                FragmentActivity activity = controller.fragmentHolder.getActivity();
                 // A fragment detached from its activity gives null here, and the sheet cannot be
                 // inflated or shown without one.
                 if (((activity == null))) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.ui.MainCallbacks;
 
-import app.adapters.StringUtils;
+import app.util.StringUtils;
 
 import app.log.Logger2;
 

@@ -41,7 +41,7 @@ public final class ServiceRunnable implements Runnable {
                 // the last known position before the update signal is sent.
                 if (videoPlayerController != null) {
                     VideoBackgroundPlayService.updatePlaybackState(videoBackgroundPlayService, 3, videoPlayerController.lastKnownPosition);
-                    VideoPlayerController.sendUpdateSignal();
+                    VideoPlayerController.postAudioInfoEvent();
                     return;
                 }
                 return;

@@ -118,7 +118,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
                         } else {
                             if (dt.detecting) {
                                 DetectUrlTracker.getInstance();
-                                DetectUrlTracker.trackDetectResult(null, String.valueOf(1L));
+                                DetectUrlTracker.reportDetectFail(null, String.valueOf(1L));
                             }
                             dt.detectHandler.removeCallbacks(null);
                         }

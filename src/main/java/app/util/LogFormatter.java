@@ -22,4 +22,9 @@ public final class LogFormatter {
     public static void appendAndLog(StringBuilder message, long value, Logger2 logger) {
         logger.debug(message.append(value).toString());
     }
+
+    /** Logs the message with the int value appended, at debug level. */
+    public static void appendAndDebug(StringBuilder message, int value, Logger2 logger) {
+        logger.debug(message.append(value).toString());
+    }
 }

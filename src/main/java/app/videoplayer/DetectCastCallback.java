@@ -19,7 +19,7 @@ public final class DetectCastCallback {
         VideoPlayManager videoPlayManager = (VideoPlayManager) holder;
         FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) videoPlayManager.widgetController;
         fullScreenVideoController.notifyCastDetectFragment(CastEvent.DetectDone);
-        Fragment fragment = ((FullScreenVideoController) videoPlayManager.widgetController).ownerFragment;
+        Fragment fragment = ((FullScreenVideoController) videoPlayManager.widgetController).fragmentHolder;
         if (fragment.isAdded() && fragment.getContext() != null) {
             DetectCastDevicesFragment detectCastDevicesFragment = (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
             if (detectCastDevicesFragment != null &&

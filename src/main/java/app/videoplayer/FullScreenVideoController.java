@@ -143,7 +143,7 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public final Handler handler = new Handler();
     /**
-     * hideControllers and showControllers both branch on this flag. It starts true, so the first
+     * hideControllers and showControllerView both branch on this flag. It starts true, so the first
      * show call takes the already-visible path.
      */
     public boolean controlsVisible = true;
@@ -180,7 +180,7 @@ public final class FullScreenVideoController implements VideoWidget {
         @Override
         public void onDragEnd(int progress) {
 
-            startPendingToHideControls();
+            scheduleHideControls();
 
             coverView.finishSeek();
 
@@ -578,7 +578,7 @@ public final class FullScreenVideoController implements VideoWidget {
         instance.hideControllers(false);
 
         instance.bookmarkSheet.show();
-        // While this is true, showControllers returns at once, so the controllers cannot cover the
+        // While this is true, showControllerView returns at once, so the controllers cannot cover the
         // sheet.
         instance.bookmarkSheetShown = true;
     }
@@ -589,7 +589,7 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public static void toggleBackgroundAudio(FullScreenVideoController instance) {
         VideoPlayerController playerController = instance.getPlayerController();
-        if (playerController != null && playerController.backgroundPlayEnabled) {
+        if (playerController != null && playerController.inBackground) {
             logger.debug("toggleBackgroundAudio: Background play already enabled, ignoring click");
             return;
         }
@@ -935,11 +935,11 @@ public final class FullScreenVideoController implements VideoWidget {
         VideoCoverView.ActionListener coverListener = localCoverView.actionListener;
         if (coverListener != null) {
             // Hiding and then showing rebuilds the controllers under the new lock state. When
-            // locked, showControllers leaves the title and bottom bars hidden but still shows the
+            // locked, showControllerView leaves the title and bottom bars hidden but still shows the
             // lock view.
             FullScreenVideoController controller = ((CoverCallback) coverListener).owner();
             controller.hideControllers(false);
-            controller.showControllers();
+            controller.showControllerView();
         }
 
     }
@@ -1030,7 +1030,7 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         VideoPlayerController playerController = getPlayerController();
-        if (playerController == null || !playerController.backgroundPlayEnabled) {
+        if (playerController == null || !playerController.inBackground) {
             return;
         }
 
@@ -1150,7 +1150,7 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public final void setPlayState(PlaybackState state, boolean isSeek) {
 
-        // The state is stored before the switch because startPendingToHideControls, called below,
+        // The state is stored before the switch because scheduleHideControls, called below,
         // schedules a hide only when playState is Playing.
         this.playState = state;
 
@@ -1163,7 +1163,7 @@ public final class FullScreenVideoController implements VideoWidget {
                 this.forEachBottomBar(new PrepareStateConsumer());
                 this.hideAdViews();
                 if (this.controlsVisible) {
-                    this.startPendingToHideControls();
+                    this.scheduleHideControls();
                 }
                 break;
 
@@ -1173,11 +1173,11 @@ public final class FullScreenVideoController implements VideoWidget {
                 this.forEachBottomBar(new BottomBarShowPlaying());
                 // A seek brings the controllers back so the new position can be seen.
                 if (isSeek) {
-                    this.showControllers();
+                    this.showControllerView();
                 }
                 this.hideAdViews();
                 if (this.controlsVisible) {
-                    this.startPendingToHideControls();
+                    this.scheduleHideControls();
                 }
 
                 if (this.bookmarkSheet != null) {
@@ -1185,8 +1185,8 @@ public final class FullScreenVideoController implements VideoWidget {
                 }
 
                 VideoPlayerController playerController = this.getPlayerController();
-                if (playerController != null && playerController.backgroundPlayEnabled) {
-                    VideoPlayerController.refreshBackgroundNotification();
+                if (playerController != null && playerController.inBackground) {
+                    VideoPlayerController.postAudioInfoEvent();
                 }
 
                 this.updateBackgroundAudioService();
@@ -1207,7 +1207,7 @@ public final class FullScreenVideoController implements VideoWidget {
                 }
                 this.hideAdViews();
                 if (this.controlsVisible) {
-                    this.startPendingToHideControls();
+                    this.scheduleHideControls();
                 }
                 break;
 
@@ -1226,12 +1226,12 @@ public final class FullScreenVideoController implements VideoWidget {
                     if (coverListener != null) {
                         FullScreenVideoController controller = ((CoverCallback) coverListener).owner();
                         controller.hideControllers(false);
-                        controller.showControllers();
+                        controller.showControllerView();
                     }
                 }
                 // As in the playing case, a seek forces the controllers up.
                 if (isSeek) {
-                    this.showControllers();
+                    this.showControllerView();
                 }
 
                 if (this.bookmarkSheet != null) {
@@ -1240,8 +1240,8 @@ public final class FullScreenVideoController implements VideoWidget {
                 }
 
                 VideoPlayerController playerController2 = this.getPlayerController();
-                if (playerController2 != null && playerController2.backgroundPlayEnabled) {
-                    VideoPlayerController.refreshBackgroundNotification();
+                if (playerController2 != null && playerController2.inBackground) {
+                    VideoPlayerController.postAudioInfoEvent();
 
                 }
 
@@ -1764,7 +1764,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         VideoPlayerController videoPlayerController = this.getPlayerController();
         // Everything below runs only while background play is enabled.
-        if (videoPlayerController == null || !videoPlayerController.backgroundPlayEnabled) {
+        if (videoPlayerController == null || !videoPlayerController.inBackground) {
             return;
         }
 
@@ -1837,7 +1837,7 @@ public final class FullScreenVideoController implements VideoWidget {
             }
         }
 
-        VideoPlayerController.refreshBackgroundNotification();
+        VideoPlayerController.postAudioInfoEvent();
 
         VideoViewFragment fragmentHolder = this.fragmentHolder;
         if (fragmentHolder != null) {
@@ -1850,7 +1850,7 @@ public final class FullScreenVideoController implements VideoWidget {
      * scheduled 3000 ms out only while a local source is playing and suppressAutoHide is off.
      * Otherwise the controls stay until hidden explicitly.
      */
-    public final void startPendingToHideControls() {
+    public final void scheduleHideControls() {
         this.cancelPendingHide();
 
         if (!this.suppressAutoHide
@@ -1888,7 +1888,7 @@ public final class FullScreenVideoController implements VideoWidget {
         // example, 10040 % 5000 = 40 refreshes, but 10150 % 5000 = 150 does not. If progress
         // updates arrive more than 100 ms apart, a block can pass with no refresh.
         VideoPlayerController playerController = this.getPlayerController();
-        if (playerController != null && playerController.backgroundPlayEnabled
+        if (playerController != null && playerController.inBackground
                 && currentPositionMs % 5000L < 100L) {
             // Refresh the notification roughly every five seconds of playback.
             this.updateBackgroundAudioService();
@@ -1951,9 +1951,9 @@ public final class FullScreenVideoController implements VideoWidget {
         this.totalDuration = totalDurationMs;
 
         VideoPlayerController playerController = this.getPlayerController();
-        if (playerController != null && playerController.backgroundPlayEnabled) {
+        if (playerController != null && playerController.inBackground) {
 
-            VideoPlayerController.refreshBackgroundNotification();
+            VideoPlayerController.postAudioInfoEvent();
 
             this.updateBackgroundAudioService();
         }
@@ -1999,7 +1999,7 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         VideoPlayerController playerController = this.getPlayerController();
-        if (playerController != null && playerController.backgroundPlayEnabled) {
+        if (playerController != null && playerController.inBackground) {
 
             String indexLog = "setVideoIndex: Background playback enabled, updating notification - currentIndex="
                     + currentIndex + ", total=" + totalCount;
@@ -2016,14 +2016,14 @@ public final class FullScreenVideoController implements VideoWidget {
      * cancels the pending hide and shows the loop view if both points are set; no new hide is
      * scheduled on that path.
      */
-    public final void showControllers() {
+    public final void showControllerView() {
         logger.debug("Show controller view");
         if (this.bookmarkSheetShown) {
             return;
         } else {
 
             VideoPlayerController playerController = this.getPlayerController();
-            boolean backgroundEnabled = playerController != null && playerController.backgroundPlayEnabled;
+            boolean backgroundEnabled = playerController != null && playerController.inBackground;
 
             if (this.controlsVisible) {
                 logger.debug("Is showing, cancel show");
@@ -2146,7 +2146,7 @@ public final class FullScreenVideoController implements VideoWidget {
                     }
                 }
 
-                this.startPendingToHideControls();
+                this.scheduleHideControls();
                 boolean noLoopSet = this.abLoopStart < 0L || this.abLoopEnd < 0L;
                 if (!noLoopSet) {
                     this.showAbLoopView();
@@ -2181,7 +2181,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
     /**
      * Finds the loop view lazily in the fragment's root view; without that view it logs and
-     * returns. Points are copied when either one is set, which is looser than showControllers,
+     * returns. Points are copied when either one is set, which is looser than showControllerView,
      * where both are required. The layout is recomputed on every call for the current orientation.
      */
     public final void showAbLoopView() {

@@ -35,6 +35,6 @@ public final class LocalFileOpener implements Runnable {
             presenter.doPlayVideo(uri, position, playCallback);
             return;
         }
-        playCallback.onPlayResult(false);
+        playCallback.onResult(false);
     }
 }

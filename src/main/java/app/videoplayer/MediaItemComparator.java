@@ -1,19 +1,19 @@
 package app.videoplayer;
 
-import playback.MediaItem;
+import app.player.model.Bookmark;
 
 import java.util.Comparator;
 
 /**
- * Orders MediaItem instances by ascending time.
+ * Orders bookmarks by ascending position.
  */
 public final class MediaItemComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
-        MediaItem ma = (MediaItem) a;
-        MediaItem mb = (MediaItem) b;
+        Bookmark ma = (Bookmark) a;
+        Bookmark mb = (Bookmark) b;
         // Returns only -1, 0 or 1; the long difference is never cast to int.
-        long diff = ma.time - mb.time;
+        long diff = ma.markPosition - mb.markPosition;
         if (diff == 0) return 0;
         return diff < 0 ? -1 : 1;
     }

@@ -42,7 +42,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                     applicationContext.stopService(new Intent(applicationContext, VideoBackgroundPlayService.class));
                 }
                 controller.pausePlayback(true, false);
-                VideoPlayerController.sendUpdateSignal();
+                VideoPlayerController.postAudioInfoEvent();
             }
             // Runs even when there is no controller, so the close action always ends the service.
             service.stopSelf();
@@ -57,7 +57,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         if (controller != null) {
             controller.pausePlayback(true, false);
-            VideoPlayerController.sendUpdateSignal();
+            VideoPlayerController.postAudioInfoEvent();
             long knownPosition = controller.knownPosition;
             // 2 is the paused state, matching the log below; the position is the controller's last
             // known one.
@@ -74,7 +74,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         if (controller != null) {
             controller.startPlayback(true, false);
-            VideoPlayerController.sendUpdateSignal();
+            VideoPlayerController.postAudioInfoEvent();
             long knownPosition = controller.knownPosition;
             // 3 is the playing state, matching the log below.
             VideoBackgroundPlayService.updatePlaybackState(this.service, 3, knownPosition);

@@ -28,7 +28,7 @@ public final class PlayCallbackHandler implements Consumer2 {
         switch (kind) {
             case 0: {
                 RemoteVideoPlayer p = (RemoteVideoPlayer) presenter;
-                PauseCallback l = (PauseCallback) listener;
+                PlayingStateCallback l = (PlayingStateCallback) listener;
                 Boolean success = (Boolean) result;
                 // Handed to the handler, so the listener is dealt with on the handler's thread.
                 p.handler.post(new RemoteCallbackRunnable(p, success, l));

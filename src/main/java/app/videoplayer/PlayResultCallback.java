@@ -5,9 +5,9 @@ import videoplayer.api.Consumer2;
 
 public final class PlayResultCallback implements Consumer2 {
     public final RemoteVideoPlayer presenter;
-    public final PauseCallback listener;
+    public final PlayingStateCallback listener;
 
-    public PlayResultCallback(RemoteVideoPlayer presenter, PauseCallback listener) {
+    public PlayResultCallback(RemoteVideoPlayer presenter, PlayingStateCallback listener) {
         this.presenter = presenter;
         this.listener = listener;
     }

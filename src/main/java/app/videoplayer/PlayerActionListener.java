@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import model.ActionBarListenerHolder;
+import playback.ActionBarListenerHolder;
 import app.player.model.PlaySpeed;
 
 public final class PlayerActionListener implements ActionBarListenerHolder {
@@ -86,7 +86,7 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
         if (videoPlayerControl == null) {
             return;
         }
-        FragmentActivity activity = fullScreenVideoController.ownerFragment.getActivity();
+        FragmentActivity activity = fullScreenVideoController.fragmentHolder.getActivity();
         if (activity == null) {
             return;
         }
@@ -173,7 +173,7 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
     @Override
     public final void onEqualizerClick() {
         FullScreenVideoController fullScreenVideoController = owner;
-        FragmentActivity activity = fullScreenVideoController.ownerFragment.getActivity();
+        FragmentActivity activity = fullScreenVideoController.fragmentHolder.getActivity();
         if (activity == null) {
             return;
         }

@@ -8,14 +8,13 @@ import audio.EqualizerManager;
 import checks.StateChecks;
 import player.config.PlayerConfigStore;
 import app.log.Logger2;
-import media.InternalPlayer;
+import app.bridge.ExoPlayerImpl;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
-import model.PlayerListener;
+import playermodel.PlayerListener;
 import app.player.settings.PlayCallback;
 import app.player.settings.VideoPlayerController;
 import threading.ThreadBoundValue;
-import widget.PlaybackVideoView;
 
 /**
  * Turns low-level player events into VideoPlayer state and controller updates. Each handler
@@ -34,21 +33,21 @@ public final class PlayerEventHandler implements PlayerListener {
             logger2.debug("VideoPlayer is in " + videoPlayer.state + ", cancel onBufferingEnd handling.");
             return;
         }
-        VideoPlayerController.EventListener eventListener = videoPlayer.eventListener;
+        VideoPlayerController.ConfigListener eventListener = videoPlayer.eventListener;
         PlaybackState pausedState = PlaybackState.Pause;
         PlaybackState playingState = PlaybackState.Playing;
         if (eventListener != null) {
-            VideoPlayerController controller = eventListener.outer;
+            VideoPlayerController controller = eventListener.owner;
             // In Local mode, while the controller is already buffering, its state is left alone.
             // Otherwise it returns to Pause if Pause was saved at buffering start, else to
             // Playing, and the saved state is cleared.
             if (controller.playerMode != PlayerError.Local || !controller.isBuffering) {
-                if (controller.stateCurrent == pausedState) {
+                if (controller.savedPlaybackState == pausedState) {
                     controller.updatePlaybackState(pausedState, false);
                 } else {
                     controller.updatePlaybackState(playingState, false);
                 }
-                controller.stateCurrent = null;
+                controller.savedPlaybackState = null;
             }
         }
         // While seeking, nothing is resumed or paused and pendingState is kept.
@@ -61,7 +60,7 @@ public final class PlayerEventHandler implements PlayerListener {
                     videoPlayer.setState(playingState);
                     VideoPlayer.startPlayback(videoPlayer);
                 } else {
-                    VideoPlayerController.EventListener currentListener = videoPlayer.eventListener;
+                    VideoPlayerController.ConfigListener currentListener = videoPlayer.eventListener;
                     if (currentListener != null && currentListener.shouldPause()) {
                         VideoPlayer.pausePlayback(videoPlayer);
                         videoPlayer.setState(pausedState);
@@ -91,14 +90,14 @@ public final class PlayerEventHandler implements PlayerListener {
             logger2.debug("VideoPlayer is in " + videoPlayer.state + ", cancel onBufferingStart handling.");
             return;
         }
-        VideoPlayerController.EventListener eventListener = videoPlayer.eventListener;
+        VideoPlayerController.ConfigListener eventListener = videoPlayer.eventListener;
         PlaybackState playbackState = PlaybackState.Buffering;
         if (eventListener != null) {
-            VideoPlayerController controller = eventListener.outer;
+            VideoPlayerController controller = eventListener.owner;
             if (controller.playerMode != PlayerError.Local || !controller.isBuffering) {
                 // The state is saved so onBufferingEnd can return to Pause instead of always
                 // Playing.
-                controller.stateCurrent = controller.playbackState;
+                controller.savedPlaybackState = controller.playbackState;
                 controller.updatePlaybackState(playbackState, false);
             }
         }
@@ -124,9 +123,9 @@ public final class PlayerEventHandler implements PlayerListener {
         PlaybackState playbackState = PlaybackState.Completed;
         // The player state is set before the controller is told about completion.
         videoPlayer.setState(playbackState);
-        VideoPlayerController.EventListener eventListener = videoPlayer.eventListener;
+        VideoPlayerController.ConfigListener eventListener = videoPlayer.eventListener;
         if (eventListener != null) {
-            eventListener.outer.updatePlaybackState(playbackState, false);
+            eventListener.owner.updatePlaybackState(playbackState, false);
         }
     }
 
@@ -153,7 +152,7 @@ public final class PlayerEventHandler implements PlayerListener {
             }
             videoPlayer.prepareState = new VideoPlayer.Placeholder();
             videoPlayer.setState(PlaybackState.Error);
-            VideoPlayerController.EventListener eventListener = videoPlayer.eventListener;
+            VideoPlayerController.ConfigListener eventListener = videoPlayer.eventListener;
             if (eventListener != null) {
                 eventListener.onError(errorCode);
             }
@@ -163,7 +162,7 @@ public final class PlayerEventHandler implements PlayerListener {
     @Override
     public final void onPrepared() {
         VideoPlayer videoPlayer = this.player;
-        View loadingView = videoPlayer.loadingView;
+        View loadingView = videoPlayer.coverView;
         if (loadingView != null) {
             // 8 is GONE; the loading view is hidden even when the event is then ignored.
             loadingView.setVisibility(8);
@@ -180,21 +179,21 @@ public final class PlayerEventHandler implements PlayerListener {
         if (videoPlayer.videoView != null) {
             // The stored play speed is reapplied to whichever backend is present. The equalizer is
             // attached to that backend's audio session.
-            float playSpeed = PlayerConfigStore.getInstance(videoPlayer.context).playSpeed;
+            float playSpeed = PlayerConfigStore.getPlaySpeed(videoPlayer.context).value;
             MediaPlayer mediaPlayer = videoPlayer.mediaPlayer;
             if (mediaPlayer != null) {
-                EqualizerManager equalizerManager = videoPlayer.equalizerManager;
+                EqualizerManager equalizerManager = videoPlayer.equalizer;
                 if (equalizerManager != null) {
-                    equalizerManager.attachAudioSession(mediaPlayer.getAudioSessionId());
+                    equalizerManager.initEffects(mediaPlayer.getAudioSessionId());
                 }
-                ((PlaybackVideoView) videoPlayer.videoView).setPlaySpeed(playSpeed);
+                ((app.player.ui.VideoPlayer) videoPlayer.videoView).setPlaySpeed(playSpeed);
                 VideoPlayer.LOG.debug("onPrepared: reapply play speed (MediaPlayer): " + playSpeed);
             }
             if (videoPlayer.exoPlayer != null) {
-                ((PlaybackVideoView) videoPlayer.videoView).setPlaySpeed(playSpeed);
-                EqualizerManager equalizerManager = videoPlayer.equalizerManager;
+                ((app.player.ui.VideoPlayer) videoPlayer.videoView).setPlaySpeed(playSpeed);
+                EqualizerManager equalizerManager = videoPlayer.equalizer;
                 if (equalizerManager != null) {
-                    InternalPlayer exoPlayer = videoPlayer.exoPlayer;
+                    ExoPlayerImpl exoPlayer = videoPlayer.exoPlayer;
                     exoPlayer.verifyApplicationThread();
                     ThreadBoundValue audioSessionHolder = exoPlayer.audioSessionHolder;
                     Looper looper = Looper.myLooper();
@@ -207,7 +206,7 @@ public final class PlayerEventHandler implements PlayerListener {
                         StateChecks.checkState(looper == audioSessionHolder.applicationHandler.getLooper());
                         audioSessionId = audioSessionHolder.applicationValue;
                     }
-                    equalizerManager.attachAudioSession((Integer) audioSessionId);
+                    equalizerManager.initEffects((Integer) audioSessionId);
                 }
                 VideoPlayer.LOG.debug("onPrepared: reapply play speed: " + playSpeed);
             }
@@ -216,14 +215,14 @@ public final class PlayerEventHandler implements PlayerListener {
         if (videoPlayer.prepareState != null && videoPlayer.eventListener != null) {
             videoPlayer.prepareState = null;
         }
-        long currentPosition = videoPlayer.getCurrentPosition();
+        long currentPosition = videoPlayer.getPosition2();
         PlaybackState pausedState = PlaybackState.Pause;
         PlaybackState playingState = PlaybackState.Playing;
         // Playback resumes from saved progress when the player reports no position. For example,
         // position 0 with lastPlayProgress 42000 seeks to 42000 before play or pause is chosen.
-        if (currentPosition <= 0L && videoPlayer.lastPlayProgress > 0L) {
+        if (currentPosition <= 0L && videoPlayer.initPosition > 0L) {
             VideoPlayer.LOG.debug("position is 0 but mLastPlayProgress > 0, set position to last play progress");
-            videoPlayer.seekTo(videoPlayer.lastPlayProgress);
+            videoPlayer.seekInternal(videoPlayer.initPosition);
             // Plays only if the state was already Playing and the listener does not ask to pause.
             if (videoPlayer.state == playingState && !videoPlayer.eventListener.shouldPause()) {
                 VideoPlayer.startPlayback(videoPlayer);
@@ -233,17 +232,17 @@ public final class PlayerEventHandler implements PlayerListener {
                 videoPlayer.setState(pausedState);
             }
             // The callback fires once and is then cleared.
-            PlayCallback playCallback = videoPlayer.playCallback;
+            PlayCallback playCallback = videoPlayer.completionCallback;
             if (playCallback != null) {
                 playCallback.onResult(true);
-                videoPlayer.playCallback = null;
+                videoPlayer.completionCallback = null;
                 return;
             }
         } else {
-            int pendingSeekPosition = videoPlayer.pendingSeekPosition;
+            long pendingSeekPosition = videoPlayer.pendingSeekPosition;
             // The pending seek is applied once and then reset; 0 or less means none is pending.
             if (pendingSeekPosition > 0) {
-                videoPlayer.seekTo(pendingSeekPosition);
+                videoPlayer.seekInternal(pendingSeekPosition);
                 videoPlayer.pendingSeekPosition = 0;
             }
             if (videoPlayer.eventListener.shouldPause()) {
@@ -254,15 +253,15 @@ public final class PlayerEventHandler implements PlayerListener {
                 VideoPlayer.startPlayback(videoPlayer);
                 // onPlaybackStarted is reported only on this path, never when resuming from saved
                 // progress.
-                VideoPlayerController.EventListener eventListener = videoPlayer.eventListener;
+                VideoPlayerController.ConfigListener eventListener = videoPlayer.eventListener;
                 if (eventListener != null) {
                     eventListener.onPlaybackStarted();
                 }
             }
-            PlayCallback playCallback = videoPlayer.playCallback;
+            PlayCallback playCallback = videoPlayer.completionCallback;
             if (playCallback != null) {
                 playCallback.onResult(true);
-                videoPlayer.playCallback = null;
+                videoPlayer.completionCallback = null;
             }
         }
     }

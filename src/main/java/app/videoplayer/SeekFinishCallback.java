@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import library.version.ComponentFactory;
 
-public final class SeekFinishCallback implements PauseCallback {
+public final class SeekFinishCallback implements PlayingStateCallback {
     public final SeekBarListener owner;
     public final long position;
 

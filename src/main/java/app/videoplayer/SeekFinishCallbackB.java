@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import library.version.ComponentFactory;
 
-public final class SeekFinishCallbackB implements PauseCallback {
+public final class SeekFinishCallbackB implements PlayingStateCallback {
     public final SeekBarBoundedListener owner;
     public final long position;
 

@@ -7,7 +7,7 @@ import app.capture.VideoPlayerUtils;
 /**
  * Applies a successful seek to the bottom bar's position, time text and seek bar.
  */
-public final class SeekResultCallback implements PauseCallback {
+public final class SeekResultCallback implements PlayingStateCallback {
     public final VideoBottomBar player;
     public final long seekPosition;
 

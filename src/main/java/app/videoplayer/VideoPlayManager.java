@@ -443,7 +443,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     }
                 }
             }
-            widget.showControllers();
+            widget.showControllerView();
         } else if (ordinal == 0) {
             // 本地模式
             widget.inRemoteMode = false;
@@ -805,7 +805,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             if (isLocalPlay) {
                 VideoPlayManager playManager = page.playManager;
                 if (playManager != null) {
-                    ((FullScreenVideoController) playManager.widgetController).showControllers();
+                    ((FullScreenVideoController) playManager.widgetController).showControllerView();
                 }
             }
         }
@@ -1337,7 +1337,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         }
 
         if (controller != null) {
-            VideoPlayerController.sendUpdateSignal();
+            VideoPlayerController.postAudioInfoEvent();
         }
 
         if (callback != null) {

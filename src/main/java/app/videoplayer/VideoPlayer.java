@@ -268,7 +268,7 @@ public final class VideoPlayer implements VideoPlayerControl {
     public final void seekTo2(long millis, SeekCallback callback) {
         if (exoPlayer == null && mediaPlayer == null && videoView == null) {
             LOG.debug("VideoView and Engine not created");
-            callback.onResult(false);
+            callback.onPlayingChanged(false);
         } else {
             LOG.debug("stopSeeking, millis: " + millis);
             if (!isStateActive()) {
@@ -289,7 +289,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                 }
                 AppUtils.setVolumeFraction(context, savedVolume);
                 savedVolume = 0f;
-                callback.onResult(true);
+                callback.onPlayingChanged(true);
                 seeking = false;
             }
         }

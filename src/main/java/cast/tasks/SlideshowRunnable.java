@@ -8,7 +8,7 @@ import android.os.Handler;
 import app.log.Logger2;
 import app.media.ViewTask;
 
-import cast.CastController;
+import cast2.ThinkCastController;
 import cast2.ServeVideoCallback;
 
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
@@ -80,11 +80,11 @@ public final class SlideshowRunnable implements Runnable {
         int index = owner.index;
         VolumeView volumeView_ = (VolumeView) owner.view;
         if (volumeView_ != null) {
-            CastController cast = owner.castManager;
+            ThinkCastController cast = owner.castManager;
             Context context = volumeView_.getContext();
             Uri fileUri = Uri.fromFile(file);
             ImageCallback callback = new ImageCallback();
-            Logger2 logger = CastController.LOG;
+            Logger2 logger = ThinkCastController.LOG;
             // Showing an image needs a chosen cast device; without one this throws.
             if (cast.activeDevice == null) {
                 throw new IllegalStateException("Call setPlayingCastDevice first!");

@@ -32,7 +32,7 @@ import app.storage.DownloadFactory;
 import app.storage.FileInfo;
 import app.storage.UriSource;
 
-import cloud.alvania.CloudUploadToken;
+import cloud.alvania.UploadToken;
 import cloud.alvania.PartUploadTask;
 
 import errors.ClientException2;
@@ -141,7 +141,7 @@ public final class AliOssDriveFileUploader implements DriveFileUploader {
                     } catch (ResponseError e) {
                         // -2 is the interruption code, so it is passed on rather than replaced by
                         // a fresh upload.
-                        if (e.code == -2) {
+                        if (e.errorCode == -2) {
                             throw new ResponseError(-2);
                         }
                         // the existing upload id is no longer usable, start a new multipart upload
@@ -481,7 +481,7 @@ public final class AliOssDriveFileUploader implements DriveFileUploader {
                     //  objectKey: 上传文件至OSS时使用的文件名
                     //   uploadId: 本次上传文件所使用的分片上传ID
                     // partETags: OSS根据这个集合来验证所有的分片数据
-                    CloudUploadToken uploadToken = CloudController.getInstance().getOrFetchValidUploadToken();
+                    UploadToken uploadToken = CloudController.getInstance().getOrFetchValidUploadToken();
                     String callbackVar = uploadToken.callbackVar;
                     String callbackBody = uploadToken.callbackBody;
                     // The placeholder is filled only when both body and variable are present;

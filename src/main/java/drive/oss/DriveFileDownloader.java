@@ -212,7 +212,7 @@ public final class DriveFileDownloader implements Cancellable {
                 }
             } catch (Exception e) {
                 // a canceled download keeps its partial file
-                if (!(e instanceof ResponseError) || ((ResponseError) e).code != -2) {
+                if (!(e instanceof ResponseError) || ((ResponseError) e).errorCode != -2) {
                     uri.delete();
                 }
                 throw e;

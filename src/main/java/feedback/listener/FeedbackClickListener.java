@@ -13,6 +13,6 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.activity.submitFeedback();
+        this.activity.sendFeedback();
     }
 }

@@ -18,8 +18,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             return;
         }
         // The layout shrank: scroll down while the email field has focus
-        if (advancedFeedbackActivity.emailEditText.isFocused()) {
-            advancedFeedbackActivity.attachmentsLayout.f(130);
+        if (advancedFeedbackActivity.contactInput.isFocused()) {
+            advancedFeedbackActivity.scrollView.fullScroll(130);
         }
     }
 }

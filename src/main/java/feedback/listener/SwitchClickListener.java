@@ -29,7 +29,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (type) {
             case 0: {
-                ImageView checkboxImageView = ((AdvancedFeedbackActivity) target).checkboxImageView;
+                ImageView checkboxImageView = ((AdvancedFeedbackActivity) target).checkView;
                 checkboxImageView.setSelected(!checkboxImageView.isSelected());
                 return;
             }

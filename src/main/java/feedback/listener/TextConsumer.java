@@ -17,6 +17,6 @@ public final class TextConsumer implements Consumer {
     }
 
     private void setText(String string) {
-        this.activity.emailEditText.setText(string);
+        this.activity.contactInput.setText(string);
     }
 }

@@ -17,7 +17,7 @@ public final class TextSetter implements Consumer {
     }
 
     private void setTextAndSubmit(String string) {
-        this.activity.emailEditText.setText(string);
-        this.activity.submitFeedback();
+        this.activity.contactInput.setText(string);
+        this.activity.sendFeedback();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-import tasks.BackgroundExecutor
+import app.executor.BackgroundExecutor
 
 import utils.ActivityHolder
 

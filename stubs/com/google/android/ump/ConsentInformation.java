@@ -19,6 +19,9 @@ public interface ConsentInformation {
                                   @NonNull OnConsentInfoUpdateSuccessListener onSuccess,
                                   @NonNull OnConsentInfoUpdateFailureListener onFailure);
 
+    /** Forgets the consent state: back to unknown until the next update. */
+    void reset();
+
     final class ConsentStatus {
         public static final int UNKNOWN = 0;
         public static final int NOT_REQUIRED = 1;

@@ -45,6 +45,11 @@ public final class UserMessagingPlatform {
         }
 
         @Override
+        public void reset() {
+            consentStatus = ConsentStatus.UNKNOWN;
+        }
+
+        @Override
         public int getConsentStatus() {
             return consentStatus;
         }

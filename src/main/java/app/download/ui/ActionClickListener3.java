@@ -15,7 +15,7 @@ import app.lock.LockManager;
 import app.log.Logger2;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerActionListener;
-import app.player.listener.ActionBarListenerHolder;
+import playback.ActionBarListenerHolder;
 import app.capture.VideoPlayerUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
 
-import app.ui.actionbar.ActionBarListenerHolder;
+import playback.ActionBarListenerHolder;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerActionListener;
 

@@ -29,11 +29,11 @@ public final class ActionClickListener6 implements View.OnClickListener {
             case 0: {
                 WebBrowserHomeFragment fragment = (WebBrowserHomeFragment) this.target;
                 Intent intent = new Intent(fragment.getContext(), WebBrowserNavigationActivity.class);
-                fragment.navigationLauncher.launch(intent, null);
+                fragment.urlResultLauncher.launch(intent, null);
                 return;
             }
             case 1:
-                ((ClickAction) this.target).perform();
+                ((ClickAction) this.target).invoke();
                 return;
             default: {
                 // The dialog is dismissed before the empty Bundle goes out under

@@ -58,7 +58,7 @@ public final class ActivityResultListener implements ResultListener, titlebar.Ti
             if (activity instanceof MainActivity) {
                 // Flag the local file list so it is highlighted once the main activity is shown
                 Context context = cloudDriveFragment.getContext();
-                ConfigPrefs.CONFIG.setBoolean(context, "need_shown_local_file_flashing", true);
+                ConfigPrefs.prefs.setBoolean(context, "need_shown_local_file_flashing", true);
                 ThinkActivity thinkActivity = (MainActivity) activity;
                 // Deferred until the main activity is resumed.
                 thinkActivity.runWhenResumed(new com.vungle.ads.internal.presenter.b_2(thinkActivity, 1));

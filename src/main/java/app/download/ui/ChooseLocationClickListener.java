@@ -53,7 +53,7 @@ public final class ChooseLocationClickListener implements View.OnClickListener {
             dlg.setArguments(args);
             dlg.listener = new SortChangeListener(act, location, t);
 
-            act.showDialogSafely(dlg, "ChooseDownloadLocationDialogFragment");
+            act.showDialogFragment(dlg, "ChooseDownloadLocationDialogFragment");
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DownloadedMoreFragment fragment = (DownloadedMoreFragment) target;
-                DownloadTaskData taskData = fragment.taskData;
+                DownloadTaskData taskData = fragment.downloadTask;
                 AnalyticsTracker.getInstance().trackEvent("click_downloaded_to_go_browser", null);
                 // The sheet is dismissed before any navigation.
                 fragment.dismissAllowingStateLoss();
@@ -41,7 +41,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).openUrl(taskData.directory, false, false);
+                    ((MainActivity) activity).openBrowserUrl(taskData.directory, false, false);
                 }
                 return;
             default:

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.norritro.ui.NorriTroTaskAdapter;
-import app.mvp.PresenterType;
+import mvp.RequiresPresenter;
 import app.mvp.AlbumPresenterHolder;
 import app.ui.callback2.HistoryView;
 import app.ui.callback2.SettingsListener;
@@ -25,7 +25,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * Cloud download task history.
  */
-@PresenterType(CloudDownloadTaskPresenter.class)
+@RequiresPresenter(CloudDownloadTaskPresenter.class)
 public class CloudDownloadTaskFragment extends AlbumPresenterHolder<SettingsListener> implements HistoryView {
 
     public ThinkRecyclerView recyclerView;

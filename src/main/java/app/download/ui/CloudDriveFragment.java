@@ -1281,7 +1281,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void switchToMainTab() {
+    public final void onTabRefresh() {
         // track events
         AnalyticsTracker.getInstance().trackEvent("enter_cloud_tab", null);
         InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.norritro.ui.NorriTroTaskAdapter;
 import app.log.Logger2;
-import app.mvp.UsesPresenter;
+import mvp.RequiresPresenter;
 import app.mvp.AlbumPresenterHolder;
 import app.ui.callback2.FileView;
 import app.ui.callback2.ItemView;
@@ -26,7 +26,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Lists cloud upload tasks. The presenter pushes data in through setFiles, which refills the
  * adapter's own list in place.
  */
-@UsesPresenter(CloudUploadTaskPresenter.class)
+@RequiresPresenter(CloudUploadTaskPresenter.class)
 public class CloudUploadTaskFragment extends AlbumPresenterHolder<ItemView> implements FileView {
     public NorriTroTaskAdapter adapter;
     public ThinkRecyclerView recyclerView;

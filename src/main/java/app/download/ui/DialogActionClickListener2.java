@@ -33,8 +33,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                Fragment f = (LocalVideoFragment) this.target;
-                MoveIntoAppConfirmDialog.newInstance(f.requireContext()).showForFragment(f, "MoveLocalVideoIntoAppConfirmDialogFragment");
+                Fragment f = (LocalVideoListFragment) this.target;
+                MoveIntoAppConfirmDialog.newInstance(f.requireContext()).showFragment(f, "MoveLocalVideoIntoAppConfirmDialogFragment");
                 f.getChildFragmentManager().setFragmentResultListener("request_key", f, new MoveIntoAppResultListener(f));
                 return;
             case 1:

@@ -28,7 +28,7 @@ import app.playlist.MediaList;
 import app.util.AdapterCache;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
-import app.util.LogFormatter;
+import app.adapters.LogUtils;
 import listeners.ListenerSet;
 import app.log.Logger2;
 import logging.LazyMessage;
@@ -107,7 +107,7 @@ public final class DispatchHandler implements titlebar.TitleBarClickCallback, La
         MediaList mediaList = controller.videoAdapter;
         int currentIndex = controller.currentIndex;
         Logger2 log = VideoPlayManager.LOG;
-        LogFormatter.appendAndLog(
+        LogUtils.appendAndLog(
                 com.google.android.gms.internal.ads.p_2.c(currentIndex, "onCastToBrowser: index=", ", adapterCount="),
                 mediaList != null ? mediaList.getCount() : 0, log);
         // A null or empty list is only logged; no cast guide is opened and nothing is tracked.

@@ -476,7 +476,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
     }
 
     @Override
-    public final void switchToMainPageTab() {
+    public final void onTabRefresh() {
         InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
     }
 }

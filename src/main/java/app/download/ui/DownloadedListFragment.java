@@ -116,7 +116,7 @@ import tasks.SortChangedTask;
 import app.ui2.TitleBarHelper;
 import app.util.AppUtils;
 import app.util.DimenUtils;
-import utils.MimeTypeUtils;
+import app.util.CloudFileUtils;
 import app.util.StringUtils;
 
 // Mixed-responsibility hub fragment: dispatches UI across selection, playback and edit-mode workflows.
@@ -627,7 +627,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         long groupId = albumId;
         // The slide tip is skipped only for videos, and only when the "need_show_video_guide"
         // preference is false or unset.
-        boolean skipSlideTip = MimeTypeUtils.isVideo(mimeType) && !prefs.getBoolean(activity, "need_show_video_guide", false);
+        boolean skipSlideTip = CloudFileUtils.isVideo(mimeType) && !prefs.getBoolean(activity, "need_show_video_guide", false);
         Logger2 openerLog = FileOpener.LOG;
         openerLog.debug(com.google.android.gms.internal.ads.a_2.a(new StringBuilder("openFile, file: ")
                         .append(file2.getAbsolutePath()).append(", mimeType: ").append(mimeType).append(", taskId:").append(taskId),
@@ -636,14 +636,14 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // Positive task ids open in the in-app photo viewer or the in-app player. Ids of zero or
         // below take the URI-based path.
         if (taskId > 0L) {
-            if (MimeTypeUtils.isImage(mimeType)) {
+            if (CloudFileUtils.isImage(mimeType)) {
                 Logger2 photoViewLog = DownloadTaskPhotoViewActivity.LOG;
                 openIntent = new Intent(activity, DownloadTaskPhotoViewActivity.class);
                 openIntent.putExtra("task_id", taskId);
                 openIntent.putExtra("album_id", groupId);
                 openIntent.putExtra("only_unread", false);
                 openIntent.putExtra("is_locked", false);
-            } else if (MimeTypeUtils.isVideo(mimeType)) {
+            } else if (CloudFileUtils.isVideo(mimeType)) {
                 openIntent = new Intent(activity, DownloadTaskVideoPlayerActivity.class);
                 openIntent.putExtra("only_unread", false);
                 openIntent.putExtra("task_id", taskId);
@@ -675,7 +675,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             if (uri == null) {
                 openerLog.error("Failed to get uri from the file", null);
                 openIntent = null;
-            } else if (MimeTypeUtils.isVideo(mimeType)) {
+            } else if (CloudFileUtils.isVideo(mimeType)) {
                 openIntent = new Intent(activity, ThVideoViewActivity.class);
                 openIntent.putExtra("url_data", new UriData(uri));
                 openIntent.putExtra("secure", true);
@@ -703,7 +703,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             openFileRunnable.run();
         }
         // Images, and tasks that still have download data, are never marked read here.
-        if (!MimeTypeUtils.isImage(mimeType) && !data.hasDownloadData()) {
+        if (!CloudFileUtils.isImage(mimeType) && !data.hasDownloadData()) {
             presenterDelegate.getPresenter().markTaskRead(data.taskId);
         }
     }

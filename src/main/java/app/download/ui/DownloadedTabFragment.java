@@ -79,7 +79,7 @@ public class DownloadedTabFragment extends TitleBarFragment<Presenter> {
     }
 
     @Override
-    public final void switchToMainPageTab() {
+    public final void onTabRefresh() {
         // Shows an interstitial under the placement name "I_SwitchMainPageTab".
         InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
     }

@@ -183,7 +183,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     }
 
     @Override
-    public final void switchToMainTab() {
+    public final void onTabRefresh() {
         // Only shows an interstitial for this placement, with no callback. No tab switch happens
         // here.
         InterstitialAdController.getInstance().showByProgressMode(requireActivity(), "I_SwitchMainPageTab", null);
@@ -381,7 +381,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                             text),
                     customUpgradeButtonView,
                     new UpgradeTitleBarListener(this));
-            tmpItem.showInPopup = false;
+            tmpItem.inMenu = false;
             menuItems.add(tmpItem);
             ++size;
         }
@@ -389,7 +389,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                 new titlebar.ButtonTextInfo(getString(R.string.feedback)),
                 new FeedbackLaunchHandler(this));
         tmpItem.iconColorRes = R.color.text_common_color_first;
-        tmpItem.showInPopup = true;
+        tmpItem.inMenu = true;
         menuItems.add(tmpItem);
 
         // New pause and resume items replace the fields, so the contains and remove calls in
@@ -399,14 +399,14 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                 new titlebar.ButtonTextInfo(getString(R.string.pause_all)),   // 标题
                 new com.applovin.impl.sdk.ad.i_2(this));
         pauseAllItem.iconColorRes = R.color.text_common_color_first;
-        pauseAllItem.showInPopup = true;
+        pauseAllItem.inMenu = true;
         menuItems.add(pauseAllItem);
         resumeAllItem = new titlebar.TitleButtonInfo(
                 new titlebar.IconInfo(R.drawable.ic_vector_resume_all),   // 图标
                 new titlebar.ButtonTextInfo(getString(R.string.resume_all)),   // 标题
                 new com.applovin.impl.sdk.ad.j_2(this));
         resumeAllItem.iconColorRes = R.color.text_common_color_first;
-        resumeAllItem.showInPopup = true;
+        resumeAllItem.inMenu = true;
         menuItems.add(resumeAllItem);
         // 设置titleBar样式
         TitleBar.Configure tiEdit = titleBar.getConfigure();

@@ -21,7 +21,7 @@ import helpers.ProgressFormatter;
 import app.mvp.Presenter;
 import app.ui.base.BaseFragment;
 import utils.FileNameUtils;
-import utils.MimeTypeUtils;
+import app.util.CloudFileUtils;
 import utils.SizeFormatter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -71,7 +71,7 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
                 // filePath makes new File throw NullPointerException.
                 String size = SizeFormatter.formatSize(1, new File(bottomMenuDataModel.filePath).length());
                 String str5 = String.valueOf(bottomMenuDataModel.filePath);
-                boolean isVideo = MimeTypeUtils.isVideo(bottomMenuDataModel.mimeType);
+                boolean isVideo = CloudFileUtils.isVideo(bottomMenuDataModel.mimeType);
                 String str2 = "";
                 String str3;
                 // The dimension row has text only for videos, files with a duration, or a positive

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentResultListener;
 
 import com.applovin.shadow.okhttp3.Call;
 import com.applovin.shadow.okhttp3.EventListener;
@@ -21,7 +20,7 @@ import payloads.Payload;
  * Each method casts target to its own expected type, so only the method matching the constructed
  * target may be used.
  */
-public final class FragmentCallbacks implements FragmentResultListener, Dispatcher.Invoker, BottomSheetTitleBar.OnBackClickListener, EventListener.Factory {
+public final class FragmentCallbacks implements androidx.fragment.app.m0_2, Dispatcher.Invoker, BottomSheetTitleBar.OnBackClickListener, EventListener.Factory {
     public final Object target;
 
     public FragmentCallbacks(Object tgt) {

@@ -22,7 +22,7 @@ public final class LoadPageRunnable implements Runnable {
             FastScroller selectionListener = fragment.dragSelectListener;
             if (selectionListener != null) {
                 selectionListener.startSelection(
-                        fragment.entryAdapter.getItemId(index), false);
+                        fragment.entryAdapter.getAdapterPosition(index), false);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.player.ui.SleepTimerSheet;
 import app.lock.LockManager;
 import notification.NotificationHelper;
 import utils.FileUriUtils;
-import utils.MimeTypeUtils;
+import app.util.CloudFileUtils;
 
 /**
  * actionType picks the target type: 0 is DownloadedMoreFragment, 1 is SleepTimerSheet, 2 is
@@ -50,7 +50,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 String mimeType = downloadTask.mimeType;
                 String type = downloadTask.isVideo() ? "video/*"
                         : mimeType != null && mimeType.toLowerCase().startsWith("audio") ? "audio/*"
-                        : MimeTypeUtils.isGif(mimeType) ? "image/gif" : MimeTypeUtils.isImage(mimeType) ? "image/*" : null;
+                        : CloudFileUtils.isGif(mimeType) ? "image/gif" : CloudFileUtils.isImage(mimeType) ? "image/*" : null;
                 File file = new File(downloadTask.filePath);
                 Uri uri = FileUriUtils.getUriForFile(fragment.getContext(), file);
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file URI.

@@ -43,7 +43,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 return;
             case 2:
                 WebBrowserEditUrlActivity f2 = (WebBrowserEditUrlActivity) this.target;
-                new WebBrowserEditUrlActivity.ClearHistoryDialogFragment().showForActivity(f2, "ClearHistoryConfirmDialogFragment");
+                new WebBrowserEditUrlActivity.ClearHistoryDialogFragment().showActivity(f2, "ClearHistoryConfirmDialogFragment");
                 return;
             default:
                 CloudManagementActivity f3 = (CloudManagementActivity) this.target;

@@ -31,7 +31,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // preference and the view (8 is View.GONE).
                 if (downloadFromAppFragment.showWatermarkTips) {
                     downloadFromAppFragment.showWatermarkTips = false;
-                    ConfigPrefs.CONFIG.setBoolean(downloadFromAppFragment.requireContext(), "first_show_tiktok_no_watermark_tips", false);
+                    ConfigPrefs.prefs.setBoolean(downloadFromAppFragment.requireContext(), "first_show_tiktok_no_watermark_tips", false);
                     downloadFromAppFragment.watermarkTextView.setVisibility(8);
                 }
                 downloadFromAppFragment.showChooseDialog(4);
@@ -39,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 titlebar.TitleBarClickCallback titleBarClickCallback = (titlebar.TitleBarClickCallback) this.target;
                 Logger2 logger2 = TitleBar.LOG;
-                titleBarClickCallback.onTitleBarClick(view);
+                titleBarClickCallback.onClick(view);
                 return;
         }
     }

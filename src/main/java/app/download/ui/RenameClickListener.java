@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.log.Logger2;
-import app.ui.dialog.RenameFileDialog;
+import app.ui.dialog.RenameDialog2;
 import app.util.FileUtils;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import com.drasavik.main.business.download.model.DownloadTaskData;
@@ -39,7 +39,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 }
                 // The tag must match the one DownloadTaskRenameCallback looks up to dismiss the
                 // dialog.
-                downloadsFragment.showDialog(RenameFileDialog.newInstance(str, new DownloadTaskRenameCallback(downloadsFragment, downloadTaskData)), "RenameFileDialogFragment");
+                downloadsFragment.showDialog(RenameDialog2.newInstance(str, new DownloadTaskRenameCallback(downloadsFragment, downloadTaskData)), "RenameFileDialogFragment");
                 downloadingMoreDialogFragment.dismiss();
                 break;
             default:

@@ -15,7 +15,7 @@ public final class RenameTaskCallback implements RenameDialog2.RenameCallback {
     }
 
     @Override
-    public final void onRenameConfirmed(String newName) {
+    public final void onRenamed(String newName) {
         long taskId = this.taskData.taskId;
         Logger2 logger = DownloadedListFragment.LOG;
         this.fragment.presenterHolder.getPresenter().onBatchRenamed(taskId, newName);
@@ -24,7 +24,7 @@ public final class RenameTaskCallback implements RenameDialog2.RenameCallback {
     }
 
     @Override
-    public final void onRenameCancelled() {
+    public final void onCancelled() {
         Logger2 logger = DownloadedListFragment.LOG;
         this.fragment.refreshRenameDialog();
     }

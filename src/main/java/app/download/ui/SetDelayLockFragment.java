@@ -31,6 +31,6 @@ public class SetDelayLockFragment extends BaseFragment<Presenter> {
         view.findViewById(R.id.ok_btn).setOnClickListener(new VideoActionClickListener(this, 0));
         Context context = requireContext();
         // Written on every view creation, so the preference is true once this screen has appeared.
-        ConfigPrefs.CONFIG.setBoolean(context, "has_show_set_delay_lock_tip", true);
+        ConfigPrefs.prefs.setBoolean(context, "has_show_set_delay_lock_tip", true);
     }
 }

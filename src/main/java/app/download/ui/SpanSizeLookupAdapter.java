@@ -3,10 +3,10 @@ package app.download.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class SpanSizeLookupAdapter extends GridLayoutManager.SpanSizeLookup {
-    public final FolderListView owner;
+    public final DownloadedSelectFragment owner;
     public final GridLayoutManager layoutManager;
 
-    public SpanSizeLookupAdapter(FolderListView owner, GridLayoutManager lm) {
+    public SpanSizeLookupAdapter(DownloadedSelectFragment owner, GridLayoutManager lm) {
         this.owner = owner;
         this.layoutManager = lm;
     }

@@ -19,7 +19,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Type 0 expects a WebBrowserHomeFragment target. Any other type expects a
  * LocalVideoListInFolderActivity, and a mismatch throws ClassCastException.
  */
-public final class TitleBarActionListener implements TitleBar.OnClickListener {
+public final class TitleBarActionListener implements titlebar.TitleBarClickCallback {
     public final int actionType;
     public final Object target;
 
@@ -28,8 +28,8 @@ public final class TitleBarActionListener implements TitleBar.OnClickListener {
         this.target = obj;
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.OnClickListener
-    public final void onAction(View v) {
+    @Override
+    public final void onClick(View v) {
         switch (this.actionType) {
             case 0: {
                 Fragment fragment = (WebBrowserHomeFragment) this.target;

@@ -8,7 +8,7 @@ import app.remoteconfig.PrefsHolder;
 import app.ui.dialog.ExitAppDialogBase;
 import app.videoplayer.PlayerActionListener;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import player.ActionBarListenerHolder;
+import playback.ActionBarListenerHolder;
 
 /**
  * Click handler picked by type: 0 enables delay lock and closes the dialog, 1 forwards the click

@@ -43,6 +43,10 @@ import com.drasavik.main.ui.view.VDWebView;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -52,6 +56,8 @@ import java.util.Map;
 
 import ads5.AdManager;
 import analytics.AnalyticsTracker;
+import app.billing2.LicenseStatusChangedEvent;
+import licensing.LicenseManager;
 import app.blocklist.HostBlocklist;
 import app.dispatch.ToolbarActionListener;
 import app.download3.DownloadEvents;
@@ -659,6 +665,14 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserResultListener(this));
         loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DetectActivityCallback(this));
         videoPreDownloadController = DownloadEvents.getInstance();
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Nullable
@@ -715,6 +729,20 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
             navigateUrl(newUrl);
         } else {
             loadBackForwardHistory(webView, new WebPageFinishListener(this, args));
+        }
+    }
+
+    /** A licence change: Pro users lose the bottom banner at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
+        LOG.debug("onLicenseStatusChangedEvent");
+        if (LicenseManager.getInstance().hasProLicense() && adsContainer != null) {
+            if (pausableTask != null) {
+                pausableTask.destroy();
+                pausableTask = null;
+            }
+            adsContainer.removeAllViews();
+            adsContainer.setVisibility(View.GONE);
         }
     }
 

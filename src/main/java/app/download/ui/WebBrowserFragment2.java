@@ -142,7 +142,7 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
     }
 
     @Override
-    public final void onSwitchToMainTab() {
+    public final void onTabRefresh() {
         // The interstitial is requested regardless of tab state. The download guide needs a shown
         // home page and a recorded earlier download.
         InterstitialAdController.getInstance().showByProgressMode(this.requireActivity(), "I_SwitchMainPageTab", null);

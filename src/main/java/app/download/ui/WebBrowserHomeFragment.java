@@ -60,7 +60,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Browser home page: bookmark grid, search-engine picker, title bar with tab count and overflow
  * menu, set-PIN tip and ad slot. Bookmarks arrive from the presenter through showGridItems.
  */
-@mvp.BindPresenter(WebBrowserHomePresenter.class)
+@mvp.RequiresPresenter(WebBrowserHomePresenter.class)
 public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerListener>
         implements GridView {
     public static final Logger2 LOG = Logger2.forClass(WebBrowserHomeFragment.class);

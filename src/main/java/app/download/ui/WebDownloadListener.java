@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.adapters.LogUtils;
 import app.log.Logger2;
-import app.text.StringBuilderUtil;
+import text.StringBuilderUtil;
 
 /**
  * Turns a WebView download into a save confirmation dialog rather than starting the download here.
@@ -23,7 +23,7 @@ public final class WebDownloadListener implements DownloadListener {
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Logger2 logger2 = WebBrowserFragment.LOG;
-        LogUtils.logWithLong(StringBuilderUtil.concat("onDownloadStart. Url:", url, ", mimeType:", mimeType, ", contentLength:"), contentLength, logger2);
+        LogUtils.appendAndLog(StringBuilderUtil.build("onDownloadStart. Url:", url, ", mimeType:", mimeType, ", contentLength:"), contentLength, logger2);
         WebBrowserFragment webBrowserFragment = this.fragment;
         // The page URL at the moment of the download is passed along as the referrer.
         String referrerUrl = webBrowserFragment.webView.getUrl();

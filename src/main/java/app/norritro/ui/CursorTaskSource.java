@@ -56,7 +56,7 @@ public final class CursorTaskSource implements MediaList {
         }
         cursor.moveToPosition(index);
         DownloadTaskCursor taskCursor = this.cursor;
-        return taskCursor.cursor.getString(taskCursor.thumbnailUrlIndex);
+        return taskCursor.cursor.getString(taskCursor.thumbnailUrlColumn);
     }
 
     @Override // app.playlist.MediaList

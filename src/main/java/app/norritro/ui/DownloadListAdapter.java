@@ -113,7 +113,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         public final void toggleSelection(int contentPosition) {
             Object selectionPayload = DownloadListAdapter.this.selectionPayload;
             DownloadListAdapter.this.cursor.moveToPosition(contentPosition);
-            if (!DownloadListAdapter.this.isSelected(DownloadListAdapter.this.cursor.getId())) {
+            if (!DownloadListAdapter.this.isItemSelected(DownloadListAdapter.this.cursor.getId())) {
                 DownloadListAdapter.this.addSelection(contentPosition);
                 // The binding adapter position can differ from contentPosition when ad rows are
                 // present, and the notification needs the adapter one.
@@ -385,7 +385,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 titleText.setText(cursor.getName());
             }
             titleText.setTextColor(hostActivity.getResources().getColor(R.color.th_text_primary));
-            String formatSize = StringUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalSizeColumn));
+            String formatSize = StringUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeColumn));
             listViewHolder.sizeText.setText(formatSize);
             // Quality 720 shows as "720P". Zero or a negative value hides the label.
             if (cursor.getQuality() > 0) {
@@ -422,14 +422,14 @@ public final class DownloadListAdapter extends SelectionAdapter {
             }
             // The end time column is read as epoch milliseconds and shown as year-month-day in the
             // default locale.
-            Date date = new Date(cursor.rawCursor.getLong(cursor.endTimeColumn));
+            Date date = new Date(cursor.cursor.getLong(cursor.endTimeColumn));
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             listViewHolder.dateText.setText(simpleDateFormat.format(date));
             bindThumbnail(listViewHolder.thumbnail, cursor);
             listViewHolder.moreButton.setVisibility(8);
             selectIcon.setVisibility(View.VISIBLE);
             // Selection is looked up by row id, not by position.
-            if (isSelected(cursor.getId())) {
+            if (isItemSelected(cursor.getId())) {
                 selectIcon.setImageResource(R.drawable.ic_vector_round_selected);
             } else {
                 selectIcon.setImageResource(R.drawable.ic_vector_round_unselect_grey_border);
@@ -481,7 +481,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             bindThumbnail(gridViewHolder.thumbnail, cursor);
             gridViewHolder.moreButton.setVisibility(8);
             gridViewHolder.selectIcon.setVisibility(0);
-            if (isSelected(cursor.getId())) {
+            if (isItemSelected(cursor.getId())) {
                 gridViewHolder.selectIcon.setImageResource(R.drawable.ic_vector_round_selected);
             } else {
                 gridViewHolder.selectIcon.setImageResource(R.drawable.ic_vector_round_unselect_grey_border);
@@ -500,7 +500,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 }
             }
             gridViewHolder.sizeText.setVisibility(0);
-            String formatSize = StringUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalSizeColumn));
+            String formatSize = StringUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeColumn));
             gridViewHolder.sizeText.setText(formatSize);
         } else if (viewHolder instanceof SmallGridViewHolder) {
             SmallGridViewHolder smallGridViewHolder = (SmallGridViewHolder) viewHolder;
@@ -535,7 +535,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             }
             bindThumbnail(smallGridViewHolder.thumbnail, cursor);
             smallGridViewHolder.selectIcon.setVisibility(0);
-            if (isSelected(cursor.getId())) {
+            if (isItemSelected(cursor.getId())) {
                 smallGridViewHolder.selectIcon.setImageResource(R.drawable.ic_vector_round_selected);
             } else {
                 smallGridViewHolder.selectIcon.setImageResource(R.drawable.ic_vector_round_unselect_grey_border);
@@ -543,7 +543,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             // Small grid cells show the size only when listMode is 4 or 5.
             if (listMode == 5 || listMode == 4) {
                 smallGridViewHolder.sizeText.setVisibility(0);
-                String formatSize = StringUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalSizeColumn));
+                String formatSize = StringUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeColumn));
                 smallGridViewHolder.sizeText.setText(formatSize);
                 return;
             }
@@ -575,7 +575,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 }
                 if (selectIcon != null) {
                     selectIcon.setVisibility(View.VISIBLE);
-                    if (isSelected(cursor.getId())) {
+                    if (isItemSelected(cursor.getId())) {
                         selectIcon.setImageResource(R.drawable.ic_vector_round_selected);
                     } else {
                         selectIcon.setImageResource(R.drawable.ic_vector_round_unselect_grey_border);
@@ -600,7 +600,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     @Override
     @NonNull
     public final List<Long> getAllIdentities() {
-        Cursor rawCursor = cursor.rawCursor;
+        Cursor rawCursor = cursor.cursor;
         int position = rawCursor == null ? 0 : rawCursor.getPosition();
         List<Long> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -617,7 +617,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
      */
     @Override
     public final Object getIdentity(int i) {
-        Cursor rawCursor = cursor.rawCursor;
+        Cursor rawCursor = cursor.cursor;
         int position = rawCursor == null ? 0 : rawCursor.getPosition();
         cursor.moveToPosition(i);
         long id = cursor.getId();
@@ -630,12 +630,12 @@ public final class DownloadListAdapter extends SelectionAdapter {
      */
     @Override
     public final boolean isPositionSelected(int i) {
-        Cursor rawCursor = cursor.rawCursor;
+        Cursor rawCursor = cursor.cursor;
         int position = rawCursor == null ? 0 : rawCursor.getPosition();
         cursor.moveToPosition(i);
         long id = cursor.getId();
         cursor.moveToPosition(position);
-        return isSelected(id);
+        return isItemSelected(id);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.AllVideosInDeviceActivity;
 
-import ads.AdManager;
+import ads5.AdManager;
 import analytics.AnalyticsTracker;
 import browser.BrowserConfig;
 import app.clouddownload.CloudFileLister;

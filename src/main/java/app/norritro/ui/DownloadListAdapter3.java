@@ -436,8 +436,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
         // The failure panel and processing animation are reset first. Only the branches below turn
         // them back on, so a recycled row does not carry them over from another task.
         holder.alwaysFailedLayout.setVisibility(View.GONE);
-        holder.processingAnimation.i = false;
-        holder.processingAnimation.e.j();
+        holder.processingAnimation.cancelAnimation();
         holder.processingAnimation.setImageDrawable(null);
 
         LOG.i("State: " + StatusNameUtils.getStatusName(status) + ", speed:  " + item.speed);
@@ -592,8 +591,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
 
         holder.downloadProgressText.setVisibility(showDownloadProgress ? View.VISIBLE : View.GONE);
         holder.percentageText.setVisibility(showDownloadProgress ? View.VISIBLE : View.GONE);
-        holder.processingAnimation.i = false;
-        holder.processingAnimation.e.j();
+        holder.processingAnimation.cancelAnimation();
         holder.processingAnimation.setImageDrawable(null);
 
         long totalSize = item.totalSize;

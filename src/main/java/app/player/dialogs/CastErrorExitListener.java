@@ -20,6 +20,6 @@ public final class CastErrorExitListener implements View.OnClickListener {
         castErrorDialog.dismiss();
         Bundle bundle2 = new Bundle();
         bundle2.putString("click_event", "exit");
-        castErrorDialog.getParentFragmentManager().b0(bundle2, "cast_error");
+        castErrorDialog.getParentFragmentManager().setFragmentResult("cast_error", bundle2);
     }
 }

@@ -20,6 +20,6 @@ public final class CastErrorRetryListener implements View.OnClickListener {
         castErrorDialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("click_event", "retry");
-        castErrorDialog.getParentFragmentManager().b0(bundle, "cast_error");
+        castErrorDialog.getParentFragmentManager().setFragmentResult("cast_error", bundle);
     }
 }

@@ -178,22 +178,24 @@ public final class VideoPlayerController {
      */
     public PageConsumer uiCallbackPending;
 
-    public final PlaybackEvents playbackCallback;
+    public final ConfigListener playbackCallback;
 
     /**
      * 播放器事件回调（由本地和远程播放器调用）
      */
-    public final class PlaybackEvents {
+    public final class ConfigListener {
+            public final VideoPlayerController owner = VideoPlayerController.this;
+
             /**
              * In the background this is always false; in the foreground it is true as soon as any
              * lifecycle callback reports paused.
              */
-            public boolean isViewPaused() {
+            public boolean shouldPause() {
                 if (!inBackground) {
                     // 检查所有 PlaybackLifecycleCallback 的暂停状态
                     for (PlaybackCallback lifecycleCallback : lifecycleCallbacks) {
                         if (lifecycleCallback != null && lifecycleCallback.isPaused()) {
-                            LOG.debug("isViewPaused: true (PlaybackLifecycleCallback) from " + lifecycleCallback.getClass().getName());
+                            LOG.debug("shouldPause: true (PlaybackLifecycleCallback) from " + lifecycleCallback.getClass().getName());
                             return true;
                         }
                     }
@@ -208,7 +210,7 @@ public final class VideoPlayerController {
              * stops and the UI is told the old and new index; currentIndex itself is not changed
              * here.
              */
-            public void onPlayRequested(int index) {
+            public void onError(int index) {
                 if (playerMode == PlayerError.Remote) {
                     // Ask view to handle play request
                     boolean handled = false;
@@ -244,7 +246,14 @@ public final class VideoPlayerController {
              * Only a yes/no flag reaches onVideoStartPlaying: true when a positive stored position
              * exists for the current item's path. The path falls back to the URI's path.
              */
-            public void startFromLastPosition() {
+            /**
+             * The first frame is on screen while playback is requested: the state becomes Playing.
+             */
+            public void onRenderingStart() {
+                updatePlaybackState(PlaybackState.Playing, false);
+            }
+
+            public void onPlaybackStarted() {
                 int position = 0;
                 if (PlayerConfigStore.configPrefs.getBoolean(appContext, "auto_play_last_position_enabled", true) && videoAdapter != null) {
                     if (currentIndex >= 0 && currentIndex < videoAdapter.getCount()) {
@@ -267,7 +276,7 @@ public final class VideoPlayerController {
      */
     public VideoPlayerController(@NonNull Context context) {
         new HashMap<>();
-        playbackCallback = new PlaybackEvents();
+        playbackCallback = new ConfigListener();
         this.appContext = context.getApplicationContext();// 防止 Activity 泄漏
         // The no-argument Handler binds to the Looper of the calling thread, so the controller has
         // to be created on the main thread for progress updates to land there.
@@ -447,7 +456,7 @@ public final class VideoPlayerController {
     public void setRepeatMode(@NonNull RepeatMode mode) {
         repeatMode = mode;
         if (playlistController != null) {
-            playlistController.repeatMode = mode;
+            playlistController.mode = mode;
             playlistController.reshuffle(false);
         }
 
@@ -1093,7 +1102,7 @@ public final class VideoPlayerController {
     public void seekTo(long position) {
         VideoPlayerControl player = getCurrentPlayer();
         if (player != null) {
-            player.seekTo(position);
+            player.seekToWithCallback(position, playing -> { });
         }
 
         // 更新缓存并通知 UI

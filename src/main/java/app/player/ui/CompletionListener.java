@@ -16,8 +16,8 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        if (player.listener != null) {
-            ((PlayerEventHandler) player.listener).onCompletion();
+        if (player.player != null) {
+            ((PlayerEventHandler) player.player).onCompletion();
         }
     }
 }

@@ -30,7 +30,7 @@ import app.log.Logger2;
 import app.memory.IdleErrorTask;
 import app.memory.PlayerErrorTask;
 
-import playback.PlayerListener;
+import playermodel.PlayerListener;
 
 import app.tasks2.SwitchRunnable;
 
@@ -68,9 +68,9 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
             }
             if (ExoVideoView.this.listener != null) {
                 if (state == 4) {
-                    ExoVideoView.this.listener.onCompleted();
+                    ExoVideoView.this.listener.onCompletion();
                 } else if (state == 2) {
-                    ExoVideoView.this.listener.onBuffering();
+                    ExoVideoView.this.listener.onBufferingStart();
                 } else if (state == 3) {
                     // resumeOnReady is set on construction and by every setSource. The first ready
                     // state of a source reports onPrepared, and later ready states report onReady.
@@ -78,7 +78,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
                         ExoVideoView.this.listener.onPrepared();
                         ExoVideoView.this.resumeOnReady = false;
                     } else {
-                        ExoVideoView.this.listener.onReady();
+                        ExoVideoView.this.listener.onBufferingEnd();
                     }
                     ExoVideoView.this.ensureVisible();
                 }

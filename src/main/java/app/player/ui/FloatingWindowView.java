@@ -403,7 +403,7 @@ public class FloatingWindowView extends FrameLayout {
                     EvtaNexPlayManager.LOG.debug("destroy: Controller transferred to another Manager, skip destroy");
                 } else {
                     VideoPlayerController current = releasing.player;
-                    if (current.backgroundPlayEnabled) {
+                    if (current.inBackground) {
                         AppConfigProvider holder = AppConfigProvider.getInstance();
                         if ((holder.controller = releasing.player) == null) {
                             holder.activityClass = null;

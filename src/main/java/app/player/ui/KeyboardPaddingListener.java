@@ -33,7 +33,7 @@ public final class KeyboardPaddingListener implements ViewTreeObserver.OnGlobalL
         // Whatever the visible frame leaves uncovered below it counts as keyboard. A 2400 px root
         // with a visible bottom of 1500 gives 900 px.
         int keyboardHeight = screenHeight - rect.bottom;
-        Logger2 logger = OnlineSearchSheetView.LOG;
+        Logger2 logger = OnlineSearchSheetView.LOGGER;
         logger.debug(com.google.android.gms.internal.ads.p_2.c(screenHeight, "Screen height: ", ", visible frame bottom: ")
                 .append(rect.bottom).append(", keyboard height: ").append(keyboardHeight).toString());
         

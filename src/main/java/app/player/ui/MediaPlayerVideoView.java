@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.log.Logger2;
 import app.videoplayer.PlayerEventHandler;
-import ns.PlayerListener;
+import playermodel.PlayerListener;
 
 /**
  * TextureView-based VideoPlayer backed by android.media.MediaPlayer. Getters catch every exception

@@ -19,7 +19,7 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
         Surface surface = new Surface(surfaceTexture);
         MediaPlayerVideoView videoView = player;
         videoView.surface = surface;
-        videoView.applySurface();
+        videoView.applySurfaceForInjectedMedia();
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
         // The surface is cleared and applied before returning true, because true tells TextureView
         // to release the SurfaceTexture itself.
         videoView.surface = null;
-        videoView.applySurface();
+        videoView.applySurfaceForInjectedMedia();
         return true;
     }
 

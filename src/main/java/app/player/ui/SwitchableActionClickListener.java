@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.view.View;
 
-import app.player.model.ActionBarListenerHolder;
+import playback.ActionBarListenerHolder;
 import app.videoplayer.PlayerActionListener;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;

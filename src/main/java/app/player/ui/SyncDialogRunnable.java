@@ -35,7 +35,7 @@ public final class SyncDialogRunnable implements Runnable {
             PlayerCallbackAdapter parent = (PlayerCallbackAdapter) callback;
 
             FullScreenVideoController controller = parent.controller;
-            Fragment fragment = controller.ownerFragment;
+            Fragment fragment = controller.fragmentHolder;
 
             // Check if fragment is still valid
             if (fragment.getContext() == null || !fragment.isAdded()) {

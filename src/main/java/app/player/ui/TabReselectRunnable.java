@@ -24,7 +24,7 @@ public final class TabReselectRunnable implements Runnable {
                 int i = index;
 
                 if (i >= 0 && i < tabs.getTabCount()) {
-                    tabs.n(i, 0.0f, true, true, true);
+                    tabs.setScrollPosition(i, 0.0f, true);
                 }
             }
         }

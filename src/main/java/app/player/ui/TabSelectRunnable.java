@@ -22,7 +22,7 @@ public final class TabSelectRunnable implements Runnable {
             // Indices outside 0 to tabCount minus 1 are skipped, so a stale index posted earlier
             // is dropped.
             if (i >= 0 && i < tabs.getTabCount()) {
-                tabs.n(i, 0.0f, true, true, true);
+                tabs.setScrollPosition(i, 0.0f, true);
             }
         }
     }

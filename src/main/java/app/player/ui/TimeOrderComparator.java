@@ -17,7 +17,7 @@ public final class TimeOrderComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Bookmark first = (Bookmark) o1;
         Bookmark second = (Bookmark) o2;
-        Logger2 logger = VideoCoverView.LOGGER;
+        Logger2 logger = VideoCoverView.logger;
         // Both arguments must be Bookmark instances, or the casts above throw ClassCastException.
         return Long.compare(first.markPosition, second.markPosition);
     }

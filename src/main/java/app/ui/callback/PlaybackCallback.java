@@ -78,7 +78,7 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
       // Device discovery stops once a device is chosen; the manager may have no detect manager,
       // hence the check.
       if (detectManager != null) {
-         detectManager.stop();
+         detectManager.stopDetect();
       }
       AnalyticsTracker.getInstance().trackEvent("detect_cast_device_success", null);
       FullScreenVideoController videoController = (FullScreenVideoController) manager.controller;

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import adcore.AdManager;
+import ads5.AdManager;
 
 public final class AdFailedToShowListener implements AdManager.FailedToShowListener {
    public final ImageVideoSelectFragment owner;

@@ -71,7 +71,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.media.MediaItem;
 import app.media.MediaSortType;
 import mvp.RequiresPresenter;
 import app.permission.PermissionCallback;
@@ -102,10 +101,9 @@ import adtypes.AdType;
 import analytics.AnalyticsTracker;
 import browser.DetectUrlTracker;
 import browser.FastScroller;
-import browser.FeatureFlags;
+
 import licensing.LicenseManager;
 import app.prefs.KeyValueStore;
-import strings.StringFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -358,7 +356,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
      */
     @Override
     public final void showItemDetails(DownloadItem item) {
-        MediaItem mediaItem;
+        DownloadItem mediaItem;
         int var7;
         DownloadImageAdapter imageAdapter;
         int mimeType;
@@ -368,7 +366,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             var7 = this.displayMode;
             if (var7 != 0) {
                 imageAdapter = this.imageAdapter;
-                mediaItem = new MediaItem();
+                mediaItem = new DownloadItem();
                 // A new item inherits the select-all state, so while all is checked it stays
                 // checked.
                 mediaItem.selected = this.selectAllImages;
@@ -383,9 +381,9 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 // A null MIME type maps to 4. Video, image and any other type map to 1, 2 and 3.
                 if (itemMimeType == null) {
                     mimeType = 4;
-                } else if (CloudFileUtils.isVideoFile(itemMimeType)) {
+                } else if (CloudFileUtils.isVideoMimeType(itemMimeType)) {
                     mimeType = 1;
-                } else if (CloudFileUtils.isImageFile(itemMimeType)) {
+                } else if (CloudFileUtils.isImageMimeType(itemMimeType)) {
                     mimeType = 2;
                 } else {
                     mimeType = 3;
@@ -423,7 +421,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         PresenterProvider<BookmarkView> provider;
         if (this.selectAllImages) {
             DetectUrlTracker.getInstance();
-            DetectUrlTracker.eventLogger.logEvent("clickSelectAllImageInDetectPage");
+            DetectUrlTracker.LOG.debug("clickSelectAllImageInDetectPage");
             AnalyticsTracker.getInstance().trackEvent("click_select_all_image_in_detect_page", null);
         }
         if (this.fromWebBrowser) {
@@ -441,7 +439,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         provider = this.presenterProvider;
         provider.getPresenter().showDetails(selectedImages, selectedItems, this.fromWebBrowser, this.referrerUrl,
                 AppTypeMapper.getAppName(this.appType, requireContext()));
-        boolean featureFlag = FeatureFlags.enabled;
+        boolean featureFlag = browser.BrowserConfig.enabled;
         provider.getPresenter().updateList(selectedItems, selectedImages, source, saveToCloud);
     }
 
@@ -495,7 +493,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 Context context = this.getContext();
                 KeyValueStore prefs = ConfigPrefs.prefs;
                 long downloadedCount = prefs.getLong(context, "daily_download_count", 0L);
-                StringBuilder stringBuilder = StringFormatter.buildMessage(remoteDownloadCount, "remote free download count: ", ", downloaded count: ");
+                StringBuilder stringBuilder = new StringBuilder("remote free download count: ").append(remoteDownloadCount).append(", downloaded count: ");
                 LogUtils.appendAndLog(stringBuilder, downloadedCount, logger);
                 if (remoteDownloadCount != -1L && (remoteDownloadCount <= downloadedCount)) {
                     logger.debug("free count is not enough , start upgrade activity.");
@@ -1125,7 +1123,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             allProMode = RemoteConfig.getInstance().getBoolean("vd", "AllDownloadProModeEnabled", false);
             allFreeMode = true;
 
-            boolean featureFlag = FeatureFlags.enabled;
+            boolean featureFlag = browser.BrowserConfig.enabled;
 
             albumContainer.setVisibility(8);
             RelativeLayout regularTipsLayout = this.tipsLayout;
@@ -1141,7 +1139,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         }
 
         DetectUrlTracker.getInstance();
-        DetectUrlTracker.eventLogger.logEvent("videoEnterViewSelectPage");
+        DetectUrlTracker.LOG.debug("videoEnterViewSelectPage");
         AnalyticsTracker.getInstance().trackEvent("enter_view_select_page", null);
 
         dividerView = rootView.findViewById(R.id.v_divider);
@@ -1164,7 +1162,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         if (accountController.isLoggedIn()) {
             LicenseManager licenseManager = LicenseManager.getInstance();
 
-            boolean featureFlag = FeatureFlags.enabled;
+            boolean featureFlag = browser.BrowserConfig.enabled;
             String product = "cloud";
             boolean hasActivePurchase = licenseManager.hasActivePurchase(product);
 

@@ -150,7 +150,7 @@ public class SelectAlbumDialogFragment extends BaseDialogFragment {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (it.next().a.b.equals(this.defaultAlbumName)) {
+                } else if (it.next().album.name.equals(this.defaultAlbumName)) {
                     this.hasDefaultAlbum = true;
                     break;
                 }

@@ -16,7 +16,7 @@ public class TipsDialogFragment extends BottomTipsDialogFragment {
     }
 
     @Override
-    public final void onNegativeClick() {
+    public final void onNegativeClicked() {
         Bundle resultBundle = new Bundle();
         resultBundle.putBoolean(ARGUMENTS_NEGATIVE_CLICK, true);
         // The result bundle goes to the parent fragment manager before dismiss(), with the

@@ -12,7 +12,7 @@ public final class InterceptAdSwitchListener implements SettingsAdapter.SwitchCa
     }
 
     @Override
-    public void callback(Boolean bool) {
+    public void onChecked(Boolean bool) {
         boolean enabled = bool;
         // The value is stored on each toggle, so the preference always holds the switch's last
         // state.

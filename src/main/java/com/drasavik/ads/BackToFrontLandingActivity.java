@@ -11,13 +11,13 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class BackToFrontLandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     @Override
-    public final boolean h4() {
+    public final boolean shouldShowAppOpenByChild() {
         // False on the very first launch; true once the stored launch count is above zero.
         return ConfigPrefs.getLaunchTimes(this) > 0;
     }
 
     @Override
-    public final String d4() {
+    public final String getAdPlacement() {
         return "O_AppBackToFront";
     }
 

@@ -30,7 +30,7 @@ import app.dispatch.MultiActionClickListener;
 import app.dispatch.NoOpDialogListener;
 import app.dispatch.RandomNumberConfirmListener;
 import app.dispatch.ToolbarActionListener;
-import log.AppLogger;
+import app.log.Logger2;
 import app.pridaria.JsLoadRegistry;
 import app.network.VideoHelper;
 import app.remoteconfig.RemoteConfig;
@@ -109,7 +109,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
                     // onCreate always adds an id-19 row of this toggle type, so the search finds
                     // it; without that row, found would still be null here.
                     com.welvelix.common.ui.thinklist.b_2 fakeRegionItem = (com.welvelix.common.ui.thinklist.b_2) found;
-                    AppLogger logger = VideoHelper.LOG;
+                    Logger2 logger = VideoHelper.LOG;
                     fakeRegionItem.setComment(AppUtils.getRegionCode(developerActivity));
                     Toast.makeText(developerActivity, "Please kill and restart the app.", 0).show();
                     return;
@@ -162,10 +162,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
             if (i == 12) {
                 ConfigPrefs.prefs.putBoolean(developerActivity, "debug_enabled", z);
                 if (z) {
-                    AppLogger.setLogLevel(1);
+                    Logger2.setLogLevel(1);
                     return;
                 } else {
-                    AppLogger.setLogLevel(6);
+                    Logger2.setLogLevel(6);
                     return;
                 }
             }
@@ -289,7 +289,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // Shown as on only when a non-empty FakeRegion is stored; the comment shows the region
         // code AppUtils reports.
         com.welvelix.common.ui.thinklist.b_2 fakeRegion = new com.welvelix.common.ui.thinklist.b_2(this, 19, "Use Fake Region", !TextUtils.isEmpty(string));
-        AppLogger logger = VideoHelper.LOG;
+        Logger2 logger = VideoHelper.LOG;
         fakeRegion.setComment(AppUtils.getRegionCode(this));
         fakeRegion.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(fakeRegion);

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.UserMessagingPlatform;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ToggleItem;
 import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -45,7 +46,7 @@ import bench.AdScene;
 import bench.BenchAd;
 import bench.BenchAdManager;
 
-import max.MaxAdsMediation;
+import ads.max.MaxAdapter;
 
 import app.mvp.Presenter;
 
@@ -71,19 +72,14 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
      * The switch ids must match the ids given to each ToggleThinkItem in buildDiagnosticItems.
      * Unknown ids are ignored.
      */
-    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
+    public final ToggleItem.OnToggleListener toggleListener = new ToggleItem.OnToggleListener() {
 
         @Override
-        public final boolean canToggle(int id, boolean isOn) {
-            return true;
-        }
-
-        @Override
-        public final void onToggleChanged(int id, boolean isOn) {
+        public final void onToggle(int id, boolean isOn) {
             Context context = AdsDebugActivity.this;
             switch (id) {
                 case 1: {
-                    AdPrefs.prefs.setBoolean(context, "is_ads_enabled", isOn);
+                    AdPrefs.prefs.putBoolean(context, "is_ads_enabled", isOn);
                     AdManager adManager = AdManager.getInstance();
                     // Before AdManager is initialised, only the preference is written.
                     if (adManager.initialized) {
@@ -92,7 +88,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
                     break;
                 }
                 case 2: {
-                    AdPrefs.prefs.setBoolean(context, "is_test_ads_enabled", isOn);
+                    AdPrefs.prefs.putBoolean(context, "is_test_ads_enabled", isOn);
                     // Committed before the process is killed so the value survives. It takes
                     // effect on the next launch.
                     AdPrefs.prefs.commit(context);
@@ -100,19 +96,19 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
                     break;
                 }
                 case 3: {
-                    AdPrefs.prefs.setBoolean(context, "is_always_show_ads_enabled", isOn);
+                    AdPrefs.prefs.putBoolean(context, "is_always_show_ads_enabled", isOn);
                     break;
                 }
                 case 4: {
-                    AdPrefs.prefs.setBoolean(context, "is_show_toast_ad_info_enabled", isOn);
+                    AdPrefs.prefs.putBoolean(context, "is_show_toast_ad_info_enabled", isOn);
                     break;
                 }
                 case 6: {
-                    AdPrefs.prefs.setBoolean(context, "is_ad_log_enabled", isOn);
+                    AdPrefs.prefs.putBoolean(context, "is_ad_log_enabled", isOn);
                     break;
                 }
                 case 12: {
-                    AdPrefs.prefs.setBoolean(context, "is_all_scene_enabled", isOn);
+                    AdPrefs.prefs.putBoolean(context, "is_all_scene_enabled", isOn);
                     break;
                 }
             }
@@ -169,10 +165,9 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         TitleBar titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
 
         final TitleBar.Configure titleConfig = titleBar.getConfigure();
-        titleConfig.setTitleText("Ads Debug");
+        titleConfig.setTitle("Ads Debug");
         titleBar.titleTextColor = getColor(R.color.th_text_primary);
-        titleBar.subtitleTextColor = getColor(R.color.th_text_primary);
-        titleConfig.setTitleBackgroundColorRes(R.color.th_card_bg);
+        titleConfig.setBackgroundColorRes(R.color.th_card_bg);
         titleConfig.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this, 2));
         titleConfig.apply();
 
@@ -199,7 +194,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
 
         // Label used for the mediation row and for the "Ad Debug" item.
         String utualName = "Admob";
-        if (AdManager.getInstance().mediation instanceof MaxAdsMediation) {
+        if (AdManager.getInstance().mediationAdapter instanceof MaxAdapter) {
             utualName = "Max";
         }
 

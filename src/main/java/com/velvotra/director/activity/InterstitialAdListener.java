@@ -1,6 +1,6 @@
 package com.velvotra.director.activity;
 
-import adcore.AdManager;
+import ads5.AdManager;
 
 /**
  * Only logs whether the interstitial ad showed or failed to show.

@@ -1,6 +1,6 @@
 package com.velvotra.director.activity;
 
-import adcore.AdManager;
+import ads5.AdManager;
 
 /**
  * Logs whether a reward was earned when the rewarded ad closes.
@@ -8,7 +8,7 @@ import adcore.AdManager;
 public final class RewardedAdCallback implements AdManager.AdRewardListener {
 
     @Override
-    public final void onAdClosed(boolean rewarded) {
+    public final void onDismissed(boolean rewarded) {
         AdsDebugActivity.log.debug("onAdClosed, rewarded: " + rewarded);
     }
 }

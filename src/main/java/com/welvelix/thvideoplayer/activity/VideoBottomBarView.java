@@ -9,7 +9,7 @@ import player.PlayerControlState;
 import player.PlayerPresenter;
 
 import video.TimeFormatter;
-import video.RepeatMode;
+import app.player.model.RepeatMode;
 import video.VideoSizeProvider;
 
 import session.SessionInfo;
@@ -41,7 +41,7 @@ import androidx.annotation.Nullable;
 import com.facebook.internal.d_2;
 import com.welvelix.thvideoplayer.R;
 
-import utils.DeviceOrientationUtils;
+import device.DeviceOrientationUtils;
 import utils.DimensionUtils;
 import utils.FormatUtils;
 

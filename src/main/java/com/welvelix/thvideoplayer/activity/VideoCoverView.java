@@ -44,11 +44,11 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.thvideoplayer.R;
 
-import jb.DeviceOrientationUtils;
+import device.DeviceOrientationUtils;
 import jb.DimensionUtils;
 import jb.DisplayTextUtils;
 
-import xa.Logger;
+import app.log.Logger2;
 
 import ya.SeekController;
 
@@ -169,7 +169,7 @@ public class VideoCoverView extends LinearLayout {
         this.actionListener = actionListener;
     }
 
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
     final static int GESTURE_MODE_NONE = 1;
     final static int GESTURE_MODE_VOLUME = 2;

@@ -62,7 +62,7 @@ import app.ui.listeners2.ChangeAlbumResultListener;
 import ads.interstitial.InterstitialAdController;
 import notification.DownloadNotifier;
 import model.FileType;
-import web.UrlUtils;
+import android.webkit.URLUtil;
 
 import java.util.ArrayList;
 
@@ -497,9 +497,9 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
             final String localPath = cursor.getLocalPath();
             // Only a path that UrlUtils accepts is loaded. Otherwise the page shows the
             // deleted-file notice instead of an image.
-            if (localPath != null && UrlUtils.isValidUrl(localPath)) {
+            if (localPath != null && URLUtil.isValidUrl(localPath)) {
                 Glide.with(activity).load(localPath).priority(Priority.HIGH)
-                        .O(new PhotoLoadListener(this, holder))
+                        .listener(new PhotoLoadListener(this, holder))
                         .into(holder.photoView);
                 holder.deleteDescView.setVisibility(View.GONE);
             } else {

@@ -32,7 +32,7 @@ import notifications.NotificationHelper;
 import repository.DownloadRepository;
 
 import app.util.FileUtils;
-import utils.TimeFormatter;
+import app.util.StringUtils;
 
 import model.MediaType;
 
@@ -316,8 +316,8 @@ public class DownloadTaskVideoPlayActivity extends ThVideoViewActivity<VideoPlay
         progressParam.title = getString(R.string.sync_files);
         progressParam.cancelable = false;
         progressParam.indeterminate = true;
-        progressParam.message = TimeFormatter.format(1, syncSize) + "/ " +
-                TimeFormatter.format(1, totalSize);
+        progressParam.message = StringUtils.formatSize(1, syncSize) + "/ " +
+                StringUtils.formatSize(1, totalSize);
 
         VDProgressDialogFragment progressDialogFragment = (VDProgressDialogFragment)
                 getSupportFragmentManager().findFragmentByTag(

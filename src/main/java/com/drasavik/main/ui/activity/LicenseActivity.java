@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import licensing.LicenseManager;
-import log.AppLogger;
+import app.log.Logger2;
 
 import model.ScreenSize;
 
@@ -68,7 +68,7 @@ import restore.RestoreClickListener;
 
 import tasks.DelayedLoadRunnable;
 
-import ui.ViewUtils;
+import app.browser.DefaultBrowserUtil;
 
 import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import util.AndroidUtils;
@@ -80,7 +80,7 @@ import util.AndroidUtils;
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class LicenseActivity extends BaseLicenseUpgradeActivity {
 
-    public static final AppLogger LOG = AppLogger.create(LicenseActivity.class);
+    public static final Logger2 LOG = Logger2.create(LicenseActivity.class);
     public View contentView;
     public View footerView;
     public TextView discountText;
@@ -105,7 +105,7 @@ public class LicenseActivity extends BaseLicenseUpgradeActivity {
      * position 1.
      */
     public static void applyGradientTextColor(Context context, TextView textView) {
-        ViewUtils.setGradientTextColor(textView,
+        DefaultBrowserUtil.setGradientTextColor(textView,
                 new int[]{
                         ContextCompat.getColor(context, R.color.iap_gradient_color_start),
                         ContextCompat.getColor(context, R.color.iap_gradient_color_end),

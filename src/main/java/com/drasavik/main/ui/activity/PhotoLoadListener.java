@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import imageload.LoadListener;
-import media.MediaSessionBase;
+import com.bumptech.glide.load.engine.GlideException;
 
 public final class PhotoLoadListener implements LoadListener<Drawable> {
     public final DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder holder;
@@ -16,7 +16,7 @@ public final class PhotoLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public final void onLoadFailed(@Nullable MediaSessionBase e) {
+    public final void onLoadFailed(@Nullable GlideException e) {
         this.holder.deleteDescView.setVisibility(View.VISIBLE);
         DownloadTaskPhotoViewActivity.LOG.error(null, e);
     }

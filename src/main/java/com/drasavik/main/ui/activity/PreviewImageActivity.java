@@ -635,8 +635,8 @@ public class PreviewImageActivity extends VDBaseActivity {
                                     Glide.with(PreviewImageActivity.this)
                                             .asGif()
                                             .load(page.url)
-                                            .e();
-                            Object gif = gifLoader.W(screenWidth, screenHeight).get();
+                                            .fitCenter();
+                            Object gif = gifLoader.submit(screenWidth, screenHeight).get();
                             return gif;
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
@@ -648,8 +648,8 @@ public class PreviewImageActivity extends VDBaseActivity {
                                     Glide.with(PreviewImageActivity.this)
                                             .asBitmap()
                                             .load(page.url)
-                                            .e();
-                            Bitmap gif = requestBuilder.W(screenWidth, screenHeight).get();
+                                            .fitCenter();
+                            Bitmap gif = requestBuilder.submit(screenWidth, screenHeight).get();
                             return gif;
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
@@ -686,8 +686,8 @@ public class PreviewImageActivity extends VDBaseActivity {
                                 Glide.with(PreviewImageActivity.this)
                                         .asBitmap()
                                         .load(page.path)
-                                        .e();
-                        bt = requestBuilder.W(screenWidth, screenHeight).get();
+                                        .fitCenter();
+                        bt = requestBuilder.submit(screenWidth, screenHeight).get();
                     } catch (InterruptedException | ExecutionException e) {
                         LOG.error("Exception occurs", e);
                     }
@@ -708,8 +708,8 @@ public class PreviewImageActivity extends VDBaseActivity {
                                 Glide.with(PreviewImageActivity.this)
                                         .asBitmap()
                                         .load(page.path)
-                                        .e();
-                        Bitmap bt = requestBuilder.W(screenWidth, screenHeight).get();
+                                        .fitCenter();
+                        Bitmap bt = requestBuilder.submit(screenWidth, screenHeight).get();
                         return bt;
                     } catch (InterruptedException | ExecutionException e) {
                         LOG.error("Exception occurs", e);

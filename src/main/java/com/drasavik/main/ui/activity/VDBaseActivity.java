@@ -54,6 +54,32 @@ public abstract class VDBaseActivity<P extends Presenter> extends ThemedBaseActi
     }
 
     /**
+     * The view padded by the system bars. Screens override this to name another view.
+     */
+    @Nullable
+    public View getContentView() {
+        return V3();
+    }
+
+    @Nullable
+    @Override
+    public View getRootView() {
+        return getContentView();
+    }
+
+    /**
+     * The sides padded by the system bars. Screens override this to pad other sides.
+     */
+    public int getBarMode() {
+        return W3();
+    }
+
+    @Override
+    public int getThemeMode() {
+        return getBarMode();
+    }
+
+    /**
      * The callback is disabled so the dispatcher falls through to the default back handling
      * instead of calling back into this method again. The finally block re-enables it even if
      * dispatch throws.

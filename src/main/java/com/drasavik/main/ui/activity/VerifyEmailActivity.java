@@ -33,7 +33,7 @@ import app.support.ConfigPrefs;
 import app.ui.callback2.NotificationView2;
 import app.ui.callback2.ShareView;
 
-import dialog.DialogUtils;
+import app.browser.DefaultBrowserUtil;
 
 import app.download.ui.ActionClickListener4;
 import app.download.ui.ActionClickListener7;
@@ -74,7 +74,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
      */
     @Override
     public final void setSelectionOption(int option, boolean showMessage) {
-        DialogUtils.dismiss(this, "SendVerificationCodeDialog");
+        DefaultBrowserUtil.dismissDialog(this, "SendVerificationCodeDialog");
         String messageText;
         if (showMessage) {
             messageText = getString(R.string.msg_network_error);
@@ -100,7 +100,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
      */
     @Override
     public final void clearSelection() {
-        DialogUtils.dismiss(this, "SendVerificationCodeDialog");
+        DefaultBrowserUtil.dismissDialog(this, "SendVerificationCodeDialog");
         Intent intent = new Intent();
         intent.putExtra("key_verify_code", codeInput.getText().toString());
         setResult(RESULT_OK, intent);
@@ -114,7 +114,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
      */
     @Override
     public final void showMessage(@Nullable String method, boolean timeout) {
-        DialogUtils.dismiss(this, "SendVerificationCodeDialog");
+        DefaultBrowserUtil.dismissDialog(this, "SendVerificationCodeDialog");
         String message = timeout ? getString(R.string.verify_code_failed) : method != null ? method : getString(R.string.msg_network_error);
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         errorText.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
      */
     @Override
     public final void dismissDialog() {
-        DialogUtils.dismiss(this, "SendVerificationCodeDialog");
+        DefaultBrowserUtil.dismissDialog(this, "SendVerificationCodeDialog");
         titleView.setText(getString(R.string.did_send_code_to));
         showSoftKeyboard(codeInput);
         resendText.setText(getResendButtonText());

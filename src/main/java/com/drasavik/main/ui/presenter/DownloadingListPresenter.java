@@ -58,8 +58,7 @@ import analytics.AnalyticsTracker;
 
 import app.download.database.DownloadTaskCursor;
 
-import model.DownloadItemWrapper;
-
+import downloads.DownloadItemWrapper;
 import app.mvp.BasePresenter;
 
 import status.StatusNameUtils;

@@ -51,7 +51,7 @@ import java.util.Objects;
 
 import app.videoplayer.MediaSessionCallback;
 
-import playback.PlaybackState;
+import app.player.model.PlaybackState;
 
 import mediastyle.MediaNotificationStyle;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import ads.AdManager;
+import ads5.AdManager;
 
 import app.capture.CastHelpLinkSpan;
 import app.capture.CastUtils;

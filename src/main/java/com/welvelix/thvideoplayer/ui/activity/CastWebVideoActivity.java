@@ -36,7 +36,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 
-import logutil.LogHelper;
+import logging.LogHelper;
 
 import app.playlist.MediaList;
 

@@ -36,7 +36,7 @@ import actions.ActionHost;
 
 import log.Logger;
 
-import model.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 import player.config.PlayerConfigStore;
 

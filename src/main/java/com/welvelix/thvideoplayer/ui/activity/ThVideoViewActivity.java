@@ -48,7 +48,7 @@ import l3.h1_2;
 import l3.i1_2;
 import l3.w0_2;
 
-import session.PlaybackSession;
+import model.PlaybackArgs;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -88,12 +88,12 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
          * through the activity, so calling super directly here is what stops restoreState ->
          * restoreFragmentState -> restoreState from looping.
          */
-        public final void superRestoreState(@NonNull PlaybackSession session) {
-            super.restoreState(session);
+        public final void superRestoreState(@NonNull PlaybackArgs session) {
+            super.loadVideoFromArguments(session);
         }
 
         @Override
-        public final FloatingWindowView onCreateControllerView(Context context) {
+        public final FloatingWindowView createFloatingView(Context context) {
             ThVideoViewActivity<Presenter> activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return null;
@@ -102,12 +102,13 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
 
         @Override
-        public final List<TitleBar.MenuItem> getExtraTitleBarItems() {
+        public final List<TitleBar.TitleButton> getExtraTitleBarItems() {
             ThVideoViewActivity<Presenter> activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return null;
             }
-            return activity.getMenuItems();
+            List<? extends TitleBar.TitleButton> items = activity.getMenuItems();
+            return items == null ? null : new ArrayList<>(items);
         }
 
         /**
@@ -115,7 +116,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
          * fragment.
          */
         @Override
-        public final void restoreState(@NonNull PlaybackSession session) {
+        public final void loadVideoFromArguments(@NonNull PlaybackArgs session) {
             ThVideoViewActivity<Presenter> activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return;
@@ -133,7 +134,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
 
         @Override
-        public final void onPlaybackStarted() {
+        public final void onPlaybackHookD() {
             FragmentActivity activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return;
@@ -142,7 +143,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
 
         @Override
-        public final void onPlaybackPaused() {
+        public final void onPlaybackHookE() {
             FragmentActivity activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return;
@@ -150,7 +151,6 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             VideoFragment videoFragment = (VideoFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         }
 
-        @Override
         public final void onPlaybackStopped() {
             FragmentActivity activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
@@ -164,7 +164,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
          * superOnVideoCaptured. A capture arriving while no tagged fragment exists is dropped.
          */
         @Override
-        public final void onVideoCaptured(Bitmap capture) {
+        public final void saveVideoCapture(Bitmap capture) {
             FragmentActivity activity = (ThVideoViewActivity) getActivity();
             if (activity != null) {
                 VideoFragment videoFragment = (VideoFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
@@ -175,11 +175,11 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
 
         private void superOnVideoCaptured(Bitmap capture) {
-            super.onVideoCaptured(capture);
+            super.saveVideoCapture(capture);
         }
 
         @Override
-        public final void onCastProgressChanged(int position) {
+        public final void onPlaybackIndexHook(int position) {
             ThVideoViewActivity<Presenter> activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return;
@@ -213,7 +213,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             // Entry from the player bar or notification. The live controller is reused only if it
             // still has background play on.
             if (openAsBackground) {
-                if (existingController != null && existingController.backgroundPlayEnabled) {
+                if (existingController != null && existingController.inBackground) {
                     LOG.debug("onCreate: PlayerBar/Notification entry, single video fragment with background UI");
                     Fragment videoFragment = new VideoFragment();
                     videoFragment.setArguments(buildFragmentArguments());
@@ -246,7 +246,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             // before destroyOldController, because that method clears the flag.
             boolean wasBackgroundPlayEnabled = false;
             if (existingController != null) {
-                wasBackgroundPlayEnabled = existingController.backgroundPlayEnabled;
+                wasBackgroundPlayEnabled = existingController.inBackground;
                 LOG.debug("onCreate: Other entry with existing Controller, wasBackgroundPlayEnabled=" + wasBackgroundPlayEnabled);
                 destroyOldController(existingController, "Other entry (new video/playlist)");
             }
@@ -267,7 +267,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         // Recreation path. The fragment is already restored, so only the background UI is
         // reapplied, and only while the controller is still in background mode.
         VideoPlayerController controller = AppConfigProvider.getInstance().controller;
-        if (controller != null && controller.backgroundPlayEnabled) {
+        if (controller != null && controller.inBackground) {
             LOG.debug("restoreBackgroundPlaybackUiState: Controller exists and background enabled, restoring UI");
             controller.restoreBackgroundPlaybackState(true);
             Fragment videoFragment = getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
@@ -326,9 +326,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         LOG.debug("destroyOldControllerAndService: reason=".concat(reason));
         try {
             // Only background play has a running service and an active playback to stop.
-            if (controller.backgroundPlayEnabled) {
+            if (controller.inBackground) {
                 LOG.debug("destroyOldControllerAndService: Stopping background playback");
-                controller.backgroundPlayEnabled = false;
+                controller.inBackground = false;
                 Context context = getApplicationContext();
                 if (context != null) {
                     context.stopService(new Intent(context, VideoBackgroundPlayService.class));
@@ -367,7 +367,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
     public final void onDestroy() {
         VideoPlayerController mController = AppConfigProvider.getInstance().controller;
         if (mController != null) {
-            if (mController.backgroundPlayEnabled) {
+            if (mController.inBackground) {
                 LOG.debug("onDestroy: Background play enabled, setting LocalPlayer to background (audio-only) before fragment destruction");
                 mController.restoreBackgroundPlaybackState(true);
             }
@@ -386,7 +386,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             if (isFinishing() && !isChangingConfigurations()) {
                 Context context = getApplicationContext();
                 VideoPlayerController mController = AppConfigProvider.getInstance().controller;
-                if (mController != null && mController.backgroundPlayEnabled) {
+                if (mController != null && mController.inBackground) {
                     BackgroundAudioFloatingManager manager = BackgroundAudioFloatingManager.INSTANCE;
                     // Locks the shared manager so its enabled flag and the registrations below are
                     // installed only once.
@@ -425,7 +425,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             return;
         }
         VideoPlayerController mController = AppConfigProvider.getInstance().controller;
-        if (mController != null && mController.backgroundPlayEnabled) {
+        if (mController != null && mController.inBackground) {
             Fragment videoFragment = getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (videoFragment instanceof VideoViewFragment) {
                 ((VideoViewFragment) videoFragment).showBackgroundPlaybackUi();
@@ -442,7 +442,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
     }
 
-    public List<TitleBar.MenuItem> getMenuItems() {
+    public List<? extends TitleBar.TitleButton> getMenuItems() {
         VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         if (videoFragment == null) {
             return null;
@@ -517,7 +517,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         return new FloatingWindowView(context);
     }
 
-    public void restoreFragmentState(@NonNull PlaybackSession session) {
+    public void restoreFragmentState(@NonNull PlaybackArgs session) {
         VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         if (videoFragment == null) {
             return;
@@ -614,12 +614,12 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         if (videoFragment == null) {
             return;
         }
-        PlaybackSession session = new PlaybackSession();
+        PlaybackArgs session = new PlaybackArgs();
         session.intentExtras = videoFragment.intentExtrasBundle;
-        session.extras = videoFragment.extraBundle;
-        session.currentIndex = videoFragment.getCurrentIndex();
+        session.extraBundle = videoFragment.extraBundle;
+        session.index = videoFragment.getCurrentIndex();
         videoFragment.getCurrentId();
-        videoFragment.restoreState(session);
+        videoFragment.loadVideoFromArguments(session);
     }
 
     /**

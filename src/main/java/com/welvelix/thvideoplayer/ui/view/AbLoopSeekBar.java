@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.ironsource.adqualitysdk.sdk.R;
 
-import bookmark.Bookmark;
+import app.player.model.Bookmark;
 import bookmarksheet.BookmarkSheetListener;
 import app.videoplayer.SubtitleTimeListener;
 import app.capture.VideoPlayerUtils;

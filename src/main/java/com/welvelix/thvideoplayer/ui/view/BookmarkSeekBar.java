@@ -23,7 +23,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.capture.VideoPlayerUtils;
 
-import model.Bookmark;
+import app.player.model.Bookmark;
 
 /**
  * SeekBar whose progress counts whole seconds. It draws a flag above the track for each bookmark,

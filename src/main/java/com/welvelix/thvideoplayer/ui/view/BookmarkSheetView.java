@@ -51,7 +51,7 @@ import app.capture.VideoPlayerUtils;
 
 import subtitle.SubtitleSheetManager;
 
-import app.playlist.Bookmark;
+import app.player.model.Bookmark;
 
 /**
  * 书签列表面板
@@ -419,6 +419,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
 
     public final class BookmarkAdapter extends RecyclerView.Adapter {
 
+        public final BookmarkSheetView sheet = BookmarkSheetView.this;
         public final ArrayList bookmarks = new ArrayList();
 
         @Override
@@ -473,6 +474,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
 
         public final class BookmarkRowHolder extends RecyclerView.ViewHolder {
 
+            public final BookmarkAdapter adapter = BookmarkAdapter.this;
             public final TextView nameText;
             public final TextView timeText;
             public final ImageView renameButton;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import model.PlaybackInfo;
+import app.player.model.PlaybackInfo;
 
 import player.config.AttributeIds;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import util.Logger;
 
-import state.PlaybackState;
+import app.player.model.PlaybackState;
 
 import app.player.ui.FloatingWindowView;
 

@@ -7,7 +7,7 @@ import app.adapters.EventTracker;
 import app.videoplayer.PlaylistAction;
 import app.videoplayer.PlayerUiCallback;
 
-import app.playlist.RepeatMode;
+import app.player.model.RepeatMode;
 
 import app.player.settings.VideoPlayerController;
 

@@ -25,7 +25,7 @@ import app.ui.dialog.ViewActionListener;
 import app.log.Logger2;
 
 import app.playlist.MediaList;
-import app.playlist.RepeatMode;
+import app.player.model.RepeatMode;
 
 import app.subtitle3.PlaylistAdapter;
 

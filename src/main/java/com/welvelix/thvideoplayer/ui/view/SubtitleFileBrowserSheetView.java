@@ -48,7 +48,7 @@ import java.util.List;
 
 import subtitle.SubtitleSheetManager;
 
-import app.subtitle.SubtitleFileEntry;
+import app.model.SubtitleFileEntry;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

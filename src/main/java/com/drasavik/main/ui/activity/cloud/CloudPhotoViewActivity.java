@@ -362,7 +362,7 @@ public class CloudPhotoViewActivity extends VDBaseActivity<CounterView> implemen
                 // HIGH priority puts the page being viewed ahead of other pending Glide loads.
                 RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(imageEntry)
                         .priority(Priority.HIGH);
-                requestBuilder.O(new PhotoLoadListener(this, holder))
+                requestBuilder.listener(new PhotoLoadListener(this, holder))
                         .into(holder.photoView);
             }
         }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import loader.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import image.LoadListener;
+import imageload.LoadListener;
 
 /**
  * Toggles the loading and failure overlays of one page as its image loads.
@@ -21,7 +21,7 @@ public final class PhotoLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public final void onLoadFailed(@Nullable LoadException exception) {
+    public final void onLoadFailed(@Nullable GlideException exception) {
         CloudPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder vh = this.holder;
         // On failure the error view is shown, the exception is logged, and the spinner is hidden.
         // The exception may be null.

@@ -1,0 +1,32 @@
+package com.ironsource;
+
+import app.download3.DownloadManager2;
+
+// Steps of a download manager on a list of tasks, chosen by type.
+public final class aj_2 implements Runnable {
+    public final int type;
+    public final Object target;
+    public final long[] taskIds;
+
+    public aj_2(int type, Object target, long[] taskIds) {
+        this.type = type;
+        this.target = target;
+        this.taskIds = taskIds;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 1: {
+                // Removed from the downloading list: the tasks and their partial files go.
+                DownloadManager2 manager = (DownloadManager2) target;
+                for (long taskId : taskIds) {
+                    manager.deleteTask(taskId, true);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
