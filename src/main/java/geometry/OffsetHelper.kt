@@ -9,7 +9,7 @@ import com.drasavik.application.MainApplication
  */
 object OffsetHelper {
     @JvmField
-    var cache: AppDelegateRef? = null
+    var cloudDelegate: AppDelegateRef? = null
     @JvmField
     var application: MainApplication? = null
 

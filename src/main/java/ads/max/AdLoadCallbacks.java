@@ -6,9 +6,9 @@ import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;
 
-import ads.AdEventListener;
-import ads.AdListenerRegistry;
-import ads.RetryCounter;
+import ads5.AdEventListener;
+import ads5.AdListenerRegistry;
+import ads5.RetryCounter;
 import retry.AppOpenRetryTask;
 
 //广告加载状态回调处理
@@ -28,7 +28,7 @@ public final class AdLoadCallbacks {
      * loading.
      */
     public final void onAdLoadFailed() {
-        AppOpenProvider.LOG.error("==> onAdLoadFailed, retried: " + owner.retryCounter.retriedTimes, null);
+        AppOpenProvider.LOG.error("==> onAdLoadFailed, retried: " + owner.retryCounter.count, null);
         AppOpenProvider host = owner;
         host.loadingStartTime = 0;
         RetryCounter counter = host.retryCounter;

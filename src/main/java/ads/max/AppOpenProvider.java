@@ -3,6 +3,9 @@ package ads.max;
 import android.app.Activity;
 import android.content.Context;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
@@ -40,6 +43,40 @@ public final class AppOpenProvider extends MaxFullScreenLoader implements AdMana
     @Override
     public MaxInterstitialAd createAd(String unitId, Context context) {
         return new MaxAppOpenAd(unitId, context);
+    }
+
+    /** App open loads report through AdLoadCallbacks. */
+    @Override
+    public MaxAdListener newLoadListener() {
+        AdLoadCallbacks callbacks = new AdLoadCallbacks(this);
+        return new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd maxAd) {
+                callbacks.onAdLoaded();
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+                ad = null;
+                callbacks.onAdLoadFailed();
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdClicked(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
+            }
+        };
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.firebase.perf.metrics.Trace;
 
 import ads.interstitial.AdDirector;
 import ads5.AdEventListener;
@@ -33,6 +34,7 @@ public abstract class MaxFullScreenLoader implements AdManager.FormatLoader {
     public MaxInterstitialAd ad;
     public long loadedTime;
     public long loadingStartTime;
+    public Trace trace;
 
     public MaxFullScreenLoader(AdType adType) {
         this.adType = adType;
@@ -77,7 +79,13 @@ public abstract class MaxFullScreenLoader implements AdManager.FormatLoader {
         }
         loadingStartTime = SystemClock.elapsedRealtime();
         ad = createAd(unitId, adManager.application);
-        ad.setListener(new MaxAdListener() {
+        ad.setListener(newLoadListener());
+        ad.loadAd();
+    }
+
+    /** The listener of one load: a success is told to the ad event listeners, a failure retried. */
+    public MaxAdListener newLoadListener() {
+        return new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
                 retryCounter.reset();
@@ -111,8 +119,7 @@ public abstract class MaxFullScreenLoader implements AdManager.FormatLoader {
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
             }
-        });
-        ad.loadAd();
+        };
     }
 
     /** Shows the loaded ad over the activity; the events go to the callback. */

@@ -8,7 +8,7 @@ import com.explorestack.protobuf.UInt32Value;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
-import app.mediation.ReflectionUtils;
+import core.ReflectUtils;
 
 import io.bidmachine.protobuf.Waterfall;
 
@@ -62,15 +62,15 @@ class AdRequestUtils
     public static
     Waterfall.Result.EstimatedPrice extractEstimatedPrice(Object bah, String[] path) {
         try {
-            Object bagged = ReflectionUtils.readPath(bah, path);
+            Object bagged = ReflectUtils.readPath(bah, path);
             if (bagged == null) {
                 return null;
             }
             // Each of the three fields is optional, and a null one is simply left unset on the
             // proto.
-            Integer precision = (Integer) ReflectionUtils.readField(bagged, bagged.getClass(), "b");
-            String currency = (String) ReflectionUtils.readField(bagged, bagged.getClass(), "c");
-            Number microValue = (Number) ReflectionUtils.readField(bagged, bagged.getClass(), "d");
+            Integer precision = (Integer) ReflectUtils.readField(bagged, bagged.getClass(), "b");
+            String currency = (String) ReflectUtils.readField(bagged, bagged.getClass(), "c");
+            Number microValue = (Number) ReflectUtils.readField(bagged, bagged.getClass(), "d");
             // The number is kept as read, with no micros scaling.
             Double usdValue = microValue == null ? null : Double.valueOf(microValue.doubleValue());
             // Only when all three are absent is there no price at all.

@@ -12,6 +12,7 @@ object OAuthSessions {
 
     lateinit var sharedSessionRepository: SessionRepository
 
+    @JvmStatic
     fun isOAuthUrl(url: String?): Boolean {
         if (url == null) return false
         try {

@@ -51,7 +51,7 @@ public final class CastDetectTimer extends CountDownTimer {
         if (hasDevices) {
             DetectCastCallback callback = manager.callback;
             if (callback != null) {
-                ((FullScreenVideoController) ((VideoPlayManager) callback.holder).widgetController).notifyCastDetectFragment(CastEvent.DetectDone);
+                ((FullScreenVideoController) ((VideoPlayManager) callback.holder).widgetController).sendCastEvent(CastEvent.DetectDone);
             }
             MediaSessionBase action = manager.onDetectFinished;
             if (action != null) {

@@ -23,7 +23,7 @@ public final class CastUtils {
 
     static {
         NONE = 0;
-        String defaultTag = Logger2.defaultTag;
+        String defaultTag = Logger2.tag;
     }
 
     /**

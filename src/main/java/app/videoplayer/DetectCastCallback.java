@@ -18,7 +18,7 @@ public final class DetectCastCallback {
     public void onDetectError(int errorState) {
         VideoPlayManager videoPlayManager = (VideoPlayManager) holder;
         FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) videoPlayManager.widgetController;
-        fullScreenVideoController.notifyCastDetectFragment(CastEvent.DetectDone);
+        fullScreenVideoController.sendCastEvent(CastEvent.DetectDone);
         Fragment fragment = ((FullScreenVideoController) videoPlayManager.widgetController).fragmentHolder;
         if (fragment.isAdded() && fragment.getContext() != null) {
             DetectCastDevicesFragment detectCastDevicesFragment = (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");

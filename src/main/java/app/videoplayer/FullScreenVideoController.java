@@ -404,7 +404,7 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public static void refreshTimerAfterSeek(FullScreenVideoController controller, long toPosition) {
         VideoPlayerController playerController = controller.getPlayerController();
-        if (playerController != null && playerController.sleepTimerMode == 0 && toPosition >= 0L) {
+        if (playerController != null && playerController.sleepTimerDuration == 0 && toPosition >= 0L) {
             long videoDuration = controller.totalDuration;
             // totalDuration is still 0 until setDuration runs, so the player's own duration is
             // read instead.
@@ -423,12 +423,12 @@ public final class FullScreenVideoController implements VideoWidget {
                     // The remaining media time is added to the wall clock. For example, duration
                     // 600000 and a seek to 450000 leave 150000, so the timer fires 150 s from now.
                     long newTargetTime = System.currentTimeMillis() + remainingTime;
-                    playerController.setSleepTimerTriggerTime(newTargetTime);
+                    playerController.setSleepTimerTriggerAtMillis(newTargetTime);
                     localLogger.debug("refreshTimerAfterSeek: Updated timer trigger time, newPosition=" + toPosition
                             + ", duration=" + videoDuration + ", remainingTime=" + remainingTime);
                     return;
                 }
-                playerController.setSleepTimerTriggerTime(System.currentTimeMillis());
+                playerController.setSleepTimerTriggerAtMillis(System.currentTimeMillis());
                 localLogger.debug("refreshTimerAfterSeek: Video already finished, triggering timer immediately");
                 return;
             }
@@ -681,12 +681,12 @@ public final class FullScreenVideoController implements VideoWidget {
                                     if (audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
                                         VideoPlayerController playerController = callback.owner.controller;
                                         if (playerController != null) {
-                                            playerController.unmute();
+                                            playerController.toggleMute();
                                         }
                                     } else {
                                         VideoPlayerController playerController = callback.owner.controller;
                                         if (playerController != null) {
-                                            playerController.mute();
+                                            playerController.muteVolume();
                                         }
                                     }
                                     break;
@@ -1038,7 +1038,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         // The controller's title and URI are preferred; the media list entry at the current index
         // is the fallback.
-        String title = playerController.title;
+        String title = playerController.currentName;
         if (title == null && callback.getCursor() != null && index >= 0) {
             title = callback.getCursor().getName(index);
         }
@@ -1052,7 +1052,7 @@ public final class FullScreenVideoController implements VideoWidget {
             }
         }
 
-        Uri uri = playerController.uri;
+        Uri uri = playerController.currentUri;
         if (uri == null && callback.getCursor() != null && index >= 0) {
             uri = callback.getCursor().getUri(index);
         }
@@ -1366,7 +1366,7 @@ public final class FullScreenVideoController implements VideoWidget {
                         }
                     }
 
-                    videoPlayManager.controller.setBackground(true);
+                    videoPlayManager.controller.applyBackgroundState(true);
                 }
 
                 logger.debug("enableBackgroundAudio: setIsAudio(" + isAudio + "), setIsBackground(true) called");
@@ -1659,9 +1659,9 @@ public final class FullScreenVideoController implements VideoWidget {
     public final void updateTimerHighlight() {
         VideoPlayerController playerController = this.getPlayerController();
         if (playerController != null) {
-            long triggerTime = playerController.sleepTimerTriggerTime;
+            long triggerTime = playerController.sleepTimerTriggerMillis;
             boolean timerActive = false;
-            if (playerController.sleepTimerMode != -1 && triggerTime > System.currentTimeMillis()) {
+            if (playerController.sleepTimerDuration != -1 && triggerTime > System.currentTimeMillis()) {
                 timerActive = true;
             }
 
@@ -1772,9 +1772,9 @@ public final class FullScreenVideoController implements VideoWidget {
 
             VideoPlayerController playerController2 = this.getPlayerController();
             if (playerController2 != null) {
-                long durationMillis = playerController2.duration;
+                long durationMillis = playerController2.lastDuration;
                 long position = playerController2.position;
-                PlaybackState playbackState = playerController2.playState;
+                PlaybackState playbackState = playerController2.playbackState;
 
                 String logMessage = "restorePlaybackData: duration=" + durationMillis + ", position=" + position
                         + ", state=" + playbackState;

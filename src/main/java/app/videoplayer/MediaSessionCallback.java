@@ -58,7 +58,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller != null) {
             controller.pausePlayback(true, false);
             VideoPlayerController.postAudioInfoEvent();
-            long knownPosition = controller.knownPosition;
+            long knownPosition = controller.lastKnownPosition;
             // 2 is the paused state, matching the log below; the position is the controller's last
             // known one.
             VideoBackgroundPlayService.updatePlaybackState(this.service, 2, knownPosition);
@@ -75,7 +75,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (controller != null) {
             controller.startPlayback(true, false);
             VideoPlayerController.postAudioInfoEvent();
-            long knownPosition = controller.knownPosition;
+            long knownPosition = controller.lastKnownPosition;
             // 3 is the playing state, matching the log below.
             VideoBackgroundPlayService.updatePlaybackState(this.service, 3, knownPosition);
             LogUtils.logWithPosition(new StringBuilder("MediaSession onPlay: updated state to PLAYING, position="), knownPosition, logger2);

@@ -42,7 +42,7 @@ public final class PlayerUiCallback implements PlaylistAction {
     @Override
     public MediaList getCursor() {
         VideoPlayerController ctrl = owner.controller;
-        return ctrl != null ? ctrl.cursor : null;
+        return ctrl != null ? ctrl.currentIndex : null;
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class PlayerUiCallback implements PlaylistAction {
             VideoPlayerControl player = media.getCurrentPlayer();
             if (player != null) {
                 player.prepare();
-                media.buffering = true;
+                media.isBuffering = true;
                 media.ignoreCurrentPause = false;
                 // The pause state is applied only in Local mode; buffering is flagged in every
                 // mode.
@@ -136,7 +136,7 @@ public final class PlayerUiCallback implements PlaylistAction {
                 player.seekTo2(position, new SeekCallback(media, releaser, position));
                 return;
             }
-            media.buffering = false;
+            media.isBuffering = false;
             releaser.b(false);
         }
     }

@@ -26,7 +26,7 @@ public final class SpeedSelectListener implements PlaySpeedPopupView.PlaySpeedCa
         PlaySpeed[] speeds = PlaySpeed.values();
         // The index must be a valid PlaySpeed ordinal, or this throws.
         PlaySpeed speed = speeds[index];
-        VideoPlayerController ctrl = AppConfigProvider.getInstance().activePlayer;
+        VideoPlayerController ctrl = AppConfigProvider.getInstance().controller;
         if (ctrl != null) {
             // With no active player, the label and analytics still update.
             ctrl.applyPlaySpeed(speed);

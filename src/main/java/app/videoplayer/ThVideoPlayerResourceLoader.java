@@ -17,7 +17,7 @@ public final class ThVideoPlayerResourceLoader {
     public static void loadThumbnail(Context context, DownloadItem downloadItem, ImageView imageView) {
         if (PlayerConfigHolder.configs.thumbnailCache != null) {
             ThumbnailHelper.loadThumbnail(context, downloadItem, imageView);
-        } else if (downloadItem.audio) {
+        } else if (downloadItem.isAudio) {
             imageView.setImageResource(R.drawable.ic_default_audio);
         } else {
             imageView.setImageResource(R.drawable.ic_vector_video_thumbnail_default);

@@ -251,13 +251,13 @@ public final class VideoBottomBar {
             return;
         }
 
-        MediaList video = playbackInfo.mediaList;
+        MediaList video = playbackInfo.videoAdapter;
         if (video == null) {
             favoriteButton.setVisibility(View.GONE);
             return;
         }
 
-        VideoPlayerUtils.createVideoItem(video, playbackInfo.mediaIndex);
+        VideoPlayerUtils.createVideoItem(video, playbackInfo.currentIndex);
 
         Context context = (listener != null) ? listener.getContext() : bottomBar.getContext();
 
@@ -325,8 +325,8 @@ public final class VideoBottomBar {
 
         // A timer counts as active only if an option is set and its end time is still in the
         // future. An expired timer shows the off icon even if its option is still set.
-        boolean isTimerActive = (playbackInfo.sleepTimerOption != -1)
-                && (playbackInfo.sleepTimerEndTime > System.currentTimeMillis());
+        boolean isTimerActive = (playbackInfo.sleepTimerDuration != -1)
+                && (playbackInfo.sleepTimerTriggerMillis > System.currentTimeMillis());
 
         RippleButtonView targetButton = timerButton;
         if (targetButton != null) {
@@ -554,7 +554,7 @@ public final class VideoBottomBar {
 
         // With no controller or no queue, both buttons end up disabled.
         if (playbackInfo != null) {
-            PlayQueue playlist = playbackInfo.playQueue;
+            PlayQueue playlist = playbackInfo.playlistController;
             if (playlist != null) {
                 hasPrevious = playlist.hasPrevious();
                 hasNext = playlist.hasNext();

@@ -269,7 +269,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (ctrl != null && widgetController != null) {
             // Duration is re-read only while it is still unknown (zero or below) and a cursor
             // exists.
-            if (ctrl.duration <= 0L && ctrl.cursor != null) {
+            if (ctrl.lastDuration <= 0L && ctrl.currentIndex != null) {
                 ctrl.updateDuration();
             }
 
@@ -278,7 +278,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             // index. If both are empty, setTitle is skipped and the previous title stays.
             if (title == null || title.isEmpty()) {
                 VideoPlayerController nameSource = controller;
-                MediaList nameCursor = nameSource.cursor;
+                MediaList nameCursor = nameSource.currentIndex;
                 if (nameCursor != null) {
                     int nameIndex = nameSource.currentIndex;
                     if (nameIndex >= 0 && nameIndex < nameCursor.getCount()) {
@@ -291,7 +291,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
 
             VideoPlayerController current = controller;
-            MediaList cursor = current.cursor;
+            MediaList cursor = current.currentIndex;
             if (cursor != null) {
                 int index = current.currentIndex;
                 // Only a negative index is rejected here. The play queue gets the index and the
@@ -313,7 +313,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
 
             VideoPlayerController latest = controller;
             if (latest != null) {
-                MediaList list = latest.cursor;
+                MediaList list = latest.currentIndex;
                 int index = latest.currentIndex;
                 if (list != null && index >= 0 && index < list.getCount()) {
                     Uri uri = controller.currentUri;
@@ -600,7 +600,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public void extractVideoPath() {
         VideoPlayerController ctrl = controller;
         if (ctrl != null && subtitleController != null) {
-            MediaList cursor = ctrl.cursor;
+            MediaList cursor = ctrl.currentIndex;
             int currentIndex = ctrl.currentIndex;
 
             if (cursor != null && currentIndex >= 0 && currentIndex < cursor.getCount()) {
@@ -885,7 +885,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         }
         
         // 更新索引显示
-        MediaList cursor = controller != null ? controller.cursor : null;
+        MediaList cursor = controller != null ? controller.currentIndex : null;
         // The index display is updated only when the controller has a cursor.
         if (cursor != null) {
             ((FullScreenVideoController) widgetController).setVideoIndex(newIndex, cursor.getCount());
@@ -1040,7 +1040,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         // 設定 Controller 的播放類型並同步後台播放狀態
         VideoPlayerController ctrl = controller;
         if (ctrl != null) {
-            ctrl.audioPlaying = isAudio;
+            ctrl.isAudioPlaying = isAudio;
             if (ctrl.playerMode == PlayerError.Local) {
                 VideoPlayer player = ctrl.localPlayer;
                 if (player != null) {
@@ -1083,7 +1083,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         boolean inBackground = videoPlayer != null && videoPlayer.inBackground;
         if (videoPlayer != null) {
             // The widget player's audioPlaying flag overrides the item's isAudio.
-            isAudio = videoPlayer.audioPlaying;
+            isAudio = videoPlayer.isAudioPlaying;
         }
 
         if (inBackground && fileSizeChanged) {
@@ -1297,7 +1297,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             boolean isPaused = false;
             String path = "";
 
-            MediaList cursor = controller.cursor;
+            MediaList cursor = controller.currentIndex;
             int currentIndex = controller.currentIndex;
             if (cursor != null && currentIndex >= 0 && currentIndex < cursor.getCount()) {
                 name = cursor.getName(currentIndex);

@@ -62,7 +62,7 @@ public final class ActionBarClickListener implements View.OnClickListener {
                 NorriTroTaskActivity activity = (NorriTroTaskActivity) target;
                 activity.findViewById(R.id.tip_view).setVisibility(View.GONE);
                 // Stores false so the tip stays hidden on later visits.
-                ConfigPrefs.config.setBoolean(activity, "should_show_cloud_transfer_tip_view", false);
+                ConfigPrefs.prefs.setBoolean(activity, "should_show_cloud_transfer_tip_view", false);
                 break;
         }
     }

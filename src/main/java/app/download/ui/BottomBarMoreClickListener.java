@@ -85,7 +85,7 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
                 // same step, so the stored flag matches what is on screen.
                 webBrowserHomeFragment.setPinLayout.setVisibility(View.GONE);
                 Context context = webBrowserHomeFragment.getContext();
-                ConfigPrefs.config.putBoolean(context, "need_to_show_set_pin_tips", false);
+                ConfigPrefs.prefs.putBoolean(context, "need_to_show_set_pin_tips", false);
                 break;
             case 2:
                 RoomSelectorPopup roomSelectorPopup = (RoomSelectorPopup) obj;

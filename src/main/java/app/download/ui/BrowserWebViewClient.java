@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayInputStream;
 
-import app.adblock.AdUrlMatcher;
+import adblock.AdBlockChecker;
 import app.support.ConfigPrefs;
 
 /**
@@ -25,7 +25,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // Blocking needs the setting on and a URL match. With the setting off, the matcher is
         // never called.
-        boolean shouldAdBlock = ConfigPrefs.isInterceptBrowserAdEnabled(this.browser.getContext()) && AdUrlMatcher.isAdUrl(request.getUrl().toString());
+        boolean shouldAdBlock = ConfigPrefs.isInterceptBrowserAdEnabled(this.browser.getContext()) && AdBlockChecker.isAdUrl(request.getUrl().toString());
         if (shouldAdBlock) {
             WebBrowserFragment.logBrowserLogin(view, "adBlocked mainFrame=" + request.isForMainFrame(), request.getUrl().toString());
         }

@@ -520,7 +520,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
         // thread.
         WebBrowserFragment f = fragment;
         Context context = f.getContext();
-        boolean blocked = ConfigPrefs.isAdBlockEnabled(context)
+        boolean blocked = ConfigPrefs.isInterceptBrowserAdEnabled(context)
                 && AdBlockChecker.isAdUrl(request.getUrl().toString());
         if (blocked) {
             WebBrowserFragment.logBrowserLogin(view,

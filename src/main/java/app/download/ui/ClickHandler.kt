@@ -9,7 +9,7 @@ import app.player.settings.VideoPlayerController
 import app.util.CollectionUtils2
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView
 import wdownloader.webpage.picture.saver.video.downloader.R
-import x30.ClickAction
+import actions.ClickAction
 
 class ClickHandler(
     val target: Any,
@@ -23,7 +23,7 @@ class ClickHandler(
                 val provider = call.presenterProvider
                 val logger2 = CloudDriveFragment.logger
                 logger2.debug("click bottom download button")
-                val successfulCloudEntries = call.entryAdapter.getSelectedIds()
+                val successfulCloudEntries = call.entryAdapter.getSelectedItems()
                 // With nothing selected, edit mode is left, an error toast is shown and the
                 // selection is cleared, so the next attempt starts fresh.
                 if (CollectionUtils2.isNullOrEmpty(successfulCloudEntries)) {
@@ -55,7 +55,7 @@ class ClickHandler(
                 val activity = fragment.activity
                 // A detached fragment has no activity, so the click is ignored.
                 if (activity != null) {
-                    fragment.onActionClick(activity)
+                    fragment.dismissSafely(activity)
                 }
             }
             2 -> {
@@ -64,7 +64,7 @@ class ClickHandler(
                 // A missing or destroyed controller makes the click do nothing.
                 if (aGDisplayer != null && !aGDisplayer.destroyed) {
                     aGDisplayer.startPlayback(true, false)
-                    VideoPlayerController.refreshState()
+                    VideoPlayerController.postAudioInfoEvent()
                     // Buttons are refreshed only while the manager holds a resumed activity, using
                     // the controller fetched again after playback started.
                     if (manager.resumedActivity != null) {
@@ -73,7 +73,7 @@ class ClickHandler(
                 }
             }
             3 -> {
-                val action = target as ClickAction
+                val action = target as ClickAction<*>
                 action.invoke()
             }
             else -> {

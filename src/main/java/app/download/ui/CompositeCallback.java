@@ -12,7 +12,7 @@ import app.hardware.FingerprintManagerProvider;
 import app.json.ObjectFactory;
 import app.support.FingerprintAuthManager;
 import app.support.PinLockHelper;
-import app.remoteconfig.PrefsHolder;
+import app.support.ConfigPrefs;
 import app.ui.dialog.FingerprintVerificationDialog;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -51,7 +51,7 @@ public final class CompositeCallback implements TitleBar.ButtonClickListener, Ob
         if (result.getResultCode() == -1) {
             new PinLockHelper(activity).setPasscode(activity.passcode);
             // Offer fingerprint unlock once, if the device has enrolled fingerprints
-            if (!PrefsHolder.config.getBoolean(activity, "has_show_set_fingerprint_tip", false)) {
+            if (!ConfigPrefs.prefs.getBoolean(activity, "has_show_set_fingerprint_tip", false)) {
                 FingerprintManager manager = FingerprintManagerProvider.get(
                         FingerprintAuthManager.getInstance(activity).helper.compat.context);
                 if (manager != null && manager.hasEnrolledFingerprints()

@@ -8,7 +8,7 @@ import app.norritro.ui.CloudFileListAdapter;
 import app.log.AppHolder;
 import app.log.Logger2;
 import app.player.ui.VideoMenuPanel;
-import app.remoteconfig.PrefsHolder;
+import app.support.ConfigPrefs;
 import app.videoplayer.VideoPlayerController;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
 import app.player.model.PlaybackInfo;
@@ -66,7 +66,7 @@ public final class UiUpdateRunnable implements Runnable {
                     layout.fabButton.setBackgroundTintList(ColorStateList.valueOf(AppHolder.appContext.getColor(R.color.primary_color)));
                     layout.fabButton.setAlpha(1.0F);
                     Context context = fragment.getContext();
-                    boolean hasShowVideoFabTip = PrefsHolder.prefs.getBoolean(context, "has_show_video_fab_tip", false);
+                    boolean hasShowVideoFabTip = ConfigPrefs.prefs.getBoolean(context, "has_show_video_fab_tip", false);
                     // The tip shows only if it was never marked shown, canShowFabTip allows it,
                     // and it is not suppressed. Otherwise the fab menu is hidden.
                     if (!hasShowVideoFabTip && fragment.canShowFabTip() && !fragment.suppressFabTip) {

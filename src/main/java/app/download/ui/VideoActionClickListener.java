@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.cast.VideoViewFragment;
-import app.remoteconfig.PrefsHolder;
+import app.support.ConfigPrefs;
 import app.ui.dialog.ExitAppDialogBase;
 import app.videoplayer.PlayerActionListener;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
@@ -30,7 +30,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 final SetDelayLockFragment fragment = (SetDelayLockFragment) this.target;
                 final Context context = fragment.getContext();
                 // The preference is written before the dialog is dismissed.
-                PrefsHolder.prefs.setBoolean(context, "delay_lock_switch", true);
+                ConfigPrefs.prefs.setBoolean(context, "delay_lock_switch", true);
                 fragment.dismissAllowingStateLoss();
                 return;
             }

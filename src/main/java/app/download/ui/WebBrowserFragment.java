@@ -74,6 +74,7 @@ import app.ui.callback.DetectActivityCallback;
 import app.ui.callback.PlaybackCallback;
 import app.ui.callback2.DetailView;
 import app.ui.callback2.ImageListener;
+import app.ui.dialog.BlockedHostWarningDialogFragment;
 import app.ui.dialog.BottomTipsDialogFragment;
 import app.ui.dialog.TryDownloadNavigationDialog;
 import app.ui2.PopupChildWindow;
@@ -561,6 +562,14 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         }
         if (isHostBlocked) {
             logBlockedSkip("detectVideos", url);
+            // A tap on the detect button says why nothing is found here.
+            if (fromUser) {
+                BlockedHostWarningDialogFragment warning = new BlockedHostWarningDialogFragment();
+                Bundle args = new Bundle();
+                args.putString("host", StringUtils.getHost2(url));
+                warning.setArguments(args);
+                warning.showFragment(this, "BlockedHostWarningDialogFragment");
+            }
             return;
         }
         if (fromUser) {

@@ -293,12 +293,12 @@ public class FloatingWindowView extends FrameLayout {
         intent.putExtra("current_id", currentId);
 
         // -1 marks an unknown sleep timer when there is no controller.
-        long sleepTimerTrigger = playerController != null ? playerController.sleepTimerTriggerAt : -1L;
+        long sleepTimerTrigger = playerController != null ? playerController.sleepTimerTriggerMillis : -1L;
         int sleepTimerDuration = playerController != null ? playerController.sleepTimerDuration : -1;
         boolean sleepTimerRunning;
         if (playerController != null) {
             // A duration of 0 already counts as a running timer.
-            sleepTimerRunning = playerController.sleepTimerTriggerAt > 0L || playerController.sleepTimerDuration >= 0;
+            sleepTimerRunning = playerController.sleepTimerTriggerMillis > 0L || playerController.sleepTimerDuration >= 0;
         } else {
             sleepTimerRunning = mVideoPlayManager.volumeMuted;
         }
@@ -413,7 +413,7 @@ public class FloatingWindowView extends FrameLayout {
                         // A failing pause is only logged, so the controller is still destroyed and
                         // the holder released.
                         try {
-                            current.pause(true, false);
+                            current.pausePlayback(true, false);
                         } catch (Exception e) {
                             EvtaNexPlayManager.LOG.error("destroy: Error pausing controller", e);
                         }
@@ -490,7 +490,7 @@ public class FloatingWindowView extends FrameLayout {
                 }
                 VideoPlayerController controller = manager.player;
                 if (controller != null) {
-                    controller.playAt(targetIdx);
+                    controller.playIndex(targetIdx);
                 }
             }
             return true;
@@ -607,9 +607,9 @@ public class FloatingWindowView extends FrameLayout {
                 if (controller != null) {
                     if (sleepTimerOn) {
                         controller.setSleepTimerDuration(sleepDuration);
-                        mVideoPlayManager.player.setSleepTimerTriggerAt(sleepTriggerAt);
+                        mVideoPlayManager.player.setSleepTimerTriggerAtMillis(sleepTriggerAt);
                     }else {
-                        controller.cancelSleepTimer();
+                        controller.resetSleepTimer();
                     }
                 }
             }else {
@@ -654,7 +654,7 @@ public class FloatingWindowView extends FrameLayout {
                 }
                 VideoPlayerController controller = manager.player;
                 if (controller != null) {
-                    controller.playAt(targetIdx);
+                    controller.playIndex(targetIdx);
                 }
             }
             if (mVideoPlayManager != null) {
@@ -663,7 +663,7 @@ public class FloatingWindowView extends FrameLayout {
             // The extras go to the controller stored in AppConfigProvider.
             VideoPlayerController controller = AppConfigProvider.getInstance().controller;
             if(controller != null){
-                controller.extras = extras;
+                controller.bundle = extras;
             }
 
         }else {
@@ -686,7 +686,7 @@ public class FloatingWindowView extends FrameLayout {
         VideoPlayerController controller = mVideoPlayManager.player;
         int currentIndex = controller != null ? controller.currentIndex : 0;
         if (currentIndex >= 0) {
-            MediaList dataList = controller != null ? controller.adapter : null;
+            MediaList dataList = controller != null ? controller.videoAdapter : null;
             if (dataList != null && dataList.getCount() > 0 && currentIndex <= dataList.getCount() - 1) {
                 return dataList.getDuration(currentIndex);
             }

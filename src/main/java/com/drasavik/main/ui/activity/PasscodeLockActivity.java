@@ -589,7 +589,7 @@ public class PasscodeLockActivity extends BaseActivity {
 
         // No shake while a countdown timer exists.
         if (tipText != null && tipText.length() > 0 && countdownTimer == null) {
-            Animation shake = AnimationUtils.loadAnimation(this, 2130772031);
+            Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             this.tipText.startAnimation(shake);
         }
     }

@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -105,7 +107,7 @@ public class CloudLoginPresenter extends BasePresenter implements ActionView {
     };
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         // The handler is created here, so the posting callbacks depend on onTakeView having run
         // first.
         handler = new Handler();

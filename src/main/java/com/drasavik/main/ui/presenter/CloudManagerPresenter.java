@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -166,7 +168,7 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
     }
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         accountManager = AccountController.getInstance();
         cloudService = CloudController.getInstance();
     }

@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import android.content.Context;
 
 import app.account.AccountController;
@@ -91,7 +93,7 @@ public class CloudPhotoViewPresenter extends BasePresenter implements CounterVie
     }
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         cloudService = CloudController.getInstance();
         // The view must be a CloudPhotoViewActivity, or this cast throws.
         CloudPhotoViewActivity activity = (CloudPhotoViewActivity) view;

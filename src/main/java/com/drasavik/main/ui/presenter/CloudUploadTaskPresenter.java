@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import app.cloud.TransferTaskDao;
 import app.cloud.transfer.CloudController;
 import app.log.Logger2;
@@ -83,7 +85,7 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
     }
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         // With a null context nothing is set up, and cloudService and uploadManager stay null.
         if (((FileView) view).getContext() != null) {
             cloudService = CloudController.getInstance();

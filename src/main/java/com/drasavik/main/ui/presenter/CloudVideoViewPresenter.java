@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -35,7 +37,7 @@ public class CloudVideoViewPresenter extends BasePresenter implements DownloadUr
     public CloudController cloudService;
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         cloudService = CloudController.getInstance();
     }
 

@@ -1,5 +1,7 @@
 package com.drasavik.main.ui.presenter;
 
+import ui.MvpView;
+
 import app.cloud.transfer.CloudController;
 import app.log.ThreadPools;
 import app.task3.MixedActionRunnable;
@@ -15,7 +17,7 @@ public class NorriTroTaskPresenter extends BasePresenter implements SizeView {
     public CloudController cloudService;
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         cloudService = CloudController.getInstance();
     }
 

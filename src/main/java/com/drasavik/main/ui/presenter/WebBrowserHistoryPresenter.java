@@ -88,7 +88,7 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements Options
      * view's context.
      */
     @Override
-    public void onAttached(final MvpView view) {
+    public void onViewAttached(final MvpView view) {
         final CategoryListener listener = (CategoryListener) view;
         this.loadingDialog = new BrowserHistoryDatabase(listener.getContext());
     }

@@ -54,7 +54,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements Confi
      * attach first.
      */
     @Override
-    public void onAttached(final MvpView view) {
+    public void onViewAttached(final MvpView view) {
         this.tabStore = TabController.getInstance(((PlaylistView) view).getContext());
     }
 

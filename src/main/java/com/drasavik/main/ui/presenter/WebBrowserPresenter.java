@@ -114,7 +114,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
      * The view must be a DetailView. Registration here pairs with the unregister in onDetached.
      */
     @Override
-    public void onAttached(final MvpView view) {
+    public void onViewAttached(final MvpView view) {
         final DetailView detailView = (DetailView) view;
         this.bookmarkStore = BookmarkController.getInstance(detailView.getContext());
         this.progressDialog = new BrowserHistoryDatabase(detailView.getContext());

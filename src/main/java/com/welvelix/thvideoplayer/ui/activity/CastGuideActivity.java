@@ -203,7 +203,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
     @Override
     @Nullable
     public final View getRootView() {
-        return this.findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
+        return this.findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         }
 
         this.castType = type;
-        TitleBar titleBar = (TitleBar)this.findViewById(R.id_2.v_title_bar);
+        TitleBar titleBar = (TitleBar)this.findViewById(R.id.v_title_bar);
         int textColor = this.getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = this.getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -287,15 +287,15 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         ActionClickListener clickListener = new ActionClickListener(this, 1);
         configure.setBackButton(leftBackRes, clickListener);
         configure.apply();
-        statusText = this.findViewById(R.id_2.tv_wifi_status);
-        addressText = this.findViewById(R.id_2.tv_address);
-        wifiStatusIcon = this.findViewById(R.id_2.iv_wifi_status);
-        connectingAnimation = this.findViewById(R.id_2.lav_wifi_connecting);
-        dividerView = this.findViewById(R.id_2.view_divider);
-        addressContainer = this.findViewById(R.id_2.cl_address_container);
-        addressLayout = this.findViewById(R.id_2.rl_address);
-        TextView descText = (TextView)this.findViewById(R.id_2.tv_desc_1);
-        TextView solutionLinkText = (TextView)this.findViewById(R.id_2.tv_solutions);
+        statusText = this.findViewById(R.id.tv_wifi_status);
+        addressText = this.findViewById(R.id.tv_address);
+        wifiStatusIcon = this.findViewById(R.id.iv_wifi_status);
+        connectingAnimation = this.findViewById(R.id.lav_wifi_connecting);
+        dividerView = this.findViewById(R.id.view_divider);
+        addressContainer = this.findViewById(R.id.cl_address_container);
+        addressLayout = this.findViewById(R.id.rl_address);
+        TextView descText = (TextView)this.findViewById(R.id.tv_desc_1);
+        TextView solutionLinkText = (TextView)this.findViewById(R.id.tv_solutions);
         CastUtils.setBoldBracketText(descText, this.getString(R.string.desc_cast_guide_1));
         String linkText = this.getString(R.string.title_cast_solutions);
         int linkColor = this.getColor(R.color.th_video_player_text_common_color_second);

@@ -74,7 +74,7 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_cast_help);
-        TitleBar titleBar = (TitleBar)this.findViewById(R.id_2.v_title_bar);
+        TitleBar titleBar = (TitleBar)this.findViewById(R.id.v_title_bar);
         int leftBackRes = this.getColor(R.color.th_video_player_text_common_color_first);
         int bottomLineColor = this.getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -87,10 +87,10 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, clickListener);
         titleBar.elevation = 0.0F;
         configure.apply();
-        this.firstExpandView = this.findViewById(R.id_2.chev_1);
-        this.secondExpandView = this.findViewById(R.id_2.chev_2);
-        this.thirdExpandView = this.findViewById(R.id_2.chev_3);
-        this.emailView = (TextView)this.findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.email);
+        this.firstExpandView = this.findViewById(R.id.chev_1);
+        this.secondExpandView = this.findViewById(R.id.chev_2);
+        this.thirdExpandView = this.findViewById(R.id.chev_3);
+        this.emailView = (TextView)this.findViewById(com.ironsource.adqualitysdk.sdk.R.id.email);
         String link = this.getString(R.string.chromecast_qa);
         String firecast = this.getString(R.string.firecast_qa);
         String rokucastQa = this.getString(R.string.rokucast_qa);

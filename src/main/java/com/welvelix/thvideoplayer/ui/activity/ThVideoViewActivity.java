@@ -269,7 +269,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         VideoPlayerController controller = AppConfigProvider.getInstance().controller;
         if (controller != null && controller.inBackground) {
             LOG.debug("restoreBackgroundPlaybackUiState: Controller exists and background enabled, restoring UI");
-            controller.restoreBackgroundPlaybackState(true);
+            controller.applyBackgroundState(true);
             Fragment videoFragment = getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (videoFragment instanceof VideoViewFragment) {
                 ((VideoViewFragment) videoFragment).showBackgroundPlaybackUi();
@@ -369,9 +369,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         if (mController != null) {
             if (mController.inBackground) {
                 LOG.debug("onDestroy: Background play enabled, setting LocalPlayer to background (audio-only) before fragment destruction");
-                mController.restoreBackgroundPlaybackState(true);
+                mController.applyBackgroundState(true);
             }
-            mController.playerCallbacks.clear();
+            mController.lifecycleCallbacks.clear();
             mController.uiCallbacks.clear();
             VideoPlayerController.LOG.debug("unregisterAllCallback:removed from Controller");
         }
@@ -405,7 +405,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                             BackgroundAudioFloatingManager.logger.debug("install: registered lifecycle + EventBus");
                         }
                     }
-                    VideoPlayerController.sendUpdateSignal();
+                    VideoPlayerController.postAudioInfoEvent();
                 }
             }
             this.finishHandled = true;
@@ -538,7 +538,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         if (playManager != null) {
             VideoPlayerController controller = playManager.controller;
             if (controller != null) {
-                mediaList = controller.mediaList;
+                mediaList = controller.videoAdapter;
             }
         }
         return mediaList;

@@ -77,10 +77,10 @@ public class FloatingCoverView extends LinearLayout {
                                 Runnable refreshRunnable = manager.refreshRunnable;
                                 Handler managerHandler = manager.handler;
                                 if (playerController != null) {
-                                    if (playerController.state != PlaybackState.Pause) {
-                                        playerController.pause(true, false);
+                                    if (playerController.playbackState != PlaybackState.Pause) {
+                                        playerController.pausePlayback(true, false);
                                     } else {
-                                        playerController.play(true, false);
+                                        playerController.startPlayback(true, false);
                                     }
                                     // The pending refresh is removed first so it is not queued
                                     // twice. It then runs now and again 120 ms later.
