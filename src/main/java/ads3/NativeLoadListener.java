@@ -77,15 +77,15 @@ public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListen
     public void onComplete(Task task) {
         PushManager pushManager = (PushManager) target;
         String topic = (String) this.topic;
-        Logger2 logger = PushManager.logger;
+        Logger2 logger = PushManager.LOG;
         if (task.isSuccessful()) {
             logger.debug("Unsubscribe the topic " + topic + " succeeded");
             Context context = pushManager.context;
-            ArrayList<String> topics = PushProfileStore.getSubscribedTopics(context);
+            ArrayList<String> topics = PushProfileStore.getPendingUnsubscribeTopics(context);
             // The list is saved only if the topic was in it. A failed task leaves the stored list
             // unchanged, so the topic stays recorded.
             if (topics.remove(topic)) {
-                PushProfileStore.saveSubscribedTopics(context, topics);
+                PushProfileStore.savePendingUnsubscribeTopics(context, topics);
             }
             return;
         }

@@ -45,4 +45,18 @@ public class DownloadItem {
     public int mediaType;
     /** The detected item this one was made from. */
     public DownloadItem source;
+
+    public DownloadItem() {
+    }
+
+    /** An item the video player shows: its duration, URI, title, audio flag, thumbnail, MIME type and extras. */
+    public DownloadItem(long duration, Uri uri, String title, boolean isAudio, String thumbnailUrl, String mimeType, Bundle extras) {
+        this.duration = duration;
+        this.uri = uri;
+        this.title = title;
+        this.isAudio = isAudio;
+        this.thumbnailUrl = thumbnailUrl;
+        this.mimeType = mimeType;
+        this.extras = extras;
+    }
 }

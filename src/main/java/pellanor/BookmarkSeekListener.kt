@@ -5,11 +5,11 @@ import android.view.View
 import com.welvelix.thvideoplayer.ui.view.BookmarkSeekBar
 
 import actions.ClickAction
-import ads.AdManager
-import ads.NativeAdLayout
+import ads5.AdManager
+import ads5.NativeTemplate
 import app.download.ui.AdShowFailedCallback
 import app.download.ui.WebBrowserHomeFragment
-import display.DisplayUtils
+import app.util.AppUtils
 import logging.LazyMessage
 import nativeads.NativeAdFactory
 import app.subtitle2.SyncOffsetListener
@@ -43,7 +43,7 @@ class BookmarkSeekListener(@JvmField val target: Any)
         val self = target as WebBrowserHomeFragment
         val f = self.subscription
         // Showing requires a loaded ad and an attached activity.
-        if (f != null && f.isLoaded() && self.activity != null) {
+        if (f != null && f.isValid() && self.activity != null) {
             // The container is cleared only when it is first made visible.
             if (self.adContainer.visibility == View.GONE) {
                 self.adContainer.visibility = View.VISIBLE
@@ -51,14 +51,14 @@ class BookmarkSeekListener(@JvmField val target: Any)
             }
             // Screens wider than 500 dp use the factory layout. Narrower screens use a fixed
             // layout and lose the container's top padding.
-            val ad: NativeAdLayout = if (DisplayUtils.getScreenDp(self.requireContext()) > 500) {
+            val ad: NativeTemplate = if (AppUtils.getScreenWidthDp(self.requireContext()) > 500) {
                 NativeAdFactory.getInstance().createLayout()
             } else {
                 self.adContainer.setPadding(
                     self.adContainer.paddingStart, 0,
                     self.adContainer.paddingEnd, self.adContainer.paddingBottom
                 )
-                NativeAdLayout(R.layout.view_ads_native_7)
+                NativeTemplate(R.layout.view_ads_native_7)
             }
             f.show(
                 self.adContainer, ad,

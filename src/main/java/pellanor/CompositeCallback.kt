@@ -52,17 +52,17 @@ class CompositeCallback(@JvmField val payload: Any, @JvmField val kind: Int) :
      */
     override fun onActivityResult(result: Any?) {
         val fragment = payload as ImageVideoSelectFragment
-        if (LicenseManager.getInstance().isLicensed()) {
+        if (LicenseManager.getInstance().hasProLicense()) {
             val remoteConfig = RemoteConfigManager.getInstance()
             // The toggle needs a license, the "cloud" flag and an existing switch. If any is
             // missing, nothing changes.
-            if (remoteConfig.isEnabled("cloud") && fragment.saveToCloudSwitch != null) {
-                AnalyticsTracker.getInstance().sendEvent("save_to_cloud_detect", null)
-                val cloudSwitch = fragment.saveToCloudSwitch
+            if (remoteConfig.isEnabled("cloud") && fragment.saveToCloudCheckBox != null) {
+                AnalyticsTracker.getInstance().trackEvent("save_to_cloud_detect", null)
+                val cloudSwitch = fragment.saveToCloudCheckBox
                 // The switch is flipped first, and the flipped state is what gets persisted.
                 cloudSwitch.isChecked = !cloudSwitch.isChecked
                 val activity = fragment.requireActivity()
-                val checked = fragment.saveToCloudSwitch.isChecked
+                val checked = fragment.saveToCloudCheckBox.isChecked
                 ConfigPrefs.prefs.putBoolean(activity, "save_to_cloud_enable", checked)
             }
         }
@@ -84,7 +84,7 @@ class CompositeCallback(@JvmField val payload: Any, @JvmField val kind: Int) :
      * This clears the controller's popup reference on dismissal.
      */
     override fun onDismiss() {
-        (payload as FullScreenVideoController).currentPopup = null
+        (payload as FullScreenVideoController).moreMenu = null
     }
 
 }

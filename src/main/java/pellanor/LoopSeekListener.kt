@@ -8,18 +8,18 @@ import androidx.fragment.app.m0_2
 import com.welvelix.thvideoplayer.ui.view.AbLoopSeekBar
 
 import actions.ClickAction
-import colorspace.TransferFunction
-import colorspace.TransferParams
+import colorspace.ValueTransform
+import colorspace.TransformParams
 import logging.LazyMessage
 import app.subtitle2.SyncOffsetListener
-import playback.PlayerError
+import app.player.model.PlayerError
 import app.player.dialogs.SubtitleSyncDialog
 
 import app.videoplayer.FullScreenVideoController
-import videoplayer.VideoPlayManager
+import app.videoplayer.VideoPlayManager
 
 class LoopSeekListener(@JvmField val target: Any)
-    : LazyMessage, TransferFunction, m0_2, SyncOffsetListener, AbLoopSeekBar.OnBookmarkFlagClickListener {
+    : LazyMessage, ValueTransform, m0_2, SyncOffsetListener, AbLoopSeekBar.OnBookmarkFlagClickListener {
 
     /**
      * This wraps a ClickAction so that get() can produce its String lazily.
@@ -30,16 +30,16 @@ class LoopSeekListener(@JvmField val target: Any)
         return (target as ClickAction<*>).invoke() as String
     }
 
-    override fun apply(d: Double): Double {
-        val transform = target as TransferParams
+    override fun transform(d: Double): Double {
+        val transform = target as TransformParams
         val b = transform.scale
         val dc = transform.offset
         val dd = transform.slope
-        val de = transform.breakPoint
-        val da = transform.gamma
-        // The function is piecewise: at or above breakPoint × slope it gives (d^(1/gamma) −
+        val de = transform.threshold
+        val da = transform.exponent
+        // The function is piecewise: at or above threshold × slope it gives (d^(1/exponent) −
         // offset) / scale, and below that it gives d / slope. For example, with scale 1, offset 0,
-        // slope 1, breakPoint 0.5 and gamma 2, d = 0.81 gives 0.9 and d = 0.25 gives 0.25.
+        // slope 1, threshold 0.5 and exponent 2, d = 0.81 gives 0.9 and d = 0.25 gives 0.25.
         return if (de * dd <= d) (Math.pow(d, 1.0 / da) - dc) / b else d / dd
     }
 
@@ -64,11 +64,11 @@ class LoopSeekListener(@JvmField val target: Any)
                     }
                 }
                 val callback = player.callback
-                if (callback != null && player.videoData != null) {
-                    val thCastDeviceC = callback.outer
+                if (callback != null && player.tvData != null) {
+                    val thCastDeviceC = callback.owner
                     val castDetector = thCastDeviceC.castDetector
                     if (castDetector != null) {
-                        val thCastDevice = castDetector.device
+                        val thCastDevice = castDetector.currentClient
                         // A retry needs both a device and a controller. It enables looping and
                         // replays the current index.
                         if (thCastDevice != null && thCastDeviceC.controller != null) {
@@ -95,14 +95,14 @@ class LoopSeekListener(@JvmField val target: Any)
                 if (controllerLayout != null) {
                     controllerLayout.refreshRemoteTitle()
                     // This reads player.controllerLayout again instead of using the local.
-                    val remoteViews = player.controllerLayout.remoteViews
+                    val remoteViews = player.controllerLayout!!.remoteViews
                     if (remoteViews != null) {
                         remoteViews.remotePlayView.visibility = View.GONE
                     }
                 }
                 val callback = player.callback
                 if (callback != null) {
-                    val thCastDeviceC = callback.outer
+                    val thCastDeviceC = callback.owner
                     val controller = thCastDeviceC.controller
                     // In Remote mode, playback switches to Local. Otherwise the current player is
                     // released, which does nothing when there is no controller.

@@ -11,7 +11,7 @@ import components.ComponentContainer
 import components.ComponentFactory
 import components.QualifiedKey
 import core.CoreApp
-import lock.LockController
+import app.lock.AppLockManager
 import logging.LazyMessage
 import app.support.ConfigPrefs
 import result.ResultListener
@@ -61,14 +61,14 @@ class ModuleFactory(@JvmField val payload: Any, @JvmField val kind: Int)
         val fragment = payload as WebBrowserHomeFragment
         val activityResult = result as ActivityResult?
         if (activityResult != null && activityResult.resultCode == -1) {
-            fragment.lockTipView.visibility = View.GONE
+            fragment.setPinLayout.visibility = View.GONE
             val context = fragment.context
             val prefs = ConfigPrefs.prefs
             // Enabling the lock also turns off screenshots.
             prefs.putBoolean(context, "enable_lock", true)
             prefs.putBoolean(fragment.context, "allow_screenshot", false)
             // The returned instance is not used here.
-            LockController.getInstance()
+            AppLockManager.getInstance()
             val unlockContext = fragment.context
             // is_unlocked is written only when it is not already unlocked.
             if (!ConfigPrefs.isUnlocked(unlockContext)) {

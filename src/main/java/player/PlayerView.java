@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import ui.BaseView;
+import app.view.BaseView;
 
 public interface PlayerView extends BaseView {
 

@@ -13,7 +13,7 @@ import callbacks.SheetDismissHandler;
 
 import app.log.Logger2;
 
-import sheets.SubtitleListSheetView;
+
 
 import java.util.Stack;
 
@@ -166,13 +166,13 @@ public final class SubtitleSheetManager {
 
   /** Returns the topmost subtitle list sheet in the stack, or null if there is none. */
   @Nullable
-  public final SubtitleListSheetView getTopSheetView() {
+  public final app.player.ui.SubtitleSheetView getTopSheetView() {
     FrameLayout sheet;
     // Searches from the top down and skips sheets that are not subtitle list sheets.
     for (int i = this.sheetStack.size() - 1; i >= 0; --i) {
       sheet = this.sheetStack.get(i).view;
-      if (sheet instanceof SubtitleListSheetView) {
-        return (SubtitleListSheetView) sheet;
+      if (sheet instanceof app.player.ui.SubtitleSheetView) {
+        return (app.player.ui.SubtitleSheetView) sheet;
       }
     }
 

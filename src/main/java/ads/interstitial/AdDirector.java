@@ -217,7 +217,7 @@ public final class AdDirector {
                         if (RemoveAdsActivity.lastShowTime > 0L
                                 && (sinceLastShow = System.currentTimeMillis() - RemoveAdsActivity.lastShowTime) > 0L
                                 && sinceLastShow < 300000L) {
-                            RemoveAdsActivity.logger.debug("Less than the interval: 300000");
+                            RemoveAdsActivity.LOG.debug("Less than the interval: 300000");
                         } else {
                             Intent intent = new Intent(context, RemoveAdsActivity.class);
                             intent.addFlags(268435456);

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import app.log.Logger2;
 import app.playlist.MediaList;
 import app.util.AppUtils;
-import font.file.Insets;
-import viewcompat.DisplayCutout;
-import viewcompat.WindowInsets2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
 import model.DownloadItem;
 import app.player.model.PlaybackInfo;
 import player.config.PlayerConfigStore;
@@ -169,8 +169,8 @@ public final class VideoPlayerUtils {
      * on API 28+ and, for top, the status bar height. Bottom comes from the first set only.
      */
     @NonNull
-    public static Insets getStatusBarInsets(@NonNull WindowInsets2 insets, @NonNull Context context) {
-        WindowInsets2.InsetsImpl impl = insets.impl;
+    public static Insets getStatusBarInsets(@NonNull WindowInsetsCompat insets, @NonNull Context context) {
+        WindowInsetsCompat impl = insets;
 
         Insets systemBars = impl.getInsets(647);
         int left = systemBars.left;
@@ -182,15 +182,15 @@ public final class VideoPlayerUtils {
         top = Math.max(top, displayCutout.top);
         right = Math.max(right, displayCutout.right);
 
-        DisplayCutout cutout = impl.getDisplayCutout();
+        DisplayCutoutCompat cutout = impl.getDisplayCutout();
         if (cutout != null) {
             int cutoutLeft = 0;
             int cutoutTop = 0;
             int cutoutRight = 0;
             if (Build.VERSION.SDK_INT >= 28) {
-                cutoutLeft = DisplayCutout.Api28.getSafeInsetLeft(cutout.impl);
-                cutoutTop = DisplayCutout.Api28.getSafeInsetTop(cutout.impl);
-                cutoutRight = DisplayCutout.Api28.getSafeInsetRight(cutout.impl);
+                cutoutLeft = cutout.getSafeInsetLeft();
+                cutoutTop = cutout.getSafeInsetTop();
+                cutoutRight = cutout.getSafeInsetRight();
             }
             left = Math.max(left, cutoutLeft);
             top = Math.max(top, cutoutTop);
@@ -215,8 +215,8 @@ public final class VideoPlayerUtils {
      * Top is always 0. Left, right and bottom take the largest value among all inset sources.
      */
     @NonNull
-    public static Insets getNavigationBarInsets(@NonNull WindowInsets2 windowInsets, @Nullable Context context) {
-        WindowInsets2.InsetsImpl impl = windowInsets.impl;
+    public static Insets getNavigationBarInsets(@NonNull WindowInsetsCompat windowInsets, @Nullable Context context) {
+        WindowInsetsCompat impl = windowInsets;
         Insets systemBars = impl.getInsets(647);
 
         if (Build.VERSION.SDK_INT >= 30) {
@@ -242,15 +242,15 @@ public final class VideoPlayerUtils {
         right = Math.max(right, displayCutout.right);
         bottom = Math.max(bottom, displayCutout.bottom);
 
-        DisplayCutout cutout = impl.getDisplayCutout();
+        DisplayCutoutCompat cutout = impl.getDisplayCutout();
         if (cutout != null) {
             int cutoutLeft = 0;
             int cutoutRight = 0;
             int cutoutBottom = 0;
             if (Build.VERSION.SDK_INT >= 28) {
-                cutoutLeft = DisplayCutout.Api28.getSafeInsetLeft(cutout.impl);
-                cutoutRight = DisplayCutout.Api28.getSafeInsetRight(cutout.impl);
-                cutoutBottom = DisplayCutout.Api28.getSafeInsetBottom(cutout.impl);
+                cutoutLeft = cutout.getSafeInsetLeft();
+                cutoutRight = cutout.getSafeInsetRight();
+                cutoutBottom = cutout.getSafeInsetBottom();
             }
             left = Math.max(left, cutoutLeft);
             right = Math.max(right, cutoutRight);

@@ -27,7 +27,7 @@ class DispatchRunnable(@JvmField val payload: Any, @JvmField val kind: Int) : Ru
         when (kind) {
             0 -> {
                 val activity = payload as MiscInfoActivity
-                activity.googleAdIdItem.setComment(activity.installerName)
+                activity.googleAdIdItem.setComment(activity.advertisingId)
             }
             1 -> Uk.c(payload as Uk)
             2 -> {
@@ -56,7 +56,7 @@ class DispatchRunnable(@JvmField val payload: Any, @JvmField val kind: Int) : Ru
                 // Loads at most the 2000 newest history rows, newest first by last_visit_time_utc.
                 // The limit is passed as the string "2000".
                 val cursor = BrowserHistoryCursor(
-                    presenter.loadingDialog.dbHelper.getReadableDatabase().query(
+                    presenter.loadingDialog.database.getReadableDatabase().query(
                         "browser_history",
                         arrayOf("_id", "url", "host", "title"),
                         null, null, null, null, "last_visit_time_utc DESC", 2000L.toString()

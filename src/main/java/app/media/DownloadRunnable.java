@@ -2,10 +2,12 @@ package app.media;
 
 import app.download4.DownloadRequest;
 import app.download4.SingleFileDownloader;
+import app.player.settings.ResumeCallback;
 
 /**
  * Runs one deferred job chosen by kind; target and argument are cast to match the kind.
- * Kind 2 runs a queued request of a SingleFileDownloader.
+ * Kind 2 runs a queued request of a SingleFileDownloader. Kind 1 hands a cast device's answer
+ * (target, a Boolean) to the ResumeCallback waiting for it.
  */
 public final class DownloadRunnable implements Runnable {
     public final int kind;
@@ -20,6 +22,13 @@ public final class DownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 1) {
+            ResumeCallback callback = (ResumeCallback) argument;
+            if (callback != null) {
+                callback.onResult(Boolean.TRUE.equals(target));
+            }
+            return;
+        }
         if (kind == 2) {
             SingleFileDownloader downloader = (SingleFileDownloader) target;
             DownloadRequest request = (DownloadRequest) argument;

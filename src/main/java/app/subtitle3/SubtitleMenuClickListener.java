@@ -147,30 +147,30 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                     sheetView.titleBar.setOnBackClickListener(new SheetBackClickListener(sheetView));
                 }
 
-                sheetView.listContainer = (ViewGroup) sheetView.animationView.findViewById(R.id.data_view);
-                sheetView.errorContainer = (ViewGroup) sheetView.animationView.findViewById(R.id.empty_view);
+                sheetView.viewData = (ViewGroup) sheetView.animationView.findViewById(R.id.data_view);
+                sheetView.emptyViewContainer = (ViewGroup) sheetView.animationView.findViewById(R.id.empty_view);
                 sheetView.loadingView = (ViewGroup) sheetView.animationView.findViewById(R.id.loading_view);
-                sheetView.titleView = (TextView) sheetView.animationView.findViewById(R.id.tv_current_path);
-                sheetView.topLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_up_one_level);
-                sheetView.middleLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_folder_title);
-                sheetView.bottomLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_manually_select);
-                sheetView.fileList = (ThinkRecyclerView) sheetView.animationView.findViewById(R.id.rv_file_list);
+                sheetView.folderNameTextView = (TextView) sheetView.animationView.findViewById(R.id.tv_current_path);
+                sheetView.rootFilesLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_up_one_level);
+                sheetView.currentDirFilesLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_folder_title);
+                sheetView.bottomButtonsLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_manually_select);
+                sheetView.fileListView = (ThinkRecyclerView) sheetView.animationView.findViewById(R.id.rv_file_list);
                 // A RecyclerView lays out nothing without a layout manager, so it is set before
                 // the adapter.
-                sheetView.fileList.setLayoutManager(new LinearLayoutManager(activity));
+                sheetView.fileListView.setLayoutManager(new LinearLayoutManager(activity));
                 sheetView.selectionCallback = new SubtitleFileAdapter(new FileBrowserBridge(sheetView));
-                sheetView.fileList.setAdapter(sheetView.selectionCallback);
+                sheetView.fileListView.setAdapter(sheetView.selectionCallback);
                 // While the list has no entries, the empty view is shown in its place.
-                if (((sheetView.errorContainer != null))) {
-                    sheetView.fileList.setEmptyView(sheetView.errorContainer);
+                if (((sheetView.emptyViewContainer != null))) {
+                    sheetView.fileListView.setEmptyView(sheetView.emptyViewContainer);
                 }
 
-                if (((sheetView.topLayout != null))) {
-                    sheetView.topLayout.setOnClickListener(new ClickHandler(sheetView, 1));
+                if (((sheetView.rootFilesLayout != null))) {
+                    sheetView.rootFilesLayout.setOnClickListener(new ClickHandler(sheetView, 1));
                 }
 
-                if (((sheetView.bottomLayout != null))) {
-                    sheetView.bottomLayout.setOnClickListener(new ActionClickListener(sheetView, 2));
+                if (((sheetView.bottomButtonsLayout != null))) {
+                    sheetView.bottomButtonsLayout.setOnClickListener(new ActionClickListener(sheetView, 2));
                 }
 
                 sheetView.activity = activity;

@@ -1,7 +1,7 @@
 package app.task
 
 import android.app.usage.StorageStatsManager
-import app.colorspace.ValueTransform
+import colorspace.ValueTransform
 import java.util.UUID
 
 class GammaConverter : ValueTransform {

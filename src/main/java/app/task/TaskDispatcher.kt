@@ -36,10 +36,10 @@ class TaskDispatcher(val id: Int, val first: Any, val second: Any) : Runnable{
                 if (currentTab.isDetached || currentTab.context == null) {
                     return
                 }
-                val currentTag = currentTab.tabTag
+                val currentTag = currentTab.tag
                 // Only the tab that is still the manager's current one is notified. A tab switched
                 // away from before this ran is ignored.
-                if (currentTag == null || currentTag != manager.currentTag) {
+                if (currentTag == null || currentTag != manager.selectedTag) {
                     return
                 }
                 currentTab.onTabShown()

@@ -185,7 +185,7 @@ public final class BackgroundAudioFloatingManager {
      */
     public final void attachFloating(@NonNull final Activity activity) {
         if (this.enabled && !activity.isFinishing()) {
-            VideoPlayerController playerController = AppConfigProvider.getInstance().playerController;
+            VideoPlayerController playerController = AppConfigProvider.getInstance().controller;
             if (playerController != null && playerController.inBackground) {
                 Class playerActivityClass = AppConfigProvider.getInstance().playerActivityClass;
                 if (playerActivityClass == null || playerActivityClass != activity.getClass()) {
@@ -296,7 +296,7 @@ public final class BackgroundAudioFloatingManager {
                     }
 
                     // Runs whether or not the panel was rebuilt.
-                    VideoPlayerController controller = AppConfigProvider.getInstance().playerController;
+                    VideoPlayerController controller = AppConfigProvider.getInstance().controller;
                     this.updateButtons(controller);
                     if (controller != null && !controller.destroyed && controller.inBackground && this.coverImage != null) {
                         // The key joins index, id and title, for example "3:42:Song". The cover

@@ -457,20 +457,20 @@ public final class FullScreenVideoController implements VideoWidget {
 
         SubtitleSheetView subtitleSheetView = new SubtitleSheetView(activity);
         subtitleSheetView.subtitleEnabled = true;
-        subtitleSheetView.rootView = LayoutInflater.from(activity)
+        subtitleSheetView.container = LayoutInflater.from(activity)
                 .inflate(R.layout.th_view_subtitle_setting_sheet, subtitleSheetView);
-        subtitleSheetView.contentView = subtitleSheetView.rootView.findViewById(R.id.ll_subtitle_content);
-        subtitleSheetView.rootView.findViewById(R.id.subtitle_mask)
+        subtitleSheetView.panel = subtitleSheetView.container.findViewById(R.id.ll_subtitle_content);
+        subtitleSheetView.container.findViewById(R.id.subtitle_mask)
                 .setOnClickListener(new DialogActionClickListener2(subtitleSheetView, 2));
-        subtitleSheetView.dragHandle = subtitleSheetView.rootView.findViewById(R.id.drag_handle);
-        subtitleSheetView.titleText = (TextView) subtitleSheetView.rootView.findViewById(R.id.tv_title);
-        subtitleSheetView.fileNameText = (TextView) subtitleSheetView.rootView.findViewById(R.id.tv_file_name);
-        RecyclerView menuList = (RecyclerView) subtitleSheetView.rootView.findViewById(R.id.rv_subtitle_menu);
+        subtitleSheetView.divider = subtitleSheetView.container.findViewById(R.id.drag_handle);
+        subtitleSheetView.titleText = (TextView) subtitleSheetView.container.findViewById(R.id.tv_title);
+        subtitleSheetView.subtitleNameText = (TextView) subtitleSheetView.container.findViewById(R.id.tv_file_name);
+        RecyclerView menuList = (RecyclerView) subtitleSheetView.container.findViewById(R.id.rv_subtitle_menu);
         menuList.setLayoutManager(new LinearLayoutManager(activity));
-        subtitleSheetView.menuAdapter = new SubtitleMenuAdapter();
-        menuList.setAdapter(subtitleSheetView.menuAdapter);
-        subtitleSheetView.menuAdapter.itemClickListener = new SubtitleMenuItemListener(subtitleSheetView);
-        subtitleSheetView.hostActivity = activity;
+        subtitleSheetView.adapter = new SubtitleMenuAdapter();
+        menuList.setAdapter(subtitleSheetView.adapter);
+        subtitleSheetView.adapter.itemClickListener = new SubtitleMenuItemListener(subtitleSheetView);
+        subtitleSheetView.activity = activity;
 
         // The subtitle controller is optional. Without one the sheet opens unattached and no
         // settings are requested.
@@ -904,18 +904,18 @@ public final class FullScreenVideoController implements VideoWidget {
 
         if (lockViewRef instanceof LockView) {
             LockView fullLockView = (LockView) lockViewRef;
-            fullLockView.iconView.setImageResource(
+            fullLockView.lockIcon.setImageResource(
                     isLocked ? R.drawable.ic_movie_locked :
                             R.drawable.ic_movie_unlocked
             );
         }
 
         if (controllerLayout != null) {
-            PlayerTopBarHelper topBar = controllerLayout.topBar;
+            PlayerTopBarHelper topBar = controllerLayout.remoteViews;
             if (topBar != null) {
                 LockView topLockView = topBar.lockView;
                 if (topLockView != null) {
-                    topLockView.iconView.setImageResource(
+                    topLockView.lockIcon.setImageResource(
                             isLocked ? R.drawable.ic_movie_locked :
                                     R.drawable.ic_movie_unlocked
                     );
@@ -924,9 +924,9 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         if (isLocked) {
-            ((VideoViewFragment) fragmentRef.value).uiLocked = true;
+            ((VideoViewFragment) fragmentRef.value).viewLocked = true;
         } else {
-            ((VideoViewFragment) fragmentRef.value).uiLocked = false;
+            ((VideoViewFragment) fragmentRef.value).viewLocked = false;
         }
 
         VideoCoverView localCoverView = coverView;
@@ -1277,9 +1277,9 @@ public final class FullScreenVideoController implements VideoWidget {
         VideoBottomBarView targetBar = null;
         RemotePlaybackPanel panel = this.controllerLayout;
         if (panel != null) {
-            PlayerTopBarHelper topBar = panel.topBar;
+            PlayerTopBarHelper topBar = panel.remoteViews;
             if (topBar != null) {
-                targetBar = topBar.bottomBar;
+                targetBar = topBar.bottomBarView;
             }
         }
 
@@ -1462,12 +1462,12 @@ public final class FullScreenVideoController implements VideoWidget {
 
         if (this.playSource == PlayerError.Remote) {
             if (this.controllerLayout != null) {
-                PlayerTopBarHelper topBar = this.controllerLayout.topBar;
+                PlayerTopBarHelper topBar = this.controllerLayout.remoteViews;
                 if (topBar != null) {
 
                     PlayerTopBarHelper.hideWithFade(topBar.titleBar, fadeOutAnim != null);
 
-                    PlayerTopBarHelper.hideWithFade(topBar.bottomBar, fadeOutAnim != null);
+                    PlayerTopBarHelper.hideWithFade(topBar.bottomBarView, fadeOutAnim != null);
 
                     PlayerTopBarHelper.hideWithFade(topBar.lockView, fadeOutAnim != null);
                 }
@@ -1979,7 +1979,7 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         if (this.controllerLayout != null) {
-            PlayerTopBarHelper topBar = this.controllerLayout.topBar;
+            PlayerTopBarHelper topBar = this.controllerLayout.remoteViews;
             if (topBar != null) {
                 View remotePlaylistButton = topBar.playlistButton;
                 if (remotePlaylistButton != null) {
@@ -2039,14 +2039,14 @@ public final class FullScreenVideoController implements VideoWidget {
                 // only when unlocked.
                 if (this.playSource == PlayerError.Remote) {
                     if (this.controllerLayout != null) {
-                        PlayerTopBarHelper topBar = this.controllerLayout.topBar;
+                        PlayerTopBarHelper topBar = this.controllerLayout.remoteViews;
                         if (topBar != null) {
                             if (!this.isLocked) {
                                 TitleBar titlebar = topBar.titleBar;
                                 if (titlebar != null) {
                                     titlebar.show();
                                 }
-                                View bottomBar = topBar.bottomBar;
+                                View bottomBar = topBar.bottomBarView;
                                 if (bottomBar != null) {
                                     bottomBar.clearAnimation();
                                     bottomBar.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public final class MultiTaskRunnable implements Runnable {
                     FullScreenVideoController fullScreenVideoController = bottomBarCallback.outer;
                     PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
                     if (playerUiCallback != null) {
-                        VideoPlayManager videoPlayManager = playerUiCallback.outer;
+                        VideoPlayManager videoPlayManager = playerUiCallback.owner;
                         // started is set before the orientation request.
                         videoPlayManager.started = true;
                         VideoViewFragment videoViewFragment = videoPlayManager.callback.outer;

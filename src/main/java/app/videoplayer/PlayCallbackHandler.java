@@ -42,7 +42,7 @@ public final class PlayCallbackHandler implements Consumer2 {
                 if (success.booleanValue()) {
                     c.playState = TransportState.PLAYING;
                 }
-                l.onResult(success.booleanValue());
+                l.accept(success);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class PlayerFragmentCallback implements m0_2, ListenerList.Event {
     @Override
     public final void e(Bundle bundle, String key) {
         FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) this.owner;
-        VideoPlayManager videoPlayManager = fullScreenVideoController.callback.outer;
+        VideoPlayManager videoPlayManager = fullScreenVideoController.callback.owner;
         // Cast loading is cleared and detection stops, if a detect manager exists.
         videoPlayManager.castLoading = false;
         CastDeviceDetectManager castDeviceDetectManager = videoPlayManager.castDeviceDetectManager;

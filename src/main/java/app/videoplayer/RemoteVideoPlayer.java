@@ -159,7 +159,7 @@ public final class RemoteVideoPlayer implements VideoPlayerControl {
 
     @Override 
     public final void seekToWithCallback(long seekPosition, PlayingStateCallback playingStateCallback) {
-        String log = StringFormatter.builder(seekPosition, "seekTo:", ", ").append(CastUtils.formatTime(seekPosition)).toString();
+        String log = StringFormatter.buildMessage(seekPosition, "seekTo:", ", ").append(CastUtils.formatTime(seekPosition)).toString();
         logger.debug(log);
         this.position = seekPosition;
         this.seeking = true;

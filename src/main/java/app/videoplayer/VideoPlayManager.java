@@ -417,7 +417,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     if (views != null) {
                         // Title and bottom bars stay hidden while locked. The control panel is
                         // shown either way.
-                        if (!widget.locked) {
+                        if (!widget.isLocked) {
                             TitleBar remoteTitleBar = views.titleBar;
                             if (remoteTitleBar != null) {
                                 remoteTitleBar.show();
@@ -492,7 +492,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             if (widget.controlsVisible && widget.playSource == PlayerError.Local) {
                 VideoPlayerController current = widget.getVideoPlayer();
                 boolean background = current != null && current.inBackground;
-                if (!widget.locked) {
+                if (!widget.isLocked) {
                     titleBar.show();
                     if (bottomBar != null) {
                         bottomBar.clearAnimation();
@@ -789,21 +789,21 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             VideoViewFragment.LOG.debug("==> onVideoLoaded");
             VideoViewFragment page = actions.fragment;
             // Any pending play state is cleared once the video has loaded, whatever its value.
-            PlaybackState pendingState = page.pendingPlayState;
+            PlaybackState pendingState = page.lastPlayState;
             if (pendingState != null) {
                 if (pendingState == PlaybackState.Pause) {
-                    VideoPlayManager playManager = page.playManager;
+                    VideoPlayManager playManager = page.videoPlayManager;
                     if (playManager != null) {
                         playManager.setPaused(false);
                     }
                 }
-                page.pendingPlayState = null;
+                page.lastPlayState = null;
             }
-            if (page.playingWith3rdPartyPlayer) {
-                page.playingWith3rdPartyPlayer = false;
+            if (page.playingWith3rd) {
+                page.playingWith3rd = false;
             }
             if (isLocalPlay) {
-                VideoPlayManager playManager = page.playManager;
+                VideoPlayManager playManager = page.videoPlayManager;
                 if (playManager != null) {
                     ((FullScreenVideoController) playManager.widgetController).showControllerView();
                 }
@@ -910,7 +910,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         VideoViewFragment.PlayerActions actions = callback;
         if (actions != null) {
             VideoViewFragment page = actions.fragment;
-            VideoPlayManager playManager = page.playManager;
+            VideoPlayManager playManager = page.videoPlayManager;
             VideoPlayerController ctrl = playManager != null ? playManager.controller : null;
             boolean paused;
             if (ctrl != null && ctrl.inBackground) {
@@ -952,7 +952,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (callback != null) {
             VideoViewFragment page = callback.fragment;
             VideoViewFragment.LOG.debug("==============> VideoPlayManagerCallbackImpl > onRemotePlayError > errorCode: " + errorCode);
-            FullScreenVideoController widgetController = page.widgetController;
+            FullScreenVideoController widgetController = page.widgets;
             Bundle bundle = new Bundle();
             CastErrorDialog dialog = new CastErrorDialog();
             dialog.setArguments(bundle);
@@ -1199,17 +1199,17 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             if (activity != null) {
                 // The page's playFailed flag is set before the finishing check, so it is recorded
                 // even when the error is otherwise ignored.
-                fragment.playFailed = true;
+                fragment.cannotOpen = true;
                 if (activity.isFinishing()) {
                     fragmentLog.debug("Is Finishing, just ignore the error");
                     return;
                 }
                 // A failure while a third-party player is in use is swallowed once. The flag is
                 // cleared, the player reset and playback resumed, with no toast shown.
-                if (fragment.playingWith3rdPartyPlayer) {
+                if (fragment.playingWith3rd) {
                     fragmentLog.debug("Is PlayingWith3rdPartyPlayer, just ignore the error");
-                    fragment.playingWith3rdPartyPlayer = false;
-                    VideoPlayManager playManager = fragment.playManager;
+                    fragment.playingWith3rd = false;
+                    VideoPlayManager playManager = fragment.videoPlayManager;
                     if (playManager != null) {
                         VideoPlayerController ctrl = playManager.controller;
                         if (ctrl != null) {
@@ -1218,7 +1218,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                                 player.reset();
                             }
                         }
-                        fragment.playManager.setPaused(false);
+                        fragment.videoPlayManager.setPaused(false);
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),

@@ -156,30 +156,30 @@ public final class VideoPlayer implements VideoPlayerControl {
             }
             releasePlayers();
             if (equalizer != null) {
-                Logger2 equalizerLog = equalizer.log;
+                Logger2 equalizerLog = equalizer.logger;
                 try {
-                    AudioEffect equalizerEffect = equalizer.equalizerEffect;
+                    AudioEffect equalizerEffect = equalizer.equalizer;
                     if (equalizerEffect != null) {
                         equalizerEffect.release();
-                        equalizer.equalizerEffect = null;
+                        equalizer.equalizer = null;
                     }
-                    AudioEffect bassBoostEffect = equalizer.bassBoostEffect;
+                    AudioEffect bassBoostEffect = equalizer.bassBoost;
                     if (bassBoostEffect != null) {
                         bassBoostEffect.release();
-                        equalizer.bassBoostEffect = null;
+                        equalizer.bassBoost = null;
                     }
-                    AudioEffect virtualizerEffect = equalizer.virtualizerEffect;
+                    AudioEffect virtualizerEffect = equalizer.virtualizer;
                     if (virtualizerEffect != null) {
                         virtualizerEffect.release();
-                        equalizer.virtualizerEffect = null;
+                        equalizer.virtualizer = null;
                     }
-                    AudioEffect loudnessEffect = equalizer.loudnessEffect;
+                    AudioEffect loudnessEffect = equalizer.reverb;
                     if (loudnessEffect != null) {
                         loudnessEffect.release();
-                        equalizer.loudnessEffect = null;
+                        equalizer.reverb = null;
                     }
-                    equalizer.currentPreset = 0;
-                    equalizer.bandLevels.clear();
+                    equalizer.currentPreset = app.player.model.EqualizerPreset.CUSTOM;
+                    equalizer.bandFrequencies.clear();
                     equalizerLog.debug("Equalizer released");
                 } catch (Exception e) {
                     equalizerLog.error("Failed to release equalizer", e);
@@ -225,7 +225,7 @@ public final class VideoPlayer implements VideoPlayerControl {
             LOG.debug("VideoView and Engine not created");
             callback.onPlayingChanged(false);
         } else {
-            LOG.debug(StringFormatter.startBuilder(millis, "==> seekTo, ", ", ")
+            LOG.debug(StringFormatter.buildMessage(millis, "==> seekTo, ", ", ")
                     .append(StringUtils.formatHms(VideoPlayerUtils.millisToSeconds(millis))).toString());
             if (!isStateActive()) {
                 LOG.debug("VideoPlayer is in " + state + ", cancel seekTo");
@@ -505,7 +505,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                 mediaPlayerVideoView.videoWidth = 0;
                 mediaPlayerVideoView.videoHeight = 0;
                 mediaPlayerVideoView.mediaPlayer = mediaPlayer;
-                mediaPlayerVideoView.appContext = context.getApplicationContext();
+                mediaPlayerVideoView.context = context.getApplicationContext();
                 mediaPlayerVideoView.setSurfaceTextureListener(new SurfaceListener(mediaPlayerVideoView));
                 mediaPlayerVideoView.setFocusable(true);
                 mediaPlayerVideoView.setFocusableInTouchMode(true);
@@ -561,7 +561,7 @@ public final class VideoPlayer implements VideoPlayerControl {
                             headers.put(key, object.get(key).toString());
                         }
                     } catch (JSONException e) {
-                        StringUtils.LOG.error(null, e);
+                        LOG.error(null, e);
                         headers = null;
                     }
                 } else {

@@ -26,6 +26,11 @@ public class BaseDialogFragment extends BaseBottomSheetDialogFragment
         delegate.showActivityDialog(activity, tag);
     }
 
+    public final void showSafely(FragmentActivity activity, String tag)
+    {
+        showActivity(activity, tag);
+    }
+
     @Override
     public void onAttach(@NonNull Context context)
     {

@@ -7,7 +7,7 @@ import logging.LazyMessage
 
 class CallbackAdapter(
     val source: Any
-) : f.a_2, gx.o_2.a_2, LazyMessage {
+) : result.ResultListener, gx.o_2.a_2, LazyMessage {
     override fun get(): Any {
         val format = source as String
         // For example, "linear" yields "Incorrect gradient type parameter - linear".
@@ -24,8 +24,8 @@ class CallbackAdapter(
         val result2 = result as ActivityResult
         VaultEntryFragment.LOG.debug("onResult")
         // -1 is Activity.RESULT_OK; any other code takes the else branch.
-        if (result2.a == -1) {
-            val data = result2.b
+        if (result2.resultCode == -1) {
+            val data = result2.data
             val activity = fragment.activity
             // With no result intent or a host that is not MainActivity, the result is dropped.
             if (data == null || activity !is MainActivity) {
@@ -40,7 +40,7 @@ class CallbackAdapter(
             val activity2 = fragment.activity
             if (activity2 is MainActivity) {
                 val thinkActivity: ThinkActivity = activity2
-                thinkActivity.runAction(com.applovin.impl.sdk.utils.e_2(2, fragment, thinkActivity))
+                thinkActivity.runWhenResumed(com.applovin.impl.sdk.utils.e_2(2, fragment, thinkActivity))
             }
         }
     }

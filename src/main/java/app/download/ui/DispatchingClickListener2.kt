@@ -6,8 +6,9 @@ import android.view.View
 import com.welvelix.common.ui.activity.WebViewActivity
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView
 import com.drasavik.main.ui.activity.WebBrowserNavigationActivity
-import playback.PlayerController
-import player.ActionBarCallback
+import androidx.fragment.app.DialogFragment
+import app.videoplayer.PlayerActionListener
+import playback.ActionBarListenerHolder
 import widget.ClickActionHolder
 
 /**
@@ -18,15 +19,15 @@ class DispatchingClickListener2(@JvmField val target: Any?, @JvmField val action
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionType) {
-            0 -> (target as DismissibleDialogFragment).dismissAllowingStateLoss()
-            1 -> (target as WebViewActivity).finish()
+            0 -> (target as DialogFragment).dismissAllowingStateLoss()
+            1 -> (target as WebViewActivity<*>).finish()
             2 -> (target as ClickActionHolder).onClick.invoke()
             3 -> {
-                val playerListener: ActionBarCallback? =
-                    (target as VideoActionBarView).playerListener
+                val playerListener: ActionBarListenerHolder? =
+                    (target as VideoActionBarView).actionListener
                 // With no listener the click does nothing.
                 if (playerListener != null)
-                    (playerListener as PlayerController).onSleepTimerClick()
+                    (playerListener as PlayerActionListener).onSleepTimerClick()
             }
 
             else -> {

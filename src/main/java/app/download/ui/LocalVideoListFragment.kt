@@ -1,6 +1,6 @@
 package app.download.ui
 
-import adapter.LocalVideoListAdapter
+import media.adapter.VideoListAdapter
 import app.adapters.EventTracker
 import android.app.PendingIntent
 import android.content.Intent
@@ -32,25 +32,25 @@ import com.drasavik.main.ui.activity.AllVideosInDeviceActivity
 import com.drasavik.main.ui.activity.LocalVideoListInFolderActivity
 import com.drasavik.main.ui.fragment.dialogfragment.VDProgressDialogFragment
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter
-import config.ConfigHost
-import contract.LocalVideoListPresenterContract
-import contract.LocalVideoListView
+import app.support.ConfigPrefs
+import app.ui.callback2.SelectionListener
+import app.ui.callback2.NotificationView
 import dialog.ListOptionsDialogFragment
-import dialog.MoveLocalVideoIntoAppConfirmDialogFragment
+import app.ui.dialog.MoveIntoAppConfirmDialog
 import dialog.MovingIntoAppDialogFragment
-import dialog.RenameFileDialogFragment
-import enums.LayoutTypes
+import app.ui.dialog.RenameDialog2
+import app.adapters.DisplayModeMapper
 import helper.UiHelper
 import listener.BottomMenuListener
 import app.log.Logger2
 import mvp.RequiresPresenter
-import prefs.LayoutTypeSettings
+import model.DisplayConfig
 import recycler.RecyclerDecorationBuilder
-import system.ExternalActivityTracker
+import app.lock.LockManager
 import touch.MultiSelectTouchListener
-import util.DisplayUtils
+import app.util.AppUtils
 import app.util.FileUtils
-import util.UnitConverter
+import app.util.DimenUtils
 import wdownloader.webpage.picture.saver.video.downloader.R
 import java.util.ArrayList
 import java.util.Objects
@@ -59,7 +59,7 @@ import java.util.Objects
  * A fragment to list all the local files in device.
  */
 @RequiresPresenter(AllLocalVideoListPresenter::class)
-class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContract>(), LocalVideoListView,
+class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), NotificationView,
     BottomMenuListener, ListOptionsDialogFragment.Callback, DisplayOptionsDialogFragment.Callback {
     /**
      * Selection state mirrored from setSelectionMode; compared there to skip repeated calls with
@@ -85,7 +85,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
     @JvmField var shareButton: FrameLayout? = null
     @JvmField var deleteButton: FrameLayout? = null
     @JvmField var renameButton: FrameLayout? = null
-    @JvmField var adapter: LocalVideoListAdapter? = null
+    @JvmField var adapter: VideoListAdapter? = null
     @JvmField var swipeTouchListener: MultiSelectTouchListener? = null
     /**
      * Replaced from settings in onViewCreated before the adapter and layout manager are built.
@@ -143,26 +143,26 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
         deleteButton = view.findViewById<FrameLayout>(R.id.fl_delete)
         renameButton = view.findViewById<FrameLayout>(R.id.fl_rename)
 
-        val videoListPreferenceHelper = LayoutTypeSettings()
-        videoListPreferenceHelper.load(ConfigHost.getLayoutSettings(requireContext()))
+        val videoListPreferenceHelper = DisplayConfig()
+        videoListPreferenceHelper.parse(ConfigPrefs.getLocalVideosDisplayMode(requireContext()))
         if (isInFolder) {
-            layoutType = LayoutTypes.getValue(videoListPreferenceHelper.folderLayoutType)
+            layoutType = DisplayModeMapper.fromValue(videoListPreferenceHelper.folderMode)
         } else {
-            layoutType = LayoutTypes.getValue(videoListPreferenceHelper.allVideosLayoutType)
+            layoutType = DisplayModeMapper.fromValue(videoListPreferenceHelper.playlistMode)
         }
 
         if (isInFolder) {
-            sortType = ConfigHost.getFolderSortType(requireContext())
+            sortType = ConfigPrefs.getSortTypeForListInFolder(requireContext())
         } else {
-            sortType = ConfigHost.prefs.getInt(requireContext(), 0, "sort_type_for_playlist")
+            sortType = ConfigPrefs.prefs.getInt(requireContext(), 0, "sort_type_for_playlist")
         }
 
         // The adapter must exist before updateLayout, which writes its layoutType and itemStyle
         // through adapter!!.
-        adapter = LocalVideoListAdapter(requireContext(), layoutType)
+        adapter = VideoListAdapter(requireContext(), layoutType)
         adapter!!.items = ArrayList<BottomMenuDataModel?>()
-        adapter!!.callback = LocalVideoAdapterCallback(this)
-        adapter!!.actionListener = ItemSelectionListener(this)
+        adapter!!.callback = LocalFileItemListener(this)
+        adapter!!.actionListener = SelectionAndResultHandler(this)
 
         recyclerView!!.setHasFixedSize(true)
 
@@ -172,7 +172,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
         recyclerView!!.addOnItemTouchListener(swipeTouchListener!!)
 
         // The loading state is shown after the request; updateNotificationList later hides it.
-        presenterDelegate.getPresenter().loadVideos(sortType, folderId)
+        presenterDelegate.getPresenter().onSelectionIndex(sortType, folderId)
 
         if (loadingView != null && emptyView != null && recyclerView != null) {
             loadingView!!.setVisibility(View.VISIBLE)
@@ -202,8 +202,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
             ResultCallbackDispatcher(this, 3)
         )
 
-        moveIntoAppButton!!.setOnClickListener(FragmentClickDispatcher(this, 0))
-        shareButton!!.setOnClickListener(ViewClickDispatcher(this, 0))
+        moveIntoAppButton!!.setOnClickListener(DialogActionClickListener2(this, 0))
+        shareButton!!.setOnClickListener(ActionClickListener4(this, 0))
         deleteButton!!.setOnClickListener(ActionClickDispatcher(this, 0))
         renameButton!!.setOnClickListener(com.vungle.ads.c_2(this, 1))
 
@@ -232,10 +232,10 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
 
             // requireActivity throws if the fragment is detached when the mode changes.
             if (requireActivity() is AllVideosInDeviceActivity) {
-                (requireActivity() as AllVideosInDeviceActivity).f4(true)
+                (requireActivity() as AllVideosInDeviceActivity).applyEditModeUi(true)
             }
             if (requireActivity() is LocalVideoListInFolderActivity) {
-                (requireActivity() as LocalVideoListInFolderActivity).d4(true)
+                (requireActivity() as LocalVideoListInFolderActivity).setEditMode(true)
             }
 
             bottomTabLayout!!.setVisibility(View.VISIBLE)
@@ -255,10 +255,10 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
             divisionView!!.setVisibility(View.GONE)
 
             if (requireActivity() is AllVideosInDeviceActivity) {
-                (requireActivity() as AllVideosInDeviceActivity).f4(false)
+                (requireActivity() as AllVideosInDeviceActivity).applyEditModeUi(false)
             }
             if (requireActivity() is LocalVideoListInFolderActivity) {
-                (requireActivity() as LocalVideoListInFolderActivity).d4(false)
+                (requireActivity() as LocalVideoListInFolderActivity).setEditMode(false)
             }
         }
     }
@@ -282,33 +282,33 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
                 recyclerView!!.getLayoutManager() as GridLayoutManager
             if (layoutType == 1) {
                 // About 200dp per column, at least 2: 360dp gives 1, raised to 2; 900dp gives 4.
-                spanCount = (DisplayUtils.getScreenWidthDp(requireContext())
+                spanCount = (AppUtils.getScreenWidthDp(requireContext())
                     .toInt() / 200)
                 if (spanCount < 2) {
                     spanCount = 2
                 }
-                val padding: Int = UnitConverter.dpToPx(12f)
-                DisplayUtils.setPadding(recyclerView, padding, 0, padding, 0)
+                val padding: Int = DimenUtils.dpToPx(12f)
+                AppUtils.setViewMargins(recyclerView, padding, 0, padding, 0)
                 applyGridSpan(layoutManager, spanCount, 41)
             } else if (layoutType == 2) {
                 spanCount = 1
-                val padding: Int = UnitConverter.dpToPx(12f)
-                DisplayUtils.setPadding(recyclerView, padding, 0, padding, 0)
+                val padding: Int = DimenUtils.dpToPx(12f)
+                AppUtils.setViewMargins(recyclerView, padding, 0, padding, 0)
                 applyGridSpan(layoutManager, spanCount, 21)
             } else if (layoutType == 3) {
                 spanCount = 1
-                val padding: Int = UnitConverter.dpToPx(12f)
-                DisplayUtils.setPadding(recyclerView, padding, 0, padding, 0)
+                val padding: Int = DimenUtils.dpToPx(12f)
+                AppUtils.setViewMargins(recyclerView, padding, 0, padding, 0)
                 applyGridSpan(layoutManager, spanCount, 31)
             } else {
                 // About 120dp per column, at least 3: 360dp gives 3; 600dp gives 5.
-                spanCount = (DisplayUtils.getScreenWidthDp(requireContext())
+                spanCount = (AppUtils.getScreenWidthDp(requireContext())
                     .toInt() / 120)
                 if (spanCount < 3) {
                     spanCount = 3
                 }
-                val padding: Int = UnitConverter.dpToPx(14f)
-                DisplayUtils.setPadding(recyclerView, padding, 0, padding, 0)
+                val padding: Int = DimenUtils.dpToPx(14f)
+                AppUtils.setViewMargins(recyclerView, padding, 0, padding, 0)
                 applyGridSpan(layoutManager, spanCount, 91)
             }
 
@@ -335,7 +335,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
     ) {
         layoutManager.setSpanCount(spanCount)
 
-        layoutManager.setSpanSizeLookup(LocalVideoSpanSizeLookup(this, layoutManager))
+        layoutManager.setSpanSizeLookup(GridSpanSizeLookup2(this, layoutManager))
 
         adapter!!.itemStyle = itemStyle
     }
@@ -383,21 +383,21 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
 
         val fileName: String? = FileUtils.getFileName(filePath)
 
-        val renameFragment = RenameFileDialogFragment.newInstance(fileName, RenameCallback(this, model.uri))
+        val renameFragment = RenameDialog2.newInstance(fileName, RenameCallbackAdapter(this, model.uri))
         showDialogFragment(renameFragment, "RenameFileDialogFragment")
     }
 
     override fun onRename(model: BottomMenuDataModel) {
         val list = ArrayList<BottomMenuDataModel?>()
         list.add(model)
-        presenterDelegate.getPresenter().deleteFiles(list)
+        presenterDelegate.getPresenter().onSelectionDeleted(list)
     }
 
     override fun onShare(model: BottomMenuDataModel) {
 
         EventTracker.getInstance().trackEvent("click_downloaded_detail_info", null)
 
-        val fragment: LocalFileDetailsDialogFragment = LocalFileDetailsDialogFragment()
+        val fragment: FileDetailsDialogFragment2 = FileDetailsDialogFragment2()
         val bundle = Bundle()
         bundle.putParcelable("LOCAL_FILE_DATA", model)
         fragment.setArguments(bundle)
@@ -405,8 +405,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
     }
 
     override fun onMove(model: BottomMenuDataModel) {
-        val dialog = MoveLocalVideoIntoAppConfirmDialogFragment.newInstance(requireContext())
-        dialog.showInFragment(this, "MoveLocalVideoIntoAppConfirmDialogFragment")
+        val dialog = MoveIntoAppConfirmDialog.newInstance(requireContext())
+        dialog.showFragment(this, "MoveLocalVideoIntoAppConfirmDialogFragment")
 
         // Registering again for "request_key" replaces the previous listener, so only the latest
         // model is acted on.
@@ -414,7 +414,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
             .setFragmentResultListener(
                 "request_key",
                 this,
-                MoveConfirmResultListener(this, model)
+                ConfirmResultListener(this, model)
             )
     }
 
@@ -424,7 +424,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
 
         setSelectionMode(false)
 
-        presenterDelegate.getPresenter().loadVideos(sortType, folderId)
+        presenterDelegate.getPresenter().onSelectionIndex(sortType, folderId)
     }
 
     override fun hideNotification() {
@@ -448,8 +448,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
                 .build()
             writeAccessLauncher!!.launch(intentSenderRequest)
 
-            ExternalActivityTracker.getInstance()
-            ExternalActivityTracker.markLaunched(getContext())
+            LockManager.getInstance()
+            LockManager.getInstance().onOpenExternalApp(getContext())
         }
     }
 
@@ -457,12 +457,12 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
         // Reloads only when the sort actually changes.
         if (sort != sortType) {
             sortType = sort
-            presenterDelegate.getPresenter().loadVideos(sort, folderId)
+            presenterDelegate.getPresenter().onSelectionIndex(sort, folderId)
         }
     }
 
     override fun showNotificationEmpty() {
-        presenterDelegate.getPresenter().loadVideos(sortType, folderId)
+        presenterDelegate.getPresenter().onSelectionIndex(sortType, folderId)
     }
 
     override fun setNotificationId(notificationId: Int) {
@@ -490,7 +490,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
         progressDialogFragment.setCancelable(true)
 
         setSelectionMode(false)
-        presenterDelegate.getPresenter().loadVideos(sortType, folderId)
+        presenterDelegate.getPresenter().onSelectionIndex(sortType, folderId)
     }
 
     override fun showNotificationList(@NonNull notificationList: ArrayList<*>) {
@@ -507,8 +507,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
             val intent =
                 MediaStore.createDeleteRequest(requireContext().getContentResolver(), notificationList as ArrayList<Uri>)
             deleteLauncher!!.launch(IntentSenderRequest.Builder(intent.getIntentSender()).build())
-            ExternalActivityTracker.getInstance()
-            ExternalActivityTracker.markLaunched(getContext())
+            LockManager.getInstance()
+            LockManager.getInstance().onOpenExternalApp(getContext())
         }
     }
 
@@ -566,13 +566,13 @@ class LocalVideoListFragment : AlbumPresenterHolder<LocalVideoListPresenterContr
             val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build()
             moveLauncher!!.launch(intentSenderRequest)
 
-            ExternalActivityTracker.getInstance()
-            ExternalActivityTracker.markLaunched(getContext())
+            LockManager.getInstance()
+            LockManager.getInstance().onOpenExternalApp(getContext())
         }
     }
 
     fun dismissRenameDialog() {
-        val fragment = childFragmentManager.findFragmentByTag("RenameFileDialogFragment") as RenameFileDialogFragment?
+        val fragment = childFragmentManager.findFragmentByTag("RenameFileDialogFragment") as RenameDialog2?
         if (fragment != null) {
             fragment.dismissSafely(this)
         }

@@ -7,7 +7,7 @@ import app.remoteconfig.RemoteConfig
 import com.moloco.sdk.internal.unity_bridge.internal.d_2
 import com.drasavik.main.ui.presenter.CloudDrivePresenter
 import io.bidmachine.media3.exoplayer.dash.DashMediaSource
-import uq.FloatingView
+import com.drasavik.main.ui.view.DownloadBottomSheetView
 
 class TaskRunnable(
     val target: Any,
@@ -84,7 +84,7 @@ class TaskRunnable(
                 state.H(event)
             }
             else -> {
-                val view = target as FloatingView
+                val view = target as DownloadBottomSheetView
                 // The view starts one full height lower, e.g. 120 px for a 120 px view, then
                 // slides up and fades in over 200 ms.
                 view.translationY = view.height.toFloat()

@@ -25,7 +25,7 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
             // The sheet callback must be a SubtitleTimeListener, or this throws
             // ClassCastException.
             FullScreenVideoController controller = ((SubtitleTimeListener) callback).controller;
-            BookmarkDao dao = controller.bookmarkDao;
+            BookmarkDao dao = controller.bookmarkStore;
             if (dao != null) {
                 long bookmarkId = bookmark.id;
                 // An id of 0 or less has no stored row, so nothing is deleted.

@@ -44,12 +44,12 @@ public final class BookmarkRenameClickListener implements View.OnClickListener {
             // The sheet callback must be a SubtitleTimeListener, or this throws
             // ClassCastException.
             FullScreenVideoController controller = ((SubtitleTimeListener) callback).controller;
-            if (controller.bookmarkDao != null && !newName.trim().isEmpty()) {
+            if (controller.bookmarkStore != null && !newName.trim().isEmpty()) {
                 String trimmedName = newName.trim();
                 Bookmark bookmark = this.bookmark;
                 // The name changes in memory even when nothing is written.
                 bookmark.name = trimmedName;
-                BookmarkDao dao = controller.bookmarkDao;
+                BookmarkDao dao = controller.bookmarkStore;
                 int updated;
                 // An id of 0 or less has no row to update, so nothing is written.
                 if (bookmark.id <= 0L) {

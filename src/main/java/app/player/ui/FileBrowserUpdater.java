@@ -36,7 +36,7 @@ public final class FileBrowserUpdater {
         sheet.markSelected(files);
         sheet.selectionCallback.setFiles(files);
 
-        View bottomLayout = sheet.bottomLayout;
+        View bottomLayout = sheet.bottomButtonsLayout;
 
         if (bottomLayout != null) {
             bottomLayout.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public final class FileBrowserUpdater {
 
         if (currentPath.isEmpty()) {
             if (files.size() > 1) {
-                View dirBar = sheet.middleLayout;
+                View dirBar = sheet.currentDirFilesLayout;
 
                 if (dirBar != null) {
                     dirBar.setVisibility(View.GONE);
@@ -55,21 +55,21 @@ public final class FileBrowserUpdater {
                 // A lone directory entry is browsed straight away, and the return skips clearing
                 // currentDirectory below.
                 if (entry.isDirectory && entry.path != null) {
-                    View dirBar = sheet.middleLayout;
+                    View dirBar = sheet.currentDirFilesLayout;
 
                     if (dirBar != null) {
                         dirBar.setVisibility(View.VISIBLE);
                     }
 
-                    sheet.titleView.setVisibility(View.VISIBLE);
-                    sheet.titleView.setText(entry.path);
-                    sheet.topLayout.setVisibility(View.GONE);
+                    sheet.folderNameTextView.setVisibility(View.VISIBLE);
+                    sheet.folderNameTextView.setText(entry.path);
+                    sheet.rootFilesLayout.setVisibility(View.GONE);
                     sheet.currentDirectory = new File(entry.path);
                     sheet.browseDirectory(new File(entry.path));
                     return;
                 }
             } else {
-                View dirBar = sheet.middleLayout;
+                View dirBar = sheet.currentDirFilesLayout;
 
                 if (dirBar != null) {
                     dirBar.setVisibility(View.GONE);
@@ -80,14 +80,14 @@ public final class FileBrowserUpdater {
             // directory.
             sheet.currentDirectory = null;
         } else {
-            View dirBar = sheet.middleLayout;
+            View dirBar = sheet.currentDirFilesLayout;
 
             if (dirBar != null) {
                 dirBar.setVisibility(View.VISIBLE);
             }
 
-            sheet.titleView.setVisibility(View.VISIBLE);
-            sheet.titleView.setText(currentPath);
+            sheet.folderNameTextView.setVisibility(View.VISIBLE);
+            sheet.folderNameTextView.setText(currentPath);
             File dir = new File(currentPath);
             sheet.currentDirectory = dir;
 
@@ -102,7 +102,7 @@ public final class FileBrowserUpdater {
                 atTopLevel = absolutePath.equals("/storage") || absolutePath.matches("/storage/[^/]+");
             }
 
-            sheet.topLayout.setVisibility(atTopLevel ? View.GONE : View.VISIBLE);
+            sheet.rootFilesLayout.setVisibility(atTopLevel ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -125,13 +125,13 @@ public final class FileBrowserUpdater {
             sheet.markSelected(files);
             sheet.selectionCallback.setFiles(files);
 
-            View dirBar = sheet.middleLayout;
+            View dirBar = sheet.currentDirFilesLayout;
 
             if (dirBar != null) {
                 dirBar.setVisibility(View.GONE);
             }
 
-            View bottomLayout = sheet.bottomLayout;
+            View bottomLayout = sheet.bottomButtonsLayout;
 
             if (bottomLayout != null) {
                 bottomLayout.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         OnlineSearchSheetView.OnlineSearchSheetCallback callback = owner.onlineSearchCallback;
         if (callback != null) {
             ViewHolderListener holderListener = (ViewHolderListener) callback;
-            Context context = holderListener.presenter.host.context;
+            Context context = holderListener.presenter.owner.context;
 
             SubtitleLanguageSelectSheetView sheet = new SubtitleLanguageSelectSheetView(context);
 
@@ -69,15 +69,15 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
                 titleBar.setOnBackClickListener(new BoundCallback(sheet));
             }
 
-            sheet.languageList = sheet.animationView.findViewById(R.id.rv_language_list);
-            sheet.confirmButton = sheet.animationView.findViewById(R.id.btn_confirm);
-            sheet.languageList.setLayoutManager(new LinearLayoutManager(context));
+            sheet.list = sheet.animationView.findViewById(R.id.rv_language_list);
+            sheet.button = sheet.animationView.findViewById(R.id.btn_confirm);
+            sheet.list.setLayoutManager(new LinearLayoutManager(context));
             SubtitleLanguageAdapter languageAdapter = new SubtitleLanguageAdapter();
             languageAdapter.languages = new ArrayList<>();
             languageAdapter.selectedPosition = -1;
             languageAdapter.rtlLayout = false;
             sheet.languageSelectionCallback = languageAdapter;
-            sheet.languageList.setAdapter(languageAdapter);
+            sheet.list.setAdapter(languageAdapter);
 
             SubtitleSheetManager subtitleManager;
 
@@ -154,7 +154,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
             sheet.languageSelectionCallback.selectLanguage(sheet.selectedLanguage);
 
             sheet.languageSelectionCallback.listener = new VideoSizeCallback(sheet);
-            sheet.confirmButton.setOnClickListener(new ConfirmClickListener(sheet,context,1));
+            sheet.button.setOnClickListener(new ConfirmClickListener(sheet,context,1));
             sheet.context = context;
 
             String savedLang = store.getString(context, "subtitle_search_language", "en");

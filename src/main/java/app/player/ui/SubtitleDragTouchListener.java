@@ -29,7 +29,7 @@ public final class SubtitleDragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Screen-based rawY is used, so moving the view does not shift the reference
                 // point.
-                sv.dragOffset = event.getRawY();
+                sv.lastTouchY = event.getRawY();
                 if (!sv.dragging) {
                     SubtitleTextView.startDrag(sv);
                 }
@@ -38,7 +38,7 @@ public final class SubtitleDragTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
                 if (sv.dragging) {
-                    float dY = event.getRawY() - sv.dragOffset;
+                    float dY = event.getRawY() - sv.lastTouchY;
                     ViewGroup parent = (ViewGroup) sv.getParent();
                     if (parent != null) {
                         RelativeLayout.LayoutParams lp =
@@ -73,7 +73,7 @@ public final class SubtitleDragTouchListener implements View.OnTouchListener {
                     }
                     // Resets the reference each move, so dY is the change since the last event,
                     // not since touch-down.
-                    sv.dragOffset = event.getRawY();
+                    sv.lastTouchY = event.getRawY();
                     consumed = true;
                 }
                 break;

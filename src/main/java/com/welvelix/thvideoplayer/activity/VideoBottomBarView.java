@@ -42,7 +42,7 @@ import com.facebook.internal.d_2;
 import com.welvelix.thvideoplayer.R;
 
 import device.DeviceOrientationUtils;
-import utils.DimensionUtils;
+import app.util.DimenUtils;
 import utils.FormatUtils;
 
 import log.Logger;
@@ -396,7 +396,7 @@ public class VideoBottomBarView extends LinearLayout {
             RelativeLayout serviceLayout = (RelativeLayout)this.findViewById(R.id.services_layout);
             RelativeLayout videoBottomBarControlsLayout = (RelativeLayout)this.findViewById(R.id.video_bottom_bar_controls);
             LayoutParams mParams = (LayoutParams)videoBottomBarControlsLayout.getLayoutParams();
-            mParams.setMargins(0, 0, 0, DimensionUtils.dpToPx(10.0F));
+            mParams.setMargins(0, 0, 0, DimenUtils.dpToPx(10.0F));
             // Full screen moves the service buttons out of services_layout into the controls row
             // and hides services_layout.
             serviceLayout.removeView(this.speedView);
@@ -475,18 +475,18 @@ public class VideoBottomBarView extends LinearLayout {
             // from the start edge (56dp, then 16dp gaps), and options, scale and fav chain back
             // from the end edge.
             speedViewLayoutParams.addRule(20);
-            speedViewLayoutParams.setMarginStart(DimensionUtils.dpToPx(56.0F));
+            speedViewLayoutParams.setMarginStart(DimenUtils.dpToPx(56.0F));
             repeatModeButtonLayoutParams.addRule(17, R.id.btn_speed);
-            repeatModeButtonLayoutParams.setMarginStart(DimensionUtils.dpToPx(16.0F));
+            repeatModeButtonLayoutParams.setMarginStart(DimenUtils.dpToPx(16.0F));
             volumeButtonLayoutParams.addRule(17, R.id.btn_repeat_mode);
-            volumeButtonLayoutParams.setMarginStart(DimensionUtils.dpToPx(16.0F));
+            volumeButtonLayoutParams.setMarginStart(DimenUtils.dpToPx(16.0F));
             optionsButtonLayoutParams.addRule(21);
-            optionsButtonLayoutParams.setMarginEnd(DimensionUtils.dpToPx(56.0F));
+            optionsButtonLayoutParams.setMarginEnd(DimenUtils.dpToPx(56.0F));
             adaptScreenButtonLayoutParams.addRule(16, R.id.btn_options);
-            adaptScreenButtonLayoutParams.setMarginEnd(DimensionUtils.dpToPx(16.0F));
+            adaptScreenButtonLayoutParams.setMarginEnd(DimenUtils.dpToPx(16.0F));
             if (nextMargin != 0) {
                 favButtonLayoutParams.addRule(16, R.id.btn_scale);
-                favButtonLayoutParams.setMarginEnd(DimensionUtils.dpToPx(16.0F));
+                favButtonLayoutParams.setMarginEnd(DimenUtils.dpToPx(16.0F));
             }
 
             this.updateSpeedIcon();
@@ -502,7 +502,7 @@ public class VideoBottomBarView extends LinearLayout {
             RelativeLayout serviceLayout = (RelativeLayout)this.findViewById(R.id.services_layout);
             RelativeLayout videoBottomBarControlsLayout = (RelativeLayout)this.findViewById(R.id.video_bottom_bar_controls);
             LayoutParams mParams = (LayoutParams)videoBottomBarControlsLayout.getLayoutParams();
-            mParams.setMargins(0, 0, 0, DimensionUtils.dpToPx(10.0F));
+            mParams.setMargins(0, 0, 0, DimenUtils.dpToPx(10.0F));
             videoBottomBarControlsLayout.removeView(this.speedView);
             videoBottomBarControlsLayout.removeView(this.repeatModeButton);
             videoBottomBarControlsLayout.removeView(this.volumeButton);
@@ -513,12 +513,12 @@ public class VideoBottomBarView extends LinearLayout {
             }
 
             serviceLayout.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(40.0F), DimensionUtils.dpToPx(40.0F));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimenUtils.dpToPx(40.0F), DimenUtils.dpToPx(40.0F));
             if (this.speedView.getParent() != null) {
                 ((ViewGroup)this.speedView.getParent()).removeView(this.speedView);
             }
 
-            serviceLayout.addView(this.speedView, new LinearLayout.LayoutParams(DimensionUtils.dpToPx(60.0F), DimensionUtils.dpToPx(40.0F)));
+            serviceLayout.addView(this.speedView, new LinearLayout.LayoutParams(DimenUtils.dpToPx(60.0F), DimenUtils.dpToPx(40.0F)));
 
             if (this.repeatModeButton.getParent() != null) {
                 ((ViewGroup)this.repeatModeButton.getParent()).removeView(this.repeatModeButton);
@@ -557,17 +557,17 @@ public class VideoBottomBarView extends LinearLayout {
             RelativeLayout.LayoutParams adaptScreenButtonLayoutParams = (RelativeLayout.LayoutParams)this.adaptScreenButton.getLayoutParams();
             RelativeLayout.LayoutParams optionsButtonLayoutParams = (RelativeLayout.LayoutParams)this.optionsButton.getLayoutParams();
             RelativeLayout.LayoutParams favButtonLayoutParams = (RelativeLayout.LayoutParams)this.favButton.getLayoutParams();
-            speedViewLayoutParams.setMarginEnd(DimensionUtils.dpToPx(4.0F));
-            repeatModeButtonLayoutParams.setMargins(DimensionUtils.dpToPx(4.0F), 0, DimensionUtils.dpToPx(4.0F), 0);
-            volumeButtonLayoutParams.setMargins(DimensionUtils.dpToPx(4.0F), 0, DimensionUtils.dpToPx(4.0F), 0);
-            adaptScreenButtonLayoutParams.setMargins(DimensionUtils.dpToPx(4.0F), 0, DimensionUtils.dpToPx(4.0F), 0);
+            speedViewLayoutParams.setMarginEnd(DimenUtils.dpToPx(4.0F));
+            repeatModeButtonLayoutParams.setMargins(DimenUtils.dpToPx(4.0F), 0, DimenUtils.dpToPx(4.0F), 0);
+            volumeButtonLayoutParams.setMargins(DimenUtils.dpToPx(4.0F), 0, DimenUtils.dpToPx(4.0F), 0);
+            adaptScreenButtonLayoutParams.setMargins(DimenUtils.dpToPx(4.0F), 0, DimenUtils.dpToPx(4.0F), 0);
             // When fav is visible, options sits between two neighbours and gets margins on both
             // sides; otherwise options is last and only gets a start margin.
             if (nextMargin != 0) {
-                optionsButtonLayoutParams.setMargins(DimensionUtils.dpToPx(4.0F), 0, DimensionUtils.dpToPx(4.0F), 0);
-                favButtonLayoutParams.setMarginStart(DimensionUtils.dpToPx(4.0F));
+                optionsButtonLayoutParams.setMargins(DimenUtils.dpToPx(4.0F), 0, DimenUtils.dpToPx(4.0F), 0);
+                favButtonLayoutParams.setMarginStart(DimenUtils.dpToPx(4.0F));
             } else {
-                optionsButtonLayoutParams.setMarginStart(DimensionUtils.dpToPx(4.0F));
+                optionsButtonLayoutParams.setMarginStart(DimenUtils.dpToPx(4.0F));
             }
 
             // Here the volume button is centred (-1 is RelativeLayout.TRUE). Repeat and speed

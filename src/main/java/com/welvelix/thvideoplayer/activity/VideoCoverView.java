@@ -45,7 +45,7 @@ import androidx.annotation.Nullable;
 import com.welvelix.thvideoplayer.R;
 
 import device.DeviceOrientationUtils;
-import jb.DimensionUtils;
+import app.util.DimenUtils;
 import jb.DisplayTextUtils;
 
 import app.log.Logger2;
@@ -282,9 +282,9 @@ public class VideoCoverView extends LinearLayout {
 
             //以下横竖屏使用不同的边距
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                rmParams.setMargins(0, DimensionUtils.dpToPx(100), 0, 0);
+                rmParams.setMargins(0, DimenUtils.dpToPx(100), 0, 0);
             } else {
-                rmParams.setMargins(0, DimensionUtils.dpToPx(80), 0, 0);
+                rmParams.setMargins(0, DimenUtils.dpToPx(80), 0, 0);
             }
 
             this.mTimeText.setLayoutParams(rmParams);

@@ -31,6 +31,8 @@ import app.ui.listeners2.AcceptPrivacyClickListener;
 import app.ui.listeners2.PrivacyPolicySpan;
 import analytics.AnalyticsTracker;
 import ads5.AdManager;
+import ads.interstitial.InterstitialAdController;
+import app.download.ui.InterstitialShowCallback;
 import adtypes.AdType;
 import deeplink.AceLinkHandler;
 import app.remoteconfig.RemoteConfig;
@@ -157,7 +159,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
         progressBar = findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.loading_progress_bar);
         continueButton = findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.btn_continue);
         messageText = findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.tv_message);
-        // elapsedRealtime is monotonic, so the minimum wait in navigateNext() ignores wall-clock
+        // elapsedRealtime is monotonic, so the minimum wait in goToNextAction() ignores wall-clock
         // changes.
         createTime = SystemClock.elapsedRealtime();
     }
@@ -169,24 +171,23 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     }
 
     @Override
-    public final int getPageId() {
+    public final int W3() {
         return 15;
     }
 
     @Override
-    public final String getAdScene() {
+    public final String getAdPlacement() {
         return "O_AppStart";
     }
 
     @Override
-    public final boolean shouldShowAppOpen() {
+    public final boolean shouldShowAppOpenByChild() {
         // The app-open ad shows if the remote flag is on or the privacy policy was already
         // accepted.
         return RemoteConfig.getInstance().getBoolean("vd", "FirstOpenShowAppOpen", false) ||
                 ConfigPrefs.prefs.getBoolean(this, "accept_privacy_policy", false);
     }
 
-    @Override
     public final boolean hasLaunchedBefore() {
         // The remote flag makes a first launch count as launched before.
         return ConfigPrefs.getLaunchTimes(this) > 0 ||
@@ -194,7 +195,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     }
 
     @Override
-    public final void navigateNext() {
+    public final void goToNextAction() {
         String logStr = "nextAction, mIsRequestingNotificationPermission:" + this.isRequestingNotificationPermission;
         LOG.debug(logStr);
 
@@ -206,11 +207,11 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
                 this.showInterstitialThenMain();
             } else {
                 final long waitTime = SystemClock.elapsedRealtime() - createTime;
-                LOG.debug("waitTime: " + waitTime + ", hasShownAd:" + (appOpenState == AppOpenState.AdShown)
+                LOG.debug("waitTime: " + waitTime + ", hasShownAd:" + (state == AppOpenState.AdShown)
                         + ", mCreateTime:" + createTime);
                 // The landing screen stays up for at least 2000 ms unless an app-open ad was
                 // shown. With 1200 ms elapsed, the main screen starts 800 ms later.
-                if (waitTime < 2000L && appOpenState != AppOpenState.AdShown) {
+                if (waitTime < 2000L && state != AppOpenState.AdShown) {
                     long delayTime = 2000L - waitTime;
                     LOG.debug("wait for " + delayTime + " to start main activity");
                     new Handler().postDelayed(new f0_2(this, 5), delayTime);
@@ -246,7 +247,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
 
     public final void showInterstitialThenMain() {
         if (AdManager.getInstance().shouldShowAd(AdType.Interstitial, "I_EnterMainPage")) {
-            this.showInterstitialAndRun(new bb_2(this, 6));
+            InterstitialAdController.getInstance().showByProgressMode(this, "I_EnterMainPage", new InterstitialShowCallback(new bb_2(this, 6)));
         } else {
             LOG.debug("Should not show I_ENTER_MAIN_PAGE, just startMainActivityAndFinishSelf");
             startMainActivity();

@@ -635,7 +635,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
             handleLaunchFrom(getIntent());
         }
         if (new ActionHandler(this).getItem() != null) {
-            new ConfirmDialogFragment().showDialog(this, "PushMessage");
+            new ConfirmDialogFragment().showSafely(this, "PushMessage");
         }
         // At most one of the purchase page, the promotion page or the download guide is shown per
         // call, in that priority.
@@ -875,6 +875,13 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
                 this.launchFrom = null;
             }
         }
+    }
+
+    /**
+     * Updates the Downloaded tab's unread badge.
+     */
+    public final void refreshTabState() {
+        new MixedActionRunnable(this, 3).run();
     }
 
     /**

@@ -182,7 +182,7 @@ public class VideoBackgroundPlayService extends Service {
         }
 
         final AppConfigProvider configProvider = AppConfigProvider.getInstance();
-        final VideoPlayerController controller = configProvider.videoPlayerController;
+        final VideoPlayerController controller = configProvider.controller;
         
         // Verify that background play is enabled
         if (controller == null || !controller.inBackground) {
@@ -201,7 +201,7 @@ public class VideoBackgroundPlayService extends Service {
 
     public final void refreshMetadata(Intent intent) {
         final AppConfigProvider configProvider = AppConfigProvider.getInstance();
-        final VideoPlayerController controller = configProvider.videoPlayerController;
+        final VideoPlayerController controller = configProvider.controller;
 
         // Verify again before updating (safety check)
         if (controller == null || !controller.inBackground) {
@@ -294,7 +294,7 @@ public class VideoBackgroundPlayService extends Service {
 
     public static boolean[] getControlsState() {
         final AppConfigProvider configProvider = AppConfigProvider.getInstance();
-        VideoPlayerController controller = configProvider.videoPlayerController;
+        VideoPlayerController controller = configProvider.controller;
         
         boolean hasPrevious = false;
         boolean hasNext = false;
@@ -409,7 +409,7 @@ public class VideoBackgroundPlayService extends Service {
         service.mediaSession.setActive(true);
 
         final AppConfigProvider configProvider2 = AppConfigProvider.getInstance();
-        final VideoPlayerController controller = configProvider2.videoPlayerController;
+        final VideoPlayerController controller = configProvider2.controller;
         if (controller == null) {
             LOG.error("createMediaStyleNotification: Controller is null", null);
             return;

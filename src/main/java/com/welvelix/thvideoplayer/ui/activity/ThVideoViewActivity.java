@@ -567,11 +567,11 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         FullScreenVideoController widgets = fragment.widgets;
         if (widgets != null) {
             RemotePlaybackPanel remotePlaybackPanel = widgets.remotePlaybackPanel;
-            if (remotePlaybackPanel != null && remotePlaybackPanel.rootView.getVisibility() == 0) {
+            if (remotePlaybackPanel != null && remotePlaybackPanel.remoteView.getVisibility() == 0) {
                 RemotePlaybackPanel remotePlaybackPanel2 = widgets.remotePlaybackPanel;
                 TitleBar playerTopBarTitle = null;
                 if (remotePlaybackPanel2 != null) {
-                    PlayerTopBar topBar = remotePlaybackPanel2.topBar;
+                    PlayerTopBar topBar = remotePlaybackPanel2.remoteViews;
                     if (topBar != null) {
                         playerTopBarTitle = topBar.titleBar;
                     }

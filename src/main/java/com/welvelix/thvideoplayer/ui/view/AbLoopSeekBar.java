@@ -140,7 +140,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
                     float minDist = snapDistance;
                     Bookmark closest = null;
                     for (Bookmark bookmark : bookmarks) {
-                        int seconds = VideoPlayerUtils.getClampedSeconds(bookmark.positionMillis, totalMillis);
+                        int seconds = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalMillis);
                         float flagX = paddingLeft + (seconds / (float) getMax()) * trackWidth;
                         float dist = Math.abs(x - flagX);
                         // The test is strict less-than, so a flag exactly 10dp away is not taken.
@@ -151,7 +151,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
                         }
                     }
                     if (closest != null) {
-                        snapProgress = VideoPlayerUtils.getClampedSeconds(closest.positionMillis, totalMillis);
+                        snapProgress = VideoPlayerUtils.getClampedSeconds(closest.markPosition, totalMillis);
                     }
                 }
                 if (snapProgress != progress) {
@@ -328,7 +328,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
     public final void drawBookmarks(Canvas canvas, float trackTop, float trackBottom, int paddingLeft, int trackWidth) {
         int max = getMax();
         for (Bookmark bookmark : bookmarks) {
-            int seconds = VideoPlayerUtils.getClampedSeconds(bookmark.positionMillis, totalMillis);
+            int seconds = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalMillis);
             float x = paddingLeft + (seconds / (float) max) * trackWidth;
             x = Math.max(paddingLeft, Math.min(paddingLeft + trackWidth, x));
             float lineHalfHeight = bookmarkLineWidth / 2f;
@@ -360,7 +360,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Bookmark bookmark = findBookmarkAtTouch(event.getX(), event.getY());
             if (bookmark != null) {
-                int targetProgress = VideoPlayerUtils.getClampedSeconds(bookmark.positionMillis, totalMillis);
+                int targetProgress = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalMillis);
                 // This jumps straight to the flag's second. If the value changes, the wrapper's
                 // onProgressChanged fires with fromUser false, and the explicit call below then
                 // repeats it with true.
@@ -372,7 +372,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
                     final BookmarkSheetListener sheetListener = (BookmarkSheetListener) listener;
                     final BookmarkSheetView.BookmarkSheetCallback callback = sheetListener.target.callback;
                     if (callback != null) {
-                        ((SubtitleTimeListener) callback).onTimeChanged(bookmark.positionMillis);
+                        ((SubtitleTimeListener) callback).onTimeChanged(bookmark.markPosition);
                     }
                 }
                 if (seekBarChangeListener != null) {
@@ -406,7 +406,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
         float touchWidth = bookmarkIconSize * 2f;
         int max = getMax();
         for (Bookmark bookmark : bookmarks) {
-            int seconds = VideoPlayerUtils.getClampedSeconds(bookmark.positionMillis, totalMillis);
+            int seconds = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalMillis);
             float x = paddingLeft + (seconds / (float) max) * trackWidth;
             x = Math.max(paddingLeft, Math.min(paddingLeft + trackWidth, x));
             float slop = touchWidth;

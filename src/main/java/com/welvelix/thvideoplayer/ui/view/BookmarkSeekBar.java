@@ -95,7 +95,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
 
             int max = getMax();
             for (Bookmark bookmark : bookmarks) {
-                int clampedSeconds = VideoPlayerUtils.getClampedSeconds(bookmark.timestamp, totalDuration);
+                int clampedSeconds = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalDuration);
                 // Worked example: 30 s on a 120 s bar gives 0.25. With 16px left padding and 400px
                 // available, x = 16 + 100 = 116. This position ignores the thumb width.
                 float progressFraction = clampedSeconds / (float) max;
@@ -165,7 +165,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
                 int max = getMax();
 
                 for (Bookmark bookmark : bookmarks) {
-                    int sec = VideoPlayerUtils.getClampedSeconds(bookmark.timestamp, totalDuration);
+                    int sec = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalDuration);
                     float fraction = sec / (float) max;
                     float maxX = paddingStart + availableWidth;
                     float currentX = paddingStart + (fraction * availableWidth);
@@ -181,7 +181,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
             }
 
             if (clickedBookmark != null) {
-                int seconds = VideoPlayerUtils.getClampedSeconds(clickedBookmark.timestamp, totalDuration);
+                int seconds = VideoPlayerUtils.getClampedSeconds(clickedBookmark.markPosition, totalDuration);
                 // Progress gets clamped seconds, while the player is handed the raw bookmark
                 // timestamp.
                 setProgress((int) seconds);
@@ -189,7 +189,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
                     // Forward the bookmark position to the player's seek callback
                     PlayerControllerView.Callback callback = ((PlayerControllerView) ((BookmarkFlagClickHandler) bookmarkFlagClickListener).owner).callback;
                     if (callback != null) {
-                        ((PlayerSeekCallback) callback).seekTo(clickedBookmark.timestamp);
+                        ((PlayerSeekCallback) callback).seekTo(clickedBookmark.markPosition);
                     }
                 }
                 if (changeListener != null) {
@@ -274,7 +274,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
                             Bookmark closestBookmark = null;
 
                             for (Bookmark bookmark : bookmarks) {
-                                int sec = VideoPlayerUtils.getClampedSeconds(bookmark.timestamp, totalDuration);
+                                int sec = VideoPlayerUtils.getClampedSeconds(bookmark.markPosition, totalDuration);
                                 float bookmarkX = startX + (sec / max) * drawWidth;
                                 float distance = Math.abs(currentX - bookmarkX);
                                 if (distance < minDistance) {
@@ -284,7 +284,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
                             }
 
                             if (closestBookmark != null) {
-                                newProgress = VideoPlayerUtils.getClampedSeconds(closestBookmark.timestamp, totalDuration);
+                                newProgress = VideoPlayerUtils.getClampedSeconds(closestBookmark.markPosition, totalDuration);
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.welvelix.thvideoplayer.ui.view;
 
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import android.view.ViewParent;
 import android.widget.SeekBar;
 

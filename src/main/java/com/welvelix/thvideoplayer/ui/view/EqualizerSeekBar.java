@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import util.ApplicationHolder;
-import util.Logger;
+import app.log.MainThreadPoster;
+import app.log.Logger2;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -25,7 +25,7 @@ public class EqualizerSeekBar extends LinearLayout {
 
     static {
         // 触发 Logger 类的初始化
-        String tag = Logger.tag;
+        String tag = Logger2.tag;
     }
 
     public EqualizerSeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -47,14 +47,14 @@ public class EqualizerSeekBar extends LinearLayout {
     }
 
     public void setCurrentDb(float db) {
-        String string = ApplicationHolder.context.getString(R.string.th_video_player_equalizer_db, db);
+        String string = MainThreadPoster.context.getString(R.string.th_video_player_equalizer_db, db);
         dbText.setText(string);
     }
 
     public void setCurrentHz(float hz) {
         // Hz is truncated to int before formatting, so 62.5 shows as 62. dB is passed as a float.
         // Both strings come from the application context.
-        String string = ApplicationHolder.context.getString(R.string.th_video_player_equalizer_hz, (int) hz);
+        String string = MainThreadPoster.context.getString(R.string.th_video_player_equalizer_hz, (int) hz);
         hzText.setText(string);
     }
 

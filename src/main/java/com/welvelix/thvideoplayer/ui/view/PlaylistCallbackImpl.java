@@ -74,7 +74,7 @@ public final class PlaylistCallbackImpl implements PlaylistPopupView.PlaylistCal
         uiCallback.toggleRepeatMode();
         PlaylistPopupView playlistPopup = playerTopBarHelper.playlistPopup;
         if (playlistPopup != null) {
-            VideoPlayerController playerController = uiCallback.outer.playerController;
+            VideoPlayerController playerController = uiCallback.owner.playerController;
             playlistPopup.setVideoPlayRepeatMode(
                     playerController != null ? playerController.repeatMode : RepeatMode.RepeatList
             );

@@ -345,12 +345,12 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
             String path = entry.path;
             // The callback must be a PresenterListener, or this cast throws.
             PlayerCallbackAdapter adapter = ((PresenterListener) callback).callbackAdapter;
-            FragmentActivity activity = adapter.host.fragment.getActivity();
+            FragmentActivity activity = adapter.owner.fragment.getActivity();
             if (activity != null) {
                 SubtitleSelectionHandler handler = SubtitleSheetManager.from(activity).getSelectionHandler();
                 if (handler != null) {
                     handler.selectSubtitle(path, true);
-                    PlayerUiController.PlayerUiCallback uiCallback = adapter.host.uiCallback;
+                    PlayerUiController.PlayerUiCallback uiCallback = adapter.owner.uiCallback;
                     if (uiCallback != null) {
                         SubtitleController controller = uiCallback.owner.subtitleController;
                         if (controller != null) {

@@ -1,5 +1,6 @@
 package com.welvelix.thvideoplayer.ui.view;
 
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -798,7 +799,7 @@ public class SubtitleTextView extends LinearLayout {
 
                 secondLineView.setVisibility(GONE);
             }
-            VideoPlayerController playerController = AppConfigProvider.getInstance().playerController;
+            VideoPlayerController playerController = AppConfigProvider.getInstance().controller;
             boolean inBackground = playerController != null && playerController.inBackground;
             // While the player is in the background the view stays hidden and no layout is
             // attempted, though the text is still updated.

@@ -1,0 +1,24 @@
+package app.bridge;
+
+import app.videoplayer.RemoteVideoPlayer;
+import videoplayer.api.Consumer2;
+
+/**
+ * Stores the duration the cast device reports, on the remote player's handler thread.
+ */
+public final class DurationResultCallback implements Consumer2<Long> {
+    public final RemoteVideoPlayer presenter;
+
+    public DurationResultCallback(RemoteVideoPlayer presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Long duration) {
+        if (duration == null) {
+            return;
+        }
+        long value = duration;
+        presenter.handler.post(() -> presenter.position = value);
+    }
+}

@@ -1,0 +1,29 @@
+package app.bridge;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drasavik.main.ui.activity.MainActivity;
+
+import app.download.ui.DownloadedTabFragment;
+
+/**
+ * Result listener for "request_key_file_read": a downloaded file was read, so the activity
+ * refreshes the Downloaded tab's badge.
+ */
+public final class FileReadCallback implements androidx.fragment.app.m0_2 {
+    public final DownloadedTabFragment fragment;
+
+    public FileReadCallback(DownloadedTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(Bundle result, String requestKey) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).refreshTabState();
+        }
+    }
+}
