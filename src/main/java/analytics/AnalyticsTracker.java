@@ -34,6 +34,9 @@ public final class AnalyticsTracker {
     public final CopyOnWriteArrayList screenListeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList eventListeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList dataListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList initializedHandlers = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList propertyHandlers = new CopyOnWriteArrayList<>();
+    public boolean initialized;
     public boolean debugEnabled = true;
     public MainApplication application;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -28,7 +28,7 @@ public final class SheetDismissHandler implements SubtitleSheetManager.SheetDism
             }
         }
         if (wasTop && !manager.sheetStack.isEmpty()) {
-            ((SubtitleSheetManager.SubtitleSheetView) manager.sheetStack.peek().view).restore();
+            ((SubtitleSheetManager.SubtitleSheetView) manager.sheetStack.peek().view).resume();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ImageLoadCallback implements Consumer2<Boolean> {
             CastDevice.ArtworkMode mode = CastDevice.ArtworkMode.Image;
             this.device.artworkMode = mode;
         }
-        callback.onImageShown(success);
+        callback.accept(success);
     }
 
 }

@@ -25,6 +25,6 @@ public final class PauseResultCallback implements ResultCallback {
         RemoteMediaClient.MediaChannelResult channelResult = (RemoteMediaClient.MediaChannelResult)result;
         Status status = channelResult.getStatus();
         CastDevice.LOG.debug("==============> GoogleCastDevice > pause > status: " + status);
-        callback.b(status.isSuccess());
+        callback.accept(status.isSuccess());
     }
 }

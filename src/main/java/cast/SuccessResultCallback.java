@@ -21,6 +21,6 @@ public final class SuccessResultCallback implements ResultCallback {
     @Override
     public final void onResult(Result result) {
         RemoteMediaClient.MediaChannelResult channelResult = (RemoteMediaClient.MediaChannelResult)result;
-        callback.b(channelResult.getStatus().isSuccess());
+        callback.accept(channelResult.getStatus().isSuccess());
     }
 }

@@ -40,7 +40,7 @@ public final class PlayLocalVideoCallback implements Consumer2<Boolean> {
     public final void accept(final Boolean serverReady) {
         if (!serverReady) {
             FileLogMapper.logFileError(videoFile, new StringBuilder("Failed to ensure web server for file: "), ThinkCastController.LOG, null);
-            callback.onPlayResult(false);
+            callback.accept(false);
             return;
         }
 

@@ -14,7 +14,7 @@ public final class PlayResultCallback implements Consumer2<Boolean> {
     @Override
     public void accept(final Boolean playResult) {
         final RemoteLocalVideoCallback resultCallback = (RemoteLocalVideoCallback) callback;
-        resultCallback.onPlayResult(playResult);
+        resultCallback.accept(playResult);
         if (!playResult) {
             ThinkCastController.LOG.warnWithException("playNetworkVideo: play() failed even after confirming video ready", null);
         } else {

@@ -17,6 +17,6 @@ public final class SeekTask implements Runnable {
     public final void run() {
         final Boolean result = controller.activeDevice.setPosition(position);
 
-        callback.onPlayStarted(result);
+        callback.accept(result);
     }
 }

@@ -182,7 +182,7 @@ public final class ThinkCastController {
 
         if (!success) {
             LOG.error("Fail to setAVTransportURI", null);
-            callback.onPlayResult(Boolean.FALSE);
+            callback.accept(Boolean.FALSE);
             return;
         }
 
@@ -196,7 +196,7 @@ public final class ThinkCastController {
         }
 
         lastPlayTime = SystemClock.elapsedRealtime();
-        callback.onPlayResult(true);
+        callback.accept(true);
     }
 
     public final void setVolume(float percentage, @Nullable final Consumer2<Boolean> callback) {

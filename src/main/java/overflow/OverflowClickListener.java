@@ -40,6 +40,9 @@ public final class OverflowClickListener implements View.OnClickListener {
         final ListPopupWindow popup = new ListPopupWindow(anchor.getContext());
         popup.setAdapter(new ArrayAdapter<>(anchor.getContext(), android.R.layout.simple_list_item_1, labels));
         popup.setAnchorView(anchor);
+        if (titleBar.popupBackground != null) {
+            popup.setBackgroundDrawable(titleBar.popupBackground);
+        }
         popup.setModal(true);
         popup.setOnItemClickListener((parent, view, position, id) -> {
             popup.dismiss();

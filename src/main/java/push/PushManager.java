@@ -79,17 +79,8 @@ public final class PushManager {
         // pushListener.
         PushManager.pushListener = pushListener;
         PushManager.pushConfig = pushConfig;
-        // Fetch the token from the instance id if present, otherwise on the messaging executor
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        InstanceIdInternal instanceId = messaging.b;
-        Task task;
-        if (instanceId != null) {
-            task = instanceId.getTokenTask();
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            messaging.g.execute(new dj_2(2, messaging, source));
-            task = source.getTask();
-        }
+        Task task = messaging.getToken();
         task.addOnCompleteListener(new a2_2(this, 2)).addOnFailureListener(new InitFailureListener());
 
         // Channels exist only from API 26; re-creating the same channel ID on later launches does
@@ -176,7 +167,7 @@ public final class PushManager {
 
     public static void subscribeToTopic(String topic) {
         LOG.debug("Start subscribe topic: " + topic);
-        FirebaseMessaging.getInstance().i.onSuccessTask(new k_2(topic)).addOnCompleteListener(new TopicSubscribeListener(topic));
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new TopicSubscribeListener(topic));
     }
 
     public final String buildLocaleTopic() {
@@ -224,8 +215,7 @@ public final class PushManager {
         }
         PushProfileStore.savePendingUnsubscribeTopics(appContext, topics);
 
-        FirebaseMessaging.getInstance().i.onSuccessTask(
-                new UnsubscribeTopicContinuation(topic)).addOnCompleteListener(new NativeLoadListener(this, topic));
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new NativeLoadListener(this, topic));
     }
 
     public final void unsubscribeTopicWhenReady(String unsubtopic) {

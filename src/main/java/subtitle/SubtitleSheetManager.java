@@ -32,7 +32,7 @@ public final class SubtitleSheetManager {
     void setOnKeyListener(View.OnKeyListener listener);
 
     /** Called when this sheet becomes the top sheet again. */
-    void restore();
+    void resume();
 
     void hide();
   }
@@ -147,7 +147,7 @@ public final class SubtitleSheetManager {
     ((SubtitleSheetView) sheet).hide();
     ((SubtitleSheetView) sheet).dismiss();
     if (!sheetStack.isEmpty()) {
-      ((SubtitleSheetView) sheetStack.peek().view).restore();
+      ((SubtitleSheetView) sheetStack.peek().view).resume();
     }
 
     return true;

@@ -24,7 +24,7 @@ public abstract class TrackedAsyncTask<Params, Progress, Result> extends AsyncTa
         return getStatus() == AsyncTask.Status.RUNNING;
     }
 
-    public void onTaskStarted()
+    public void onBeforeRun()
     {
     }
 
@@ -77,7 +77,7 @@ public abstract class TrackedAsyncTask<Params, Progress, Result> extends AsyncTa
         tasks.put(taskId, reference);
         // Bound to the looper of the thread running onPreExecute.
         handler = new Handler();
-        onTaskStarted();
+        onBeforeRun();
     }
 
     public abstract void onResult(Result result);

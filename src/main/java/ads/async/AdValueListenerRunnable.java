@@ -1,16 +1,12 @@
 package ads.async;
 
-import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener;
-import com.applovin.sdk.AppLovinAd;
-import com.google.android.gms.ads.AdValue;
-
 import cloud.alvania.ResultCallback2;
 
 import errors.ClientException2;
 
 /**
- * Runs one of three callbacks, picked by kind. Target and argument are cast unchecked to the types
- * that kind expects.
+ * Runs the callback picked by kind; the default (2) reports a failed MD5 to the callback. Target
+ * and argument are cast unchecked to the types that kind expects.
  */
 public final class AdValueListenerRunnable implements Runnable {
 
@@ -27,14 +23,6 @@ public final class AdValueListenerRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                AdLifecycleListener.AdValueCallback adValueCallback = (AdLifecycleListener.AdValueCallback) this.target;
-                // The revenue is passed on in micros, unscaled.
-                adValueCallback.ad.onAdRevenue(AdRequestHelper.toEstimatedPrice((AdValue) this.argument));
-                return;
-            case 1:
-                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) this.target, (AppLovinAd) this.argument);
-                return;
             default:
                 ResultCallback2 resultCallback2 = (ResultCallback2) this.target;
                 Exception exc = (Exception) this.argument;

@@ -1,21 +1,12 @@
 package app.ads;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.adjust.sdk.ActivityHandler;
-import com.adjust.sdk.OnIsEnabledListener;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAd;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener;
-import com.applovin.impl.v2_2;
-import com.google.android.gms.ads.LoadAdError;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.LoadCallback;
-
-import app.mediation.AdResult;
+import com.drasavik.main.ui.presenter.LoadCallback;
 
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
@@ -25,12 +16,10 @@ import app.download.ui.WebBrowserFragment;
 
 import app.log.Logger2;
 
-import drive.DriveResult;
+import errors.ClientException2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import app.task3.CloudDriveCallback;
 
 import ads5.AdManager;
 
@@ -39,8 +28,8 @@ import licensing.LicenseManager;
 import app.util.AppUtils;
 
 /**
- * Runs one of seven actions picked by kind. Any kind above 5 falls to the default, which passes
- * the drive result straight to the callback.
+ * Runs the action picked by kind: 4 colours the browser's ad container and loads its banner, 5
+ * reports a failed cloud drive load.
  */
 public
 final class ActionRunnable implements Runnable
@@ -57,26 +46,6 @@ final class ActionRunnable implements Runnable
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                // Reports the load failure with its code and message.
-                AdLifecycleListener.LoadContext loadContext = (AdLifecycleListener.LoadContext) first;
-                LoadAdError loadAdError = (LoadAdError) second;
-                loadContext.callback.onFailed(loadContext.sink, new AdResult(AdResult.LOAD_ERROR, loadAdError.getCode(), loadAdError.getMessage()));
-                break;
-
-            }
-            case 1: {
-                ActivityHandler.J((ActivityHandler) first, (OnIsEnabledListener) second);
-                break;
-            }
-            case 2: {
-                com.applovin.impl.mediation.h_2.d((com.applovin.impl.mediation.h_2) first, (Activity) second);
-                break;
-            }
-            case 3: {
-                v2_2.n((AppLovinNativeAdEventListener) first, (AppLovinNativeAd) second);
-                break;
-            }
             case 4: {
                 // Applies the page's rgb() background color to the ad container, then loads the bottom banner.
                 WebBrowserFragment fragment = (WebBrowserFragment) first;
@@ -147,7 +116,7 @@ final class ActionRunnable implements Runnable
             }
             case 5: {
                 LoadCallback loadCallback = (LoadCallback) first;
-                DriveResult result = (DriveResult) second;
+                ClientException2 result = (ClientException2) second;
                 CloudDrivePresenter presenter = loadCallback.presenter;
                 // The CREATE state is requested even when the view is gone. The error is shown
                 // only if a view is attached.
@@ -158,10 +127,6 @@ final class ActionRunnable implements Runnable
                 }
                 break;
 
-            }
-            default: {
-                ((CloudDriveCallback) first).onResult((DriveResult) second);
-                break;
             }
         }
     }

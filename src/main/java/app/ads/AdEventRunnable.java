@@ -1,13 +1,5 @@
 package app.ads;
 
-import android.app.Activity;
-
-import com.applovin.impl.v2_2;
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdDisplayListener;
-import com.google.android.gms.ads.AdValue;
-import com.ironsource.za_2;
-import com.unity3d.mediation.LevelPlayAdInfo;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 import app.ui.callback2.DetailView;
@@ -15,8 +7,7 @@ import app.ui.callback2.DetailView;
 import app.download3.DownloadEvents;
 
 /**
- * Runs one of five actions picked by kind. Any kind above 3 falls to the default, which refreshes
- * the presenter's detail view.
+ * Runs the action picked by kind; the default (4) refreshes the presenter's detail view.
  */
 public
 final class AdEventRunnable implements Runnable
@@ -33,25 +24,6 @@ final class AdEventRunnable implements Runnable
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                // Translate the paid AdValue into the proto.
-                AdLifecycleListener.AdValueCallback callback = (AdLifecycleListener.AdValueCallback) first;
-                AdValue adValue = (AdValue) second;
-                callback.listener.onPaidEvent(AdRequestUtils.toEstimatedPrice(adValue));
-                break;
-            }
-            case 1: {
-                com.applovin.impl.mediation.h_2.o((com.applovin.impl.mediation.h_2) first, (Activity) second);
-                break;
-            }
-            case 2: {
-                v2_2.i((AppLovinAdDisplayListener) first, (AppLovinAd) second);
-                break;
-            }
-            case 3: {
-                za_2.f((LevelPlayAdInfo) first, (za_2) second);
-                break;
-            }
             default: {
                 WebBrowserPresenter presenter = (WebBrowserPresenter) first;
                 DownloadEvents.AddVideoEvent event = (DownloadEvents.AddVideoEvent) second;

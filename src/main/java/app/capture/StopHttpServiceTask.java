@@ -2,7 +2,7 @@ package app.capture;
 
 import app.log.Logger2;
 import app.server.HttpWebPageService;
-import httpserver.ServerResources;
+import httpd.ServerResources;
 
 import java.util.ArrayList;
 import java.util.logging.Level;

@@ -32,8 +32,6 @@ import app.subtitle3.CastFileAdapter;
 
 import app.log.Logger2;
 
-import io.bidmachine.b0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +55,7 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
 
     static {
         DEFAULT_MODE = 0;
-        Object logConfig = Logger2.sharedConfig;
+        Object logConfig = Logger2.state;
     }
 
     public final void closeFragment() {
@@ -91,13 +89,13 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
         }
         TitleBar.TitleButton modeItem = new TitleBar.TitleButton();
         modeItem.icon = new TitleBar.ButtonIcon(iconRes);
-        modeItem.clickListener = new b0_2(this, 2);
+        modeItem.action = new FragmentTitleClickListener(this);
         ArrayList<TitleBar.TitleButton> items = new ArrayList<>();
         items.add(modeItem);
         // This replaces the whole right-button list rather than adding to it, so exactly one mode
         // button remains.
-        titleBar.rightButtons = items;
-        titleBar.refresh();
+        titleBar.getConfigure().setButtons(items);
+        titleBar.updateButtons();
     }
 
     @Override
@@ -137,7 +135,7 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
         FragmentManager fragmentManager = this.getParentFragmentManager();
         Object fm = fragmentManager;
 
-        ((FragmentManager)fm).b0(new Bundle(), "castFileList://request");
+        ((FragmentManager)fm).setFragmentResult("castFileList://request", new Bundle());
         super.onDestroyView();
     }
 
@@ -161,18 +159,18 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
             }
 
             modeItem.icon = new TitleBar.ButtonIcon(modeIconRes);
-            modeItem.clickListener = new FragmentTitleClickListener(this);
+            modeItem.action = new FragmentTitleClickListener(this);
 
             this.titleBar = view.findViewById(R.id.v_title_bar);
             TitleBar.Configure configure = this.titleBar.getConfigure();
             configure.setTitle(this.getString(R.string.queue));
-            configure.titleBar.rightButtons.add(modeItem);
+            configure.titleBar.normalButtons.add(modeItem);
             configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
             // -1 is the ARGB int 0xFFFFFFFF, opaque white, for both title and buttons.
-            configure.titleBar.titleColor = -1;
-            configure.titleBar.buttonColor = -1;
-            configure.titleBar.backgroundColor = view.getContext().getColor(R.color.cast_video_background);
-            configure.setLeftButton(R.drawable.th_ic_vector_close, new MultiActionClickListener(this, 1));
+            configure.titleBar.titleTextColor = -1;
+            configure.titleBar.iconTintColor = -1;
+            configure.titleBar.titleBackgroundColor = view.getContext().getColor(R.color.cast_video_background);
+            configure.setBackButton(R.drawable.th_ic_vector_close, new MultiActionClickListener(this, 1));
             configure.apply();
         }
 

@@ -35,7 +35,7 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
         try {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             tracker.trackEvent("request_float_permission", null);
-            fragment.activityResultLauncher.a(intent, null);
+            fragment.activityResultLauncher.launch(intent, null);
             fragment.onScreenshotPermissionRequested();
 
         } catch (ActivityNotFoundException e) {

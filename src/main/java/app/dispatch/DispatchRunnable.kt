@@ -3,7 +3,7 @@ package app.dispatch
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 
-import app.ads.AdLoadHolder
+import app.ads.loader.AdLoadHolder
 import app.data.BrowserHistoryCursor
 import app.data.DownloadInfoRepository
 import app.log.MainThreadPoster

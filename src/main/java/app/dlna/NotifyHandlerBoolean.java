@@ -17,6 +17,6 @@ public final class NotifyHandlerBoolean implements Runnable {
 
     @Override
     public final void run() {
-        listener.onVolumeChanged(enabled);
+        listener.accept(enabled);
     }
 }

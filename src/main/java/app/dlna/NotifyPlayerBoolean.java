@@ -16,6 +16,6 @@ public final class NotifyPlayerBoolean implements Runnable {
 
     @Override
     public final void run() {
-        listener.onImageShown(enabled);
+        listener.accept(enabled);
     }
 }

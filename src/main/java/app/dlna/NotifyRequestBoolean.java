@@ -16,6 +16,6 @@ public final class NotifyRequestBoolean implements Runnable {
 
     @Override
     public final void run() {
-        listener.onPlayStarted(enabled);
+        listener.accept(enabled);
     }
 }

@@ -17,6 +17,6 @@ public final class NotifyServiceBoolean implements Runnable {
 
     @Override
     public final void run() {
-        listener.onDisplayModeChanged(enabled);
+        listener.accept(enabled);
     }
 }

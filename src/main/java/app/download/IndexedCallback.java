@@ -100,7 +100,7 @@ public final class IndexedCallback implements titlebar.TitleBarClickCallback, Re
             // then navigate. The url is trimmed first, so " a.com " loads "a.com".
             if(!TextUtils.isEmpty(url)) {
                ((WebBrowserFragment)this.target).dismissHomePage();
-               ((WebBrowserFragment)this.target).fabLayout.loadingView.setVisibility(0);
+               ((WebBrowserFragment)this.target).fabLayout.loadingAnimationView.setVisibility(0);
                ((WebBrowserFragment)this.target).navigateUrl(url.trim());
                return;
             }

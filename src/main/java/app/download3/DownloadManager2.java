@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.webkit.MimeTypeMap;
 
+import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
 import app.download4.DownloadRequest;
 import app.log.Logger2;
@@ -279,5 +280,61 @@ public final class DownloadManager2 {
             }
         }
         return null;
+    }
+
+    /** Full speed (a pro licence or an accelerate trial); otherwise the speed is limited. */
+    public final boolean isAccelerateActive() {
+        return !callback.speedLimitEnabled;
+    }
+
+    public final void setAccelerateActive(boolean active) {
+        callback.speedLimitEnabled = !active;
+    }
+
+    /** Tasks not finished yet (every state but completed), kept in the dao until a write changes it. */
+    public final int getCount() {
+        int count = taskDao.cachedCount;
+        if (count < 0) {
+            DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+            query.states = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+            count = taskDao.count(query);
+            taskDao.cachedCount = count;
+        }
+        return count;
+    }
+
+    /** The tasks of an album; the caller closes the cursor. */
+    public final DownloadTaskCursor getTasksInAlbum(long albumId) {
+        DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+        query.albumId = albumId;
+        return taskDao.query(query);
+    }
+
+    /** Points the tasks whose file was srcPath at destPath; those named after the file take its new name. */
+    public final void updateFilePath(String srcPath, String srcName, String destPath, String destName) {
+        ContentValues values = new ContentValues();
+        values.put("local_path", destPath);
+        taskDao.database.getWritableDatabase().update("download_task", values, "local_path=?", new String[]{srcPath});
+        ContentValues names = new ContentValues();
+        names.put("name", destName);
+        taskDao.database.getWritableDatabase().update("download_task", names, "local_path=? AND name=?",
+                new String[]{destPath, srcName});
+        synchronized (taskDao.cache) {
+            for (DownloadTaskData task : taskDao.cache.entries.values()) {
+                if (srcPath.equals(task.filePath)) {
+                    task.filePath = destPath;
+                    if (srcName.equals(task.videoName)) {
+                        task.videoName = destName;
+                    }
+                }
+            }
+        }
+    }
+
+    /** Tasks running now: preparing, in queue, processing or downloading. */
+    public final int getActiveCount() {
+        DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+        query.states = new int[]{1, 2, 3, 4, 12};
+        return taskDao.count(query);
     }
 }

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class DownloadTaskCounter {
     public final DownloadDatabase database;
+    // The same helper; most callers read it under this name.
+    public final DownloadDatabase dbHelper;
     public final Context context;
 
     public DownloadTaskCounter(Context context) {
@@ -27,6 +29,7 @@ public class DownloadTaskCounter {
         Context appContext = context.getApplicationContext();
 
         this.database = database;
+        this.dbHelper = database;
         this.context = appContext;
     }
 

@@ -94,7 +94,7 @@ public abstract class DownloadListAdapter
 
     @Override
     public long getContentItemId(int arrayPosition) {
-        return setLogLevel(arrayPosition);
+        return toAdapterPosition(arrayPosition);
     }
 
     // Each display mode maps to its own content view type.

@@ -15,11 +15,9 @@ import app.log.AdCallbacks;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
 
-import com.welvelix.feedback.ui.presenter.FeedbackPresenter$a;
-
 import analytics.AnalyticsTracker;
 import app.util.AppUtils;
-import feedbackrequest.FeedbackParamsBuilder;
+import feedback.FeedbackParamsBuilder;
 import licensing.LicenseManager;
 import tracking.AdIdHelper;
 import tracking.Dispatcher;
@@ -36,7 +34,7 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> {
-    public FeedbackPresenter$a callback;
+    public Callback callback;
     @NonNull
     public final FeedbackParamsBuilder request;
     public final SessionInfo sessionInfo;
@@ -57,7 +55,7 @@ public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> 
     @Override
     public final void onBeforeRun() {
         if (callback != null) {
-            final PlayerView uiComponent = (PlayerView) callback.this$0.a;
+            final PlayerView uiComponent = callback.getView();
             if (uiComponent != null) {
                 uiComponent.showMessage(taskId);
             }
@@ -218,10 +216,19 @@ public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> 
 
     @Override
     public final void onPostExecute2(final Boolean success) {
-        FeedbackPresenter$a presenter = callback;
+        Callback presenter = callback;
 
         if (presenter != null) {
-            presenter.a(success);
+            presenter.onFeedbackResult(success);
         }
+    }
+
+    /**
+     * Receives the send result; the view it returns shows the progress while the send runs.
+     */
+    public interface Callback {
+        PlayerView getView();
+
+        void onFeedbackResult(boolean success);
     }
 }

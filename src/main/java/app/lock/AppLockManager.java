@@ -42,7 +42,7 @@ public final class AppLockManager {
     public boolean skipNextLock;
 
     /** The next lock is skipped, e.g. when the app went to the background for an ad. */
-    public void skipLockOnce(Activity activity) {
+    public void skipLockOnce(Context activity) {
         logger.debug("Skip lock once, activity: " + activity.getClass().getSimpleName());
         skipNextLock = true;
     }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import app.ui2.DeferredTask;
 
-import crashcore.CrashCore;
 import crashreport.CrashReporter;
 
 /**
@@ -42,7 +41,7 @@ public final class ErrorReporter {
         // use.
         com.applovin.impl.sdk.ad.q_2 adManager = this.adManager;
         if (adManager != null) {
-            CrashCore sdk = ((CrashReporter) adManager.a).core;
+            ok.w_2 sdk = ((CrashReporter) adManager.a).core;
             Map map = Collections.EMPTY_MAP;
             // The report is handed off with submit, so this call does not wait for it.
             sdk.workers.common.submit(new DeferredTask(sdk, th));

@@ -4,8 +4,9 @@ import app.videoplayer.Callback;
 import app.videoplayer.RemoteVideoPlayer;
 
 /**
- * Hands a value read from the cast device (kind 2: the playing position) to the waiting callback
- * on the player's handler thread.
+ * Hands a value read from the cast device to the waiting callback on the player's handler thread:
+ * kind 1, the duration, which the player also keeps for reads while seeking; kind 2, the playing
+ * position.
  */
 public final class LongResultRunnable implements Runnable {
     public final RemoteVideoPlayer presenter;
@@ -22,6 +23,9 @@ public final class LongResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1 && value != null) {
+            presenter.position = value;
+        }
         if (callback == null) {
             return;
         }

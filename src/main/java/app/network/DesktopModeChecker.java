@@ -1,6 +1,6 @@
 package app.network;
 
-import app.download.ui.BrowserViewSwitcher;
+import app.download.ui.WebBrowserFragment;
 
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -12,17 +12,17 @@ import app.util.StringUtils;
 public final class DesktopModeChecker {
     public static final Logger2 LOG = Logger2.forClass(DesktopModeChecker.class);
 
-    public final BrowserViewSwitcher.BrowserTabHost owner;
+    public final WebBrowserFragment.FacebookTipHost owner;
 
-    public DesktopModeChecker(BrowserViewSwitcher.BrowserTabHost host) {
+    public DesktopModeChecker(WebBrowserFragment.FacebookTipHost host) {
         owner = host;
     }
 
     public final boolean shouldShowDesktopTip() {
-        BrowserViewSwitcher.BrowserTabHost host = owner;
+        WebBrowserFragment.FacebookTipHost host = owner;
         String currentUrl = host.getCurrentUrl();
-        BrowserViewSwitcher outer = host.outer;
-        boolean isInDesktopMode = outer.isInDesktopMode;
+        WebBrowserFragment outer = host.outer;
+        boolean isInDesktopMode = outer.desktopModeEnabled;
 
         if (forceDesktopMode || !isInDesktopMode || !ConfigPrefs.prefs.getBoolean(MainThreadPoster.application, "desktop_mode_enabled", false)) {
             LOG.debug("mForceDesktopMode: " + forceDesktopMode + ", mIsInDesktopMode: " + isInDesktopMode);

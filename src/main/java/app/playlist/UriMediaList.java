@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.io.IoUtils;
-import app.log.AppContext;
+import app.log.MainThreadPoster;
 import app.log.Logger2;
 import app.util.AppUtils;
 import app.util.CloudFileUtils;
@@ -50,7 +50,7 @@ public final class UriMediaList implements MediaList {
             return name;
         }
         Uri uri = getUri(i);
-        Context context = AppContext.context;
+        Context context = MainThreadPoster.context;
         Logger2 utilsLogger = AppUtils.logger;
         String displayName = null;
         if (uri != null) {

@@ -36,6 +36,9 @@ public interface JsInjectionListener {
     default void onInjectDone() {
     }
 
+    default void onJsInjected() {
+    }
+
     void onResult(String str, HashMap hashMap);
 
     void onPageResult(String str, String str2);

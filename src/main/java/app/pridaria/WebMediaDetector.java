@@ -596,6 +596,7 @@ public final class WebMediaDetector {
     }
 
     public final class MediaJsBridge {
+        public final WebMediaDetector detector = WebMediaDetector.this;
         public final String tag;
         public final WebView webView;
         public final int viewType;

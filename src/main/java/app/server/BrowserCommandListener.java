@@ -62,7 +62,7 @@ public final class BrowserCommandListener implements HttpWebPageService.ClientCo
 
                     case 12: { // Playback ended
                         CastWebListener castWebListener = (CastWebListener) listener;
-                        CastWebVideoPresenter.log.info("\u5a92\u4f53\u64ad\u653e\u7ed3\u675f");
+                        CastWebVideoPresenter.LOG.info("\u5a92\u4f53\u64ad\u653e\u7ed3\u675f");
                         castWebListener.presenter.handler.post(new h_2(castWebListener, 3));
                         log.debug("Browser media playback ended");
                         break;
@@ -82,7 +82,7 @@ public final class BrowserCommandListener implements HttpWebPageService.ClientCo
                         float volume = (float) jsonObject.optDouble("volume", 0.0);
 
                         // 记录音量变化
-                        CastWebVideoPresenter.log.info("\u97f3\u91cf\u53d8\u5316: " + Math.round(volume * 100) + "%");
+                        CastWebVideoPresenter.LOG.info("\u97f3\u91cf\u53d8\u5316: " + Math.round(volume * 100) + "%");
                         if (volume > 0) {
                             CastControl.volume = volume;
                         }
@@ -95,7 +95,7 @@ public final class BrowserCommandListener implements HttpWebPageService.ClientCo
                         CastWebListener castWebListener = (CastWebListener) listener;
 
                         // 通知UI更新当前位置
-                        CastWebVideoPresenter.log.info("\u64ad\u653e\u4f4d\u7f6e: ".concat(CastControl.formatTime(currentPosition)));
+                        CastWebVideoPresenter.LOG.info("\u64ad\u653e\u4f4d\u7f6e: ".concat(CastControl.formatTime(currentPosition)));
                         // The position update is posted to the presenter's handler, so the view
                         // change runs on that handler's thread and not on this callback's.
                         castWebListener.presenter.handler.post(new PositionUpdateRunnable(castWebListener, currentPosition));
@@ -108,7 +108,7 @@ public final class BrowserCommandListener implements HttpWebPageService.ClientCo
                         CastWebListener castWebListener = (CastWebListener) listener;
 
                         // 通知UI更新当前位置
-                        CastWebVideoPresenter.log.info("\u64ad\u653e\u4f4d\u7f6e: ".concat(CastControl.formatTime(currentPosition)));
+                        CastWebVideoPresenter.LOG.info("\u64ad\u653e\u4f4d\u7f6e: ".concat(CastControl.formatTime(currentPosition)));
                         castWebListener.presenter.handler.post(new PositionUpdateRunnable(castWebListener, currentPosition));
                         log.debug("Browser current position: " + currentPosition + " seconds");
                         break;

@@ -23,7 +23,7 @@ import app.account.AccountController;
 import app.cloud.transfer.CloudController;
 import app.clouddownload.CloudFileLister;
 import app.common.AdapterConfig;
-import app.adapters.StringUtils;
+import app.util.StringUtils;
 import app.data.triple.IntTriple;
 import app.download3.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
@@ -46,11 +46,12 @@ import app.process.DailyAliveTask;
 import app.process.HeartbeatTask;
 import app.process.ProcessState;
 import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfigManager2;
 import app.support.BrowserConfig;
 import app.support.ConfigPrefs;
 import app.support.StoragePaths;
 import app.update.UpdateCallback;
-import app.update.UpdateChecker;
+import com.welvelix.common.appupdate.UpdateByGPController;
 import app.update.UpdateManager;
 import app.util.AppUtils;
 import app.util.SdCardVolumes;
@@ -75,9 +76,9 @@ import com.drasavik.application.MainApplication;
 import com.drasavik.main.receiver.NetworkChangeReceiver;
 
 import crashcore.CollectionController;
-import crashcore.CrashReporterCore;
+import controller.FeedbackController;
 
-import crashreport.CrashlyticsComponent;
+import crashreport.CrashReporter;
 
 import downloaddb.DbConfig;
 import downloaddb.DbHelper;
@@ -88,12 +89,12 @@ import org.greenrobot.eventbus.EventBusException;
 
 import geometry.OffsetHelper;
 
-import hls.HeaderParser;
+import hls.HlsParser;
 
 import licensing.LicenseManager;
 
 import m3u8.M3u8Config;
-import m3u8.M3u8Manager;
+import app.videodownload.VideoDownloadManager;
 
 import mediamount.MediaMountReceiver;
 
@@ -145,6 +146,11 @@ public final class CommonAppDelegate implements AppLifecycleHook {
      */
     public final Object anchor = new Object() {
     };
+
+    /**
+     * The application context that the feedback screens read through FeedbackConfig.
+     */
+    public AppFeedbackHost host;
 
     /**
      * Queues a media scan only when at least one SD card volume is present and no scan is already
@@ -228,12 +234,12 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         ComponentRegistry.initialize(app);
 
         Boolean crashState = Boolean.TRUE;
-        CrashlyticsComponent crashlyticsComponent = ComponentRegistry.getInstance().get(CrashlyticsComponent.class);
+        CrashReporter crashlyticsComponent = ComponentRegistry.getInstance().get(CrashReporter.class);
         if (crashlyticsComponent == null) {
             // Startup aborts with NullPointerException if the Crashlytics component is missing.
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        CrashReporterCore crashlyticsCore = crashlyticsComponent.core;
+        ok.w_2 crashlyticsCore = crashlyticsComponent.core;
         CollectionController controller = crashlyticsCore.controller;
         // Forces crash collection on and persists true in preferences, both under the controller
         // lock.
@@ -261,7 +267,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
 
         ErrorReporter errorReporter = ErrorReporter.getInstance();
 
-        CrashlyticsComponent crashlyticsComponent2 = ComponentRegistry.getInstance().get(CrashlyticsComponent.class);
+        CrashReporter crashlyticsComponent2 = ComponentRegistry.getInstance().get(CrashReporter.class);
         if (crashlyticsComponent2 == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -301,9 +307,9 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         AppContextHolder.context = app.getApplicationContext();
         M3u8Config m3u8Config = new M3u8Config();
         m3u8Config.tempDir = tempDir;
-        M3u8Manager m3u8Manager = M3u8Manager.getInstance();
+        VideoDownloadManager m3u8Manager = VideoDownloadManager.getInstance();
         m3u8Manager.config = m3u8Config;
-        HeaderParser.config = m3u8Config;
+        HlsParser.config = m3u8Config;
         Context holderContext = AppContextHolder.context;
         DbConfig dbConfig = new DbConfig();
         if (holderContext != null) {
@@ -352,7 +358,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
                 handler.init(analyticsTracker.application);
                 initializedHandlers.add(handler);
             }
-            CopyOnWriteArrayList eventHandlers = analyticsTracker.eventHandlers;
+            CopyOnWriteArrayList eventHandlers = analyticsTracker.eventListeners;
             if (!eventHandlers.contains(handler)) {
                 eventHandlers.add(handler);
             }
@@ -397,10 +403,10 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         }
         analyticsTracker.initialized = true;
 
-        AnalyticsTracker.FirstOpenState firstOpenState = analyticsTracker.firstOpenState;
+        AnalyticsTracker.TrackerHolder firstOpenState = analyticsTracker.holder;
         // The first-open event is posted 2000 ms later, only while it has not been marked as sent.
-        if (!firstOpenState.prefs.getBoolean(analyticsTracker.application, "has_send_first_open_event", false)) {
-            analyticsTracker.mainHandler.postDelayed(new xj_2(analyticsTracker, 1), 2000L);
+        if (!firstOpenState.store.getBoolean(analyticsTracker.application, "has_send_first_open_event", false)) {
+            analyticsTracker.handler.postDelayed(new xj_2(analyticsTracker, 1), 2000L);
         }
 
         // process state
@@ -513,12 +519,12 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         updateManager.context = app.getApplicationContext();
         updateManager.config = config;
         updateManager.handler = updateManager.new UpdateHandler();
-        UpdateChecker updateChecker = UpdateChecker.getInstance();
+        UpdateByGPController updateChecker = UpdateByGPController.getInstance();
         updateChecker.context = app.getApplicationContext();
         d0_2.i.f.a(updateChecker);
         // An update check runs right away only if remote config has already loaded. UpdateCallback
         // is registered in either case.
-        if (RemoteConfig.getInstance().loaded) {
+        if (RemoteConfigManager2.isReady()) {
             updateManager.checkForUpdate();
         }
         RemoteConfig.getInstance().addListener(new UpdateCallback(updateManager));
@@ -542,7 +548,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         // Trial settings are disabled whenever no trial timer exists. refreshRemoteConfig repeats
         // this check.
         if (accelerateTrialManager.trialTimer == null) {
-            accelerateTrialManager.settings.setEnabled(false);
+            accelerateTrialManager.downloadManager.setAccelerateActive(false);
         }
 
         // Initialize local media receiver for external storage events
@@ -566,6 +572,9 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         CloudController.getInstance();
         OffsetHelper.cloudDelegate = new AppDelegateRef(this);
 
+        host = new AppFeedbackHost(appContext);
+        FeedbackController.get(app).init(this);
+
         AccountController.getInstance();
         androidx.datastore.preferences.protobuf.e_2 store2 = new androidx.datastore.preferences.protobuf.e_2();
         StoreHolder.store = store2;
@@ -573,7 +582,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         AccountController accountController = AccountController.getInstance();
         CloudUsageSyncListener listener2 = new CloudUsageSyncListener();
         // Added on each call, with no duplicate check.
-        accountController.accountListeners.add(listener2);
+        accountController.listeners.add(listener2);
     }
 
     /**
@@ -589,7 +598,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
 
         AccelerateTrialManager accelerateTrialManager = AccelerateTrialManager.getInstance();
         if (accelerateTrialManager.trialTimer == null) {
-            accelerateTrialManager.settings.setEnabled(false);
+            accelerateTrialManager.downloadManager.setAccelerateActive(false);
         }
 
         WebsiteNotifyManager websiteNotifyManager = WebsiteNotifyManager.getInstance(appContext);

@@ -21,7 +21,7 @@ import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedParentListFragment;
 import app.download.ui.WebBrowserFragment;
 import app.download.ui.WebBrowserHomeFragment;
-import app.download3.DownloadEvents;
+import app.download3.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
 import app.download3.ImagePreDownloadController;
 import app.download3.VideoDetectEvents;
@@ -62,18 +62,18 @@ public final class EventBusSubscriberIndex implements c_2 {
         // Handler method names are plain strings, so the compiler does not catch a renamed method
         // in a subscriber class; the rename must be mirrored here. Each class appears once, and a
         // repeated put would silently replace the earlier entry.
-        SUBSCRIBER_INDEX.put(DownloadService.class, new a_2(DownloadService.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0)}));
+        SUBSCRIBER_INDEX.put(DownloadService.class, new a_2(DownloadService.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0)}));
         SUBSCRIBER_INDEX.put(DownloadedListFragment.class, new a_2(DownloadedListFragment.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0), new d_2("onSDCardCheckedListener", SdCardCheckedListener.class, ThreadMode.MAIN, 0)}));
         // BACKGROUND handlers, such as MainPresenter's download updates, run off the main thread
         // and must not touch views directly.
-        SUBSCRIBER_INDEX.put(MainPresenter.class, new a_2(MainPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0), new d_2("onAccelerateEndEventUpdate", AccelerateEndEvent.class, ThreadMode.BACKGROUND, 0)}));
-        SUBSCRIBER_INDEX.put(DownloadedParentListFragment.class, new a_2(DownloadedParentListFragment.class, new d_2[]{new d_2("onNewDownloadedTaskIntoAlbum", DownloadEvents.NewDownloadedTaskEvent.class, ThreadMode.MAIN, 0), new d_2("onDownloadTaskChanged", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0), new d_2("onShowVideoListener", ImageVideoSelectFragment.TimestampHolder.class, ThreadMode.MAIN, 0)}));
+        SUBSCRIBER_INDEX.put(MainPresenter.class, new a_2(MainPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0), new d_2("onAccelerateEndEventUpdate", AccelerateEndEvent.class, ThreadMode.BACKGROUND, 0)}));
+        SUBSCRIBER_INDEX.put(DownloadedParentListFragment.class, new a_2(DownloadedParentListFragment.class, new d_2[]{new d_2("onNewDownloadedTaskIntoAlbum", DownloadManager2.NewTaskIntoAlbumEvent.class, ThreadMode.MAIN, 0), new d_2("onDownloadTaskChanged", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0), new d_2("onShowVideoListener", ImageVideoSelectFragment.ValueHolder.class, ThreadMode.MAIN, 0)}));
         SUBSCRIBER_INDEX.put(AdsSetupDelegate.class, new a_2(AdsSetupDelegate.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
         // One event type can use a different mode for each subscriber. DownloadTaskUpdateEvent is
         // MAIN here but BACKGROUND for DownloadService and MainPresenter.
-        SUBSCRIBER_INDEX.put(DownloadedListPresenter.class, new a_2(DownloadedListPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0), new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
+        SUBSCRIBER_INDEX.put(DownloadedListPresenter.class, new a_2(DownloadedListPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0), new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
         SUBSCRIBER_INDEX.put(DownloadFromAppFragment.class, new a_2(DownloadFromAppFragment.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
-        SUBSCRIBER_INDEX.put(DownloadTaskRetryController.class, new a_2(DownloadTaskRetryController.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0)}));
+        SUBSCRIBER_INDEX.put(DownloadTaskRetryController.class, new a_2(DownloadTaskRetryController.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0)}));
         // CloudDrivePresenter gets DownloadStatus transfer updates in the background, while its
         // other handlers run on the main thread. CloudUploadTaskPresenter and
         // CloudDownloadTaskPresenter take the same event on MAIN.
@@ -83,11 +83,11 @@ public final class EventBusSubscriberIndex implements c_2 {
         SUBSCRIBER_INDEX.put(ChooseUploadFilePresenter.class, new a_2(ChooseUploadFilePresenter.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
         SUBSCRIBER_INDEX.put(AccelerateTrialManager.class, new a_2(AccelerateTrialManager.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
         SUBSCRIBER_INDEX.put(WebBrowserFragment.class, new a_2(WebBrowserFragment.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
-        SUBSCRIBER_INDEX.put(DownloadingListPresenter.class, new a_2(DownloadingListPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0), new d_2("onRetryTaskUpdate", DownloadTaskRetryController.RetryTaskEvent.class, ThreadMode.BACKGROUND, 0), new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0), new d_2("onAccelerateStatusChangeEvent", AccelerateStatusChangeEvent.class, ThreadMode.MAIN, 0)}));
+        SUBSCRIBER_INDEX.put(DownloadingListPresenter.class, new a_2(DownloadingListPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0), new d_2("onRetryTaskUpdate", DownloadTaskRetryController.RetryTaskEvent.class, ThreadMode.BACKGROUND, 0), new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0), new d_2("onAccelerateStatusChangeEvent", AccelerateStatusChangeEvent.class, ThreadMode.MAIN, 0)}));
         // These entries give only a method name and an event class, with no ThreadMode or trailing
         // argument. WebBrowserPresenter and DownloadBottomSheetView use the same short form.
         SUBSCRIBER_INDEX.put(ImageVideoSelectFragment.class, new a_2(ImageVideoSelectFragment.class, new d_2[]{new d_2("onVideoUrlUpdated", VideoDetectEvents.VideoUrlEvent.class), new d_2("onImageUrlUpdated", ImagePreDownloadController.StringPair.class), new d_2("onDownloadStateUpdate", VideoDetectEvents.DownloadStateEvent.class)}));
-        SUBSCRIBER_INDEX.put(DownloadedFolderListPresenter.class, new a_2(DownloadedFolderListPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadEvents.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0), new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
+        SUBSCRIBER_INDEX.put(DownloadedFolderListPresenter.class, new a_2(DownloadedFolderListPresenter.class, new d_2[]{new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0), new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
         SUBSCRIBER_INDEX.put(WebBrowserPresenter.class, new a_2(WebBrowserPresenter.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0), new d_2("onVideoResultRemovedEvent", VideoDetectEvents.VideoResultRemovedEvent.class), new d_2("onVideoDetectedEvent", VideoDetectEvents.VideoDetectedEvent.class), new d_2("onValidFileDownloadedEvent", ImagePreDownloadController.StringPair.class), new d_2("onVideoUrlUpdatedEvent", VideoDetectEvents.VideoUrlEvent.class)}));
         SUBSCRIBER_INDEX.put(WebBrowserHomeFragment.class, new a_2(WebBrowserHomeFragment.class, new d_2[]{new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0)}));
         SUBSCRIBER_INDEX.put(CloudDownloadTaskPresenter.class, new a_2(CloudDownloadTaskPresenter.class, new d_2[]{new d_2("onTransferUpdateEvent", DownloadStatus.class, ThreadMode.MAIN, 0)}));

@@ -9,7 +9,6 @@ import app.support.AlbumController;
 
 import com.drasavik.main.model.Album;
 
-import events.EventDispatcher;
 
 import task.TrackedAsyncTask;
 
@@ -109,8 +108,8 @@ public final class AlbumDeleteTask extends TrackedAsyncTask<Void, Integer, Void>
         if (album != null) {
             AlbumController albumController = this.database;
             long albumId = album.id;
-            if (albumController.albumDb.helper.getWritableDatabase().delete("album", "", new String[]{String.valueOf(albumId)}) > 0) {
-                EventDispatcher.getInstance().dispatch(new AlbumController.AlbumChangedEvent());
+            if (albumController.albumDb.dbHelper.getWritableDatabase().delete("album", "", new String[]{String.valueOf(albumId)}) > 0) {
+                i60.c_2.b().f(new AlbumController.AlbumChangedEvent());
             }
         }
         return null;

@@ -3,7 +3,7 @@ package app.task2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.adapters.StringUtils;
+import app.util.StringUtils;
 import app.data.BrowserHistoryDatabase;
 import app.support.FavIconController;
 import app.support.StoragePaths;
@@ -46,9 +46,9 @@ public final class ClearHistoryTask extends TrackedAsyncTask<Object, Object, Obj
 
     @Override
     public final Object runInBackground(Object[] voids) {
-        dbHelper.helper.getWritableDatabase().delete("browser_history", null, null);
+        dbHelper.dbHelper.getWritableDatabase().delete("browser_history", null, null);
         FavIconController.getInstance().getClass();
-        String fileFullName = StringUtils.appendAll(new StringBuilder().append(StoragePaths.getCacheRootDir(this.context)), File.separator, "history_fav_icon");
+        String fileFullName = StringUtils.appendAndBuild(new StringBuilder().append(StoragePaths.getCacheRootDir(this.context)), File.separator, "history_fav_icon");
         FileUtils.deleteRecursively(new File(fileFullName));
         return Boolean.TRUE;
     }

@@ -106,7 +106,7 @@ public final class DownloadCopyTask extends TrackedAsyncTask<Void, Long, Void> {
             // Get media task information.
             for (int i = 0; i < taskIds.length; i++) {
                 long taskId = taskIds[i];
-                downloadTaskData = repository.taskDb.getTask(taskId);
+                downloadTaskData = repository.taskDao.getById(taskId);
                 {
                     if (downloadTaskData == null) {
                         LOG.error("Failed to get download task from task id: " + taskId, null);
@@ -125,7 +125,7 @@ public final class DownloadCopyTask extends TrackedAsyncTask<Void, Long, Void> {
                     if (albumId > 0) {
                         Album album = database.getAlbum(albumId);
                         if (album != null) {
-                            String albumName = FileUtils.toSafeFileName(album.name);
+                            String albumName = FileUtils.sanitizeName(album.name);
                             destFilePath = StoragePaths.getPublicDownloadDir() + File.separator
                                     + albumName + File.separator + srcFile.getName();
                         }
@@ -136,7 +136,7 @@ public final class DownloadCopyTask extends TrackedAsyncTask<Void, Long, Void> {
                     }
 
                     destFile = new File(destFilePath);
-                    FileUtils.ensureParentDir(destFile);
+                    FileUtils.ensureParentDirs(destFile);
                     if (destFile.exists()) {
                         destFile = FileUtils.getUniqueFile(destFile);
                     }

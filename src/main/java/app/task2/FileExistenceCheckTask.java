@@ -2,7 +2,7 @@ package app.task2;
 
 import android.content.Context;
 
-import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter.FileCheckCallback;
+import app.task2.AlbumDeleteTask.AlbumDeleteListener;
 
 import app.log.Logger2;
 import app.network.MediaThumbs;
@@ -18,7 +18,7 @@ public final class FileExistenceCheckTask extends TrackedAsyncTask<Void, Integer
 
     public final Context context;
 
-    public FileCheckCallback listener;
+    public AlbumDeleteListener listener;
 
     public final ArrayList<String> paths;
 
@@ -29,7 +29,7 @@ public final class FileExistenceCheckTask extends TrackedAsyncTask<Void, Integer
 
     @Override
     public final void onResult(Void result) {
-        FileCheckCallback fileCheckCallback = this.listener;
+        AlbumDeleteListener fileCheckCallback = this.listener;
         if (fileCheckCallback != null) {
             ArrayList<String> arrayList = this.paths;
             if (arrayList == null || arrayList.size() <= 0) {
@@ -42,7 +42,7 @@ public final class FileExistenceCheckTask extends TrackedAsyncTask<Void, Integer
 
     @Override
     public final void onBeforeRun() {
-        FileCheckCallback fileCheckCallback = this.listener;
+        AlbumDeleteListener fileCheckCallback = this.listener;
         if (fileCheckCallback != null) {
             ArrayList<String> arrayList = this.paths;
             if (arrayList != null) {
@@ -71,7 +71,7 @@ public final class FileExistenceCheckTask extends TrackedAsyncTask<Void, Integer
     public final void onProgressUpdate(Integer[] paramArrayOfProgress) {
         Integer[] numArr = paramArrayOfProgress;
         super.onProgressUpdate(numArr);
-        FileCheckCallback fileCheckCallback = this.listener;
+        AlbumDeleteListener fileCheckCallback = this.listener;
         if (fileCheckCallback != null) {
             fileCheckCallback.onProgress(numArr[0].intValue(), this.paths.size());
         }

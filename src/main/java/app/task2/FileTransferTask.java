@@ -62,7 +62,7 @@ public final class FileTransferTask extends TrackedAsyncTask<Void, Long, Void> {
     public final Void runInBackground(Void[] voids) {
         ArrayList filesNeedToMove = new ArrayList();
         for (long taskId : taskIds) {
-            DownloadTaskData downloadTaskData = repository.taskDb.getTask(taskId);
+            DownloadTaskData downloadTaskData = repository.taskDao.getById(taskId);
             if (downloadTaskData != null) {
                 String srcFilePath = downloadTaskData.filePath;
                 File srcFile = new File(srcFilePath);

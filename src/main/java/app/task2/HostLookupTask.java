@@ -43,7 +43,7 @@ public final class HostLookupTask extends TrackedAsyncTask<Long, Object, Boolean
         BrowserHistoryDatabase databaseHelper = this.dbHelper;
         String[] projection = new String[]{"host"};
         String[] selectionArgs = new String[]{String.valueOf(historyId)};
-        Cursor cursor = databaseHelper.helper.getReadableDatabase().query("browser_history", projection, "", selectionArgs, null, null, null);
+        Cursor cursor = databaseHelper.dbHelper.getReadableDatabase().query("browser_history", projection, "", selectionArgs, null, null, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
@@ -61,7 +61,7 @@ public final class HostLookupTask extends TrackedAsyncTask<Long, Object, Boolean
         if (cursor != null) {
             cursor.close();
         }
-        if (databaseHelper.helper.getWritableDatabase().delete("browser_history", "", new String[]{String.valueOf(historyId)}) > 0) {
+        if (databaseHelper.dbHelper.getWritableDatabase().delete("browser_history", "", new String[]{String.valueOf(historyId)}) > 0) {
             if (databaseHelper.countByHost(host) <= 0) {
                 FavIconController.getInstance().getClass();
                 FavIconController.deleteFavIcon(context, host);

@@ -21,7 +21,7 @@ import app.log.AdPromptBaseDialog2;
 import app.log.Logger2;
 import app.prefs.KeyValueStore;
 import app.support.ConfigPrefs;
-import app.text.StringBuilderUtil;
+import text.StringBuilderUtil;
 import app.ui.callback2.FolderView;
 import app.util.CloudFileUtils;
 import app.util.FileUtils;

@@ -11,14 +11,14 @@ import cloud.FileChecksum;
  */
 public final class Md5CalcCallback implements FileChecksum.ChecksumListener {
     @Override
-    public final void onCalculated(String path, String md5) {
+    public final void onChecksum(String path, String md5) {
         Logger2 logger2 = MainPresenter.LOG;
         String concat = "Md5 calculated, file path: " + path;
         logger2.debug(concat + ", md5: " + md5);
     }
 
     @Override
-    public final void onError(String path, Exception e) {
+    public final void onChecksumError(String path, Exception e) {
         Logger2 logger2 = MainPresenter.LOG;
         String concat = "Md5 calculate error, file path: " + path;
         logger2.error(concat, e);

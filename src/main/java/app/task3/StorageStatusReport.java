@@ -16,11 +16,11 @@ public final class StorageStatusReport implements Runnable {
     public final void run() {
         Logger2 LOG = MainPresenter.LOG;
         // Only the first storage from getStorages(true) is reported. An empty list throws here.
-        FileUtils.StorageInfo storageInfo = FileUtils.parseStorageInfo((String) StorageUtils.getStorages(true).get(0));
+        FileUtils.FileInfo storageInfo = FileUtils.getFileInfo((String) StorageUtils.getStorages(true).get(0));
         LOG.debug("send StorageStatusEvent");
         Logger2 LOG1 = DetectUrlTracker.LOG;
-        long available = storageInfo.total;
-        long free = storageInfo.free;
+        long available = storageInfo.totalSize;
+        long free = storageInfo.freeSize;
         // A zero total skips the event, which also avoids dividing by zero below.
         if (available != 0L) {
             // Thresholds are binary gigabytes, for example 5368709120 = 5 × 2^30. Free space of 7

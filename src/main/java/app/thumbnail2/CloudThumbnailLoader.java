@@ -47,7 +47,7 @@ public final class CloudThumbnailLoader implements ModelLoader<CloudImageEntry, 
 
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-            final String thumbnailUrl = entry.thumbnailUrl;
+            final String thumbnailUrl = entry.url;
             final String md5 = entry.md5;
             final DownloadManager2 downloadManager = DownloadManager2.getInstance();
             // A matching download task makes this fetcher reuse the local-media fetch by rewriting

@@ -60,12 +60,12 @@ public final class RemoteVideoThumbnailLoader implements ModelLoader<CloudSignat
 
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-            HashMap<String, String> headers = HeaderParser.parseHeaderMap(model.headers);
+            HashMap<String, String> headers = HeaderParser.parseHeaderMap(model.cachePath);
             // Cookies from the tag are passed only to manifest parsing. Headers are also sent when
             // frames are extracted remotely.
             ArrayList<String> cookies = HeaderParser.parseTagList(model.tag);
-            String videoUrl = model.videoUrl;
-            boolean isM3u8 = model.isM3u8;
+            String videoUrl = model.signature;
+            boolean isM3u8 = model.isPreview;
             logger.debug("LoadData, videoUrl: " + videoUrl + ", isM3u8:" + isM3u8);
             String sourceUrl = videoUrl;
             // Either a ".m3u8" substring in the URL or the isM3u8 flag is enough to treat the

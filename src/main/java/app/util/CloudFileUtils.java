@@ -15,6 +15,8 @@ public final class CloudFileUtils {
     private static final Set<String> VIDEO_EXTENSIONS = new HashSet<>(Arrays.asList(
             "mp4", "3gp", "mkv", "webm", "mov", "avi", "flv", "m4v", "wmv", "ts", "m3u8", "mpg", "mpeg"));
 
+    public static final app.log.Logger2 logger = new app.log.Logger2("CloudFileUtils");
+
     private CloudFileUtils() {
     }
 
@@ -49,6 +51,15 @@ public final class CloudFileUtils {
 
     public static boolean isVideoMime(String mimeType) {
         return mimeType != null && mimeType.toLowerCase(Locale.US).startsWith("video/");
+    }
+
+    /** A picture or a video, by MIME type. */
+    public static boolean isMediaType(String mimeType) {
+        return isImageMime(mimeType) || isVideoMime(mimeType);
+    }
+
+    public static boolean isNotMediaType(String mimeType) {
+        return !isMediaType(mimeType);
     }
 
     private static boolean matches(String value, String mimePrefix, Set<String> extensions) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.net.Uri;
 import android.os.StatFs;
 import android.webkit.MimeTypeMap;
 
@@ -12,14 +13,31 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import app.log.Logger2;
+
 import app.log.ProgressCallback;
 
 /**
  * File helpers: names, extensions, MIME types, copying and deleting.
  */
 public final class FileUtils {
+    public static final Logger2 logger = new Logger2("FileUtils");
 
     private FileUtils() {
+    }
+
+    /** A file name without its extension, as shown for a playing item. */
+    public static String getDisplayName(String fileName) {
+        if (fileName == null) {
+            return null;
+        }
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
+
+    /** The path of a file:// URI string. */
+    public static String getPathFromUriString(String uriString) {
+        return uriString == null ? null : Uri.parse(uriString).getPath();
     }
 
     public static boolean deleteFile(File file) {
@@ -216,6 +234,37 @@ public final class FileUtils {
                 return candidate;
             }
         }
+    }
+
+    /** The same as nextAvailableFile. */
+    public static File getAvailableFile(File file) {
+        return nextAvailableFile(file);
+    }
+
+    /** The same as nextAvailableFile. */
+    public static File getUniqueFile(File file) {
+        return nextAvailableFile(file);
+    }
+
+    /** The extension with its dot that fits the MIME type, e.g. ".mp4" for "video/mp4"; null when none is known. */
+    public static String getExtensionFromMimeType(String mimeType) {
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        return extension == null ? null : "." + extension;
+    }
+
+    /** The bytes of all files under a folder, or the length of a file. */
+    public static long getDirSize(File file) {
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0L;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getDirSize(child);
+            }
+        }
+        return size;
     }
 
     /** The same as nextAvailableFile. */

@@ -42,6 +42,10 @@ public final class VideoDownloadManager {
     private static volatile VideoDownloadManager instance;
 
     public DownloadCallback callback;
+    public m3u8.M3u8Config config;
+    public downloaddb.DbConfig downloadDb;
+    /** Where the download state changes are handled, on its own thread. */
+    public StateHandler stateHandler;
     /** The tasks started and not cleared, by URL. */
     public final ConcurrentHashMap<String, VideoTaskItem> runningTasks = new ConcurrentHashMap<>();
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
@@ -227,6 +231,12 @@ public final class VideoDownloadManager {
             return true;
         } finally {
             connection.disconnect();
+        }
+    }
+
+    public final class StateHandler extends android.os.Handler {
+        public StateHandler(android.os.Looper looper) {
+            super(looper);
         }
     }
 }

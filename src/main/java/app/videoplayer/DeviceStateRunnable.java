@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import codec.CastDeviceState;
+import codec.TransportState;
 import app.log.Logger2;
 import o2.TaskHelper.ResultListener;
 import app.player.model.PlaybackState;
@@ -35,8 +35,8 @@ public final class DeviceStateRunnable
             case 0:
                 RemoteVideoPlayer remoteVideoPlayer =
                         (RemoteVideoPlayer) this.target;
-                CastDeviceState castDeviceState =
-                        (CastDeviceState) this.value;
+                TransportState castDeviceState =
+                        (TransportState) this.value;
                 Callback callback = (Callback) this.callback;
                 Logger2 log2 = RemoteVideoPlayer.logger;
 
@@ -44,7 +44,7 @@ public final class DeviceStateRunnable
                 log2.debug(
                         "==============> RemoteVideoPlayer > parseState > castDeviceState: " +
                                 castDeviceState);
-                // The cases depend on the declaration order of CastDeviceState, so reordering that
+                // The cases depend on the declaration order of TransportState, so reordering that
                 // enum changes the mapping. Unlisted ordinals, including 0, become Unknown.
                 PlaybackState playbackState;
                 // Maps the cast device state by its position in the enum

@@ -515,7 +515,7 @@ public final class FullScreenVideoController implements VideoWidget {
         bookmarkSheet.abLoopStart = -1L;
         bookmarkSheet.abLoopEnd = -1L;
         bookmarkSheet.animatedView = LayoutInflater.from(context).inflate(R.layout.th_view_bookmark_sheet, bookmarkSheet);
-        bookmarkSheet.contentView = bookmarkSheet.animatedView.findViewById(R.id.ll_bookmark_content);
+        bookmarkSheet.sheetView = bookmarkSheet.animatedView.findViewById(R.id.ll_bookmark_content);
 
         View mask = bookmarkSheet.animatedView.findViewById(R.id.bookmark_mask);
         mask.setOnClickListener(new BottomBarMoreClickListener(bookmarkSheet, 4));
@@ -700,7 +700,7 @@ public final class FullScreenVideoController implements VideoWidget {
                                     break;
                                 case 5:
                                     if (actionBarView != null) {
-                                        View repeatMode = actionBarView.repeatButton;
+                                        View repeatMode = actionBarView.playModeButton;
                                         if (repeatMode != null) {
                                             repeatMode.performClick();
                                         }
@@ -806,7 +806,7 @@ public final class FullScreenVideoController implements VideoWidget {
             actionBarView.setVideoPlayRepeatMode(repeatMode);
         }
         // The volume button is highlighted when the music stream volume is 0.
-        RippleButtonView volumeButton = actionBarView.volumeButton;
+        RippleButtonView volumeButton = actionBarView.muteButton;
         if (volumeButton != null) {
             AudioManager audioManager =
                     (AudioManager) actionBarView.context.getSystemService(Context.AUDIO_SERVICE);
@@ -816,7 +816,7 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         // A visible favorite button is reset to the unset icon on every rebuild.
-        View favButton = actionBarView.favoriteButton;
+        View favButton = actionBarView.favButton;
         if (favButton != null && favButton.getVisibility() == View.VISIBLE) {
             actionBarView.setFavIconState(false);
         }
@@ -1343,7 +1343,7 @@ public final class FullScreenVideoController implements VideoWidget {
             boolean isAudio = false;
 
             VideoPlayerController playerController = videoPlayManager.controller;
-            PlayerError playerError = playerController != null ? playerController.playSource : PlayerError.Local;
+            PlayerError playerError = playerController != null ? playerController.playerMode : PlayerError.Local;
 
             if (playerError == PlayerError.Local) {
 
@@ -1359,7 +1359,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
                 VideoPlayerController targetController = videoPlayManager.controller;
                 if (targetController != null) {
-                    if (targetController.playSource == PlayerError.Local) {
+                    if (targetController.playerMode == PlayerError.Local) {
                         VideoPlayer localPlayer = targetController.localPlayer;
                         if (localPlayer != null) {
                             localPlayer.setIsAudio(isAudio);

@@ -62,7 +62,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
             // 2 is the paused state, matching the log below; the position is the controller's last
             // known one.
             VideoBackgroundPlayService.updatePlaybackState(this.service, 2, knownPosition);
-            LogUtils.logWithPosition(new StringBuilder("MediaSession onPause: updated state to PAUSED, position="), knownPosition, logger2);
+            LogUtils.appendAndLog(new StringBuilder("MediaSession onPause: updated state to PAUSED, position="), knownPosition, logger2);
         }
     }
 
@@ -78,7 +78,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
             long knownPosition = controller.lastKnownPosition;
             // 3 is the playing state, matching the log below.
             VideoBackgroundPlayService.updatePlaybackState(this.service, 3, knownPosition);
-            LogUtils.logWithPosition(new StringBuilder("MediaSession onPlay: updated state to PLAYING, position="), knownPosition, logger2);
+            LogUtils.appendAndLog(new StringBuilder("MediaSession onPlay: updated state to PLAYING, position="), knownPosition, logger2);
         }
     }
 
@@ -96,7 +96,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
             service.lastUpdateTime = SystemClock.elapsedRealtime();
             // Keeps the current paused (2) or playing (3) state; only the position changes.
             VideoBackgroundPlayService.updatePlaybackState(service, controller.playbackState == PlaybackState.Pause ? 2 : 3, position);
-            controller.seekWithCallback(position, new MediaSessionSeekCallback(this, position));
+            controller.seekWithCallback(position, new SeekCallback(this, position));
         }
     }
 

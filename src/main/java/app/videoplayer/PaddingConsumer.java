@@ -1,18 +1,20 @@
 package app.videoplayer;
 
+import androidx.core.graphics.Insets;
+
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
 public final class PaddingConsumer implements Consumer {
-    public final c3.e_2 padding;
+    public final Insets padding;
 
-    public PaddingConsumer(c3.e_2 insets) {
+    public PaddingConsumer(Insets insets) {
         padding = insets;
     }
 
     @Override
     public final void accept(Object obj) {
-        ((VideoBottomBarView) obj).setPadding(padding.a, 0, padding.c, padding.d);
+        ((VideoBottomBarView) obj).setPadding(padding.left, 0, padding.right, padding.bottom);
     }
 }

@@ -1,6 +1,5 @@
 package app.videoplayer;
 
-import com.applovin.impl.jc_2;
 import videoplayer.api.Consumer2;
 
 public final class PlayResultCallback implements Consumer2 {
@@ -17,6 +16,6 @@ public final class PlayResultCallback implements Consumer2 {
         // The result is posted to the presenter's handler together with the listener, not handled
         // here.
         Boolean success = (Boolean) result;
-        presenter.handler.post(new jc_2(1, success, listener));
+        presenter.handler.post(new RemoteCallbackRunnable(presenter, success, listener));
     }
 }

@@ -82,7 +82,7 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
     @Override
     public final void onSleepTimerClick() {
         FullScreenVideoController fullScreenVideoController = owner;
-        VideoPlayerController videoPlayerControl = fullScreenVideoController.getVideoPlayer();
+        VideoPlayerController videoPlayerControl = fullScreenVideoController.getPlayerController();
         if (videoPlayerControl == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import app.media.DownloadRunnable;
 import app.player.settings.ResumeCallback;
-import codec.CastDeviceState;
+import codec.TransportState;
 import cast2.ThinkCastController;
 import videoplayer.api.Consumer2;
 
@@ -38,7 +38,7 @@ public final class PlayerCallback
             default:
                 ThinkCastController thinkCastController =
                         (ThinkCastController) this.target;
-                CastDeviceState castDeviceState = (CastDeviceState) obj;
+                TransportState castDeviceState = (TransportState) obj;
                 CastImageResultCallback castImageResultCallback =
                         (CastImageResultCallback) this.value;
                 // The state is stored on the controller before the callback runs, so the callback

@@ -1,13 +1,13 @@
 package app.videoplayer;
 
-import com.ironsource.ki_2;
+import app.media.LongResultRunnable;
 import videoplayer.api.Consumer2;
 
 public final class RemoteResultCallback implements Consumer2 {
     public final RemoteVideoPlayer presenter;
-    public final RenameDialogFragment listener;
+    public final Callback<Long> listener;
 
-    public RemoteResultCallback(RemoteVideoPlayer presenter, RenameDialogFragment listener) {
+    public RemoteResultCallback(RemoteVideoPlayer presenter, Callback<Long> listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
@@ -16,6 +16,6 @@ public final class RemoteResultCallback implements Consumer2 {
     public void accept(Object result) {
         // The result is cast to Long and posted, with the presenter and listener, to the handler.
         Long position = (Long) result;
-        presenter.handler.post(new ki_2(presenter, position, listener, 2));
+        presenter.handler.post(new LongResultRunnable(presenter, position, listener, 1));
     }
 }

@@ -352,7 +352,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             return;
         }
         widget.playSource = mode;
-        VideoPlayerController player = widget.getVideoPlayer();
+        VideoPlayerController player = widget.getPlayerController();
         boolean inBackground = player != null && player.inBackground;
         // Remote hides both the album cover and the video view. Local hides the album cover only
         // when not playing in background; in background its visibility is left as it was.
@@ -433,7 +433,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                             controlPanel.clearAnimation();
                             controlPanel.setVisibility(View.VISIBLE);
                         }
-                        widget.scheduleAutoHide();
+                        widget.scheduleHideControls();
                         // The A-B timer is restored only when both ends are set; a negative value
                         // means unset.
                         if (widget.abLoopStart >= 0L && widget.abLoopEnd >= 0L) {
@@ -490,7 +490,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             videoViewLayout.post(new WidgetTask(widget, 0));
             Context context = widget.context;
             if (widget.controlsVisible && widget.playSource == PlayerError.Local) {
-                VideoPlayerController current = widget.getVideoPlayer();
+                VideoPlayerController current = widget.getPlayerController();
                 boolean background = current != null && current.inBackground;
                 if (!widget.isLocked) {
                     titleBar.show();
@@ -538,7 +538,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     view.clearAnimation();
                     view.setVisibility(View.VISIBLE);
                 }
-                widget.scheduleAutoHide();
+                widget.scheduleHideControls();
                 if (widget.abLoopStart >= 0L && widget.abLoopEnd >= 0L) {
                     widget.restoreAbLoopTimer();
                 }
@@ -830,7 +830,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     subtitles.checkAvailability(new SubtitleStateListener(widget));
                 }
             }
-            VideoPlayerController player = widget.getVideoPlayer();
+            VideoPlayerController player = widget.getPlayerController();
             if (player != null) {
                 long abStart = player.abStart;
                 long abEnd = player.abEnd;
@@ -860,7 +860,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 }
                 // Without a full A-B range, auto-hide is rescheduled.
                 if (abStart < 0L || abEnd < 0L) {
-                    widget.scheduleAutoHide();
+                    widget.scheduleHideControls();
                 }
             }
             widget.restorePlaybackData();
@@ -1079,7 +1079,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         }
         widget.fileSize = duration;
 
-        VideoPlayerController videoPlayer = widget.getVideoPlayer();
+        VideoPlayerController videoPlayer = widget.getPlayerController();
         boolean inBackground = videoPlayer != null && videoPlayer.inBackground;
         if (videoPlayer != null) {
             // The widget player's audioPlaying flag overrides the item's isAudio.
@@ -1368,7 +1368,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
         }
 
-        VideoPlayerController videoPlayer = widget.getVideoPlayer();
+        VideoPlayerController videoPlayer = widget.getPlayerController();
         // During background playback, a task is posted on the main thread after 200 ms.
         if (videoPlayer != null && videoPlayer.inBackground) {
             FullScreenVideoController.logger.debug("setTitle: Background playback enabled, updating notification with new title: " + title);

@@ -32,7 +32,7 @@ public final class ViewLayoutRunnable implements Runnable {
             case 0: {
                 FullScreenVideoController c = (FullScreenVideoController) target;
                 c.updateVideoViewVisibility();
-                VideoPlayerController ctrl = c.getVideoPlayer();
+                VideoPlayerController ctrl = c.getPlayerController();
                 // Only a local player's view is shown and relaid out; other modes just get the
                 // visibility update.
                 if (ctrl != null && ctrl.playerMode == PlayerError.Local) {

@@ -22,6 +22,6 @@ public final class AccountPickerDialogListener implements DialogInterface.OnClic
         intent = AccountPicker.newChooseAccountIntent(new AccountPicker.AccountChooserOptions.Builder().setAllowableAccountsTypes(Collections.singletonList("com.google")).build());
         advancedFeedbackActivity = this.activity;
         advancedFeedbackActivity.startActivityForResult(intent, 32);
-        advancedFeedbackActivity.param = new TextSetter(advancedFeedbackActivity);
+        advancedFeedbackActivity.accountCallback = new TextSetter(advancedFeedbackActivity);
     }
 }

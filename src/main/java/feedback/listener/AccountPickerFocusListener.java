@@ -23,7 +23,7 @@ public final class AccountPickerFocusListener implements View.OnFocusChangeListe
             intent = AccountPicker.newChooseAccountIntent(new AccountPicker.AccountChooserOptions.Builder().setAllowableAccountsTypes(Collections.singletonList("com.google")).build());
             advancedFeedbackActivity = this.activity;
             advancedFeedbackActivity.startActivityForResult(intent, 32);
-            advancedFeedbackActivity.param = new TextConsumer(advancedFeedbackActivity);
+            advancedFeedbackActivity.accountCallback = new TextConsumer(advancedFeedbackActivity);
         }
     }
 }

@@ -15,10 +15,10 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Despite the class name, a click runs the back-press path and then hides the keyboard.
+        // A click on the add tile opens the image picker and then hides the keyboard.
         Logger2 unused = FeedbackActivity.logger;
         FeedbackActivity feedbackActivity = this.activity;
-        feedbackActivity.handleBackPressed();
+        feedbackActivity.pickImages();
         feedbackActivity.hideKeyboard();
     }
 }

@@ -32,12 +32,12 @@ public final class OptionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                // Single-element array that carries pendingText into the builder.
+                // Single-element array that carries the selected type into the builder.
                 String[] texts = new String[1];
                 FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
                 Logger2 unused = FeedbackActivity.logger;
-                PlaylistView playlist = feedbackActivity.playlistProvider.getPlaylist();
-                texts[0] = feedbackActivity.pendingText;
+                PlaylistView playlist = feedbackActivity.presenterDelegate.getPresenter();
+                texts[0] = feedbackActivity.selectedFeedbackType;
                 // Input is trimmed, so whitespace-only text reaches the builder as an empty
                 // string.
                 String trim = feedbackActivity.contentInput.getText().toString().trim();
@@ -46,7 +46,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The int cast drops any fraction, so a rating of 3.5 becomes 3.
                 int rating = (int) feedbackActivity.ratingBar.getRating();
                 // The builder gets the activity's own list, not a copy.
-                ArrayList arrayList = feedbackActivity.attachments;
+                ArrayList arrayList = feedbackActivity.imageUris;
                 FeedbackParam feedbackParam = feedbackActivity.param;
                 // Without a param, typeName, subject and extras all stay null.
                 String str = feedbackParam == null ? null : feedbackParam.typeName;
@@ -56,10 +56,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 feedbackParamsBuilder.content = trim;
                 feedbackParamsBuilder.attachments = arrayList;
                 feedbackParamsBuilder.contact = trim2;
-                feedbackParamsBuilder.uploadLogs = isChecked;
-                feedbackParamsBuilder.typeName = str;
-                feedbackParamsBuilder.rating = rating;
-                feedbackParamsBuilder.subject = str2;
+                feedbackParamsBuilder.attachLog = isChecked;
+                feedbackParamsBuilder.tag = str;
+                feedbackParamsBuilder.rate = rating;
+                feedbackParamsBuilder.source = str2;
                 feedbackParamsBuilder.extras = bundle;
                 playlist.onItemSelected(feedbackParamsBuilder);
                 feedbackActivity.hideKeyboard();

@@ -39,7 +39,7 @@ public final class TagRemoveClickListener implements View.OnClickListener {
                 Uri uri = (Uri) view.getTag();
                 // With no tag, neither the attachment list nor the layout changes.
                 if (uri != null) {
-                    feedbackActivity.attachments.remove(uri);
+                    feedbackActivity.imageUris.remove(uri);
                     feedbackActivity.attachmentsLayout.removeView(view2);
                     // Restores the add-image button after an attachment is removed.
                     feedbackActivity.addAddImageButton();

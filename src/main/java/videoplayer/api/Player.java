@@ -12,7 +12,7 @@ import app.videoplayer.PlayerCallback;
 
 import cast2.VolumeCallback;
 
-import codec.MediaSource;
+import codec.TransportState;
 
 /**
  * Playback contract. Position, duration, speed and playing state are not returned directly; each
@@ -51,7 +51,7 @@ public interface Player {
     /**
      * Opens a source from the given start position and reports the outcome through the callback.
      */
-    void openSource(MediaSource source, long position, PlayerCallback callback);
+    void openSource(TransportState source, long position, PlayerCallback callback);
 
     void setSubtitleTrack(String path, CastImageResultCallback callback);
 

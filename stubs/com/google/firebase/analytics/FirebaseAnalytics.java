@@ -29,6 +29,9 @@ public final class FirebaseAnalytics {
         a.lastEventName = name;
     }
 
+    public void setUserProperty(@NonNull String name, @Nullable String value) {
+    }
+
     public enum ConsentType {
         AD_STORAGE,
         ANALYTICS_STORAGE,

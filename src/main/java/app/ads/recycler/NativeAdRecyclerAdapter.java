@@ -152,7 +152,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
     }
 
     // 将数据项索引转换为adapterPosition
-    public int setLogLevel(int contentPosition) {
+    public int toAdapterPosition(int contentPosition) {
         if (this.adFrequency != 0 && firstAdPosition >= 0) {
             // Counting ads for contentPosition + 1 items includes an ad placed just before this
             // item. Example: first ad at 3, freq 5: content 3 maps to 4, content 7 maps to 7 + 2 =

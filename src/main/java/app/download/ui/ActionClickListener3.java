@@ -11,7 +11,7 @@ import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
 
 import analytics.AnalyticsTracker;
 import app.ui.dialog.BatteryPermissionDialogFragment;
-import app.lock.LockManager;
+import app.lock.AppLockManager;
 import app.log.Logger2;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerActionListener;
@@ -64,8 +64,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // A detached dialog does nothing. Otherwise the request is recorded before the
                 // system settings screen is launched for "package:" plus this app's package name.
                 if (frag.getActivity() != null) {
-                    LockManager.getInstance().getClass();
-                    LockManager.recordBatteryRequest(frag.getContext());
+                    AppLockManager.getInstance().getClass();
+                    AppLockManager.getInstance().skipLockOnce(frag.getContext());
                     final Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     intent.setData(Uri.parse("package:" + frag.requireActivity().getPackageName()));
                     frag.permissionLauncher.launch(intent, null);

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.lock.LockManager;
+import app.lock.AppLockManager;
 import cloud.alvania.CloudEntry;
 import media.adapter.VideoListAdapter;
 import share.ShareUtils;
@@ -45,7 +45,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     }
                     ShareUtils.shareFiles(fragment.getContext(), uris);
                     // The lock manager is told after the share is started.
-                    LockManager.getInstance().onOpenExternalApp(fragment.getContext());
+                    AppLockManager.getInstance().skipLockOnce(fragment.getContext());
                 }
                 return;
             }

@@ -409,9 +409,9 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
             boolean configEnabled = BrowserConfig.enabled;
             // The download button is hidden on guide pages and blocked hosts.
             if (f8.isGuideUrl() || f8.isHostBlocked) {
-                f8.fabLayout.fabButton.setVisibility(View.GONE);
+                f8.fabLayout.detectedVideoFab.setVisibility(View.GONE);
             } else {
-                f8.fabLayout.fabButton.setVisibility(View.VISIBLE);
+                f8.fabLayout.detectedVideoFab.setVisibility(View.VISIBLE);
             }
         }
         // pendingUrl is updated only after the desktop-mode and tip checks above, which read it as

@@ -7,7 +7,7 @@ import logging.LazyMessage
 
 class CallbackAdapter(
     val source: Any
-) : result.ResultListener, gx.o_2.a_2, LazyMessage {
+) : result.ResultListener, util.ListenerSet.Event, LazyMessage {
     override fun get(): Any {
         val format = source as String
         // For example, "linear" yields "Incorrect gradient type parameter - linear".

@@ -28,7 +28,7 @@ public class ConfirmDialogFragment extends ThinkDialogFragment {
         // still executes the handler's action.
         final FragmentActivity activity = this.getActivity();
         ActionHandler jobExecutor = new ActionHandler(activity);
-        jobExecutor.execute();
+        jobExecutor.perform();
     }
 
     @NonNull

@@ -62,7 +62,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * which one, and that choice decides which half of AlbumDisplayConfig is read and written.
  */
 @RequiresPresenter(DownloadedFolderListPresenter.class)
-public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListener>  implements AlbumListView, DisplayModeListener, CreateAlbumDialogFragment.Callback {
+public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListener>  implements AlbumListView, DisplayModeListener, CreateAlbumDialogFragment.CreateAlbumListener {
 
     public static final Logger2 LOG = Logger2.forClass(DownloadedAlbumListFragment.class);
     public AlbumListAdapter2 adapter;
@@ -161,7 +161,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListe
         }
     }
     public final void updateFastScrollerVisibility() {
-            int itemCountLimit = DefaultBrowserUtil.getItemCountLimit(this.displayMode);
+            int itemCountLimit = DefaultBrowserUtil.getItemThreshold(this.displayMode);
             LOG.debug("refreshShouldShowFastScroller, itemCountLimit: " + itemCountLimit + ", mAdapter.getItemCount(): " + this.adapter.getItemCount());
             // The count must be strictly above the per-mode limit; a count equal to the limit
             // keeps the fast scroller hidden.
@@ -417,7 +417,7 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListe
                 if (this.syncOptionMode == 0) {
                     llSyncToAlbum.setVisibility(View.GONE);
                 }
-                ThumbnailHelper.loadMediaThumbnail(this.getContext(), imgThumbNail , album.coverPath, album.coverUrl, album.album.coverTaskId, album.coverMimeType, album.coverModifiedTime, R.drawable.ic_vector_album_list_thumbnail);
+                ThumbnailHelper.loadMediaThumbnail(this.getContext(), imgThumbNail , album.coverThumbnailLocalPath, album.coverThumbnailUrl, album.album.coverTaskId, album.coverMimeType, album.coverBeginTime, R.drawable.ic_vector_album_list_thumbnail);
                 tvAlbumName.setText(thisAlbum.name);
 
                  llSyncToAlbum.setOnClickListener(new app.download.ui.SyncToAlbumClickListener(this, thisAlbum));

@@ -129,6 +129,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
     public String albumDisplayMode;
     public long pendingTaskId = 0L;
     public boolean adActive;
+    public long lastActiveTime;
 
     public View emptyView;
     public ViewGroup emptyViewAdContainer;
@@ -355,7 +356,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         }
         adapter.swapCursor(listItemHolder.mediaItem);
         updateFilterBanner();
-        int numberLimit = DefaultBrowserUtil.getPageItemCount(displayMode);
+        int numberLimit = DefaultBrowserUtil.getItemThreshold(displayMode);
         // True when the list holds more items than one page for the current display mode. The page
         // size depends on the mode.
         hasMoreItems = adapter.getItemCount() > numberLimit;
@@ -1051,7 +1052,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void onDisplayModeChanged(int mode) {
+    public final void onDisplayModeSelected(int mode) {
         if (getActivity() instanceof AlbumActivity) {
             AlbumActivity activity = (AlbumActivity) getActivity();
             activity.displayMode = mode;
@@ -1079,7 +1080,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         updateLayoutManager();
         updateTitleBarMode();
         // Recomputed because the page size depends on the new mode.
-        int count = DefaultBrowserUtil.getPageItemCount(displayMode);
+        int count = DefaultBrowserUtil.getItemThreshold(displayMode);
         hasMoreItems = adapter.getItemCount() > count;
     }
 

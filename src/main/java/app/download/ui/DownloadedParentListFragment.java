@@ -92,7 +92,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
    )
    public void onDownloadTaskChanged(@NonNull DownloadManager2.DownloadTaskUpdateEvent event) {
       // Only Opened updates affect the red dot, so other task updates are ignored here.
-      if (event.updateType == DownloadManager2.UpdateType.Opened) {
+      if (event.type == DownloadManager2.UpdateType.Opened) {
          this.refreshRedDot();
       }
 
@@ -114,7 +114,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public void onShowVideoListener(ImageVideoSelectFragment.TimestampHolder event) {
+   public void onShowVideoListener(ImageVideoSelectFragment.ValueHolder event) {
       if (event != null) {
          logger.debug("onShowVideoListener");
          // A null event is ignored, and a non-null one is handled 200 ms later on the main thread.
@@ -150,7 +150,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       containerParams.addRule(21);
       rightButtonContainer.setLayoutParams(containerParams);
       this.titleBar.setTitleBackgroundColor(this.requireContext().getColor(R.color.bg_dialog_fragment));
-      TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
+      TitleBar.Configure configure = this.titleBar.getConfigure();
       configure.begin();
       TitleBar bar = configure.titleBar;
       // 8 is View.GONE, so the more button is hidden.
@@ -164,8 +164,8 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
 
       configure.apply();
       SortParams sortParams = new SortParams();
-      sortParams.setDisplayMode(ConfigPrefs.getDisplayMode(this.requireContext()));
-      this.showDownloadedMenu(DisplayModeMapper.fromValue(sortParams.displayMode));
+      sortParams.parse(ConfigPrefs.getDisplayMode(this.requireContext()));
+      this.showDownloadedMenu(DisplayModeMapper.fromValue(sortParams.mode));
       // Registered last, so events only arrive once the title bar and tabs exist.
       EventBus.getDefault().register(this);
       AppUtils.setViewDepthOrder(7, view.findViewById(R.id.rl_head));
@@ -245,7 +245,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       if (!LicenseManager.getInstance().hasProLicense()) {
          View proView = View.inflate(this.getContext(), R.layout.title_button_view_pro, (ViewGroup)null);
          titlebar.TitleButtonInfo proItem = new titlebar.TitleButtonInfo(new titlebar.ButtonTextInfo(this.getString(R.string.upgrade_to_pro)), proView, new CompositeCallback(this));
-         proItem.enabled = false;
+         proItem.inMenu = false;
          items.add(proItem);
       }
 
@@ -254,12 +254,12 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       titlebar.TitleButtonInfo displayModeEntry = this.popupDisplayModeItem;
       items.add(displayModeEntry);
       items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback), new titlebar.ButtonTextInfo(this.getString(R.string.feedback)), new FeedbackOpenListener(this)));
-      TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
+      TitleBar.Configure configure = this.titleBar.getConfigure();
       configure.begin();
       TitleBar bar = configure.titleBar;
       bar.popupBackground = this.requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
       bar.elevation = 0.0F;
-      bar.menuItems = items;
+      bar.normalButtons = items;
       configure.titleBar.setRightButtonCount(3);
       bar.titleTextColor = this.requireContext().getColor(R.color.text_common_color_first);
       if (this.getActivity() instanceof MainActivity) {
@@ -278,25 +278,25 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       if (!LicenseManager.getInstance().hasProLicense()) {
          View proView = View.inflate(this.getContext(), R.layout.title_button_view_pro, (ViewGroup)null);
          titlebar.TitleButtonInfo proItem = new titlebar.TitleButtonInfo(new titlebar.ButtonTextInfo(this.getString(R.string.upgrade_to_pro)), proView, new LicenseUpgradeClickListener(this));
-         proItem.enabled = false;
+         proItem.inMenu = false;
          items.add(proItem);
       }
 
       titlebar.IconInfo filterIcon = new titlebar.IconInfo(R.drawable.ic_vector_filter);
       titlebar.ButtonTextInfo filterText = new titlebar.ButtonTextInfo(this.getString(R.string.filter));
       this.filterItem = new titlebar.TitleButtonInfo(filterIcon, filterText, new MultiListener(this));
-      this.filterItem.enabled = false;
+      this.filterItem.inMenu = false;
       items.add(this.filterItem);
       // Kept in a field so onDisplayModeSelected can swap its icon later.
       this.displayModeItem = new titlebar.TitleButtonInfo(new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(displayMode)), new titlebar.ButtonTextInfo(this.getString(R.string.display_mode)), new FragmentActionHandler(this));
       items.add(this.displayModeItem);
       items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_sort), new titlebar.ButtonTextInfo(this.getString(R.string.sort)), new FragmentActionHandler2(this)));
       items.add(new titlebar.TitleButtonInfo(new titlebar.IconInfo(R.drawable.ic_vector_feedback), new titlebar.ButtonTextInfo(this.getString(R.string.feedback)), new FeedbackActionHandler(this)));
-      TitleBar.TitleBarConfigure configure = this.titleBar.getConfigure();
+      TitleBar.Configure configure = this.titleBar.getConfigure();
       configure.begin();
       TitleBar bar = configure.titleBar;
       bar.elevation = 0.0F;
-      bar.menuItems = items;
+      bar.normalButtons = items;
       configure.titleBar.setRightButtonCount(3);
       bar.titleTextColor = this.requireContext().getColor(R.color.text_common_color_first);
       if (this.getActivity() instanceof MainActivity) {
@@ -323,7 +323,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
 
       Fragment parentFragment = this.getParentFragment();
       // Only a tab parent that is known to be inactive cancels the refresh
-      if (parentFragment instanceof DownloadedTabFragment && !((DownloadedTabFragment)parentFragment).active) {
+      if (parentFragment instanceof DownloadedTabFragment && !((DownloadedTabFragment)parentFragment).selected) {
          logger.debug("Not active, cancel refreshAlbumRedDotStatus");
          return;
       }
@@ -370,8 +370,8 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
             if (listFragment.getContext() != null) {
                Logger2 listLogger = DownloadedListFragment.LOG;
                listLogger.debug("onActive");
-               listFragment.active = true;
-               listFragment.presenterDelegate.getPresenter().loadData(listFragment.listFilter);
+               listFragment.adActive = true;
+               listFragment.presenterDelegate.getPresenter().loadDownloadedData(listFragment.albumId, listFragment.filterParams);
                AdManager.getInstance().refreshAds();
                // A lastActiveTime of 0 or less skips the check on first activation. For example,
                // returning after 90 000 ms refreshes the cached ad, but after 30 000 ms it does
@@ -387,8 +387,8 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
 
                // Taken after the check, so the next activation measures from this moment.
                listFragment.lastActiveTime = SystemClock.elapsedRealtime();
-               DownloadNotifier.clearNotification(listFragment.getContext(), "from_unread_video_notification");
-               DownloadNotifier.clearNotification(listFragment.getContext(), "from_unread_image_notification");
+               DownloadNotifier.dismissByTag(listFragment.getContext(), "from_unread_video_notification");
+               DownloadNotifier.dismissByTag(listFragment.getContext(), "from_unread_image_notification");
                listFragment.refreshViews();
                Context context = listFragment.requireContext();
                KeyValueStore prefs = ConfigPrefs.prefs;

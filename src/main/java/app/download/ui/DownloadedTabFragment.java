@@ -47,9 +47,9 @@ public class DownloadedTabFragment extends TitleBarFragment<Presenter> {
             keyValueStore.putString(context, "new_unread_task_list", null);
             keyValueStore.putInt(mainActivity, 0, "download_complete_not_checked_count");
         }
-        Fragment fragment = getChildFragmentManager().findFragmentByTag("DownloadedListFragment");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
         if (fragment instanceof DownloadedParentListFragment) {
-            ((DownloadedParentListFragment) fragment).refreshOnShown();
+            ((DownloadedParentListFragment) fragment).handleActive();
         }
     }
 

@@ -56,7 +56,7 @@ public final class FileChooserResultListener implements titlebar.TitleBarClickCa
         if (resultCode == Activity.RESULT_OK && data != null) {
             final boolean enabled=BrowserConfig.enabled;
             // The progress view is shown even when the result carries no Uri.
-            f.fabLayout.progressView.setVisibility(View.VISIBLE);
+            f.fabLayout.loadingAnimationView.setVisibility(View.VISIBLE);
 
             Uri result3 = data.getData();
             if (result3 != null) {

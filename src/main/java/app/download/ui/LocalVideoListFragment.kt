@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mvp.AlbumPresenterHolder
 import callbacks.DividerCallback
 import callbacks.ResultCallbackDispatcher
-import callbacks.TouchSelectionCallback
+import app.events.ViewCallback
 import com.drasavik.main.model.BottomMenuDataModel
 import com.drasavik.main.ui.activity.AllVideosInDeviceActivity
 import com.drasavik.main.ui.activity.LocalVideoListInFolderActivity
@@ -35,19 +35,19 @@ import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter
 import app.support.ConfigPrefs
 import app.ui.callback2.SelectionListener
 import app.ui.callback2.NotificationView
-import dialog.ListOptionsDialogFragment
+import app.ui.contract.DisplayModeListener
+import app.ui.dialog.SortDialog
 import app.ui.dialog.MoveIntoAppConfirmDialog
 import dialog.MovingIntoAppDialogFragment
 import app.ui.dialog.RenameDialog2
 import app.adapters.DisplayModeMapper
 import helper.UiHelper
-import listener.BottomMenuListener
 import app.log.Logger2
 import mvp.RequiresPresenter
 import model.DisplayConfig
 import recycler.RecyclerDecorationBuilder
 import app.lock.LockManager
-import touch.MultiSelectTouchListener
+import browser.FastScroller
 import app.util.AppUtils
 import app.util.FileUtils
 import app.util.DimenUtils
@@ -60,7 +60,7 @@ import java.util.Objects
  */
 @RequiresPresenter(AllLocalVideoListPresenter::class)
 class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), NotificationView,
-    BottomMenuListener, ListOptionsDialogFragment.Callback, DisplayOptionsDialogFragment.Callback {
+    BottomMenuLocalFragment.BottomMenuActions, SortDialog.OnSortSelectedListener, DisplayModeListener {
     /**
      * Selection state mirrored from setSelectionMode; compared there to skip repeated calls with
      * the same value.
@@ -86,7 +86,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
     @JvmField var deleteButton: FrameLayout? = null
     @JvmField var renameButton: FrameLayout? = null
     @JvmField var adapter: VideoListAdapter? = null
-    @JvmField var swipeTouchListener: MultiSelectTouchListener? = null
+    @JvmField var swipeTouchListener: FastScroller? = null
     /**
      * Replaced from settings in onViewCreated before the adapter and layout manager are built.
      */
@@ -168,7 +168,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
 
         updateLayout()
         recyclerView!!.setAdapter(adapter)
-        swipeTouchListener = MultiSelectTouchListener(TouchSelectionCallback(this))
+        swipeTouchListener = FastScroller(ViewCallback(this))
         recyclerView!!.addOnItemTouchListener(swipeTouchListener!!)
 
         // The loading state is shown after the request; updateNotificationList later hides it.
@@ -365,7 +365,9 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         LOG.debug("showFiles: " + notificationList.size)
     }
 
-    override fun setLayoutType(layoutType: Int) {
+    override fun onDisplayModeSelected(displayMode: Int) = setLayoutType(displayMode)
+
+    fun setLayoutType(layoutType: Int) {
         // Same type is a no-op, so no relayout or redraw happens.
         if (this.layoutType != layoutType) {
             this.layoutType = layoutType
@@ -384,7 +386,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         val fileName: String? = FileUtils.getFileName(filePath)
 
         val renameFragment = RenameDialog2.newInstance(fileName, RenameCallbackAdapter(this, model.uri))
-        showDialogFragment(renameFragment, "RenameFileDialogFragment")
+        showDialog(renameFragment, "RenameFileDialogFragment")
     }
 
     override fun onRename(model: BottomMenuDataModel) {
@@ -401,7 +403,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         val bundle = Bundle()
         bundle.putParcelable("LOCAL_FILE_DATA", model)
         fragment.setArguments(bundle)
-        showDialogFragment(fragment, "LocalFileDetailsDialogFragment")
+        showDialog(fragment, "LocalFileDetailsDialogFragment")
     }
 
     override fun onMove(model: BottomMenuDataModel) {
@@ -484,9 +486,9 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         // Turns the progress dialog into a result view and lets the user dismiss it.
         progressDialogFragment.progressLayout.visibility = View.GONE
         progressDialogFragment.resultLayout.visibility = View.VISIBLE
-        progressDialogFragment.resultImageView.setImageResource(R.drawable.ic_vector_sync_succeed)
-        VDProgressDialogFragment.updateText(progressDialogFragment.titleTextView, message)
-        VDProgressDialogFragment.updateText(progressDialogFragment.messageTextView, null)
+        progressDialogFragment.resultImage.setImageResource(R.drawable.ic_vector_sync_succeed)
+        VDProgressDialogFragment.setTextOrHide(progressDialogFragment.resultTitleText, message)
+        VDProgressDialogFragment.setTextOrHide(progressDialogFragment.resultCommentText, null)
         progressDialogFragment.setCancelable(true)
 
         setSelectionMode(false)
@@ -526,8 +528,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         )
         // setNotificationProgress and setNotificationId find this dialog by this tag, so the tags
         // must match.
-        fragment.showAsChild(
-            this,
+        fragment.show(
+            childFragmentManager,
             "DeleteDownloadedTaskProgressDialogFragment"
         )
 
@@ -548,14 +550,14 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         params.indeterminate = true
         // Files left, e.g. group 10 with id 3 gives 7.
         val fileRemaining = notificationGroup - notificationId
-        params.message = requireContext().getResources()
+        params.comment1 = requireContext().getResources()
             .getQuantityString(R.plurals.file_remaining, fileRemaining, fileRemaining)
 
         // Progress is dropped if the dialog is not showing.
         val fragment =
             childFragmentManager.findFragmentByTag("DeleteDownloadedTaskProgressDialogFragment") as VDProgressDialogFragment?
         if (fragment != null) {
-            fragment.updateProgress(params)
+            fragment.applyProgressParam(params)
         }
 
     }

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import threading.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 /**
  * cancel and postDelayed2 cast handler to Handler, so they work only after the no-argument
@@ -13,7 +13,7 @@ public final class MainHandler {
     public final Object handler;
 
     public MainHandler() {
-        handler = HandlerFactory.create(Looper.getMainLooper());
+        handler = HandlerCompat.createAsync(Looper.getMainLooper());
     }
 
     public MainHandler(DownloadFromAppFragment fragment) {

@@ -14,7 +14,7 @@ import java.io.File;
 
 import analytics.AnalyticsTracker;
 import app.player.ui.SleepTimerSheet;
-import app.lock.LockManager;
+import app.lock.AppLockManager;
 import notification.NotificationHelper;
 import utils.FileUriUtils;
 import app.util.CloudFileUtils;
@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                     // The lock manager is told and the task marked read only after startActivity
                     // returns. If no app can handle the intent, this is only logged.
-                    LockManager.getInstance().onOpenExternalApp(fragment.getContext());
+                    AppLockManager.getInstance().skipLockOnce(fragment.getContext());
                     if (fragment.getParentFragment() instanceof DownloadedListFragment) {
                         ((DownloadedListFragment) fragment.getParentFragment()).host.getPresenter().markTaskRead(downloadTask.taskId);
                     }

@@ -27,7 +27,7 @@ public final class OpenUrlDialogClickListener implements DialogInterface.OnClick
         Context context = fragment.getContext();
         final ActionHandler actionHandler = new ActionHandler(context);
         // The handler runs before, and regardless of, the item type.
-        actionHandler.handle();
+        actionHandler.perform();
         final Activity activity = fragment.getActivity();
         ActionHandler.ActionItem actionItem = item;
         // Only OpenUrl items with a non-null url launch an ACTION_VIEW intent; other items stop

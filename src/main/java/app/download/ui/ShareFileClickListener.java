@@ -6,7 +6,7 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.lock.LockManager;
+import app.lock.AppLockManager;
 import app.network.MediaUtils;
 import app.util.AppUtils;
 
@@ -27,7 +27,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
         // dialog's context.
         arrayList.add(AppUtils.getFileUri(this.anchorView.getContext(), file));
         MediaUtils.shareFiles(this.dialog.getContext(), arrayList);
-        LockManager.getInstance().onShareLaunched(this.dialog.getContext());
+        AppLockManager.getInstance().skipLockOnce(this.dialog.getContext());
         this.dialog.dismiss();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.lock.ShareTracker;
+import app.lock.AppLockManager;
 import app.network.MediaUtils;
 import app.util.AppUtils;
 
@@ -32,9 +32,9 @@ public final class ShareFileClickListener2 implements View.OnClickListener {
         DownloadedMoreFragment moreFragment = this.fragment;
         Context context = moreFragment.getContext();
         MediaUtils.shareFiles(context, fileUris);
-        ShareTracker shareTracker = ShareTracker.getInstance();
+        AppLockManager shareTracker = AppLockManager.getInstance();
         Context trackerContext = moreFragment.getContext();
-        shareTracker.onShared(trackerContext);
+        shareTracker.skipLockOnce(trackerContext);
         moreFragment.dismiss();
     }
 }

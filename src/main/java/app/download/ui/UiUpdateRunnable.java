@@ -61,10 +61,10 @@ public final class UiUpdateRunnable implements Runnable {
                 if (fragment.fabLayout != null) {
                     fragment.fabLayout.setVisibility(0);
                     MovableFloatingActionButtonLayout layout = fragment.fabLayout;
-                    layout.detectingView.setVisibility(8);
-                    layout.fabButton.setImageResource(R.drawable.ic_vector_video_floating_button);
-                    layout.fabButton.setBackgroundTintList(ColorStateList.valueOf(AppHolder.appContext.getColor(R.color.primary_color)));
-                    layout.fabButton.setAlpha(1.0F);
+                    layout.loadingAnimationView.setVisibility(8);
+                    layout.detectedVideoFab.setImageResource(R.drawable.ic_vector_video_floating_button);
+                    layout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(AppHolder.appContext.getColor(R.color.primary_color)));
+                    layout.detectedVideoFab.setAlpha(1.0F);
                     Context context = fragment.getContext();
                     boolean hasShowVideoFabTip = ConfigPrefs.prefs.getBoolean(context, "has_show_video_fab_tip", false);
                     // The tip shows only if it was never marked shown, canShowFabTip allows it,

@@ -57,7 +57,7 @@ public final class UrlResultCallback implements ResultListener, Consumer2, com.m
                 if (!TextUtils.isEmpty(url)) {
                     frag.dismissHomePage();
                     boolean enabled = BrowserConfig.enabled;
-                    frag.fabLayout.fabButton.setVisibility(View.VISIBLE);
+                    frag.fabLayout.detectedVideoFab.setVisibility(View.VISIBLE);
                     frag.navigateUrl(url.trim());
                 }
             }

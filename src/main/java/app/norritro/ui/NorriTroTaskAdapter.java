@@ -47,7 +47,7 @@ public final class NorriTroTaskAdapter extends RecyclerView.Adapter<RecyclerView
      * Every view is looked up once here, and each bind reuses it.
      */
     public final class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final NorriTroTaskAdapter adapter;
+        public final NorriTroTaskAdapter adapter;
         public final ProgressBar progressBar;
         public final ImageView iconView;
         public final ImageView cancelButton;

@@ -15,7 +15,7 @@ import events.EventDispatcher;
 
 /**
  * Opens the already-downloaded view: switches MainActivity to tab index 2, posts the item's
- * fileSize in a TimestampHolder event, then dismisses the dialog.
+ * fileSize in a ValueHolder event, then dismisses the dialog.
  */
 public final class ViewDownloadedClickListener implements View.OnClickListener {
     public final EventType.DownloadItemHolder holder;
@@ -46,7 +46,7 @@ public final class ViewDownloadedClickListener implements View.OnClickListener {
                 // dismissed either way.
                 if (imageVideoSelectFragment.getActivity() instanceof MainActivity) {
                     ((MainActivity) imageVideoSelectFragment.getActivity()).switchTab(2);
-                    EventDispatcher.getDefault().post(new ImageVideoSelectFragment.TimestampHolder(item.fileSize));
+                    EventDispatcher.getDefault().post(new ImageVideoSelectFragment.ValueHolder(item.fileSize));
                 }
                 // Dismissal goes through even after state is saved, at the cost of not being
                 // restored with that state.

@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
+import com.welvelix.thvideoplayer.ui.view.PlaylistCallbackImpl;
 import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
 import app.player.model.RepeatMode;
 import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
-import app.videoplayer.PlayerUiManager;
+import app.videoplayer.PlayerUiCallback;
 import app.videoplayer.PlaylistAction;
 import analytics.AnalyticsTracker;
 
@@ -19,7 +20,7 @@ public final class PlaylistMenuClickListener implements TitleBar.ButtonClickList
     public final PlaylistAction playlistHost;
 
     public PlaylistMenuClickListener(PlayerTopBarHelper menuPanel, Context context,
-                                     PlayerUiManager.PlayerUiCallback playlistHost) {
+                                     PlayerUiCallback playlistHost) {
         this.menuPanel = menuPanel;
         this.context = context;
         this.playlistHost = playlistHost;
@@ -38,10 +39,10 @@ public final class PlaylistMenuClickListener implements TitleBar.ButtonClickList
         }
         panel.playlistPopup = new PlaylistPopupView(context);
         panel.playlistPopup.setPlaylistCallback(
-                new PlayerTopBarHelper.PlaylistCallbackImpl(panel, playlistHost));
+                new PlaylistCallbackImpl(panel, playlistHost));
         MediaList cursor = playlistHost.getCursor();
         int currentIndex = playlistHost.getCurrentIndex();
-        VideoPlayerController controller = ((PlayerUiManager.PlayerUiCallback) playlistHost).outer.controller;
+        VideoPlayerController controller = ((PlayerUiCallback) playlistHost).owner.controller;
         panel.playlistPopup.showPlaylist(
                 cursor,
                 currentIndex,

@@ -3,7 +3,7 @@ package app.player.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /** 원격 재생 레이아웃이 붙은 뒤 뷰와 컨테이너에 inset 재적용을 요청한다 */
 public final class RemotePanelDeferredRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class RemotePanelDeferredRunnable implements Runnable {
         if (owner.released) {
             return;
         }
-        ViewSupport.InsetsApi.requestInsets(view);
-        ViewSupport.InsetsApi.requestInsets(container);
+        ViewCompat.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(container);
     }
 }

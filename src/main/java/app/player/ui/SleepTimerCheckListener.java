@@ -3,7 +3,7 @@ package app.player.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.tracking.TrackHelper;
+import app.adapters.EventTracker;
 import analytics.AnalyticsTracker;
 
 public final class SleepTimerCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -72,7 +72,7 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
                         panel.handler.post(countdownRunnable);
 
                         // (3) 통계 이벤트 전송
-                        TrackHelper.trackWithParam("result", "end_of_the_current_video",
+                        EventTracker.trackWithParam("result", "end_of_the_current_video",
                                 AnalyticsTracker.getInstance(), "enable_sleep_timer");
                     }
                 }

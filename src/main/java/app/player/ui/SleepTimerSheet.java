@@ -148,7 +148,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetM
         timerList.setLayoutManager(new GridLayoutManager(activity, 5));
         timerList.setAdapter(timerAdapter);
         // Arrays.asList gives a fixed-size list backed by the durations array, not a copy.
-        timerAdapter.numbers = Arrays.asList(timerAdapter.durations);
+        timerAdapter.items = Arrays.asList(timerAdapter.durations);
         timerAdapter.notifyDataSetChanged();
     }
 
@@ -250,7 +250,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetM
                     // -1 means no timer is set, so the first grid position is selected and the
                     // countdown is hidden.
                     if (duration == -1) {
-                        timerAdapter.numSelected = 0;
+                        timerAdapter.selectedPosition = 0;
                         timerAdapter.notifyDataSetChanged();
                         countdownText.setVisibility(GONE);
                     } else if (duration == 0) {
@@ -262,7 +262,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetM
                     } else {
                         // Minutes map to grid positions as 15 to 1, 30 to 2, 45 to 3 and 60 to 4.
                         // Any other value selects position 0.
-                        timerAdapter.numSelected = duration == 15 ? 1 : duration == 30 ? 2 : duration == 45 ? 3 : duration == 60 ? 4 : 0;
+                        timerAdapter.selectedPosition = duration == 15 ? 1 : duration == 30 ? 2 : duration == 45 ? 3 : duration == 60 ? 4 : 0;
                         timerAdapter.notifyDataSetChanged();
                         countdownText.setVisibility(VISIBLE);
                     }

@@ -327,7 +327,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
         // 关闭 sheet 后，如果没有其他菜单打开且控制器已隐藏，则显示控制器
         if (callback != null) {
             // The callback must be a PlayerCallbackAdapter, or this cast throws.
-            FullScreenVideoController controller = ((PlayerCallbackAdapter) callback).controller;
+            FullScreenVideoController controller = ((PlayerCallbackAdapter) callback).owner;
             if (controller.optionsSheet == null && !controller.controlsVisible) {
                 controller.showControllerView();
             }

@@ -7,7 +7,7 @@ import app.subtitle2.SubtitleController;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerCallbackAdapter;
 import app.videoplayer.PresenterHolder;
-import app.videoplayer.VideoPlayerScreen;
+import app.videoplayer.PlayerUiCallback;
 
 /**
  * Dismisses the subtitle sheet, then opens SubtitleSyncDialog on the owner fragment, starting from
@@ -34,7 +34,7 @@ public final class SyncDialogRunnable implements Runnable {
             // ClassCastException here.
             PlayerCallbackAdapter parent = (PlayerCallbackAdapter) callback;
 
-            FullScreenVideoController controller = parent.controller;
+            FullScreenVideoController controller = parent.owner;
             Fragment fragment = controller.fragmentHolder;
 
             // Check if fragment is still valid
@@ -42,7 +42,7 @@ public final class SyncDialogRunnable implements Runnable {
                 FullScreenVideoController.logger.error("Cannot show sync dialog: fragment context is null or not added", null);
             } else {
                 // Check if sync dialog is already showing
-                Fragment existingDialog = controller.playbackListener;
+                Fragment existingDialog = controller.optionsSheet;
                 if (existingDialog != null && existingDialog.isAdded()) {
                     FullScreenVideoController.logger.debug("Sync dialog already showing, skip");
                 } else {
@@ -52,13 +52,13 @@ public final class SyncDialogRunnable implements Runnable {
                         controller.hideControllers(true);
                     }
 
-                    controller.cancelHideControls();
-                    VideoPlayerScreen.PlayerUiCallback uiCallback = controller.callback;
+                    controller.cancelPendingHide();
+                    PlayerUiCallback uiCallback = controller.callback;
                     SubtitleController subtitleController = null;
                     // Without a UI callback, subtitleController stays null, and the null branch
                     // below logs the problem and shows nothing.
                     if (uiCallback != null) {
-                        subtitleController = uiCallback.outer.subtitleController;
+                        subtitleController = uiCallback.owner.subtitleController;
                     }
                     if (subtitleController == null) {
                         FullScreenVideoController.logger.error("Cannot show sync dialog: subtitle controller is null", null);
@@ -69,7 +69,7 @@ public final class SyncDialogRunnable implements Runnable {
                         syncDialog.initialOffset = offset;
                         // Storing the dialog on the controller lets the isAdded check above skip a
                         // second dialog while this one is showing.
-                        controller.playbackListener = syncDialog;
+                        controller.optionsSheet = syncDialog;
                         syncDialog.subtitleController = subtitleController;
                         PresenterHolder holder = new PresenterHolder(parent);
                         syncDialog.playerHolder = holder;

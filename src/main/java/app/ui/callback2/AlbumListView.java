@@ -31,7 +31,7 @@ public interface AlbumListView extends BaseView {
 
     void setAlbumCount(int count);
 
-    void showAlbumEmptyState();
+    void onAlbumChanged();
 
     /**
      * Takes two int bounds followed by two longs.

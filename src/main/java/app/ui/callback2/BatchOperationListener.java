@@ -59,4 +59,42 @@ public interface BatchOperationListener extends Presenter {
      * Takes two long counts, in the declared order.
      */
     void onBatchRange(long queuedDids, long totalDids);
+
+    void loadDownloadedData(long albumId, FilterParams filterParams);
+
+    void locateTask(DownloadListAdapter2 adapter, long taskId);
+
+    void checkSelectedTasks(long[] taskIds);
+
+    void markTaskRead(long taskId);
+
+    void markTaskOpened(long taskId);
+
+    void showAlbumSelection(int action, long albumId, long[] taskIds);
+
+    void changeAlbum(int action, long albumId, long[] taskIds);
+
+    void setHidden(long[] taskIds, boolean hidden);
+
+    void addToFavorites(long[] taskIds, boolean favorite);
+
+    void handleSelectedTasks(long[] taskIds, boolean flag);
+
+    void moveToAlbum(long[] taskIds, long fromAlbumId, long toAlbumId);
+
+    void changeLocation(long[] taskIds, int currentIndex, int selectedIndex);
+
+    void deleteTasks(long[] taskIds);
+
+    void shareFiles(long[] taskIds);
+
+    void onSelectedIdsChanged(long[] taskIds);
+
+    void onBatchDeleted(long taskId);
+
+    void onBatchRenamed(long taskId, String newName);
+
+    void onHeaderActionClicked();
+
+    void onTick();
 }

@@ -1,10 +1,19 @@
 package com.applovin.impl;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import app.download2.CloudManager;
+import app.util.SdCardVolumes;
+import storage2.SdCardManager;
+import storage2.VideoFileInfo;
+import volumes.StorageVolume;
+import volumes.VolumeType;
 
 /**
  * Posted work, chosen by kind. 2: no download could be made a cloud entry, so saving to the cloud
- * drive failed.
+ * drive failed. 4: scans the SD cards for videos not yet in the list and adds them, then marks the
+ * scan as done.
  */
 public final class e9_2 implements Runnable {
     public final Object target;
@@ -19,6 +28,23 @@ public final class e9_2 implements Runnable {
     public final void run() {
         if (kind == 2) {
             ((CloudManager.Callback) target).onFailure();
+        } else if (kind == 4) {
+            SdCardManager manager = (SdCardManager) target;
+            ArrayList<StorageVolume> volumes;
+            synchronized (SdCardVolumes.class) {
+                volumes = SdCardVolumes.cachedVolumes == null ? new ArrayList<>() : new ArrayList<>(SdCardVolumes.cachedVolumes);
+            }
+            try {
+                for (StorageVolume volume : volumes) {
+                    if (volume.type == VolumeType.SdCard) {
+                        ArrayList<VideoFileInfo> files = new ArrayList<>();
+                        SdCardManager.collectVideoFiles(new File(volume.path), files);
+                        manager.saveToDatabase(manager.filterNewFiles(files));
+                    }
+                }
+            } finally {
+                manager.running = false;
+            }
         }
     }
 }

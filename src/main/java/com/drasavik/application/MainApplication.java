@@ -122,7 +122,7 @@ import app.data.TabGroupWithTabDatabase;
 import app.download4.DownloadEngine;
 import fileops.FileOperator;
 import ads5.AdManager;
-import app.util.ListenerHolder;
+import app.permission.PermissionUtils;
 import ads.max.MaxAdapter;
 import ads3.TestDeviceAdProvider;
 import permissionguide.RuntimePermissionHelper;
@@ -364,7 +364,7 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         Logger2.registerTag(StringUtils.class, "341B1D0D31002313060317");
         Logger2.registerTag(ErrorReporter.class, "3307060A342404061C070826131F041C");
         Logger2.registerTag(TaskRunner.class, "33071D013E0326080003303E141D142A17013C1202081D");
-        Logger2.registerTag(ListenerHolder.class, "370A0100360911260B1C");
+        Logger2.registerTag(PermissionUtils.class, "370A0100360911260B1C");
         Logger2.registerTag(AdManager.class, "260B1C");
         Logger2.registerTag(MaxAdapter.class, "2A0E17253B2A1303060E10360818");
         Logger2.registerTag(TestDeviceAdProvider.class, "2665568CBF1F7797F33EC72CF463F8FF");

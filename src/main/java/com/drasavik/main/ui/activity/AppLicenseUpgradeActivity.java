@@ -129,7 +129,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conten
         purchaseButton.setOnClickListener(new DialogButtonListener(this, 1));
         ThinkRecyclerView recyclerView = findViewById(R.id.rv_upgrade_options);
         recyclerView.setHasFixedSize(true);
-        upgradeAdapter = new UpgradeOptionsAdapter(this, UpgradeOptionsAdapter.Style.NORMAL, new io.bidmachine.i_2(this));
+        upgradeAdapter = new UpgradeOptionsAdapter(this, UpgradeOptionsAdapter.Style.NORMAL, new io.bidmachine.LicenseUpgradeCallback(this));
         // Columns are the screen width in dp divided by 120, with a minimum of 3. For example,
         // 411dp gives 3 columns, 300dp gives 2 and is raised to 3, and 800dp gives 6.
         recyclerView.setLayoutManager(new GridLayoutManager(this, (int) AppUtils.getScreenWidthDp(this) / 120 < 3 ? 3 : (int) AppUtils.getScreenWidthDp(this) / 120));

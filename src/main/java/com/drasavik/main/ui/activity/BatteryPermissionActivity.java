@@ -10,7 +10,7 @@ import app.support.ConfigPrefs;
 
 import dialogs.BatteryPermissionPromptFragment;
 
-import app.util.ListenerHolder;
+import app.permission.PermissionUtils;
 import app.prefs.KeyValueStore;
 
 /**
@@ -33,7 +33,7 @@ public class BatteryPermissionActivity extends VDBaseDialogFragmentActivity {
 
     @Override
     public final boolean shouldShowBatteryPermissionPrompt() {
-        return !ListenerHolder.isIgnoringBatteryOptimizations(this);
+        return !PermissionUtils.isIgnoringBatteryOptimizations2(this);
     }
 
     @Override

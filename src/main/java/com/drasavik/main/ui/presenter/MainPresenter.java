@@ -68,7 +68,7 @@ import java.util.HashMap;
  * Presenter for the main screen. Every method casts its view to BrowserUrlView, and most return
  * without doing anything while no view is attached.
  */
-public class MainPresenter extends BasePresenter implements ServiceView {
+public class MainPresenter extends BasePresenter<BaseView> implements ServiceView {
 
     public MainPresenterResultListener licenseCallback;
 
@@ -147,7 +147,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
             param.packageName = MainThreadPoster.context.getPackageName();
         }
 
-        LicenseManager.getInstance().licenseController.refreshLicense(param, licenseCallback);
+        LicenseManager.getInstance().store.refreshLicense(param, licenseCallback);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
                 checkByAdidAndFirebaseId = true;
             }
         }
-        param.checkByAdidAndFirebaseId = checkByAdidAndFirebaseId;
+        param.shouldCheckLicenseByAdidAndFirebaseId = checkByAdidAndFirebaseId;
         String packageName = param.packageName = context.getPackageName();
         param.otherPackageNames = otherPackageNames;
         param.userType = userType;
@@ -190,7 +190,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
             param.packageName = MainThreadPoster.context.getPackageName();
         }
 
-        licenseManager.licenseController.refreshLicense(param, licenseCallback);
+        licenseManager.store.refreshLicense(param, licenseCallback);
     }
 
     @Override
@@ -245,17 +245,17 @@ public class MainPresenter extends BasePresenter implements ServiceView {
         DownloadManager2 downloadManager = DownloadManager2.getInstance();
         if (LicenseManager.getInstance().hasProLicense()
                 || (BrowserConfig.isSetAsDefaultBrowserBenefitsEnabled() && DefaultBrowserUtil.isDefaultBrowser(view.getContext()))) {
-            if (!downloadManager.isActive()) {
-                downloadManager.setActive(true);
+            if (!downloadManager.isAccelerateActive()) {
+                downloadManager.setAccelerateActive(true);
                 view.hidePlaceholder();
             }
         } else {
-            if (downloadManager.isActive()) {
+            if (downloadManager.isAccelerateActive()) {
                 // Deactivation is held off while an accelerate trial is running.
-                if (AccelerateTrialManager.getInstance().currentTrial != null) {
+                if (AccelerateTrialManager.getInstance().trialTimer != null) {
                     return;
                 }
-                downloadManager.setActive(false);
+                downloadManager.setAccelerateActive(false);
 
                 view.reload();
             }
@@ -333,7 +333,7 @@ public class MainPresenter extends BasePresenter implements ServiceView {
 
         long taskId = e.taskId;
         // This can be null, and every use below checks for null.
-        DownloadTaskData data = downloadManager.taskStore.getTask(taskId);
+        DownloadTaskData data = downloadManager.taskDao.getById(taskId);
         if (type == UpdateType.onComplete) {
             DetectUrlTracker.getInstance();
             Logger2 trackerLog = DetectUrlTracker.LOG;

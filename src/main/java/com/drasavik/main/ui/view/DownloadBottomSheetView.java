@@ -29,9 +29,9 @@ import app.pridaria.WebMediaDetector;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
 
-import entity.DownloadItem;
+import app.predownload.DownloadItem;
 import entity.DownloadRecord;
-import entity.PreDownloadStat;
+import app.predownload.PreDownloadStat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,11 +44,11 @@ import java.util.Set;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 
-import media.MediaResult;
+import app.model.MediaResult;
 
 import model.DownloadTaskStatus;
-import model.ImageUrlFetchedResult;
-import model.VideoUrlFetchedResult;
+import results.ImageUrlFetchedResult;
+import results.VideoUrlFetchedResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -476,7 +476,7 @@ public class DownloadBottomSheetView extends FloatingView {
         }
 
         final PreDownloadStat stat = imagePreDownloadController.countsByReferrer.get(url);
-        int imageCount = stat != null ? stat.imageCount : 0;
+        int imageCount = stat != null ? stat.count : 0;
 
         LOG.debug("ImageCount = " + imageCount);
 
@@ -484,7 +484,7 @@ public class DownloadBottomSheetView extends FloatingView {
 
             result.imageCount = imageCount;
 
-            HashMap<String, DownloadItem> itemMap;
+            Map<String, DownloadItem> itemMap;
             Set set;
             Iterator iterator;
             Map.Entry thumUrlEntry;
@@ -496,7 +496,7 @@ public class DownloadBottomSheetView extends FloatingView {
                 thumUrlEntry = (Map.Entry) iterator.next();
                 value = thumUrlEntry.getValue();
                 if (value != null) {
-                    String thumbUrl = ((DownloadItem) value).thumbnailUrl;
+                    String thumbUrl = ((DownloadItem) value).localPath;
                     if (!TextUtils.isEmpty(thumbUrl)) {
                         LOG.debug("ImageThumbUrl = " + thumbUrl);
 

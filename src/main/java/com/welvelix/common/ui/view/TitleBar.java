@@ -98,6 +98,8 @@ public class TitleBar extends FrameLayout {
     public int paddingB;
     public int spacingA;
     public PopupWindow popupWindow;
+    public Drawable popupBackground;
+    public int moreButtonVisibility = VISIBLE;
     public int moreIconRes;
     public Drawable icon;
     public final int noIndex = -1;
@@ -394,6 +396,7 @@ public class TitleBar extends FrameLayout {
                         // The overflow button receives the full list and the inline count, so it
                         // covers the items from index inlineCount on.
                         bindOverflowButton(overflowButton, buttonItems, inlineCount);
+                        overflowButton.setVisibility(moreButtonVisibility);
                         viewSection.buttonContainer.addView(overflowButton);
                     }
                 }
@@ -845,6 +848,13 @@ public class TitleBar extends FrameLayout {
 
     /** Called when a title bar button is clicked. */
     public interface TitleBarClickCallback extends titlebar.TitleBarClickCallback {
+    }
+
+    /** The left and right clicks of a video title bar. */
+    public interface TitleBarActionCallback {
+        void onLeftClick();
+
+        void onRightClick();
     }
 
     /** A button action that names its click onButtonClick. */

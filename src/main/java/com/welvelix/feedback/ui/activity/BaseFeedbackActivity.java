@@ -21,7 +21,7 @@ import permission.PermissionRequester;
 
 import com.applovin.impl.sdk.ad.f_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.welvelix.common.ui.dialog.DialogActions;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import player.PlayerView;
@@ -50,8 +50,8 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<PlaylistVi
         int tintColor = Defaults.DEFAULT_VALUE;
         DialogFragment baseSubmitLoadingFragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("feedback_progress_dialog");
         if (baseSubmitLoadingFragment != null) {
-            if (baseSubmitLoadingFragment instanceof DialogActions.Dismissable) {
-                ((DialogActions.Dismissable) baseSubmitLoadingFragment).dismisser.dismiss(this);
+            if (baseSubmitLoadingFragment instanceof ThinkDialogFragment) {
+                ((ThinkDialogFragment<?>) baseSubmitLoadingFragment).dismissSafely(this);
             } else {
                 // A failing dismiss is ignored so the result toast still shows.
                 try {
@@ -77,13 +77,13 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<PlaylistVi
         parameter.message = context.getString(com.ironsource.adqualitysdk.sdk.R.string.please_wait);
         // Not cancelable, so the dialog stays until setLoading dismisses it by tag
         // "feedback_progress_dialog".
-        parameter.cancelable = false;
+        parameter.showCancelButton = false;
         parameter.title = msg;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);
         fragment.setArguments(args);
-        fragment.dismissListener = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "feedback_progress_dialog");
     }
 

@@ -38,7 +38,8 @@ import feedback.listener.OptionClickListener;
 import feedback.listener.SetSecurityResultHandler;
 import feedback.listener.TagRemoveClickListener;
 
-import g.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.bridge.FeedbackOptionSelectedListener;
 import app.log.Logger2;
@@ -79,10 +80,9 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     public Button submitButton;
     public MaterialRatingBar ratingBar;
 
-    public f.b_2<Intent> attachImageLauncher;
+    public ActivityResultLauncher<Intent> attachImageLauncher;
     public FeedbackParam param;
 
-    @Override
     public int getContentLayoutId() {
         return 0;
     }
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
      * tagged with its Uri so its click and remove listeners can tell which image they belong to.
      */
     @Override
-    public void showAttachments(@Nullable ArrayList<Uri> attachmentUris) {
+    public void updateImages(@Nullable ArrayList<Uri> attachmentUris) {
         this.attachmentsLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
         int imageCount = 0;
@@ -222,9 +222,9 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(title);
         titleBar.titleTextColor = getColor(R.color.th_text_primary);
-        titleBar.buttonColor = getColor(R.color.th_text_primary);
+        titleBar.iconTintColor = getColor(R.color.th_text_primary);
         configure.setBackgroundColorRes(R.color.transparent);
-        titleBar.titleBarElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener(this, 0));
         configure.apply();
 
@@ -285,7 +285,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         updateSubmitButtonState();
 
         // With null this shows only the add tile.
-        showAttachments(null);
+        updateImages(null);
 
         PlaylistView presenter = presenterDelegate.getPresenter();
         presenter.setSelectedItems(param != null ? param.feedbackTypes : null);
@@ -327,7 +327,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         }
 
 
-        this.attachImageLauncher = registerForActivityResult(new d_2(), new com.applovin.impl.sdk.ad.g_2(this));
+        this.attachImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.applovin.impl.sdk.ad.g_2(this));
     }
 
     /**

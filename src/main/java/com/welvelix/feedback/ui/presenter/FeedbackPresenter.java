@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.feedback.FeedbackSender;
-import app.log.AsyncTaskUtils;
+import app.log.TaskExecutor;
 import app.log.Logger2;
 import app.mvp.BasePresenter;
 import app.startup.AppFeedbackHost;
@@ -21,7 +21,7 @@ import com.welvelix.feedback.model.FeedbackTopicInfo;
 
 import config.FeedbackConfig;
 
-import feedbackdata.FeedbackParamsBuilder;
+import feedback.FeedbackParamsBuilder;
 
 import player.PlayerView;
 import player.PlaylistView;
@@ -51,7 +51,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
      */
     @Override
     public Pair<String, String> getPairValue() {
-        PlayerView view = attachedView;
+        PlayerView view = (PlayerView) this.view;
         if (null == view) {
             return null;
         }
@@ -67,7 +67,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
      */
     @Override
     public void putPair(@NonNull String content, @NonNull String contactMethod) {
-        PlayerView view = attachedView;
+        PlayerView view = (PlayerView) this.view;
         if (null == view) {
             return;
         }
@@ -94,7 +94,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
      */
     @Override
     public void setSelectedItems(@Nullable String[] selectedTypes) {
-        PlayerView view = this.attachedView;
+        PlayerView view = (PlayerView) this.view;
         if (view != null) {
             // Initialize the list of feedback types
             CommonAppDelegate delegate = FeedbackConfig.getInstance(view.getContext()).delegate;
@@ -123,7 +123,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
                     for (int index = 0; index < count; ++index) {
                         FeedbackTopicInfo info = typeList.get(index);
                         for (int i = 0; i < selectedTypes.length; ++i) {
-                            if (info.key.equalsIgnoreCase(selectedTypes[i])) {
+                            if (info.id.equalsIgnoreCase(selectedTypes[i])) {
                                 selectedPos[i] = index;
                                 break;
                             }
@@ -142,7 +142,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
      */
     @Override
     public void onItemSelected(@NonNull FeedbackParamsBuilder feedbackData) {
-        PlayerView view = this.attachedView;
+        PlayerView view = (PlayerView) this.view;
         if (view == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
                     try {
                         object.put(key, value == null ? "null" : value.toString());
                     } catch (JSONException e) {
-                        StringUtils.logger.error(null, e);
+                        logger.error(null, e);
                     }
                 }
                 feedbackData.content += "\n extra: " + object.toString();
@@ -180,7 +180,7 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
             sendTask.callback = sendCallback;
 
             // Send it asynchronously
-            AsyncTaskUtils.executeParallel(sendTask, new Void[0]);
+            TaskExecutor.execute(sendTask, new Void[0]);
         } else {
             logger.debug("feedbackData.content is null, don't send to freshdesk");
             // Empty content skips the network and reports success directly, so the draft is
@@ -197,8 +197,13 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
      */
     private final class SendCallback implements FeedbackSender.Callback {
         @Override
+        public PlayerView getView() {
+            return (PlayerView) FeedbackPresenter.this.view;
+        }
+
+        @Override
         public void onFeedbackResult(boolean success) {
-            PlayerView view = attachedView;
+            PlayerView view = getView();
             if (view == null) {
                 return;
             }

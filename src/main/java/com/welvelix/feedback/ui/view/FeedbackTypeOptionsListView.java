@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import bridge.ActivityHolder;
-
 import com.welvelix.feedback.model.FeedbackTopicInfo;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+import app.bridge.FeedbackOptionSelectedListener;
 
 import app.clouddownload.CloudFileLister;
 
@@ -135,7 +135,7 @@ public class FeedbackTypeOptionsListView extends FrameLayout implements View.OnC
         List<FeedbackTopicInfo> feedbackTypeInfos = this.feedbackTypeInfos;
         if (feedbackTypeInfos != null && index >= 0 && index < feedbackTypeInfos.size()) {
             FeedbackTopicInfo feedbackTypeInfo = feedbackTypeInfos.get(index);
-            // The listener must be an ActivityHolder whose host is a FeedbackActivity. Any other
+            // The listener must be a FeedbackOptionSelectedListener whose host is a FeedbackActivity. Any other
             // listener makes the casts below throw ClassCastException.
             OptionSelectedListener optionSelectedListener = this.optionSelectedListener;
             if (optionSelectedListener != null) {
@@ -143,11 +143,10 @@ public class FeedbackTypeOptionsListView extends FrameLayout implements View.OnC
                 // is checked, but getSelectedFeedbackTypeInfo still returns the previous topic.
                 this.selectedIndex = index;
                 // The listener holds the hosting feedback activity
-                FeedbackActivity activity = (FeedbackActivity) ((ActivityHolder) optionSelectedListener).host;
+                FeedbackActivity activity = ((FeedbackOptionSelectedListener) optionSelectedListener).host;
                 CloudFileLister.logIndex("selected option index: ", index, FeedbackActivity.logger);
-                activity.selectedTopicId = feedbackTypeInfo.id;
-                activity.refreshTopicViews();
-                activity.refreshSubmitButton();
+                activity.selectedFeedbackType = feedbackTypeInfo.id;
+                activity.updateSubmitButtonState();
             }
         }
     }

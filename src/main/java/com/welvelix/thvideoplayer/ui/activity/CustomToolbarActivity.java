@@ -34,7 +34,7 @@ import app.player.dialogs.UnsavedChangesToolbarFragment;
 
 import actions.ActionHost;
 
-import log.Logger;
+import app.log.Logger2;
 
 import app.player.model.PlaybackInfo;
 
@@ -97,13 +97,11 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
      */
     public final ArrayList<PlaybackInfo> savedItems = new ArrayList<>();
 
-    @Override
     @Nullable
     public final View getWindowInsetsView() {
         return findViewById(android.R.id.content);
     }
 
-    @Override
     public final int getWindowInsetsSides() {
         return 15;
     }
@@ -117,7 +115,7 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         AnalyticsTracker.getInstance().trackEvent("save_custom_toolbars", null);
         ArrayList<PlaybackInfo> arrayList = this.displayedItems;
         if (this.suppressFavorite) {
-            Logger logger = VideoPlayerUtils.logger;
+            Logger2 logger = VideoPlayerUtils.LOG;
             // The favorite is hidden from editing, so its slot comes from the list as loaded, not
             // from the edited one. If it was never saved, it stays out.
             int favoriteIndex = this.savedItems.indexOf(PlaybackInfo.FAVORITE);
@@ -140,7 +138,7 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         } else {
             list = new ArrayList<>(arrayList);
         }
-        Logger logger = VideoPlayerUtils.logger;
+        Logger2 logger = VideoPlayerUtils.LOG;
         JSONArray array = new JSONArray();
         for (PlaybackInfo item : list) {
             // Null and disabled entries are never written, so the stored array holds ids of
@@ -151,7 +149,7 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         }
         String json = array.toString();
         // An empty string is stored if the array's text is null.
-        PlayerConfigStore.INSTANCE.putString(this, "toolbar_actions", json == null ? "" : json);
+        PlayerConfigStore.configPrefs.putString(this, "toolbar_actions", json == null ? "" : json);
         // -1 is Activity.RESULT_OK.
         setResult(-1);
         finish();
@@ -189,6 +187,12 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
     @Override
     public final void onSave() {
         saveToolbarActions();
+    }
+
+    /** Leaves without saving the edited order. */
+    @Override
+    public final void onDiscard() {
+        finish();
     }
 
     @Override
@@ -248,14 +252,11 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         this.displayedRecyclerView.setLayoutManager(new GridLayoutManager((Context) this, 4));
         this.displayedAdapter = new DisplayedItemsAdapter(this.displayedItems, new CallbackAdapter(this, 6), new ActionHost(this));
         this.displayedRecyclerView.setAdapter(this.displayedAdapter);
-        ItemTouchHelper.g_2 callback = new ItemTouchHelper.g_2() {
-            {
-                this.a = -1;
-                this.d = 51;
-            }
+        // Drag in all four directions (51 is UP | DOWN | START | END); no swipe.
+        ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(51, 0) {
 
             @Override
-            public final void g(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float f, float f2, int i3, boolean z) {
+            public final void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float f, float f2, int i3, boolean z) {
                 // Keep the dragged item inside the list's padded area
                 int height = recyclerView.getHeight();
                 int paddingTop = recyclerView.getPaddingTop();
@@ -275,11 +276,11 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
                 } else if (f4 > 0.0f) {
                     f2 -= f4;
                 }
-                super.g(canvas, recyclerView, viewHolder, f, f2, i3, z);
+                super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i3, z);
             }
 
             @Override
-            public final boolean i(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+            public final boolean onMove(@NonNull RecyclerView movingList, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 ArrayList arrayList = CustomToolbarActivity.this.displayedItems;
                 int adapterPosition = viewHolder.getAdapterPosition();
                 int adapterPosition2 = target.getAdapterPosition();
@@ -297,57 +298,15 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
             }
 
             @Override
-            public final void k(@NonNull RecyclerView.ViewHolder viewHolder) {
+            public final void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
             }
         };
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         this.itemTouchHelper = helper;
         // Attach the drag helper to the displayed list
         RecyclerView recyclerView = this.displayedRecyclerView;
-        // The helper is rewired only when it is being pointed at a different list. Reattaching to
-        // the same list does nothing.
-        RecyclerView recyclerView2 = helper.r;
-        if (recyclerView2 != recyclerView) {
-            RecyclerView.OnItemTouchListener touchListener = helper.z;
-            if (recyclerView2 != null) {
-                recyclerView2.removeItemDecoration(helper);
-                helper.r.removeOnItemTouchListener(touchListener);
-                helper.r.removeOnChildAttachStateChangeListener(helper);
-                ArrayList arrayList = helper.p;
-                for (int size = arrayList.size() - 1; size >= 0; size--) {
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) arrayList.get(0);
-                    recoverAnimation.g.cancel();
-                    helper.m.a(helper.r, recoverAnimation.e);
-                }
-                arrayList.clear();
-                helper.w = null;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    helper.y = null;
-                }
-                if (helper.x != null) {
-                    helper.x = null;
-                }
-            }
-            helper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                helper.f = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-                helper.r.addItemDecoration(helper);
-                helper.r.addOnItemTouchListener(touchListener);
-                helper.r.addOnChildAttachStateChangeListener(helper);
-                helper.y = helper.new ItemTouchHelperGestureListener();
-                helper.x = new GestureDetector(helper.r.getContext(), helper.y);
-            }
-        }
+        // Reattaching to the same list does nothing.
+        helper.attachToRecyclerView(recyclerView);
         this.allRecyclerView.setLayoutManager(new GridLayoutManager((Context) this, 4));
         PlaybackInfo miniPlayer = PlaybackInfo.MINI_PLAYER;
         ArrayList<PlaybackInfo> enabledItems = new ArrayList<>();

@@ -566,9 +566,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
         FullScreenVideoController widgets = fragment.widgets;
         if (widgets != null) {
-            RemotePlaybackPanel remotePlaybackPanel = widgets.remotePlaybackPanel;
+            RemotePlaybackPanel remotePlaybackPanel = widgets.controllerLayout;
             if (remotePlaybackPanel != null && remotePlaybackPanel.remoteView.getVisibility() == 0) {
-                RemotePlaybackPanel remotePlaybackPanel2 = widgets.remotePlaybackPanel;
+                RemotePlaybackPanel remotePlaybackPanel2 = widgets.controllerLayout;
                 TitleBar playerTopBarTitle = null;
                 if (remotePlaybackPanel2 != null) {
                     PlayerTopBar topBar = remotePlaybackPanel2.remoteViews;

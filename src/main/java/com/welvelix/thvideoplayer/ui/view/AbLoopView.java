@@ -146,7 +146,7 @@ public class AbLoopView extends FrameLayout {
             controller.abLoopStart = fromMillis;
             controller.abLoopEnd = toMillis;
             // 更新viewModel
-            final VideoPlayerController videoPlayer = controller.getVideoPlayer();
+            final VideoPlayerController videoPlayer = controller.getPlayerController();
             if (videoPlayer != null) {
                 videoPlayer.pendingSeekPosition = fromMillis;
                 videoPlayer.pendingSeekDuration = toMillis;

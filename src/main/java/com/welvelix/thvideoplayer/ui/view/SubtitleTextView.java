@@ -173,7 +173,7 @@ public class SubtitleTextView extends LinearLayout {
             // FullScreenVideoController; any other type throws ClassCastException.
             FullScreenVideoController controller =
                     (FullScreenVideoController) ((UIHideRequestHandler) uiHideRequestListener).controller;
-            if (controller.controllersShown) {
+            if (controller.controlsVisible) {
                 controller.hideControllers(true);
             }
         } else {

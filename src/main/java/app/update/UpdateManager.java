@@ -1,0 +1,70 @@
+package app.update;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.data.triple.IntTriple;
+import app.log.Logger2;
+import app.remoteconfig.RemoteConfig;
+import app.support.ConfigPrefs;
+
+/**
+ * Checks, once remote config is ready, whether a newer version than the installed one is
+ * offered, and keeps the answer for the update dialog.
+ */
+public final class UpdateManager {
+    public static final Logger2 LOG = new Logger2("UpdateManager");
+    public static volatile UpdateManager instance;
+
+    public Context context;
+    /** first: the installed version code; second and third: the dialog colours. */
+    public IntTriple config;
+    public UpdateHandler handler;
+    public long latestVersionCode;
+
+    public static UpdateManager getInstance() {
+        if (instance == null) {
+            synchronized (UpdateManager.class) {
+                if (instance == null) {
+                    instance = new UpdateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Queues a check on the main thread; nothing happens before start-up set the handler. */
+    public final void checkForUpdate() {
+        if (handler == null || config == null) {
+            LOG.error("UpdateManager is not initialized", null);
+            return;
+        }
+        handler.sendEmptyMessage(UpdateHandler.CHECK);
+    }
+
+    /** A newer version is offered and the user has not skipped it. */
+    public final boolean hasPendingUpdate() {
+        if (config == null || latestVersionCode <= config.first) {
+            return false;
+        }
+        return ConfigPrefs.prefs.getLong(context, "SkippedLatestVersionCode", 0L) != latestVersionCode;
+    }
+
+    public final class UpdateHandler extends Handler {
+        public static final int CHECK = 1;
+
+        public UpdateHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == CHECK) {
+                latestVersionCode = RemoteConfig.getInstance().getLong(0L, "app", "LatestVersionCode");
+                LOG.debug("Installed version: " + config.first + ", latest version: " + latestVersionCode);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.video.progress;
+
+/** A listener the player configuration is given at start-up. */
+public interface ProgressListener {
+}

@@ -1,0 +1,7 @@
+package volumes;
+
+/** Where a storage volume lives. */
+public enum VolumeType {
+    DeviceStorage,
+    SdCard
+}
