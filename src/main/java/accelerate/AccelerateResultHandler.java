@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.datastore.preferences.protobuf.w0_2;
 import androidx.fragment.app.m0_2;
 
-import browser.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.drasavik.main.business.accelerate.AccelerateRemindActivity;
@@ -17,7 +17,7 @@ import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import config.BrowserConfig;
+import app.support.BrowserConfig;
 import app.support.ConfigPrefs;
 import app.log.Logger2;
 import app.download3.DownloadManager2;
@@ -57,7 +57,7 @@ public final class AccelerateResultHandler implements m0_2, SettingsAdapter.Swit
     @Override
     public void e(Bundle bundle, String str) {
         AccelerateRemindActivity accelerateRemindActivity = (AccelerateRemindActivity) this.activity;
-        int i = AccelerateRemindActivity.STATE;
+        int i = AccelerateRemindActivity.DEFAULT_STATE;
         // "request_result" is the key the dialog buttons post under. Its "bundle_result" value
         // picks the action, and a null or unknown value just closes the activity.
         if (str.equals("request_result")) {

@@ -143,7 +143,7 @@ public final class ActivityCallbacks implements ResultListener, TitleBar.TitleBa
     @Override
     public void onActivityResult(Object obj) {
         AccelerateRemindActivity accelerateRemindActivity = (AccelerateRemindActivity) this.activity;
-        int i = AccelerateRemindActivity.STATE;
+        int i = AccelerateRemindActivity.DEFAULT_STATE;
         // -1 is Activity.RESULT_OK; any other result code, or a missing intent, leaves the
         // activity open and unchanged.
         if (((ActivityResult) obj).getResultCode() == -1) {

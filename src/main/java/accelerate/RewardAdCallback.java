@@ -19,7 +19,7 @@ public final class RewardAdCallback implements AdManager.AdRewardListener {
     @Override
     public final void onAdUnavailable() {
         AccelerateRemindActivity accelerateRemindActivity = this.activity;
-        int i = AccelerateRemindActivity.STATE;
+        int i = AccelerateRemindActivity.DEFAULT_STATE;
         accelerateRemindActivity.showAdThenAccelerate();
     }
 

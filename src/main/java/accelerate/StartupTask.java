@@ -44,7 +44,7 @@ public final class StartupTask implements Runnable {
                 KeyValueStore keyValueStore = CloudConfig.CONFIG_LOG;
                 keyValueStore.putString(context, "user_info", null);
                 keyValueStore.putString(cloudController.entryController.context, "storage_info", null);
-                TransferTaskDao transferTaskDao = cloudController.transferController.taskDao;
+                TransferTaskDao transferTaskDao = cloudController.transferController.taskDatabase;
                 // Both jobs go to the shared pool, so they may still be running after run() has
                 // returned and the purchase records below are cleared.
                 ThreadPools.normalPriorityExecutor.execute(new hb_2(transferTaskDao, 3));

@@ -15,6 +15,9 @@ public final class ConfigTasksCompleteListener implements OnCompleteListener<Lis
 
     @Override
     public void onComplete(Task<List<Task<?>>> task) {
+        // The applied settings and defaults make the config usable at once; a fetch within the
+        // refresh interval is skipped and would otherwise leave it never ready.
+        RemoteConfigManager2.onFrcUpdated(true, false);
         RemoteConfigManager2.fetchAndActivate(false);
     }
 }

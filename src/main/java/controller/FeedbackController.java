@@ -1,6 +1,14 @@
 package controller;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import app.account.AccountController;
+import app.deviceinfo.CloudAccount;
 
 import app.startup.CommonAppDelegate;
 import config.FeedbackConfig;
@@ -13,6 +21,7 @@ public final class FeedbackController {
 
     public final Context context;
     public boolean initialized;
+    public final AccountInfo accountInfo = new AccountInfo();
 
     private FeedbackController(Context context) {
         this.context = context.getApplicationContext();
@@ -32,5 +41,25 @@ public final class FeedbackController {
     public void init(CommonAppDelegate delegate) {
         FeedbackConfig.getInstance(context).delegate = delegate;
         initialized = true;
+    }
+
+    /**
+     * What the feedback screens take from the user's account: the contact email offered by
+     * default, and the loading of attached images.
+     */
+    public static final class AccountInfo {
+        /** The cloud account's email when signed in, else null. */
+        public String getContactEmail() {
+            AccountController controller = AccountController.getInstance();
+            if (!controller.isLoggedIn()) {
+                return null;
+            }
+            CloudAccount account = controller.getAccountInfo();
+            return account == null ? null : account.email;
+        }
+
+        public void loadImage(Activity activity, Uri uri, ImageView imageView, ImageView deleteView) {
+            Glide.with(activity).load(uri).into(imageView);
+        }
     }
 }

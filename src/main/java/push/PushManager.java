@@ -24,19 +24,14 @@ import analytics.AnalyticsTracker;
 
 import text.StringFormat;
 
-import com.applovin.impl.sdk.ad.k_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.ironsource.dj_2;
 
-import iid.InstanceIdInternal;
 
 import licensing.LicenseManager;
 
 import io.bidmachine.a2_2;
 
-import topics.UnsubscribeTopicContinuation;
 
 import java.util.ArrayList;
 import java.util.HashMap;

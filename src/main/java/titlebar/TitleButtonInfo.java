@@ -18,6 +18,8 @@ public class TitleButtonInfo {
     public boolean inMenu;
     /** Colour resource of the text in the overflow menu; 0 keeps the default. */
     public int textColorRes;
+    /** Colour resource the icon is tinted with; 0 keeps the bar's tint. */
+    public int iconColorRes;
 
     public TitleButtonInfo() {
     }

@@ -495,7 +495,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             controllerLog.error("stop() error stopping service", e);
                         }
                         oldController.pause(false, false);
-                        VideoPlayerController.sendUpdateSignal();
+                        VideoPlayerController.postAudioInfoEvent();
                         controllerLog.info("stop() completed");
                     }
                 }
@@ -1575,7 +1575,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 // If the update signal throws, the widgets are refreshed directly as a fallback.
                 // Any failure in that fallback is only logged.
                 try {
-                    VideoPlayerController.sendUpdateSignal();
+                    VideoPlayerController.postAudioInfoEvent();
                 } catch (Exception e) {
                     LOG.error("onDestroy: Error notifying player bar update", e);
                     try {

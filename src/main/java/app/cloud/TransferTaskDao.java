@@ -193,6 +193,14 @@ public final class TransferTaskDao {
                 null, null, "state ASC ");
     }
 
+    /** The number of tasks in one of the states. */
+    public int countWithStates(int[] condition) {
+        try (Cursor cursor = dbHelper.getReadableDatabase().query("cloud_transfer", new String[]{"COUNT(*)"},
+                "state IN ".concat(placeholders(condition)), toStringArray(condition), null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
     /**
      * 条件以内
      * */

@@ -27,7 +27,7 @@ import app.cloud.TransferTaskCursor;
 import app.cloud.transfer.CloudController;
 import app.cloud.transfer.NetworkStatus;
 import app.storage.ManagedFile;
-import provider.DriveProvider;
+import app.storage.DownloadFactory;
 import drive.oss.DriveFileDownloader;
 import drive.DriveProviderManager;
 import task.Cancellable;
@@ -530,13 +530,13 @@ public final class CloudDownloadTask extends TransferExecutor {
         DownloadProgressListener progressListener = new DownloadProgressListener(taskInfo, fileType);
 
         UploadToken uploadToken = CloudController.getInstance().getOrFetchValidUploadToken();
-        DriveProvider driveProvider = DriveProviderManager.getInstance(this.context).getProvider(fileType, uploadToken, null, 3);
+        DownloadFactory driveProvider = DriveProviderManager.getInstance(this.context).getProvider(fileType, uploadToken, null, 3);
 
         try {
             // The downloader is stored before execute() so that stop() can cancel it mid-transfer.
-            DriveFileDownloader downloader = driveProvider.downloadFile(this.context, urlToDownload, taskInfo.getBytesTotal(fileType2), downloadFile, progressListener);
+            DriveFileDownloader downloader = driveProvider.createDownload(this.context, urlToDownload, taskInfo.getBytesTotal(fileType2), downloadFile, progressListener);
             taskInfo.extra = downloader;
-            downloader.execute();
+            downloader.startDownload();
             return true;
         } catch (IOException | ResponseError e) {
             Exception ex = e;

@@ -16,10 +16,9 @@ import app.cloud.transfer.CloudController;
 import app.cloud.transfer.NetworkStatus;
 import app.log.Logger2;
 import app.storage.DownloadFactory;
-import app.storage.UploadResult;
+import app.storage.FileInfo;
 import app.storage.UriSource;
 import cloud.alvania.CloudEntry;
-import cloud.alvania.UploadPath;
 import cloud.alvania.PartUploadTask;
 import cloud.alvania.UploadTask2;
 import cloud.alvania.UploadToken;
@@ -132,7 +131,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
                throw new CloudCancelException(12);
             }
 
-            UploadResult result;
+            FileInfo result;
             try {
                result = this.startUpload(uploadTask, fileType, partTask.cloudUploadId);
             } catch (ResponseError error) {
@@ -241,7 +240,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
       }
    }
 
-   public final UploadResult startUpload(CloudUploadTask task, CloudEntry.FileType fileType, String uploadId) throws ClientException2 {
+   public final FileInfo startUpload(CloudUploadTask task, CloudEntry.FileType fileType, String uploadId) throws ClientException2 {
       try {
          UploadToken token = CloudController.getInstance().getOrFetchValidUploadToken();
          if (token == null) {
@@ -260,7 +259,7 @@ public final class CloudUploadExecutor extends TransferExecutor {
             thumb = false;
          }
 
-         UploadPath uploadPath;
+         cloud.alvania.FileInfo uploadPath;
          String localPath;
          String md5;
          if (thumb) {
@@ -305,10 +304,10 @@ public final class CloudUploadExecutor extends TransferExecutor {
                   throw new ResponseError(93);
                }
 
-               AliOssDriveFileUploader uploader = provider.createUploader(this.context, source, name, uploadId, uploadPath.path, callback);
-               uploader.provider = provider;
+               AliOssDriveFileUploader uploader = provider.createTask(this.context, source, name, uploadId, uploadPath.path, callback);
+               uploader.storageInfoProvider = provider;
                uploader.md5 = md5;
-               uploader.thumb = thumb;
+               uploader.isAssociate = thumb;
                task.extra = uploader;
                return uploader.upload();
             }

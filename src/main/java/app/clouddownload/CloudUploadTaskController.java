@@ -203,10 +203,10 @@ public final class CloudUploadTaskController extends TransferTaskController {
          CloudController controller = this.owner;
          NorriTroController transferController = controller.transferController;
          try {
-            TransferTaskDao dao = transferController.database;
+            TransferTaskDao dao = transferController.taskDatabase;
             ContentValues values = new ContentValues();
             values.put("cloud_entry_json", fetched.toJson());
-            SQLiteDatabase database = dao.helper.getWritableDatabase();
+            SQLiteDatabase database = dao.dbHelper.getWritableDatabase();
             args[0] = String.valueOf(id);
             database.update("cloud_transfer", values, "", args);
          } catch (JSONException error) {

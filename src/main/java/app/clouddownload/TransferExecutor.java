@@ -154,8 +154,8 @@ public abstract class TransferExecutor {
                 com.applovin.impl.sdk.nativeAd.i_2 service = listener.controller.service;
                 if (service != null) {
                     NorriTroForegroundService foregroundService = (NorriTroForegroundService) service.a;
-                    NorriTroForegroundService.log.debug("onTransferIdle ");
-                    foregroundService.onTransferIdle();
+                    NorriTroForegroundService.LOG.debug("onTransferIdle ");
+                    foregroundService.stopIfAllTasksDone();
                 }
             }
         }

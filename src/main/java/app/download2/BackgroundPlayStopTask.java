@@ -39,7 +39,7 @@ public final class BackgroundPlayStopTask implements Runnable {
                 // the posted runnable.
                 try {
                     Logger2 logger = VideoBackgroundPlayService.LOG;
-                    VideoPlayerController controller = AppConfigProvider.getInstance().playerController;
+                    VideoPlayerController controller = AppConfigProvider.getInstance().controller;
                     // With no player controller, nothing is stopped or paused.
                     if (controller != null) {
                         controller.inBackground = false;
@@ -48,7 +48,7 @@ public final class BackgroundPlayStopTask implements Runnable {
                             applicationContext.stopService(new Intent(applicationContext, VideoBackgroundPlayService.class));
                         }
                         controller.pausePlayback(true, false);
-                        VideoPlayerController.sendUpdateSignal();
+                        VideoPlayerController.postAudioInfoEvent();
                     }
                 } catch (Exception e) {
                     VideoBackgroundPlayService.LOG.error("Error in onStop", e);

@@ -104,7 +104,7 @@ public final class CloudEntrySaveTask implements Runnable {
                 CloudEntry cloudEntry = cloudEntryArrayList.get(0);
                 // The row is rewritten only when the transfer exists, but start is called for the
                 // id either way.
-                if (cloudController2.transferController.taskDatabase.getById(transferId) != null) {
+                if (cloudController2.transferController.taskDatabase.findById(transferId) != null) {
                     NorriTroController norriTroController = cloudController2.transferController;
                     TransferTaskDao taskDatabase = norriTroController.taskDatabase;
                     ContentValues values = new ContentValues();

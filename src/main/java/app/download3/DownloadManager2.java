@@ -187,6 +187,11 @@ public final class DownloadManager2 {
         }
     }
 
+    /** Deletes the task with its file. */
+    public final void deleteTask(long taskId) {
+        deleteTask(taskId, true);
+    }
+
     /** Stops the task if it runs, removes its row, and its file when deleteFile. */
     public final void deleteTask(long taskId, boolean deleteFile) {
         DownloadTaskData task = taskDao.getById(taskId);

@@ -19,6 +19,17 @@ public final class ForegroundState {
     public static RemoteConfigClient remoteConfig;
     public static ConfigSource userProperty;
     public static DefaultClock clock;
+    public static boolean initialized;
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Marks the first time remote config became ready in this process. */
+    public static void initialize() {
+        initialized = true;
+        LOG.debug("==> initialize, remote config ready");
+    }
 
     /**
      * Stores the conditions on the client, on the client's executor.

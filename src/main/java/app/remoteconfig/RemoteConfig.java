@@ -13,6 +13,36 @@ public final class RemoteConfig {
     public static volatile RemoteConfig instance;
 
     public volatile boolean ready;
+    /** Set up when remote config is first ready (RemoteConfigManager2.onFrcReady). */
+    public ConfigSource source;
+    public app.util.ProcessHiddenUtils processHiddenUtils;
+    public Options options;
+    public final Scheduler.Config schedulerConfig = new Scheduler.Config();
+    public Scheduler scheduler;
+    public ConfigLoader loader;
+    public ConfigResolver resolver;
+    /** Work waiting for remote config to be ready; posted to the main thread then. */
+    public final java.util.ArrayList<Runnable> pendingTasks = new java.util.ArrayList<>();
+
+    /** The app's remote config, to be set up when remote config is ready. */
+    public static RemoteConfig create() {
+        return getInstance();
+    }
+
+    /** Makes the set-up config the one getInstance returns. */
+    public static void prepare(RemoteConfig remoteConfig) {
+        synchronized (RemoteConfig.class) {
+            instance = remoteConfig;
+        }
+    }
+
+    /** Checks that each part was given before the config is used. */
+    public void config() {
+        if (source == null || options == null || scheduler == null || loader == null || resolver == null) {
+            throw new IllegalStateException("RemoteConfig is not fully set up");
+        }
+        LOG.debug("RemoteConfig set up, mode: " + options.mode);
+    }
 
     public static RemoteConfig getInstance() {
         if (instance == null) {

@@ -7,13 +7,11 @@ import androidx.fragment.app.i0_2;
 
 import app.adapters.FirebaseActivationListener;
 import app.adapters.NetworkPermissionWarning;
-import app.adapters.StringJoiner;
 
 import app.clouddownload.CloudFileLister;
 
 import app.concurrent.DirectExecutor;
 
-import app.events.SwitchAdapter;
 
 import app.frc.ConfigUpdateException;
 import app.frc.ConfigUpdateListener;
@@ -32,13 +30,14 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
 
-import app.media.CountDownListener;
 
 import app.prefs.KeyValueStore;
 
 import app.startup.AppLifecycleHook;
 
 import app.util.ProcessHiddenUtils;
+
+import callback.EnabledCallback;
 
 import analytics.AnalyticsTracker;
 
@@ -58,7 +57,7 @@ import org.json.JSONObject;
 import com.applovin.impl.z8_2;
 
 public final class RemoteConfigManager2 {
-    public static final Logger2 logger = new Logger2(Logger2.buildTag(""));
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
     @SuppressLint("StaticFieldLeak")
     public static RemoteConfigClient remoteConfig;
@@ -101,7 +100,7 @@ public final class RemoteConfigManager2 {
                 store.putBoolean(state.context, "has_sent_first_remote_config_ready_event", true);
                 AnalyticsTracker.getInstance().trackEvent("th_first_remote_config_ready", null);
             }
-            Iterator<AppLifecycleHook> iterator = state.hooks.registry.lifecycleHooks.iterator();
+            Iterator<AppLifecycleHook> iterator = state.context.initializers.iterator();
             while (iterator.hasNext()) {
                 AppLifecycleHook hook = iterator.next();
                 hook.onRemoteConfigUpdated();
@@ -284,7 +283,7 @@ public final class RemoteConfigManager2 {
     public static String resolveKey(String key) {
         TrackerApplication context = MainThreadPoster.trackerApplication;
         if (PrefsHolder.isTestMode(context)) {
-            String testKey = SwitchAdapter.concat("test_", key);
+            String testKey = "test_".concat(key);
             boolean hasTestKey = hasKey(testKey);
             if (hasTestKey) {
                 return testKey;

@@ -9,29 +9,24 @@ import android.text.TextUtils;
 
 import com.applovin.impl.sdk.d0_2;
 import com.applovin.impl.sdk.e0_2;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchView;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
 import app.log.Logger2;
 import common.ThreadUtils;
 
-import contract.LocalVideoListView;
+import app.ui.callback2.NotificationView;
 
 import dispatch.IndexedRunnable;
 
 import download.SubtitleDownloader;
 import download.SubtitleLoader;
 
-import store.FlagStore;
-
 import subtitle.SubtitleItem;
 import subtitle.SubtitleLink;
 
-import result.ResultTask;
 import tasks.SubtitleCallback;
-
-import v4.NetworkTypeMonitor;
 
 /**
  * 按类型分发执行的任务
@@ -51,37 +46,12 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ((MessageHandler) receiver).handle((String) argument);
+                ((CastGuideActivity.ServiceUrlCallback) receiver).showServiceUrl((String) argument);
                 return;
             case 1: {
                 AllLocalVideoListPresenter presenter = (AllLocalVideoListPresenter) receiver;
                 PendingIntent intent = (PendingIntent) argument;
-                ((LocalVideoListView) presenter.view).handlePendingIntent(intent);
-                return;
-            }
-            case 2:
-                ((FlagStore) receiver).setFlag((String) argument, Boolean.FALSE);
-                return;
-            case 3: {
-                ResultTask task = (ResultTask) receiver;
-                TaskCompletionSource source = (TaskCompletionSource) argument;
-                try {
-                    source.setResult(task.compute());
-                } catch (Exception e) {
-                    source.setException(e);
-                }
-                return;
-            }
-            case 4: {
-                NetworkTypeMonitor.ConnectivityReceiver connectivityReceiver = (NetworkTypeMonitor.ConnectivityReceiver) receiver;
-                Context context = (Context) argument;
-                NetworkTypeMonitor monitor = connectivityReceiver.this$0;
-                int networkType = getNetworkType(context);
-                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
-                    NetworkTypeMonitor.Api31Helper.refine(context, monitor);
-                } else {
-                    monitor.updateNetworkType(networkType);
-                }
+                ((NotificationView) presenter.view).setContentIntent(intent);
                 return;
             }
             default: {

@@ -224,6 +224,12 @@ public final class AlbumController {
         ContentValues values = AlbumDatabase.toContentValues(album);
         return db.insert("album", null, values);
     }
+    /** Tells the listeners that the album changed. */
+    public final void notifyAlbumChanged(long albumId, Album album) {
+        LOG.debug("Album changed, albumId: " + albumId);
+        i60.c_2.b().f(new AlbumChangedEvent());
+    }
+
     public static final class AlbumChangedEvent {
     }
 }

@@ -44,7 +44,7 @@ public final class DelayedActionRunnable implements Runnable {
                 try {
                     // Counts transfer tasks in state 3. The service stops itself only when that
                     // count is 0.
-                    int count = CloudController.getInstance().transferManager.taskDao.countByStates(new int[]{3});
+                    int count = CloudController.getInstance().transferController.taskDatabase.countWithStates(new int[]{3});
                     serviceLog.debug("schedule ==> check need to stop when task count < 0, task count:" + count);
                     if (count != 0) {
                         noTasks = false;
@@ -77,7 +77,7 @@ public final class DelayedActionRunnable implements Runnable {
                     activityLog.error("onAdShowed or onAdFailedToShow not called after 2s when try to show app open ad.", (Throwable) null);
                     // A paused activity is not failed; its state only returns to
                     // ReadyToShowButViewPaused.
-                    if (baseAppOpenLandingActivity.paused) {
+                    if (baseAppOpenLandingActivity.isViewPaused) {
                         activityLog.debug("Current activity is paused, ad shown paused");
                         BaseAppOpenLandingActivity.state = BaseAppOpenLandingActivity.AppOpenState.ReadyToShowButViewPaused;
                         return;
@@ -85,9 +85,9 @@ public final class DelayedActionRunnable implements Runnable {
                     activityLog.debug("Current activity not paused, assume ad failed to show");
                     // Otherwise the show counts as failed: the activity takes its failure path and
                     // a failed_to_show AppOpen event is tracked.
-                    baseAppOpenLandingActivity.finishAdFailure();
+                    baseAppOpenLandingActivity.actionWhenFailedToShowAds();
                     AdManager instance = AdManager.getInstance();
-                    String adScene = baseAppOpenLandingActivity.getAdScene();
+                    String adScene = baseAppOpenLandingActivity.getAdPlacement();
                     AdManager.trackAdEvent(AdType.AppOpen, adScene, "failed_to_show");
                     return;
                 }

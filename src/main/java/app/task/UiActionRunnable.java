@@ -1,5 +1,6 @@
 package app.task;
 
+import com.velvotra.director.activity.AppOpenCallbacks;
 import com.velvotra.director.activity.AppOpenCountDownTimer;
 import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.inmobi.media.sa_2;
@@ -46,20 +47,20 @@ public final class UiActionRunnable implements Runnable {
                 // A finishing activity gets no ad. A paused one only records
                 // ReadyToShowButViewPaused.
                 if (!baseAppOpenLandingActivity.isFinishing()) {
-                    if (baseAppOpenLandingActivity.paused) {
+                    if (baseAppOpenLandingActivity.isViewPaused) {
                         BaseAppOpenLandingActivity.LOG.debug("Current activity is paused, cancel current show.");
                         BaseAppOpenLandingActivity.state = BaseAppOpenLandingActivity.AppOpenState.ReadyToShowButViewPaused;
                     } else {
                         AdManager instance = AdManager.getInstance();
-                        String adScene = baseAppOpenLandingActivity.getAdScene();
-                        AppOpenCountDownTimer.AppOpenCallbacks appOpenCallbacks = new AppOpenCountDownTimer.AppOpenCallbacks(appOpenCountDownTimer);
-                        AdManager.Loader loader = instance.loader;
+                        String adScene = baseAppOpenLandingActivity.getAdPlacement();
+                        AppOpenCallbacks appOpenCallbacks = new AppOpenCallbacks(appOpenCountDownTimer);
+                        AdManager.AppOpenAdProvider loader = instance.appOpenLoader;
                         // Without a provider or a loader, the failure callback runs at once
                         // instead of waiting on a show.
-                        if (instance.adProvider == null || loader == null) {
+                        if (instance.mediationAdapter == null || loader == null) {
                             appOpenCallbacks.onAdFailedToShow();
                         } else {
-                            loader.show(baseAppOpenLandingActivity, adScene, appOpenCallbacks);
+                            loader.showAd(baseAppOpenLandingActivity, adScene, appOpenCallbacks);
                         }
                         // Posted on both paths. Kind 4 checks after 2000 ms whether the state is
                         // still ShowingAds and then treats the show as failed.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.widget.Toast;
 
-import app.account.AccountApi.OptionalBoolean;
+import app.account.AccountApi.BooleanHolder;
 import app.account.error.ErrorCodeException;
 import app.log.ErrorReporter;
 import app.log.Logger2;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public final class VerifyCodeTask extends TrackedAsyncTask<Void, Void, OptionalBoolean> {
+public final class VerifyCodeTask extends TrackedAsyncTask<Void, Void, BooleanHolder> {
 
     public String code;
 
@@ -40,8 +40,8 @@ public final class VerifyCodeTask extends TrackedAsyncTask<Void, Void, OptionalB
     public static final Logger2 LOG = new Logger2(Logger2.decrypt(""));
 
     @Override
-    public final void onResult(OptionalBoolean optionalBoolean) {
-        OptionalBoolean optionalBoolean2 = optionalBoolean;
+    public final void onResult(BooleanHolder optionalBoolean) {
+        BooleanHolder optionalBoolean2 = optionalBoolean;
         String str = this.code;
         if (optionalBoolean2 != null && str != null && str.length() > 0) {
             Context context = this.context;
@@ -86,10 +86,10 @@ public final class VerifyCodeTask extends TrackedAsyncTask<Void, Void, OptionalB
     }
 
     @Override
-    public final OptionalBoolean runInBackground(Void[] voids) {
+    public final BooleanHolder runInBackground(Void[] voids) {
         String value;
         HashMap<String, Object> paramMap;
-        OptionalBoolean optionalBoolean = null;
+        BooleanHolder optionalBoolean = null;
         try {
             optionalBoolean = EmailVerifier.getInstance(this.context).sendVerifyEmail(this.code);
             AnalyticsTracker instance = AnalyticsTracker.getInstance();

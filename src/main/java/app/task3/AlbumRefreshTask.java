@@ -14,7 +14,7 @@ public final class AlbumRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Clears the hidden flag for id on whatever thread runs this task.
-        presenter.storage.setHidden(id,false);
+        // Clears the highlight flag for id on whatever thread runs this task.
+        presenter.storage.updateHighlight(id, false);
     }
 }

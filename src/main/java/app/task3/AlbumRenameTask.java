@@ -11,7 +11,7 @@ import app.ui.callback2.FolderView;
 
 import app.log.MainThreadPoster;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Renames an album in storage, announces the change, and passes the new name back to the callback.

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.drasavik.main.ui.presenter.DownloadedFolderListPresenter;
 
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.media.ViewTask;
@@ -47,7 +47,7 @@ public final class AlbumRenameTask2 implements Runnable {
         // the UI post still happen.
         writableDatabase.update("album", contentValues, "_id = ? ", whereArgs);
         // Listeners receive the change event before the UI post below is queued.
-        EventDispatcher.getDefault().post(new AlbumController.AlbumChangedEvent());
+        EventBus.getDefault().post(new AlbumController.AlbumChangedEvent());
 
         MainThreadPoster.post(new com.applovin.impl.communicator.b_2(presenter, 2));
     }

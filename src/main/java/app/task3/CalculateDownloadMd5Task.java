@@ -24,7 +24,7 @@ public final class CalculateDownloadMd5Task implements Runnable {
         query.noMd5 = true;
         query.sortOrder = 0;
         ArrayList<DownloadTaskData> downloadTaskDataList = new ArrayList<>();
-        DownloadTaskCursor cursor = downloadTaskDao.query2(query);
+        DownloadTaskCursor cursor = downloadTaskDao.query(query);
         // All rows are copied out and the cursor is closed before any checksum starts, so the
         // cursor is not held during file work. On failure the cursor still closes, and any close
         // error is added as suppressed.

@@ -21,7 +21,7 @@ public final class ClearTabTitleTask implements Runnable {
     @Override
     public final void run() {
         // The write happens on whatever thread calls run().
-        SQLiteDatabase tabDatabase = this.presenter.thumbnailCache.tabDbHelper.openHelper.getWritableDatabase();
+        SQLiteDatabase tabDatabase = this.presenter.thumbnailCache.tabDbHelper.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.putNull("title");
         values.putNull("fav_icon_local_path");

@@ -20,8 +20,8 @@ public final class CloudDownloadRemoveRunnable implements Runnable {
         CloudDownloadTaskPresenter presenter = this.presenter;
         UploadTask2 uploadTask2 = this.task;
         CloudController mgr = presenter.taskManager;
-        // serverId must be non-null, since unboxing null throws NullPointerException.
-        long taskId = uploadTask2.serverId.longValue();
+        // id must be non-null, since unboxing null throws NullPointerException.
+        long taskId = uploadTask2.id.longValue();
         // If the controller does not cancel the task, the list and view are left unchanged.
         if (!mgr.cancelTask(uploadTask2.type, taskId)) {
             return;

@@ -27,7 +27,7 @@ public final class DownloadStatsReport implements Runnable {
         DownloadTaskDao.DownloadTaskQuery taskQuery = new DownloadTaskDao.DownloadTaskQuery();
         taskQuery.states = new int[]{13};
         DownloadTaskDao dao = manager.taskDao;
-        DownloadTaskCursor query = dao.query2(taskQuery);
+        DownloadTaskCursor query = dao.query(taskQuery);
         Cursor cursor = query.cursor;
 
         int videoCount;
@@ -93,7 +93,7 @@ public final class DownloadStatsReport implements Runnable {
         HashMap<String, Object> params1 = new HashMap<>();
         params1.put("count", imageCountRange);
         tracker1.trackEvent("all_image_count", params1);
-        EventTracker.report("count", totalCountRange, AnalyticsTracker.getInstance(), "all_file_count");
+        EventTracker.sendEvent("count", totalCountRange, AnalyticsTracker.getInstance(), "all_file_count");
 
         int size;
         // The rate is sent only above 5 videos (above 10 images for the image rate). The index is
@@ -101,19 +101,19 @@ public final class DownloadStatsReport implements Runnable {
         if (videoCount > 5) {
             size = (int)((double)(unreadVideoCount * 100) / videoCount / 5.0);
             // An index past the end of sizeRanges, such as 20 at 100%, reports "0".
-            EventTracker.report("count", size < sizeRanges.length ? sizeRanges[size] : "0", AnalyticsTracker.getInstance(), "video_unread_rate");
+            EventTracker.sendEvent("count", size < sizeRanges.length ? sizeRanges[size] : "0", AnalyticsTracker.getInstance(), "video_unread_rate");
         }
         if (imageCount > 10) {
             size = (int)((double)(unreadImageCount * 100) / imageCount / 5.0);
-            EventTracker.report("count", size < sizeRanges.length ? sizeRanges[size] : "0", AnalyticsTracker.getInstance(), "image_unread_rate");
+            EventTracker.sendEvent("count", size < sizeRanges.length ? sizeRanges[size] : "0", AnalyticsTracker.getInstance(), "image_unread_rate");
         }
 
         DownloadTaskDao.DownloadTaskQuery vaultQuery = new DownloadTaskDao.DownloadTaskQuery();
         vaultQuery.states = new int[]{13};
         // locked = 1 limits the query to vault items. The sort order does not change the count.
         vaultQuery.locked = 1;
-        vaultQuery.sortOrder = ConfigPrefs.getSortType(manager.application);
-        DownloadTaskCursor vaultCursor = dao.query2(vaultQuery);
+        vaultQuery.sortOrder = ConfigPrefs.getSortType(manager.appContext);
+        DownloadTaskCursor vaultCursor = dao.query(vaultQuery);
         try {
             int vaultCount;
             // An empty cursor reports 0 without calling getCount.
@@ -125,7 +125,7 @@ public final class DownloadStatsReport implements Runnable {
 
             DetectUrlTracker.getInstance();
             DetectUrlTracker.LOG.debug("sendVaultDownloadTaskData. vaultNum = " + vaultCount);
-            EventTracker.report("count", DetectUrlTracker.getSizeRange(vaultCount), AnalyticsTracker.getInstance(), "all_file_count_in_vault");
+            EventTracker.sendEvent("count", DetectUrlTracker.getSizeRange(vaultCount), AnalyticsTracker.getInstance(), "all_file_count_in_vault");
         } catch (Throwable error) {
             try {
                 vaultCursor.close();

@@ -9,7 +9,7 @@ import cloud.alvania.UploadTask2;
 import java.util.function.Predicate;
 
 /**
- * Matches upload tasks whose serverId equals expectedId. Both values are unboxed, so a null on
+ * Matches upload tasks whose id equals expectedId. Both values are unboxed, so a null on
  * either side throws.
  */
 public final class EntryIdPredicate2 implements Predicate {
@@ -23,6 +23,6 @@ public final class EntryIdPredicate2 implements Predicate {
     public final boolean test(Object candidate) {
         UploadTask2 task = (UploadTask2) candidate;
         Logger2 unusedLogger = CloudDownloadTaskPresenter.logger;
-        return task.serverId.longValue() == this.expectedId.longValue();
+        return task.id.longValue() == this.expectedId.longValue();
     }
 }

@@ -42,7 +42,7 @@ public final class FavIconSaveTask implements Runnable {
         // the update below overwrites it.
         if (saved) {
             // Remove the previously stored icon
-            String oldPath = storage.getFavIconLocalPath(tabId);
+            String oldPath = storage.getFavIconPath(tabId);
             if (oldPath != null) {
                 File oldFile = new File(oldPath);
                 if (oldFile.exists()) {

@@ -16,8 +16,8 @@ public final class ImageAlbumFirstItemComparator implements Comparator {
         // Newest first item wins; empty groups count as time 0
         ArrayList list1 = group2.items;
         // group2 is read first, which makes the order descending.
-        long time1 = list1.size() == 0 ? 0L : ((ImageAndVideoDownloadSelectPresenter.SelectItem) list1.get(0)).info.createTime;
+        long time1 = list1.size() == 0 ? 0L : ((ImageAndVideoDownloadSelectPresenter.SelectItem) list1.get(0)).info.timestamp;
         ArrayList list2 = group1.items;
-        return Long.compare(time1, list2.size() != 0 ? ((ImageAndVideoDownloadSelectPresenter.SelectItem) list2.get(0)).info.createTime : 0L);
+        return Long.compare(time1, list2.size() != 0 ? ((ImageAndVideoDownloadSelectPresenter.SelectItem) list2.get(0)).info.timestamp : 0L);
     }
 }

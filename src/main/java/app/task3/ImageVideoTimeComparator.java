@@ -1,6 +1,6 @@
 package app.task3;
 
-import media.DownloadItem;
+import model.DownloadItem;
 
 import java.util.Comparator;
 

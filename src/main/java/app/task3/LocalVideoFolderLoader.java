@@ -106,7 +106,7 @@ public final class LocalVideoFolderLoader implements Runnable {
                 try {
                     String secondStorage = StorageUtils.getSecondaryStorageRoot();
                     if (bcursor != null) {
-                        int BUCKET_ID = bcursor.bucketIdColumn;
+                        int BUCKET_ID = bcursor.bucketIdIndex;
                         Cursor _cursor = bcursor.cursor;
                         if (bcursor.moveToFirst()) {
                             HashMap folderMap = new HashMap();
@@ -124,7 +124,7 @@ public final class LocalVideoFolderLoader implements Runnable {
                                     ++localVideoFolder.count;
                                 } else {
                                     LocalVideoFolder localVideoFolder = new LocalVideoFolder();
-                                    localVideoFolder.name = _cursor.getString(bcursor.bucketNameColumn);
+                                    localVideoFolder.name = _cursor.getString(bcursor.bucketNameIndex);
                                     localVideoFolder.bucketId = _cursor.getLong(BUCKET_ID);
 
                                     AllLocalVideoFolderListPresenter.checkSpecialFolder(localVideoFolder);
@@ -250,9 +250,9 @@ public final class LocalVideoFolderLoader implements Runnable {
                     do {
                         String[] selectionArgs = new String[1];
                         LocalVideoFolder localVideoFolder2 = new LocalVideoFolder();
-                        localVideoFolder2.name = cursor2.getString(bcursor.bucketNameColumn);
-                        localVideoFolder2.count = cursor2.getInt(bcursor.fileCountColumn);
-                        localVideoFolder2.bucketId = cursor2.getLong(bcursor.bucketIdColumn);
+                        localVideoFolder2.name = cursor2.getString(bcursor.bucketNameIndex);
+                        localVideoFolder2.count = cursor2.getInt(bcursor.fileCountIndex);
+                        localVideoFolder2.bucketId = cursor2.getLong(bcursor.bucketIdIndex);
 
                         AllLocalVideoFolderListPresenter.checkSpecialFolder(localVideoFolder2);
 

@@ -64,7 +64,7 @@ public final class LocalVideoLoadTask implements Runnable {
                 Cursor cursor = mediaCursor.cursor;
                 if (mediaCursor.moveToFirst()) {
                     do {
-                        String path = cursor.getString(mediaCursor.dataColumn);
+                        String path = cursor.getString(mediaCursor.dataIndex);
                         // Rows with a null path are skipped entirely.
                         if (path != null) {
                             File file = new File(path);
@@ -78,8 +78,8 @@ public final class LocalVideoLoadTask implements Runnable {
                             long duration;
                             // When the duration column is not valid, 0 is used, which forces the
                             // file probe below.
-                            if (mediaCursor.valid) {
-                                duration = cursor.getLong(mediaCursor.durationColumn);
+                            if (mediaCursor.hasDuration) {
+                                duration = cursor.getLong(mediaCursor.durationIndex);
                             } else {
                                 duration = 0L;
                             }

@@ -48,7 +48,7 @@ public final class NavigateNewTabTask implements Runnable {
             }
         }
         DownloadFromWebBrowserPresenter presenter = this.presenter;
-        long currentTabId = ConfigPrefs.getCurrentTabId(presenter.tabStore.context);
+        long currentTabId = ConfigPrefs.getCurrentTabId(presenter.thumbnailCache.context);
         // Needs a non-zero current tab, and runs only when closing.
         if (currentTabId != 0L && closeCurrent) {
             // Save the current tab's history in the background
@@ -61,7 +61,7 @@ public final class NavigateNewTabTask implements Runnable {
             RestoreHistoryTask historyTask = new RestoreHistoryTask(webView, currentTabId, saveTask);
             ThreadPools.backgroundExecutor.execute(historyTask);
         }
-        long newTabId = presenter.tabStore.addTab(this.tabId);
+        long newTabId = presenter.thumbnailCache.createTab(this.tabId);
         String url = this.url;
         // A non-positive id means addTab failed, so nothing is opened and the failure is only
         // logged.
@@ -69,7 +69,7 @@ public final class NavigateNewTabTask implements Runnable {
             MainThreadPoster.post(new OpenUrlInTabTask(presenter, newTabId, url, closeCurrent));
             return;
         }
-        DownloadFromWebBrowserPresenter.LOG.error("Failed to get current tab id, cancel navigateNewUrlInNewTab, url: " + url,
+        DownloadFromWebBrowserPresenter.logger.error("Failed to get current tab id, cancel navigateNewUrlInNewTab, url: " + url,
                 null);
     }
 }

@@ -26,7 +26,7 @@ public final class SafetyEmailSaveRunnable implements Runnable {
     public final void run() {
         TabView view = this.view;
         Context context = view.getContext();
-        KeyValueStore store = ConfigPrefs.configStore;
+        KeyValueStore store = ConfigPrefs.prefs;
         // Saving the email also overwrites the stored security question info with an empty string.
         store.putString(context, "SafetyEmail", email);
         // view must be a SetSecurityActivity here. Any other TabView throws ClassCastException.

@@ -49,6 +49,6 @@ public final class SaveThumbnailFileTask implements Runnable {
         TabController tabController = this.presenter.thumbnailCache;
         long downloadId = this.downloadId;
         String savedFilePath = savedFile.getAbsolutePath();
-        tabController.tabDbHelper.openHelper.getWritableDatabase().update("tab", com.google.android.gms.internal.gtm.a_2.b("thumbnail_local_path", savedFilePath), "_id = ? ", new String[]{String.valueOf(downloadId)});
+        tabController.tabDbHelper.dbHelper.getWritableDatabase().update("tab", com.google.android.gms.internal.gtm.a_2.b("thumbnail_local_path", savedFilePath), "_id = ? ", new String[]{String.valueOf(downloadId)});
     }
 }

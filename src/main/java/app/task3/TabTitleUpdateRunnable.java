@@ -23,7 +23,7 @@ public final class TabTitleUpdateRunnable implements Runnable {
     {
         // Writes the title into the tab row whose _id equals tabId. The id is bound as a selection
         // argument, and a missing row changes nothing.
-        presenter.thumbnailCache.tabDao.dbHelper.getWritableDatabase().update("tab", com.google.android.gms.internal.gtm.a_2.b("title", title), "_id = ? ", new String[] {
+        presenter.thumbnailCache.tabDbHelper.dbHelper.getWritableDatabase().update("tab", com.google.android.gms.internal.gtm.a_2.b("title", title), "_id = ? ", new String[] {
             String.valueOf(tabId)
         });
     }

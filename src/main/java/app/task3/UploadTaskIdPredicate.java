@@ -18,9 +18,9 @@ public final class UploadTaskIdPredicate implements Predicate {
     public final boolean test(Object obj) {
         UploadTask2 task = (UploadTask2) obj;
         Logger2 logger = CloudUploadTaskPresenter.LOG;
-        // Ids are compared as long values, not by Long identity. A null serverId or id throws
+        // Ids are compared as long values, not by Long identity. A null task id or id throws
         // NullPointerException.
-        if (task.serverId.longValue() != id.longValue()) {
+        if (task.id.longValue() != id.longValue()) {
             return false;
         }
         return true;

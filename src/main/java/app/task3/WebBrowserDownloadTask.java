@@ -3,10 +3,11 @@ package app.task3;
 import com.drasavik.main.ui.presenter.SaveToCloudCallback;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
-import app.events.AppEventBus;
-import app.status.DownloadStatus;
+import cloud.DownloadStatus;
 import app.ui.callback2.DetailView;
 import cloud.alvania.CloudEntry;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the entry in the detail view, then posts a DownloadStatus in Seconds carrying the updated
@@ -39,9 +40,9 @@ public final class WebBrowserDownloadTask implements Runnable {
         }
         CloudEntry entry = this.entry;
         detailView.showDetailItem(entry);
-        AppEventBus bus = AppEventBus.getInstance();
-        DownloadStatus.Unit seconds =
-                DownloadStatus.Unit.Seconds;
+        EventBus bus = EventBus.getDefault();
+        DownloadStatus.Action seconds =
+                DownloadStatus.Action.Seconds;
         // The event id comes from entry, not from updatedEntry.
         long entryId = entry.id;
         CloudEntry updatedEntry = this.updatedEntry;

@@ -23,6 +23,6 @@ public final class WebTabCloseTask implements Runnable {
         if (view == null) {
             return;
         }
-        view.showTab(this.tabId);
+        view.showPlaylistItem(this.tabId);
     }
 }

@@ -28,8 +28,8 @@ public final class WebTabRefreshTask implements Runnable {
         if (view == null) {
             return;
         }
-        view.removeTab(this.tabId);
+        view.onAlbumOpened(this.tabId);
         // Runs after removal, and the current id is read at run time, not when the task was built.
-        view.selectTab(ConfigPrefs.getCurrentTabId(this.tabStore.context));
+        view.onAlbumDeleted(ConfigPrefs.getCurrentTabId(this.tabStore.context));
     }
 }

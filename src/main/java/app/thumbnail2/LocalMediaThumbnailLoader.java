@@ -58,21 +58,21 @@ public final class LocalMediaThumbnailLoader implements ModelLoader<CloudFileKey
             LogUtils.appendIdAndLog(new StringBuilder("loadData, id: "), model.entryId, logger);
             // When the image file is missing, stream stays null and the failure is reported once
             // below.
-            if (CloudFileUtils.isImageMimeType(model.mimeType)) {
+            if (CloudFileUtils.isImageMimeType(model.md5)) {
                 try {
-                    String path = model.path;
+                    String path = model.name;
                     File file = new File(path);
                     stream = file.exists() ? new FileInputStream(file) : null;
                 } catch (FileNotFoundException e) {
                     logger.error(null, e);
                 }
-            } else if (CloudFileUtils.isVideoMimeType(model.mimeType)) {
+            } else if (CloudFileUtils.isVideoMimeType(model.md5)) {
                 try {
                     File localCacheFile = findLocalCacheFile(model);
                     if (localCacheFile != null && localCacheFile.exists()) {
                         stream = new FileInputStream(localCacheFile);
                     } else {
-                        String path = model.path;
+                        String path = model.name;
                         if (path != null) {
                             // A videoKind of -1 is replaced with 1 before use. The field is
                             // static, so every later load sees 1.
@@ -93,13 +93,13 @@ public final class LocalMediaThumbnailLoader implements ModelLoader<CloudFileKey
                     Logger2.logException(e);
                 }
             } else {
-                callback.onLoadFailed(new IllegalArgumentException("Unsupported mimeType: " + model.mimeType));
+                callback.onLoadFailed(new IllegalArgumentException("Unsupported mimeType: " + model.md5));
                 return;
             }
             // Any image or video branch that produced no stream ends here with one failure
             // carrying the mimeType, id and path.
             if (stream == null) {
-                callback.onLoadFailed(new IllegalArgumentException("Fail to get inputStream, mimeType: " + model.mimeType + ", id: " + model.entryId + ", path:" + model.path));
+                callback.onLoadFailed(new IllegalArgumentException("Fail to get inputStream, mimeType: " + model.md5 + ", id: " + model.entryId + ", path:" + model.name));
             } else {
                 callback.onDataReady(stream);
             }
@@ -108,8 +108,8 @@ public final class LocalMediaThumbnailLoader implements ModelLoader<CloudFileKey
         private static File findLocalCacheFile(CloudFileKey model) {
 
             final long id = model.entryId;
-            final String uri = model.uri;
-            final String originPath = model.path;
+            final String uri = model.path;
+            final String originPath = model.name;
             final long timestamp = model.size;
 
             File file = null;

@@ -20,8 +20,8 @@ public final class SecurityQuestionItemClickListener implements AdapterView.OnIt
         // the selection unchanged. The popup is dismissed either way.
         final SecurityQuestion securityQuestion = this.questionView.questions.get(n);
         if (securityQuestion != null) {
-            this.questionView.questionText.setText((CharSequence)securityQuestion.text);
-            this.questionView.defaultQuestionCode = securityQuestion.code;
+            this.questionView.questionText.setText((CharSequence)securityQuestion.question);
+            this.questionView.defaultQuestionCode = securityQuestion.questionCode;
             this.questionView.selectedIndex = n;
         }
         this.questionView.popupWindow.dismiss();

@@ -2,10 +2,8 @@ package cast.tasks;
 
 import app.server.CastControl;
 
-import jobs.JobScheduler;
-
 /**
- * Mode 0 toggles the receiver volume. Any other mode runs the pending scheduled jobs.
+ * Mode 0 toggles the receiver volume.
  */
 public final class VolumeToggleRunnable implements Runnable {
     public final int mode;
@@ -31,9 +29,6 @@ public final class VolumeToggleRunnable implements Runnable {
                     CastControl.sendMediaCommandWithData(4, "volume", v);
                     return;
                 }
-            default:
-                JobScheduler.runPending();
-                return;
         }
     }
 }

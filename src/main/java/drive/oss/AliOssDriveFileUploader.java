@@ -31,6 +31,7 @@ import app.log.Logger2;
 import app.storage.DownloadFactory;
 import app.storage.FileInfo;
 import app.storage.UriSource;
+import task.Cancellable;
 
 import cloud.alvania.UploadToken;
 import cloud.alvania.PartUploadTask;
@@ -60,7 +61,7 @@ import java.util.Random;
  * are kept across calls, so a later upload() can resume instead of starting over. contentLength
  * must be set to the file length before uploading; transferFrom rejects any mismatch.
  */
-public final class AliOssDriveFileUploader implements DriveFileUploader {
+public final class AliOssDriveFileUploader implements DriveFileUploader, Cancellable {
     public static final Logger2 log = new Logger2("AliOssDriveFileUploader");
     public final OSSClient ossClient;
     public final String bucketName;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.adapters.DelegatingCallbackAdapter;
 
-import app.download.ui.DownloadsFragment;
+import app.download.ui.DownloadingListFragment;
 
 import app.ui.dialog.DeleteTaskDialog;
 
@@ -37,14 +37,14 @@ public final class ActionClickListener implements View.OnClickListener {
         Object object = this.target;
         switch (type) {
             case 0: {
-                ((AdvancedFeedbackActivity.ImageAdapter)object).activity.pickImage();
+                ((AdvancedFeedbackActivity.ImageAdapter)object).activity.pickImages();
                 return;
             }
             case 1: {
-                DownloadsFragment downloadsFragment = (DownloadsFragment)object;
+                DownloadingListFragment downloadsFragment = (DownloadingListFragment) object;
                 DeleteTaskDialog deleteTaskDialog = DeleteTaskDialog.newInstance(downloadsFragment.requireContext());
                 downloadsFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadsFragment, new DelegatingCallbackAdapter(downloadsFragment));
-                downloadsFragment.showDialogFragment(deleteTaskDialog, "DeleteDownloadingTaskDialogFragment");
+                downloadsFragment.showDialog(deleteTaskDialog, "DeleteDownloadingTaskDialogFragment");
                 return;
             }
             case 2: {

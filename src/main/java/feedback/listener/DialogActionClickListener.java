@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.download.ui.DownloadsFragment;
+import app.download.ui.DownloadingListFragment;
 import app.log.Logger2;
 import app.support.ConfigPrefs;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
@@ -38,7 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 feedbackActivity.finish();
                 return;
             case 1:
-                DownloadsFragment downloadsFragment = (DownloadsFragment) obj;
+                DownloadingListFragment downloadsFragment = (DownloadingListFragment) obj;
                 // 8 is View.GONE. The tip is hidden and its preference is stored as false.
                 downloadsFragment.downloadPathLayout.setVisibility(8);
                 Context requireContext = downloadsFragment.requireContext();

@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Skip ahead by 10 seconds
                 evtaNexPlayManager.currentPosition += 10000L;
                 evtaNexPlayManager.showWidget(false);
-                Handler handler = evtaNexPlayManager.handler;
+                Handler handler = evtaNexPlayManager.mainHandler;
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new androidx.activity.i_2(evtaNexWidgetController.enlargeToggle, 2), 500L);
                 EventTracker.trackEvent("result", "backward", AnalyticsTracker.getInstance(), "click_fast_forward_in_float");

@@ -501,7 +501,7 @@ public final class CloudController {
             // An empty cursor counts as zero tasks.
             total = cursor.moveToNext() ? cursor.getInt(0) : 0;
         }
-        int count = taskDao.countTasksInStates(new int[]{3, 4});
+        int count = taskDao.countWithStates(new int[]{3, 4});
         return total > 0 && count <= 0;
     }
 }

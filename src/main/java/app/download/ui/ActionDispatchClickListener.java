@@ -43,7 +43,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                     // After pausing, sends the update signal and redraws the play and pause
                     // buttons. Without a controller nothing changes.
                     mediaPlayerControl.pausePlayback(true, false);
-                    VideoPlayerController.sendUpdateSignal();
+                    VideoPlayerController.postAudioInfoEvent();
                     videoBottomBar.updatePlayPauseButtons();
                     return;
                 }

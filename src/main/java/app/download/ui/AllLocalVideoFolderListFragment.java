@@ -154,7 +154,7 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         // Choosing the current sort type again does not reload. The new type is not saved here.
         if (i != this.sortType) {
             this.sortType = i;
-            presenterDelegate.getPresenter().loadFolders(i);
+            presenterDelegate.getPresenter().onPageSelected(i);
         }
     }
 
@@ -191,7 +191,7 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
             this.lastDisplayMode = displayMode;
         }
         // Folders reload on every resume with the current sortType.
-        presenterDelegate.getPresenter().loadFolders(this.sortType);
+        presenterDelegate.getPresenter().onPageSelected(this.sortType);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -217,7 +217,7 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         // The adapter must exist before this call, because configureGrid writes to it.
         updateGridLayout();
         this.recyclerView.setAdapter(this.adapter);
-        presenterDelegate.getPresenter().loadFolders(this.sortType);
+        presenterDelegate.getPresenter().onPageSelected(this.sortType);
         View view2 = this.loadingView;
         // Until showItems runs, only the loading view is visible.
         if (view2 != null && this.emptyView != null && this.recyclerView != null) {

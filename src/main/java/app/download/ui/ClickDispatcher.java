@@ -85,15 +85,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BackgroundAudioFloatingManager manager =
                         (BackgroundAudioFloatingManager) target;
                 VideoPlayerController controller =
-                        AppConfigProvider.getInstance().playerController;
+                        AppConfigProvider.getInstance().controller;
                 // Only a live controller that is not destroyed gets paused. The buttons refresh
                 // only while the manager has a resumed activity.
                 if (controller != null && !controller.destroyed) {
                     controller.pausePlayback(true, false);
-                    VideoPlayerController.sendUpdateSignal();
+                    VideoPlayerController.postAudioInfoEvent();
                     if (manager.resumedActivity != null) {
                         manager.updateButtons(
-                                AppConfigProvider.getInstance().playerController);
+                                AppConfigProvider.getInstance().controller);
                     }
                 }
                 break;

@@ -26,6 +26,6 @@ public final class CloseClickListener implements View.OnClickListener {
         if (webBrowserHomeFragment.getParentFragment() instanceof WebBrowserHomeFragment.WebBrowserHomeCallback) {
             ((WebBrowserHomeFragment.WebBrowserHomeCallback) webBrowserHomeFragment.getParentFragment()).openDownloads();
         }
-        this.titleBar.reset();
+        this.titleBar.dismissPopup();
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * type, so only the method matching the constructed target may be called. kind matters only in
  * get().
  */
-public final class DelegatingCallback implements PagingScroller.EnabledChecker, titlebar.TitleBarClickCallback, LazyMessage, PermissionRequester.PermissionCallback {
+public final class DelegatingCallback implements PagingScroller.EnabledChecker, titlebar.TitleBarClickCallback, LazyMessage, PermissionRequester.Callback {
     public final int kind;
     public final Object target;
 

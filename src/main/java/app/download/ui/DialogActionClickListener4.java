@@ -40,7 +40,7 @@ public final class DialogActionClickListener4 implements View.OnClickListener {
 
                     // Ids are captured at the click and passed with the fragment to the listener
                     // registered below, so later selection changes don't alter them.
-                    long[] i = f.adapter.getSelectedIds();
+                    long[] i = f.adapter.getSelectedIdArray();
                     DeleteTaskDialog dialog = DeleteTaskDialog.newInstance(f.requireContext());
                     f.showDialog(dialog, "DeleteDownloadingTaskDialogFragment");
                     // Registered on the child fragment manager under

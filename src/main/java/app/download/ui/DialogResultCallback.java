@@ -86,7 +86,7 @@ public final class DialogResultCallback implements ResultListener, OptionItemPro
             // setup dialog is closed.
             if (mainActivity.fingerprintVerifying) {
                 Toast.makeText(mainActivity, mainActivity.getString(R.string.fingerprint_verification_failed), 1).show();
-                mainActivity.dismissDialogByTag("SetFingerprintVerificationDialogFragment");
+                mainActivity.dismissDialog("SetFingerprintVerificationDialogFragment");
                 return;
             }
             Toast.makeText(mainActivity, mainActivity.getString(R.string.please_verify_your_fingerprint), 1).show();

@@ -54,7 +54,7 @@ public final class DialogResultListener implements androidx.fragment.app.m0_2, O
                     final BrowserUrlCache instance = BrowserUrlCache.getInstance(mainActivity);
                     String string = bundle.getString("bundle_result");
                     if (string == null) {
-                        mainActivity.dismissDialogByTag("ExitAppConfirmBottomSheetFragmentEx");
+                        mainActivity.dismissDialog("ExitAppConfirmBottomSheetFragmentEx");
                     } else if (string.equals("bundle_positive")) {
                         if (!TextUtils.isEmpty(bundle.getString("bundle_url"))) {
                             BrowserUrlData browserUrlData = instance.urlData;

@@ -40,7 +40,7 @@ public final class DowngradeClickListener implements View.OnClickListener {
                     session.startPlayback(true, false);
                     // After starting, an update signal is sent and the play/pause buttons are
                     // refreshed to the new state.
-                    VideoPlayerController.sendUpdateSignal();
+                    VideoPlayerController.postAudioInfoEvent();
                     bottomBar.updatePlayPauseButtons();
                 }
                 return;

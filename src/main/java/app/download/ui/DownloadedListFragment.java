@@ -32,6 +32,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -1090,7 +1091,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             int mode = displayMode;
             titlebar.TitleButtonInfo displayModeItem = parentFragment.displayModeItem;
             if (displayModeItem != null) {
-                displayModeItem.icon = new titlebar.IconInfo(DefaultBrowserUtil.getModeIcon(mode));
+                displayModeItem.icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(mode));
                 parentFragment.titleBar.updateButtons();
             }
         }
@@ -1103,7 +1104,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             }
             if (activity.titleBarItems != null) {
                 // The first title bar item holds the display-mode icon.
-                activity.titleBarItems.get(0).icon = new titlebar.IconInfo(DefaultBrowserUtil.getModeIcon(activity.displayMode));
+                activity.titleBarItems.get(0).icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(activity.displayMode));
                 TitleBar titleBar = activity.titleBar;
                 titleBar.getConfigure().setButtons(activity.titleBarItems).apply();
             }
@@ -1416,6 +1417,15 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         param.indeterminate = true;
         VDProgressDialogFragment.newInstance(param, "N_DialogExport").show(getChildFragmentManager(), "SyncToSystemAlbumProgressDialogFragment");
         getChildFragmentManager().setFragmentResultListener("vd_progress_dialog_on_dismiss", this, new wh_2(this, 1));
+    }
+
+    @Override
+    public final void hideManagerLoading() {
+        // Dismisses the dialog showManagerLoading put up under this tag.
+        Fragment dialog = getChildFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -120,7 +120,7 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
                 unreadFilterText.setText(this.getString(R.string.downloaded_filter_unread, 0));
                 restoreDisplayMode();
                 editModeBar.fadeIn();
-                editModeBar.updateSelectedCount(adapter.getContentCount(), requireContext(), this.adapter.getSelectedCount());
+                editModeBar.updateSelectedCount(adapter.getContentCount(), requireContext(), this.adapter.getSelectionCount());
                 // Select mode is switched on for every load, so this list is never shown outside
                 // selection.
                 adapter.setSelectMode(true);
@@ -139,11 +139,11 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
     }
 
     public final void refreshSelectionState() {
-        int selectedCount = adapter.getSelectedCount();
+        int selectedCount = adapter.getSelectionCount();
         // Update the selected count and button state when the list has content
         if (adapter.getContentCount() != 0) {
             // With an empty list, the title and button keep the state showFolderEntry gave them.
-            editModeBar.updateSelectedCount(adapter.getContentCount(), requireContext(), this.adapter.getSelectedCount());
+            editModeBar.updateSelectedCount(adapter.getContentCount(), requireContext(), this.adapter.getSelectionCount());
             updateButtonState(selectedCount != 0);
         }
     }

@@ -102,6 +102,11 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
 
     public TitleBar titleBar2;
 
+    /** What the list adapter's rows reach this fragment through. */
+    public final class FragmentRef {
+        public final DownloadingListFragment fragment = DownloadingListFragment.this;
+    }
+
     public static void previewImage(DownloadingListFragment fragment, DownloadTaskData data) {
         // The cover is used only when both coverUrl and coverPath are set. Otherwise the task's
         // own path is previewed.
@@ -157,8 +162,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         // The adapter's paused flag mirrors the inactive state. A full refresh runs only when this
         // changes while active, so going inactive does not redraw.
         boolean paused = !selected;
-        if (adapter.paused != paused) {
-            adapter.paused = paused;
+        if (adapter.adsPaused != paused) {
+            adapter.adsPaused = paused;
             if (selected) {
                 adapter.notifyDataSetChanged();
             }
@@ -169,7 +174,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         // Diffing needs both lists. A null on either side, as on the first load or after onDestroy
         // clears items, falls back to a full refresh.
         if (oldItems != null && items != null) {
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DownloadListAdapter3.DiffCallback(oldItems, items));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(adapter.new DiffCallback(oldItems, items));
             // adapter.items must hold the new list before dispatchUpdatesTo, because the item
             // notifications it sends make RecyclerView read the adapter's current data.
             adapter.items = items;
@@ -248,8 +253,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         selected = true;
         MainActivity activity = (MainActivity) getActivity();
         if (null != activity) {
-            activity.showDownloadEntry = false;
-            activity.downloadEntryView.setVisibility(View.GONE);
+            activity.downloadingTipsShown = false;
+            activity.downloadingTips.setVisibility(View.GONE);
             activity.presenterDelegate.getPresenter().updateDownloadEntry();
 
             if (activity.hasPendingDownload) {
@@ -267,7 +272,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         // In Wi-Fi-only mode the battery prompt waits on the Wi-Fi check. Otherwise it is checked
         // directly.
         if (ConfigPrefs.isOnlyWifi(MainThreadPoster.appContext)) {
-            presenterDelegate.getPresenter().checkWifiState();
+            presenterDelegate.getPresenter().onQueueEmpty();
         } else {
             this.checkBatteryPermission();
         }
@@ -320,8 +325,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                     // 10 to 24.
                     int boldStart = leftTrialTime.length();
                     String text = com.mbridge.msdk.activity.a_2.c(leftTrialTime, " ", leftTime);
-                    accelerateView.titleTextView.setText(text);
-                    AppCompatTextView titleTextView = accelerateView.titleTextView;
+                    accelerateView.messageView.setText(text);
+                    AppCompatTextView titleTextView = accelerateView.messageView;
                     int boldEnd = text.length();
                     // Bold the remaining-time part
                     SpannableString spannable = new SpannableString(titleTextView.getText().toString());
@@ -415,13 +420,13 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         tiEdit.titleBar.titleBackgroundColor = requireContext().getColor(R.color.primary_bg_color);
         tiEdit.setTitle(getString(R.string.downloading_in_tab));
         tiEdit.titleBar.titleTextColor = requireContext().getColor(R.color.text_common_color_first);
-        tiEdit.titleBar.menuBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
+        tiEdit.titleBar.popupBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
         tiEdit.setButtons(menuItems);
 
         tiEdit.titleBar.backButtonVisibility = View.GONE;
         tiEdit.titleBar.setRightButtonCount(size);
         tiEdit.setMenuEnabled(true);
-        tiEdit.titleBar.overflowIconColor = requireContext().getColor(R.color.text_common_color_first);
+        tiEdit.titleBar.iconTintColor = requireContext().getColor(R.color.text_common_color_first);
         tiEdit.apply();
     }
 
@@ -488,9 +493,9 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         delete.setOnClickListener(new ActionClickListener(this, 1));
 
         DownloadListAdapter3 listAdapter = new DownloadListAdapter3();
-        listAdapter.editMode = false;
+        listAdapter.selectionMode = false;
         listAdapter.showAcceleratePrompt = false;
-        listAdapter.setupAds(0, 6, "N_DownloadingListInside");
+        listAdapter.configureAds(0, 6, "N_DownloadingListInside");
         listAdapter.context = getContext();
         adapter = listAdapter;
         // This overrides the false set above with the trial settings.
@@ -606,20 +611,20 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         FragmentActivity activity = getActivity();
         if(activity instanceof MainActivity){
             if(current){
-                ((MainActivity) activity).hideBottomBar();
+                ((MainActivity) activity).hideTabViews();
             }else {
-                ((MainActivity) activity).showBottomBar();
+                ((MainActivity) activity).showTipViews();
             }
         }
         bottomTabLayout.setVisibility(current ? View.VISIBLE : View.GONE);
 
         if (current) {
-            editModeManager.show();
+            editModeManager.fadeIn();
 
             // The selection is cleared on entering and on leaving edit mode, so no stale choice
             // carries over.
-            if (!adapter.editMode) {
-                adapter.editMode = true;
+            if (!adapter.selectionMode) {
+                adapter.selectionMode = true;
                 adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
@@ -630,8 +635,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         } else {
             editModeManager.views.root.setVisibility(View.GONE);
 
-            if (adapter.editMode) {
-                adapter.editMode = false;
+            if (adapter.selectionMode) {
+                adapter.selectionMode = false;
                 adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
@@ -840,7 +845,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         }
 
         // Update title bar view
-        editModeManager.updateSelectedCount(adapter.getSelectedCount(), getContext(),adapter.getTotalCount());
+        editModeManager.updateSelectedCount(adapter.getContentCount(), getContext(), adapter.getSelectionCount());
     }
 
     @Override
@@ -849,7 +854,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         final FragmentActivity hostActivity = getActivity();
         if (hostActivity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) hostActivity;
-            mainActivity.getTabController().switchTab("DownloadFromWebBrowser");
+            mainActivity.getTabManager().selectTab("DownloadFromWebBrowser");
         }
     }
 

@@ -45,7 +45,7 @@ public final class FragmentCallbacks implements androidx.fragment.app.m0_2, Disp
         Fragment fragment = (DownloadedTabFragment) target;
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).getTabSwitcher().switchTo("DownloadFromWebBrowser");
+            ((MainActivity) activity).getTabManager().selectTab("DownloadFromWebBrowser");
         }
     }
 

@@ -29,7 +29,7 @@ public final class GuideActionClickListener implements View.OnClickListener {
             case 0: {
                 DownloadedListFragment f = (DownloadedListFragment) target;
                 // Only the adapter's currently selected ids are passed on.
-                f.chooseDownloadLocationForTasks(f.adapter.getSelectedIds());
+                f.chooseDownloadLocationForTasks(f.adapter.getSelectedIdArray());
                 return;
             }
             case 1: {

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.AllVideosInDeviceActivity;
 
 import analytics.AnalyticsTracker;
 import app.log.Logger2;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
 public final class MediaPermissionCallback implements PermissionRequester.Callback {
     public final DownloadedListFragment fragment;
@@ -19,7 +19,7 @@ public final class MediaPermissionCallback implements PermissionRequester.Callba
     }
 
     @Override
-    public final void onMediaPermissionResult(final boolean granted) {
+    public final void onPermissionResult(final boolean granted) {
         final Logger2 logger = DownloadedListFragment.LOG;
         if (granted) {
             AnalyticsTracker.getInstance().trackEvent("request_media_success", null);

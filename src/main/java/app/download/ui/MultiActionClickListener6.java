@@ -33,7 +33,7 @@ public final class MultiActionClickListener6 implements View.OnClickListener {
 
                     // Ids are taken before edit mode is left, so the share uses the selection as
                     // it stood at the click.
-                    long[] ids = f.adapter.getSelectedIds();
+                    long[] ids = f.adapter.getSelectedIdArray();
                     f.presenterProvider.get().shareFiles(ids);
 
                     f.updateEditMode(false);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * for the permission result, and a LocalVideoListFragment with an ArrayList for the fragment
  * result.
  */
-public final class SelectionResultListener implements androidx.fragment.app.m0_2, PermissionRequester.ResultCallback {
+public final class SelectionResultListener implements androidx.fragment.app.m0_2, PermissionRequester.Callback {
     public final Object presenter;
     public final Object selectedItems;
 
@@ -26,7 +26,7 @@ public final class SelectionResultListener implements androidx.fragment.app.m0_2
     }
 
     @Override
-    public void onDeleteConfirmed(boolean b) {
+    public void onPermissionResult(boolean b) {
         DownloadingListPresenter presenter = (DownloadingListPresenter) this.presenter;
         PermissionRequester selectedItems = (PermissionRequester) this.selectedItems;
         // When granted, the queue filter runs. When denied, the request flag is cleared and the

@@ -26,6 +26,6 @@ public final class TitleBarBackListener implements View.OnClickListener {
         if (parentFragment instanceof WebBrowserHomeFragment.WebBrowserHomeCallback) {
             ((WebBrowserHomeFragment.WebBrowserHomeCallback)fragment.getParentFragment()).goBack();
         }
-        this.titleBar.reset();
+        this.titleBar.dismissPopup();
     }
 }

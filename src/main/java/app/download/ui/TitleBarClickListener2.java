@@ -27,7 +27,7 @@ public final class TitleBarClickListener2 implements View.OnClickListener {
             default: {
                 TitleBar titleBar = (TitleBar) this.target;
                 // Read once so the null check and the restore use the same value.
-                titlebar.TitleMode previousMode = titleBar.previousMode;
+                titlebar.TitleMode previousMode = titleBar.previousTitleMode;
                 // Return to the previous mode, or to the plain view mode if there is none
                 if (previousMode != null) {
                     titleBar.setTitleMode(previousMode);

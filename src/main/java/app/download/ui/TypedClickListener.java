@@ -28,7 +28,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 0:
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
                 // The sync-album dialog receives the ids selected in the adapter at click time.
-                MediaUtils.showSyncAlbumDialog(fragment.getChildFragmentManager(), fragment.adapter.getSelectedIds());
+                MediaUtils.showSyncAlbumDialog(fragment.getChildFragmentManager(), fragment.adapter.getSelectedIdArray());
                 // Only touches the tracker instance
                 DetectUrlTracker.getInstance().getClass();
                 AnalyticsTracker.getInstance().trackEvent("export_files", null);

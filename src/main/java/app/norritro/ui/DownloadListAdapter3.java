@@ -30,7 +30,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 
 import app.download.ui.DownloadingListFragment;
 import app.download.ui.DownloadingListFragment.FragmentRef;
-import app.download.presenter.DownloadingListPresenter;
+import com.drasavik.main.ui.presenter.DownloadingListPresenter;
 import app.ads.recycler.NativeAdRecyclerAdapter.AdAwareDiffCallback;
 import app.ads.recycler.NativeAdRecyclerAdapter.AdViewHolder;
 import app.ads.recycler.NativeAdRecyclerAdapter.ContentViewHolder;
@@ -825,7 +825,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
             } else if (v == pauseOrStartButton) {
                 if (owner != null) {
                     DownloadTaskData item = adapter.items.get(dataPosition).taskData;
-                    ((DownloadingListPresenter) owner.fragment.presenterHelper.getPresenter()).onQueueTaskAdded(item);
+                    ((DownloadingListPresenter) owner.fragment.presenterDelegate.getPresenter()).onQueueTaskAdded(item);
                 }
 
             } else if (v == selectIcon) {
@@ -850,7 +850,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
 
                             // The task is reordered before the page opens. The URL is marked as
                             // opened only after the browser call.
-                            owner.fragment.presenterHelper.getPresenter().onQueueReordered(new long[]{item.taskId});
+                            owner.fragment.presenterDelegate.getPresenter().onQueueReordered(new long[]{item.taskId});
 
                             ((MainActivity) activity).openBrowserUrl(item.directory, false, false);
 
@@ -858,7 +858,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
                                     .markUrlOpened(item.directory);
                         }
                     } else {
-                        ((DownloadingListPresenter) owner.fragment.presenterHelper.getPresenter())
+                        ((DownloadingListPresenter) owner.fragment.presenterDelegate.getPresenter())
                                 .onQueueStarted(new long[]{item.taskId});
                     }
                 }

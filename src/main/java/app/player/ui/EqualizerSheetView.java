@@ -31,8 +31,8 @@ import app.task.ClickHandler2;
 import app.task.TextClickDispatcher;
 import app.player.model.EqualizerPreset;
 import app.player.model.PlaybackType;
-import app.player.sheet.PlayerSheet.OnDismissListener;
-import app.player.sheet.PlayerSheet.SheetView;
+import subtitle.SubtitleSheetManager.SheetDismissListener;
+import subtitle.SubtitleSheetManager.SubtitleSheetView;
 import audio.EqualizerManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,7 +49,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * this view down to the scroll view, so children that draw outside a parent's bounds are not cut
  * off.
  */
-public final class EqualizerSheetView extends FrameLayout implements SheetView {
+public final class EqualizerSheetView extends FrameLayout implements SubtitleSheetView {
     public static final Logger2 LOG = new Logger2("EqualizerSheetView");
     public final FragmentActivity activity;
     public final SwitchCompat enableSwitch;
@@ -69,7 +69,7 @@ public final class EqualizerSheetView extends FrameLayout implements SheetView {
     public PlaybackType reverbPreset = PlaybackType.NONE;
     public final android.view.View contentView;
     public final android.view.View dragBar;
-    public OnDismissListener dismissListener;
+    public SheetDismissListener dismissListener;
     public final android.view.View rootView;
     public Runnable dismissCallback;
 
@@ -493,7 +493,7 @@ public final class EqualizerSheetView extends FrameLayout implements SheetView {
     }
 
     @Override
-    public void setOnDismissListener(OnDismissListener listener) {
+    public void setOnDismissListener(SheetDismissListener listener) {
         this.dismissListener = listener;
     }
 

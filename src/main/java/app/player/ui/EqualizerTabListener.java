@@ -9,7 +9,7 @@ import app.player.model.EqualizerPreset;
  * Tab listener whose first callback applies the preset for the tab's position. The other two
  * callbacks do nothing.
  */
-public final class EqualizerTabListener implements TabLayout.d_2 {
+public final class EqualizerTabListener implements TabLayout.OnTabSelectedListener {
     public final EqualizerSheetView sheet;
 
     public EqualizerTabListener(EqualizerSheetView sheet) {
@@ -17,9 +17,9 @@ public final class EqualizerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
-        int pos = tab.d;
-        LogHelper.debugWithValue("onTabSelected: ", pos, EqualizerSheetView.LOG);
+    public void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
+        LogHelper.logValue("onTabSelected: ", pos, EqualizerSheetView.LOG);
 
         EqualizerSheetView sheet = this.sheet;
         sheet.updateTabStyles(pos);
@@ -86,10 +86,10 @@ public final class EqualizerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

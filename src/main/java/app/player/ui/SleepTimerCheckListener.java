@@ -18,8 +18,8 @@ public final class SleepTimerCheckListener implements CompoundButton.OnCheckedCh
         Runnable countdownRunnable = panel.countdownRunnable;
         
         // Consumes exactly one change event, then clears the flag.
-        if (panel.ignoreNextCheck) {
-            panel.ignoreNextCheck = false;
+        if (panel.endOfTrackChecked) {
+            panel.endOfTrackChecked = false;
             return;
         }
         

@@ -141,7 +141,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetM
         timerList = (RecyclerView) rootView.findViewById(R.id.rv_timer);
 
         handler = new Handler();
-        endOfTrackSwitch.setOnCheckedChangeListener(new EndOfTrackSwitchListener(this));
+        endOfTrackSwitch.setOnCheckedChangeListener(new SleepTimerCheckListener(this));
         timerAdapter = new TimerAdapter(activity);
         timerAdapter.callback = new MainCallbacks(this);
         // Five columns, so the duration presets fill rows of five.

@@ -23,7 +23,7 @@ import app.log.Logger2;
 import app.subtitle2.SubtitleController;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerCallbackAdapter;
-import ns.MenuItem;
+import subtitlemenu.MenuItem;
 import subtitle.SubtitleSheetManager;
 import subtitle.SubtitleSheetManager.SheetDismissListener;
 import app.subtitle3.SubtitleMenuAdapter;
@@ -37,7 +37,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * 显示字幕菜单和动态的字幕文件名
  * 支持竖屏和横屏两种布局
  */
-public final class SubtitleSheetView extends FrameLayout implements SubtitleSheetManager.SheetView {
+public final class SubtitleSheetView extends FrameLayout implements SubtitleSheetManager.SubtitleSheetView {
     
     /**
      * Full-screen overlay added to the activity's content view. It consumes all touches, with a

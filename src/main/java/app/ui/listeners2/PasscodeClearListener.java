@@ -15,7 +15,7 @@ public final class PasscodeClearListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // A long press wipes the whole field. Returning true consumes the press, so no ordinary
         // click follows it.
-        this.owner.passcodeField.setText((CharSequence) null);
+        this.owner.passcodeInput.setText((CharSequence) null);
         return true;
     }
 }

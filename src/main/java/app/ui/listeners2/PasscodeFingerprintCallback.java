@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.widget.Toast;
 
-import app.log.Logger2;
+import core.Logger;
 
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
@@ -22,14 +22,14 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
 
     @Override
     public final void onCancel() {
-        Logger2 log = PasscodeLockActivity.LOGGER;
+        Logger log = PasscodeLockActivity.LOGGER;
         // The cancel path is the one that unlocks the screen.
         this.activity.unlock();
     }
 
     @Override
     public final void onError(int i) {
-        Logger2 log = PasscodeLockActivity.LOGGER;
+        Logger log = PasscodeLockActivity.LOGGER;
         PasscodeLockActivity passcodeLockActivity = this.activity;
         // Listening stops on any error. Only error code 1 also shows a toast, a long one.
         passcodeLockActivity.stopFingerprintListening();
@@ -40,7 +40,7 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
 
     @Override
     public final void onSuccess() {
-        Logger2 log = PasscodeLockActivity.LOGGER;
+        Logger log = PasscodeLockActivity.LOGGER;
         PasscodeLockActivity passcodeLockActivity = this.activity;
         // Listening stops here as well, so no further callbacks arrive for this attempt.
         passcodeLockActivity.stopFingerprintListening();

@@ -24,6 +24,20 @@ public final class z8_2 implements Runnable {
                 }
                 break;
             }
+            case 6: {
+                // Waits for fetch and activate; if they take longer than the fetch timeout, the
+                // config is made ready with what it has, so start-up does not wait on the network.
+                java.util.concurrent.CountDownLatch latch = (java.util.concurrent.CountDownLatch) this.target;
+                try {
+                    if (!latch.await(10L, java.util.concurrent.TimeUnit.SECONDS)) {
+                        app.remoteconfig.RemoteConfigManager2.logger.warn("fetchAndActivate timeout", null);
+                        app.log.MainThreadPoster.post(() -> app.remoteconfig.RemoteConfigManager2.onFrcUpdated(false, false));
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                break;
+            }
             default:
                 break;
         }

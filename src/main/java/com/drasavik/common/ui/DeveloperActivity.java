@@ -258,7 +258,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_developer);
         TitleBar titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.h("Developer");
         configure.k(R.drawable.th_ic_vector_arrow_back, new ToolbarActionListener(this, 0));
         configure.a();

@@ -190,7 +190,7 @@ public class MiscInfoActivity extends BaseActivity {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle("App Misc Info");
-        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new MiscInfoClickListener(this, 0));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MiscInfoClickListener(this, 0));
         configure.apply();
         loadInfoItems();
     }

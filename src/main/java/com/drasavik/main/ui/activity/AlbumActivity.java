@@ -28,7 +28,7 @@ import app.browser.DefaultBrowserUtil;
 import app.ui.listeners2.AlbumChangeResultListener;
 import app.log.Logger2;
 import model.SortParams;
-import mvp.WithPresenter;
+import mvp.RequiresPresenter;
 import app.support.ConfigPrefs;
 import app.util.DimenUtils;
 import app.norritro.ui.ActionClickListener;
@@ -44,7 +44,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Album screen that hosts a DownloadedListFragment. Album ids above 0 are ordinary albums, -2 is a
  * special album, and -1 means no id was passed.
  */
-@WithPresenter(AlbumPresenter.class)
+@RequiresPresenter(AlbumPresenter.class)
 public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implements FolderView {
 
     public static final Logger2 LOG = new Logger2("AlbumActivity");
@@ -195,9 +195,9 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         llButtons.setLayoutParams(layoutParams);
 
         titleBarItems = new ArrayList();
-        titleBarItems.add(new TitleBar.MenuButton(
+        titleBarItems.add(new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(DefaultBrowserUtil.getDisplayModeIcon(displayMode)),
-                new TitleBar.ButtonLabel(getString(R.string.display_mode)),
+                new TitleBar.ButtonText(getString(R.string.display_mode)),
                 new ViewActionHandler(this, 4)
         ));
         // Rename is offered only for positive ids. Sort is offered for positive ids and for -2,
@@ -205,17 +205,17 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         if (albumId == -2L || albumId > 0){
             if (albumId != -2L){
                 titleBarItems.add(
-                        new TitleBar.MenuButton(
+                        new TitleBar.TitleButton(
                                 new TitleBar.ButtonIcon(R.drawable.ic_vector_rename),
-                                new TitleBar.ButtonLabel(getString(R.string.rename)),
+                                new TitleBar.ButtonText(getString(R.string.rename)),
                                 new ActionCallbacks(this)
                         ));
             }
 
             titleBarItems.add(
-                    new TitleBar.MenuButton(
+                    new TitleBar.TitleButton(
                             new TitleBar.ButtonIcon(R.drawable.ic_vector_sort),
-                            new TitleBar.ButtonLabel(getString(R.string.sort)),
+                            new TitleBar.ButtonText(getString(R.string.sort)),
                             new SwitchCallback(this, 3)
                     ));
         }

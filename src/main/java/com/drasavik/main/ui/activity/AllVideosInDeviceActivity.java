@@ -126,19 +126,19 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
     }
 
     public final void refreshTitleBar() {
-        ArrayList<TitleBar.MenuButton> menuItems = new ArrayList<>();
-        TitleBar.MenuButton switchItem = new TitleBar.MenuButton(
+        ArrayList<TitleBar.TitleButton> menuItems = new ArrayList<>();
+        TitleBar.TitleButton switchItem = new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(DefaultBrowserUtil.getDisplayModeIcon(this.displayMode)),
-                new TitleBar.ButtonLabel(getString(R.string.display_mode)),
+                new TitleBar.ButtonText(getString(R.string.display_mode)),
                 new DisplayModeClickListener(this, 3)
         );
         switchItem.tintEnabled = true;
         switchItem.tintColorRes = R.color.text_common_color_first;
         menuItems.add(switchItem);
 
-        TitleBar.MenuButton sortItem = new TitleBar.MenuButton(
+        TitleBar.TitleButton sortItem = new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(R.drawable.ic_vector_sort),
-                new TitleBar.ButtonLabel(getString(R.string.sort)),
+                new TitleBar.ButtonText(getString(R.string.sort)),
                 new SortClickListener(this, 1)
         );
         sortItem.tintEnabled = true;

@@ -23,7 +23,7 @@ import dialog.ExitClickListener;
 import app.countdown.ClickHandler;
 import app.browser.DefaultBrowserUtil;
 import app.log.Logger2;
-import mvp.WithPresenter;
+import mvp.RequiresPresenter;
 import app.billing4.PurchaseTextUtils;
 import app.remoteconfig.RemoteConfig;
 import app.contract.ContentView;
@@ -41,7 +41,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * Upgrade screen. It shows purchasable SKUs, or the current license once one is owned.
  */
-@WithPresenter(LicenseUpgradePresenter.class)
+@RequiresPresenter(LicenseUpgradePresenter.class)
 public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<ContentView> {
 
     public static final Logger2 LOG = Logger2.forClass(AppLicenseUpgradeActivity.class);

@@ -39,7 +39,7 @@ public class ChooseLanguageActivity extends VDBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_choose_language);
         TitleBar titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
-        TitleBar.TitleBarConfigure configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.change_language);
         configure.setTitleTypeface(BrowserConfig.TypefaceHolder.sansMedium);
         int color = getColor(R.color.primary_bg_color_for_table);

@@ -80,7 +80,7 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<Presenter> {
         ((TextView) ((RelativeLayout) titleBar.findViewById(R.id.mode_view)).findViewById(R.id.th_tv_title)).setTypeface(BrowserConfig.TypefaceHolder.sansMedium);
 
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
-        TitleBar.TitleBarConfigure configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         configure.setTitle(R.string.tips);
         int color = getColor(R.color.text_common_color_first);

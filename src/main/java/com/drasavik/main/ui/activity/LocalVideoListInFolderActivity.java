@@ -141,25 +141,25 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
      * display-mode change so the first icon matches the new mode.
      */
     public final void setupTitleBar() {
-        ArrayList<TitleBar.h_2> titleBarIconViewList = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> titleBarIconViewList = new ArrayList<>();
 
-        TitleBar.h_2 displayModeConfigure = new TitleBar.h_2(
-                new TitleBar.b_2(DefaultBrowserUtil.getDisplayModeIcon(displayMode)),
-                new TitleBar.d_2(getString(R.string.display_mode)),
+        TitleBar.TitleButton displayModeConfigure = new TitleBar.TitleButton(
+                new TitleBar.ButtonIcon(DefaultBrowserUtil.getDisplayModeIcon(displayMode)),
+                new TitleBar.ButtonText(getString(R.string.display_mode)),
                 new AlbumDisplayListener(this));
         displayModeConfigure.f = true;
         displayModeConfigure.g = R.color.text_common_color_first;
         titleBarIconViewList.add(displayModeConfigure);
 
-        TitleBar.h_2 sortConfigure = new TitleBar.h_2(
-                new TitleBar.b_2(R.drawable.ic_vector_sort),
-                new TitleBar.d_2(getString(R.string.sort)),
+        TitleBar.TitleButton sortConfigure = new TitleBar.TitleButton(
+                new TitleBar.ButtonIcon(R.drawable.ic_vector_sort),
+                new TitleBar.ButtonText(getString(R.string.sort)),
                 new TitleBarActionListener(this, 1));
         sortConfigure.f = true;
         sortConfigure.g = R.color.text_common_color_first;
         titleBarIconViewList.add(sortConfigure);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.b();
 
         TitleBar titleBar = configure.this$0;

@@ -51,7 +51,7 @@ public class PrivacyPolicyActivity extends VDBaseActivity {
         configure.setTitle(title);
         int color_ = getColor(R.color.primary_bg_color_for_table);
         titleBar.titleBackgroundColor = color_;
-        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new OnClickDispatcher(this, 3));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new OnClickDispatcher(this, 3));
         configure.apply();
 
         webView = findViewById(R.id.wbFaq);

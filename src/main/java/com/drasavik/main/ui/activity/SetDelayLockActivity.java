@@ -23,7 +23,7 @@ public class SetDelayLockActivity extends DialogFragmentActivity {
         try {
             // If showing the dialog throws IllegalStateException, the exception is swallowed, so
             // the lock dialog is skipped rather than crashing the activity.
-            new SetDelayLockFragment().showDialog(this, "SetDelayLockDialogFragment");
+            new SetDelayLockFragment().showSafely(this, "SetDelayLockDialogFragment");
         } catch (IllegalStateException ignore) {
         }
     }

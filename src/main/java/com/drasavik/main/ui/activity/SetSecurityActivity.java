@@ -132,8 +132,8 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
         // the drawable keeps its own colours.
         int tickResId = isInputValid ? R.drawable.ic_vector_tick_selected :
                 R.drawable.ic_vector_tick_unselected;
-        TitleBar.ButtonItem customViewFinish = new TitleBar.ButtonItem(new TitleBar.IconRes(tickResId),
-                new TitleBar.TextRes(getString(R.string.finish)), new o_2(this));
+        TitleBar.ButtonItem customViewFinish = new TitleBar.ButtonItem(new TitleBar.ButtonIcon(tickResId),
+                new TitleBar.ButtonText(getString(R.string.finish)), new o_2(this));
         customViewFinish.tintIcon = false;
         titleItems.add(customViewFinish);
 

@@ -621,7 +621,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
 
         setContentView(R.layout.activity_setting);
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.b();
         configure.g(R.string.settings);
         configure.j(FontConfig.TypefaceHolder.mediumTypeface);

@@ -219,7 +219,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
         TitleBar.Configure configure = bar.getConfigure();
         configure.prepare();
         configure.setTitle("");
-        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener7(this, 4));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener7(this, 4));
         configure.setTitleColor(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
         TitleBar outer = configure.outer;

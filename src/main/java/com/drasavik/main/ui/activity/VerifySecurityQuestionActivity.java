@@ -59,7 +59,7 @@ public class VerifySecurityQuestionActivity extends VDBaseActivity<PlaylistListe
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.prepare();
         configure.setTitle("");
-        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActivityFinishClickListener(this, 4));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActivityFinishClickListener(this, 4));
         configure.setTitleColor(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
         TitleBar outer = configure.outer;

@@ -98,8 +98,8 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
 
         List<TitleBar.MenuItem> items = new ArrayList<>();
 
-        TitleBar.MenuItem titleBarMenuItem = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete),
-                new TitleBar.Label(R.string.clear), new com.applovin.impl.sdk.nativeAd.h_2(this));
+        TitleBar.MenuItem titleBarMenuItem = new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_delete),
+                new TitleBar.ButtonText(R.string.clear), new com.applovin.impl.sdk.nativeAd.h_2(this));
         titleBarMenuItem.iconColorRes = R.color.text_common_color_first;
         titleBarMenuItem.enabled = true;
 

@@ -59,22 +59,22 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
 
     @Override
     public final void setPlaylistShuffle(int itemCount, boolean allChecked) {
-        ArrayList<TitleBar.h_2> menuItems = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> menuItems = new ArrayList<>();
 
-        TitleBar.h_2 item = new TitleBar.h_2(new TitleBar.b_2(R.drawable.ic_vector_tab_add),
-                new TitleBar.d_2(R.string.add_new_tab), new MainCallbacks(this));
+        TitleBar.TitleButton item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_tab_add),
+                new TitleBar.ButtonText(R.string.add_new_tab), new MainCallbacks(this));
         item.f = true;
         item.g = R.color.text_common_color_first;
         menuItems.add(item);
 
-        item = new TitleBar.h_2(new TitleBar.b_2(R.drawable.ic_vector_open_new_tab),
-                new TitleBar.d_2(R.string.open_new_tab), new ActivityResultListener(this));
+        item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_open_new_tab),
+                new TitleBar.ButtonText(R.string.open_new_tab), new ActivityResultListener(this));
         item.g = R.color.text_common_color_first;
         item.f = true;
         menuItems.add(item);
 
-        item = new TitleBar.h_2(new TitleBar.b_2(R.drawable.ic_vector_close_all_tabs),
-                new TitleBar.d_2(R.string.close_all_tabs), new TabsActionListener(this));
+        item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_close_all_tabs),
+                new TitleBar.ButtonText(R.string.close_all_tabs), new TabsActionListener(this));
         item.f = true;
         item.g = R.color.text_common_color_first;
         if (itemCount == 0) {
@@ -82,7 +82,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         }
         menuItems.add(item);
 
-        TitleBar.a_2 titleButtonCustomizer2 = titleBar.getConfigure();
+        TitleBar.Configure titleButtonCustomizer2 = titleBar.getConfigure();
         int color = getColor(R.color.text_common_color_first);
         TitleBar titleBar = this.titleBar;
         titleBar.m = color;

@@ -66,12 +66,12 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
         Context context = view.getContext();
 
         ArrayList<FolderPair> folderList = new ArrayList<>();
-        File fromFolder = new File(StoragePaths.getDownloadRootDirectoryPath(start, context, 1));
-        File toFolder = new File(StoragePaths.getDownloadRootDirectoryPath(end, context, 1));
+        File fromFolder = new File(StoragePaths.getRootDir(start, context, 1));
+        File toFolder = new File(StoragePaths.getRootDir(end, context, 1));
         folderList.add(new FolderPair(fromFolder, toFolder));
         if (Build.VERSION.SDK_INT >= 30) {
-            File fromAppFolder = new File(StoragePaths.getDownloadRootDirectoryPath(start, context, 2));
-            File toAppFolder = new File(StoragePaths.getDownloadRootDirectoryPath(end, context, 2));
+            File fromAppFolder = new File(StoragePaths.getRootDir(start, context, 2));
+            File toAppFolder = new File(StoragePaths.getRootDir(end, context, 2));
             folderList.add(new FolderPair(fromAppFolder, toAppFolder));
         }
         // Folders are created first, so the existence check fails only where mkdirs could not
@@ -112,12 +112,12 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
         Context context = view.getContext();
 
         ArrayList<FolderPair> folderList = new ArrayList<>();
-        File fromFolder = new File(StoragePaths.getDownloadRootDirectoryPath(0, context, source));
-        File toFolder = new File(StoragePaths.getDownloadRootDirectoryPath(0, context, target));
+        File fromFolder = new File(StoragePaths.getRootDir(0, context, source));
+        File toFolder = new File(StoragePaths.getRootDir(0, context, target));
         folderList.add(new FolderPair(fromFolder, toFolder));
         if (StorageUtils.getStorages(true).size() > 1) {
-            File fromAppFolder = new File(StoragePaths.getDownloadRootDirectoryPath(1, context, source));
-            File toAppFolder = new File(StoragePaths.getDownloadRootDirectoryPath(1, context, target));
+            File fromAppFolder = new File(StoragePaths.getRootDir(1, context, source));
+            File toAppFolder = new File(StoragePaths.getRootDir(1, context, target));
             folderList.add(new FolderPair(fromAppFolder, toAppFolder));
         }
         createFolders(folderList);

@@ -29,14 +29,14 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
 
         Context context = view.getContext();
         VerifyCodeTask task = new VerifyCodeTask();
-        task.hasResult = false;
-        task.resultCode = 0;
+        task.networkError = false;
+        task.errorCode = 0;
         // Holds the application context, so the task does not keep the view's context.
         task.context = context.getApplicationContext();
-        task.email = email;
+        task.code = email;
         // Kept so onDestroyed can detach and cancel it.
         sendCodeTask = task;
-        task.listener = sendCodeCallback;
+        task.callback = sendCodeCallback;
         TaskExecutor.execute(task, new Void[0]);
     }
 
@@ -59,8 +59,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
 
     public static final Logger2 LOG = Logger2.forClass(VerificationCodePresenter.class);
     public VerifyCodeTask sendCodeTask;
-    public final Object sendCodeCallback = new Object() {
-    };
+    public final SendCodeCallback sendCodeCallback = new SendCodeCallback(this);
     public SubmitCodeTask verifyCodeTask;
     public final Object verifyCodeCallback = new Object() {
     };
@@ -77,7 +76,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
         // Each listener is cleared before cancelling and the reference is dropped, so repeated
         // destroy calls do nothing.
         if (sendCodeTask != null) {
-            sendCodeTask.listener = null;
+            sendCodeTask.callback = null;
             sendCodeTask.cancel(true);
             sendCodeTask = null;
         }
@@ -85,6 +84,15 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
             verifyCodeTask.listener = null;
             verifyCodeTask.cancel(true);
             verifyCodeTask = null;
+        }
+    }
+
+    /** What a send-code task reports to: the presenter whose view it updates. */
+    public static final class SendCodeCallback {
+        public final VerificationCodePresenter presenter;
+
+        public SendCodeCallback(VerificationCodePresenter presenter) {
+            this.presenter = presenter;
         }
     }
 }

@@ -16,7 +16,7 @@ import com.drasavik.main.R;
 
 import accelerate.AccelerateCallback;
 
-import states.AccelerateStates;
+import enumutil.AccelerateStates;
 
 public class AccelerateView extends LinearLayout {
 
@@ -49,7 +49,7 @@ public class AccelerateView extends LinearLayout {
         this.state = state;
 
         // Unknown states leave the texts unchanged.
-        switch (AccelerateStates.ordinalOf(this.state)) {
+        switch (AccelerateStates.ordinal(this.state)) {
             case 0:
                 messageView.setText(R.string.accelerate_state_default_message);
                 actionButton.setText(R.string.tool_view_button_default);

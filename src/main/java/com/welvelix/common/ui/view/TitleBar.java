@@ -658,7 +658,7 @@ public class TitleBar extends FrameLayout {
         // Tint is applied only for buttons that ask for it, so multicolour icons keep their
         // colours.
         if (info.tintIcon) {
-            icon.setColorFilter(iconTintColor);
+            icon.setColorFilter(info.iconColorRes != 0 ? getContext().getColor(info.iconColorRes) : iconTintColor);
         }
         icon.setImageAlpha(buttonAlpha);
         if (buttonBackgroundRes != 0) {

@@ -38,18 +38,18 @@ import feedback.listener.RemoveItemClickListener;
 import feedback.listener.SwitchClickListener;
 import feedback.listener.TopicToggleListener;
 
-import feedback.params.FeedbackParamsBuilder;
+import feedback.FeedbackParamsBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import presenter.PresenterBinding;
+import mvp.RequiresPresenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-@PresenterBinding(FeedbackPresenter.class)
+@RequiresPresenter(FeedbackPresenter.class)
 public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
     public static final int NONE;
 
@@ -118,14 +118,14 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         final var params = new FeedbackParamsBuilder(topics);
         params.content = content;
         // The adapter's own list is assigned here, not a copy.
-        params.images = uris;
+        params.attachments = uris;
         params.contact = contact;
-        params.uploadLog = sendLog;
+        params.attachLog = sendLog;
         params.email = email;
         // Missing launch params send null source, email and extras. Type is always 0.
         params.type = 0;
         params.source = source;
-        params.extra = extra;
+        params.extras = extra;
         presenter.onItemSelected(params);
     }
 
@@ -186,7 +186,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         }
         // Shows only the add tile until images are picked.
         updateImages(null);
-        presenterDelegate.getPresenter().setSelectedItems(param == null ? null : param.types);
+        presenterDelegate.getPresenter().setSelectedItems(param == null ? null : param.feedbackTypes);
     }
 
     @Override
@@ -240,6 +240,8 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
     public final class TopicAdapter extends RecyclerView.Adapter<TopicViewHolder> {
 
+        public final AdvancedFeedbackActivity activity = AdvancedFeedbackActivity.this;
+
         public final ArrayList<FeedbackTopicInfo> topics = new ArrayList<>();
         public final HashMap<String, FeedbackTopicInfo> selectedTopics = new HashMap<>();
 
@@ -265,6 +267,8 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
     }
 
     public final class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+
+        public final AdvancedFeedbackActivity activity = AdvancedFeedbackActivity.this;
 
         public final ArrayList<Uri> images = new ArrayList<>();
 

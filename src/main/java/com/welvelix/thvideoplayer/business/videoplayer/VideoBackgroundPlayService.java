@@ -53,9 +53,9 @@ import app.videoplayer.MediaSessionCallback;
 
 import app.player.model.PlaybackState;
 
-import mediastyle.MediaNotificationStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import notification.NotificationHelper;
+
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -112,7 +112,7 @@ public class VideoBackgroundPlayService extends Service {
             boolean enableVibration = false;
             long[] vibrationPattern = null;
 
-            NotificationHelper notificationManager = new NotificationHelper(this);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(
@@ -129,7 +129,7 @@ public class VideoBackgroundPlayService extends Service {
                 channel.setVibrationPattern(vibrationPattern);
                 channel.enableVibration(enableVibration);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.manager.createNotificationChannel(channel);
+                    notificationManager.createNotificationChannel(channel);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class VideoBackgroundPlayService extends Service {
 
         float speed;
         try {
-            speed = PlayerConfigStore.getInstance(service.getApplicationContext()).playSpeed;
+            speed = PlayerConfigStore.getPlaySpeed(service.getApplicationContext()).value;
         } catch (Exception e) {
             LOG.error("Failed to get play speed", e);
             speed = 1.0f;
@@ -430,7 +430,7 @@ public class VideoBackgroundPlayService extends Service {
         long position = service.position;
         float speed;
         try {
-            speed = PlayerConfigStore.getInstance(service.getApplicationContext()).playSpeed;
+            speed = PlayerConfigStore.getPlaySpeed(service.getApplicationContext()).value;
         } catch (Exception e) {
             LOG.error("Failed to get play speed", e);
             speed = 1.0f;
@@ -469,8 +469,8 @@ public class VideoBackgroundPlayService extends Service {
         SpannableString titleString = new SpannableString(service.title);
         titleString.setSpan(new StyleSpan(Typeface.BOLD), 0, titleString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        MediaNotificationStyle style = new MediaNotificationStyle();
-        style.sessionToken = service.mediaSession.getSessionToken();
+        MediaStyle style = new MediaStyle();
+        style.setMediaSession(service.mediaSession.getSessionToken());
 
         // Get large icon bitmap, with fallback to null if it fails
         Bitmap largeIconBitmap = null;

@@ -24,7 +24,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.welvelix.thvideoplayer.model.UriData;
-import com.welvelix.thvideoplayer.ui.view.PlayerTopBar;
+import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
 
 import app.player.settings.AppConfigProvider;
 import app.player.settings.VideoPlayerController;
@@ -57,7 +57,7 @@ import app.player.ui.FloatingWindowView;
 import app.player.ui.RemotePlaybackPanel;
 
 import cast2.ThinkCastController;
-import dlna.PlayerDlna;
+import videoplayer.api.Player;
 import app.mvp.Presenter;
 import i60.c_2;
 import app.util.AppUtils;
@@ -188,7 +188,6 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
     }
 
-    @Override
     public final int getDefaultState() {
         return 0;
     }
@@ -387,7 +386,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                 Context context = getApplicationContext();
                 VideoPlayerController mController = AppConfigProvider.getInstance().controller;
                 if (mController != null && mController.inBackground) {
-                    BackgroundAudioFloatingManager manager = BackgroundAudioFloatingManager.INSTANCE;
+                    BackgroundAudioFloatingManager manager = BackgroundAudioFloatingManager.instance;
                     // Locks the shared manager so its enabled flag and the registrations below are
                     // installed only once.
                     synchronized (manager) {
@@ -467,7 +466,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                     VideoPlayManager.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeUpKeyPressed > up start");
                     ThinkCastController instance = ThinkCastController.getInstance();
                     AdLoadListener volumeUpListener = new AdLoadListener(instance);
-                    PlayerDlna player = instance.activeDevice;
+                    Player player = instance.activeDevice;
                     if (player == null) {
                         ThinkCastController.LOG.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!", null);
                         return true;
@@ -483,7 +482,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                     VideoPlayManager.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeDownKeyPressed > down start");
                     ThinkCastController instance2 = ThinkCastController.getInstance();
                     gk_2 volumeDownListener = new gk_2(instance2);
-                    PlayerDlna player2 = instance2.activeDevice;
+                    Player player2 = instance2.activeDevice;
                     if (player2 == null) {
                         ThinkCastController.LOG.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!", null);
                         return true;
@@ -571,7 +570,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                 RemotePlaybackPanel remotePlaybackPanel2 = widgets.controllerLayout;
                 TitleBar playerTopBarTitle = null;
                 if (remotePlaybackPanel2 != null) {
-                    PlayerTopBar topBar = remotePlaybackPanel2.remoteViews;
+                    PlayerTopBarHelper topBar = remotePlaybackPanel2.remoteViews;
                     if (topBar != null) {
                         playerTopBarTitle = topBar.titleBar;
                     }

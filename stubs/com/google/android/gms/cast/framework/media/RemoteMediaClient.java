@@ -138,6 +138,11 @@ public class RemoteMediaClient {
         return playerState;
     }
 
+    /** The length of the loaded media in ms: -1 (unknown), as the stand-in plays nothing. */
+    public synchronized long getStreamDuration() {
+        return mediaInfo == null ? 0L : -1L;
+    }
+
     public synchronized boolean hasMediaSession() {
         return mediaInfo != null;
     }

@@ -225,11 +225,11 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.NavigationButton backButton = new TitleBar.NavigationButton(
-                new TitleBar.Icon(R.drawable.th_ic_vector_arrow_back),
+                new TitleBar.ButtonIcon(R.drawable.th_ic_vector_arrow_back),
                 new MultiClickListener(this, 3), 0);
-        TitleBar.ActionButton addFolderButton = new TitleBar.ActionButton(
-                new TitleBar.Icon(R.drawable.ic_new_folder),
-                new TitleBar.Label(getString(R.string.new_folder)),
+        TitleBar.TitleButton addFolderButton = new TitleBar.TitleButton(
+                new TitleBar.ButtonIcon(R.drawable.ic_new_folder),
+                new TitleBar.ButtonText(getString(R.string.new_folder)),
                 new q_2(this));
         addFolderButton.colorRes = R.color.text_common_color_first;
         TitleBar.Configure configure = titleBar.getConfigure();

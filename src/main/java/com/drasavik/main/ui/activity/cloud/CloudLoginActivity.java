@@ -59,7 +59,7 @@ public class CloudLoginActivity extends BaseCloudLoginActivity<ActionView> {
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.log_in);
         titleBar.elevation = 0.0f;
-        configure.setLeftButton(R.drawable.ic_dialog_close, new MultiActionClickListener22(this, 2));
+        configure.setBackButton(R.drawable.ic_dialog_close, new MultiActionClickListener22(this, 2));
         configure.apply();
 
         adsContainer = findViewById(R.id.ll_ads);

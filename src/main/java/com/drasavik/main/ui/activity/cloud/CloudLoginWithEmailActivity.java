@@ -112,7 +112,7 @@ public class CloudLoginWithEmailActivity extends BaseCloudLoginActivity<ActionVi
         TitleBar titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         titleBar.elevation = 0.0f;
-        configure.setLeftButton(R.drawable.ic_vector_arrow_back, new ActivityFinishClickListener(this, 5));
+        configure.setBackButton(R.drawable.ic_vector_arrow_back, new ActivityFinishClickListener(this, 5));
         configure.apply();
 
         emailEditText = findViewById(R.id.et_email);

@@ -105,8 +105,8 @@ public class CloudManagementActivity extends VDBaseActivity<PermissionView> impl
         deleteAccountButton.setOnClickListener(new MultiActionClickListener3(this, 3));
         TitleBar mTitleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
 
-        TitleBar.TitleButton refreshButton = new TitleBar.TitleButton(new TitleBar.IconSource(R.drawable.ic_cloud_task_state_refresh),
-                new TitleBar.TextSource(getString(R.string.pause_all)),
+        TitleBar.TitleButton refreshButton = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_cloud_task_state_refresh),
+                new TitleBar.ButtonText(getString(R.string.pause_all)),
                 new com.applovin.impl.sdk.nativeAd.d_2(this));
         refreshButton.tintEnabled = true;
         refreshButton.tintColorRes = R.color.text_common_color_first;
@@ -117,7 +117,7 @@ public class CloudManagementActivity extends VDBaseActivity<PermissionView> impl
         configure.setTitle(R.string.cloud_management);
         mTitleBar.rightButtons = titleButtons;
         mTitleBar.elevation = 0.0f;
-        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back,
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back,
                 new DispatchingClickListener(this, 3));
         // Applies the title and back button set on configure above.
         configure.apply();

@@ -118,7 +118,7 @@ public class CloudPhotoViewActivity extends VDBaseActivity<CounterView> implemen
         titleBar1.titleTextColor = colorWhite;
         titleBar1.iconTintColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         // 设置返回键
-        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back,
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back,
                 new d_2(this, 6));
         titleBar1.elevation = 0f;
         configure.apply();

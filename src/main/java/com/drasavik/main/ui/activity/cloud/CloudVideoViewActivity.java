@@ -165,8 +165,8 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
     @Override
     public final List<TitleBar.TitleButton> getMenuItems() {
         ArrayList<TitleBar.TitleButton> menuList = new ArrayList<>();
-        menuList.add(new TitleBar.TitleButton(new TitleBar.Icon(R.drawable.ic_cloud_download), new TitleBar.Label(R.string.download), new CloudVideoTitleBarListener(this)));
-        menuList.add(new TitleBar.TitleButton(new TitleBar.Icon(R.drawable.ic_detail_info), new TitleBar.Label(R.string.detail), new com.google.ads.mediation.unity.i_2(this)));
+        menuList.add(new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_cloud_download), new TitleBar.ButtonText(R.string.download), new CloudVideoTitleBarListener(this)));
+        menuList.add(new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_detail_info), new TitleBar.ButtonText(R.string.detail), new com.google.ads.mediation.unity.i_2(this)));
         return menuList;
     }
 

@@ -217,18 +217,18 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
     public final List<TitleBar.MenuItem> getMenuItems() {
         final List<TitleBar.MenuItem> items = new ArrayList<>();
 
-        items.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_sync_to_album),
-                new TitleBar.Label(R.string.export_to_system_album), new SwitchCallback(this, 0)));
-        items.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_share),
-                new TitleBar.Label(R.string.share), new ActivityCallback(this, 0)));
-        items.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete),
-                new TitleBar.Label(R.string.delete), new PlayerCallbacks(this)));
-        items.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename),
-                new TitleBar.Label(R.string.rename), new IndexedCallback(this, 0)));
-        items.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_with),
-                new TitleBar.Label(R.string.open_with), new ActivityClickListener(this, 0)));
-        items.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_detail_info),
-                new TitleBar.Label(R.string.detail), new DialogResultCallback(this)));
+        items.add(new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_sync_to_album),
+                new TitleBar.ButtonText(R.string.export_to_system_album), new SwitchCallback(this, 0)));
+        items.add(new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_share),
+                new TitleBar.ButtonText(R.string.share), new ActivityCallback(this, 0)));
+        items.add(new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_delete),
+                new TitleBar.ButtonText(R.string.delete), new PlayerCallbacks(this)));
+        items.add(new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_rename),
+                new TitleBar.ButtonText(R.string.rename), new IndexedCallback(this, 0)));
+        items.add(new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_open_with),
+                new TitleBar.ButtonText(R.string.open_with), new ActivityClickListener(this, 0)));
+        items.add(new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_detail_info),
+                new TitleBar.ButtonText(R.string.detail), new DialogResultCallback(this)));
         return items;
     }
 

@@ -1,0 +1,5 @@
+package app.util;
+
+/** Given to the app's remote config when it is made ready. */
+public final class ProcessHiddenUtils {
+}

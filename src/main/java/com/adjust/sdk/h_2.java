@@ -1,0 +1,19 @@
+// The app's own merged class under the Adjust SDK package: only the cases its callers use.
+package com.adjust.sdk;
+
+public class h_2 implements Runnable {
+    public Object first;
+    public int kind;
+
+    public static void f(h_2 p0, Runnable p1) {
+    }
+
+    public h_2(Object p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    @Override
+    public void run() {
+    }
+}

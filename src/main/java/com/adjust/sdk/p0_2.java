@@ -1,0 +1,13 @@
+// The app's own merged class under the Adjust SDK package: only the cases its callers use.
+package com.adjust.sdk;
+
+import errors.ClientException2;
+
+public class p0_2 implements Runnable {
+    public p0_2(Object p0, ClientException2 p1) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,16 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.adview;
+
+public class a_2 implements Runnable {
+    public Object first;
+    public int kind;
+
+    public a_2(Object p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    @Override
+    public void run() {
+    }
+}

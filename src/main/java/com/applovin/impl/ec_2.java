@@ -1,0 +1,13 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl;
+
+import app.videoplayer.RemoteLocalVideoCallback;
+import cast2.ThinkCastController;
+
+public class ec_2 {
+    public ec_2(String p0, Object p1) {
+    }
+
+    public ec_2(ThinkCastController p0, RemoteLocalVideoCallback p1) {
+    }
+}

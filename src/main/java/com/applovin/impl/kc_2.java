@@ -1,0 +1,14 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl;
+
+import android.view.View;
+import app.ui.dialog.SaveToCloudDialogFragment;
+
+public class kc_2 implements View.OnClickListener {
+    public kc_2(SaveToCloudDialogFragment p0, int p1) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

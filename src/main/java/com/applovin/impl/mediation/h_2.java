@@ -1,0 +1,5 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl.mediation;
+
+public class h_2 {
+}

@@ -1,0 +1,13 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl;
+
+import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
+
+public class qa_2 implements Runnable {
+    public qa_2(SubtitleTextView p0, int p1) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,8 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl;
+
+public class r3_2 {
+    public static Object h() {
+        return null;
+    }
+}

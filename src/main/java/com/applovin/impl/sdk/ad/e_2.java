@@ -1,0 +1,10 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl.sdk.ad;
+
+public class e_2 {
+    public Object first;
+
+    public e_2(Object p0) {
+        this.first = p0;
+    }
+}

@@ -1,0 +1,11 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl.sdk;
+
+import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
+
+public class c0_2 {
+    public c0_2(SubtitleSearchResultSheetView p0, int p1) {
+    }
+
+    public Object b;
+}

@@ -1,0 +1,13 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl.sdk;
+
+import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
+
+public class e0_2 implements Runnable {
+    public e0_2(CastWebVideoActivity p0, int p1) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,13 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl.sdk;
+
+import com.google.android.gms.tasks.Task;
+
+public class m0_2 implements Runnable {
+    public m0_2(int p0, Object p1, Task p2) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,9 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl;
+
+import app.gam.waterfall.AdPriceSink;
+
+public class yd_2 {
+    public yd_2(AdPriceSink p0, int p1) {
+    }
+}

@@ -1,0 +1,18 @@
+// The app's own merged class under the Pangle SDK package: only the cases its callers use.
+package com.bytedance.sdk.openadsdk.common;
+
+import android.view.View;
+
+public class f_2 implements View.OnClickListener {
+    public Object first;
+    public int kind;
+
+    public f_2(Object p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

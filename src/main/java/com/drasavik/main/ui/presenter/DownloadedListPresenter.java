@@ -1,0 +1,382 @@
+package com.drasavik.main.ui.presenter;
+
+import android.content.ContentValues;
+
+import androidx.annotation.NonNull;
+
+import com.drasavik.main.business.download.model.DownloadTaskData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+
+import app.billing2.LicenseStatusChangedEvent;
+import app.download.database.DownloadTaskDao;
+import app.download2.CloudManager;
+import app.download3.DownloadManager2;
+import app.log.BounceReducer;
+import app.log.Logger2;
+import app.log.MainThreadPoster;
+import app.log.ThreadPools;
+import app.mvp.BasePresenter;
+import app.norritro.ui.DownloadListAdapter2;
+import app.support.AlbumController;
+import app.task.NetworkStateTask;
+import app.task.TaskFilter;
+import app.task3.DownloadedDataLoadedListener;
+import app.task3.DownloadedDeleteTask;
+import app.task3.DownloadedFileRenameTask;
+import app.task3.DownloadedFilesLoadTask;
+import app.task3.DownloadedListRefreshConsumer;
+import app.task3.DownloadedListScrollTask;
+import app.task3.DownloadedListSwitchTask;
+import app.task3.DownloadedListUpdater;
+import app.task3.FavouriteUpdateRunnable;
+import app.task3.LoadDownloadedAlbumTask;
+import app.ui.callback2.BatchOperationListener;
+import app.ui.callback2.ListItemHolder;
+import app.ui.callback2.ManagerView;
+import model.FileType;
+import model.FilterParams;
+
+/**
+ * The finished downloads of one album, filtered as the list asks: loads them off the main thread,
+ * reloads them when a download completes or the licence changes, and runs the list's batch actions
+ * (move, delete, rename, share, favourite) on the task store.
+ */
+public class DownloadedListPresenter extends BasePresenter<ManagerView> implements BatchOperationListener {
+    public static final Logger2 LOG = new Logger2("DownloadedListPresenter");
+    public static final Logger2 logger = LOG;
+
+    public final DownloadManager2 taskManager = DownloadManager2.getInstance();
+    /** The album shown; both names are read by the list's tasks. */
+    public long currentFolder = -1L;
+    public long currentCategory = -1L;
+    public FilterParams filterParams;
+    public BounceReducer<Object> reloader;
+
+    /** Reads the finished tasks of an album with the list's filter and hands them on the main thread. */
+    public static final class LoadDataTask implements Runnable {
+        public interface ResultCallback2 {
+            void onResult(ListItemHolder item);
+        }
+
+        public final DownloadManager2 taskManager;
+        public final long albumId;
+        public final FilterParams filterParams;
+        public final ResultCallback2 callback;
+
+        public LoadDataTask(DownloadManager2 taskManager, long albumId, FilterParams filterParams, ResultCallback2 callback) {
+            this.taskManager = taskManager;
+            this.albumId = albumId;
+            this.filterParams = filterParams;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+            // 13 is the completed state.
+            query.states = new int[]{13};
+            query.albumId = albumId;
+            FilterParams filter = filterParams;
+            if (filter != null) {
+                query.nameKeyword = filter.fileName;
+                if (filter.fileType == FilterParams.FileType.Video) {
+                    query.fileType = FileType.Video;
+                } else if (filter.fileType == FilterParams.FileType.Image) {
+                    query.fileType = FileType.Image;
+                } else if (filter.fileType == FilterParams.FileType.Other) {
+                    query.fileType = FileType.Others;
+                }
+                if (filter.checkStatus == FilterParams.CheckStatus.Read) {
+                    query.opened = 1;
+                } else if (filter.checkStatus == FilterParams.CheckStatus.Unread) {
+                    query.opened = 0;
+                }
+                query.webUrls = filter.sources;
+            }
+            ListItemHolder holder = new ListItemHolder();
+            holder.mediaItem = taskManager.taskDao.query(query);
+            MainThreadPoster.post(() -> callback.onResult(holder));
+        }
+    }
+
+    /** Told when the tasks were saved to the cloud drive. */
+    public static final class SaveToCloudCallback implements CloudManager.Callback {
+        public final DownloadedListPresenter presenter;
+
+        public SaveToCloudCallback(DownloadedListPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onFailure() {
+            ManagerView view = (ManagerView) presenter.view;
+            if (view != null) {
+                view.hideManagerLoading();
+            }
+        }
+
+        @Override
+        public void onSuccess() {
+            ManagerView view = (ManagerView) presenter.view;
+            if (view != null) {
+                view.hideManagerLoading();
+                view.showManagerDone();
+            }
+        }
+    }
+
+    @Override
+    public final void onViewAttached(ManagerView view) {
+        reloader = new BounceReducer<>(new DownloadedListRefreshConsumer(this));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public final void onDetached() {
+        if (reloader != null) {
+            reloader.destroy();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent event) {
+        LOG.debug("onDownloadTaskUpdate, taskId: " + event.taskId + ", type: " + event.type);
+        if (event.type == DownloadManager2.UpdateType.onComplete && reloader != null) {
+            reloader.execute();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
+        if (reloader != null) {
+            reloader.execute();
+        }
+    }
+
+    /** Loads the album's tasks; a taskId of 0 or more is scrolled to once they are shown. */
+    public final void loadDownloadedList(long albumId, long taskId) {
+        if (view == null) {
+            return;
+        }
+        ThreadPools.normalPriorityExecutor.execute(new LoadDataTask(taskManager, albumId, filterParams, new DownloadedDataLoadedListener(this, taskId)));
+    }
+
+    public final void reloadList(long albumId, long taskId) {
+        loadDownloadedList(albumId, taskId);
+    }
+
+    @Override
+    public final void loadDownloadedData(long albumId, FilterParams filterParams) {
+        currentFolder = albumId;
+        currentCategory = albumId;
+        this.filterParams = filterParams;
+        loadDownloadedList(albumId, -1L);
+    }
+
+    @Override
+    public final void locateTask(DownloadListAdapter2 adapter, long taskId) {
+        ThreadPools.normalPriorityExecutor.execute(new DownloadedListScrollTask(this, adapter, taskId));
+    }
+
+    @Override
+    public final void checkSelectedTasks(long[] taskIds) {
+        ThreadPools.normalPriorityExecutor.execute(new NetworkStateTask(3, this, taskIds));
+    }
+
+    @Override
+    public final void onSelectedIdsChanged(long[] taskIds) {
+        checkSelectedTasks(taskIds);
+    }
+
+    /** Marks the task opened, then shows it again with the new state. */
+    @Override
+    public final void markTaskRead(long taskId) {
+        ThreadPools.normalPriorityExecutor.execute(() -> {
+            ContentValues values = new ContentValues();
+            values.put("opened", 1);
+            DownloadTaskDao dao = taskManager.taskDao;
+            if (dao.database.getWritableDatabase().update("download_task", values, "_id=?", new String[]{String.valueOf(taskId)}) > 0) {
+                synchronized (dao.cache) {
+                    DownloadTaskData task = dao.cache.get(taskId);
+                    if (task != null) {
+                        // The cursor reads the opened column into isPaused.
+                        task.isPaused = true;
+                    }
+                }
+            }
+            new DownloadedListSwitchTask(this, taskId, 0).run();
+        });
+    }
+
+    @Override
+    public final void markTaskOpened(long taskId) {
+        markTaskRead(taskId);
+    }
+
+    /** Offers the albums other than albumId for the tasks. */
+    @Override
+    public final void showAlbumSelection(int action, long albumId, long[] taskIds) {
+        ManagerView view = (ManagerView) this.view;
+        if (view == null) {
+            return;
+        }
+        ThreadPools.normalPriorityExecutor.execute(new LoadDownloadedAlbumTask(this, AlbumController.getInstance(view.getContext()), albumId, taskIds, action));
+    }
+
+    @Override
+    public final void changeAlbum(int action, long albumId, long[] taskIds) {
+        showAlbumSelection(action, albumId, taskIds);
+    }
+
+    @Override
+    public final void setHidden(long[] taskIds, boolean hidden) {
+        ThreadPools.normalPriorityExecutor.execute(new FavouriteUpdateRunnable(this, taskIds, hidden));
+    }
+
+    @Override
+    public final void addToFavorites(long[] taskIds, boolean favorite) {
+        ThreadPools.normalPriorityExecutor.execute(new FavouriteUpdateRunnable(this, taskIds, favorite));
+    }
+
+    /** Moves the tasks from one album to another; a target of 0 or less takes them out of the album. */
+    @Override
+    public final void moveToAlbum(long[] taskIds, long fromAlbumId, long toAlbumId) {
+        ThreadPools.normalPriorityExecutor.execute(new DownloadedListUpdater(this, toAlbumId, taskManager, taskIds, fromAlbumId));
+    }
+
+    @Override
+    public final void deleteTasks(long[] taskIds) {
+        for (long taskId : taskIds) {
+            onBatchDeleted(taskId);
+        }
+    }
+
+    @Override
+    public final void onBatchDeleted(long taskId) {
+        ManagerView view = (ManagerView) this.view;
+        if (view == null) {
+            return;
+        }
+        ThreadPools.normalPriorityExecutor.execute(new DownloadedDeleteTask(this, taskId, view, 0));
+    }
+
+    @Override
+    public final void onBatchRenamed(long taskId, String newName) {
+        ThreadPools.normalPriorityExecutor.execute(new DownloadedFileRenameTask(this, taskId, newName));
+    }
+
+    @Override
+    public final void shareFiles(long[] taskIds) {
+        ManagerView view = (ManagerView) this.view;
+        if (view == null) {
+            return;
+        }
+        ArrayList<Long> ids = new ArrayList<>();
+        for (long taskId : taskIds) {
+            ids.add(taskId);
+        }
+        ThreadPools.normalPriorityExecutor.execute(new DownloadedFilesLoadTask(this, view, ids));
+    }
+
+    @Override
+    public void onBatchTaskAdded(DownloadTaskData taskData) {
+    }
+
+    @Override
+    public void onBatchRemoved(long[] downloadIds) {
+    }
+
+    @Override
+    public void onBatchCopied(long[] downloadIds) {
+    }
+
+    @Override
+    public void onBatchToggled(long[] downloadIds, boolean nextPage) {
+    }
+
+    @Override
+    public void onBatchNamed(long missionId, String newName) {
+    }
+
+    @Override
+    public void onBatchItemUpdated(long requestId, FilterParams filterParams) {
+    }
+
+    @Override
+    public void onBatchSelectedOne(long downloadId) {
+    }
+
+    @Override
+    public void onBatchSelectedMany(long[] originalNidsArray) {
+    }
+
+    @Override
+    public void onBatchPicked(long[] missionIds) {
+    }
+
+    @Override
+    public void onBatchSpan(long[] originalDidsArray, int totalDownloadRecords, int originalTidsArrayCount) {
+    }
+
+    @Override
+    public void onBatchRelocated(long[] originalTidsArray, long totalDownloadRecords, long originalTidsArrayCount) {
+    }
+
+    @Override
+    public void onBatchQueued(long position) {
+    }
+
+    @Override
+    public void onBatchReset() {
+    }
+
+    @Override
+    public void onBatchFinished() {
+    }
+
+    @Override
+    public void onBatchFilter(TaskFilter taskFilter) {
+    }
+
+    @Override
+    public void onBatchDialog(DownloadListAdapter2 dialog, long positiveText) {
+    }
+
+    @Override
+    public void onBatchDropped(long downloadId) {
+    }
+
+    @Override
+    public void onBatchProgressed(int downloadId, long successReason, long[] errorReason) {
+    }
+
+    @Override
+    public void onBatchRange(long queuedDids, long totalDids) {
+    }
+
+    @Override
+    public void handleSelectedTasks(long[] taskIds, boolean flag) {
+    }
+
+    @Override
+    public void changeLocation(long[] taskIds, int currentIndex, int selectedIndex) {
+    }
+
+    @Override
+    public void onHeaderActionClicked() {
+    }
+
+    @Override
+    public void onTick() {
+    }
+}

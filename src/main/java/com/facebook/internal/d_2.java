@@ -1,0 +1,12 @@
+// The app's own merged class under the Facebook SDK package: only the cases its callers use.
+package com.facebook.internal;
+
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+
+public class d_2 {
+    public d_2() {
+    }
+
+    public d_2(VideoBottomBarView p0, int p1) {
+    }
+}

@@ -1,0 +1,8 @@
+// The app's own merged class under the InMobi SDK package: only the cases its callers use.
+package com.inmobi.media;
+
+public class h6_2 {
+    public static Object a(int p0) {
+        return null;
+    }
+}

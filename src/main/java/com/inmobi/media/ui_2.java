@@ -1,0 +1,7 @@
+// The app's own merged class under the InMobi SDK package: only the cases its callers use.
+package com.inmobi.media;
+
+public class ui_2 {
+    public static void a(ui_2 p0) {
+    }
+}

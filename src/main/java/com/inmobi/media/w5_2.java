@@ -1,0 +1,5 @@
+// The app's own merged class under the InMobi SDK package: only the cases its callers use.
+package com.inmobi.media;
+
+public class w5_2 {
+}

@@ -1,0 +1,18 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+import app.videoplayer.FullScreenVideoController;
+import cloud.alvania.ResultCallback2;
+import errors.ClientException2;
+
+public class ch_2 implements Runnable {
+    public ch_2(int p0, FullScreenVideoController p1, Object p2) {
+    }
+
+    public ch_2(int p0, ResultCallback2 p1, ClientException2 p2) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+public class hj_2 {
+}

@@ -1,0 +1,13 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
+
+public class hk_2 implements Runnable {
+    public hk_2(WebBrowserManageTabPresenter p0, int p1) {
+    }
+
+    public void run() {
+    }
+
+}

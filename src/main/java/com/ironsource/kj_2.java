@@ -1,0 +1,13 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+import com.drasavik.main.ui.activity.SettingActivity;
+import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
+
+public class kj_2 {
+    public kj_2(SettingActivity p0) {
+    }
+
+    public kj_2(ChooseUploadFileActivity p0) {
+    }
+}

@@ -1,0 +1,16 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource.lifecycle;
+
+public class c_2 implements Runnable {
+    public Object first;
+    public int kind;
+
+    public c_2(Object p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,13 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+import cloud.alvania.CloudEntry;
+
+public class mk_2 implements Runnable {
+    public mk_2(int p0, Object p1, CloudEntry p2) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,28 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource.sdk.controller;
+
+import app.task3.LocalVideoListListener;
+
+import app.task3.LocalVideoListListener;
+
+import app.task3.LocalVideoListListener;
+
+import app.task3.LocalVideoListListener;
+
+import app.download.ui.VaultEntryFragment;
+import app.task3.LocalVideoListListener;
+import app.videoplayer.BackgroundAudioFloatingManager;
+
+public class d0_2 {
+    public d0_2() {
+    }
+
+    public d0_2(VaultEntryFragment p0, int p1) {
+    }
+
+    public d0_2(LocalVideoListListener p0, int p1, int p2, long p3, long p4, long p5) {
+    }
+
+    public d0_2(BackgroundAudioFloatingManager p0, int p1) {
+    }
+}

@@ -1,0 +1,25 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+import app.subtitle2.SubtitleSettingsListener;
+import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
+import app.download.ui.DownloadedListFragment;
+import app.player.ui.EqualizerSheetView;
+import app.subtitle2.SubtitleEnabledCallback;
+
+public class wh_2 implements SubtitleSettingsListener {
+    public wh_2(DownloadedListFragment p0, int p1) {
+    }
+
+    public wh_2(EqualizerSheetView p0, int p1) {
+    }
+
+    public wh_2(SubtitleEnabledCallback p0, int p1) {
+    }
+
+    public Object b;
+
+    @Override
+    public void onSettingsLoaded(SubtitleSettingsInfo settings) {
+    }
+}

@@ -1,0 +1,7 @@
+// The app's own merged class under the ironSource SDK package: only the cases its callers use.
+package com.ironsource;
+
+public class xh_2 {
+    public xh_2(Object p0, int p1) {
+    }
+}

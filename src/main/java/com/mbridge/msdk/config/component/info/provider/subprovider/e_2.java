@@ -1,0 +1,5 @@
+// The app's own merged class under the Mintegral SDK package: only the cases its callers use.
+package com.mbridge.msdk.config.component.info.provider.subprovider;
+
+public class e_2 {
+}

@@ -1,0 +1,14 @@
+// The app's own merged class under the Mintegral SDK package: only the cases its callers use.
+package com.mbridge.msdk.config.component.info.provider.subprovider;
+
+public class g_2 {
+    public int kind;
+    public Object first;
+    public Object second;
+
+    public g_2(int p0, Object p1, Object p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
+    }
+}

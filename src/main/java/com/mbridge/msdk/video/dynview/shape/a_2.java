@@ -1,0 +1,5 @@
+// The app's own merged class under the Mintegral SDK package: only the cases its callers use.
+package com.mbridge.msdk.video.dynview.shape;
+
+public class a_2 {
+}

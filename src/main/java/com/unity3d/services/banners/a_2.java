@@ -1,0 +1,5 @@
+// The app's own merged class under the Unity Ads SDK package: only the cases its callers use.
+package com.unity3d.services.banners;
+
+public class a_2 {
+}

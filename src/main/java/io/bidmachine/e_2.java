@@ -1,0 +1,5 @@
+// The app's own merged class under the BidMachine SDK package: only the cases its callers use.
+package io.bidmachine;
+
+public class e_2 {
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Adjust SDK: ActivityHandler, only the members the app calls.
+package com.adjust.sdk;
+
+public class ActivityHandler {
+    public static void B(ActivityHandler p0) {
+    }
+
+    public static void C(ActivityHandler p0) {
+    }
+
+    public static void a(ActivityHandler p0) {
+    }
+
+    public static void d(String p0, ActivityHandler p1) {
+    }
+
+    public static void i(ActivityHandler p0) {
+    }
+
+    public static void k(ActivityHandler p0, boolean p1) {
+    }
+
+    public static void o(String p0, ActivityHandler p1) {
+    }
+
+    public static void u(ActivityHandler p0) {
+    }
+
+    public static void y(ActivityHandler p0) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin SDK: zc, only the members the app calls.
+package com.applovin.impl;
+
+import app.deviceinfo.CloudAccount;
+import com.drasavik.main.ui.presenter.CloudDrivePresenter;
+import java.util.ArrayList;
+
+public class zc implements Runnable {
+    public zc(CloudDrivePresenter p0, ArrayList p1, CloudAccount p2, int p3) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

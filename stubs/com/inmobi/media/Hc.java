@@ -1,0 +1,12 @@
+// Stand-in for the InMobi SDK: Hc, only the members the app calls.
+package com.inmobi.media;
+
+public class Hc {
+    public static Object b() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the BidMachine SDK: ImageDataImpl, only the members the app calls.
+package io.bidmachine;
+
+public class ImageDataImpl {
+    public ImageDataImpl(String p0) {
+    }
+}

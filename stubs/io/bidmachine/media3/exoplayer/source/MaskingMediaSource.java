@@ -1,0 +1,13 @@
+// Stand-in for the BidMachine SDK: MaskingMediaSource, only the members the app calls.
+package io.bidmachine.media3.exoplayer.source;
+
+public class MaskingMediaSource {
+    public MaskingMediaSource(MediaSource p0, boolean p1) {
+    }
+
+    public Object o;
+
+    public void releasePeriod(MediaPeriod p0) {
+    }
+
+}
