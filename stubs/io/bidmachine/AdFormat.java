@@ -11,4 +11,5 @@ public class AdFormat {
     }
     public static class Banner {
     }
+
 }

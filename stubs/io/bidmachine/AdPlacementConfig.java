@@ -5,4 +5,6 @@ public class AdPlacementConfig {
     public Object getAdFormat() {
         return null;
     }
+    public static void bannerBuilder() {
+    }
 }

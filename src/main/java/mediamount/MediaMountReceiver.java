@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.startup.CommonAppDelegate;
+import appevents.SdCardStateChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.startup.ContextHolder;
 import app.util.SdCardVolumes;
 
 /**
  * When external storage is mounted or unmounted, forgets the cached volume list; on a mount the
- * SD cards are scanned again.
+ * SD cards are scanned again, on an unmount the screens are told.
  */
 public final class MediaMountReceiver extends BroadcastReceiver {
     public ContextHolder contextHolder;
@@ -23,6 +25,9 @@ public final class MediaMountReceiver extends BroadcastReceiver {
         }
         if ("android.intent.action.MEDIA_MOUNTED".equals(action) && contextHolder != null) {
             CommonAppDelegate.scanSdCardMedia(contextHolder.ctx);
+        }
+        if ("android.intent.action.MEDIA_UNMOUNTED".equals(action)) {
+            EventBus.getDefault().post(new SdCardStateChangedEvent());
         }
     }
 }

@@ -200,7 +200,7 @@ public final class PushManager {
     }
 
     public final void unsubscribeFromTopic(String topic) {
-        NetworkPermissionWarning.log("Start unsubscribeToTopic: ", topic, LOG);
+        NetworkPermissionWarning.sendConcatenated("Start unsubscribeToTopic: ", topic, LOG);
         Context appContext = this.context;
         // The topic is persisted to the pending list before the request is made, so it survives a
         // restart; an already listed topic is not added twice.

@@ -235,7 +235,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         if (manager != null) {
             VideoPlayerController controller = manager.controller;
             if (controller != null) {
-                return controller.index;
+                return controller.currentIndex;
             }
             return 0;
         }
@@ -252,7 +252,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             VideoPlayerController controller = manager.controller;
             MediaList adapter;
             if (controller != null) {
-                adapter = controller.adapter;
+                adapter = controller.videoAdapter;
             } else {
                 adapter = null;
             }
@@ -271,12 +271,12 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         int index = 0;
         if (openAsBackground) {
             VideoPlayerController controller = AppConfigProvider.getInstance().controller;
-            if (controller != null && !controller.destroyed && controller.backgroundPlayEnabled) {
-                MediaList adapter = controller.adapter;
+            if (controller != null && !controller.destroyed && controller.inBackground) {
+                MediaList adapter = controller.videoAdapter;
                 if (adapter != null && !adapter.isClosed()) {
                     int size = adapter.getCount();
                     if (size > 0) {
-                        int current = controller.index;
+                        int current = controller.currentIndex;
                         // The saved index is only reused when it lies inside the list. For
                         // example, size 5 with index 7 opens at 0.
                         int openIndex = current >= 0 && current < size ? current : index;
@@ -309,7 +309,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 VideoPlayerController controller;
                 MediaList existingAdapter;
                 if (manager != null && (controller = manager.controller) != null) {
-                    existingAdapter = controller.adapter;
+                    existingAdapter = controller.videoAdapter;
                 } else {
                     existingAdapter = null;
                 }
@@ -323,7 +323,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (manager != null) {
                     VideoPlayerController currentController = manager.controller;
                     if (currentController != null) {
-                        currentAdapter = currentController.adapter;
+                        currentAdapter = currentController.videoAdapter;
                     }
                 }
                 // Keep the existing list instance and only swap its data
@@ -465,8 +465,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             // The background session's own adapter is being reopened, for example from the player
             // bar. Playback must continue where it is, so the old session is neither stopped nor
             // replayed.
-            boolean reuseBackgroundAdapter = existingController != null && existingController.backgroundPlayEnabled
-                    && existingController.adapter == adapter;
+            boolean reuseBackgroundAdapter = existingController != null && existingController.inBackground
+                    && existingController.videoAdapter == adapter;
             if (reuseBackgroundAdapter) {
                 LOG.info("setVideoAdapter: Reuse adapter for background play entry, skip checkAndStop and playVideo");
             }
@@ -477,14 +477,14 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 // update broadcast, so two lists never play at once.
                 if (!reuseBackgroundAdapter) {
                     VideoPlayerController oldController = AppConfigProvider.getInstance().controller;
-                    if (oldController != null && oldController.backgroundPlayEnabled) {
+                    if (oldController != null && oldController.inBackground) {
                         LOG.info("checkAndStopOldBackgroundPlaybackBeforeInit: New adapter set, stopping old background playback");
                         Logger2 controllerLog = VideoPlayerController.LOG;
                         controllerLog.info("stop() called, disabling background audio");
                         // The background flag is cleared before stopService and pause. This way
                         // anything reacting to the service stopping already sees background play
                         // as off.
-                        oldController.backgroundPlayEnabled = false;
+                        oldController.inBackground = false;
                         try {
                             Context controllerContext = oldController.context;
                             if (controllerContext != null) {
@@ -494,7 +494,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         } catch (Exception e) {
                             controllerLog.error("stop() error stopping service", e);
                         }
-                        oldController.pause(false, false);
+                        oldController.pausePlayback(false, false);
                         VideoPlayerController.postAudioInfoEvent();
                         controllerLog.info("stop() completed");
                     }
@@ -523,7 +523,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
 
                 // The adapter is captured before the manager is built, so the skip-replay check
                 // below compares against the controller's list as it was on entry.
-                MediaList oldAdapter = existingController != null ? existingController.adapter : null;
+                MediaList oldAdapter = existingController != null ? existingController.videoAdapter : null;
 
                 View view = rootView;
                 FragmentActivity hostActivity = getActivity();
@@ -593,7 +593,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             VideoPlayerController reusedController = newManager.controller;
                             LocalVideoPlayer existingPlayer = reusedController.localPlayer;
                             ViewGroup newContainer = localPlayer.container;
-                            if (existingPlayer != null && reusedController.backgroundPlayEnabled && existingPlayer.videoView != null
+                            if (existingPlayer != null && reusedController.inBackground && existingPlayer.videoView != null
                                     && newContainer != null && newContainer != existingPlayer.container) {
                                 // The existing decoder and video view are kept and moved into the
                                 // new layout instead of being released. This lets background audio
@@ -768,12 +768,12 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         }
 
                         VideoPlayerController bgController = videoPlayManager.controller;
-                        if (bgController != null && bgController.backgroundPlayEnabled && widgets != null) {
+                        if (bgController != null && bgController.inBackground && widgets != null) {
                             // The 100 ms delay lets the fullscreen layout settle first. The flag
                             // is checked again on run because background play may have been
                             // switched off in the meantime.
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                if (bgController.backgroundPlayEnabled) {
+                                if (bgController.inBackground) {
                                     showBackgroundPlaybackUi();
                                 }
                             }, 100L);
@@ -852,7 +852,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         handler.postDelayed(new BackgroundRunnable(this), 120L);
                     }
                 } else if (oldAdapter == adapter && existingController != null
-                        && existingController.playbackState == PlaybackState.Playing && existingController.index == index) {
+                        && existingController.playbackState == PlaybackState.Playing && existingController.currentIndex == index) {
                     // This branch needs the same adapter instance, a Playing state and the same
                     // index. A matching list that was rebuilt as a new object still replays.
                     LOG.info("setVideoAdapter: Controller already playing at target index with same adapter instance, skip playVideo to avoid re-seek");
@@ -880,7 +880,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 // The adapter is read before updateCursor swaps in the new one. This is what
                 // allows the skip-replay check to recognise the same list.
                 VideoPlayerController currentController = currentManager.controller;
-                MediaList existingAdapter = currentController != null ? currentController.adapter : null;
+                MediaList existingAdapter = currentController != null ? currentController.videoAdapter : null;
                 // The existing manager is reused and only its list is replaced. The widgets and
                 // controller wiring built on first setup stay as they are.
                 currentManager.updateCursor(adapter);
@@ -903,7 +903,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         handler.postDelayed(new MixedActionRunnable(this, 3), 120L);
                     }
                 } else if (existingAdapter == adapter && existingController != null
-                        && existingController.playbackState == PlaybackState.Playing && existingController.index == index) {
+                        && existingController.playbackState == PlaybackState.Playing && existingController.currentIndex == index) {
                     LOG.info("setVideoAdapter: Controller already playing at target index with same adapter instance, skip playVideo to avoid re-seek");
                     FullScreenVideoController refreshWidgets = widgets;
                     if (refreshWidgets != null) {
@@ -1124,8 +1124,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     // Both player and UI callbacks are removed before the floating view takes
                     // over. This stops events from the shared controller from reaching this
                     // fragment's widgets while it is torn down.
-                    callbackController.removePlayerCallback(callbackManager);
-                    callbackManager.controller.removeUiCallback(callbackManager);
+                    callbackController.removePlaybackLifecycleCallback(callbackManager);
+                    callbackManager.controller.removeUIPageCallback(callbackManager);
                     managerLog.info("unregisterCallback: Callbacks removed from Controller");
                 }
                 // Marks the controller as handed over to the floating window. onDestroy then skips
@@ -1170,7 +1170,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             int h;
             // Audio items have no intrinsic video size, so the current on-screen view size seeds
             // the floating window. Video items use the decoded width and height.
-            if ((adapterController != null ? adapterController.adapter : null).isAudio(getCurrentIndex())) {
+            if ((adapterController != null ? adapterController.videoAdapter : null).isAudio(getCurrentIndex())) {
                 w = videoView.getView().getWidth();
                 h = videoView.getView().getHeight();
             } else {
@@ -1184,7 +1184,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             p.flags = getCurrentIndex();
             getCurrentId();
             if (controller != null) {
-                long sec = controller.sleepTimerTriggerAt;
+                long sec = controller.sleepTimerTriggerMillis;
                 // A timer counts as running when a trigger time is set (> 0) or a duration is set
                 // (>= 0). For example, triggerAt 0 with duration -1 gives false.
                 boolean isFinished = sec > 0L || controller.sleepTimerDuration >= 0;
@@ -1241,8 +1241,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (controller == null) {
                     managerLog.error("unregisterCallback: Controller is null", null);
                 } else {
-                    controller.removePlayerCallback(audioManager);
-                    audioManager.controller.removeUiCallback(audioManager);
+                    controller.removePlaybackLifecycleCallback(audioManager);
+                    audioManager.controller.removeUIPageCallback(audioManager);
                     managerLog.info("unregisterCallback: Callbacks removed from Controller");
                 }
             }
@@ -1263,7 +1263,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             VideoPlayManager manager = videoPlayManager;
             if (manager != null) {
                 VideoPlayerController controller = manager.controller;
-                playVideo(controller != null ? controller.index : 0);
+                playVideo(controller != null ? controller.currentIndex : 0);
             }
             playingWith3rd = false;
             return;
@@ -1568,7 +1568,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         // With background play on, the shared controller is kept alive in the holder. Only the
         // player bar is signalled, so the notification or mini player shows the current title and
         // duration.
-        if (controller != null && controller.backgroundPlayEnabled) {
+        if (controller != null && controller.inBackground) {
             LOG.info("onDestroy: Background audio enabled, refreshing play info");
             if (widgets != null) {
                 LOG.info("onDestroy: Notifying player bar update");
@@ -1587,8 +1587,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             } else {
                 LOG.error("onDestroy: mWidgetController is null!", null);
             }
-            LOG.info("onDestroy: After updating play info, title=" + controller.title + ", duration=" + controller.duration);
-            controller.backgroundPlayEnabled = true;
+            LOG.info("onDestroy: After updating play info, title=" + controller.currentName + ", duration=" + controller.lastDuration);
+            controller.inBackground = true;
             OrientationEventListener listener = orientationListener;
             if (listener != null) {
                 listener.disable();
@@ -1659,9 +1659,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     // is neither unregistered nor destroyed here.
                     if (manager.controllerTransferred) {
                         managerLog.info("destroy: Controller transferred to another Manager, skip destroy");
-                    } else if (managerController.backgroundPlayEnabled) {
-                        managerController.removePlayerCallback(manager);
-                        manager.controller.removeUiCallback(manager);
+                    } else if (managerController.inBackground) {
+                        managerController.removePlaybackLifecycleCallback(manager);
+                        manager.controller.removeUIPageCallback(manager);
                         AppConfigProvider holder = AppConfigProvider.getInstance();
                         if ((holder.controller = manager.controller) == null) {
                             holder.owner = null;
@@ -1671,7 +1671,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // Without background play the controller is paused, destroyed and cleared
                         // from the holder. A later setVideoAdapter will then build a fresh one.
                         try {
-                            managerController.pause(true, false);
+                            managerController.pausePlayback(true, false);
                         } catch (Exception e) {
                             managerLog.error("destroy: Error pausing controller", e);
                         }
@@ -1701,9 +1701,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 VideoPlayerController controller = audioManager.controller;
                 // The player is switched to audio-only before the panel drops its manager, so
                 // background sound continues once the view is gone.
-                if (controller != null && controller.backgroundPlayEnabled) {
+                if (controller != null && controller.inBackground) {
                     BackgroundAudioManager.LOG.info("onFragmentDestroyView: Setting LocalPlayer to background (audio-only)");
-                    audioManager.controller.setBackgroundMode(true);
+                    audioManager.controller.applyBackgroundState(true);
                 }
             }
             // The manager's references are cleared and the panel reset to not-inflated and
@@ -1711,7 +1711,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             BackgroundAudioManager releasingManager = panel.audioManager;
             if (releasingManager != null) {
                 VideoPlayerController playerController = releasingManager.controller;
-                boolean targetBackground = playerController != null && playerController.backgroundPlayEnabled;
+                boolean targetBackground = playerController != null && playerController.inBackground;
                 if (playerController != null) {
                     releasingManager.controller = null;
                 }
@@ -1783,9 +1783,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             BackgroundAudioManager audioManager = panel.audioManager;
             if (audioManager != null) {
                 VideoPlayerController controller = audioManager.controller;
-                if (controller != null && controller.backgroundPlayEnabled) {
+                if (controller != null && controller.inBackground) {
                     BackgroundAudioManager.LOG.info("onFragmentPause: Setting LocalPlayer to background (audio-only)");
-                    audioManager.controller.setBackgroundMode(true);
+                    audioManager.controller.applyBackgroundState(true);
                 }
             }
             if (panel.visible) {
@@ -1802,7 +1802,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         }
         // During background play nothing is paused. The floating flag is cleared so it does not
         // carry into a later pause.
-        if (controller != null && controller.backgroundPlayEnabled) {
+        if (controller != null && controller.inBackground) {
             floatingWindowShown = false;
             return;
         }
@@ -1997,7 +1997,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     // Back closes the innermost layer first: menu, then the top subtitle sheet,
                     // then the settings panel, then a short delayed task if the manager has
                     // started. Only after that does the activity finish.
-                    if (controller == null || !controller.backgroundPlayEnabled) {
+                    if (controller == null || !controller.inBackground) {
                         if (manager != null) {
                             VideoWidget widgetController = manager.widgetController;
                             if (widgetController != null) {
@@ -2054,7 +2054,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (!timerEnabled) {
                     VideoPlayerController videoPlayerController = videoPlayManager.controller;
                     if (videoPlayerController != null) {
-                        videoPlayerController.cancelSleepTimer();
+                        videoPlayerController.resetSleepTimer();
                     }
                     LOG.info("restoreSleepTimerFromIntentExtras: disabled");
                 } else {
@@ -2064,7 +2064,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     VideoPlayerController vc = manager.controller;
                     if (vc != null) {
                         vc.setSleepTimerDuration(durationMinutes);
-                        manager.controller.setSleepTimerTriggerAt(triggerAtMillis);
+                        manager.controller.setSleepTimerTriggerAtMillis(triggerAtMillis);
                     }
                     LOG.info("restoreSleepTimerFromIntentExtras: enabled, duration=" + durationMinutes + ", triggerAt=" + triggerAtMillis);
                 }
@@ -2093,8 +2093,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         if (currentManager != null) {
             VideoPlayerController controller = currentManager.controller;
             if (controller != null) {
-                MediaList adapter = controller.adapter;
-                int index = controller.index;
+                MediaList adapter = controller.videoAdapter;
+                int index = controller.currentIndex;
                 // The item is only inspected when the controller has an adapter and a non-negative
                 // index.
                 if (adapter != null && index >= 0) {
@@ -2113,6 +2113,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
     }
 
     public final class PlayerActions {
+        public final VideoViewFragment fragment = VideoViewFragment.this;
 
         /**
          * The mode is stored through the application context. Only list repeat, single repeat and

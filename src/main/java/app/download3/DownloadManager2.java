@@ -10,6 +10,7 @@ import app.download4.DownloadRequest;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
+import app.support.AlbumController;
 
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
@@ -187,6 +188,20 @@ public final class DownloadManager2 {
         }
     }
 
+    /** Puts the tasks into the album (they leave fromAlbumId). */
+    public final void moveToAlbum(long[] taskIds, long albumId, long fromAlbumId) {
+        logger.debug("moveToAlbum, from " + fromAlbumId + " to " + albumId + ", count: " + taskIds.length);
+        for (long taskId : taskIds) {
+            taskDao.updateAlbumId(taskId, albumId);
+        }
+        i60.c_2.b().f(new AlbumController.AlbumChangedEvent());
+    }
+
+    /** Takes the tasks out of their album. */
+    public final void removeFromAlbum(long[] taskIds, long fromAlbumId) {
+        moveToAlbum(taskIds, 0L, fromAlbumId);
+    }
+
     /** Deletes the task with its file. */
     public final void deleteTask(long taskId) {
         deleteTask(taskId, true);
@@ -252,6 +267,21 @@ public final class DownloadManager2 {
                 DownloadTaskData task = taskDao.cache.get(taskId);
                 if (task != null) {
                     task.pageTitle = url;
+                }
+            }
+        }
+    }
+
+    /** Stores the task's new file name. */
+    public final void updateName(long taskId, String name) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        if (taskDao.database.getWritableDatabase().update("download_task", values, "_id=?",
+                new String[]{String.valueOf(taskId)}) > 0) {
+            synchronized (taskDao.cache) {
+                DownloadTaskData task = taskDao.cache.get(taskId);
+                if (task != null) {
+                    task.videoName = name;
                 }
             }
         }

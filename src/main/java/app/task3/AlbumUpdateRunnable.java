@@ -2,16 +2,16 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.AlbumPresenter;
 
-import app.download3.DownloadTaskManager2;
+import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
 
 public final class AlbumUpdateRunnable implements Runnable {
     public final AlbumPresenter presenter;
     public final long albumId;
-    public final DownloadTaskManager2 manager;
+    public final DownloadManager2 manager;
     public final long taskIds[];
     public final long sourceId;
-    public AlbumUpdateRunnable(AlbumPresenter albumpresenter, long l, DownloadTaskManager2 downloadtaskmanager2, long al[], long l1)
+    public AlbumUpdateRunnable(AlbumPresenter albumpresenter, long l, DownloadManager2 downloadtaskmanager2, long al[], long l1)
     {
         presenter = albumpresenter;
         albumId = l;
@@ -24,7 +24,7 @@ public final class AlbumUpdateRunnable implements Runnable {
     public final void run()
     {
         long l = albumId;
-        DownloadTaskManager2 downloadtaskmanager2 = manager;
+        DownloadManager2 downloadtaskmanager2 = manager;
         long[] ids = taskIds;
         long l1 = sourceId;
         // A positive albumId moves the ids into that album, but only if the first id still has a
@@ -35,7 +35,7 @@ public final class AlbumUpdateRunnable implements Runnable {
             if(ids.length != 0)
             {
                 long first = ids[0];
-                if(downloadtaskmanager2.dao.getById(first) != null)
+                if(downloadtaskmanager2.taskDao.getById(first) != null)
                 {
                     downloadtaskmanager2.moveToAlbum(ids, l, l1);
                 }

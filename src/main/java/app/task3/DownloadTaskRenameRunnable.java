@@ -31,12 +31,12 @@ public final class DownloadTaskRenameRunnable implements Runnable {
         String name = this.name;
 
         StringBuilder dot = com.google.android.gms.internal.ads.i_2.c(name, ".");
-        // The appended part is the base name of filePath. videoName is used when filePath or its
-        // base name is null.
+        // The appended part is the extension of filePath. videoName is used when filePath or its
+        // extension is null.
         String filePath = task.filePath;
         String fileName;
         if (filePath != null) {
-            String nameFromPath = FileUtils.getBaseName(filePath);
+            String nameFromPath = FileUtils.getExtension(filePath);
             fileName = nameFromPath != null ? nameFromPath : task.videoName;
         } else {
             fileName = task.videoName;

@@ -10,7 +10,7 @@ import app.download.database.DownloadTaskDao;
 
 import app.log.MainThreadPoster;
 
-import app.adapters.StringUtils;
+import app.util.StringUtils;
 
 import app.util.FileUtils;
 
@@ -34,7 +34,7 @@ public final class DownloadedFileRenameTask implements Runnable {
     public final void run() {
         DownloadedListPresenter downloadedListPresenter = this.presenter;
         DownloadManager2 manager = downloadedListPresenter.taskManager;
-        DownloadTaskDao dao = manager.dao;
+        DownloadTaskDao dao = manager.taskDao;
         long id = this.downloadId;
         DownloadTaskData info = dao.getById(id);
         File file = new File(info.filePath);
@@ -54,7 +54,7 @@ public final class DownloadedFileRenameTask implements Runnable {
             // file that was not moved.
             manager.updateName(id, newName);
             String absolutePath = newFile.getAbsolutePath();
-            manager.dao.updateLocalPath(id, absolutePath);
+            manager.taskDao.updateLocalPath(id, absolutePath);
             MainThreadPoster.post(new PresenterRefreshTask(downloadedListPresenter, 1));
             return;
         }

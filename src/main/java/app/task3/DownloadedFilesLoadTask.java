@@ -36,7 +36,7 @@ public final class DownloadedFilesLoadTask implements Runnable {
         for (int i = 0; i < size; i++) {
             long longValue = (Long) ids.get(i);
             // Ids with no stored record are skipped.
-            DownloadTaskData info = downloadedListPresenter.taskManager.dao.getById(longValue);
+            DownloadTaskData info = downloadedListPresenter.taskManager.taskDao.getById(longValue);
             if (info != null) {
                 File file = new File(info.filePath);
                 results.add(AppUtils.getFileUri(this.view.getContext(), file));

@@ -33,7 +33,7 @@ public final class DownloadedListSwitchTask implements Runnable {
                 DownloadManager2 downloadManager = (DownloadManager2) this.target;
                 // The notification id is taskId + 2000, so 5 gives 2005. The int cast truncates
                 // ids beyond the int range.
-                DownloadNotifier.showNotification((int) (this.taskId + 2000L), downloadManager.application);
+                DownloadNotifier.cancelNotification((int) (this.taskId + 2000L), downloadManager.appContext);
             }
         }
     }

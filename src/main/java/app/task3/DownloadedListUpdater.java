@@ -41,13 +41,13 @@ public final class DownloadedListUpdater implements Runnable {
             if (ids.length != 0) {
                 long id = ids[0];
 
-                // Only the first id is checked in taskStore, and if it is missing nothing moves.
-                if (downloadTask.taskStore.get(id) != null) {
-                    downloadTask.moveTasks(ids, position, value);
+                // Only the first id is checked in the task table, and if it is missing nothing moves.
+                if (downloadTask.taskDao.getById(id) != null) {
+                    downloadTask.moveToAlbum(ids, position, value);
                 }
             }
         } else if (ids.length != 0) {
-            downloadTask.removeTasks(ids, value);
+            downloadTask.removeFromAlbum(ids, value);
         }
 
         // The presenter is notified in every branch, even when nothing changed.

@@ -29,7 +29,7 @@ public final class FavouriteUpdateRunnable implements Runnable {
         DownloadedListPresenter listPresenter = presenter;
         long al[] = taskIds;
         boolean flag = favourite;
-        DownloadTaskDao dao = listPresenter.taskManager.dao;
+        DownloadTaskDao dao = listPresenter.taskManager.taskDao;
         // With a null dao or an empty id array, the database is skipped but the list update is
         // still posted.
         if(dao != null && al.length != 0)
@@ -53,13 +53,13 @@ public final class FavouriteUpdateRunnable implements Runnable {
 
             StringBuilder selection = stringbuilder.append(")");
             // The caches are reset only when at least one row changed. Setting cachedCount to -1
-            // and cachedList to null makes the dao rebuild them.
+            // and cachedIds to null makes the dao rebuild them.
             if(dao.dbHelper.getWritableDatabase().update("download_task", contentvalues, selection.toString(), as) > 0)
             {
                 dao.cachedCount = -1;
                 synchronized(dao.cacheLock)
                 {
-                    dao.cachedList = null;
+                    dao.cachedIds = null;
                 }
                 DownloadTaskCache cache = dao.cache;
                 // Cached entries are patched in place under the cache's lock. Ids that are not

@@ -36,7 +36,7 @@ public final class LoadDownloadThumbnailTask implements Runnable {
         // SaveToCloudCallback.
         long[] taskIds = {this.task.taskId};
         DownloadedListPresenter.SaveToCloudCallback callback = new DownloadedListPresenter.SaveToCloudCallback(this.presenter);
-        CloudManager.LOG.getClass();
+        CloudManager.logger.getClass();
         CloudEntryTask cloudEntryTask = new CloudEntryTask(callback, taskIds, context, 0L);
         ThreadPools.normalPriorityExecutor.execute(cloudEntryTask);
     }

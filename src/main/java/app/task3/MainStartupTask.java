@@ -53,7 +53,7 @@ public final class MainStartupTask implements Runnable {
                     int[] status = new int[1];
                     status[0] = 10;
                     // A result of zero or less means no task was found in the listed state.
-                    long latestTaskId = manager.dao.getFirstTaskIdByStates(status, -1L);
+                    long latestTaskId = manager.taskDao.getFirstTaskIdByStates(status, -1L);
                     // When sorted is set, the latest task is not shown and startup goes on to
                     // restore the browser.
                     if (latestTaskId > 0 && !sorted) {

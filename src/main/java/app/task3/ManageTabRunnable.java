@@ -2,7 +2,7 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
 
-import app.ui.callback2.WebBrowserManageTabView;
+import app.ui.callback2.PlaylistView;
 
 public final class ManageTabRunnable implements Runnable {
     public final WebBrowserManageTabPresenter presenter;
@@ -19,13 +19,13 @@ public final class ManageTabRunnable implements Runnable {
     {
         // Does nothing once the presenter's view is null. Otherwise it asks the view to play tabId
         // as a playlist item.
-        Object obj = (WebBrowserManageTabView)presenter.view;
+        Object obj = (PlaylistView)presenter.view;
         if(obj == null)
         {
             return;
         } else
         {
-            ((WebBrowserManageTabView) (obj)).playPlaylistItem(tabId);
+            ((PlaylistView) (obj)).playPlaylistItem(tabId);
             return;
         }
     }

@@ -1549,7 +1549,7 @@ public final class FullScreenVideoController implements VideoWidget {
         if (playCallback != null) {
             VideoViewFragment.PlayerActions uiCallback = playCallback.owner.callback;
             if (uiCallback != null) {
-                VideoViewFragment targetFragment = uiCallback.owner;
+                VideoViewFragment targetFragment = uiCallback.fragment;
                 Logger2 logger = VideoViewFragment.LOG;
 
                 logger.debug("onHideControllers");
@@ -2158,7 +2158,7 @@ public final class FullScreenVideoController implements VideoWidget {
                     if (playCallback != null) {
                         VideoViewFragment.PlayerActions uiCallback = playCallback.owner.callback;
                         if (uiCallback != null) {
-                            VideoViewFragment targetFragment = uiCallback.owner;
+                            VideoViewFragment targetFragment = uiCallback.fragment;
 
                             FragmentActivity activity = targetFragment.getActivity();
                             if (activity != null) {

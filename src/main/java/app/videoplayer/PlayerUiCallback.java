@@ -42,7 +42,7 @@ public final class PlayerUiCallback implements PlaylistAction {
     @Override
     public MediaList getCursor() {
         VideoPlayerController ctrl = owner.controller;
-        return ctrl != null ? ctrl.currentIndex : null;
+        return ctrl != null ? ctrl.videoAdapter : null;
     }
 
     @Override

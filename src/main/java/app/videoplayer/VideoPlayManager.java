@@ -269,7 +269,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (ctrl != null && widgetController != null) {
             // Duration is re-read only while it is still unknown (zero or below) and a cursor
             // exists.
-            if (ctrl.lastDuration <= 0L && ctrl.currentIndex != null) {
+            if (ctrl.lastDuration <= 0L && ctrl.videoAdapter != null) {
                 ctrl.updateDuration();
             }
 
@@ -278,7 +278,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             // index. If both are empty, setTitle is skipped and the previous title stays.
             if (title == null || title.isEmpty()) {
                 VideoPlayerController nameSource = controller;
-                MediaList nameCursor = nameSource.currentIndex;
+                MediaList nameCursor = nameSource.videoAdapter;
                 if (nameCursor != null) {
                     int nameIndex = nameSource.currentIndex;
                     if (nameIndex >= 0 && nameIndex < nameCursor.getCount()) {
@@ -291,7 +291,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
 
             VideoPlayerController current = controller;
-            MediaList cursor = current.currentIndex;
+            MediaList cursor = current.videoAdapter;
             if (cursor != null) {
                 int index = current.currentIndex;
                 // Only a negative index is rejected here. The play queue gets the index and the
@@ -313,7 +313,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
 
             VideoPlayerController latest = controller;
             if (latest != null) {
-                MediaList list = latest.currentIndex;
+                MediaList list = latest.videoAdapter;
                 int index = latest.currentIndex;
                 if (list != null && index >= 0 && index < list.getCount()) {
                     Uri uri = controller.currentUri;
@@ -600,7 +600,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public void extractVideoPath() {
         VideoPlayerController ctrl = controller;
         if (ctrl != null && subtitleController != null) {
-            MediaList cursor = ctrl.currentIndex;
+            MediaList cursor = ctrl.videoAdapter;
             int currentIndex = ctrl.currentIndex;
 
             if (cursor != null && currentIndex >= 0 && currentIndex < cursor.getCount()) {
@@ -885,7 +885,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         }
         
         // 更新索引显示
-        MediaList cursor = controller != null ? controller.currentIndex : null;
+        MediaList cursor = controller != null ? controller.videoAdapter : null;
         // The index display is updated only when the controller has a cursor.
         if (cursor != null) {
             ((FullScreenVideoController) widgetController).setVideoIndex(newIndex, cursor.getCount());
@@ -1297,7 +1297,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             boolean isPaused = false;
             String path = "";
 
-            MediaList cursor = controller.currentIndex;
+            MediaList cursor = controller.videoAdapter;
             int currentIndex = controller.currentIndex;
             if (cursor != null && currentIndex >= 0 && currentIndex < cursor.getCount()) {
                 name = cursor.getName(currentIndex);

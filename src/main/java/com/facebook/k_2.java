@@ -2,7 +2,8 @@
 package com.facebook;
 
 public class k_2 {
-    public static Object c() {
-        return null;
+    /** Whether automatic logging may run: only once the SDK has been started. */
+    public static boolean c() {
+        return FacebookSdk.isInitialized();
     }
 }

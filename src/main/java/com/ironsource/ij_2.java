@@ -4,7 +4,7 @@ package com.ironsource;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 
-public class ij_2 {
+public class ij_2 implements Runnable {
     public int kind;
     public Object first;
     public Object second;
@@ -16,5 +16,9 @@ public class ij_2 {
         this.kind = p0;
         this.first = p1;
         this.second = p2;
+    }
+
+    @Override
+    public void run() {
     }
 }

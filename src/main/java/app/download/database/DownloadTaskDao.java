@@ -209,6 +209,15 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
     /**
      * Count tasks matching query conditions
      */
+    /** The id of the latest finished task in one of the states, or defaultId when there is none. */
+    public final long getFirstTaskIdByStates(int[] states, long defaultId) {
+        DownloadTaskQuery query = new DownloadTaskQuery();
+        query.states = states;
+        try (DownloadTaskCursor cursor = query(query)) {
+            return cursor.moveToFirst() ? cursor.getId() : defaultId;
+        }
+    }
+
     public final int count(DownloadTaskQuery query) {
         QuerySpec sm = buildQuery(query);
         return countItems(sm.selection, sm.selectionArgs);

@@ -872,7 +872,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
         LogHelper.logValue("show failed button, count:", count, logger);
         transferStatusView.setBadgeVisible(false);
-        transferStatusView.setTransferring(false);
+        transferStatusView.setProgressVisibility(false);
         transferStatusView.setTransferImageResource(R.drawable.ic_head_cloud_transfer_status_failed);
         transferStatusView.setViewEnabled(true);
         transferStatusView.setBadgeCount(count);
@@ -932,7 +932,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     public final void scrollTo(int count) {
         LogHelper.logValue("show pause button, count:", count, logger);
         transferStatusView.setBadgeVisible(false);
-        transferStatusView.setTransferring(false);
+        transferStatusView.setProgressVisibility(false);
         transferStatusView.setTransferImageResource(R.drawable.ic_head_cloud_transfer_status_pause);
         transferStatusView.setViewEnabled(true);
         transferStatusView.setBadgeCount(count);
@@ -947,7 +947,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     public final void setLoading() {
         logger.debug("show normal button");
         transferStatusView.setBadgeVisible(false);
-        transferStatusView.setTransferring(false);
+        transferStatusView.setProgressVisibility(false);
         transferStatusView
                 .setTransferImageResource(
                         R.drawable.ic_head_cloud_transfer_status_normal
@@ -1070,7 +1070,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         logger.debug("show normal button");
         transferStatusView.setBadgeVisible(true);
         transferStatusView.setBadgeCount(count);
-        transferStatusView.setTransferring(false);
+        transferStatusView.setProgressVisibility(false);
         transferStatusView.setTransferImageResource(R.drawable.ic_head_cloud_transfer_status_normal);
         transferStatusView.setViewEnabled(true);
 
@@ -1094,13 +1094,13 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // reverts to the normal icon and leaves the enabled state as it was.
         if (count > 0) {
             transferStatusView.setBadgeVisible(true);
-            transferStatusView.setTransferring(true);
+            transferStatusView.setProgressVisibility(true);
             transferStatusView.setViewEnabled(true);
             transferStatusView.setTransferImageVisibility(false);
             transferStatusView.setBadgeCount(count);
         } else {
             transferStatusView.setBadgeVisible(false);
-            transferStatusView.setTransferring(false);
+            transferStatusView.setProgressVisibility(false);
             transferStatusView
                     .setTransferImageResource(
                             R.drawable.ic_head_cloud_transfer_status_normal
@@ -1272,7 +1272,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // Disabled state: no badge, no animation, and the button ignores taps.
         logger.debug("show disable button");
         transferStatusView.setBadgeVisible(false);
-        transferStatusView.setTransferring(false);
+        transferStatusView.setProgressVisibility(false);
         transferStatusView
                 .setTransferImageResource(
                         R.drawable.ic_head_cloud_transfer_status_disabled
@@ -1304,7 +1304,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
         logger.debug("show success button");
         transferStatusView.setBadgeVisible(false);
-        transferStatusView.setTransferring(false);
+        transferStatusView.setProgressVisibility(false);
         transferStatusView
                 .setTransferImageResource(
                         R.drawable.ic_head_cloud_transfer_status_success

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ironsource.adqualitysdk.sdk.R;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 
 import ui.dialog.NoOpClickListener;
@@ -46,14 +46,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 // progress fragment, and the negative button has no listener, so it only closes
                 // the dialog.
                 if (activity != null) {
-                    ThinkDialog.Builder builder = new ThinkDialog.Builder(activity);
+                    ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
                     builder.setTitle(R.string.cancel);
                     builder.setMessage(wdownloader.webpage.picture.saver.video.downloader.R.string.th_cancel_confirm);
                     builder.setPositiveButton(R.string.yes, new NoOpClickListener());
                     builder.setNegativeButton(R.string.no, null);
-                    progressDialogFragment.cancelConfirmDialog = builder.create();
-                    progressDialogFragment.cancelConfirmDialog.setOwnerActivity(activity);
-                    progressDialogFragment.cancelConfirmDialog.show();
+                    progressDialogFragment.dialog = builder.create();
+                    progressDialogFragment.dialog.setOwnerActivity(activity);
+                    progressDialogFragment.dialog.show();
                     return;
                 }
                 break;

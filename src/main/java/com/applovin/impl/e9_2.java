@@ -5,6 +5,8 @@ import java.util.ArrayList;
 
 import app.download2.CloudManager;
 import app.util.SdCardVolumes;
+import org.greenrobot.eventbus.EventBus;
+import storage.SdCardCheckedEvent;
 import storage2.SdCardManager;
 import storage2.VideoFileInfo;
 import volumes.StorageVolume;
@@ -45,6 +47,7 @@ public final class e9_2 implements Runnable {
             } finally {
                 manager.running = false;
             }
+            EventBus.getDefault().post(new SdCardCheckedEvent());
         }
     }
 }

@@ -9,4 +9,6 @@ public class u4_2 {
 
     public static class b_2 {
     }
+    public static void c(Object p0, boolean p1, Object p2, Object p3) {
+    }
 }

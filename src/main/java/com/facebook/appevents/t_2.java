@@ -6,4 +6,5 @@ public class t_2 {
     }
     public static class u_2 {
     }
+
 }

@@ -2,4 +2,7 @@
 package com.facebook.internal;
 
 public class p_2 {
+    public static Object k(Object p0, boolean p1) {
+        return null;
+    }
 }

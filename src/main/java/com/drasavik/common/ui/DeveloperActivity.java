@@ -259,9 +259,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
         setContentView(R.layout.activity_developer);
         TitleBar titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.h("Developer");
-        configure.k(R.drawable.th_ic_vector_arrow_back, new ToolbarActionListener(this, 0));
-        configure.a();
+        configure.setTitle("Developer");
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ToolbarActionListener(this, 0));
+        configure.apply();
         loadInfoItems();
 
         // Row ids must stay unique. The click and toggle listeners dispatch on them, and the

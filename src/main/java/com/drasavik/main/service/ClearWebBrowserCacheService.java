@@ -50,7 +50,7 @@ public class ClearWebBrowserCacheService extends BackgroundIntentService {
         long daysTo60 = System.currentTimeMillis() - 60 * 24 * 3600 * 1000L;
         Cursor cursor = null;
         try {
-            cursor = browserHistoryDatabase.helper.getReadableDatabase().query("browser_history",
+            cursor = browserHistoryDatabase.dbHelper.getReadableDatabase().query("browser_history",
                     new String[]{"_id", "host"},
                     "last_visit_time_utc < ?",
                     new String[]{String.valueOf(daysTo60)}, null, null, "last_visit_time_utc DESC");
@@ -70,7 +70,7 @@ public class ClearWebBrowserCacheService extends BackgroundIntentService {
         //only keeps 2000 rows
         int keptRows = 2000;
         try {
-            cursor = browserHistoryDatabase.helper.getReadableDatabase().query("browser_history",
+            cursor = browserHistoryDatabase.dbHelper.getReadableDatabase().query("browser_history",
                     new String[]{"last_visit_time_utc"},
                     null,
                     null, null, null, "last_visit_time_utc DESC", String.valueOf((long) keptRows));
@@ -80,7 +80,7 @@ public class ClearWebBrowserCacheService extends BackgroundIntentService {
                 logger.info("Delete browser histories too many, keptRows: " + keptRows + ", timeThreshold: " + timeThreshold);
                 Cursor earlyCursor = null;
                 try {
-                    earlyCursor = browserHistoryDatabase.helper.getReadableDatabase().query("browser_history",
+                    earlyCursor = browserHistoryDatabase.dbHelper.getReadableDatabase().query("browser_history",
                             new String[]{"_id", "host"},
                             "last_visit_time_utc < ?",
                             new String[]{String.valueOf(timeThreshold)}, null, null, "last_visit_time_utc DESC");
@@ -115,7 +115,7 @@ public class ClearWebBrowserCacheService extends BackgroundIntentService {
             do {
                 long id = cursor.getLong(idColumnIndex);
                 String host = cursor.getString(hostColumnIndex);
-                browserHistoryDatabase.helper.getWritableDatabase().delete("browser_history", "_id=?", new String[]{String.valueOf(id)});
+                browserHistoryDatabase.dbHelper.getWritableDatabase().delete("browser_history", "_id=?", new String[]{String.valueOf(id)});
                 long count = browserHistoryDatabase.countByHost(host);
                 // The host is counted after this row's delete, so zero means no other history row
                 // uses the host and its favicon can go.

@@ -14,5 +14,9 @@ public class d_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // 1: the back button of the advanced feedback screen closes it.
+        if (kind == 1) {
+            ((com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity) first).finish();
+        }
     }
 }

@@ -221,7 +221,7 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         }
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.reset();
+        configure.begin();
         TitleBar titleBar = configure.titleBar;
         titleBar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
         titleBar.elevation = 0.0f;

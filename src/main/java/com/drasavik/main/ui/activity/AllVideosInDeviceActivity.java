@@ -147,7 +147,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
 
         // Config titleBar
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.reset();
+        configure.begin();
         final TitleBar titleBar = configure.titleBar;
         titleBar.elevation = 0.0f;
         titleBar.dividerVisibility = 8;

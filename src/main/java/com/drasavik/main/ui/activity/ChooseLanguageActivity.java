@@ -46,7 +46,7 @@ public class ChooseLanguageActivity extends VDBaseActivity {
         titleBar.titleBackgroundColor = color;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener2(this, 1));
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
-        configure.setTitleColor(R.color.text_common_color_first);
+        configure.setTitleTextColorRes(R.color.text_common_color_first);
         titleBar.elevation = 0.0f;
         configure.setBackgroundColor(R.color.primary_bg_color_for_table);
         configure.apply();

@@ -81,7 +81,7 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<Presenter> {
 
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.reset();
+        configure.begin();
         configure.setTitle(R.string.tips);
         int color = getColor(R.color.text_common_color_first);
         titleBar.titleTextColor = color;

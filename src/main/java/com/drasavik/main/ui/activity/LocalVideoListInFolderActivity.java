@@ -166,11 +166,11 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
         titleBar.B = 0.0f;
         titleBar.s = 8;
 
-        configure.k(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener4(this, 6));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener4(this, 6));
 
         titleBar.f = titleBarIconViewList;
 
-        configure.h(folderName);
+        configure.setTitle(folderName);
 
         TitleBar titleBar2 = configure.this$0;
         titleBar2.m = getColor(R.color.text_common_color_first);
@@ -181,7 +181,7 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
         titleBar3.i = getColor(R.color.primary_bg_color_for_table);
         titleBar3.j_4 = getColor(R.color.text_common_color_first);
 
-        configure.a();
+        configure.apply();
     }
 
     /**

@@ -24,7 +24,7 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
         boolean needHideRightMenuBtn = extraBundle.getBoolean("not_show_right_button");
         UriData uriData = new UriData();
         uriData.uri = Uri.parse(downloadUrl);
-        uriData.displayName = displayName;
+        uriData.name = displayName;
         uriData.mediaInfo = mediaInfo;
         uriData.mimeType = mimeType;
         uriData.extras = extraBundle;

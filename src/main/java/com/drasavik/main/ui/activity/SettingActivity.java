@@ -92,7 +92,7 @@ import helper.SettingHelper;
 import licensing.LicenseManager;
 import listeners.DelayLockListener;
 import listeners.ScreenshotListener;
-import media.MediaSessionBase;
+import appevents.SdCardStateChangedEvent;
 import model.SettingItem;
 import app.ui.listeners.NotificationToggleCallback;
 import notification.DownloadNotifier;
@@ -624,13 +624,13 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.b();
         configure.g(R.string.settings);
-        configure.j(FontConfig.TypefaceHolder.mediumTypeface);
+        configure.setTitleTypeface(FontConfig.TypefaceHolder.mediumTypeface);
         titleBar.m = getColor(R.color.text_common_color_first);
         titleBar.j_4 = getColor(R.color.text_common_color_first);
-        configure.k(R.drawable.ic_vector_backward_enabled, new ActionClickListener(this, 2));
+        configure.setBackButton(R.drawable.ic_vector_backward_enabled, new ActionClickListener(this, 2));
         titleBar.i = getColor(R.color.transparent);
         titleBar.B = 0.0F;
-        configure.a();
+        configure.apply();
         recyclerView = findViewById(R.id.rv_setting);
         // Activity result launchers must be registered before the activity is started, which is
         // why this is done in onCreate.
@@ -662,7 +662,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onSdCardStateChangedEvent(MediaSessionBase event) {
+    public void onSdCardStateChangedEvent(SdCardStateChangedEvent event) {
         if (event != null) {
             logger.debug("sdcard unmounted");
             this.refreshSettingItems();

@@ -217,10 +217,10 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
         TextView barTitleView = relativeLayout.findViewById(R.id.th_tv_title);
         barTitleView.setTypeface(BrowserConfig.TypefaceHolder.sansMedium);
         TitleBar.Configure configure = bar.getConfigure();
-        configure.prepare();
+        configure.begin();
         configure.setTitle("");
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener7(this, 4));
-        configure.setTitleColor(R.color.text_common_color_first);
+        configure.setTitleTextColorRes(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
         TitleBar outer = configure.outer;
         outer.titleBackgroundColor = transparent;

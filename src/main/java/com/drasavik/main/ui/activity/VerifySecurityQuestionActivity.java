@@ -57,10 +57,10 @@ public class VerifySecurityQuestionActivity extends VDBaseActivity<PlaylistListe
         TextView pageTitleTextView = relativeLayout.findViewById(R.id.th_tv_title);
         pageTitleTextView.setTypeface(BrowserConfig.TypefaceHolder.sansMedium);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.prepare();
+        configure.begin();
         configure.setTitle("");
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActivityFinishClickListener(this, 4));
-        configure.setTitleColor(R.color.text_common_color_first);
+        configure.setTitleTextColorRes(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
         TitleBar outer = configure.outer;
         outer.titleBackgroundColor = transparent;

@@ -33,7 +33,7 @@ import app.support.GoogleSearchUrlHelper;
 import app.ui.callback2.CategoryView;
 import app.ui.callback2.TaskListener;
 import app.data.BrowserHistoryCursor;
-import db.BaseCursor;
+import app.sqlite.CursorHolder;
 import entity.HistoryItem;
 import app.ui.listeners2.ClearAllEditUrlListener;
 import app.ui.listeners2.SearchEngineDismissListener;
@@ -323,12 +323,12 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
         // The adapter is null when onCreate returned early.
         if (historyAdapter != null) {
             historyAdapter.setKeyword(null);
-            BaseCursor cursor = historyAdapter.cursor;
+            CursorHolder cursor = historyAdapter.historyCursor;
             if (cursor != null) {
                 // The cursor is cleared on the adapter before notifying, so a rebind cannot read a
                 // closed cursor.
                 cursor.close();
-                historyAdapter.cursor = null;
+                historyAdapter.historyCursor = null;
                 historyAdapter.notifyDataSetChanged();
             }
             // The listener is an inner class holding this activity; clearing it stops the adapter
@@ -427,14 +427,14 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
     public void showCategoryItems(BrowserHistoryCursor itemCursor) {
         if (historyAdapter != null) {
             historyAdapter.hidden = false;
-            BaseCursor oldCursor = historyAdapter.cursor;
+            CursorHolder oldCursor = historyAdapter.historyCursor;
             // A cursor delivered again is left open, since closing it would close the one still
             // shown. Only a replaced cursor is closed.
             if (oldCursor != itemCursor) {
                 if (oldCursor != null) {
                     oldCursor.close();
                 }
-                historyAdapter.cursor = itemCursor;
+                historyAdapter.historyCursor = itemCursor;
                 historyAdapter.notifyDataSetChanged();
             }
             historyRecyclerView.checkIfEmpty();

@@ -16,7 +16,7 @@ import browser.BrowserConfig;
 import app.ui.callback2.CategoryListener;
 import app.ui.callback2.ResetListener;
 import app.data.BrowserHistoryCursor;
-import db.BaseCursor;
+import app.sqlite.CursorHolder;
 import app.ui.dialog.BottomTipsDialogFragment;
 import mvp.RequiresPresenter;
 
@@ -145,12 +145,12 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
     public void onDestroy() {
         // The adapter is null when onCreate returned early.
         if (historyAdapter != null) {
-            BaseCursor cursor = historyAdapter.cursor;
+            CursorHolder cursor = historyAdapter.history;
             if (cursor != null) {
                 cursor.close();
                 // The cursor is cleared on the adapter before notifying, so a rebind cannot read a
                 // closed cursor.
-                historyAdapter.cursor = null;
+                historyAdapter.history = null;
                 historyAdapter.notifyDataSetChanged();
             }
             historyAdapter.release();
@@ -187,13 +187,13 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
     public void showCategoryEntries(BrowserHistoryCursor itemCursor) {
         if (historyAdapter != null) {
             historyAdapter.isDownload = false;
-            BaseCursor oldCursor = historyAdapter.cursor;
+            CursorHolder oldCursor = historyAdapter.history;
             // A cursor delivered again is kept open; only a replaced cursor is closed.
             if (oldCursor != itemCursor) {
                 if (oldCursor != null) {
                     oldCursor.close();
                 }
-                historyAdapter.cursor = itemCursor;
+                historyAdapter.history = itemCursor;
                 historyAdapter.notifyDataSetChanged();
             }
         }

@@ -86,10 +86,10 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         int color = getColor(R.color.text_common_color_first);
         TitleBar titleBar = this.titleBar;
         titleBar.m = color;
-        titleButtonCustomizer2.h(allChecked ?
+        titleButtonCustomizer2.setTitle(allChecked ?
                 getResources().getQuantityString(R.plurals.tabs_count, itemCount, itemCount) : "");
         titleBar.B = 0.0F;
-        titleButtonCustomizer2.k(R.drawable.th_ic_vector_arrow_back,
+        titleButtonCustomizer2.setBackButton(R.drawable.th_ic_vector_arrow_back,
                 new androidx.mediarouter.app.d_2(this, 5));
         titleBar.j_4 = getColor(R.color.text_common_color_first);
         titleBar.s = 8;
@@ -97,7 +97,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         titleBar.i = getColor(R.color.primary_bg_color_for_table);
 
         titleBar.f = menuItems;
-        titleButtonCustomizer2.a();
+        titleButtonCustomizer2.apply();
     }
 
     @SuppressLint("NotifyDataSetChanged")

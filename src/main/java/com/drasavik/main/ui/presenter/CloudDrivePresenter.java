@@ -375,12 +375,12 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
             return;
         }
         CloudAccount accountInfo = accountManager.getAccountInfo();
-        if (accountInfo == null || TextUtils.isEmpty(accountInfo.accessToken)) {
+        if (accountInfo == null || TextUtils.isEmpty(accountInfo.token)) {
             LOG.error("Think account info error", null);
             return;
         }
         downloadListView.addItem(ViewState.DETAIL);
-        cloudManager.getEntryDetails(entry.id, accountInfo.accessToken,
+        cloudManager.getEntryDetails(entry.id, accountInfo.token,
                 new ResultCallback2() {
                     @Override
                     public void onSuccess(Object result) {
@@ -419,12 +419,12 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
             return;
         }
         CloudAccount accountInfo = accountManager.getAccountInfo();
-        if (accountInfo == null || TextUtils.isEmpty(accountInfo.accessToken)) {
+        if (accountInfo == null || TextUtils.isEmpty(accountInfo.token)) {
             LOG.error("Think account info error", null);
             return;
         }
         downloadListView.addItem(ViewState.DELETE);
-        cloudManager.deleteEntry(entry.id, accountInfo.accessToken, new ResultCallback2() {
+        cloudManager.deleteEntry(entry.id, accountInfo.token, new ResultCallback2() {
             @Override
             public void onSuccess(Object result) {
                 MainThreadPoster.post(new mk_2(1, this, entry));
@@ -545,7 +545,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
             return;
         }
         CloudAccount accountInfo = accountManager.getAccountInfo();
-        if (accountInfo == null || TextUtils.isEmpty(accountInfo.accessToken)) {
+        if (accountInfo == null || TextUtils.isEmpty(accountInfo.token)) {
             LOG.error("Think account info error", null);
             downloadListView.showWarning(null);
             return;
@@ -582,7 +582,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
             return;
         }
         CloudAccount accountInfo = accountManager.getAccountInfo();
-        if (accountInfo == null || TextUtils.isEmpty(accountInfo.accessToken)) {
+        if (accountInfo == null || TextUtils.isEmpty(accountInfo.token)) {
             LOG.error("Think account info error", null);
             return;
         }

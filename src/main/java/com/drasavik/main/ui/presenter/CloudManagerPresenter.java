@@ -153,7 +153,7 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
      */
     public final void reloadAccount() {
         CloudAccount account = accountManager.getAccountInfo();
-        cloudService.fetchCloudStorageInfo(account.userId, new ResultCallback2() {
+        cloudService.fetchCloudStorageInfo(account.token, new ResultCallback2() {
 
             @Override
             public final void onFailure(ClientException2 exp) {

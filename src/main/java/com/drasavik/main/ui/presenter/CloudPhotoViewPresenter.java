@@ -77,7 +77,7 @@ public class CloudPhotoViewPresenter extends BasePresenter implements CounterVie
         }
 
         // Both outcomes are posted to the main thread. Success is cast to CloudEntry.
-        cloudService.getEntryDetails(taskId, account.userId, new ResultCallback2() {
+        cloudService.getEntryDetails(taskId, account.token, new ResultCallback2() {
 
             @Override
             public final void onFailure(final ClientException2 exp) {

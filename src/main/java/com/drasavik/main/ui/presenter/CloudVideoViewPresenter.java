@@ -51,7 +51,7 @@ public class CloudVideoViewPresenter extends BasePresenter implements DownloadUr
             return;
         }
 
-        cloudService.getEntryDetails(taskId, account.userId, new ResultCallback2() {
+        cloudService.getEntryDetails(taskId, account.token, new ResultCallback2() {
 
             @Override
             public final void onFailure(final ClientException2 exp) {
@@ -107,7 +107,7 @@ public class CloudVideoViewPresenter extends BasePresenter implements DownloadUr
 
         try {
             final CloudController service = this.cloudService;
-            String userId = account.userId;
+            String userId = account.token;
             final CloudEntry details = CloudEntryApi.getFileDetails(service.entryController.context, userId, taskId);
             if (details != null) {
                 LOG.debug("play with cloud url");

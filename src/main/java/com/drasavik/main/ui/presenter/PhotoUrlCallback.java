@@ -39,7 +39,7 @@ public final class PhotoUrlCallback implements ResultCallback2 {
         // The result must be a CloudEntry. The save runs on the pool with the user id captured
         // when this callback was made.
         CloudEntry entry = (CloudEntry) result;
-        String userId = account.userId;
+        String userId = account.token;
         Logger2 log = CloudPhotoViewPresenter.LOG;
         ThreadPools.normalPriorityExecutor.execute(new CloudFileSaveTask(presenter, entry, context, userId));
     }

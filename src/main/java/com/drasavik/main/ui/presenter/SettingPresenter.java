@@ -54,7 +54,7 @@ public class SettingPresenter extends BasePresenter<DownloadProgressView> implem
     }
 
     /**
-     * start and end choose the root through the first argument of getDownloadRootDirectoryPath. A
+     * start and end choose the root through the first argument of getRootDir. A
      * second folder pair is moved only on API 30 and above.
      */
     @Override

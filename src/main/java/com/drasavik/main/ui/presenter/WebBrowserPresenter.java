@@ -142,7 +142,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                     final String eventName = "detect_cancel_v2_".concat(siteName);
                     final HashMap map = e_2.b("web_url", detectUrl);
                     map.put("host", VideoHelper.getHost(detectUrl));
-                    tracker.sendEvent(eventName, map);
+                    tracker.trackEvent(eventName, map);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                 final String eventName = "detect_start_v2_".concat(siteName);
                 final HashMap map = e_2.b("web_url", detectUrl);
                 map.put("host", VideoHelper.getHost(detectUrl));
-                tracker.sendEvent(eventName, map);
+                tracker.trackEvent(eventName, map);
             }
         }
         WebBrowserPresenter.log.debug("Create timer.");
@@ -237,7 +237,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                             final String eventName = "detect_success_v2_".concat(siteName);
                             final HashMap map = e_2.b("web_url", detectUrl);
                             map.put("host", VideoHelper.getHost(detectUrl));
-                            tracker.sendEvent(eventName, map);
+                            tracker.trackEvent(eventName, map);
                         }
                     }
                     presenterLog.debug("startUrlDetectTrackTimer : cancel");

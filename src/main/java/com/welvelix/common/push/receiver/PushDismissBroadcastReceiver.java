@@ -42,8 +42,8 @@ public class PushDismissBroadcastReceiver extends BroadcastReceiver {
         intent.getStringExtra("intent_action_type");
         PushManager.getInstance(context);
         intent.getBundleExtra("intent_action_extras");
-        IxveTiaConstants.LOGGER.debug("==> track push notification dismiss action, pushId: " + pushId);
+        IxveTiaConstants.logger.debug("==> track push notification dismiss action, pushId: " + pushId);
         // Records the dismiss under the "push_custom_dismiss" event with the push id.
-        EventTracker.track("push_id", pushId, AnalyticsTracker.getInstance(), "push_custom_dismiss");
+        EventTracker.trackEvent("push_id", pushId, AnalyticsTracker.getInstance(), "push_custom_dismiss");
     }
 }

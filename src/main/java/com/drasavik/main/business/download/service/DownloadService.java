@@ -124,22 +124,22 @@ public class DownloadService extends BaseService {
         HashSet currentTaskIds = new HashSet();
         
         // 获取下载中的任务ID，优先使用缓存，否则查询数据库
-        DownloadTaskDao dao = DownloadManager2.getInstance().dao;
+        DownloadTaskDao dao = DownloadManager2.getInstance().taskDao;
         long[] taskIds = null;
         // Only the read of the cached array happens under the dao lock. The array is then used
         // after the lock is released.
         synchronized (dao.cacheLock) {
-            if (dao.cachedDownloadingTaskIds != null) {
-                DownloadTaskDao.logger.debug("getDownloadingTaskIds, count: " + dao.cachedDownloadingTaskIds.length + ", from cache: true");
-                taskIds = dao.cachedDownloadingTaskIds;
+            if (dao.cachedIds != null) {
+                DownloadTaskDao.logger.debug("getDownloadingTaskIds, count: " + dao.cachedIds.length + ", from cache: true");
+                taskIds = dao.cachedIds;
             }
         }
         if (taskIds == null) {
             // On a cache miss, the ids are queried and written back to the cache so later ticks
             // can skip the query.
-            DownloadTaskDao.QueryOptions options = new DownloadTaskDao.QueryOptions();
+            DownloadTaskDao.DownloadTaskQuery options = new DownloadTaskDao.DownloadTaskQuery();
             options.states = new int[]{4, 3, 12};
-            options.sortType = 6;
+            options.sortOrder = 6;
             ArrayList idList = new ArrayList();
             // try-with-resources closes the cursor even if reading a row throws.
             try (DownloadTaskCursor cursor = dao.query(options)) {
@@ -155,9 +155,9 @@ public class DownloadService extends BaseService {
                 for (int i = 0; i < size; i++) {
                     ids[i] = (Long) idList.get(i);
                 }
-                dao.cachedDownloadingTaskIds = ids;
-                DownloadTaskDao.logger.debug("getDownloadingTaskIds, count: " + dao.cachedDownloadingTaskIds.length + ", from cache: false");
-                taskIds = dao.cachedDownloadingTaskIds;
+                dao.cachedIds = ids;
+                DownloadTaskDao.logger.debug("getDownloadingTaskIds, count: " + dao.cachedIds.length + ", from cache: false");
+                taskIds = dao.cachedIds;
             }
         }
 

@@ -86,7 +86,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
             // count minus two. For example, with 3 breadcrumb items that is position 1.
             if (isSortItemAdded || (folderTreeAdapter.getItemCount() > 1 && folderTreeAdapter.getItemCount() == folderTreeAdapter.getPosition(selectedFolder) + 2)) {
                 LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
-                        .showDialog(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
+                        .showSafely(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
                 presenterProvider.getPresenter().loadFolders(selectedFolder.id, true);
             }
         }
@@ -107,7 +107,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
             }
 
             LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
-                    .showDialog(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
+                    .showSafely(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
             presenterProvider.getPresenter().loadFolders(folders.get(folders.size() - 1).id, true);
         }
     };
@@ -130,7 +130,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
 
             long targetFolderId = folderTreePath.get(folderTreePath.size() - 1).id;
             LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
-                    .showDialog(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
+                    .showSafely(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
             presenterProvider.getPresenter().loadFolders(targetFolderId, true);
         }
     }
@@ -233,7 +233,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
                 new q_2(this));
         addFolderButton.colorRes = R.color.text_common_color_first;
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.reset();
+        configure.begin();
         TitleBar titleBar1 = configure.titleBar;
         titleBar1.navigationButton = backButton;
         titleBar1.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
@@ -279,7 +279,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
         }
 
         LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
-                .showDialog(this, "loading_fragment_in_move");
+                .showSafely(this, "loading_fragment_in_move");
         // The first load uses the adapter's current selected folder id and passes false. All
         // navigation loads pass true.
         presenterProvider.getPresenter().loadFolders(folderAdapter.selectedFolderId, false);

@@ -25,7 +25,7 @@ import app.cloud.ui.ChooseUploadFileCallback;
 import app.cloud.ui.UploadSpanSizeLookup;
 import app.norritro.ui.DownloadListAdapter;
 import app.download.database.DownloadTaskCursor;
-import cursor.BaseCursor;
+import app.sqlite.CursorHolder;
 import app.log.Logger2;
 import app.ui.callback2.DownloadListener2;
 import app.ui.callback2.FilterView;
@@ -140,7 +140,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
             return;
         }
 
-        BaseCursor resultCallback = holder.mediaItem;
+        CursorHolder resultCallback = holder.mediaItem;
         // Scrolls back to the top only when the new cursor has rows.
         if (resultCallback != null && resultCallback.getCount() != 0) {
             fileListView.scrollToPosition(0);
@@ -153,7 +153,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         }
 
         DownloadTaskCursor newCursor = holder.mediaItem;
-        BaseCursor oldCursor = uploadAdapter.cursor;
+        CursorHolder oldCursor = uploadAdapter.cursor;
         // The previous cursor is closed before the adapter is given the new one.
         if (oldCursor != null) {
             oldCursor.close();
@@ -274,8 +274,8 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
             filterDesc.add(checkStatus);
         }
 
-        if (filter.sourceList != null && !filter.sourceList.isEmpty()) {
-            filterDesc.add(TextUtils.join(" ", filter.sourceList));
+        if (filter.sources != null && !filter.sources.isEmpty()) {
+            filterDesc.add(TextUtils.join(" ", filter.sources));
         }
         return TextUtils.join(",", filterDesc);
     }
@@ -320,7 +320,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
             int checkStatus = bundle.getInt("filter_check_status", -1);
             ArrayList<String> sourceApps = bundle.getStringArrayList("filter_source_list_select");
             filter.fileName = fileName;
-            filter.sourceList = sourceApps;
+            filter.sources = sourceApps;
             if (fileType == -1) {
                 filter.fileType = FilterParams.FileType.All;
             } else if (fileType == 1) {

@@ -93,7 +93,7 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
             String name = cloudEntry.name;
             UriData uriData = new UriData();
             uriData.uri = uri;
-            uriData.title = name;
+            uriData.name = name;
             uriData.path = cloudEntry.url;
             Bundle bundle = new Bundle();
             // Id and md5 are read back to resolve the file and to find the starting item.

@@ -60,7 +60,7 @@ public class NorriTroTaskActivity extends VDBaseActivity<DialogView> implements 
         TitleBar titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         titleBar.setRightButtonCount(1);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.prepare();
+        configure.begin();
         titleBar.elevation = 0.0F;
         titleBar.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         configure.setTitle(R.string.cloud_transfer_task);

@@ -20,7 +20,7 @@ import com.drasavik.main.ui.presenter.DownloadTaskVideoPlayPresenter;
 import app.ui.callback2.ExportListener;
 import app.ui.callback2.ShareActionView;
 
-import cursor.BaseCursor;
+import app.sqlite.CursorHolder;
 
 import app.download.database.DownloadTaskCursor;
 
@@ -81,7 +81,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
         // Each call builds a fresh session that takes over the given cursor. The video fragment
         // reads the tasks from that cursor.
         CursorTaskSource videoPlaySession = new CursorTaskSource();
-        BaseCursor previousCursor = videoPlaySession.cursor;
+        CursorHolder previousCursor = videoPlaySession.cursor;
         // Any earlier cursor is closed before it is replaced, so the session never holds two open
         // cursors.
         if (previousCursor != null) previousCursor.close();

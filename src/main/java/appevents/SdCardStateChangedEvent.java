@@ -1,0 +1,5 @@
+package appevents;
+
+/** Posted on the default bus when external storage is unmounted. */
+public final class SdCardStateChangedEvent {
+}

@@ -1,5 +1,0 @@
-// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
-package com.applovin.impl.sdk.d_2;
-
-public class c_2 {
-}
