@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 public final class FacebookSdk {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile boolean initialized;
+    private static volatile Context applicationContext;
 
     private FacebookSdk() {
     }
@@ -21,6 +22,7 @@ public final class FacebookSdk {
     }
 
     public static void sdkInitialize(@NonNull Context context, @Nullable InitializeCallback callback) {
+        applicationContext = context.getApplicationContext();
         MAIN.post(() -> {
             initialized = true;
             if (callback != null) {
@@ -31,5 +33,10 @@ public final class FacebookSdk {
 
     public static boolean isInitialized() {
         return initialized;
+    }
+
+    @Nullable
+    public static Context getApplicationContext() {
+        return applicationContext;
     }
 }

@@ -1,18 +1,31 @@
-// Stand-in for the BidMachine SDK: AdRequest, only the members the app calls.
+// Stand-in for the BidMachine SDK: AdRequest, a request made from its parameters, and the builder base
+// that makes the parameters from a placement config.
 package io.bidmachine;
 
-import qz.d_2;
-
 public class AdRequest {
-    public AdRequest(AdRequestParameters p0) {
+    private final AdRequestParameters adRequestParameters;
+
+    public AdRequest(AdRequestParameters adRequestParameters) {
+        this.adRequestParameters = adRequestParameters;
     }
 
-    public f10.d_2 createUnifiedAdRequestParams(AdRequestParameters p0, TargetingParams p1, d_2 p2) {
-        return null;
-    }
-    public static class AdRequestBuilderImpl {
+    public AdRequestParameters getAdRequestParameters() {
+        return adRequestParameters;
     }
 
-    public static class d_2 {
+    public abstract static class AdRequestBuilderImpl {
+        protected AdPlacementConfig adPlacementConfig;
+
+        protected AdRequestBuilderImpl(AdPlacementConfig adPlacementConfig) {
+            this.adPlacementConfig = adPlacementConfig;
+        }
+
+        public abstract AdRequestParameters createAdRequestParameters();
+
+        public abstract AdRequest build(AdRequestParameters adRequestParameters);
+
+        public AdRequest build() {
+            return build(createAdRequestParameters());
+        }
     }
 }

@@ -1,30 +1,35 @@
-// Stand-in for the BidMachine SDK: AdRequestParameters, only the members the app calls.
+// Stand-in for the BidMachine SDK: AdRequestParameters, what an ad request asks for (its placement's format)
+// and whether a cached response fits it.
 package io.bidmachine;
 
-import com.explorestack.protobuf.adcom.Placement;
-
 public class AdRequestParameters {
-    public AdRequestParameters(AdPlacementConfig p0) {
+    private final AdPlacementConfig adPlacementConfig;
+
+    public AdRequestParameters(AdPlacementConfig adPlacementConfig) {
+        this.adPlacementConfig = adPlacementConfig;
     }
 
-    public Object getAdsType() {
-        return null;
-    }
-    public Object isParametersMatched(Object p0) {
-        return null;
+    public AdsType getAdsType() {
+        AdsFormat format = adPlacementConfig.getAdFormat().getAdsFormat();
+        switch (format) {
+            case Banner:
+                return AdsType.Banner;
+            case Interstitial:
+                return AdsType.Interstitial;
+            case Rewarded:
+                return AdsType.Rewarded;
+            default:
+                return AdsType.Native;
+        }
     }
 
-    public Object isPricePassedByPriceFloor(Object p0) {
-        return null;
+    /** Parameters match when they ask for the same kind of ad. */
+    public boolean isParametersMatched(AdRequestParameters other) {
+        return other != null && other.getAdsType() == getAdsType();
     }
 
-    public boolean isParametersMatched(AdRequestParameters p0) {
-        return false;
-    }
-
-    public boolean isPlacementObjectValid(Placement p0) {
-        return false;
-    }
-    public static class Placement {
+    /** No price floor is set, so every price passes. */
+    public boolean isPricePassedByPriceFloor(double price) {
+        return true;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the BidMachine SDK: AdResponse, only the members the app calls.
 package io.bidmachine;
 
-
 public class AdResponse {
     public Object responseId;
+    private EventType status = EventType.Idle;
 
-    public Object canCache() {
-        return null;
+    public boolean canCache() {
+        return false;
     }
 
     public void clearAdRequestList() {
@@ -15,19 +15,20 @@ public class AdResponse {
     public void expireAdRequests(Object p0) {
     }
 
-    public Object getAdRequestParameters() {
+    public AdRequestParameters getAdRequestParameters() {
         return null;
     }
 
-    public Object getPrice() {
-        return null;
+    public double getPrice() {
+        return 0d;
     }
 
-    public Object getStatus() {
-        return null;
+    public EventType getStatus() {
+        return status;
     }
 
-    public void getWinnerNetworkAdUnit() {
+    public NetworkAdUnit getWinnerNetworkAdUnit() {
+        return null;
     }
 
     public void notifyExpired(boolean p0) {
@@ -40,40 +41,37 @@ public class AdResponse {
     }
 
     public void setStatus(EventType p0) {
+        this.status = p0;
     }
 
-    public Object wasShown() {
-        return null;
+    public boolean wasShown() {
+        return false;
     }
 
-    public static Object describeDestroy(AdResponse p0) {
-        return null;
+    public static String describeDestroy(AdResponse p0) {
+        return "AdResponse " + p0.responseId + " " + p0.status;
     }
 
-    public static Object describeLoaded(AdResponse p0) {
-        return null;
+    public static String describeLoaded(AdResponse p0) {
+        return "AdResponse " + p0.responseId + " " + p0.status;
     }
 
-    public static Object eventLogMessage(AdResponse p0) {
-        return null;
+    public static String eventLogMessage(AdResponse p0) {
+        return "AdResponse " + p0.responseId + " " + p0.status;
     }
 
-    public static Object f(AdResponse p0) {
-        return null;
-    }
-
-    public static Object getPrice() {
-        return null;
+    public static String f(AdResponse p0) {
+        return "AdResponse " + p0.responseId + " " + p0.status;
     }
 
     public static void h(AdResponse p0) {
     }
 
-    public static Object logMessage(AdResponse p0) {
-        return null;
+    public static String logMessage(AdResponse p0) {
+        return "AdResponse " + p0.responseId + " " + p0.status;
     }
 
-    public static Object statusLogMessage(AdResponse p0) {
-        return null;
+    public static String statusLogMessage(AdResponse p0) {
+        return "AdResponse " + p0.responseId + " " + p0.status;
     }
 }

@@ -1,13 +1,23 @@
-// Stand-in for the BidMachine SDK: AdView, only the members the app calls.
+// Stand-in for the BidMachine SDK: AdView, a layout that shows the ad its subclass creates.
 package io.bidmachine;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
-public class AdView {
-    public AdView(Context p0) {
+public abstract class AdView extends FrameLayout {
+    private ViewAd ad;
+
+    public AdView(Context context) {
+        super(context);
     }
 
-    public ViewAd createAd(Context p0) {
-        return null;
+    public abstract ViewAd createAd(Context context);
+
+    /** The ad of this view, created on first use. */
+    public ViewAd getAd() {
+        if (ad == null) {
+            ad = createAd(getContext());
+        }
+        return ad;
     }
 }

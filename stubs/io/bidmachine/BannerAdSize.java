@@ -1,35 +1,54 @@
-// Stand-in for the BidMachine SDK: BannerAdSize, only the members the app calls.
+// Stand-in for the BidMachine SDK: BannerAdSize, the fixed banner sizes and adaptive ones.
 package io.bidmachine;
 
-public class BannerAdSize {
-    public static Object Banner;
+public final class BannerAdSize {
+    public static final BannerAdSize Banner = new BannerAdSize(320, 50, false);
+    public static final BannerAdSize Leaderboard = new BannerAdSize(728, 90, false);
+    public static final BannerAdSize MediumRectangle = new BannerAdSize(300, 250, false);
+    private static final BannerAdSize[] FIXED = {Banner, Leaderboard, MediumRectangle};
 
-    public static Object Leaderboard;
+    private final int width;
+    private final int height;
+    private final boolean adaptive;
 
-    public static Object MediumRectangle;
-
-    public void getHeight() {
+    private BannerAdSize(int width, int height, boolean adaptive) {
+        this.width = width;
+        this.height = height;
+        this.adaptive = adaptive;
     }
 
-    public void getWidth() {
+    public static BannerAdSize adaptive(int width, int height) {
+        return new BannerAdSize(width, height, true);
     }
 
-    public Object isAdaptive() {
+    /** The first fixed size with exactly these dimensions, or null. */
+    public static BannerAdSize firstFixedOrNull(int width, int height) {
+        for (BannerAdSize size : FIXED) {
+            if (size.width == width && size.height == height) {
+                return size;
+            }
+        }
         return null;
     }
 
-    public Object isSuitable(int p0, int p1) {
-        return null;
+    public int getWidth() {
+        return width;
     }
 
-    public Object isSuitable(BannerAdSize p0) {
-        return null;
+    public int getHeight() {
+        return height;
     }
 
-    public static Object adaptive(int p0, int p1) {
-        return null;
+    public boolean isAdaptive() {
+        return adaptive;
     }
 
-    public static void firstFixedOrNull(int p0, int p1) {
+    /** An adaptive size takes any other size; a fixed one only its own. */
+    public boolean isSuitable(BannerAdSize other) {
+        return other != null && (adaptive || other.adaptive || isSuitable(other.width, other.height));
+    }
+
+    public boolean isSuitable(int width, int height) {
+        return adaptive || (this.width == width && this.height == height);
     }
 }

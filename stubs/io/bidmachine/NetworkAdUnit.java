@@ -1,12 +1,14 @@
-// Stand-in for the BidMachine SDK: NetworkAdUnit, only the members the app calls.
+// Stand-in for the BidMachine SDK: NetworkAdUnit, one network's ad unit.
 package io.bidmachine;
 
 public class NetworkAdUnit {
-    public Object getId() {
-        return null;
+    private final String id;
+
+    public NetworkAdUnit(String id) {
+        this.id = id;
     }
 
-    public static Object getId() {
-        return null;
+    public String getId() {
+        return id;
     }
 }

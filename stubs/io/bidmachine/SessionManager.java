@@ -1,22 +1,38 @@
-// Stand-in for the BidMachine SDK: SessionManager, only the members the app calls.
+// Stand-in for the BidMachine SDK: SessionManager, the current session (started with the process) and its
+// observers.
 package io.bidmachine;
 
-public class SessionManager {
-    public static Object SessionEvent;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-    public void addObserver(InitManager.SessionStartObserver p0) {
+public final class SessionManager {
+    private static final SessionManager INSTANCE = new SessionManager();
+
+    private final List<SessionObserver> observers = new CopyOnWriteArrayList<>();
+    private final String sessionId = UUID.randomUUID().toString();
+
+    private SessionManager() {
     }
 
-    public Object getSessionId() {
-        return null;
+    public static SessionManager get() {
+        return INSTANCE;
     }
 
-    public static Object get() {
-        return null;
-    }
-    public static class SessionEvent {
+    public String getSessionId() {
+        return sessionId;
     }
 
-    public static class SessionObserver {
+    /** No session events are raised here: the session runs from the start of the process. */
+    public void addObserver(SessionObserver observer) {
+        observers.add(observer);
+    }
+
+    public enum SessionEvent {
+        START
+    }
+
+    public interface SessionObserver {
+        void onSessionEvent(SessionEvent event);
     }
 }

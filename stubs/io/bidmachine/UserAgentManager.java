@@ -1,14 +1,28 @@
-// Stand-in for the BidMachine SDK: UserAgentManager, only the members the app calls.
+// Stand-in for the BidMachine SDK: UserAgentManager, the user agent sent with ad requests.
 package io.bidmachine;
 
 import android.content.Context;
+import android.webkit.WebSettings;
 
-public class UserAgentManager {
-    public static Object getUserAgent() {
-        return null;
+public final class UserAgentManager {
+    private static volatile String userAgent;
+
+    private UserAgentManager() {
     }
 
-    public static Object getUserAgent(Context p0) {
-        return null;
+    public static String getUserAgent() {
+        String agent = userAgent;
+        return agent != null ? agent : System.getProperty("http.agent", "");
+    }
+
+    public static String getUserAgent(Context context) {
+        if (userAgent == null) {
+            try {
+                userAgent = WebSettings.getDefaultUserAgent(context);
+            } catch (RuntimeException e) {
+                return getUserAgent();
+            }
+        }
+        return userAgent;
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for the BidMachine SDK: ViewAd, only the members the app calls.
+// Stand-in for the BidMachine SDK: ViewAd, an ad shown in a view; it holds the ad object once loaded.
 package io.bidmachine;
 
-import qz.a_2;
-import qz.b_2;
 import android.content.Context;
 
 public class ViewAd {
-    public ViewAd(Context p0, AdsType p1) {
+    private final Context context;
+    private final AdsType adsType;
+    private ViewAdObject loadedAdObject;
+
+    public ViewAd(Context context, AdsType adsType) {
+        this.context = context;
+        this.adsType = adsType;
     }
 
-    public a_2 createAdObject(ContextProvider p0, AdRequest p1, NetworkAdapter p2, b_2 p3, AdProcessCallback p4) {
-        return null;
-    }
-    public static class a_2 {
-    }
-
-    public static class b_2 {
+    /** The loaded ad object, or null while nothing is loaded. */
+    public ViewAdObject getLoadedAdObject() {
+        return loadedAdObject;
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class U5 {
-    public static Object a(U5 p0, View p1, MotionEvent p2) {
-        return null;
+    public static boolean a(U5 p0, View p1, MotionEvent p2) {
+        return false;
     }
 }

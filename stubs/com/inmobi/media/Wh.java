@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class Wh {
-    public static Object a(View p0, MotionEvent p1) {
-        return null;
+    public static boolean a(View p0, MotionEvent p1) {
+        return false;
     }
 }

@@ -822,7 +822,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         }
                         fullScreen.updateControls(false);
                         if (showControllerWhenOpen) {
-                            ((FullScreenVideoController) videoPlayManager.widgetController).showController();
+                            ((FullScreenVideoController) videoPlayManager.widgetController).showControllerView();
                         }
                         if (showCastDetection) {
                             videoPlayManager.startTvDetection();
@@ -1443,7 +1443,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 abLoopView.landscape = nowLandscape;
                 if (wasLandscape != nowLandscape) {
                     abLoopView.updateLayout();
-                    abLoopView.refresh();
+                    abLoopView.updateLabels();
                 }
                 // With subtitles and a visible AB loop view, portrait measures the loop view's
                 // height after layout, while landscape sets it to 0.
@@ -1769,7 +1769,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 videoPlayManager.registerCallback();
                 videoPlayManager.extractVideoPath();
                 videoPlayManager.saveAbLoop();
-                ((FullScreenVideoController) videoPlayManager.widgetController).showController();
+                ((FullScreenVideoController) videoPlayManager.widgetController).showControllerView();
             }
         }
     }

@@ -32,7 +32,7 @@ public final class CloudDriveFilterRunnable implements Runnable {
         // copy is then used outside the lock.
         synchronized (presenter.lock) {
             fileList = (List) presenter.fileList.stream()
-                    .filter(new CloudDriveFilterByVideoType(flag))
+                    .filter(new CloudEntryFilter(flag))
                     .collect(Collectors.toList());
         }
 

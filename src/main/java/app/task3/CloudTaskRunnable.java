@@ -123,10 +123,10 @@ public final class CloudTaskRunnable implements  Runnable {
         break;
     default:
         // For any kind other than 0, owner, payload and extra must be an InventoryLoader, a token
-        // String and a PurchaseCallback, or these casts throw.
+        // String and an AckResultCallback, or these casts throw.
         InventoryLoader inventoryLoader = ( InventoryLoader) this.owner;
         String purchaseToken = (String)this.payload;
-        InventoryLoader.PurchaseCallback purchaseCallback = (InventoryLoader.PurchaseCallback)this.extra;
+        InventoryLoader.AckResultCallback purchaseCallback = (InventoryLoader.AckResultCallback)this.extra;
         AcknowledgeListener acknowledgeListener = new AcknowledgeListener(purchaseToken, purchaseCallback);
         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
         inventoryLoader.billingClient.acknowledgePurchase(params, acknowledgeListener);

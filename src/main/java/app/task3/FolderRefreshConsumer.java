@@ -19,6 +19,6 @@ public final class FolderRefreshConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Logger2 unusedLogger = DownloadedFolderListPresenter.logger;
-        presenter.refreshList();
+        presenter.onAlbumCleared();
     }
 }

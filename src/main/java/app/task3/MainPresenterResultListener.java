@@ -27,7 +27,7 @@ public final class MainPresenterResultListener implements MessageCallback {
             return;
         }
         // A downgrade adds a tab, UPGRADE scrolls to the top, and every other type is ignored.
-        if (category.isDowngrade()) {
+        if (category.isError()) {
             int tabId;
             // Ordinals 1, 2 and 3 map to tab ids 2, 3 and 4, and any other downgrade maps to 1.
             // Reordering the ChangeType constants changes which tab is added.

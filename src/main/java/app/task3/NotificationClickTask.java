@@ -13,10 +13,10 @@ import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import ads.interstitial.InterstitialAdController;
-import app.callback.RefreshCallback;
+import app.billing3.IabLoadFailureHandler;
 import app.contract.BaseView;
 import app.log.ActivityTracker;
-import app.model.SupportResult;
+import info.Banner;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.ViewState;
 import app.ui.listeners2.OpenDownloadedFileCallback;
@@ -64,8 +64,8 @@ public final class NotificationClickTask implements Runnable {
             // view is attached.
             case 1:
                 {
-                    RefreshCallback refreshCallback = (RefreshCallback) firstLocal;
-                    SupportResult supportResult = (SupportResult) secondLocal;
+                    IabLoadFailureHandler refreshCallback = (IabLoadFailureHandler) firstLocal;
+                    Banner supportResult = (Banner) secondLocal;
                     BaseView bannerView = (BaseView) refreshCallback.presenter.view;
                     if (bannerView == null) {
                         return;

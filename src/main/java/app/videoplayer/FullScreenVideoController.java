@@ -182,7 +182,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
             scheduleHideControls();
 
-            coverView.finishSeek();
+            coverView.hideSeekText();
 
             if (callback != null) {
                 callback.onProgressTuneStop(progress);
@@ -306,7 +306,7 @@ public final class FullScreenVideoController implements VideoWidget {
         this.fragmentHolder = fragmentHolder;
         this.titleBar = titlebar;
         // Read before the three buttons below are added and the count is raised to 3.
-        this.titleBarCount = titlebar.config.rightButtonCount;
+        this.titleBarCount = titlebar.viewSection.maxButtonCount;
         this.bottomBar = view.findViewById(R.id.view_video_bottom_bar);
         this.actionBar = view.findViewById(R.id.view_video_action_button);
         this.coverView = view.findViewById(R.id.view_video_cover);
@@ -359,27 +359,27 @@ public final class FullScreenVideoController implements VideoWidget {
         coverView.setActionListener(coverCallback);
 
         castButton = new TitleBar.ButtonItem(
-                new TitleBar.IconSource(R.drawable.ic_vector_action_cast),
-                new TitleBar.TextSource("DLNA"),
+                new TitleBar.ButtonIcon(R.drawable.ic_vector_action_cast),
+                new TitleBar.ButtonText("DLNA"),
                 new ViewActionListener(this, 3));
-        titlebar.addButton(castButton, 0);
+        titlebar.normalButtons.add(0, castButton);
         playlistButtonView = View.inflate(context,
                 R.layout.title_button_view_playlist, null);
         TitleBar.ButtonItem playlistAction = new TitleBar.ButtonItem();
         String title = context.getString(R.string.playlist);
-        playlistAction.text = new TitleBar.TextSource(title);
+        playlistAction.textInfo = new TitleBar.ButtonText(title);
         playlistAction.customView = playlistButtonView;
-        playlistAction.clickListener = new io.bidmachine.l0_2(this, 1);
-        titlebar.addButton(playlistAction, 0);
+        playlistAction.action = new io.bidmachine.l0_2(this, 1);
+        titlebar.normalButtons.add(0, playlistAction);
 
         moreButton = new TitleBar.ButtonItem(
-                new TitleBar.IconSource(R.drawable.th_ic_vector_more),
-                new TitleBar.TextSource(R.string.more),
+                new TitleBar.ButtonIcon(R.drawable.th_ic_vector_more),
+                new TitleBar.ButtonText(R.string.more),
                 new io.bidmachine.b0_2(this, 1));
-        titlebar.addButton(moreButton, 2);
-        // The count is set only after all three buttons are added; update() then runs once.
+        titlebar.normalButtons.add(2, moreButton);
+        // The count is set only after all three buttons are added; updateButtons() then runs once.
         titlebar.setRightButtonCount(3);
-        titlebar.update();
+        titlebar.updateButtons();
         ((LockView) this.lockView).setLockViewCallback(new com.mbridge.msdk.config.component.vc.a_2(this));
 
         // The "cast_error" listener is tied to the fragment's lifecycle and replaces any earlier
@@ -512,8 +512,8 @@ public final class FullScreenVideoController implements VideoWidget {
         // are copied in once the views are bound.
         bookmarkSheet.currentPosition = 0L;
         bookmarkSheet.totalDuration = 0L;
-        bookmarkSheet.abLoopStart = -1L;
-        bookmarkSheet.abLoopEnd = -1L;
+        bookmarkSheet.loopStart = -1L;
+        bookmarkSheet.loopEnd = -1L;
         bookmarkSheet.animatedView = LayoutInflater.from(context).inflate(R.layout.th_view_bookmark_sheet, bookmarkSheet);
         bookmarkSheet.sheetView = bookmarkSheet.animatedView.findViewById(R.id.ll_bookmark_content);
 
@@ -551,7 +551,7 @@ public final class FullScreenVideoController implements VideoWidget {
             bookmarkSheet.abLoopSeekBar.setOnBookmarkFlagClickListener(new LoopSeekListener(bookmarkSheet));
         }
 
-        bookmarkSheet.refreshAbLoop();
+        bookmarkSheet.refreshSeekBars();
 
         bookmarkSheet.context = context;
 
@@ -570,10 +570,10 @@ public final class FullScreenVideoController implements VideoWidget {
         BookmarkSheetView bookmarkSheetView = instance.bookmarkSheet;
         long pointA = instance.abLoopStart;
         long pointB = instance.abLoopEnd;
-        bookmarkSheetView.abLoopStart = pointA;
-        bookmarkSheetView.abLoopEnd = pointB;
-        bookmarkSheetView.refreshAbLoop();
-        bookmarkSheetView.refreshAbLoopButton();
+        bookmarkSheetView.loopStart = pointA;
+        bookmarkSheetView.loopEnd = pointB;
+        bookmarkSheetView.refreshSeekBars();
+        bookmarkSheetView.updateSeekBarVisibility();
 
         instance.hideControllers(false);
 
@@ -821,7 +821,7 @@ public final class FullScreenVideoController implements VideoWidget {
             actionBarView.setFavIconState(false);
         }
 
-        actionBarView.refreshButtons();
+        actionBarView.refreshAllStates();
     }
 
     /**
@@ -894,7 +894,7 @@ public final class FullScreenVideoController implements VideoWidget {
     }
 
     /**
-     * isLocked and the fragment's uiLocked always end up equal. The cover view's uiLocked is
+     * isLocked and the fragment's uiLocked always end up equal. The cover view's mIsLocked is
      * flipped rather than assigned. fragmentRef must be set before this runs.
      */
     public final void toggleLock() {
@@ -930,7 +930,7 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         VideoCoverView localCoverView = coverView;
-        localCoverView.uiLocked = !localCoverView.uiLocked;
+        localCoverView.mIsLocked = !localCoverView.mIsLocked;
 
         VideoCoverView.ActionListener coverListener = localCoverView.actionListener;
         if (coverListener != null) {
@@ -1141,7 +1141,7 @@ public final class FullScreenVideoController implements VideoWidget {
             if (speedTextView instanceof TextView) {
                 ((TextView) speedTextView).setText(speedLabel);
             }
-            actionBarView.updateSpeedButton();
+            actionBarView.updateSpeedText();
         }
     }
 
@@ -1221,7 +1221,7 @@ public final class FullScreenVideoController implements VideoWidget {
                 // rebuilt, as in toggleLock, but isLocked itself does not change.
                 if (this.isLocked) {
                     VideoCoverView coverView = this.coverView;
-                    coverView.uiLocked = !coverView.uiLocked;
+                    coverView.mIsLocked = !coverView.mIsLocked;
                     VideoCoverView.ActionListener coverListener = coverView.actionListener;
                     if (coverListener != null) {
                         FullScreenVideoController controller = ((CoverCallback) coverListener).owner();
@@ -1311,7 +1311,7 @@ public final class FullScreenVideoController implements VideoWidget {
         if (abLoopView != null) {
             abLoopView.pointA = -1L;
             abLoopView.pointB = -1L;
-            abLoopView.refresh();
+            abLoopView.updateLabels();
             abLoopView.reset();
             if (this.abLoopView.getVisibility() == View.VISIBLE) {
                 this.hideAbLoopView();
@@ -1742,17 +1742,17 @@ public final class FullScreenVideoController implements VideoWidget {
 
             BookmarkSheetView bookmarkSheet = this.bookmarkSheet;
             if (bookmarkSheet != null) {
-                bookmarkSheet.abLoopStart = point;
-                bookmarkSheet.abLoopEnd = pointB;
-                bookmarkSheet.refreshAbLoop();
-                bookmarkSheet.refreshAbLoopButton();
+                bookmarkSheet.loopStart = point;
+                bookmarkSheet.loopEnd = pointB;
+                bookmarkSheet.refreshSeekBars();
+                bookmarkSheet.updateSeekBarVisibility();
             }
 
             AbLoopView abLoopView = this.abLoopView;
             if (abLoopView != null) {
                 abLoopView.pointA = point;
                 abLoopView.pointB = pointB;
-                abLoopView.refresh();
+                abLoopView.updateLabels();
             }
         }
 
@@ -1874,9 +1874,9 @@ public final class FullScreenVideoController implements VideoWidget {
         CurrentPositionConsumer positionConsumer = new CurrentPositionConsumer(currentPositionMs);
         this.forEachBottomBar(positionConsumer);
         VideoCoverView coverView = this.coverView;
-        coverView.positionText = coverView.formatPosition(currentPositionMs);
+        coverView.mCurrentPosition = currentPositionMs;
 
-        coverView.updateSeekPreview(updateCover);
+        coverView.updateSeekText(updateCover);
 
         this.currentPosition = currentPositionMs;
 
@@ -1928,7 +1928,7 @@ public final class FullScreenVideoController implements VideoWidget {
                                 this.callback.onProgressTuneStop(this.abLoopStart);
                             }
 
-                            coverView.finishSeek();
+                            coverView.hideSeekText();
                         }
                     }
                 }
@@ -2208,7 +2208,7 @@ public final class FullScreenVideoController implements VideoWidget {
             long mB = this.abLoopEnd;
             loopView.pointA = mA;
             loopView.pointB = mB;
-            loopView.refresh();
+            loopView.updateLabels();
         }
 
         this.updateAbLoopViewLayout();

@@ -182,7 +182,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
 
         CastDeviceDetectManager manager = castDeviceDetectManager;
         if (manager.detecting) {
-            CastDeviceDetectManager.LOG.debug("Already detecting, skip");
+            CastDeviceDetectManager.logger.debug("Already detecting, skip");
             return;
         }
         // 检查当前环境是否可以Detect，非 0 为错误码
@@ -730,7 +730,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
 
     @Override
     public void onPlaybackStateChanged(PlaybackState state, boolean forceUpdate) {
-        ((FullScreenVideoController) widgetController).onPlayStateChanged(state, forceUpdate);
+        ((FullScreenVideoController) widgetController).setPlayState(state, forceUpdate);
     }
     
     @Override
@@ -743,7 +743,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     
     @Override
     public void onSeekPosition(long currentPosition, boolean forceUpdate) {
-        ((FullScreenVideoController) widgetController).onPlaybackPositionChanged(currentPosition, forceUpdate);
+        ((FullScreenVideoController) widgetController).setCurrentPosition(currentPosition, forceUpdate);
         
         // 更新字幕显示
         SubtitleController subtitles = subtitleController;
@@ -832,8 +832,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
             VideoPlayerController player = widget.getPlayerController();
             if (player != null) {
-                long abStart = player.abStart;
-                long abEnd = player.abEnd;
+                long abStart = player.abLoopStart;
+                long abEnd = player.abLoopEnd;
                 widget.abLoopStart = abStart;
                 widget.abLoopEnd = abEnd;
                 // A-B is enabled only when both ends are zero or above. Every view receives the
@@ -851,9 +851,9 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 }
                 AbLoopView abLoopView = widget.abLoopView;
                 if (abLoopView != null) {
-                    abLoopView.startPosition = abStart;
-                    abLoopView.endPosition = abEnd;
-                    abLoopView.refresh();
+                    abLoopView.pointA = abStart;
+                    abLoopView.pointB = abEnd;
+                    abLoopView.updateLabels();
                     if (abStart < 0L || abEnd < 0L) {
                         widget.hideAbLoopView();
                     }

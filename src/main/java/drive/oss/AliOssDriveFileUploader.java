@@ -614,7 +614,7 @@ public final class AliOssDriveFileUploader implements DriveFileUploader, Cancell
         if (this.isCompleted && this.progressListener != null) {
             CloudUploadExecutor.ProgressCallback callback = this.progressListener;
             CloudUploadExecutor.CloudUploadTask task = callback.task;
-            if (task.owner != null && task.owner.taskListener != null && callback.type != null) {
+            if (task.owner != null && task.owner.outer.listener != null && callback.type != null) {
                 PartUploadTask uploadStrategy = (PartUploadTask) task.partTasks.get(callback.type);
                 if (uploadStrategy != null) {
                     long uploadSize = uploadStrategy.uploadedSize;

@@ -32,7 +32,7 @@ public class DownloadFromAppTipsFragment extends Fragment {
         super.onCreate(bundle);
         // Without arguments, appType stays 0. A missing "app_type" key passes 0 to fromValue.
         if (getArguments() != null) {
-            this.appType = AppTypeMapper.fromValue(getArguments().getInt("app_type", 0));
+            this.appType = AppTypeMapper.fromIntValue(getArguments().getInt("app_type", 0));
         }
     }
 

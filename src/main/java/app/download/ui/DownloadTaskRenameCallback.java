@@ -24,7 +24,7 @@ public final class DownloadTaskRenameCallback implements RenameDialog2.RenameCal
         Logger2 logger2 = DownloadingListFragment.LOG;
         DownloadingListFragment downloadsFragment = this.fragment;
         // The rename is sent to the presenter before the dialog is closed.
-        downloadsFragment.presenterHolder.getPresenter().renameTask(taskId, str);
+        downloadsFragment.presenterHolder.getPresenter().onQueueNamed(taskId, str);
         // The tag must match the one used when the dialog was shown. A missing dialog is skipped.
         ThinkDialogFragment dialogFragment = (RenameDialog2) downloadsFragment.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (dialogFragment != null) {

@@ -98,7 +98,7 @@ import app.ui.dialog.TransferProgressDialogFragment;
 import app.browser.DefaultBrowserUtil;
 import app.billing2.LicenseStatusChangedEvent;
 import app.file.FileChecker;
-import helper.LoadingHelper;
+import permission.PermissionRequester;
 import ads.interstitial.InterstitialAdController;
 import app.prefs.KeyValueStore;
 import licensing.LicenseManager;
@@ -164,7 +164,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
     public FilterParams filterParams = new FilterParams();
     public Bundle filterArguments;
     public FastScroller swipeTouchHelper;
-    public LoadingHelper loadingDialog;
+    public PermissionRequester loadingDialog;
     public ActivityResultLauncher<Intent> pickFileLauncher;
     public ActivityResultLauncher<Intent> pickFolderLauncher;
     public ActivityResultLauncher<Intent> cloudUpgradeLauncher;
@@ -300,9 +300,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         pickFileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DialogResultCallback(this));
         pickFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DismissResultListener(this));
         cloudUpgradeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(this));
-        loadingDialog = new LoadingHelper(requireContext(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
+        loadingDialog = new PermissionRequester(requireActivity(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
         // Paired with unregister in onDestroy.
-        loadingDialog.register();
+        loadingDialog.init();
         // Paired with unregister in onDestroy. The @Subscribe methods below receive events only
         // while registered.
         EventBus.getDefault().register(this);
@@ -1499,7 +1499,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             adapter.entranceHost = null;
         }
         // Undoes the register call from onViewCreated.
-        loadingDialog.unregister();
+        loadingDialog.release();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

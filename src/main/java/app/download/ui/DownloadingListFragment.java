@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.interstitial.InterstitialAdController;
-import ads.AdHelper;
+import permission.PermissionRequester;
 import ads5.AdManager;
 import adtypes.AdType;
 import analytics.AnalyticsTracker;
@@ -90,7 +90,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     public ViewGroup emptyViewAdContainer;
     public RelativeLayout downloadPathLayout;
     public DownloadListAdapter3 adapter;
-    public AdHelper adHelper;
+    public PermissionRequester adHelper;
     @Nullable
     public AdManager.AdLoadHandle nativeAdHandle;
     public boolean networkAvailable;
@@ -441,8 +441,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     public final void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        adHelper = new AdHelper(requireContext(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
-        adHelper.start();
+        adHelper = new PermissionRequester(requireActivity(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
+        adHelper.init();
 
         // 编辑模式的标题栏
         editModeManager = new TitleBarHelper(getContext(), getView() == null ? null : getView().findViewById(R.id.edit_mode_title_bar));
@@ -698,7 +698,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             accelerateView.actionHandler = null;
         }
 
-        // Pairs with adHelper.start() in onViewCreated.
+        // Pairs with adHelper.init() in onViewCreated.
         adHelper.release();
 
         super.onDestroy();

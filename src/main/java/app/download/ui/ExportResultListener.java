@@ -27,7 +27,7 @@ public final class ExportResultListener implements androidx.fragment.app.m0_2 {
          // The rating prompt takes priority. The interstitial appears only when no rating dialog
          // was started.
          if (!RateStartsActivity.startRateStarsDialogIfNeeded(fragment.getContext())) {
-            InterstitialAdController.getInstance().show(activity, "I_ExportToSystemAlbum", null);
+            InterstitialAdController.getInstance().showByProgressMode(activity, "I_ExportToSystemAlbum", null);
          }
 
       }

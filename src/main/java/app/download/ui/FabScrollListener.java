@@ -14,7 +14,7 @@ import app.util.DimenUtils;
 public final class FabScrollListener extends RecyclerView.OnScrollListener {
     public final CloudDriveFragment fragment;
     // Minimum vertical scroll distance that toggles the floating button
-    public final float threshold = DimenUtils.dpToPxFloat(4.0f);
+    public final float threshold = DimenUtils.dpToPx(4.0f);
 
     public FabScrollListener(CloudDriveFragment cloudFileFragment) {
         this.fragment = cloudFileFragment;

@@ -10,7 +10,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import logging.LazyMessage;
-import app.events.StringHelper;
+import stringutil.StringConcat;
 import app.util.AppUtils;
 import app.log.Logger2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -49,6 +49,6 @@ public final class FeedbackOpenListener implements titlebar.TitleBarClickCallbac
     @Override
     public Object get() {
         final String s = (String) target;
-        return StringHelper.concat("Initialization error: ", s);
+        return StringConcat.concat("Initialization error: ", s);
     }
 }

@@ -61,7 +61,7 @@ public class TipsFragment extends Fragment {
             // A nonzero appType set before onCreate overrides the "app_type" argument. A missing
             // key passes 0 to AppTypeMapper.fromValue.
             if(appType == 0) {
-                appType = AppTypeMapper.fromValue(getArguments().getInt("app_type", 0));
+                appType = AppTypeMapper.fromIntValue(getArguments().getInt("app_type", 0));
             }
             // A missing key gives 0, so the copy-link tab is the default.
             secondTabIndex = getArguments().getInt("second_tab_index");

@@ -149,6 +149,8 @@ public final class VideoPlayerController {
      */
     public long pendingSeekPosition = -1;
     public long pendingSeekDuration = -1;
+    public long abLoopStart = -1;
+    public long abLoopEnd = -1;
     @Nullable public Bundle bundle;
     public boolean isAudioPlaying;
     // Player instances
@@ -905,6 +907,11 @@ public final class VideoPlayerController {
     public void resetPendingSeek() {
         pendingSeekPosition = -1;
         pendingSeekDuration = -1;
+    }
+
+    public void clearAbLoop() {
+        abLoopStart = -1;
+        abLoopEnd = -1;
     }
 
     /**

@@ -9,8 +9,8 @@ public class c2_2 {
         return null;
     }
 
-    public static Object G(View p0, MotionEvent p1) {
-        return null;
+    public static boolean G(View p0, MotionEvent p1) {
+        return false;
     }
 
     public static void H(c2_2 p0) {

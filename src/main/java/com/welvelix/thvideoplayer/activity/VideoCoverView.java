@@ -101,6 +101,8 @@ public class VideoCoverView extends LinearLayout {
     public boolean mIsPlaying = false;
     public long mCurrentPosition;
     public long duration;
+    public long abLoopStart = -1L;
+    public long abLoopEnd = -1L;
     public boolean mIsTwoFingerZoom = false; //来判断当前是否是双指滑动
     public boolean mIsMoving = false; //来判断当前是否移动过
     public boolean mIsLocked;

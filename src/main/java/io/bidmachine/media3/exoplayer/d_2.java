@@ -8,7 +8,5 @@ public class d_2 {
     public Object a0;
 
     public Object m;
-    public Object a0;
 
-    public Object m;
 }

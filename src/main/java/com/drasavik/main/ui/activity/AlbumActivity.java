@@ -230,7 +230,7 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         configure.setTitle(albumName);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
         titleBar.iconTintColor = getColor(R.color.text_common_color_first);
-        titleBar.menuItems = titleBarItems;
+        titleBar.getConfigure().setButtons(titleBarItems);
         configure.setTitleMode(1);
         configure.setBackButton(R.drawable.ic_vector_backward_enabled, new ActionClickListener(this, 4));
         configure.apply();

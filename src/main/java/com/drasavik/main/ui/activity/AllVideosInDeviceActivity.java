@@ -132,8 +132,8 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
                 new TitleBar.ButtonText(getString(R.string.display_mode)),
                 new DisplayModeClickListener(this, 3)
         );
-        switchItem.tintEnabled = true;
-        switchItem.tintColorRes = R.color.text_common_color_first;
+        switchItem.tintIcon = true;
+        switchItem.iconColorRes = R.color.text_common_color_first;
         menuItems.add(switchItem);
 
         TitleBar.TitleButton sortItem = new TitleBar.TitleButton(
@@ -141,8 +141,8 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
                 new TitleBar.ButtonText(getString(R.string.sort)),
                 new SortClickListener(this, 1)
         );
-        sortItem.tintEnabled = true;
-        sortItem.tintColorRes = R.color.text_common_color_first;
+        sortItem.tintIcon = true;
+        sortItem.iconColorRes = R.color.text_common_color_first;
         menuItems.add(sortItem);
 
         // Config titleBar
@@ -152,7 +152,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         titleBar.elevation = 0.0f;
         titleBar.dividerVisibility = 8;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener2(this, 4));
-        titleBar.menuItems = menuItems;
+        titleBar.getConfigure().setButtons(menuItems);
 
         String str = getString(R.string.all_videos_in_device);
         configure.setTitle(str);

@@ -147,16 +147,16 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
                 new TitleBar.ButtonIcon(DefaultBrowserUtil.getDisplayModeIcon(displayMode)),
                 new TitleBar.ButtonText(getString(R.string.display_mode)),
                 new AlbumDisplayListener(this));
-        displayModeConfigure.f = true;
-        displayModeConfigure.g = R.color.text_common_color_first;
+        displayModeConfigure.tintIcon = true;
+        displayModeConfigure.iconColorRes = R.color.text_common_color_first;
         titleBarIconViewList.add(displayModeConfigure);
 
         TitleBar.TitleButton sortConfigure = new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(R.drawable.ic_vector_sort),
                 new TitleBar.ButtonText(getString(R.string.sort)),
                 new TitleBarActionListener(this, 1));
-        sortConfigure.f = true;
-        sortConfigure.g = R.color.text_common_color_first;
+        sortConfigure.tintIcon = true;
+        sortConfigure.iconColorRes = R.color.text_common_color_first;
         titleBarIconViewList.add(sortConfigure);
 
         TitleBar.Configure configure = titleBar.getConfigure();

@@ -140,11 +140,11 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
         TitleBar.Configure titleBarConfigure = this.titleBar.getConfigure();
         // This runs on every validity change, including each keystroke, so the bar is rebuilt from
         // a reset configuration each time.
-        titleBarConfigure.reset();
+        titleBarConfigure.begin();
         titleBarConfigure.setTitle(title);
         titleBarConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiClickListener(this, 2));
 
-        titleBar.rightButtons = titleItems;
+        titleBar.getConfigure().setButtons(titleItems);
         titleBar.titleTextColor = titleBarItemColor;
         titleBar.titleBackgroundColor = getColor(R.color.transparent);
         titleBar.elevation = 0.0F;

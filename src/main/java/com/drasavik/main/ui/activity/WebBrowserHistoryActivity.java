@@ -101,7 +101,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
         TitleBar.MenuItem titleBarMenuItem = new TitleBar.MenuItem(new TitleBar.ButtonIcon(R.drawable.ic_vector_delete),
                 new TitleBar.ButtonText(R.string.clear), new com.applovin.impl.sdk.nativeAd.h_2(this));
         titleBarMenuItem.iconColorRes = R.color.text_common_color_first;
-        titleBarMenuItem.enabled = true;
+        titleBarMenuItem.tintIcon = true;
 
 
         items.add(titleBarMenuItem);
@@ -110,7 +110,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
         titleBarConfigure.setTitle(R.string.browsing_history);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
 
-        titleBar.menuItems = items;
+        titleBar.getConfigure().setButtons(items);
 
         titleBar.elevation = 0.f;
 

@@ -63,22 +63,22 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
 
         TitleBar.TitleButton item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_tab_add),
                 new TitleBar.ButtonText(R.string.add_new_tab), new MainCallbacks(this));
-        item.f = true;
-        item.g = R.color.text_common_color_first;
+        item.tintIcon = true;
+        item.iconColorRes = R.color.text_common_color_first;
         menuItems.add(item);
 
         item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_open_new_tab),
                 new TitleBar.ButtonText(R.string.open_new_tab), new ActivityResultListener(this));
-        item.g = R.color.text_common_color_first;
-        item.f = true;
+        item.iconColorRes = R.color.text_common_color_first;
+        item.tintIcon = true;
         menuItems.add(item);
 
         item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_close_all_tabs),
                 new TitleBar.ButtonText(R.string.close_all_tabs), new TabsActionListener(this));
-        item.f = true;
-        item.g = R.color.text_common_color_first;
+        item.tintIcon = true;
+        item.iconColorRes = R.color.text_common_color_first;
         if (itemCount == 0) {
-            item.h = true;
+            item.disabled = true;
         }
         menuItems.add(item);
 

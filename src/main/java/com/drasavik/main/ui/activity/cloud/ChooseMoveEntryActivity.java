@@ -231,7 +231,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
                 new TitleBar.ButtonIcon(R.drawable.ic_new_folder),
                 new TitleBar.ButtonText(getString(R.string.new_folder)),
                 new q_2(this));
-        addFolderButton.colorRes = R.color.text_common_color_first;
+        addFolderButton.iconColorRes = R.color.text_common_color_first;
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.begin();
         TitleBar titleBar1 = configure.titleBar;
@@ -239,7 +239,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
         titleBar1.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         configure.setTitle(getString(R.string.choose_folder));
         titleBar1.titleTextColor = getColor(R.color.text_common_color_first);
-        titleBar1.actionButtons.add(addFolderButton);
+        titleBar1.normalButtons.add(addFolderButton);
         titleBar1.actionIconColor = getColor(R.color.text_common_color_first);
         configure.apply();
 

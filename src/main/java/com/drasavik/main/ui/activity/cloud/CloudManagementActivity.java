@@ -108,14 +108,14 @@ public class CloudManagementActivity extends VDBaseActivity<PermissionView> impl
         TitleBar.TitleButton refreshButton = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_cloud_task_state_refresh),
                 new TitleBar.ButtonText(getString(R.string.pause_all)),
                 new com.applovin.impl.sdk.nativeAd.d_2(this));
-        refreshButton.tintEnabled = true;
-        refreshButton.tintColorRes = R.color.text_common_color_first;
+        refreshButton.tintIcon = true;
+        refreshButton.iconColorRes = R.color.text_common_color_first;
         // The title bar gets a single right-hand button.
         ArrayList<TitleBar.TitleButton> titleButtons = new ArrayList<>();
         titleButtons.add(refreshButton);
         TitleBar.Configure configure = mTitleBar.getConfigure();
         configure.setTitle(R.string.cloud_management);
-        mTitleBar.rightButtons = titleButtons;
+        mTitleBar.getConfigure().setButtons(titleButtons);
         mTitleBar.elevation = 0.0f;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back,
                 new DispatchingClickListener(this, 3));
