@@ -23,9 +23,5 @@ public class AdRequest {
         public abstract AdRequestParameters createAdRequestParameters();
 
         public abstract AdRequest build(AdRequestParameters adRequestParameters);
-
-        public AdRequest build() {
-            return build(createAdRequestParameters());
-        }
     }
 }

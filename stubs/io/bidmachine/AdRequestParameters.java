@@ -32,4 +32,7 @@ public class AdRequestParameters {
     public boolean isPricePassedByPriceFloor(double price) {
         return true;
     }
+
+    public static class Placement {
+    }
 }

@@ -35,4 +35,9 @@ public final class SessionManager {
     public interface SessionObserver {
         void onSessionEvent(SessionEvent event);
     }
+    public void pause() {
+    }
+
+    public void resume() {
+    }
 }

@@ -159,6 +159,7 @@ import app.videoplayer.BottomBarViewConsumer;
 import app.videoplayer.DetectCastCallback;
 import app.videoplayer.DetectCastSuccessTask;
 import app.videoplayer.FullScreenVideoController;
+import app.videoplayer.PlayerUiCallback;
 import videoplayer.LocalVideoPlayer;
 import videoplayer.PlayerEngine;
 import app.videoplayer.PlayerHolder;
@@ -280,7 +281,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // The saved index is only reused when it lies inside the list. For
                         // example, size 5 with index 7 opens at 0.
                         int openIndex = current >= 0 && current < size ? current : index;
-                        setVideoAdapter(adapter, controller.extraBundle, openIndex);
+                        setVideoAdapter(adapter, controller.bundle, openIndex);
                         return;
                     }
                 }
@@ -371,7 +372,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             VideoPlayManager manager = videoPlayManager;
             if (manager != null) {
                 VideoPlayerController controller = manager.controller;
-                PlayerError playMode = controller != null ? controller.playMode : PlayerError.Local;
+                PlayerError playMode = controller != null ? controller.playerMode : PlayerError.Local;
                 PlaybackState playbackState = controller != null ? controller.playbackState : PlaybackState.Unknown;
                 // Only local playback that is not already paused is acted on. With no controller,
                 // mode counts as Local and state as Unknown, so the call still happens.
@@ -486,7 +487,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // as off.
                         oldController.inBackground = false;
                         try {
-                            Context controllerContext = oldController.context;
+                            Context controllerContext = oldController.appContext;
                             if (controllerContext != null) {
                                 controllerContext.stopService(new Intent(controllerContext, VideoBackgroundPlayService.class));
                                 controllerLog.info("stop() stopped VideoBackgroundPlayService");
@@ -575,7 +576,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         LocalVideoPlayer localPlayer = new LocalVideoPlayer(context, root, useExoPlayer);
                         RemoteVideoPlayer remotePlayer = new RemoteVideoPlayer(context.getApplicationContext(), remoteTopBar);
                         FullScreenVideoController initWidgets = widgets;
-                        Context managerContext = newManager.context;
+                        Context managerContext = newManager.appContext;
                         Logger2 managerLog = VideoPlayManager.LOG;
                         // The controller is process-wide and lives in AppConfigProvider. A new one
                         // is only created when the holder is empty. Otherwise the background or
@@ -649,12 +650,12 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // so the first frame of controls shows it.
                         PlaySpeed savedSpeed = PlayerConfigStore.getPlaySpeed(managerContext);
                         FullScreenVideoController speedWidgets = (FullScreenVideoController) speedWidget;
-                        speedWidgets.playSpeed = savedSpeed;
+                        speedWidgets.currentSpeed = savedSpeed;
                         speedWidgets.updatePlaySpeed();
                         VideoWidget widgetControllerForCallback = newManager.widgetController;
-                        VideoPlayManager.PlayerUiCallback uiCallback = newManager.uiCallback;
+                        PlayerUiCallback uiCallback = newManager.uiCallback;
                         FullScreenVideoController fullScreen4 = (FullScreenVideoController) widgetControllerForCallback;
-                        fullScreen4.uiCallback = uiCallback;
+                        fullScreen4.callback = uiCallback;
                         fullScreen4.refreshControls();
                         RemotePlaybackPanel remotePlayback = fullScreen4.controllerLayout;
                         if (remotePlayback != null) {
@@ -680,7 +681,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         }
                         VideoWidget widgetController = newManager.widgetController;
                         if (widgetController instanceof FullScreenVideoController) {
-                            SubtitleTextView subtitleTextView = ((FullScreenVideoController) widgetController).subtitleTextView;
+                            SubtitleTextView subtitleTextView = ((FullScreenVideoController) widgetController).subtitleView;
                             if (subtitleTextView != null) {
                                 SubtitleController subtitleController = newManager.subtitleController;
                                 if (subtitleController != null) {
@@ -720,7 +721,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         manager.detecting = false;
                         manager.context = managerContext;
                         manager.castController = ThinkCastController.getInstance();
-                        newManager.castDetectManager = manager;
+                        newManager.castDeviceDetectManager = manager;
                         manager.deviceListener = newManager::onCastDeviceFound;
                         manager.successTask = new DetectCastSuccessTask();
                         manager.callback = new DetectCastCallback(newManager);
@@ -744,7 +745,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         if (videoActionBarView != null) {
                             videoActionBarView.setVideoPlayRepeatMode(mode2);
                         }
-                        PlaylistPopupView playlistPopup = controller3.playlistPopup;
+                        PlaylistPopupView playlistPopup = controller3.playlistView;
                         if (playlistPopup != null) {
                             playlistPopup.setVideoPlayRepeatMode(mode2);
                         }
@@ -790,9 +791,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             if (loopWidgets != null) {
                                 long pointA = abLoopPointA;
                                 long pointB = abLoopPointB;
-                                loopWidgets.abLoopA = pointA;
-                                loopWidgets.abLoopB = pointB;
-                                VideoPlayerController loopController = loopWidgets.getController();
+                                loopWidgets.abLoopStart = pointA;
+                                loopWidgets.abLoopEnd = pointB;
+                                VideoPlayerController loopController = loopWidgets.getPlayerController();
                                 if (loopController != null) {
                                     loopController.abLoopStart = pointA;
                                     loopController.abLoopEnd = pointB;
@@ -807,7 +808,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                 // only enabled when A < B, so A=5000, B=2000 restores both markers
                                 // but leaves it off.
                                 loopWidgets.setAbLoopEnabled(pointA >= 0L && pointB >= 0L && pointA < pointB);
-                                FullScreenVideoController.LOG.info("AB loop restored: A=" + pointA + "ms, B=" + pointB + "ms");
+                                FullScreenVideoController.logger.info("AB loop restored: A=" + pointA + "ms, B=" + pointB + "ms");
                                 LOG.info("Restored AB loop in full screen: A=" + abLoopPointA + "ms, B=" + abLoopPointB + "ms");
                             }
                         }
@@ -817,7 +818,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // The cover is forced visible on open. localPlayback is only set for local
                         // mode, so remote playback does not mark it local.
                         videoCoverView.forceVisible = true;
-                        if (fullScreen.playMode == PlayerError.Local) {
+                        if (fullScreen.playSource == PlayerError.Local) {
                             videoCoverView.localPlayback = true;
                         }
                         fullScreen.updateControls(false);
@@ -967,7 +968,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 finalController = AppConfigProvider.getInstance().controller;
             }
             if (finalController != null) {
-                finalController.extraBundle = extraBundle;
+                finalController.bundle = extraBundle;
             }
         }
     }
@@ -1282,9 +1283,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         super.onConfigurationChanged(newConfig);
         FullScreenVideoController c = widgets;
         if (c != null) {
-            Logger2 widgetsLog = FullScreenVideoController.LOG;
+            Logger2 widgetsLog = FullScreenVideoController.logger;
             VideoActionBarView actionBar = c.actionBar;
-            SubtitleTextView subtitleView = c.subtitleTextView;
+            SubtitleTextView subtitleView = c.subtitleView;
             Context context = c.context;
             PlaySpeedPopupView speedPopup = c.speedPopup;
             // A showing speed popup is shown again against its anchor, so it lines up with the new
@@ -1293,7 +1294,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 List<PlaySpeed> speeds = speedPopup.speeds;
                 speedPopup.show(speedPopup.anchorView, speeds);
             }
-            PlaylistPopupView playlistPopup = c.playlistPopup;
+            PlaylistPopupView playlistPopup = c.playlistView;
             if (playlistPopup != null) {
                 if (playlistPopup.playlistAdapter == null) {
                     PlaylistPopupView.LOG.error("mPlaylistAdapter is null, cannot adjust layout", null);
@@ -1386,7 +1387,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             if (sleepTimerSheetView != null) {
                 sleepTimerSheetView.adjustLayout();
             }
-            EqualizerSheetView equalizerSheetView = c.equalizerSheet;
+            EqualizerSheetView equalizerSheetView = c.bottomSheet;
             if (equalizerSheetView != null) {
                 equalizerSheetView.adjustLayout();
             }
@@ -1596,12 +1597,12 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         } else {
             if (manager != null) {
                 Logger2 managerLog = VideoPlayManager.LOG;
-                CastDeviceDetectManager detectManager = manager.castDetectManager;
+                CastDeviceDetectManager detectManager = manager.castDeviceDetectManager;
                 if (detectManager != null) {
                     detectManager.stop();
                     detectManager.callback = null;
                     detectManager.context = null;
-                    manager.castDetectManager = null;
+                    manager.castDeviceDetectManager = null;
                 }
                 SubtitleController subtitleController = manager.subtitleController;
                 if (subtitleController != null) {
@@ -2008,7 +2009,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                     return;
                                 }
                             }
-                            Context managerContext = manager.context;
+                            Context managerContext = manager.appContext;
                             if (managerContext != null) {
                                 SubtitleSheetManager sheetManager = SubtitleSheetManager.getInstance(managerContext);
                                 if (sheetManager != null && sheetManager.dismissTopSheet()) {

@@ -82,7 +82,7 @@ public final class BackgroundAudioManager
         if (videoBottomBar != null &&
                 videoBottomBar.titleBar != null &&
                 title != null && !title.isEmpty()) {
-            videoBottomBar.titleBar.setTitle(title);
+            videoBottomBar.titleBar.setTitleText(title);
         }
     }
 
@@ -372,7 +372,7 @@ public final class BackgroundAudioManager
         if (displayName != null && !displayName.isEmpty()) {
             if (videoBottomBar.titleBar != null &&
                     !displayName.isEmpty()) {
-                videoBottomBar.titleBar.setTitle(displayName);
+                videoBottomBar.titleBar.setTitleText(displayName);
             }
         }
 

@@ -411,7 +411,7 @@ public final class FullScreenVideoController implements VideoWidget {
             if (videoDuration <= 0L) {
                 VideoPlayerControl videoPlayer = playerController.getCurrentPlayer();
                 if (videoPlayer != null) {
-                    videoDuration = videoPlayer.getDuration();
+                    videoDuration = videoPlayer.getDuration2();
                 }
             }
 
@@ -1113,7 +1113,7 @@ public final class FullScreenVideoController implements VideoWidget {
                 (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag(tag);
 
         if (castDetectFragment != null) {
-            castDetectFragment.onCastEvent(castEvent);
+            castDetectFragment.updateDetectionState(castEvent);
         }
     }
 
@@ -1685,7 +1685,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         PlaylistPopupView playlistView = this.playlistView;
         if (playlistView != null) {
-            playlistView.hide();
+            playlistView.hidePlaylist();
         }
     }
 
@@ -1773,7 +1773,7 @@ public final class FullScreenVideoController implements VideoWidget {
             VideoPlayerController playerController2 = this.getPlayerController();
             if (playerController2 != null) {
                 long durationMillis = playerController2.lastDuration;
-                long position = playerController2.position;
+                long position = playerController2.lastKnownPosition;
                 PlaybackState playbackState = playerController2.playbackState;
 
                 String logMessage = "restorePlaybackData: duration=" + durationMillis + ", position=" + position
@@ -2235,7 +2235,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         if (existingCastDetectFragment != null) {
 
-            existingCastDetectFragment.setDevices(new ArrayList<>());
+            existingCastDetectFragment.onDevicesDetected(new ArrayList<>());
             return;
 
         }

@@ -74,7 +74,7 @@ public final class MultiTaskRunnable implements Runnable {
                         VideoPlayManager videoPlayManager = playerUiCallback.owner;
                         // started is set before the orientation request.
                         videoPlayManager.started = true;
-                        VideoViewFragment videoViewFragment = videoPlayManager.callback.outer;
+                        VideoViewFragment videoViewFragment = videoPlayManager.callback.fragment;
                         Activity activity = videoViewFragment.getActivity();
                         if (activity != null) {
                             VideoViewFragment.LOG.debug("onForceLandscapeMode, phone rotation:" + videoViewFragment.phoneRotation);

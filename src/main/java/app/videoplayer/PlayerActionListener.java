@@ -72,8 +72,8 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
             EventTracker.trackWithParam("result", "original", AnalyticsTracker.getInstance(), "click_adapt_to_screen");
         }
         videoCoverView.setMSetPivot(fullScreenVideoController.isSleepTimerShown);
-        videoCoverView.translationOffsetX = 0.0f;
-        videoCoverView.translationOffsetY = 0.0f;
+        videoCoverView.mTranslationX = 0.0f;
+        videoCoverView.mTranslationY = 0.0f;
         fullScreenVideoController.isSleepTimerShown = !fullScreenVideoController.isSleepTimerShown;
         fullScreenVideoController.forEachBottomBar(new ViewAddConsumer(controllerView));
         fullScreenVideoController.scheduleHideControls();
@@ -96,7 +96,7 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
         fullScreenVideoController.sleepTimerSheet.setVideoPlayerInfoProvider(new PlaybackProgress() {
             @Override 
             public final long getDuration() {
-                return owner.duration;
+                return owner.totalDuration;
             }
 
             @Override 
@@ -187,8 +187,8 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
     public final void onAbLoopPointsSet() {
         AdapterCache instance = AdapterCache.getInstance();
         FullScreenVideoController fullScreenVideoController = owner;
-        instance.putLong(fullScreenVideoController.abLoopStart, "ab_loop_point_a");
-        AdapterCache.getInstance().putLong(fullScreenVideoController.abLoopEnd, "ab_loop_point_b");
+        instance.put(fullScreenVideoController.abLoopStart, "ab_loop_point_a");
+        AdapterCache.getInstance().put(fullScreenVideoController.abLoopEnd, "ab_loop_point_b");
         PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
         if (playerUiCallback != null) {
             playerUiCallback.checkOverlayPermission();

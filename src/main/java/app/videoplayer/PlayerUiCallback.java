@@ -149,8 +149,8 @@ public final class PlayerUiCallback implements PlaylistAction {
         long effectivePosition = position;
         if (ctrl != null) {
             // 设置了 A-B 循环时把位置限制在循环区间内
-            long abStart = ctrl.abStart;
-            long abEnd = ctrl.abEnd;
+            long abStart = ctrl.abLoopStart;
+            long abEnd = ctrl.abLoopEnd;
             // Dragging is clamped into the A-B range only when both ends are set and start is
             // before end. Example: range 10000–20000 turns 25000 into 20000 and 5000 into 10000.
             if (abStart >= 0 && abEnd >= 0 && abStart < abEnd) {
@@ -163,7 +163,7 @@ public final class PlayerUiCallback implements PlaylistAction {
         }
         // The widget is updated with the clamped position even when there is no controller.
         FullScreenVideoController fsController = (FullScreenVideoController) mgr.widgetController;
-        fsController.onPlaybackPositionChanged(effectivePosition, true);
+        fsController.setCurrentPosition(effectivePosition, true);
     }
 
     public void toggleRepeatMode() {

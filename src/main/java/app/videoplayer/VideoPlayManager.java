@@ -303,7 +303,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                         PlayQueue playQueue = target.playlistController;
                         if (playQueue != null) {
                             playQueue.currentIndex = index;
-                            playQueue.updateSize(count);
+                            playQueue.setCount(count);
                         }
                         target.currentIndex = index;
                     }

@@ -13,6 +13,12 @@ import app.task3.LocalVideoListListener;
 
 import app.task3.LocalVideoListListener;
 
+import app.task3.LocalVideoListListener;
+
+import app.task3.LocalVideoListListener;
+
+import app.task3.LocalVideoListListener;
+
 import app.download.ui.VaultEntryFragment;
 import app.task3.LocalVideoListListener;
 import app.videoplayer.BackgroundAudioFloatingManager;

@@ -1,0 +1,5 @@
+// The app's own merged class under the Moloco SDK package: only the cases its callers use.
+package com.moloco.sdk.acm;
+
+public class g_2 {
+}

@@ -1,0 +1,8 @@
+// The app's own merged class under the Moloco SDK package: only the cases its callers use.
+package com.moloco.sdk.internal.publisher;
+
+public class d1_2 {
+    public static Object d(String p0) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// The app's own merged class under the Moloco SDK package: only the cases its callers use.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
+
+public class g_2 {
+    public Object getAdLoader() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// The app's own merged class under the Moloco SDK package: only the cases its callers use.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.f_2;
+
+public class b_2 {
+}

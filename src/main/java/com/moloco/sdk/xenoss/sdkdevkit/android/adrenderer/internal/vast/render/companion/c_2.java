@@ -1,0 +1,8 @@
+// The app's own merged class under the Moloco SDK package: only the cases its callers use.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion;
+
+public class c_2 {
+    public Object i;
+
+    public Object j;
+}

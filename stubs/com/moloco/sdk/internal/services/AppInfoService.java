@@ -1,0 +1,8 @@
+// Stand-in for the Moloco SDK: AppInfoService, only the members the app calls.
+package com.moloco.sdk.internal.services;
+
+public class AppInfoService {
+    public Object invoke() {
+        return null;
+    }
+}

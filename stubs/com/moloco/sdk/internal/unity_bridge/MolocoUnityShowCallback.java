@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK: MolocoUnityShowCallback, only the members the app calls.
+package com.moloco.sdk.internal.unity_bridge;
+
+public class MolocoUnityShowCallback {
+}

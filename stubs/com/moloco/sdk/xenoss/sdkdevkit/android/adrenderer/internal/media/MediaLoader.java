@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK: MediaLoader, only the members the app calls.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+public class MediaLoader {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK: MediaStreamDownloader, only the members the app calls.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+public class MediaStreamDownloader {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Moloco SDK: StaticAdActivity, only the members the app calls.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer;
+
+public class StaticAdActivity {
+    public static Object f;
+}
