@@ -2,6 +2,9 @@
 package io.bidmachine;
 
 public class ImageDataImpl {
+    public Object first;
+
     public ImageDataImpl(String p0) {
+        this.first = p0;
     }
 }

@@ -10,6 +10,6 @@ public class NetworkRegistry {
 
     public static void registerInitNetwork(Context p0, AdNetwork p1) {
     }
-    public static class c_2 {
+    public interface c_2 {
     }
 }

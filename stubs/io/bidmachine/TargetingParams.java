@@ -2,7 +2,10 @@
 package io.bidmachine;
 
 public class TargetingParams {
+    public Object first;
+
     public TargetingParams(PrivacyConsent p0) {
+        this.first = p0;
     }
 
     public Object getDeviceLocation() {

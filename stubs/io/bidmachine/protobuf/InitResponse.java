@@ -1,20 +1,32 @@
-// Stand-in for the BidMachine SDK: InitResponse, only the members the app calls.
+// Stand-in for BidMachine's init response protobuf message: the ad networks to start and extra parameters,
+// kept as the bytes it was read from.
 package io.bidmachine.protobuf;
 
-public class InitResponse {
-    public Object getAdNetworksList() {
-        return null;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class InitResponse {
+    private final byte[] bytes;
+
+    private InitResponse(byte[] bytes) {
+        this.bytes = bytes;
     }
 
-    public Object getExtras() {
-        return null;
+    public static InitResponse parseFrom(byte[] bytes) {
+        return new InitResponse(bytes == null ? new byte[0] : bytes.clone());
     }
 
-    public Object toByteArray() {
-        return null;
+    /** No networks are started by the stand-in. */
+    public List<AdNetwork> getAdNetworksList() {
+        return Collections.emptyList();
     }
 
-    public static Object parseFrom(byte[] p0) {
-        return null;
+    public Map<String, String> getExtras() {
+        return Collections.emptyMap();
+    }
+
+    public byte[] toByteArray() {
+        return bytes.clone();
     }
 }

@@ -375,12 +375,12 @@ public abstract class TransferExecutor {
                             callback.onFailure(new ClientException2(-2));
                             return;
                         }
-                        String driveId = CloudController.getDriveId();
+                        String driveId = CloudController.getCurrentUserId();
                         if (TextUtils.isEmpty(driveId)) {
                             callback.onFailure(new ClientException2(-2));
                             return;
                         }
-                        cloudController.addFile(entry, driveId, callback);
+                        cloudController.createEntry(entry, driveId, callback);
                         return;
                     }
                 } else {
@@ -405,7 +405,7 @@ public abstract class TransferExecutor {
                                 return;
                             }
                             paths.add(localPath);
-                            CloudEntry parent = entry.getParent();
+                            CloudEntry parent = entry.getThumbnail();
                             String parentPath = parent != null && parent.hasLocalFile() ? parent.localFileUri.path : null;
                             CloudFileImportTask createTask =
                                     new CloudFileImportTask(store, localPath, callback, key, parentPath, paths, entry);

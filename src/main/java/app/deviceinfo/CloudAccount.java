@@ -16,4 +16,8 @@ public class CloudAccount {
     public boolean oauthLogin;
     public String oauthProvider;
     public String oauthUserEmail;
+
+    public boolean isLoggedIn() {
+        return token != null;
+    }
 }

@@ -139,8 +139,8 @@ public final class BackgroundTask implements Runnable {
                     cloudAccount = bindGoogleAccount;
                     log.debug("account info:" + bindGoogleAccount);
                     // Falls back to the token's user id when the bound account has none.
-                    if (TextUtils.isEmpty(bindGoogleAccount.userId)) {
-                        bindGoogleAccount.userId = authToken.userId;
+                    if (TextUtils.isEmpty(bindGoogleAccount.id)) {
+                        bindGoogleAccount.id = authToken.userId;
                     }
                 } catch (ErrorCodeException e) {
                     log.error(e.getMessage(), null);

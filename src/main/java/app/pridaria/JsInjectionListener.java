@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import java.util.HashMap;
 
 import results.DownloadTaskStatus;
-import results.ImageUrlFetchedResult;
-import results.VideoUrlFetchedResult;
+import mediaresult.ImageUrlFetchedResult;
+import mediaresult.VideoUrlFetchedResult;
 
 /**
  * Callbacks for JS injection. Only isCommonLoaded, onResult and onPageResult must be implemented;

@@ -2,7 +2,7 @@ package app.pridaria;
 
 import android.webkit.WebView;
 
-import mime.ContentType;
+import http.ContentType;
 
 /**
  * Forwards a url already matched as m3u8 by its content type. The content type is only logged.
@@ -24,6 +24,6 @@ public final class M3u8DetectTask implements Runnable {
     public final void run() {
         WebMediaDetector.logger.debug("detectM3u8UrlByContentType success,contentType: " + String.valueOf(this.contentType) + ". url: " + this.url);
         // The owner receives the same WebView this task was built with.
-        this.owner.handleDetectedM3u8Url(this.webView, this.url);
+        this.owner.handleM3u8Url(this.webView, this.url);
     }
 }

@@ -1,7 +1,5 @@
 package app.pridaria;
 
-import stringutil.StringBuilderUtils;
-
 import ads.callbacks.TaskRunnable;
 
 import android.os.SystemClock;
@@ -10,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.adapters.ConcatHelper;
+import app.adapters.StringJoiner;
 import app.adapters.LogBuilderHelper;
 import app.adapters.NetworkPermissionWarning;
 import app.log.InstallReferrerHelper;
@@ -27,8 +25,8 @@ import app.update.JsInjectTask;
 import app.util.StringUtils;
 import appinfo.AppInfo;
 import browser.BrowserConfig;
-import formatting.StringFormat;
-import logutil.LogFormatter;
+import text.StringFormat;
+import app.util.LogFormatter;
 import mediaresult.ImageUrlFetchedResult;
 import mediaresult.VideoUrlFetchedResult;
 
@@ -250,7 +248,7 @@ public final class WebMediaDetector {
                     String userAgent = settings.getUserAgentString();
                     StringBuilder builder = new StringBuilder();
                     String currentUrl = webView.getUrl();
-                    Logger2 stringUtilsLogger = StringUtils.logger;
+                    Logger2 stringUtilsLogger = StringUtils.log;
                     // scheme and host of the current page
                     String origin = null;
                     if (currentUrl != null) {
@@ -259,7 +257,7 @@ public final class WebMediaDetector {
                             origin = originMatcher.group(1);
                         }
                     }
-                    String referPage = ConcatHelper.join(builder, origin, "/");
+                    String referPage = StringJoiner.join(builder, origin, "/");
                     String nonMediatypePattern = "^.*\\.(css|js|json|png|jpg|jpeg|gif|webp|ico|svg|woff|woff2|ttf|otf).*$";
                     Pattern pattern = Pattern.compile(nonMediatypePattern);
                     Matcher m =   pattern.matcher(mediaUrl);
@@ -313,9 +311,9 @@ public final class WebMediaDetector {
                     latch.countDown();
                 }
             } else {
-                PendingUrlRegistry.loadStartTimes.put(url, SystemClock.currentThreadTimeMillis());
-                if (PendingUrlRegistry.timer == null) {
-                    (PendingUrlRegistry.timer = new Timer()).schedule(new PendingUrlTimerTask(), 0L, 1000L);
+                PendingUrlRegistry.timestamps.put(url, SystemClock.elapsedRealtime());
+                if (PendingUrlRegistry.cleanupTimer == null) {
+                    (PendingUrlRegistry.cleanupTimer = new Timer()).schedule(new ExpiryCleanupTask(), 0L, 1000L);
                 }
             }
 
@@ -450,10 +448,11 @@ public final class WebMediaDetector {
     }
 
     public final class ImageJsBridge {
+        public final WebMediaDetector detector = WebMediaDetector.this;
         public final String tag;
 
         public ImageJsBridge(int type) {
-            this.tag = StringFormat.formatTag(type, "WebView");
+            this.tag = StringFormat.concat(type, "WebView");
         }
 
         @JavascriptInterface
@@ -531,6 +530,7 @@ public final class WebMediaDetector {
     }
 
     public final class VideoJsBridge {
+        public final WebMediaDetector detector = WebMediaDetector.this;
         public final String tag;
         public final WebView webView;
 
@@ -546,7 +546,7 @@ public final class WebMediaDetector {
 
         public VideoJsBridge(WebView backgroundWebView, int type) {
             this.webView = backgroundWebView;
-            this.tag = StringFormat.formatTag(type, "WebView");
+            this.tag = StringFormat.concat(type, "WebView");
         }
 
         @JavascriptInterface
@@ -604,7 +604,7 @@ public final class WebMediaDetector {
         public MediaJsBridge(WebView webView, int type) {
             super();
             this.webView = webView;
-            this.tag = StringFormat.formatTag(type, "WebView");
+            this.tag = StringFormat.concat(type, "WebView");
             this.viewType = type;
         }
 
@@ -682,7 +682,7 @@ public final class WebMediaDetector {
             StringBuilder builder = new StringBuilder();
             builder.append("getWebViewType: ");
             int type = this.viewType;
-            LogFormatter.appendIntAndLog(builder, type, logger);
+            LogFormatter.appendAndDebug(builder, type, logger);
             return type;
         }
 
@@ -696,7 +696,7 @@ public final class WebMediaDetector {
         @JavascriptInterface
         public void loadUrlInBackgroundWebViewWithHeaders(String url, String headers) {
             StringBuilder builder = new StringBuilder();
-            StringBuilderUtils.appendAll(builder, this.tag, " loadUrlInBackgroundWebViewWithHeaders: ", url, " ,header: ");
+            StringJoiner.join(builder, this.tag, " loadUrlInBackgroundWebViewWithHeaders: ", url, " ,header: ");
             logger.debug(builder.append(headers).toString());
             com.applovin.impl.sdk.utils.d_2 task = new com.applovin.impl.sdk.utils.d_2(this, url, headers, 1);
             MainThreadPoster.post(task);

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.pridaria.WebMediaDetector;
-import app.mediaresult.VideoUrlFetchedResult;
+import mediaresult.VideoUrlFetchedResult;
 import com.inmobi.media.sh_2;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ public final class ActionRunnable3 implements Runnable {
                 VideoUrlFetchedResult result = (VideoUrlFetchedResult)this.arg;
                 // The detector and its listener are read without null checks, so both must be set
                 // before this runs.
-                bridge.detector.listener.onVideoUrlFetched(result);
+                bridge.detector.listener.onRulesLoaded(result);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import com.vungle.ads.internal.model.AdAsset;
 
 import analytics.AnalyticsTracker;
 import kotlin.jvm.functions.Function1;
-import detection.ImageUrlFetchedResult;
+import mediaresult.ImageUrlFetchedResult;
 import app.pridaria.JsInjectionListener;
 import app.pridaria.PendingUrlRegistry;
 import app.pridaria.WebMediaDetector;
@@ -53,7 +53,7 @@ public final class AssetTask implements Runnable {
                     PendingUrlRegistry.remove(result.url);
                 // The analytics event and callback fire only when images exist and a listener is
                 // set. An empty list triggers neither.
-                if (result.images.size() > 0 && callback != null) {
+                if (result.imageUrls.size() > 0 && callback != null) {
                     AnalyticsTracker.getInstance().trackEvent("web_image_detected", null);
                     callback.onConfigParsed(result);
                 }

@@ -39,7 +39,7 @@ public final class CloudDriveFetchTask2 implements Runnable {
             if (isValid) {
                 CloudController controller = presenter.cloudManager;
                 long currentFolderId = presenter.currentFolderId;
-                String userIdToUse = currentAccount.userId;
+                String userIdToUse = currentAccount.token;
                 int sortType = presenter.sortType;
                 ListLoadCallback callback = new ListLoadCallback(presenter, isPremiumEnabled, this.requestId);
                 CloudApiController entryController = controller.entryController;

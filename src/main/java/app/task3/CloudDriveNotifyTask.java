@@ -45,7 +45,7 @@ public final class CloudDriveNotifyTask implements Runnable {
                 WebMediaDetector.MediaJsBridge jsBridge = (WebMediaDetector.MediaJsBridge)target;
                 String event = (String)arg;
                 // The second argument is always null from this path.
-                jsBridge.detector.bgLoader.load(event, null);
+                jsBridge.detector.bgLoader.enqueue(event, null);
             }
         }
     }

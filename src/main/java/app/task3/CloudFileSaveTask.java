@@ -99,7 +99,7 @@ public final class CloudFileSaveTask implements Runnable {
         entry.localFileUri = localFileUri;
 
         // Download thumbnail if necessary.
-        CloudEntry cloudThumbnail = entry.getThumbnailFile();
+        CloudEntry cloudThumbnail = entry.getThumbnail();
         // Trouble with the thumbnail never stops the main transfer.
         if (cloudThumbnail != null) {
             logger.debug("need download thumbnail file");

@@ -1,6 +1,7 @@
 package app.task3;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
+import com.drasavik.main.ui.presenter.LoadCallback;
 
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
@@ -29,9 +30,9 @@ public final class CloudFileUploadTask implements Runnable {
     public final void run() {
         CloudController cloudController =
                 CloudController.getInstance();
-        String userId = this.fileInfo.userId;
-        CloudDrivePresenter.LoadCallback callback =
-                new CloudDrivePresenter.LoadCallback(presenter);
+        String userId = this.fileInfo.token;
+        LoadCallback callback =
+                new LoadCallback(presenter);
         cloudController.createEntry(entry, userId, callback);
     }
 }

@@ -1,6 +1,7 @@
 package app.task3;
 
 import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
+import com.drasavik.main.ui.presenter.PhotoCallback;
 
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
@@ -30,9 +31,9 @@ public final class CloudPhotoFetchTask implements Runnable {
         CloudController cloudController = presenter.cloudService;
         long fileId = this.fileId;
         // fileInfo must not be null, or this throws.
-        String userId = this.fileInfo.userId;
-        CloudPhotoViewPresenter.PhotoCallback callback =
-                new CloudPhotoViewPresenter.PhotoCallback(presenter);
+        String userId = this.fileInfo.token;
+        PhotoCallback callback =
+                new PhotoCallback(presenter);
         cloudController.deleteEntry(fileId, userId, callback);
     }
 }

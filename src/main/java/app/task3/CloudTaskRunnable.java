@@ -116,7 +116,7 @@ public final class CloudTaskRunnable implements  Runnable {
                     CloudEntry element = (CloudEntry) i.next();
                     // File info is requested once per kept entry, each with its own callback
                     // holding the view and account.
-                    presenter.cloudManager.fetchFileInfo(element.id, account.token, new CloudDriveLoadCallback2(presenter, view, account));
+                    presenter.cloudManager.getEntryDetails(element.id, account.token, new CloudDriveLoadCallback2(presenter, view, account));
                 }
             }
         }

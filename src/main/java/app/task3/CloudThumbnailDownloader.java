@@ -120,6 +120,6 @@ public final class CloudThumbnailDownloader implements Runnable {
             MainThreadPoster.post(new DelayedActionRunnable(presenter, 1));
             return;
         }
-        presenter.cloudManager.fetchFileInfo(id, cloudAccount.token, new DownloadCallback(presenter, context, cloudAccount));
+        presenter.cloudManager.getEntryDetails(id, cloudAccount.token, new DownloadCallback(presenter, context, cloudAccount));
     }
 }

@@ -104,7 +104,7 @@ public final class CloudVideoFolderTask implements Runnable {
         List list = Collections.singletonList(this.entry);
         // Starts type 3 transfers for this single entry under the account's userId, then notifies
         // the listener on the main thread.
-        controller.startTasks(3, this.task.userId, list);
+        controller.startTasks(3, this.task.token, list);
         MainThreadPoster.post(new com.applovin.mediation.nativeAds.adPlacer.b_2(this.listener, 3));
     }
 

@@ -102,7 +102,7 @@ public final class CloudVideoThumbnailTask implements Runnable {
         // userId is read.
         CloudController svc = presenter.cloudService;
         CloudAccount task = this.task;
-        String userId = task.userId;
+        String userId = task.token;
         VideoUrlCallback cb = new VideoUrlCallback(presenter, task);
         svc.getEntryDetails(this.id, userId, cb);
     }

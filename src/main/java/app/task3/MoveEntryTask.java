@@ -7,7 +7,6 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import app.deviceinfo.CloudAccount;
 import app.cloud.transfer.CloudApiController;
 import app.cloud.transfer.CloudController;
-import transfer.MoveEntryJob;
 
 /**
  * Moves one cloud entry into a folder for the given account.
@@ -32,9 +31,9 @@ public final class MoveEntryTask implements Runnable {
         final String accountId = this.request.id;
         // The callback is tied to the entry id so the presenter can tell which entry finished.
         final DeleteCallback callback = new DeleteCallback(presenter, this.entryId);
-        final CloudApiController apiController = cloudController.apiController;
+        final CloudApiController apiController = cloudController.entryController;
         CloudApiController.LOG.info("==> move entry");
         // The move runs on the controller's executor, so this returns before the move completes.
-        CloudApiController.executor.submit(new MoveEntryJob(apiController, this.entryId, this.folderId, accountId, callback));
+        CloudApiController.executor.submit(new app.cloud.transfer.MoveEntryTask(apiController, this.entryId, this.folderId, accountId, callback));
     }
 }

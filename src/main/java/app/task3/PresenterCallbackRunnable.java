@@ -114,7 +114,7 @@ public final class PresenterCallbackRunnable implements Runnable
                     }
                     entry.attributes = jsonobject.toString();
                 }
-                CloudController.getInstance().uploadEntry(entry, account.accountId,
+                CloudController.getInstance().createEntry(entry, account.token,
                         new SaveToCloudCallback(presenter, entry));
                 return;
             }

@@ -2,7 +2,7 @@ package app.task3;
 
 import com.welvelix.license.ui.presenter.BaseAccountLicenseUpgradePresenter;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.DetailCallback;
+import com.drasavik.main.ui.presenter.CloudDrivePresenter.EntryCallback;
 
 import app.contract.TitledView;
 import app.log.Logger2;
@@ -41,9 +41,9 @@ public final class PresenterResultRunnable implements Runnable
         switch (type) {
             case 0:
             {
-                DetailCallback h = (DetailCallback)target;
+                EntryCallback h = (EntryCallback)target;
                 ClientException2 exception = (ClientException2)payload;
-                CloudDrivePresenter clouddrivepresenter = h.presenter;
+                CloudDrivePresenter clouddrivepresenter = h.outer;
                 Logger2 logger = CloudDrivePresenter.LOG;
                 // The DETAIL action is passed on before the view check, so it happens even without
                 // a view.

@@ -51,11 +51,11 @@ public final class RenameEntryTask implements Runnable {
         }
 
         CloudController cloudManager = presenter.cloudManager;
-        String accountId = request.accountId;
+        String accountId = request.token;
         // The callback gets entryId and newName along with the presenter, so it can act on the
         // completed rename.
         RenameCallback renameCallback = new RenameCallback(presenter, entryId, newName);
-        CloudApiController apiController = cloudManager.apiController;
+        CloudApiController apiController = cloudManager.entryController;
         apiController.renameEntry(entryId, newName, accountId, renameCallback);
     }
 }

@@ -104,7 +104,7 @@ public final class ThumbnailTask2 implements Runnable {
             return;
         }
         CloudController cloudController = presenter.cloudService;
-        String userId = cloudAccountInfo.userId;
+        String userId = cloudAccountInfo.token;
         CloudPhotoViewPresenter.PhotoUrlCallback callback =
                 new CloudPhotoViewPresenter.PhotoUrlCallback(
                         presenter, context, cloudAccountInfo);

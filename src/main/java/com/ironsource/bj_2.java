@@ -5,10 +5,17 @@ import app.ui.callback2.ManagerView;
 import com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView;
 
 public class bj_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public bj_2(ManagerView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public bj_2(OnlineSearchSheetView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -6,10 +6,20 @@ import cloud.alvania.ResultCallback2;
 import errors.ClientException2;
 
 public class ch_2 implements Runnable {
+    public int kind;
+    public Object first;
+    public Object second;
+
     public ch_2(int p0, FullScreenVideoController p1, Object p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     public ch_2(int p0, ResultCallback2 p1, ClientException2 p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     @Override

@@ -5,7 +5,14 @@ import android.app.PendingIntent;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
 public class fj_2 implements Runnable {
+    public int kind;
+    public Object first;
+    public Object second;
+
     public fj_2(int p0, AllLocalVideoListPresenter p1, PendingIntent p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     @Override

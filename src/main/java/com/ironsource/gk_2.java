@@ -5,9 +5,13 @@ import app.download.ui.DownloadFromAppFragment;
 import cast2.ThinkCastController;
 
 public class gk_2 {
+    public Object first;
+
     public gk_2(DownloadFromAppFragment p0) {
+        this.first = p0;
     }
 
     public gk_2(ThinkCastController p0) {
+        this.first = p0;
     }
 }

@@ -4,7 +4,14 @@ package com.ironsource;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
 public class hi_2 implements Runnable {
+    public Object first;
+    public long number;
+    public int kind;
+
     public hi_2(DownloadTaskPhotoViewPresenter p0, long p1, int p2) {
+        this.first = p0;
+        this.number = p1;
+        this.kind = p2;
     }
 
     @Override

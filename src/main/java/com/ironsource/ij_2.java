@@ -10,6 +10,9 @@ public class ij_2 implements Runnable {
     public Object second;
 
     public ij_2(int p0, DownloadedListPresenter p1, DownloadTaskData p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     public ij_2(int p0, Object p1, Object p2) {

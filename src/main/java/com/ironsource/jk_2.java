@@ -5,7 +5,16 @@ import android.graphics.Bitmap;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 public class jk_2 implements Runnable {
+    public Object first;
+    public Object second;
+    public Object third;
+    public int kind;
+
     public jk_2(WebBrowserPresenter p0, String p1, Bitmap p2, int p3) {
+        this.first = p0;
+        this.second = p1;
+        this.third = p2;
+        this.kind = p3;
     }
 
     @Override

@@ -5,9 +5,13 @@ import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
 public class kj_2 {
+    public Object first;
+
     public kj_2(SettingActivity p0) {
+        this.first = p0;
     }
 
     public kj_2(ChooseUploadFileActivity p0) {
+        this.first = p0;
     }
 }

@@ -5,7 +5,14 @@ import cloud.alvania.ResultCallback2;
 import java.io.IOException;
 
 public class lk_2 implements Runnable {
+    public int kind;
+    public Object first;
+    public Object second;
+
     public lk_2(int p0, ResultCallback2 p1, IOException p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     @Override

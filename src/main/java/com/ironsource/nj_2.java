@@ -4,7 +4,12 @@ package com.ironsource;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 
 public class nj_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public nj_2(SubtitleSearchResultSheetView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -4,7 +4,12 @@ package com.ironsource;
 import app.download.ui.DownloadSheetCallbacks;
 
 public class nk_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public nk_2(DownloadSheetCallbacks p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

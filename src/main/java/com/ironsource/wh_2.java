@@ -8,13 +8,22 @@ import app.player.ui.EqualizerSheetView;
 import app.subtitle2.SubtitleEnabledCallback;
 
 public class wh_2 implements SubtitleSettingsListener {
+    public Object first;
+    public int kind;
+
     public wh_2(DownloadedListFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public wh_2(EqualizerSheetView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public wh_2(SubtitleEnabledCallback p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public Object b;

@@ -5,10 +5,18 @@ import app.norritro.ui.DownloadListAdapter2;
 import app.player.ui.ExoVideoView;
 
 public class yh_2 implements Runnable {
+    public Object first;
+    public Object second;
+    public int kind;
+
     public yh_2(Object p0, DownloadListAdapter2.GridItemHolder p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public yh_2(ExoVideoView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

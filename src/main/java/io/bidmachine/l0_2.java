@@ -2,6 +2,11 @@
 package io.bidmachine;
 
 public class l0_2 {
+    public Object first;
+    public int kind;
+
     public l0_2(Object p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 }

@@ -6,7 +6,12 @@ import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 import app.subtitle2.SubtitleEnabledCallback;
 
 public class y1_2 implements SubtitleSettingsListener {
+    public Object first;
+    public int kind;
+
     public y1_2(SubtitleEnabledCallback p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

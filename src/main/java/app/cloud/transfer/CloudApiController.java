@@ -13,6 +13,7 @@ import cloud.alvania.CloudEntryList;
 import cloud.alvania.PagedEntries;
 import cloud.alvania.Quota;
 import cloud.alvania.ResultCallback2;
+import com.drasavik.main.ui.presenter.RenameCallback;
 import debug.DebugLog;
 import com.google.android.gms.internal.ads.p_2;
 import errors.ClientException2;
@@ -134,6 +135,16 @@ public final class CloudApiController {
         GetUploadPathTask task = new GetUploadPathTask(this, entry, name, callback);
         executor.submit(task);
     }
+    public final void createEntry(CloudEntry entry, String userId, ResultCallback2<CloudEntry> callback) {
+        LOG.info("==> create entry");
+        executor.submit(new CreateEntryTask(this, entry, userId, callback));
+    }
+
+    public final void renameEntry(long entryId, String newName, String userId, RenameCallback callback) {
+        LOG.info("==> rename entry");
+        executor.submit(new RenameEntryTask(this, entryId, userId, newName, callback));
+    }
+
     public final void saveStorageInfo(Quota quota) {
         final Logger2 logger = LOG;
         String message;

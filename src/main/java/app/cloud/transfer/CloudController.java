@@ -128,19 +128,19 @@ public final class CloudController {
     public final void createEntry(final CloudEntry entry, final String userId, final ResultCallback2<CloudEntry> callback) {
         CloudApiController apiController = entryController;
         CloudApiController.LOG.info("==> create entry");
-        CloudApiController.executor.submit(new CreateEntryRunnable(apiController, entry, userId, callback));
+        CloudApiController.executor.submit(new CreateEntryTask(apiController, entry, userId, callback));
     }
 
     public final void deleteEntry(final long entryId, final String userId, final ResultCallback2 callback) {
         CloudApiController apiController = entryController;
         CloudApiController.LOG.info("==> delete entry, entry id is:" + entryId);
-        CloudApiController.executor.submit(new DeleteEntryRunnable(apiController, entryId, userId, callback));
+        CloudApiController.executor.submit(new DeleteEntryTask(apiController, entryId, userId, callback));
     }
 
     public final void getEntryDetails(final long entryId, final String userId, final ResultCallback2<CloudEntry> callback) {
         CloudApiController apiController = entryController;
         CloudApiController.LOG.info("==> get entry details");
-        CloudApiController.executor.submit(new EntryDetailsRunnable(apiController, entryId, userId, callback));
+        CloudApiController.executor.submit(new GetEntryDetailsTask(apiController, entryId, userId, callback));
     }
 
     public final void fetchCloudStorageInfo(final String userId, final ResultCallback2<Quota> callback) {

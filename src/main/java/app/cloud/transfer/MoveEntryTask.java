@@ -5,7 +5,7 @@ import app.log.MainThreadPoster;
 import callbacks.MoveSuccessTask;
 import cloud.CloudEntryApi;
 import com.applovin.impl.rd_2;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter;
+import com.drasavik.main.ui.presenter.DeleteCallback;
 import errors.ClientException2;
 
 /**
@@ -17,13 +17,13 @@ public final class MoveEntryTask implements Runnable {
     public final long entryId;
     public final long parentId;
     public final String name;
-    public final CloudDrivePresenter.DeleteCallback callback;
+    public final DeleteCallback callback;
 
     public MoveEntryTask(CloudApiController controller,
                          long entryId,
                          long parentId,
                          final String name,
-                         final CloudDrivePresenter.DeleteCallback callback) {
+                         final DeleteCallback callback) {
         this.controller = controller;
         this.entryId = entryId;
         this.parentId = parentId;
@@ -36,7 +36,7 @@ public final class MoveEntryTask implements Runnable {
         final long entryId = this.entryId;
         final long parentId = this.parentId;
         final String name = this.name;
-        final CloudDrivePresenter.DeleteCallback callback = this.callback;
+        final DeleteCallback callback = this.callback;
         final Logger2 logger = CloudApiController.LOG;
         // The success line is logged only after moveEntry returns. Any ClientException2 is logged
         // and passed on instead, so each run reports exactly one outcome.
@@ -50,11 +50,11 @@ public final class MoveEntryTask implements Runnable {
         }
     }
 
-    private static void postSuccess(CloudDrivePresenter.DeleteCallback callback) {
+    private static void postSuccess(DeleteCallback callback) {
         MainThreadPoster.post(new MoveSuccessTask(callback, 4));
     }
 
-    private static void postFailure(CloudDrivePresenter.DeleteCallback callback,
+    private static void postFailure(DeleteCallback callback,
                                     ClientException2 e) {
         MainThreadPoster.post(new rd_2(3, callback, e));
     }

@@ -4,7 +4,7 @@ import app.log.MainThreadPoster;
 import app.task3.ActionRunnable;
 import app.task3.CloudDriveCallbackTask;
 import cloud.CloudEntryApi;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter;
+import com.drasavik.main.ui.presenter.RenameCallback;
 import errors.ClientException2;
 
 /**
@@ -16,13 +16,13 @@ public final class RenameEntryTask implements Runnable {
     public final long entryId;
     public final String name;
     public final String newName;
-    public final CloudDrivePresenter.RenameCallback callback;
+    public final RenameCallback callback;
 
     public RenameEntryTask(CloudApiController controller,
                            long entryId,
                            final String name,
                            String newName,
-                           final CloudDrivePresenter.RenameCallback callback) {
+                           final RenameCallback callback) {
         this.controller = controller;
         this.entryId = entryId;
         this.name = name;
@@ -35,7 +35,7 @@ public final class RenameEntryTask implements Runnable {
         final long entryId = this.entryId;
         final String name = this.name;
         final String newName = this.newName;
-        final CloudDrivePresenter.RenameCallback callback = this.callback;
+        final RenameCallback callback = this.callback;
         try {
             // The server call is the only step. No local entry object is touched here, so anything
             // showing the old name has to be updated after success.
@@ -47,11 +47,11 @@ public final class RenameEntryTask implements Runnable {
         }
     }
 
-    private static void postSuccess(CloudDrivePresenter.RenameCallback callback) {
+    private static void postSuccess(RenameCallback callback) {
         MainThreadPoster.post(new CloudDriveCallbackTask(callback, 1));
     }
 
-    private static void postFailure(CloudDrivePresenter.RenameCallback callback,
+    private static void postFailure(RenameCallback callback,
                                     ClientException2 e) {
         MainThreadPoster.post(new ActionRunnable(callback, e));
     }

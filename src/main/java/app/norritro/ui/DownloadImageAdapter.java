@@ -209,7 +209,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
 
         } else if (type == 2) {
             // Type 2 is drawn as video at LOW priority. A videoUrl loads directly; otherwise a
-            // CloudSignatureKey built from url, tag and cachePath is used.
+            // CloudSignatureKey built from url, tag and isM3u8 is used.
             if (!TextUtils.isEmpty(downloadItem.videoUrl)) {
                 ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(context)
                         .r(downloadItem.videoUrl).c()).u(com.bumptech.glide.h_2.LOW)).i())
@@ -218,7 +218,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
                         .M(imageView2);
 
             } else {
-                CloudSignatureKey cloudSignatureKey = new CloudSignatureKey(downloadItem.url, downloadItem.tag, null, downloadItem.cachePath);
+                CloudSignatureKey cloudSignatureKey = new CloudSignatureKey(downloadItem.url, downloadItem.tag, null, downloadItem.isM3u8);
                 ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(context)
                         .q(cloudSignatureKey).u(com.bumptech.glide.h_2.LOW)).c()).i())
                         .t(R.drawable.ic_vector_default_video_square))

@@ -56,7 +56,7 @@ public final class ImageVideoSelectCallback implements CheckChangeListener {
             ArrayList mChildDownloadInfoItems = mediaGroupAdapter.items;
             SparseArray<DownloadItem> mSelectedArray = mediaGroupAdapter.selectedItems;
             if (z) {
-                mediaGroupAdapter.selectionMode = true;
+                mediaGroupAdapter.selectionDirty = true;
                 // With no groups, only the callback fires, reporting the current counts.
                 if (mChildDownloadInfoItems.size() <= 0) {
                     CallbackTarget callback = mediaGroupAdapter.callback;
@@ -97,7 +97,7 @@ public final class ImageVideoSelectCallback implements CheckChangeListener {
                 }
                 return;
             }
-            mediaGroupAdapter.selectionMode = true;
+            mediaGroupAdapter.selectionDirty = true;
             // When nothing is selected, no rows are notified, but the callback still reports 0.
             if (mSelectedArray.size() > 0) {
                 mSelectedArray.clear();

@@ -256,7 +256,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
                 // selectedItems is keyed by group index, so it holds at most one item per group.
                 SparseArray<DownloadItem> value = adapter.selectedItems;
-                groupList = adapter.groups;
+                groupList = adapter.items;
                 groupList.clear();
                 groupList.addAll(groups);
                 // The old key set is kept for matching, and the adapter starts again from an empty
@@ -264,7 +264,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 previousKeys = adapter.selectedKeys;
                 adapter.selectedKeys = new HashSet<>();
                 value.clear();
-                groupFirstItemEnabled = adapter.groupFirstItemEnabled;
+                groupFirstItemEnabled = adapter.selectionDirty;
                 firstGroupFirstItem = MediaGroupAdapter.GroupFirstItemMode.FirstGroupFirstItem;
                 noneMode = MediaGroupAdapter.GroupFirstItemMode.None;
                 Object groupObject;
@@ -1250,8 +1250,8 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
         // Set up the mediaAdapter with selection and dialog callback references
         MediaGroupAdapter groupAdapter = this.mediaAdapter;
-        groupAdapter.selectionCallback = new CallbackTarget(this);
-        groupAdapter.dialogHost = new DialogHost(this);
+        groupAdapter.callback = new CallbackTarget(this);
+        groupAdapter.dialogHolder = new DialogHolder(this);
 
         // Set up the upgrade button with a click listener
         upgradeButtonView.setOnClickListener(new com.mbridge.msdk.config.dynamic.baseview.cusview.c_2(this, 2));

@@ -4,7 +4,12 @@ package com.applovin.impl;
 import com.drasavik.main.ui.presenter.TaskCallback;
 
 public class cb_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public cb_2(TaskCallback p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -4,7 +4,12 @@ package com.applovin.impl;
 import app.ui.callback2.LoadView;
 
 public class da_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public da_2(LoadView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -5,9 +5,16 @@ import app.videoplayer.RemoteLocalVideoCallback;
 import cast2.ThinkCastController;
 
 public class ec_2 {
+    public Object first;
+    public Object second;
+
     public ec_2(String p0, Object p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public ec_2(ThinkCastController p0, RemoteLocalVideoCallback p1) {
+        this.first = p0;
+        this.second = p1;
     }
 }

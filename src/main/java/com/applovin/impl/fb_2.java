@@ -4,7 +4,12 @@ package com.applovin.impl;
 import app.videoplayer.FullScreenVideoController;
 
 public class fb_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public fb_2(FullScreenVideoController p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -2,6 +2,9 @@
 package com.applovin.impl;
 
 public class g9_2 {
+    public int kind;
+
     public g9_2(int p0) {
+        this.kind = p0;
     }
 }

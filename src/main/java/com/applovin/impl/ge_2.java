@@ -7,13 +7,22 @@ import app.ui.dialog.FilterDialogFragment;
 import com.welvelix.thvideoplayer.ui.view.AbLoopView;
 
 public class ge_2 implements View.OnClickListener {
+    public Object first;
+    public int kind;
+
     public ge_2(DetectCastDevicesFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public ge_2(FilterDialogFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public ge_2(AbLoopView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -5,10 +5,17 @@ import app.ui.listeners2.VerifyEmailTimerTask;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 
 public class ia_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public ia_2(VerifyEmailTimerTask p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public ia_2(SubtitleTextView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

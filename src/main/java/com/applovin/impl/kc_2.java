@@ -5,7 +5,12 @@ import android.view.View;
 import app.ui.dialog.SaveToCloudDialogFragment;
 
 public class kc_2 implements View.OnClickListener {
+    public Object first;
+    public int kind;
+
     public kc_2(SaveToCloudDialogFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -7,13 +7,22 @@ import app.ui.dialog.SaveToCloudDialogFragment;
 import com.drasavik.main.ui.view.AddLayout;
 
 public class lc_2 implements View.OnClickListener {
+    public Object first;
+    public int kind;
+
     public lc_2(DownloadedSelectFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public lc_2(SaveToCloudDialogFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public lc_2(AddLayout p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -4,7 +4,12 @@ package com.applovin.impl;
 import com.drasavik.main.ui.presenter.CloudUploadTaskPresenter;
 
 public class ob_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public ob_2(CloudUploadTaskPresenter p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

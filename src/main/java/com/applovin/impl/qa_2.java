@@ -4,7 +4,12 @@ package com.applovin.impl;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 
 public class qa_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public qa_2(SubtitleTextView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

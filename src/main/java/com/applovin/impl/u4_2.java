@@ -7,7 +7,8 @@ public class u4_2 {
     public static class a_2 {
     }
 
-    public static class b_2 {
+    public interface b_2 {
+        void a(boolean p0, Object p1, Object p2);
     }
     public static void c(Object p0, boolean p1, Object p2, Object p3) {
     }

@@ -6,7 +6,16 @@ import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 import java.util.ArrayList;
 
 public class w9_2 implements Runnable {
+    public Object first;
+    public Object second;
+    public Object third;
+    public int kind;
+
     public w9_2(AllLocalVideoListPresenter p0, ArrayList p1, NotificationView p2, int p3) {
+        this.first = p0;
+        this.second = p1;
+        this.third = p2;
+        this.kind = p3;
     }
 
     @Override

@@ -4,7 +4,12 @@ package com.applovin.impl;
 import app.subtitle2.SubtitleRenderer;
 
 public class x8_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public x8_2(SubtitleRenderer p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -4,10 +4,17 @@ package com.applovin.impl;
 import app.subtitle2.SubtitleRenderer;
 
 public class y8_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public y8_2(String p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public y8_2(SubtitleRenderer p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -4,6 +4,11 @@ package com.applovin.impl;
 import app.gam.waterfall.AdPriceSink;
 
 public class yd_2 {
+    public Object first;
+    public int kind;
+
     public yd_2(AdPriceSink p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 }

@@ -6,13 +6,26 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import java.util.ArrayList;
 
 public class zb_2 implements Runnable {
+    public int kind;
+    public Object first;
+    public Object second;
+
     public zb_2(int p0, Object p1, String p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     public zb_2(int p0, Object p1, CloudEntry p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     public zb_2(int p0, ArrayList p1, SubtitleSearchResultSheetView p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     @Override

@@ -2,7 +2,10 @@
 package com.facebook.appevents;
 
 public class t_2 {
+    public int kind;
+
     public t_2(int p0) {
+        this.kind = p0;
     }
     public static class u_2 {
     }

@@ -4,7 +4,10 @@ package com.facebook.internal;
 import com.drasavik.main.ui.presenter.ChooseUploadFilePresenter;
 
 public class f_2 {
+    public Object first;
+
     public f_2(ChooseUploadFilePresenter p0) {
+        this.first = p0;
     }
 
     public Object a;

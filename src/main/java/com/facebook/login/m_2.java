@@ -2,6 +2,9 @@
 package com.facebook.login;
 
 public class m_2 {
+    public Object first;
+
     public m_2(Object p0) {
+        this.first = p0;
     }
 }

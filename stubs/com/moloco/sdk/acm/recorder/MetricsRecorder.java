@@ -5,6 +5,7 @@ public class MetricsRecorder {
     public Object first;
 
     public MetricsRecorder(Object p0) {
+        this.first = p0;
     }
 
 }

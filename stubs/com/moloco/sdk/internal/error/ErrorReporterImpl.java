@@ -9,6 +9,8 @@ public class ErrorReporterImpl {
     public Object second;
 
     public ErrorReporterImpl(ConfigService p0, ErrorReportingApi p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public ErrorReporterImpl(Object p0, Object p1) {

@@ -9,6 +9,8 @@ public class HttpClientConfigurer {
     public Object second;
 
     public HttpClientConfigurer(AppInfo p0, DeviceInfo p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public HttpClientConfigurer(Object p0, Object p1) {

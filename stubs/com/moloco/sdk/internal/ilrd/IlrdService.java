@@ -6,6 +6,7 @@ public class IlrdService {
 
     public static Object state;
     public IlrdService(Object p0) {
+        this.first = p0;
     }
 
 }

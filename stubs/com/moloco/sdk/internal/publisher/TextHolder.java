@@ -5,6 +5,7 @@ public class TextHolder {
     public Object first;
 
     public TextHolder(String p0) {
+        this.first = p0;
     }
 
     public TextHolder(Object p0) {

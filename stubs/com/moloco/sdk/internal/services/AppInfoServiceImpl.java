@@ -5,6 +5,7 @@ public class AppInfoServiceImpl {
     public Object first;
 
     public AppInfoServiceImpl(Object p0) {
+        this.first = p0;
     }
 
 }

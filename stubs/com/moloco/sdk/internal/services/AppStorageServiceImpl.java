@@ -6,6 +6,8 @@ public class AppStorageServiceImpl {
     public Object second;
 
     public AppStorageServiceImpl(Object p0, DeviceInfoService p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public AppStorageServiceImpl(Object p0, Object p1) {

@@ -5,6 +5,7 @@ public class ClockService {
     public Object first;
 
     public ClockService(Object p0) {
+        this.first = p0;
     }
 
 }

@@ -5,6 +5,7 @@ public class DeviceContextServiceImpl {
     public Object first;
 
     public DeviceContextServiceImpl(Object p0) {
+        this.first = p0;
     }
 
 }

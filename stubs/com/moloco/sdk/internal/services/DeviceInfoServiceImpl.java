@@ -5,6 +5,7 @@ public class DeviceInfoServiceImpl {
     public Object first;
 
     public DeviceInfoServiceImpl(Object p0) {
+        this.first = p0;
     }
 
 }

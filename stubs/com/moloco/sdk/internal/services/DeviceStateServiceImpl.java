@@ -5,6 +5,7 @@ public class DeviceStateServiceImpl {
     public Object first;
 
     public DeviceStateServiceImpl(Object p0) {
+        this.first = p0;
     }
 
 }

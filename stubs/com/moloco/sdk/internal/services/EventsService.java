@@ -8,6 +8,8 @@ public class EventsService {
     public Object second;
 
     public EventsService(AnalyticsService p0, CoreService p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public EventsService(Object p0, Object p1) {

@@ -5,6 +5,7 @@ public class FlagService {
     public Object first;
 
     public FlagService(Object p0) {
+        this.first = p0;
     }
 
 }

@@ -2,6 +2,11 @@
 package com.moloco.sdk.internal.services;
 
 public class LifecycleServiceImpl {
+    public Object first;
+    public Object second;
+
     public LifecycleServiceImpl(Object p0, EventsService p1) {
+        this.first = p0;
+        this.second = p1;
     }
 }

@@ -5,6 +5,7 @@ public class PrefsServiceImpl {
     public Object first;
 
     public PrefsServiceImpl(Object p0) {
+        this.first = p0;
     }
 
 }

@@ -5,6 +5,7 @@ public class ThreadService {
     public Object first;
 
     public ThreadService(Object p0) {
+        this.first = p0;
     }
 
 }

@@ -2,7 +2,12 @@
 package io.bidmachine.media3.exoplayer.source;
 
 public class MaskingMediaSource {
+    public Object first;
+    public boolean flag;
+
     public MaskingMediaSource(MediaSource p0, boolean p1) {
+        this.first = p0;
+        this.flag = p1;
     }
 
     public Object o;

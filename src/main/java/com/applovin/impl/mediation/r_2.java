@@ -1,7 +1,10 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl.mediation;
 
-public class r_2 {
+import app.pridaria.JsInjectionListener;
+import app.pridaria.WebMediaDetector;
+
+public class r_2 implements Runnable {
     public int kind;
     public Object first;
     public Object second;
@@ -10,5 +13,21 @@ public class r_2 {
         this.kind = p0;
         this.first = p1;
         this.second = p2;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3: {
+                // The page script reported the media it found, as JSON.
+                JsInjectionListener listener = ((WebMediaDetector.MediaJsBridge) first).detector.listener;
+                if (listener != null) {
+                    listener.onMessage((String) second);
+                }
+                break;
+            }
+            default:
+                break;
+        }
     }
 }

@@ -4,7 +4,12 @@ package com.applovin.impl.sdk;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
 public class e0_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public e0_2(CastWebVideoActivity p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -5,10 +5,17 @@ import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView;
 
 public class l0_2 implements Runnable {
+    public Object first;
+    public int kind;
+
     public l0_2(CastWebVideoActivity p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public l0_2(SubtitleStyleSheetView p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     @Override

@@ -4,7 +4,14 @@ package com.applovin.impl.sdk;
 import com.google.android.gms.tasks.Task;
 
 public class m0_2 implements Runnable {
+    public int kind;
+    public Object first;
+    public Object second;
+
     public m0_2(int p0, Object p1, Task p2) {
+        this.kind = p0;
+        this.first = p1;
+        this.second = p2;
     }
 
     @Override

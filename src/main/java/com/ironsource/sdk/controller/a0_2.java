@@ -3,6 +3,9 @@ package com.ironsource.sdk.controller;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import app.log.MainThreadPoster;
 
 // Runs one of several deferred actions on its targets, chosen by type.
 public final class a0_2 implements Runnable {
@@ -26,6 +29,14 @@ public final class a0_2 implements Runnable {
                 InputMethodManager inputMethodManager = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+                }
+                break;
+            }
+            case 4: {
+                // The page script asked to copy a url to the clipboard.
+                ClipboardManager clipboard = (ClipboardManager) MainThreadPoster.app.getSystemService(Context.CLIPBOARD_SERVICE);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(ClipData.newPlainText("url", (String) this.second));
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package com.ironsource.sdk.controller;
 
+import app.pridaria.JsInjectionListener;
+import app.pridaria.WebMediaDetector;
 import com.drasavik.main.ui.activity.MainActivity;
 
 // Runs one of several deferred actions on a single target, chosen by type.
@@ -19,6 +21,14 @@ public final class c0_2 implements Runnable {
                 // Back at the cloud drive's top folder returns to the browser tab.
                 ((MainActivity) this.target).switchTab(0);
                 break;
+            case 2: {
+                // The page script reported a successful sign-in.
+                JsInjectionListener listener = ((WebMediaDetector.MediaJsBridge) this.target).detector.listener;
+                if (listener != null) {
+                    listener.onRetry();
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -19,20 +19,39 @@ import app.task3.LocalVideoListListener;
 
 import app.task3.LocalVideoListListener;
 
+import app.task3.LocalVideoListListener;
+
 import app.download.ui.VaultEntryFragment;
 import app.task3.LocalVideoListListener;
 import app.videoplayer.BackgroundAudioFloatingManager;
 
 public class d0_2 {
+    public Object first;
+    public int kind;
+    public int kind2;
+    public long number;
+    public long number2;
+    public long number3;
+
     public d0_2() {
     }
 
     public d0_2(VaultEntryFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public d0_2(LocalVideoListListener p0, int p1, int p2, long p3, long p4, long p5) {
+        this.first = p0;
+        this.kind = p1;
+        this.kind2 = p2;
+        this.number = p3;
+        this.number2 = p4;
+        this.number3 = p5;
     }
 
     public d0_2(BackgroundAudioFloatingManager p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 }

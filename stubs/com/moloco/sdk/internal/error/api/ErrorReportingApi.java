@@ -9,9 +9,13 @@ public class ErrorReportingApi {
     public Object second;
 
     public ErrorReportingApi(Object p0, PersistentTransport p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public ErrorReportingApi(CoreService p0, PersistentTransport p1) {
+        this.first = p0;
+        this.second = p1;
     }
 
     public ErrorReportingApi(Object p0, Object p1) {

@@ -14,6 +14,9 @@ public class CrashHandler {
     }
 
     public CrashHandler(List p0, ErrorReportingApi p1, MetricsRecorder p2) {
+        this.first = p0;
+        this.second = p1;
+        this.third = p2;
     }
 
     public CrashHandler(Object p0, Object p1, Object p2) {

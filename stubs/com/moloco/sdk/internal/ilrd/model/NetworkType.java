@@ -1,8 +1,7 @@
-// Stand-in for the Moloco SDK: NetworkType, only the members the app calls.
+// Stand-in for the Moloco SDK: NetworkType, the mediation network an impression's revenue comes from.
 package com.moloco.sdk.internal.ilrd.model;
 
-public class NetworkType {
-    public static Object LEVELPLAY;
-
-    public static Object MAX;
+public enum NetworkType {
+    LEVELPLAY,
+    MAX
 }

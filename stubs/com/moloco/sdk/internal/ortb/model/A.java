@@ -5,6 +5,7 @@ public class A {
     public long number;
 
     public A(long p0) {
+        this.number = p0;
     }
 
 }

@@ -5,6 +5,7 @@ public class D {
     public long number;
 
     public D(long p0) {
+        this.number = p0;
     }
 
     public static Object Companion;

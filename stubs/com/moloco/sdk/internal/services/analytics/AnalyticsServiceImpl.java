@@ -9,6 +9,9 @@ public class AnalyticsServiceImpl {
     public Object third;
 
     public AnalyticsServiceImpl(Object p0, Object p1, EventRecorder p2) {
+        this.first = p0;
+        this.second = p1;
+        this.third = p2;
     }
 
     public AnalyticsServiceImpl(Object p0, Object p1, Object p2) {

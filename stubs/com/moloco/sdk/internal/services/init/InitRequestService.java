@@ -7,6 +7,7 @@ public class InitRequestService {
     public Object first;
 
     public InitRequestService(PersistentTransport p0) {
+        this.first = p0;
     }
 
     public InitRequestService(Object p0) {

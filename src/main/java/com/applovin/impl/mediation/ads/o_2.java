@@ -16,6 +16,10 @@ public class o_2 {
     public int kind;
 
     public o_2(MediaSourceList.ForwardingListener p0, Pair p1, MediaLoadData p2, int p3) {
+        this.first = p0;
+        this.second = p1;
+        this.third = p2;
+        this.kind = p3;
     }
 
     public o_2(Object p0, Object p1, Object p2, int p3) {

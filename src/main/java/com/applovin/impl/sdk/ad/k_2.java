@@ -4,6 +4,9 @@ package com.applovin.impl.sdk.ad;
 import com.drasavik.main.ui.activity.SetSecurityActivity;
 
 public class k_2 {
+    public Object first;
+
     public k_2(SetSecurityActivity p0) {
+        this.first = p0;
     }
 }

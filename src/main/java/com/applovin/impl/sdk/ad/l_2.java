@@ -2,9 +2,12 @@
 package com.applovin.impl.sdk.ad;
 
 public class l_2 {
+    public int kind;
+
     public l_2() {
     }
 
     public l_2(int p0) {
+        this.kind = p0;
     }
 }

@@ -4,9 +4,12 @@ package com.applovin.impl.sdk.nativeAd;
 import com.welvelix.cloud.services.NorriTroForegroundService;
 
 public class i_2 {
+    public Object first;
+
     public i_2() {
     }
 
     public i_2(NorriTroForegroundService p0) {
+        this.first = p0;
     }
 }

@@ -1,7 +1,9 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl.sdk.utils;
 
-public class d_2 {
+import app.pridaria.WebMediaDetector;
+
+public class d_2 implements Runnable {
     public Object first;
     public Object second;
     public Object third;
@@ -12,5 +14,17 @@ public class d_2 {
         this.second = p1;
         this.third = p2;
         this.kind = p3;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                // The page script asked for a url to be loaded in the background view with these headers.
+                ((WebMediaDetector.MediaJsBridge) first).detector.bgLoader.enqueue((String) second, (String) third);
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -1,7 +1,10 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl.sdk.utils;
 
-public class e_2 {
+import app.pridaria.JsInjectionListener;
+import app.pridaria.WebMediaDetector;
+
+public class e_2 implements Runnable {
     public int kind;
     public Object first;
     public Object second;
@@ -10,5 +13,21 @@ public class e_2 {
         this.kind = p0;
         this.first = p1;
         this.second = p2;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 4: {
+                // The page script starts detecting media for this url.
+                JsInjectionListener listener = ((WebMediaDetector.MediaJsBridge) first).detector.listener;
+                if (listener != null) {
+                    listener.onUrlChanged((String) second);
+                }
+                break;
+            }
+            default:
+                break;
+        }
     }
 }

@@ -380,19 +380,25 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
             return;
         }
         downloadListView.addItem(ViewState.DETAIL);
-        cloudManager.getEntryDetails(entry.id, accountInfo.token,
-                new ResultCallback2() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        CloudEntry entry = (CloudEntry) result;
-                        MainThreadPoster.post(new NotificationClickTask(0, this, entry));
-                    }
+        cloudManager.getEntryDetails(entry.id, accountInfo.token, new EntryCallback(this));
+    }
 
-                    @Override
-                    public void onFailure(ClientException2 e) {
-                        MainThreadPoster.post(new PresenterResultRunnable(this, e, 0));
-                    }
-                });
+    public static final class EntryCallback implements ResultCallback2<CloudEntry> {
+        public final CloudDrivePresenter outer;
+
+        public EntryCallback(CloudDrivePresenter outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onSuccess(CloudEntry entry) {
+            MainThreadPoster.post(new NotificationClickTask(0, this, entry));
+        }
+
+        @Override
+        public void onFailure(ClientException2 e) {
+            MainThreadPoster.post(new PresenterResultRunnable(this, e, 0));
+        }
     }
 
     // Either drops the last folder or trims the stack after the given index.

@@ -311,7 +311,7 @@ public class DownloadBottomSheetView extends FloatingView {
         resourceController.addJsInterfaces(webView, WebMediaDetector.TYPE_BACKGROUND);
         resourceController.addJsInterfaces(secondWebView, WebMediaDetector.TYPE_FIFTH);
         resourceController.fetchCommonJs();
-        resourceController.enabled = true;
+        resourceController.started = true;
         imagePreDownloadController = ImagePreDownloadController.getInstance(activity);
         videoDownloadController = DownloadEvents.getInstance();
 
@@ -455,7 +455,7 @@ public class DownloadBottomSheetView extends FloatingView {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resourceController.detect(view, referrerUrl);
+                        resourceController.onUrlLoaded(view, referrerUrl);
 
                     }
                 }, 1000L);

@@ -5,6 +5,7 @@ public class PersistentTransportStore {
     public Object first;
 
     public PersistentTransportStore(Object p0) {
+        this.first = p0;
     }
 
 }

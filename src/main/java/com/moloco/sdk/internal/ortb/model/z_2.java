@@ -9,6 +9,11 @@ public class z_2 {
     public Object fifth;
 
     public z_2(D p0, D p1, A p2, y_2 p3, c_2 p4) {
+        this.first = p0;
+        this.second = p1;
+        this.third = p2;
+        this.fourth = p3;
+        this.fifth = p4;
     }
 
     public z_2(Object p0, Object p1, Object p2, Object p3, Object p4) {

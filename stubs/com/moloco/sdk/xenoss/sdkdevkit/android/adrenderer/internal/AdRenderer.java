@@ -5,6 +5,7 @@ public class AdRenderer {
     public Object first;
 
     public AdRenderer(Object p0) {
+        this.first = p0;
     }
 
 }

@@ -5,6 +5,7 @@ public class MediaStorage {
     public Object first;
 
     public MediaStorage(Object p0) {
+        this.first = p0;
     }
 
 }

@@ -7,6 +7,9 @@ import com.iab.omid.library.appodeal.adsession.AdSessionContext;
 import com.iab.omid.library.appodeal.adsession.AdSessionConfiguration;
 import com.iab.omid.library.appodeal.adsession.AdSessionContext;
 
+import com.iab.omid.library.appodeal.adsession.AdSessionConfiguration;
+import com.iab.omid.library.appodeal.adsession.AdSessionContext;
+
 public class AdCallbacks {
     public Object startSession(AdSessionConfiguration p0, AdSessionContext p1) {
         return null;

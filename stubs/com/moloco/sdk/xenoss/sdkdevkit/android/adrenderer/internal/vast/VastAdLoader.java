@@ -5,6 +5,7 @@ public class VastAdLoader {
     public Object first;
 
     public VastAdLoader(Object p0) {
+        this.first = p0;
     }
 
 }

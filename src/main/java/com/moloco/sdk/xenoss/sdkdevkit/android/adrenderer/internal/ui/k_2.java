@@ -9,6 +9,8 @@ public class k_2 implements View.OnClickListener {
     public int kind;
 
     public k_2(CastImageActivity p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
     }
 
     public k_2(Object p0, int p1) {

@@ -2,5 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 public class ControlDefaults {
-    public static Object size;
+    public static int size = 12;
 }

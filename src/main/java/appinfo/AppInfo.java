@@ -1,0 +1,10 @@
+package appinfo;
+
+import app.log.Logger2;
+
+/**
+ * The app's own version facts; callers only read its logger.
+ */
+public final class AppInfo {
+    public static final Logger2 logger = Logger2.forClass(AppInfo.class);
+}
