@@ -31,6 +31,7 @@ public abstract class BaseDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         for (Table table : tables) {
             table.create(db);
+            table.createTriggers(db);
         }
     }
 
@@ -46,6 +47,10 @@ public abstract class BaseDbHelper extends SQLiteOpenHelper {
         public abstract void create(SQLiteDatabase db);
 
         public abstract void upgrade(SQLiteDatabase db, int startVersion);
+
+        /** Runs after create; tables with triggers add them here. */
+        public void createTriggers(SQLiteDatabase db) {
+        }
 
         public void execSql(SQLiteDatabase db, String sql) {
             db.execSQL(sql);

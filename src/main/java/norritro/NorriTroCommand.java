@@ -47,7 +47,7 @@ public final class NorriTroCommand implements Runnable {
                 }
                 break;
             case "pause":
-                taskManager.pause(position);
+                taskManager.isRunning(position);
                 break;
             case "resume":
                 try {

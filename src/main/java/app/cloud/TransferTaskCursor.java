@@ -2,14 +2,14 @@ package app.cloud;
 
 import android.database.Cursor;
 
-import dbhelper.EntityCursor;
+import app.sqlite.CursorHolder;
 
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadTask2;
 
 import org.json.JSONException;
 
-public final class TransferTaskCursor extends EntityCursor<UploadTask2> {
+public final class TransferTaskCursor extends CursorHolder<UploadTask2> {
     public final int beginTimeIndex;
     public final int bytesCurrentIndex;
     public final int bytesTotalIndex;

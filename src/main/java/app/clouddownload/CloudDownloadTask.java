@@ -288,7 +288,7 @@ public final class CloudDownloadTask extends TransferExecutor {
      * Copies a part's total into its current size once a download has finished. It does nothing
      * when no listener is set.
      */
-    private final class ProgressSyncer {
+    public final class ProgressSyncer {
 
         final CloudDownloadTask owner = CloudDownloadTask.this;
 

@@ -12,7 +12,7 @@ import app.log.Logger2;
 
 import app.cloud.CloudCacheHelper;
 import app.cloud.TransferTaskDao;
-import app.cloud.entry.CloudEntryDao;
+import cloud.CloudEntryApi;
 import cloud.DownloadStatus;
 import app.cloud.transfer.CloudController;
 import debug.DebugLog;
@@ -131,7 +131,7 @@ public final class CloudDownloadTaskController extends TransferTaskController {
         }
 
         long sourceId = cloudEntry.id;
-        CloudEntry remote = CloudEntryDao.getFileDetails(controller.entryController.context, userId, sourceId);
+        CloudEntry remote = CloudEntryApi.getFileDetails(controller.entryController.context, userId, sourceId);
         String url = remote != null ? remote.url : "";
 
         CloudDownloadTask.CloudDownloadTaskInfo info = this.createTaskInfo(taskId, taskInfo);

@@ -55,7 +55,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
    }
 
    @Override
-   public final boolean deleteTask(long taskId) {
+   public final boolean isTaskValid(long taskId) {
       DebugLog.debug("deleteTask:", taskId, logger);
       TransferTaskDao dao = this.database;
       UploadTask2 taskData = dao.findById(taskId);
@@ -80,7 +80,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
    }
 
    @Override
-   public final boolean pauseTask(long taskId) {
+   public final boolean isRunning(long taskId) {
       DebugLog.debug("pauseTask:", taskId, logger);
       if (this.database.findById(taskId) == null) {
          DebugLog.debug("Cannot find task data of task id:", taskId, logger);
@@ -101,7 +101,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
    }
 
    @Override
-   public final void resumeTask(long taskId) throws ClientException2 {
+   public final void start(long taskId) throws ClientException2 {
       DebugLog.debug("resumeTask:", taskId, logger);
       UploadTask2 taskData = this.database.findById(taskId);
       if (taskData == null) {
@@ -137,7 +137,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
    }
 
    @Override
-   public final boolean startTask(long taskId) throws ClientException2 {
+   public final boolean resume(long taskId) throws ClientException2 {
       DebugLog.debug("startTask:", taskId, logger);
       UploadTask2 taskData = this.database.findById(taskId);
       if (taskData == null) {

@@ -20,7 +20,7 @@ public final class ResumeRunnable implements Runnable {
    public final void run() {
       CloudUploadTaskController controller = this.owner.transferController.uploadController;
       long id = this.taskId;
-      if (controller.deleteTask(id)) {
+      if (controller.isTaskValid(id)) {
          EventBus.getDefault().post(new DownloadStatus(id, DownloadStatus.Action.Seconds, this.entry));
       }
    }

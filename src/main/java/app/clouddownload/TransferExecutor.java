@@ -153,7 +153,7 @@ public abstract class TransferExecutor {
             if (listener != null) {
                 com.applovin.impl.sdk.nativeAd.i_2 service = listener.controller.service;
                 if (service != null) {
-                    NorriTroForegroundService foregroundService = (NorriTroForegroundService) service.a;
+                    NorriTroForegroundService foregroundService = (NorriTroForegroundService) service.first;
                     NorriTroForegroundService.LOG.debug("onTransferIdle ");
                     foregroundService.stopIfAllTasksDone();
                 }

@@ -27,6 +27,7 @@ public abstract class TransferTaskController {
     public final TransferTaskDao database;
     public final Context context;
     public com.applovin.impl.sdk.nativeAd.i_2 service;
+    public final Object taskLock = new Object();
 
     public TransferTaskController(Context context) {
         this.listener = new TaskListener(this);

@@ -24,5 +24,12 @@ public class ch_2 implements Runnable {
 
     @Override
     public void run() {
+        switch (kind) {
+            case 3:
+                // A retried request that failed again reports its failure.
+                ((ResultCallback2) first).onFailure((ClientException2) second);
+                return;
+            default:
+        }
     }
 }

@@ -233,7 +233,7 @@ public final class DriveFileDownloader implements Cancellable {
             if (this.listener != null) {
                 CloudDownloadTask.DownloadProgressListener progressListener = this.listener;
                 if (progressListener.task.syncer != null) {
-                    progressListener.task.syncer.onDownloadComplete(progressListener.task, progressListener.partType);
+                    progressListener.task.syncer.sync(progressListener.task, progressListener.partType);
                 }
             }
         }

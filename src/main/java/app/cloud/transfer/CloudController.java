@@ -423,7 +423,7 @@ public final class CloudController {
         // The executor task is only queued. Stopping the service does not wait for it.
         ThreadPools.backgroundExecutor.execute(new eb_2(transferController, 4));
         NorriTroServiceHelper serviceHelper = NorriTroServiceHelper.getInstance(context);
-        Context serviceContext = serviceHelper.context;
+        Context serviceContext = serviceHelper.appContext;
         serviceContext.stopService(new Intent(serviceContext, NorriTroForegroundService.class));
     }
 
@@ -483,7 +483,7 @@ public final class CloudController {
         try (Cursor cursor = readableDatabase.query("cloud_transfer", null, "state =?", selectionArgs, null, null, null)) {
             while (cursor.moveToNext()) {
                 // Every matching row is turned into a task only to be counted.
-                list.add(new TransferTaskCursor(cursor).toTask());
+                list.add(new TransferTaskCursor(cursor).readTask());
             }
         }
         if (CollectionUtils2.isNullOrEmpty(list)) {

@@ -37,7 +37,7 @@ public final class CreateEntryCallback implements ResultCallback2<CloudEntry> {
         StartUploadCallback parent = this.parent;
         CloudController controller = parent.owner;
         Long entryId = parent.entryId;
-        if(controller.transferController.uploadController.canStartUpload(entryId)) {
+        if(controller.transferController.uploadController.isTaskValid(entryId)) {
             // The event carries the entry held by the parent callback, not the one passed to
             // onSuccess.
             c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.Seconds, parent.entry));

@@ -14,7 +14,7 @@ import cloud.alvania.ResultCallback2;
 import com.adjust.sdk.k_2;
 import com.ironsource.lk_2;
 import errors.ClientException2;
-import storage.FileHashUtil;
+import crypto.util.CryptoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,9 +55,9 @@ public final class GetUploadPathTask implements Runnable {
                 List<AssociatedFile> associatedFiles =entry.associatedFiles;
                 List<AssociatedFile> associatedFileList=new ArrayList<>();
                 for(AssociatedFile associatedFile:associatedFiles){
-                    File associateFile=new File(associatedFile.localFileUri.name);
+                    File associateFile=new File(associatedFile.localFileUri.path);
                     logger.debug("==> start calculating associate file md5");
-                    String md5 = FileHashUtil.computeMd5(associateFile);
+                    String md5 = CryptoUtils.digestFile(associateFile);
                     if (TextUtils.isEmpty(md5)) {
                         throw new ClientException2("calculate associate file md5 failed", 46);
                     }

@@ -2,7 +2,7 @@ package app.cloud.transfer;
 
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import callbacks.MoveSuccessTask;
+import ads.async.SuccessRunnable;
 import cloud.CloudEntryApi;
 import com.applovin.impl.rd_2;
 import com.drasavik.main.ui.presenter.DeleteCallback;
@@ -51,7 +51,7 @@ public final class MoveEntryTask implements Runnable {
     }
 
     private static void postSuccess(DeleteCallback callback) {
-        MainThreadPoster.post(new MoveSuccessTask(callback, 4));
+        MainThreadPoster.post(new SuccessRunnable(4, callback, null));
     }
 
     private static void postFailure(DeleteCallback callback,

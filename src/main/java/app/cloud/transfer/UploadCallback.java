@@ -26,7 +26,7 @@ public final class UploadCallback implements FileChecksum.ChecksumListener {
     }
 
     @Override
-    public void onSuccess(String absolutePath, String md5) {
+    public void onChecksum(String absolutePath, String md5) {
         CloudEntry entry = this.entry;
         // Set before the lookup so the entry carries this hash when its upload path is requested.
         entry.md5 = md5;
@@ -35,7 +35,7 @@ public final class UploadCallback implements FileChecksum.ChecksumListener {
     }
 
     @Override
-    public void onFailure(String absolutePath, Exception e) {
+    public void onChecksumError(String absolutePath, Exception e) {
         // A checksum failure skips the lookup and is posted straight to the callback on the main
         // thread.
         MainThreadPoster.post(new AdValueListenerRunnable(2, callback, e));

@@ -25,7 +25,7 @@ public final class CloudPhotoDeleteListener implements CloudConfirmDeleteDialog.
         LoadingProgressDialog.newInstance(activity.getString(R.string.deleting))
                 .showSafely(activity, "loading_tag_delete");
 
-        activity.presenterDelegate.getPresenter().deleteFile(fileId);
+        activity.presenterDelegate.getPresenter().onProgress(fileId);
 
         activity.currentIndex = activity.viewPager.getCurrentItem();
     }

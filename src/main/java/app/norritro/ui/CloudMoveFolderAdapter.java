@@ -60,6 +60,7 @@ public final class CloudMoveFolderAdapter extends RecyclerView.Adapter implement
     }
 
     public interface MoveFolderListener {
+        void onSelected(CloudEntry selectedFolder);
     }
 
     public static final class FolderViewHolder extends RecyclerView.ViewHolder {

@@ -3,6 +3,12 @@ package com.applovin.impl;
 
 import app.cloud.transfer.CloudApiController;
 import cloud.alvania.ResultCallback2;
+import ads.async.FailureRunnable;
+import ads.async.SuccessRunnable;
+import app.log.MainThreadPoster;
+import cloud.CloudUserApi;
+import cloud.alvania.Quota;
+import errors.ClientException2;
 
 public class qd_2 implements Runnable {
     public Object first;
@@ -19,5 +25,21 @@ public class qd_2 implements Runnable {
 
     @Override
     public void run() {
+        switch (kind) {
+            case 1: {
+                // Reads the storage quota, keeps it, and reports it on the main thread.
+                CloudApiController controller = (CloudApiController) first;
+                ResultCallback2 callback = (ResultCallback2) third;
+                try {
+                    Quota quota = CloudUserApi.getStorageInfo(controller.context, (String) second);
+                    controller.saveStorageInfo(quota);
+                    MainThreadPoster.post(new SuccessRunnable(1, callback, quota));
+                } catch (ClientException2 e) {
+                    MainThreadPoster.post(new FailureRunnable(1, callback, e));
+                }
+                return;
+            }
+            default:
+        }
     }
 }

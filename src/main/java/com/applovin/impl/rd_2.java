@@ -4,7 +4,7 @@ package com.applovin.impl;
 import com.drasavik.main.ui.presenter.DeleteCallback;
 import errors.ClientException2;
 
-public class rd_2 {
+public class rd_2 implements Runnable {
     public int kind;
     public Object first;
     public Object second;
@@ -19,5 +19,15 @@ public class rd_2 {
         this.kind = p0;
         this.first = p1;
         this.second = p2;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3:
+                ((DeleteCallback) first).onFailure((ClientException2) second);
+                return;
+            default:
+        }
     }
 }

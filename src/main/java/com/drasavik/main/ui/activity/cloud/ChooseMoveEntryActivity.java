@@ -69,7 +69,11 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
      */
     public boolean isMoveFromSelected = false;
 
-    public final CloudMoveFolderAdapter.MoveFolderListener folderListener = new CloudMoveFolderAdapter.MoveFolderListener() {
+    public abstract class FolderListener implements CloudMoveFolderAdapter.MoveFolderListener {
+        public final ChooseMoveEntryActivity activity = ChooseMoveEntryActivity.this;
+    }
+
+    public final FolderListener folderListener = new FolderListener() {
         @Override
         public void onSelected(CloudEntry selectedFolder) {
             PresenterProvider<SortListener> presenterProvider = ChooseMoveEntryActivity.this.presenterProvider;
