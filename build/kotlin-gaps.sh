@@ -5,16 +5,11 @@
 set -uo pipefail
 cd "$(git rev-parse --show-toplevel)" || exit 2
 w=target/kotlin-gaps; mkdir -p "$w"
-kv=$(sed -n 's:.*<kotlin.version>\(.*\)</kotlin.version>.*:\1:p' pom.xml)
-if [ ! -s "$w/kotlinc-$kv.txt" ]; then
-  mkdir -p "$w/kpom"
-  printf '<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>k</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>%s</version></dependency></dependencies></project>\n' "$kv" > "$w/kpom/pom.xml"
-  mvn -q -B -f "$w/kpom/pom.xml" dependency:build-classpath -Dmdep.outputFile="$PWD/$w/kotlinc-$kv.txt" >/dev/null || exit 2
-fi
+kc=$(bash build/kotlinc-classpath.sh) || exit 2
 mvn -q -B -DskipTests dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile="$w/cp.txt" >/dev/null || exit 2
 cp="$(cat "$w/cp.txt"):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')"
 rm -rf "$w/classes"
-java -Xmx4g -cp "$(cat "$w/kotlinc-$kv.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
+java -Xmx4g -cp "$(cat "$kc")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
      -jvm-target 17 -Xskip-metadata-version-check -cp "$cp" -d "$w/classes" \
      src/main/java $( [ -d stubs ] && echo stubs ) target/generated-sources/r > "$w/errors.txt" 2>&1
 grep -E '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$w/errors.txt" | cut -d: -f1 | sort | uniq -c | sort -rn > "$w/by-file.txt"

@@ -8,13 +8,7 @@ w=target/settle; rm -rf "$w"; mkdir -p "$w"
 mvn -q -B -DskipTests generate-sources dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile="$w/cp.txt" >"$w/mvn.log" 2>&1 \
   || { tail -20 "$w/mvn.log"; exit 2; }
 cp="$(cat "$w/cp.txt"):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')"
-kv=$(sed -n 's:.*<kotlin.version>\(.*\)</kotlin.version>.*:\1:p' pom.xml)
-kc=target/kotlin-gaps/kotlinc-$kv.txt
-if [ ! -s "$kc" ]; then
-  mkdir -p target/kotlin-gaps/kpom
-  printf '<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>k</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>%s</version></dependency></dependencies></project>\n' "$kv" > target/kotlin-gaps/kpom/pom.xml
-  mvn -q -B -f target/kotlin-gaps/kpom/pom.xml dependency:build-classpath -Dmdep.outputFile="$PWD/$kc" >/dev/null || exit 2
-fi
+kc=$(bash build/kotlinc-classpath.sh) || exit 2
 find target/generated-sources/r -name '*.java' > "$w/r.txt"
 find src/main/java stubs -name '*.java' 2>/dev/null | sort > "$w/java.txt"
 find src/main/java stubs -name '*.kt' 2>/dev/null | sort > "$w/kt.txt"
