@@ -4,7 +4,7 @@
 # Run from the project's root after `mvn -q -DskipTests generate-sources`:  bash build/kotlin-gaps.sh [PREFIX ...]
 set -uo pipefail
 cd "$(git rev-parse --show-toplevel)" || exit 2
-w=target/kotlin-gaps; mkdir -p "$w"
+w=${KOTLIN_GAPS_OUT:-target/kotlin-gaps}; mkdir -p "$w"  # KOTLIN_GAPS_OUT: a private output folder
 kc=$(bash build/kotlinc-classpath.sh) || exit 2
 mvn -q -B -DskipTests dependency:build-classpath -DincludeScope=compile -Dmdep.outputFile="$w/cp.txt" >/dev/null || exit 2
 cp="$(cat "$w/cp.txt"):$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | tr '\n' ':')"
