@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.w0_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.m0_2;
 
 import app.browser.DefaultBrowserUtil;
@@ -22,9 +22,9 @@ import app.support.ConfigPrefs;
 import app.log.Logger2;
 import app.download3.DownloadManager2;
 import ads5.AdManager;
-import result.ResultLauncher;
 import app.norritro.ui.SettingsAdapter;
-import util.ServiceHelper;
+import app.adapters.ServiceStartCallback;
+import app.util.ForegroundServiceStarter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -48,7 +48,7 @@ public final class AccelerateResultHandler implements m0_2, SettingsAdapter.Swit
         ConfigPrefs.prefs.putBoolean(applicationContext, "allow_toolbar", bool.booleanValue());
         if (bool.booleanValue()) {
             Intent intent = new Intent(activity, ToolbarService.class);
-            ServiceHelper.getInstance(activity).start(intent, false, new w0_2());
+            ForegroundServiceStarter.getInstance(activity).startService(intent, false, new ServiceStartCallback(0));
         } else {
             activity.stopService(new Intent(activity, ToolbarService.class));
         }
@@ -86,7 +86,7 @@ public final class AccelerateResultHandler implements m0_2, SettingsAdapter.Swit
                     accelerateRemindActivity.finish();
                     return;
                 }
-                ResultLauncher<Intent> launcher = accelerateRemindActivity.activityResultLauncher;
+                ActivityResultLauncher<Intent> launcher = accelerateRemindActivity.activityResultLauncher;
                 Intent intent = new Intent(accelerateRemindActivity, SetAsDefaultActivity.class);
                 Logger2 log = SetAsDefaultActivity.LOG;
                 intent.putExtra("source", "accelerate");

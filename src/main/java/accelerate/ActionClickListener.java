@@ -18,7 +18,7 @@ import app.ui.dialog.RenameDialog2;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.MoreBatchBottomMenuFragment;
 import app.download.ui.RenameTaskCallback;
-import lock.PasscodeLockManager;
+import app.lock.AppLockManager;
 import app.ui.listeners2.FileRenameCallback;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // matching host shows its own rename dialog.
                     if (moreBatchBottomMenuFragment.getContext() instanceof DownloadTaskPhotoViewActivity) {
                         DownloadTaskPhotoViewActivity downloadTaskPhotoViewActivity = (DownloadTaskPhotoViewActivity) moreBatchBottomMenuFragment.getContext();
-                        RenameDialog2.newInstance(downloadTaskData.getFileName(), new FileRenameCallback(downloadTaskPhotoViewActivity, downloadTaskData)).showIn(downloadTaskPhotoViewActivity, "RenameFileDialogFragment");
+                        RenameDialog2.newInstance(downloadTaskData.getFileName(), new FileRenameCallback(downloadTaskPhotoViewActivity, downloadTaskData)).showSafely(downloadTaskPhotoViewActivity, "RenameFileDialogFragment");
                     }
                     moreBatchBottomMenuFragment.dismiss();
                     return;
@@ -79,14 +79,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Logged-in users go straight to purchase. Others are sent to login, and no
                     // purchase is started from this click.
                     if (AccountController.getInstance().isLoggedIn()) {
-                        cloudLicenseUpgradeActivity.purchaseHelper.getPurchaseManager().startPurchase(cloudLicenseUpgradeActivity.selectedSku);
+                        cloudLicenseUpgradeActivity.presenterDelegate.getPresenter().showItem(cloudLicenseUpgradeActivity.selectedSku);
                         return;
                     }
                     Intent intent = new Intent(cloudLicenseUpgradeActivity, CloudLoginActivity.class);
                     cloudLicenseUpgradeActivity.activityResultLauncher.launch(intent, null);
-                    PasscodeLockManager.getInstance().getClass();
-                    // Passcode verification is requested right after the login screen is launched.
-                    PasscodeLockManager.verifyPasscode(cloudLicenseUpgradeActivity);
+                    AppLockManager.getInstance().getClass();
+                    // The return from the login screen is let through the app lock once.
+                    AppLockManager.getInstance().skipLockOnce(cloudLicenseUpgradeActivity);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ public final class StartupTask implements Runnable {
                 // 清除云端用户信息、存储信息和云端购买记录
                 CloudController cloudController = CloudController.getInstance();
                 Context context = cloudController.entryController.context;
-                KeyValueStore keyValueStore = CloudConfig.CONFIG_LOG;
+                KeyValueStore keyValueStore = CloudConfig.STORE;
                 keyValueStore.putString(context, "user_info", null);
                 keyValueStore.putString(cloudController.entryController.context, "storage_info", null);
                 TransferTaskDao transferTaskDao = cloudController.transferController.taskDatabase;

@@ -285,4 +285,15 @@ public final class RewardedAdProvider
 		loadTrace = PerformanceTracer.getInstance().startTrace("AdmobRewardedAdLoad");
 		loadTrace.start();
 	}
+
+	/** The load callback of this provider; a retry loads again through outer. */
+	public static final class LoadCallback
+	{
+		public final RewardedAdProvider outer;
+
+		public LoadCallback(RewardedAdProvider outer)
+		{
+			this.outer = outer;
+		}
+	}
 }

@@ -112,7 +112,7 @@ public final class ActivityEventHandler implements LazyMessage, BottomSheetTitle
             // A zero-length array lets toArray allocate one of the exact size.
             Long[] entryIds = (Long[]) uploadAdapter.selectedItems.toArray((Long[]) Array.newInstance(Long.class, 0));
             long[] entryIdArray = CollectionUtils2.toLongArray(entryIds);
-            chooseUploadFileActivity.presenterDelegate.getPresenter().uploadFiles(entryIdArray, chooseUploadFileActivity.targetEntryId);
+            chooseUploadFileActivity.presenterDelegate.getPresenter().onDownloadMoved(entryIdArray, chooseUploadFileActivity.targetEntryId);
         }
     }
 }

@@ -76,7 +76,7 @@ public final class SettingsEventHandler implements LazyMessage, m0_2, FastScroll
                 prefs.putInt(settingActivity, selectedMode, "download_path");
                 settingActivity.refreshSettingItems();
                 // Passes the old mode, which was read before the write above.
-                settingActivity.presenterDelegate.getPresenter().onDownloadPathChanged(localDownloadPathMode);
+                settingActivity.presenterDelegate.getPresenter().setSpeed(localDownloadPathMode);
                 return;
             }
         }
@@ -88,9 +88,9 @@ public final class SettingsEventHandler implements LazyMessage, m0_2, FastScroll
         int startIndex;
         int endIndex;
         ChooseUploadFileActivity chooseUploadFileActivity = (ChooseUploadFileActivity) this.target;
-        // Positions go through getContentIndex before the adapter selects or deselects.
-        startIndex = chooseUploadFileActivity.uploadAdapter.getContentIndex(i);
-        endIndex = chooseUploadFileActivity.uploadAdapter.getContentIndex(i2);
+        // Positions go through getContentPosition before the adapter selects or deselects.
+        startIndex = chooseUploadFileActivity.uploadAdapter.getContentPosition(i);
+        endIndex = chooseUploadFileActivity.uploadAdapter.getContentPosition(i2);
         if (z)
         {
             chooseUploadFileActivity.uploadAdapter.selectRange(startIndex, endIndex);

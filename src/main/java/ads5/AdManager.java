@@ -148,7 +148,23 @@ public final class AdManager {
     }
 
     public boolean shouldShow(AdType adType, String scene) {
+        if (adType == AdType.AppOpen && skipNextAppOpen) {
+            skipNextAppOpen = false;
+            return false;
+        }
         return application != null && AdDirector.shouldShowAd(application, adType, scene);
+    }
+
+    /** Set when the app leaves for another screen of its own (system settings, a guide): the next app open ad is skipped. */
+    public static volatile boolean skipNextAppOpen;
+
+    public static void skipNextAppOpenAd() {
+        skipNextAppOpen = true;
+    }
+
+    /** A rewarded ad is loaded (what a download after a rewarded ad waits for). */
+    public boolean isAdLoaded() {
+        return isRewardedAdReady();
     }
 
     public boolean shouldShowAd(AdType adType, String scene) {
@@ -321,7 +337,12 @@ public final class AdManager {
     public interface ShowFailureListener extends ShowCallback {
     }
 
-    public interface FailedToShowListener extends ShowCallback {
+    /** A native ad that goes away after it was shown counts as failed to show. */
+    public interface FailedToShowListener extends ShowCallback, AdDismissListener {
+        @Override
+        default void onDismissed() {
+            onAdFailedToShow();
+        }
     }
 
     public interface FailedCallback extends ShowCallback {
@@ -345,8 +366,24 @@ public final class AdManager {
     public interface NativeAdLoadListener extends NativeAdListener {
     }
 
-    public interface AdHiddenListener {
+    /** Told when a shown native ad goes away. */
+    public interface AdHiddenListener extends AdDismissListener {
         void onAdHidden();
+
+        @Override
+        default void onDismissed() {
+            onAdHidden();
+        }
+    }
+
+    /** Puts the placeholder back when a shown native ad goes away. */
+    public interface PlaceholderCallback extends AdDismissListener {
+        void showPlaceholder();
+
+        @Override
+        default void onDismissed() {
+            showPlaceholder();
+        }
     }
 
     public interface AdDismissListener {
@@ -368,6 +405,9 @@ public final class AdManager {
     /** A native ad handed to a caller: valid once an ad is bound to it. */
     public interface AdLoadHandle extends AdHandle {
         boolean isValid();
+
+        /** An ad is bound to the handle. */
+        boolean isReady();
 
         void show(ViewGroup adContainer, NativeTemplate template, String scene, AdDismissListener dismissListener);
     }

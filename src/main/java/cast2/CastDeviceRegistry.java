@@ -2,13 +2,13 @@ package cast2;
 
 import android.content.Context;
 
-import app.download.ui.CallbackAdapter2;
+import app.capture.CastDeviceDetectManager;
 
 import app.log.MainThreadPoster;
 
-import app.task3.ObserverTask;
+import app.task3.DispatchRunnable;
 
-import castlist.DeviceListObserver;
+import detection.DeviceFoundHandler;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  */
 public final class CastDeviceRegistry {
     public final ThinkCastController controller;
-    public final CallbackAdapter2 mediaRouter;
+    public final DeviceFoundHandler mediaRouter;
     public final Context context;
 
-    public CastDeviceRegistry(final ThinkCastController controller, final CallbackAdapter2 mediaRouter, final Context context) {
+    public CastDeviceRegistry(final ThinkCastController controller, final DeviceFoundHandler mediaRouter, final Context context) {
         this.controller = controller;
         this.mediaRouter = mediaRouter;
         this.context = context;
@@ -41,8 +41,8 @@ public final class CastDeviceRegistry {
         }
 
         controller.devices.add(device);
-        final DeviceListObserver observer = (DeviceListObserver) mediaRouter.target;
-        MainThreadPoster.post(new ObserverTask(observer, 2));
+        final CastDeviceDetectManager observer = mediaRouter.target;
+        MainThreadPoster.post(new DispatchRunnable(observer, 2));
         final StringBuilder builder = new StringBuilder("Detect cast device: ").append(device.getDataSource()).append(", type: ");
         final int id;
         switch (device.getState()) {
@@ -77,8 +77,8 @@ public final class CastDeviceRegistry {
         if (index >= 0) {
             ThinkCastController.LOG.d("Remove DLNA device: " + devices.get(index).getDataSource());
             devices.remove(index);
-            final DeviceListObserver observer = (DeviceListObserver) mediaRouter.target;
-            MainThreadPoster.post(new ObserverTask(observer, 2));
+            final CastDeviceDetectManager observer = mediaRouter.target;
+            MainThreadPoster.post(new DispatchRunnable(observer, 2));
         }
     }
 }

@@ -6,21 +6,19 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLoginWithEmailActivity;
 
 import ads5.AdManager;
-import ads.NativeAdConfig;
+import ads5.NativeTemplate;
 
 import app.cloud.ui.CloudLoginEmailAdListener;
 
-import adconfig.NativeAdFactory;
-
 import app.license.PreferenceHelper;
 
-import views.ItemView;
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * The target is cast per callback. Toggle events need a LicenseDebugActivity, and ad events need a
  * CloudLoginWithEmailActivity.
  */
-public final class LicenseEventHandler implements com.welvelix.common.ui.thinklist.ToggleItem.OnToggleListener, ItemView.Listener, AdManager.NativeAdCallback {
+public final class LicenseEventHandler implements com.welvelix.common.ui.thinklist.ToggleItem.OnToggleListener, AdManager.NativeAdListener {
 
    public final Object target;
 
@@ -48,7 +46,7 @@ public final class LicenseEventHandler implements com.welvelix.common.ui.thinkli
       CloudLoginWithEmailActivity activity = (CloudLoginWithEmailActivity) this.target;
       // The ad is shown only when it is ready and the activity is still alive. Otherwise the load
       // is dropped.
-      if (activity.adRequest != null && activity.adRequest.isReady() && !activity.isDestroyed()) {
+      if (activity.adRequest != null && activity.adRequest.isValid() && !activity.isDestroyed()) {
          // The container is cleared only when it was hidden, so an ad that is already visible is
          // not removed first.
          if (activity.adsContainer.getVisibility() == View.GONE) {
@@ -56,10 +54,9 @@ public final class LicenseEventHandler implements com.welvelix.common.ui.thinkli
             activity.adsContainer.removeAllViews();
          }
 
-         NativeAdFactory factory = NativeAdFactory.getInstance();
-         NativeAdConfig config = factory.createConfig();
+         NativeTemplate config = new NativeTemplate(R.layout.view_ads_native_7);
          // The string is the placement name reported with this ad.
-         activity.adRequest.showAd(activity.adsContainer, config, "N_CloudDriveLoginWithEmail", new CloudLoginEmailAdListener(activity));
+         activity.adRequest.show(activity.adsContainer, config, "N_CloudDriveLoginWithEmail", new CloudLoginEmailAdListener(activity)::onAdFailedToShow);
       }
    }
 }

@@ -6,9 +6,11 @@ import java.util.ArrayList;
 
 import app.view.BaseView;
 
+import com.welvelix.feedback.model.FeedbackTopicInfo;
+
 public interface PlayerView extends BaseView {
 
-    void updateSelection(ArrayList list, int[] positions);
+    void updateSelection(ArrayList<FeedbackTopicInfo> list, int[] positions);
 
     void refresh();
 

@@ -76,6 +76,8 @@ public final class AdDirector {
     public static DirectorListener consentListener;
     public static AdConfigProvider adHelper;
     public static String adRegion;
+    /** The advertising id, once it has been fetched. */
+    public static String gaid;
     public static MainApplication application;
     public static final HashSet disabledScenes = new HashSet<>();
     public static final HashSet noIntervalScenes = new HashSet<>();

@@ -14,7 +14,7 @@ import java.lang.reflect.Array;
  * Each callback casts target to a different type, so an instance only works with the callback that
  * matches its target.
  */
-public final class DelegatingCallbackAdapter implements colors.ValueTransform, u4_2.b_2, androidx.fragment.app.m0_2, breadcrumbs.EventReceiver {
+public final class DelegatingCallbackAdapter implements colorspace.ValueTransform, u4_2.b_2, androidx.fragment.app.m0_2, breadcrumbs.EventReceiver {
     public final Object target;
 
     public DelegatingCallbackAdapter(Object target) {

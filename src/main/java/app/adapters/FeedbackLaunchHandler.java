@@ -26,7 +26,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Each callback casts target to its own type, so an instance only supports the callback that
  * matches how it was built.
  */
-public final class FeedbackLaunchHandler implements colors.ValueTransform, transform.Converter, TitleBar.TitleBarClickCallback, deferred.LateValue.Handler, OnSuccessListener, components.ComponentFactory {
+public final class FeedbackLaunchHandler implements colorspace.ValueTransform, transform.Converter, TitleBar.TitleBarClickCallback, deferred.LateValue.Handler, OnSuccessListener, components.ComponentFactory {
     public final Object target;
 
     public FeedbackLaunchHandler(Object target) {
@@ -110,14 +110,14 @@ public final class FeedbackLaunchHandler implements colors.ValueTransform, trans
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.target;
         topics.TopicSync topicSync = (topics.TopicSync) obj;
-        // The topic sync starts only when f.a() returns true; otherwise the result is dropped.
-        if (messaging.f.a()) {
+        // The topic sync starts only when auto-init is enabled; otherwise the result is dropped.
+        if (messaging.isAutoInitEnabled()) {
             topicSync.startIfNeeded();
         }
     }
 
     @Override
-    public Object create(components.ResponseData responseData) {
+    public Object create(components.ComponentContainer responseData) {
         // Delegates to the registrar with target, which must be a QualifiedKey.
         return FirebasePerfRegistrar.b((components.QualifiedKey) this.target, responseData);
     }

@@ -6,7 +6,7 @@ import android.view.autofill.AutofillId;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class FirebaseActivationListener implements playback.ListenerRegistry.Event, OnCompleteListener {
+public final class FirebaseActivationListener implements util.ListenerSet.Event, OnCompleteListener {
     /**
      * Example: 1, 2, 3, 4, 5 gives ((1 + 2) * 3 + 4) * 5 = 65.
      */

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.inmobi.media.u9_2;
 import com.drasavik.main.ui.activity.PrivacyPolicyActivity;
 
-public final class PrivacyPolicyHelper implements playback.ListenerRegistry.Event, SwipeRefreshLayout.OnRefreshListener {
+public final class PrivacyPolicyHelper implements util.ListenerSet.Event, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Adds the untagged encoded size of the raw string to size, so callers can keep a running
      * total.
@@ -34,7 +34,7 @@ public final class PrivacyPolicyHelper implements playback.ListenerRegistry.Even
      * Nothing happens except the cast and getClass, which throw when obj is null or not an
      * analytics.PlayerEventListener.
      */
-    @Override // playback.ListenerRegistry.Event
+    @Override // util.ListenerSet.Event
     public void invoke(Object obj) {
         ((analytics.PlayerEventListener) obj).getClass();
     }

@@ -17,4 +17,9 @@ public final class StringConcat {
     public static String finish(long value, String separator, StringBuilder builder) {
         return builder.append(separator).append(value).toString();
     }
+
+    /** A builder holding the three parts in order, to append more to. */
+    public static StringBuilder newBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * One instance serves one role. Each method casts target to a different type, so calling a method
  * whose type target does not have throws ClassCastException.
  */
-public final class BoundCallback implements v4.ListenerCollection.Event, r.Mapper, BottomSheetTitleBar.OnBackClickListener {
+public final class BoundCallback implements util.ListenerSet.Event, transform.Converter, BottomSheetTitleBar.OnBackClickListener {
 
     public final Object target;
 
@@ -30,6 +30,6 @@ public final class BoundCallback implements v4.ListenerCollection.Event, r.Mappe
 
     @Override
     public void invoke(Object p1) {
-        ((s4.PlayerApi.Listener) p1).onCues((List) target);
+        ((media.Player.Listener) p1).onCues((List) target);
     }
 }

@@ -15,15 +15,15 @@ import app.server.TaskRunnable;
 
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 
-import common.NetworkUtils;
+import app.network.NetworkUtils;
 
-import httpd.HttpServer;
+import httpd.ServerResources;
 
 import source.MediaLoadData;
 import source.MediaSource;
 import source.MediaSourceEventListener;
 
-import textutil.StringConcat;
+import app.adapters.StringConcat;
 
 /**
  * taskType 0 forwards a downstream format change. Every other value polls for the web page
@@ -62,8 +62,8 @@ public final class DispatchTask implements Runnable {
                 return;
             default:
                 CastGuideActivity activity = (CastGuideActivity) first;
-                HttpServer server = (HttpWebPageService) second;
-                WebAddressListener target = (WebAddressListener) third;
+                ServerResources server = (HttpWebPageService) second;
+                CastGuideActivity.ServiceUrlCallback target = (CastGuideActivity.ServiceUrlCallback) third;
                 Logger2 logger = CastControl.log;
 
                 String address = null;
@@ -76,7 +76,7 @@ public final class DispatchTask implements Runnable {
                         logger.error("sleep error: " + e, null);
                         break;
                     }
-                    address = NetworkUtils.getLocalIpAddress(activity);
+                    address = NetworkUtils.getLocalIpAddress();
                     if (!TextUtils.isEmpty(address)) {
                         address = StringConcat.newBuilder("http://", address, ":").append(server.getListeningPort()).toString();
                         logger.debug("WebPage service started successfully at: " + address);

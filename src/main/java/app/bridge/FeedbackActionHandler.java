@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public final class FeedbackActionHandler implements v4.ListenerCollection.Event, TitleBar.TitleBarClickCallback {
+public final class FeedbackActionHandler implements util.ListenerSet.Event, TitleBar.TitleBarClickCallback {
 
     public final Object target;
 
@@ -43,6 +43,6 @@ public final class FeedbackActionHandler implements v4.ListenerCollection.Event,
         // playWhenReady and playbackState come from one snapshot, so the listener sees them as a
         // consistent pair.
         PlayerStateSnapshot state = (PlayerStateSnapshot) target;
-        ((s4.PlayerApi.Listener) p1).onPlayerStateChanged(state.playWhenReady, state.playbackState);
+        ((media.Player.Listener) p1).onPlayerStateChanged(state.playWhenReady, state.playbackState);
     }
 }

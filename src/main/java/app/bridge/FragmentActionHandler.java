@@ -20,9 +20,9 @@ import com.welvelix.common.ui.view.TitleBar;
 import media.MediaMetadata;
 import media.Player;
 
-import objects.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
-import v4.ListenerSet;
+import util.ListenerSet;
 
 /**
  * target's type depends on the entry point: RewardedAdProvider.LoadCallback for retries,

@@ -8,7 +8,7 @@ import app.support.ConfigPrefs;
 import app.download.ui.DownloadedParentListFragment;
 import app.ui.dialog.SortDialog;
 
-public final class FragmentActionHandler2 implements v4.ListenerCollection.Event, TitleBar.TitleBarClickCallback, q9.CallbackRegistry.Callback, qm.InstanceFactory {
+public final class FragmentActionHandler2 implements util.ListenerSet.Event, TitleBar.TitleBarClickCallback, q9.CallbackRegistry.Callback, qm.InstanceFactory {
 
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class FragmentActionHandler2 implements v4.ListenerCollection.Event
     public void invoke(Object p1) {
         // The same loading flag goes to both callbacks, onLoadingChanged first.
         PlayerStateSnapshot state = (PlayerStateSnapshot) target;
-        ((s4.PlayerApi.Listener) p1).onLoadingChanged(state.loading);
-        ((s4.PlayerApi.Listener) p1).onIsLoadingChanged(state.loading);
+        ((media.Player.Listener) p1).onLoadingChanged(state.loading);
+        ((media.Player.Listener) p1).onIsLoadingChanged(state.loading);
     }
 }

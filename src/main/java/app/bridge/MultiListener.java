@@ -28,10 +28,10 @@ import media.Player;
 
 import presenter.AlbumPresenterHolder;
 
-import v4.ListenerSet;
+import util.ListenerSet;
 
 /**
- * target's type depends on the entry point: NetworkAdapter for get, PlaybackInfo for invoke,
+ * target's type depends on the entry point: NetworkAdapter for get, PlayerStateSnapshot for invoke,
  * DownloadedParentListFragment for button clicks, and AtomicBoolean for rewards. Any other type
  * throws ClassCastException.
  */
@@ -51,7 +51,7 @@ public final class MultiListener implements ListenerSet.Event, TitleBar.ButtonCl
 
     @Override
     public void invoke(Object obj) {
-        PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
+        PlayerStateSnapshot playbackInfo = (PlayerStateSnapshot) this.target;
         Player.Listener typedListener = (Player.Listener) obj;
         int flags = PlayerImpl.moduleFlags;
         typedListener.onTracksChanged(playbackInfo.trackSelectorResult.tracks);

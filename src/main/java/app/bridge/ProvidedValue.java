@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.videoplayer.PlayerFactory;
 
-import base.Supplier;
+import com.google.common.base.Supplier;
 
 public final class ProvidedValue implements Supplier {
     public final PlayerFactory value;

@@ -6,7 +6,7 @@ import com.applovin.impl.j5_2;
  * Which method works depends on target's type. A call that does not match it throws
  * ClassCastException.
  */
-public final class VideoSizeCallback implements v4.ListenerCollection.Event, r.Mapper {
+public final class VideoSizeCallback implements util.ListenerSet.Event, transform.Converter {
 
     public final Object target;
 
@@ -21,6 +21,6 @@ public final class VideoSizeCallback implements v4.ListenerCollection.Event, r.M
 
     @Override
     public void invoke(Object p1) {
-        ((s4.PlayerApi.Listener) p1).onVideoSizeChanged((s4.VideoDimensions) target);
+        ((media.Player.Listener) p1).onVideoSizeChanged((media.VideoSize) target);
     }
 }

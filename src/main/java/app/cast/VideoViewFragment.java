@@ -54,8 +54,8 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import com.drasavik.main.ui.activity.cloud.CloudVideoViewActivity;
 

@@ -93,7 +93,7 @@ public class PreparingAdsWithCountDownDialog extends BaseCountDownDialogFragment
             }
             // The colour is resolved through the listener's context, not the activity, and the
             // cast requires an AppContextHolder.
-            button.setTextColor(((AppContextHolder) this.purchaseInfo).context.getColor(R.color.text_common_color_first));
+            button.setTextColor(((AppContextHolder) this.purchaseInfo).application.getColor(R.color.text_common_color_first));
         } else {
             // 8 is View.GONE, so without a listener the button takes no space in the layout.
             button.setVisibility(8);

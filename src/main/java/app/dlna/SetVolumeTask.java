@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.dlna2.DlnaVideoPlayController;
 import app.log.MainThreadPoster;
 import cast2.VolumeCallback;
-import upnp.UpnpDevice;
+import a60.f_2;
 
 public final class SetVolumeTask implements Runnable {
     public final float volume;
@@ -22,7 +22,7 @@ public final class SetVolumeTask implements Runnable {
     @Override
     public final void run() {
         final DlnaPlayerSession dlnaPlayer = owner;
-        final UpnpDevice device = dlnaPlayer.device;
+        final f_2 device = dlnaPlayer.device;
         final DlnaVideoPlayController service = dlnaPlayer.controller;
         // dlnaPlayer.volume caches the device's maximum volume, and 0 means it has not been
         // fetched yet.

@@ -4,7 +4,7 @@ import a60.f_2;
 
 import android.util.Log;
 
-import app.dlna.DeviceEvent;
+import app.dlna.DlnaPlayerSession;
 import app.dlna.HandlerHolder;
 
 public final class DlnaDeviceListener implements c60.a_2 {
@@ -26,7 +26,7 @@ public final class DlnaDeviceListener implements c60.a_2 {
             Log.d("DLNAContainer", "Devices add a device" + device.b.d("deviceType"));
             HandlerHolder listener = reg.listener;
             if (listener != null) {
-                listener.handler.onDeviceAdded(new DeviceEvent(device));
+                listener.handler.addDevice(new DlnaPlayerSession(device));
             }
         }
     }
@@ -50,7 +50,7 @@ public final class DlnaDeviceListener implements c60.a_2 {
                         Log.d("DLNAContainer", "Devices remove a device");
                         HandlerHolder listener = reg.listener;
                         if (listener != null) {
-                            listener.handler.onDeviceRemoved(new DeviceEvent(device));
+                            listener.handler.removeDevice(new DlnaPlayerSession(device));
                             break;
                         }
                         break;

@@ -18,7 +18,7 @@ import app.ui.listeners2.RenameFileListener;
 
 import ads.interstitial.InterstitialAdController;
 
-import events.ListenerHub;
+import util.ListenerSet;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
@@ -31,7 +31,7 @@ import strings.PlayerEvents;
  * Which interface method is valid depends on the runtime type of target. Each method casts it to a
  * different class.
  */
-public final class ActionCallbacks implements m0_2, ListenerHub.Notifier, LazyMessage, titlebar.TitleBarClickCallback {
+public final class ActionCallbacks implements m0_2, ListenerSet.Event, LazyMessage, titlebar.TitleBarClickCallback {
    public final Object target;
    public ActionCallbacks(Object target) {
       this.target = target;
@@ -59,7 +59,7 @@ public final class ActionCallbacks implements m0_2, ListenerHub.Notifier, LazyMe
          // is not started.
          if(!RateStartsActivity.startRateStarsDialogIfNeeded(activity)) {
             InterstitialAdController controller = InterstitialAdController.getInstance();
-            controller.showAd(activity, "I_DeleteDownloadedTask", null);
+            controller.doShowAd(activity, "I_DeleteDownloadedTask", null);
          }
       }
    }

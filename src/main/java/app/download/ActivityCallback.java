@@ -12,14 +12,14 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
-import actions.TaskActions;
+import app.network.MediaUtils;
 
 import app.download.ui.CloudDriveFragment;
 import app.log.Logger2;
-import app.ui.callback2.CloudDriveActions;
+import app.ui.callback2.PlayerView;
 import app.util.AppUtils;
 
-import events.ListenerHub;
+import util.ListenerSet;
 
 import io.bidmachine.AdObjectImpl;
 import io.bidmachine.AdResponse;
@@ -39,7 +39,7 @@ import strings.PlayerEvents;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public final class ActivityCallback implements titlebar.TitleBarClickCallback, ResultListener, LazyMessage, ListenerHub.Notifier {
+public final class ActivityCallback implements titlebar.TitleBarClickCallback, ResultListener, LazyMessage, ListenerSet.Event {
    public final int kind;
    public final Object target;
    /**
@@ -66,7 +66,7 @@ public final class ActivityCallback implements titlebar.TitleBarClickCallback, R
          // The path is turned into a shareable Uri through AppUtils rather than a raw file path.
          Uri fileUri = AppUtils.getFileUri(activity, file);
          fileUriList.add(fileUri);
-         TaskActions.showShareFiles(activity, fileUriList);
+         MediaUtils.shareFiles(activity, fileUriList);
          return;
       }
    }
@@ -89,7 +89,7 @@ public final class ActivityCallback implements titlebar.TitleBarClickCallback, R
    public void onActivityResult(Object result) {
       Logger2 logger = CloudDriveFragment.logger;
       CloudDriveFragment fragment = (CloudDriveFragment)this.target;
-      PresenterProvider<CloudDriveActions> provider = fragment.presenterProvider;
+      PresenterProvider<PlayerView> provider = fragment.presenterProvider;
       logger.debug("on choose move entry activity result");
       // Edit mode ends on every result, including cancel and failure.
       fragment.setEditMode(false);
@@ -118,12 +118,12 @@ public final class ActivityCallback implements titlebar.TitleBarClickCallback, R
                if(fragment.entryAdapter == null) {
                   return;
                } else {
-                  provider.getPresenter().moveEntries(fragment.pendingMoveEntries, originParentId, targetFolderId);
+                  provider.getPresenter().showPlayerRange(fragment.pendingMoveEntries, originParentId, targetFolderId);
                   return;
                }
             }
          } else if(targetFolderId != -1L && originParentId >= 0L && entryId >= 0L) {
-            provider.getPresenter().moveEntry(entryId, originParentId, targetFolderId);
+            provider.getPresenter().showPlayerPosition(entryId, originParentId, targetFolderId);
             return;
          } else {
             Context context2 = fragment.getContext();

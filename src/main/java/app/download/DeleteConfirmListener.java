@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements m0_2 {
       // A missing key defaults to false, so only an explicit confirmation deletes the task. The
       // task is fixed when the listener is created.
       if(bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-         activity.presenterProvider.getPresenter().deleteTask(data.taskId);
+         activity.presenterProvider.getPresenter().onExportDelete(data.taskId);
       }
    }
 }

@@ -20,7 +20,7 @@ import app.ui.dialog.RenameDialog2;
 import collect.FrozenCollection;
 import collect.FrozenList;
 
-import events.ListenerHub;
+import util.ListenerSet;
 
 import media.MediaTrackGroup;
 
@@ -34,7 +34,7 @@ import tracks.TrackSelectorImpl;
 /**
  * kind only matters for onTitleBarClick. The other methods cast target to their own expected type.
  */
-public final class IndexedCallback implements titlebar.TitleBarClickCallback, ResultListener, ListenerHub.Notifier, TrackSelectorImpl.SelectionGroup.Factory {
+public final class IndexedCallback implements titlebar.TitleBarClickCallback, ResultListener, ListenerSet.Event, TrackSelectorImpl.SelectionGroup.Factory {
    public final int kind;
    public final Object target;
    public IndexedCallback(Object target, int kind) {

@@ -25,7 +25,7 @@ public final class SortChangeListener implements ChooseDownloadLocationDialog.On
             long[] ids = new long[1];
             long taskId = data.taskId;
             ids[0] = taskId;
-            activity.presenterProvider.getPresenter().changeDownloadLocation(ids, pos, folderId);
+            activity.presenterProvider.getPresenter().onExportRange(ids, pos, folderId);
          }
       }
    }

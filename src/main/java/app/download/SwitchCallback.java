@@ -7,12 +7,12 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.AlbumActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
-import actions.TaskActions;
+import app.network.MediaUtils;
 
 import app.log.Logger2;
 import app.ui.dialog.SortDialog;
 
-import events.ListenerHub;
+import util.ListenerSet;
 
 import fragment.DelegatingFragment;
 
@@ -23,7 +23,7 @@ import logging.LazyMessage;
 import strings.MediaDetails;
 import strings.PlayerEvents;
 
-public final class SwitchCallback implements titlebar.TitleBarClickCallback, ListenerHub.Notifier, LazyMessage {
+public final class SwitchCallback implements titlebar.TitleBarClickCallback, ListenerSet.Event, LazyMessage {
    public final int kind;
    public final Object payload;
    /**
@@ -53,7 +53,7 @@ public final class SwitchCallback implements titlebar.TitleBarClickCallback, Lis
                long[] ids = new long[1];
                long taskId = currentTaskData.taskId;
                ids[0] = taskId;
-               TaskActions.showSyncAlbumDialog(activity.getSupportFragmentManager(), ids);
+               MediaUtils.showSyncAlbumDialog(activity.getSupportFragmentManager(), ids);
                return;
             }
          default:

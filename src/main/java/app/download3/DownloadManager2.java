@@ -372,4 +372,19 @@ public final class DownloadManager2 {
         query.states = new int[]{1, 2, 3, 4, 12};
         return taskDao.count(query);
     }
+
+    /** With the network available, starts again on the executor the tasks that failed (state 10). */
+    public final void startEligibleAsync(boolean networkAvailable) {
+        if (!networkAvailable) {
+            return;
+        }
+        executor.execute(() -> {
+            try (DownloadTaskCursor cursor = taskDao.queryByStates(new int[]{10})) {
+                while (cursor.moveToNext()) {
+                    setTaskState(cursor.getId(), true);
+                }
+            }
+            refreshList();
+        });
+    }
 }

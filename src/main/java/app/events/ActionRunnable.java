@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.google.android.gms.ads.AdValue;
 
-import app.dlna.DeviceQuery;
+import app.dlna.DlnaPlayerSession;
 import app.dlna2.DlnaVideoPlayController;
 import app.gam.admob.AdLoader;
 import app.gam.admob.AdPriceExtractor;
@@ -15,9 +15,9 @@ import callback.DurationCallback;
 import playlist.PlaylistTracker;
 import sync.SyncHandler;
 import sync.SyncManager;
-import upnp.Action;
-import upnp.Device;
-import upnp.Service;
+import a60.a_2;
+import a60.f_2;
+import a60.j_2;
 
 /**
  * Runs one of several deferred actions. type selects the branch and how target and payload are
@@ -61,19 +61,19 @@ public final class ActionRunnable implements Runnable {
       // Asks the device's AVTransport service for media info. result stays null if the service,
       // the action or the call fails, but the callback is always posted to the main thread.
       case 4: {
-        final DeviceQuery deviceInfo = DeviceQuery.class.cast(this.target);
+        final DlnaPlayerSession deviceInfo = DlnaPlayerSession.class.cast(this.target);
         final DurationCallback callback = DurationCallback.class.cast(this.payload);
         final DlnaVideoPlayController controller = deviceInfo.controller;
-        final Device device = deviceInfo.device;
+        final f_2 device = deviceInfo.device;
         controller.getClass();
-        final Service service = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+        final j_2 service = device.l("urn:schemas-upnp-org:service:AVTransport:1");
         String result = null;
         if (service != null) {
-          final Action action = service.getAction("GetMediaInfo");
+          final a_2 action = service.a("GetMediaInfo");
           if (action != null) {
-            action.setArgument(0, "InstanceID");
-            if (action.postControlAction()) {
-              result = action.getArgumentValue("MediaDuration");
+            action.e(0, "InstanceID");
+            if (action.d()) {
+              result = action.c("MediaDuration");
             }
           }
         }

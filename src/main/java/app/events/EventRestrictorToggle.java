@@ -2,15 +2,15 @@ package app.events;
 
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import components.DependencyContainer;
-import components.InstanceFactory;
-import dispatch.ListenerList;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import util.ListenerSet;
 import eventing.NotifierSet;
 import features.EventRestrictor;
 import safety.CrashGuard;
 import stats.StatsListener;
 
-public final class EventRestrictorToggle implements ListenerList.Event, com.facebook.internal.k_2.a_2, InstanceFactory,
+public final class EventRestrictorToggle implements ListenerSet.Event, com.facebook.internal.k_2.a_2, ComponentFactory,
         NotifierSet.Notification {
     // Selects which captured call this instance stands for.
     public final int variant;
@@ -56,7 +56,7 @@ public final class EventRestrictorToggle implements ListenerList.Event, com.face
     }
 
     @Override
-    public Object create(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         return FirebaseSessionsRegistrar.a(container);
     }
 

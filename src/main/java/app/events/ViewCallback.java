@@ -10,17 +10,17 @@ import app.player.settings.VideoPlayerController;
 import app.ui.callback2.CloudPresenter;
 import app.videoplayer.Callback;
 import browser.FastScroller;
-import callbacks.ResultListener;
+import result.ResultListener;
 import decoder.DecoderCounters;
-import functional.Mapper;
-import playerstate.PlaybackState;
-import playerstate.PlayerError;
+import transform.Converter;
+import app.player.model.PlaybackState;
+import app.player.model.PlayerError;
 import util.ListenerSet;
 
 /**
  * owner's type depends on which interface method is called. Each method casts it to what it needs.
  */
-public final class ViewCallback implements ListenerSet.Event, Mapper, Callback, FastScroller.SelectionListener, ResultListener {
+public final class ViewCallback implements ListenerSet.Event, Converter, Callback, FastScroller.SelectionListener, ResultListener {
 
   public final Object owner;
 

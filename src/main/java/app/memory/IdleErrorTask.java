@@ -1,5 +1,7 @@
 package app.memory;
 
+import app.player.ui.ExoVideoView;
+
 import app.ump.UmpConsent;
 
 /**
@@ -20,6 +22,15 @@ public final class IdleErrorTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 7) {
+            // The player went idle with an error: the video view shows and reports its code.
+            ExoVideoView videoView = (ExoVideoView) first;
+            videoView.ensureVisible();
+            if (videoView.listener != null) {
+                videoView.listener.onError(((s4.s_2) second).a);
+            }
+            return;
+        }
         if (kind == 6) {
             UmpConsent.RequestState state = (UmpConsent.RequestState) first;
             if (!state.shown) {

@@ -67,7 +67,7 @@ public final class MediaUtils {
         }
 
         DownloadManager2 instance = DownloadManager2.getInstance();
-        DownloadTaskData task = instance.taskDao.getTask(taskId);
+        DownloadTaskData task = instance.taskDao.getById(taskId);
         File oldFile = new File(task.filePath);
 
         String extension = task.filePath == null ? null : FileUtils.getExtension(task.filePath);
@@ -80,9 +80,9 @@ public final class MediaUtils {
             return;
         }
 
-        instance.renameTask(taskId, newFileName);
+        instance.updateName(taskId, newFileName);
         String newFileAbsPath = newFile.getAbsolutePath();
-        instance.taskDao.updatePath(taskId, newFileAbsPath);
+        instance.taskDao.updateLocalPath(taskId, newFileAbsPath);
 
         renameCallback.onRenameSuccess();
     }

@@ -26,7 +26,7 @@ public final class DelayedNotifyTask implements Runnable {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) obj;
-                AccelerateRemindActivity.start3(mainActivity);
+                AccelerateRemindActivity.start(mainActivity);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.adapters.ConcatHelper;
-import app.dlna.DlnaSessionHolder;
+import app.dlna.DlnaPlayerSession;
 import app.dlna.NotifyPlayerBoolean;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
@@ -14,9 +14,9 @@ import app.videoplayer.CastImageResultCallback;
 
 import builderutil.StringBuilderUtil;
 
-import upnp.UpnpAction;
-import upnp.UpnpDevice;
-import upnp.UpnpService;
+import a60.a_2;
+import a60.f_2;
+import a60.j_2;
 
 import db.DeviceLock;
 
@@ -57,16 +57,16 @@ public final class DetectionTask implements Runnable {
             }
             default:
             {
-                DlnaSessionHolder holder = (DlnaSessionHolder) owner;
+                DlnaPlayerSession holder = (DlnaPlayerSession) owner;
                 CastImageResultCallback callback = (CastImageResultCallback) data;
-                DeviceLock deviceLock = holder.lock;
-                UpnpDevice device = holder.upnpDevice;
+                DeviceLock deviceLock = holder.imageSource;
+                f_2 device = holder.device;
                 deviceLock.getClass();
                 boolean hasSucceeded = false;
                 if (!TextUtils.isEmpty(url)) {
-                    UpnpService service = device.findService("urn:schemas-upnp-org:service:AVTransport:1");
+                    j_2 service = device.l("urn:schemas-upnp-org:service:AVTransport:1");
                     if (service != null) {
-                        UpnpAction action = service.findAction("SetAVTransportURI");
+                        a_2 action = service.a("SetAVTransportURI");
                         if (action != null) {
                             String imageUri = url.substring(url.lastIndexOf("/") + 1);
                             String lowerCaseUri = url.toLowerCase();
@@ -86,15 +86,15 @@ public final class DetectionTask implements Runnable {
                             }
                             StringBuilder builder = StringBuilderUtil.build("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\" restricted=\"1\"><dc:title>", imageUri, "</dc:title><upnp:class>object.item.imageItem</upnp:class><res protocolInfo=\"http-get:*:", metadataType, ":*\">");
                             String mediaDidl = ConcatHelper.join(builder, url, "</res></item></DIDL-Lite>");
-                            action.setInput(0, "InstanceID");
-                            action.setArgument("CurrentURI", url);
-                            action.setArgument("CurrentURIMetaData", mediaDidl);
-                            hasSucceeded = action.execute();
+                            action.e(0, "InstanceID");
+                            action.f("CurrentURI", url);
+                            action.f("CurrentURIMetaData", mediaDidl);
+                            hasSucceeded = action.d();
                         }
                     }
                 }
                 if (hasSucceeded) {
-                    holder.mediaKind = DlnaSessionHolder.MediaKind.Image;
+                    holder.sourceType = DlnaPlayerSession.SourceType.Image;
                 }
                 NotifyPlayerBoolean notifyPlayer = new NotifyPlayerBoolean(callback, hasSucceeded);
                 MainThreadPoster.post(notifyPlayer);

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import java.util.HashMap;
 
-import results.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 import mediaresult.ImageUrlFetchedResult;
 import mediaresult.VideoUrlFetchedResult;
 

@@ -26,9 +26,9 @@ public final class AppForegroundListener implements ActivityTracker.ActivityList
     @Override
     public final void onActivityResumed(@Nullable Activity activity) {
         // Whichever activity resumes, these three notification types are cleared.
-        DownloadNotifier.clearNotification(app, "from_download_complete_notification");
-        DownloadNotifier.clearNotification(app, "from_how_long_not_downloaded_notification");
-        DownloadNotifier.clearNotification(app, "from_website_new_video_have_updated_notification");
+        DownloadNotifier.dismissByTag(app, "from_download_complete_notification");
+        DownloadNotifier.dismissByTag(app, "from_how_long_not_downloaded_notification");
+        DownloadNotifier.dismissByTag(app, "from_website_new_video_have_updated_notification");
     }
 
     @Override

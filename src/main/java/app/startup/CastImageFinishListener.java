@@ -2,14 +2,14 @@ package app.startup;
 
 import ads.interstitial.InterstitialAdController;
 import app.log.Logger2;
-import app.ui.listeners.ActivityHolder;
+import app.ui.listeners.ActivityFinishCallback;
 
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
 
 public final class CastImageFinishListener implements InterstitialAdController.AdShowCallback {
-    public final ActivityHolder activityRef;
+    public final ActivityFinishCallback activityRef;
 
-    public CastImageFinishListener(ActivityHolder activityHolder) {
+    public CastImageFinishListener(ActivityFinishCallback activityHolder) {
         this.activityRef = activityHolder;
     }
 

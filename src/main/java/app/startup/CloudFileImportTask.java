@@ -75,13 +75,13 @@ public final class CloudFileImportTask implements Runnable {
             // so "AB12" equals "ab12".
             if (TextUtils.isEmpty(cloudMd5) || cloudMd5.equalsIgnoreCase(localMd5)) {
                 DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
-                DownloadTaskData taskData = downloadManager2.getTaskByMd5(localMd5);
+                DownloadTaskData taskData = downloadManager2.findTaskByMd5(localMd5);
                 if (taskData != null) {
                     CommonAppDelegate.LOG.debug("download task is exist");
                     // The source URL is only filled in when the existing task has no local path
                     // and a non-empty URL was given.
                     if (TextUtils.isEmpty(taskData.localPath) && !TextUtils.isEmpty(sourceUrl)) {
-                        downloadManager2.updateSourceUrl(taskData.taskId, sourceUrl);
+                        downloadManager2.updateUrl(taskData.taskId, sourceUrl);
                     }
                     // Success is reported whether or not the URL was updated.
                     listener.onSuccess(null);

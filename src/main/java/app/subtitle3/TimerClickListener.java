@@ -87,7 +87,7 @@ public final class TimerClickListener implements View.OnClickListener {
                     }
 
                     if ((((str != null)))) {
-                        EventTracker.track("result", str, AnalyticsTracker.getInstance(), "enable_sleep_timer");
+                        EventTracker.trackEvent("result", str, AnalyticsTracker.getInstance(), "enable_sleep_timer");
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.task;
 
 import android.os.Bundle;
 
-import app.facebook.ConsentHelper;
+import app.facebook.ReportTracker;
 import app.ui2.PopupChildWindow;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -46,7 +46,7 @@ public final class ConsentRunnable implements Runnable {
             case 5:
                 {
                     // Grants all four consent types and passes them on as a consent bundle.
-                    ConsentHelper helper = (ConsentHelper) target;
+                    ReportTracker helper = (ReportTracker) target;
                     // EnumMap keeps one status per consent type. All four types are put as
                     // GRANTED, so the bundle below always gets four "granted" entries.
                     EnumMap<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> consent =
@@ -60,7 +60,7 @@ public final class ConsentRunnable implements Runnable {
                     consent.put(adUserData, granted);
                     FirebaseAnalytics.ConsentType adPersonalization = FirebaseAnalytics.ConsentType.AD_PERSONALIZATION;
                     consent.put(adPersonalization, granted);
-                    FirebaseAnalytics analytics = helper.firebaseAnalytics;
+                    FirebaseAnalytics analytics = helper.analytics;
                     Bundle bundle = new Bundle();
                     // For each type, ordinal 0 writes "granted" and ordinal 1 writes "denied". A
                     // null status or any other ordinal leaves that key out of the bundle. The four

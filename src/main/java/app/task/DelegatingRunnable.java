@@ -19,7 +19,7 @@ public final class DelegatingRunnable implements Runnable {
         switch (this.kind) {
             case 0:  Kk.b();      return;
             case 1:  return;
-            default: CastControl.update(2); return;
+            default: CastControl.sendMediaCommand(2); return;
         }
     }
 }

@@ -34,7 +34,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 SubtitleRenderer renderer = (SubtitleRenderer) arg0;
                 String text = (String) arg1;
-                renderer.view.setText(text);
+                renderer.view.setSubtitleText(text);
                 break;
             }
         }

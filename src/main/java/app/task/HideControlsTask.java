@@ -29,7 +29,7 @@ public final class HideControlsTask implements Runnable {
                 return;
             default:
                 FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) this.target;
-                FullScreenVideoController.LOG.debug("mHideControlRunnable");
+                FullScreenVideoController.logger.debug("mHideControlRunnable");
                 fullScreenVideoController.hideControllers(true);
                 return;
         }

@@ -46,9 +46,9 @@ public final class LifecycleRunnable implements Runnable {
                     return;
                 }
             default:
-                // With any other kind, target must be the floating layout, which is destroyed
-                // through its static method.
-                BackgroundAudioInAppFloatingRootLayout.destroyInternal((BackgroundAudioInAppFloatingRootLayout) target);
+                // With any other kind, target must be the floating layout, just added to its
+                // window: it is put inside the screen once it has a size.
+                BackgroundAudioInAppFloatingRootLayout.updatePosition((BackgroundAudioInAppFloatingRootLayout) target);
                 return;
         }
     }

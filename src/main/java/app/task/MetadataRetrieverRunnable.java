@@ -9,7 +9,7 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.videoplayer.ThumbnailTarget;
 import app.videoplayer.ThumbnailTextUpdater;
-import app.videoplayer.VideoPlayerResourceLoader;
+import app.videoplayer.ThVideoPlayerResourceLoader;
 import com.inmobi.media.l1_2;
 import com.inmobi.media.pi_2;
 import com.ironsource.Xa;
@@ -43,7 +43,7 @@ public final class MetadataRetrieverRunnable implements Runnable {
                 Context ctx = (Context)this.context;
                 Uri videoUri = (Uri)this.uri;
                 ThumbnailTarget layoutHelper = (ThumbnailTarget)this.callback;
-                Logger2 logger = VideoPlayerResourceLoader.logger;
+                Logger2 logger = ThVideoPlayerResourceLoader.logger;
                 MediaMetadataRetriever retriever = null;
                 try {
                     retriever = new MediaMetadataRetriever();

@@ -27,8 +27,8 @@ public final class ResultCallback2 implements OnSuccessListener, AppLovinSdk.Sdk
         // Target must be an ImageVideoSelectFragment; the result itself is not read.
         ImageVideoSelectFragment imageVideoSelectFragment = (ImageVideoSelectFragment)this.target;
         ActivityResult activityResult = (ActivityResult)obj;
-        Logger2 logger = ImageVideoSelectFragment.LOG;
-        imageVideoSelectFragment.onActivityResultReceived();
+        Logger2 logger = ImageVideoSelectFragment.logger;
+        imageVideoSelectFragment.checkPrerequisitesAndDownload();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ServiceRunnable implements Runnable {
             default:
                 VideoBackgroundPlayService videoBackgroundPlayService = ((MediaSessionCallback) obj).service;
                 Logger2 log = VideoBackgroundPlayService.LOG;
-                VideoPlayerController videoPlayerController = AppConfigProvider.getInstance().playerController;
+                VideoPlayerController videoPlayerController = AppConfigProvider.getInstance().controller;
                 // With no player controller, nothing is updated. Otherwise state 3 is pushed with
                 // the last known position before the update signal is sent.
                 if (videoPlayerController != null) {

@@ -50,7 +50,7 @@ public final class TaskRunnable2 implements Runnable {
                 // sees it half built.
                 synchronized(cloudDownloadTaskPresenter.listLock) {
                     cloudDownloadTaskPresenter.pendingItems.clear();
-                    cloudDownloadTaskPresenter.pendingItems.addAll(cloudDownloadTaskPresenter.downloadCounter.queryTasks(3));
+                    cloudDownloadTaskPresenter.pendingItems.addAll(cloudDownloadTaskPresenter.downloadCounter.listByType(3));
                     // The copy goes to the main thread, so later refreshes cannot change what it
                     // shows.
                     pendingCopy = new ArrayList<>(cloudDownloadTaskPresenter.pendingItems);

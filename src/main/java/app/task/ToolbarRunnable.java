@@ -29,8 +29,8 @@ public final class ToolbarRunnable implements Runnable {
             default:
                 {
                     // Shows the notification on the service that owns the callback.
-                    ToolbarService service = ((ToolbarService.ToolbarCallback) target).service;
-                    Logger2 log = ToolbarService.LOG;
+                    ToolbarService service = (ToolbarService) target;
+                    Logger2 log = ToolbarService.logger;
                     service.showToolbarNotification();
                     return;
                 }

@@ -62,8 +62,8 @@ public final class UiActionTask implements Runnable {
                 }
                 return;
             case 5:
-                AdsDebugActivity adsDebugActivity = ((AdsDebugActivity.AdLoadCallback) this.target).outer;
-                Logger2 logger24 = AdsDebugActivity.LOG;
+                AdsDebugActivity adsDebugActivity = (AdsDebugActivity) this.target;
+                core.Logger logger24 = AdsDebugActivity.log;
                 adsDebugActivity.updateAdLoadStatus();
                 return;
             default:

@@ -44,11 +44,11 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 3: {
-                ((SubtitleRenderer) arg0).view.setText(null);
+                ((SubtitleRenderer) arg0).view.setSubtitleText(null);
                 break;
             }
             case 4: {
-                CastControl.ImageSlideshow slideshow = ((CastImagePresenter) arg0).session;
+                CastControl.ImageSlideshow slideshow = ((CastImagePresenter) arg0).imageSession;
                 HttpWebPageService.ClientCommandListener transferred =
                     slideshow.commandListener;
                 // The slideshow's command listener moves to the running web page service. With no

@@ -8,11 +8,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
-import adcallback.AdLoadCallback;
-import adholder.AdLoadHolder;
-import adstate.StateChange;
-import app.mvp.BasePresenter;
+import app.ads.listener.AdLoadCallback;
+import app.ads.listener.StateChange;
+import app.ads.loader.AdLoadHolder;
+import app.view.BaseView;
 import app.network.StorageUtils;
 import app.log.Logger2;
 import app.ui.callback2.GridView;
@@ -30,12 +32,11 @@ import gx.e0_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import kx.e_2;
 
 import lx.j_2;
-
-import p8.t0_2;
 
 public final class UiUpdateRunnable implements Runnable {
 
@@ -80,11 +81,11 @@ public final class UiUpdateRunnable implements Runnable {
                 // Index 0 fills the internal storage row and index 1 the SD row. An empty list
                 // updates neither, and entries past the second are ignored.
                 if (paths.size() > 0) {
-                    FileUtils.SpaceInfo s = FileUtils.getSpaceInfo((String) paths.get(0));
+                    FileUtils.FileInfo s = FileUtils.getFileInfo((String) paths.get(0));
                     // used is total minus available bytes. A volume with a zero total is skipped,
                     // which also avoids dividing by zero.
-                    long used = s.total - s.available;
-                    long total = s.total;
+                    long used = s.totalSize - s.freeSize;
+                    long total = s.totalSize;
                     if (total != 0) {
                         TextView tvStatus = dialog.internalStorageStatus;
                         StringBuilder e = new StringBuilder();
@@ -101,9 +102,9 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                 }
                 if (paths.size() > 1) {
-                    FileUtils.SpaceInfo s = FileUtils.getSpaceInfo((String) paths.get(1));
-                    long used = s.total - s.available;
-                    long total = s.total;
+                    FileUtils.FileInfo s = FileUtils.getFileInfo((String) paths.get(1));
+                    long used = s.totalSize - s.freeSize;
+                    long total = s.totalSize;
                     if (total != 0) {
                         TextView tvStatus = dialog.sdStatus;
                         StringBuilder e = new StringBuilder();
@@ -118,14 +119,14 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                 }
                 dialog.getContext();
-                Logger2 storageLogger = StorageUtils.logger;
+                Logger2 storageLogger = StorageUtils.LOG;
                 return;
             }
 
             case 3: { // showGridItems
                 ArrayList items = (ArrayList) this.arg;
                 WebBrowserHomePresenter presenter = (WebBrowserHomePresenter) this.target;
-                BasePresenter.BaseView view = (BasePresenter.BaseView) presenter.view;
+                BaseView view = (BaseView) presenter.view;
                 // A null view or an empty list leaves the grid unchanged.
                 if (view != null && items.size() > 0) {
                     ((GridView) view).showGridItems(items);
@@ -183,11 +184,11 @@ public final class UiUpdateRunnable implements Runnable {
 
             case 6: {
                 WorkDatabase db = (WorkDatabase) this.target;
-                t0_2 scheduler = (t0_2) this.arg;
+                WorkManagerImpl scheduler = (WorkManagerImpl) this.arg;
                 // Each id from the query goes to the scheduler one at a time, and an empty result
                 // does nothing.
-                for (String id : (List<String>) db.C().f()) {
-                    p1.p0_2.b(scheduler, id);
+                for (String id : (List<String>) db.workSpecDao().getAllUnfinishedWork()) {
+                    CancelWorkRunnable.forId(UUID.fromString(id), scheduler).run();
                 }
                 return;
             }

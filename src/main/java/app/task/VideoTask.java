@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.inmobi.media.Uk;
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 import java.util.ArrayList;
 import java.util.List;

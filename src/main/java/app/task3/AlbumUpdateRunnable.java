@@ -46,6 +46,6 @@ public final class AlbumUpdateRunnable implements Runnable {
             downloadtaskmanager2.removeFromAlbum(ids, l1);
         }
         // The presenter is notified even when no move or removal happened.
-        MainThreadPoster.post(new AdPromptBaseDialog(presenter, 0));
+        MainThreadPoster.post(new MiscTask(presenter, 0));
     }
 }

@@ -142,7 +142,7 @@ public final class BrowserTask implements Runnable {
                         try {
                             if (query.moveToFirst()) {
                                 do {
-                                    bookmarks.add(BookmarkDatabase.readBookmark(query));
+                                    bookmarks.add(BookmarkDatabase.toBookmark(query));
                                 } while (query.moveToNext());
                             }
                         }

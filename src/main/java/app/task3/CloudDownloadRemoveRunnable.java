@@ -1,5 +1,6 @@
 package app.task3;
 
+import java.util.ArrayList;
 import com.drasavik.main.ui.presenter.CloudDownloadTaskPresenter;
 
 import app.cloud.transfer.CloudController;
@@ -28,10 +29,12 @@ public final class CloudDownloadRemoveRunnable implements Runnable {
         }
 
         // The item is removed under listLock, and only then is the refresh posted.
+        ArrayList pendingCopy;
         synchronized (presenter.listLock) {
             presenter.pendingItems.remove(uploadTask2);
+            pendingCopy = new ArrayList<>(presenter.pendingItems);
         }
 
-        MainThreadPoster.runOnMainThread(new com.ironsource.lifecycle.c_2(presenter, 1));
+        MainThreadPoster.runOnMainThread(new CloudDownloadRunnable(0, presenter, pendingCopy));
     }
 }

@@ -29,7 +29,7 @@ public final class CloudDriveFetchTask2 implements Runnable {
     @Override
     public final void run() {
         CloudDrivePresenter presenter = this.presenter;
-        CloudAccount currentAccount = presenter.accountManager.getCurrentAccount();
+        CloudAccount currentAccount = presenter.accountManager.getAccountInfo();
         // The premium flag is read before the checks and handed to the list callback.
         boolean isPremiumEnabled = presenter.isProLicense();
         if (currentAccount != null) {

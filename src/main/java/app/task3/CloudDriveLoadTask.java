@@ -10,7 +10,7 @@ import app.cloud.transfer.CloudController;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.update.DetachSafeRunnable;
-import app.update.UpdateLogger;
+import app.update.UpdateManager;
 import app.deviceinfo.CloudAccount;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
@@ -49,7 +49,7 @@ public final class CloudDriveLoadTask implements Runnable {
             // info.
             MainThreadPoster.post(new com.vungle.ads.internal.presenter.a_2(presenter,1));
             CloudController controller = presenter.cloudManager;
-            controller.fetchUserInfo(task.id, task.rootId
+            controller.fetchUserInfo(task.token, task.id
                     , new CloudDrivePresenter.PresenterCallback(presenter));
             break;
             default:
@@ -71,7 +71,7 @@ public final class CloudDriveLoadTask implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new CleanupTask2(runnable,2));
                 }
             } catch (IOException e) {
-                UpdateLogger.logger.error(null, e);
+                UpdateManager.LOG.error(null, e);
                 new Handler(Looper.getMainLooper()).post(new CleanupTask2(runnable,2));
             } finally {
                 // Runs on every path, including a decode failure.

@@ -40,7 +40,7 @@ public final class CloudDriveOrMainActionTask implements Runnable {
             }
             default: {
                 BrowserUrlView view = (BrowserUrlView) target;
-                view.notifyItemChanged(1, value, null);
+                view.openUrl(1, value, null);
                 return;
             }
         }

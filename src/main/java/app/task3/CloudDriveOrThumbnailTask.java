@@ -46,9 +46,9 @@ public final class CloudDriveOrThumbnailTask implements Runnable {
                 UpdateDialog dialog = runnable.dialog;
                 // A detached dialog's views are left alone.
                 if (!dialog.isDetached()) {
-                    dialog.bannerImageView.setImageBitmap(bitmap);
+                    dialog.bannerImage.setImageBitmap(bitmap);
                     // A value of 0 is View.VISIBLE.
-                    dialog.bannerImageView.setVisibility(0);
+                    dialog.bannerImage.setVisibility(0);
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import app.log.MainThreadPoster;
 import app.ui.callback2.DownloadListView;
 import app.util.CollectionUtils2;
 import cloud.alvania.CloudEntry;
-import prompts.NoAccountPrompt;
+import app.task.UiActionRunnable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class CloudTaskRunnable implements  Runnable {
         } else {
             CloudAccount account = presenter.accountManager.getAccountInfo();
             if (account == null) {
-               MainThreadPoster.post(new NoAccountPrompt(presenter, 1));   // account null
+               MainThreadPoster.post(new UiActionRunnable(presenter, 1));   // account null
             } else {
                 // totalFileCount counts every matched entry, duplicates included. Both counts are
                 // final before the refresh task is posted.

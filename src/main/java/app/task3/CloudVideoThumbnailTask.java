@@ -51,7 +51,7 @@ public final class CloudVideoThumbnailTask implements Runnable {
         // An empty md5 skips the local lookup and goes straight to the cloud request.
         if (!empty) {
             DownloadManager2 manager = DownloadManager2.getInstance();
-            DownloadTaskData existing = manager.getTaskByMd5(md5);
+            DownloadTaskData existing = manager.findTaskByMd5(md5);
             if (existing != null) {
                 long taskId = existing.taskId;
                 // A thumbnail is generated only for a task whose localPath is empty.

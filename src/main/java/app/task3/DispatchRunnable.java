@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.util.Patterns;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.presenter.WebBrowserEditUrlPresenter;
 
@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 CastDeviceDetectManager manager = (CastDeviceDetectManager) host;
-                List nearby = manager.scanner.hasDevices;
+                List nearby = manager.scanner.devices;
                 manager.updateDevices(nearby);
                 return;
             }

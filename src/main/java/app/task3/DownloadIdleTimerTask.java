@@ -1,5 +1,6 @@
 package app.task3;
 
+import app.task.TaskRunnable2;
 import com.drasavik.main.ui.presenter.CloudDownloadTaskPresenter;
 
 import app.log.ThreadPools;
@@ -39,6 +40,6 @@ public final class DownloadIdleTimerTask extends TimerTask {
         }
         // The refresh is handed to the shared executor after the lock is released, so the Timer
         // thread is never blocked by it.
-        ThreadPools.normalPriorityExecutor.execute(new com.applovin.impl.sdk.n0_2(this.presenter, 4));
+        ThreadPools.normalPriorityExecutor.execute(new TaskRunnable2(this.presenter, 3));
     }
 }

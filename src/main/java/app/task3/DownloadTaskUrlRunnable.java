@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
+import ads.interstitial.AdDirector;
 import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
 
@@ -28,7 +29,7 @@ public final class DownloadTaskUrlRunnable implements Runnable {
             return;
         }
 
-        // The url is posted to the main thread together with code 2.
-        MainThreadPoster.runOnMainThread(new com.applovin.impl.y8_2(url, 2));
+        // The url is reported on the main thread as the content url for ad targeting.
+        MainThreadPoster.runOnMainThread(() -> AdDirector.reportContentUrl(url));
     }
 }

@@ -1,6 +1,5 @@
 package app.task3;
 
-import com.ironsource.gj_2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 
@@ -14,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Resolves download ids to shareable file URIs and posts the list to the main thread.
+ * Resolves download ids to shareable file URIs and shares them on the main thread.
  */
 public final class DownloadedFilesLoadTask implements Runnable {
     public final DownloadedListPresenter presenter;
@@ -44,6 +43,6 @@ public final class DownloadedFilesLoadTask implements Runnable {
         }
         // The posted list follows the order of ids, may be shorter than it, and is empty for no
         // ids.
-        MainThreadPoster.post(new gj_2(2, downloadedListPresenter, results));
+        MainThreadPoster.post(new PhotoViewResultTask(results, this.view));
     }
 }

@@ -3,7 +3,7 @@ package app.task3;
 import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
 import notification.DownloadNotifier;
-import com.ironsource.ij_2;
+import app.ui.callback2.ManagerView;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 
@@ -26,7 +26,12 @@ public final class DownloadedListSwitchTask implements Runnable {
             case 0: {
                 DownloadedListPresenter presenter = (DownloadedListPresenter) this.target;
                 DownloadTaskData taskData = presenter.taskManager.taskDao.getById(this.taskId);
-                MainThreadPoster.post(new ij_2(2, presenter, taskData));
+                MainThreadPoster.post(() -> {
+                    ManagerView view = (ManagerView) presenter.view;
+                    if (view != null) {
+                        view.updateManagedTask(taskData);
+                    }
+                });
                 break;
             }
             default: {

@@ -5,7 +5,6 @@ import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.events.CallbackRunnable;
 
 /**
  * This moves or removes download tasks by id off the main thread, then notifies the presenter.
@@ -50,7 +49,7 @@ public final class DownloadedListUpdater implements Runnable {
             downloadTask.removeFromAlbum(ids, value);
         }
 
-        // The presenter is notified in every branch, even when nothing changed.
-        MainThreadPoster.post(new CallbackRunnable(this.presenter, 1));
+        // The presenter's view is refreshed in every branch, even when nothing changed.
+        MainThreadPoster.post(new ListUpdateRunnable(this.presenter, false, 1));
     }
 }

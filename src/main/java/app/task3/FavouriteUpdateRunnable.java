@@ -80,6 +80,6 @@ public final class FavouriteUpdateRunnable implements Runnable {
                 }
             }
         }
-        MainThreadPoster.post(new ListUpdateRunnable(listPresenter, flag));
+        MainThreadPoster.post(new ListUpdateRunnable(listPresenter, flag, 0));
     }
 }

@@ -1,5 +1,6 @@
 package app.task3;
 
+import app.download.ui.DelayedRunnable;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import com.drasavik.main.ui.presenter.SetSecurityPresenter;
@@ -91,7 +92,7 @@ public final class GenericSwitchTask implements Runnable {
                             CloudDriveFilterRunnable filterRunnable = new CloudDriveFilterRunnable(presenter, isImage, entry);
                             ThreadPools.normalPriorityExecutor.execute(filterRunnable);
                         } else {
-                            MainThreadPoster.post(new CloudDriveEmptyTask(presenter, 0));
+                            MainThreadPoster.post(new DelayedRunnable(presenter, 1));
                         }
                     }
                 } else {

@@ -66,7 +66,7 @@ public final class MoveEntriesTask implements Runnable {
         // parentId is only logged; the move request carries rootId and targetId.
         DebugLog.log("move target id",targetId, t);
 
-        String rootId = task.rootId;
+        String rootId = task.token;
         CloudController controller = presenter.cloudManager;
 
         CloudDriveCallback driveCallback = new CloudDriveCallback(presenter, callback);

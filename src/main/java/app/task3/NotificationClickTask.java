@@ -118,7 +118,7 @@ public final class NotificationClickTask implements Runnable {
                                         DownloadResultNotificationHandleEmptyActivity.LOG.debug("lastTopActivityClass is LandingActivity");
                                     } else if (activity.isForegroundBeforeStart) {
                                         DownloadResultNotificationHandleEmptyActivity.LOG.debug("mIsForegroundBeforeStart is true, start Interstitial and start files directly");
-                                        InterstitialAdController.getInstance().showInterstitial((FragmentActivity) topActivity, "I_OpenFile", new OpenDownloadedFileCallback(activity, downloadTask, (FragmentActivity) topActivity));
+                                        InterstitialAdController.getInstance().showByProgressMode((FragmentActivity) topActivity, "I_OpenFile", new OpenDownloadedFileCallback(activity, downloadTask, (FragmentActivity) topActivity));
                                         openFileImmediately = true;
                                     }
                                 }

@@ -2,7 +2,7 @@ package app.task3;
 
 import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
-import com.ironsource.hi_2;
+import app.ui.callback2.TaskView;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
 public final class PhotoBatchTask implements Runnable {
@@ -32,14 +32,20 @@ public final class PhotoBatchTask implements Runnable {
                 // Only the first id is looked up. If it is missing, the whole progress batch is
                 // skipped.
                 if (taskStore.taskDao.getById(id) != null) {
-                    taskStore.updateProgressBatch(ids, fileId, startTime);
+                    taskStore.moveToAlbum(ids, fileId, startTime);
                 }
             }
         } else if (ids.length != 0) {
-            taskStore.updateStateBatch(ids, startTime);
+            taskStore.removeFromAlbum(ids, startTime);
         }
 
         // This post always runs, whatever branch was taken above.
-        MainThreadPoster.post(new hi_2(presenter, startTime, 1));
+        DownloadTaskPhotoViewPresenter presenter = this.presenter;
+        MainThreadPoster.post(() -> {
+            TaskView view = (TaskView) presenter.view;
+            if (view != null) {
+                view.onTaskSelected(startTime);
+            }
+        });
     }
 }

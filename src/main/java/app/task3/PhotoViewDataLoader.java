@@ -21,7 +21,7 @@ public final class PhotoViewDataLoader implements Runnable {
 
         @Override
         public final void run() {
-            DownloadTaskData downloadTask = this.presenter.downloadManager.taskStore.get(this.downloadId);
+            DownloadTaskData downloadTask = this.presenter.downloadManager.taskDao.getById(this.downloadId);
             MainThreadPoster.post(new SettingsCallbackTask(this.presenter, downloadTask, 1));
         }
     }

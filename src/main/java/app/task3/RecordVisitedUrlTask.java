@@ -35,13 +35,13 @@ public final class RecordVisitedUrlTask implements Runnable {
                 // A malformed url throws here, before either the visit or the bookmark update. The
                 // exception is only logged.
                 URL urlObject = new URL(url);
-                presenter.progressDialog.visit(urlObject, referrer);
+                presenter.progressDialog.recordVisit(urlObject, referrer);
 
-                Bookmark bookmark = presenter.bookmarkStore.bookmarkDao.findByUrl(url);
+                Bookmark bookmark = presenter.bookmarkStore.bookmarkDb.getBookmarkByUrl(url);
                 // The bookmark must match the exact url string. Its visit time is set to
                 // wall-clock milliseconds.
                 if (bookmark != null) {
-                    presenter.bookmarkStore.updateVisitTime(bookmark.id, System.currentTimeMillis());
+                    presenter.bookmarkStore.updateLastVisitTime(bookmark.id, System.currentTimeMillis());
                 }
             }
         } catch (MalformedURLException e) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
+import com.drasavik.main.ui.presenter.PhotoUrlCallback;
 
 import app.cloud.transfer.CloudController;
 import app.deviceinfo.CloudAccount;
@@ -48,7 +49,7 @@ public final class ThumbnailTask2 implements Runnable {
         String realMd5 = fileMd5;
         if (!TextUtils.isEmpty(realMd5)) {
             DownloadManager2 downloadManager = DownloadManager2.getInstance();
-            DownloadTaskData taskData = downloadManager.getTaskByMd5(realMd5);
+            DownloadTaskData taskData = downloadManager.findTaskByMd5(realMd5);
             if (taskData != null) {
                 long taskId = taskData.taskId;
                 // A thumbnail is built from filePath only for tasks whose localPath is empty.
@@ -105,8 +106,8 @@ public final class ThumbnailTask2 implements Runnable {
         }
         CloudController cloudController = presenter.cloudService;
         String userId = cloudAccountInfo.token;
-        CloudPhotoViewPresenter.PhotoUrlCallback callback =
-                new CloudPhotoViewPresenter.PhotoUrlCallback(
+        PhotoUrlCallback callback =
+                new PhotoUrlCallback(
                         presenter, context, cloudAccountInfo);
         cloudController.getEntryDetails(this.fileId, userId, callback);
     }

@@ -27,10 +27,10 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (actionType) {
-            // Type 0: target is a ListenerHolder; onClose is called only when a listener is set.
+            // Type 0: target is a TitleBarHelper; onClose is called only when a listener is set.
             case 0: {
-                ListenerHolder holder = (ListenerHolder) target;
-                ListenerHolder.SelectionListener listener = holder.listener;
+                TitleBarHelper holder = (TitleBarHelper) target;
+                TitleBarHelper.SelectionListener listener = holder.callback;
                 if (listener != null) {
                     listener.onClose();
                 }

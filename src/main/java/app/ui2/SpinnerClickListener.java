@@ -20,7 +20,7 @@ public final class SpinnerClickListener implements View.OnClickListener {
         // The arrow flips up at once, before checking whether a panel can open.
         this.spinner.leftSpinnerImage.setImageResource(
                 R.drawable.ic_vector_arrow_up);
-        final SpinnerListener spinnerListener = this.spinner.spinnerListener;
+        final FilterHolder spinnerListener = this.spinner.spinnerListener;
         if (spinnerListener != null) {
             final FilterBarView state = spinnerListener.state;
             // With nothing selected, no panel opens and the arrows are reset immediately.

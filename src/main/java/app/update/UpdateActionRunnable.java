@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import app.billing.InventoryLoader;
 import app.billing2.ErrorCode;
-import app.browser.ManageTabActivityHolder;
+import app.ui.listeners2.AdShownListener;
 import app.util.AppUtils;
 import app.util.DimenUtils;
 
@@ -50,10 +50,10 @@ public final class UpdateActionRunnable implements Runnable {
                 DownloadService serv = (DownloadService) target;
                 serv.checkAndStop();
                 break;
-            // Any kind other than 0, 1 or 2 expects a ManageTabActivityHolder. Nothing scrolls
+            // Any kind other than 0, 1 or 2 expects an AdShownListener. Nothing scrolls
             // once the activity is finishing.
             default:
-                WebBrowserManageTabActivity activity = ((ManageTabActivityHolder) target).activity;
+                WebBrowserManageTabActivity activity = ((AdShownListener) target).activity;
                 if (!activity.isFinishing()) {
                     // The scroll is the ad container height less 50dp. For example, a 250px
                     // container at density 2 gives 250 - 100 = 150px.

@@ -23,6 +23,11 @@ public final class LogFormatter {
         logger.debug(message.append(value).toString());
     }
 
+    /** Appends first, the label, second and the suffix. */
+    public static void appendLabeled(int first, int second, String label, String suffix, StringBuilder message) {
+        message.append(first).append(label).append(second).append(suffix);
+    }
+
     /** Logs the message with the int value appended, at debug level. */
     public static void appendAndDebug(StringBuilder message, int value, Logger2 logger) {
         logger.debug(message.append(value).toString());

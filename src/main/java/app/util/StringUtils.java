@@ -161,6 +161,11 @@ public final class StringUtils {
         return null;
     }
 
+    /** The builder's text followed by first and second. */
+    public static String concat(final StringBuilder builder, final String first, final String second) {
+        return builder.append(first).append(second).toString();
+    }
+
     public static String defaultIfEmpty(final String str, @NonNull final String defaultStr) {
         if (TextUtils.isEmpty(str)) {
             return defaultStr;

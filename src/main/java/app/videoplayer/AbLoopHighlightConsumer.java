@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 

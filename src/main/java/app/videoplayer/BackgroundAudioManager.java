@@ -20,11 +20,11 @@ import app.capture.VideoPlayerUtils;
 import app.clouddownload.CloudFileLister;
 import app.player.settings.PageCallback;
 import app.player.settings.PlaybackCallback;
-import app.player.settings.PlayerControllerHolder;
+import app.player.settings.AppConfigProvider;
 import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import app.log.Logger2;
-import ms.BookmarkLoader;
+import bookmark.BookmarkStore;
 import app.player.model.PlaySpeed;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
@@ -52,7 +52,7 @@ public final class BackgroundAudioManager
         // Holds the application context, not the one passed in, so this object does not keep an
         // activity alive.
         this.context = context.getApplicationContext();
-        this.controller = PlayerControllerHolder.getInstance().controller;
+        this.controller = AppConfigProvider.getInstance().controller;
 
         Logger2 logger = LOG;
         // The controller is kept only if background play is already on, and is then switched to
@@ -70,7 +70,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onVideoTitleUpdated(
+    public final void onSubtitleLoaded(
             @Nullable String title, boolean b) {}
 
     @Override
@@ -175,7 +175,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onVideoPrepared(int videoIndex) {}
+    public final void onBufferChanged(int videoIndex) {}
 
     @Override
     public final void onRepeatModeChanged(RepeatMode repeatMode) {
@@ -242,7 +242,7 @@ public final class BackgroundAudioManager
     }
 
     @Override
-    public final void onVideoReady() {}
+    public final void onPlaylistRestart() {}
 
     @Override
     public final void onSleepTimerChanged() {
@@ -456,8 +456,8 @@ public final class BackgroundAudioManager
                             // in place, because the list is cleared only after loading and sorting
                             // succeed.
                             try {
-                                BookmarkLoader bookmarkLoader = new BookmarkLoader(this.context);
-                                ArrayList bookmarks = bookmarkLoader.load(path);
+                                BookmarkStore bookmarkStore = new BookmarkStore(this.context);
+                                ArrayList bookmarks = bookmarkStore.getBookmarks(path);
                                 ArrayList sortedBookmarks = new ArrayList(bookmarks);
 
                                 // Sorts a copy by time, ascending, so the loader's list keeps its

@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -20,6 +20,6 @@ public final class BottomBarAddItems
 
     @Override
     public final void accept(Object obj) {
-        ((VideoBottomBarView) obj).addItems(this.items);
+        ((VideoBottomBarView) obj).setToolbarActions(this.items);
     }
 }

@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -19,7 +19,7 @@ public final class BottomBarButtonStateUpdater implements Consumer {
     public final void accept(Object object) {
         VideoBottomBarView view = (VideoBottomBarView) object;
         if (view.progressCallback != null) {
-            VideoPlayerController controller = ((BottomBarBinder.BottomBarCallback) view.progressCallback).binder.source.owner.playerController;
+            VideoPlayerController controller = ((FullScreenVideoController.BottomBarCallback) view.progressCallback).outer.getPlayerController();
             // A missing controller or queue disables the button.
             boolean prevEnabled;
             if (controller != null) {
@@ -31,7 +31,7 @@ public final class BottomBarButtonStateUpdater implements Consumer {
             view.prevButton.setEnabled(prevEnabled);
             view.setButtonEnabled(view.prevButton, prevEnabled);
             // The controller is looked up again along the same path for the next button.
-            controller = ((BottomBarBinder.BottomBarCallback) view.progressCallback).binder.source.owner.playerController;
+            controller = ((FullScreenVideoController.BottomBarCallback) view.progressCallback).outer.getPlayerController();
             boolean nextEnabled;
             if (controller != null) {
                 PlayQueue queue = controller.playlistController;

@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -9,6 +9,6 @@ public final class BottomBarLoader implements Consumer {
     public final void accept(final Object o) {
         VideoBottomBarView videoBottomBarView = (VideoBottomBarView) o;
         videoBottomBarView.loadState = VideoBottomBarView.LoadState.Loading;
-        videoBottomBarView.refreshViews();
+        videoBottomBarView.refreshVisibility();
     }
 }

@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -16,6 +16,6 @@ public final class BottomBarPausedConsumer implements Consumer {
     public final void accept(Object object) {
         VideoBottomBarView view = (VideoBottomBarView) object;
         view.loadState = VideoBottomBarView.LoadState.Paused;
-        view.refresh();
+        view.refreshVisibility();
     }
 }

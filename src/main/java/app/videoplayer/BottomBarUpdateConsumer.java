@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -10,6 +10,6 @@ import java.util.function.Consumer;
 public final class BottomBarUpdateConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        ((VideoBottomBarView) obj).update();
+        ((VideoBottomBarView) obj).updateLayout();
     }
 }

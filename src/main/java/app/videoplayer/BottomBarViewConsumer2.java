@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -14,7 +14,7 @@ public final class BottomBarViewConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((VideoBottomBarView) obj).bindAnchorView(this.view);
+        ((VideoBottomBarView) obj).attachView(this.view);
     }
 
     public BottomBarViewConsumer2(View view) {

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.player.model.PlaybackInfo;
 
@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 public final class DisableFitScreenConsumer implements Consumer<VideoBottomBarView> {
     @Override
     public void accept(VideoBottomBarView p1) {
-        View fitScreenBtn = p1.findButton(PlaybackInfo.FIT_SCREEN);
+        View fitScreenBtn = p1.findActionView(PlaybackInfo.FIT_SCREEN);
         // A bar without a fit screen button is left unchanged; the dimming pairs with
         // EnableFitScreenConsumer's full opacity.
         if (fitScreenBtn != null) {

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.player.model.PlaybackInfo;
 
@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 public final class EnableFitScreenConsumer implements Consumer<VideoBottomBarView> {
     @Override
     public void accept(VideoBottomBarView p1) {
-        View fitScreenBtn = p1.findButton(PlaybackInfo.FIT_SCREEN);
+        View fitScreenBtn = p1.findActionView(PlaybackInfo.FIT_SCREEN);
         // No change when the bar has no fit screen button; undoes DisableFitScreenConsumer's
         // disabled state and half alpha.
         if (fitScreenBtn != null) {

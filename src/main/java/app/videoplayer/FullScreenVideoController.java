@@ -103,8 +103,8 @@ import com.welvelix.thvideoplayer.ui.view.ProgressSeekListener;
 import com.welvelix.thvideoplayer.ui.view.RippleButtonView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -159,6 +159,7 @@ public final class FullScreenVideoController implements VideoWidget {
     public long currentPosition = 0L;
     public long totalDuration = 0L;
     public long lastSeekTime = 0L;
+    public long seekPositionMs;
     /**
      * Stays -1 until refreshPlayerState reads the size of a valid current item.
      */
@@ -174,7 +175,12 @@ public final class FullScreenVideoController implements VideoWidget {
     public boolean isSubtitleShown = false;
     public boolean hideCover = false;
 
-    public final VideoBottomBarView.ProgressCallback bottomBarListener = new VideoBottomBarView.ProgressCallback() {
+    public final VideoBottomBarView.ProgressCallback bottomBarListener = new BottomBarCallback();
+
+    /** The bottom bars' drag callback; the seek bar listeners reach this controller through outer. */
+    public final class BottomBarCallback implements VideoBottomBarView.ProgressCallback {
+        public final FullScreenVideoController outer = FullScreenVideoController.this;
+
         // Drag end restarts the auto-hide countdown, commits the seek and retargets the sleep
         // timer at the position where the drag ended.
         @Override
@@ -188,7 +194,7 @@ public final class FullScreenVideoController implements VideoWidget {
                 callback.onProgressTuneStop(progress);
             }
 
-            DragEndConsumer dragEndEvent = new DragEndConsumer();
+            BottomBarMuteOff dragEndEvent = new BottomBarMuteOff();
             forEachBottomBar(dragEndEvent);
 
             actionBar.setIsMutedByDragging(false);
@@ -207,14 +213,14 @@ public final class FullScreenVideoController implements VideoWidget {
                 callback.onProgressTuneStart(progress);
             }
 
-            DragStartConsumer dragStartEvent = new DragStartConsumer();
+            BottomBarMuteOn dragStartEvent = new BottomBarMuteOn();
             forEachBottomBar(dragStartEvent);
 
             // Muted only for the duration of the drag; onDragEnd clears it.
             actionBar.setIsMutedByDragging(true);
 
         }
-    };
+    }
     /**
      * A single shared instance, so that removeCallbacks in cancelPendingHide can find and drop the
      * pending post.
@@ -247,7 +253,9 @@ public final class FullScreenVideoController implements VideoWidget {
     public final TitleBar.ButtonItem moreButton;
 
     // Handles long-press speed changes and seek requests coming from the cover view.
-    private final class CoverCallback implements VideoCoverView.ActionListener {
+    public final class CoverCallback implements VideoCoverView.ActionListener {
+        public final FullScreenVideoController owner = FullScreenVideoController.this;
+
         @Override
         public void onSpeedGesture(float speed) {
             // Controllers are hidden even when no callback is attached.
@@ -278,7 +286,7 @@ public final class FullScreenVideoController implements VideoWidget {
         public void onSeek(long positionMs) {
 
             // The bars move to the new position before the player is asked to seek.
-            SeekPositionConsumer seekRequestEvent = new SeekPositionConsumer(positionMs);
+            BottomBarPositionConsumer seekRequestEvent = new BottomBarPositionConsumer(positionMs);
             forEachBottomBar(seekRequestEvent);
 
             if (callback != null) {
@@ -345,14 +353,14 @@ public final class FullScreenVideoController implements VideoWidget {
             subtitleView.setOnUIHideRequestListener(new FragmentCallbacks2(this));
         }
         bottomBar.setActionListener(bottomBarListener);
-        bottomBar.setActions(VideoPlayerUtils.getFilteredToolbarActions(context, getCurrentItem()));
+        bottomBar.setToolbarActions(VideoPlayerUtils.getFilteredToolbarActions(context, getCurrentItem()));
 
-        MoreMenuListener menuListener = new MoreMenuListener(this);
+        PlayerActionListener menuListener = new PlayerActionListener(this);
         bottomBar.setActionButtonListener(menuListener);
 
         if (actionBar != null) {
             actionBar.setActionListener(menuListener);
-            actionBar.setOnScrollListener(new ScrollHandler(this));
+            actionBar.setOnScrollListener(new ActionBarListener(this));
         }
         bookmarkStore = new BookmarkStore(context);
 
@@ -557,7 +565,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         instance.bookmarkSheet = bookmarkSheet;
 
-        bookmarkSheet.setBookmarkSheetCallback(new PlaybackEventListener(instance));
+        bookmarkSheet.setBookmarkSheetCallback(new SubtitleTimeListener(instance));
 
         // Reloaded from the store so the sheet shows the sorted list for the current URL rather
         // than a stale one.
@@ -782,6 +790,15 @@ public final class FullScreenVideoController implements VideoWidget {
         customMenu.show();
     }
 
+    /** While the action bar scrolls, the controls stay on screen. */
+    public final void onScrollStarted() {
+        cancelPendingHide();
+    }
+
+    public final void onScrollEnded() {
+        scheduleHideControls();
+    }
+
     public final void cancelPendingHide() {
         this.handler.removeCallbacks(this.hideControlsRunnable);
     }
@@ -856,17 +873,17 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public final void updateBottomBarState() {
 
-        forEachBottomBar(new BottomBarFrom0(this));
+        forEachBottomBar(new TimeTextConsumer(this));
 
         this.refreshSpeedButton();
 
-        forEachBottomBar(new BottomBarFrom1(this));
+        forEachBottomBar(new RepeatModeConsumer(this));
 
-        forEachBottomBar(new BottomBarFrom2());
+        forEachBottomBar(new BottomBarButtonStateUpdater());
 
         View videoView = this.getVideoView();
         if (videoView != null) {
-            forEachBottomBar(new BottomBarFrom3(videoView));
+            forEachBottomBar(new BottomBarViewConsumer(videoView));
         }
 
         PlayerUiCallback callback = this.callback;
@@ -1160,7 +1177,7 @@ public final class FullScreenVideoController implements VideoWidget {
         switch (state.ordinal()) {
             case 1:
 
-                this.forEachBottomBar(new PrepareStateConsumer());
+                this.forEachBottomBar(new BottomBarLoader());
                 this.hideAdViews();
                 if (this.controlsVisible) {
                     this.scheduleHideControls();
@@ -1705,7 +1722,7 @@ public final class FullScreenVideoController implements VideoWidget {
             actionBarView.setActionButtons(actions);
         }
 
-        BottomAddItems addItemConsumer = new BottomAddItems(actions);
+        BottomBarAddItems addItemConsumer = new BottomBarAddItems(actions);
         this.forEachBottomBar(addItemConsumer);
 
         BottomBarHide hideConsumer = new BottomBarHide();

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import android.app.Activity;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.cast.VideoViewFragment;
 import app.contract.BaseView;

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import androidx.core.graphics.Insets;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 

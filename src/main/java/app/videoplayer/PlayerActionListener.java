@@ -20,7 +20,7 @@ import app.util.AdapterCache;
 
 import com.ironsource.adqualitysdk.sdk.R;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -176,13 +176,13 @@ public final class PlayerUiCallback implements PlaylistAction {
         RepeatMode newMode;
         if (current == RepeatMode.RepeatList) {
             newMode = RepeatMode.RepeatSingle;
-            EventTracker.track("result", "repeat", AnalyticsTracker.getInstance(), "click_play_order");
+            EventTracker.trackEvent("result", "repeat", AnalyticsTracker.getInstance(), "click_play_order");
         } else if (current == RepeatMode.RepeatSingle) {
             newMode = RepeatMode.RANDOM;
-            EventTracker.track("result", "shuffle", AnalyticsTracker.getInstance(), "click_play_order");
+            EventTracker.trackEvent("result", "shuffle", AnalyticsTracker.getInstance(), "click_play_order");
         } else {
             newMode = RepeatMode.RepeatList;  // 其他模式都回到列表循环
-            EventTracker.track("result", "list", AnalyticsTracker.getInstance(), "click_play_order");
+            EventTracker.trackEvent("result", "list", AnalyticsTracker.getInstance(), "click_play_order");
         }
         // 同步到 Controller
         VideoPlayerController target = mgr.controller;

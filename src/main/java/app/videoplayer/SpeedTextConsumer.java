@@ -3,7 +3,7 @@ package app.videoplayer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 

@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -14,7 +14,7 @@ public final class TimeRangeConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((VideoBottomBarView) obj).setTimeRange(this.start, this.end);
+        ((VideoBottomBarView) obj).setAbLoopRange(this.start, this.end);
     }
 
     public TimeRangeConsumer(long start, long end) {

@@ -26,8 +26,8 @@ import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 import app.capture.CastDetectTimer;
 import app.capture.CastDeviceDetectManager;
@@ -258,7 +258,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlaylistRestart() {
     }
 
     /**
@@ -705,7 +705,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onRemoteProgressUpdated(long position) {
+    public void onPositionChanged(long position) {
         if (callback != null) {
             callback.fragment.onRemoteProgressUpdated();
         }
@@ -757,7 +757,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
     
     @Override
-    public void onPlayFinished(int lastIndex) {
+    public void onVideoClosed(int lastIndex) {
         if (callback != null) {
             VideoViewFragment page = callback.fragment;
             page.pauseIfPlayingLocal();
@@ -872,7 +872,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
      * Video切换完成
      */
     @Override
-    public void onVideoSwitched(int newIndex) {
+    public void onVideoOpened(int newIndex) {
         // 通知Page切换完成
         if (callback != null) {
             VideoViewFragment page = callback.fragment;
@@ -893,7 +893,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onProgressRangeChanged(int max, int currentProgress) {
+    public void onTrackChanged(int max, int currentProgress) {
         if (callback != null) {
             callback.fragment.onVideoSizeChanged(max, currentProgress);
         }
@@ -996,7 +996,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
      * Activity Close回调
      */
     @Override
-    public void onCloseRequested() {
+    public void onPlaybackStopped() {
         if (callback != null) {
             Activity hostActivity = callback.fragment.getActivity();
             // A finishing or destroyed activity is not finished again.
@@ -1007,10 +1007,10 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     }
 
     @Override
-    public void onMediaInfoChanged() {
+    public void onSleepTimerChanged() {
         VideoWidget widget = widgetController;
         if (widget instanceof FullScreenVideoController) {
-            ((FullScreenVideoController) widget).refreshMediaInfo();
+            ((FullScreenVideoController) widget).updateTimerHighlight();
         }
     }
 

@@ -33,7 +33,7 @@ import app.player.ui.ExoVideoView;
 import app.player.ui.MediaPlayerVideoView;
 import app.player.ui.SurfaceListener;
 import app.capture.VideoPlayerUtils;
-import preconditions.Preconditions;
+import com.google.common.base.Preconditions;
 import format.StringFormatter;
 import app.util.AppUtils;
 import app.util.StringUtils;

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.util.function.Consumer;
 
@@ -15,6 +15,6 @@ public final class ViewAddConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((VideoBottomBarView) obj).updateVideoView(view);
+        ((VideoBottomBarView) obj).attachView(view);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.welvelix.common.ui.activity.WebViewActivity;
 
-import app.web.BaseWebViewClient;
+import com.welvelix.common.ui.view.ThWebView.BaseWebViewClient;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -4,7 +4,9 @@ package com.ironsource;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
-public class kj_2 {
+import scroll.RecyclerScrollbar;
+
+public class kj_2 implements RecyclerScrollbar.StateProvider {
     public Object first;
 
     public kj_2(SettingActivity p0) {
@@ -13,5 +15,11 @@ public class kj_2 {
 
     public kj_2(ChooseUploadFileActivity p0) {
         this.first = p0;
+    }
+
+    /** ChooseUploadFileActivity: its fast scroller shows only while the list holds more files than fit on a page. */
+    @Override
+    public boolean isEnabled() {
+        return ((ChooseUploadFileActivity) this.first).canLoadMore;
     }
 }

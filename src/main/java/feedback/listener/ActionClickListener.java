@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Context context = (CastHelpActivity)object;
                 // Feedback is only offered when it has been configured
-                if (PlayerConfigHolder.instance.feedbackHandler != null) {
+                if (PlayerConfigHolder.configs.feedbackListener != null) {
                     context.startActivity(new Intent(context, FeedbackActivity.class));
                 }
                 return;

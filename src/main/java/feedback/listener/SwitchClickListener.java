@@ -37,7 +37,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 EvtaNexWidgetController evtaNexWidgetController = (EvtaNexWidgetController) target;
                 EvtaNexPlayManager evtaNexPlayManager = evtaNexWidgetController.enlargeToggle.owner;
                 // Skip ahead by 10 seconds
-                evtaNexPlayManager.currentPosition += 10000L;
+                evtaNexPlayManager.lastSeekTime += 10000L;
                 evtaNexPlayManager.showWidget(false);
                 Handler handler = evtaNexPlayManager.mainHandler;
                 handler.removeCallbacksAndMessages(null);

@@ -3,22 +3,19 @@ package library.version;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.u_2;
 
-import app.ads.AdCallbacks;
-import inject.InstanceFactory;
-import app.components.ResponseData;
-import app.components.SubtitleRepository;
+import components.ComponentContainer;
+import components.QualifiedKey;
 import app.core.Registry;
 import app.events.ActionEvent;
 import app.log.Logger2;
-import app.widgets.WidgetController;
+import util.ListenerSet;
 
 import java.util.Set;
 
 // 组件工厂类，按类型创建不同的组件
 public final class ComponentFactory implements
-        InstanceFactory,
-        WidgetController.Listener,
-        AdCallbacks.PriceCallback {
+        components.ComponentFactory,
+        ListenerSet.Event {
     // 工厂类型标识
     public final int type;
 
@@ -31,14 +28,14 @@ public final class ComponentFactory implements
 
     // 创建组件的方法，根据类型选择不同的创建逻辑
     @Override
-    public Object create(ResponseData responseData) {
+    public Object create(ComponentContainer responseData) {
         // Only type 0 builds a UserAgentProvider. Every other value goes to TransportRegistrar.a,
         // including 3 from the second constructor.
         switch (this.type) {
             // 处理库版本信息
             case 0:
                 // 获取所有LibraryVersion类型的实例
-                Set set = responseData.getAll(SubtitleRepository.of(LibraryVersion.class));
+                Set set = responseData.getAll(QualifiedKey.of(LibraryVersion.class));
                 // 懒加载全局唯一的注册表实例（双重检查锁定）
                 UserAgentRegistry registry = UserAgentRegistry.instance;
                 // The re-read inside the lock stops two threads from each creating a registry and

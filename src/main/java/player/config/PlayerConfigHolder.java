@@ -23,6 +23,8 @@ public final class PlayerConfigHolder {
         public CommonAppDelegate.NoOpHolder bufferConfig;
         public CommonAppDelegate.DelegateListener listenerConfig;
         public s_2 eventsTracker;
+        /** Set when the app offers feedback from the player screens; null offers none. */
+        public Object feedbackListener;
     }
 
 }

@@ -3,6 +3,7 @@ package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,5 +17,9 @@ public final class MaxNativeAdView extends FrameLayout {
         text.setBackgroundColor(Color.LTGRAY);
         text.setMinHeight(200);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A tap on an asset view of the ad: the stand-in sends nothing. */
+    public static void b(MaxNativeAd ad, View view) {
     }
 }

@@ -38,7 +38,7 @@ public final class ActionBarClickListener implements View.OnClickListener {
                 Intent intent = new Intent(f.requireContext(), ChooseUploadFileActivity.class);
                 // The folder currently shown is passed as the upload target entry.
                 intent.putExtra("target_entry_id", l);
-                f.chooseFileLauncher.launch(intent, null);
+                f.uploadFileLauncher.launch(intent, null);
                 break;
             case 1:
                 ((ExitAppDialogBase) target).clearAllTabsCheck.performClick();

@@ -13,7 +13,7 @@ import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoBottomBar;
 import app.videoplayer.VideoPlayerHost;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int type;

@@ -6,7 +6,7 @@ import app.billing2.Sku;
 import app.norritro.ui.UpgradeOptionsAdapter;
 import result.ResultListener;
 import app.support.ConfigPrefs;
-import app.ui2.ListLayoutHelper;
+import scroll.RecyclerScrollbar;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
@@ -15,7 +15,7 @@ import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
  * Three unrelated callbacks; target must be CloudLicenseUpgradeActivity,
  * AllLocalVideoFolderListFragment or SettingActivity, matching the method called.
  */
-public final class ActivityResultHandler implements ListLayoutHelper.StateProvider, ResultListener, UpgradeOptionsAdapter.OnSkuSelectedListener {
+public final class ActivityResultHandler implements RecyclerScrollbar.StateProvider, ResultListener, UpgradeOptionsAdapter.OnSkuSelectedListener {
     public final Object target;
 
     public ActivityResultHandler(Object obj) {
@@ -30,7 +30,7 @@ public final class ActivityResultHandler implements ListLayoutHelper.StateProvid
         cloudLicenseUpgradeActivity.updateSkuView(sku);
     }
 
-    @Override // app.ui2.ListLayoutHelper.StateProvider
+    @Override // scroll.RecyclerScrollbar.StateProvider
     public final boolean isEnabled() {
         return ((AllLocalVideoFolderListFragment) this.target).showMoreButton;
     }

@@ -7,7 +7,7 @@ import app.billing4.UpgradeIntentFactory;
 
 /**
  * Opens the upgrade screen for the stored product id, built with this app's own package name, and
- * hands the intent to the fragment's launcherS.
+ * hands the intent to the fragment's purchaseLauncher.
  */
 public final class AppLinkClickListener implements View.OnClickListener {
     public final CloudDriveFragment fragment;
@@ -22,6 +22,6 @@ public final class AppLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String packageName = fragment.requireActivity().getPackageName();
         Intent intent = UpgradeIntentFactory.createIntent(action, packageName);
-        fragment.launcherS.a(intent, null);
+        fragment.purchaseLauncher.launch(intent, null);
     }
 }

@@ -23,8 +23,8 @@ public final class AppTypeTipsCallback implements ads.interstitial.InterstitialA
         final DownloadFromAppFragment frag = this.fragment;
         final int auxType = this.appType;
         final Intent intent = new Intent(frag.getContext(), DownloadFromAppTipsActivity.class);
-        // The tips screen receives the mapped type name, not the raw int.
-        intent.putExtra("app_type", AppTypeMapper.toTypeName(auxType));
+        // The tips screen receives the app type, or 0 for an unknown one.
+        intent.putExtra("app_type", AppTypeMapper.normalize(auxType));
         frag.startActivity(intent);
     }
 }

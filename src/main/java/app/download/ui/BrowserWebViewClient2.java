@@ -274,8 +274,8 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
         // The download-icon tip appears only while the fragment is resumed, and never for app type
         // 5.
         if (f5.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            int appType = AppTypeMapper.getAppType(url);
-            int tipType = AppTypeMapper.getTipType(appType);
+            int appType = AppTypeMapper.getLinkType(url);
+            int tipType = AppTypeMapper.normalize(appType);
             // The once-only flag is keyed by tip type, not by app type.
             if (appType != 5 && !ConfigPrefs.prefs.getBoolean(f5.requireContext(), "has_shown_tips_for_download_icon_in_web_" + tipType, false)) {
                 // The flag is written before the dialog is shown, so the tip is not offered again
@@ -290,7 +290,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 }
                 AppDownloadTipsDialog appDownloadTipsDialog = new AppDownloadTipsDialog();
                 Bundle bundle = new Bundle();
-                bundle.putInt("app_type", AppTypeMapper.getTipType(appType));
+                bundle.putInt("app_type", AppTypeMapper.normalize(appType));
                 appDownloadTipsDialog.setArguments(bundle);
                 appDownloadTipsDialog.show(f5.getParentFragmentManager(), "DownloadTipsAboutDownloadIconInWebDialogFragment");
             }

@@ -19,7 +19,7 @@ public final class CancelResultListener implements m0_2 {
     public final void e(Bundle bundle, String requestKey) {
         Logger2 logger = DownloadFromAppFragment.logger;
         if (bundle.getBoolean("is_cancelled")) {
-            fragment.handleDownloadSelection(null, actionType);
+            fragment.showCancelDialog(null, actionType);
         }
 
     }

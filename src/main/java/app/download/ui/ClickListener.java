@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.player.settings.VideoPlayerController;
 import app.ui.dialog.DisplayModeDialog;

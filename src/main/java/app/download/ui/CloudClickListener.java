@@ -40,7 +40,7 @@ public final class CloudClickListener implements View.OnClickListener {
             default: {
                 CloudManagementActivity activity = (CloudManagementActivity) this.target;
                 int defaultFlag = CloudManagementActivity.DEFAULT_FLAG;
-                ((PermissionView) activity.presenterHolder.getPresenter()).reset();
+                ((PermissionView) activity.presenterProvider.getPresenter()).reset();
                 return;
             }
         }

@@ -32,7 +32,7 @@ public class CloudUploadTaskFragment extends AlbumPresenterHolder<ItemView> impl
     public ThinkRecyclerView recyclerView;
 
     static {
-        String tag = Logger2.DEFAULT_TAG;
+        String tag = Logger2.tag;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.download.ui;
 
 import app.ui.callback2.DownloadListView;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter;
+import com.drasavik.main.ui.presenter.DownloadCallback;
 
 /**
  * type picks the target's class: 0 expects a DownloadedAlbumListFragment, any other value a
- * CloudDrivePresenter.DownloadCallback. A mismatched pair throws ClassCastException.
+ * DownloadCallback. A mismatched pair throws ClassCastException.
  */
 public final class DelayedTaskRunnable implements Runnable {
     public final int type;
@@ -23,7 +23,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 ((DownloadedAlbumListFragment) target).reloadIfVisible();
                 break;
             default:
-                DownloadListView dialog = (DownloadListView) ((CloudDrivePresenter.DownloadCallback) target).capturedListView.view;
+                DownloadListView dialog = (DownloadListView) ((DownloadCallback) target).presenter.view;
                 // The list view may already be gone, so dismissal is skipped when it is null.
                 if (dialog != null) {
                     dialog.dismiss2();

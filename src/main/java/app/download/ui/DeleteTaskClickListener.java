@@ -28,7 +28,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         }
         if (openUrlDialogFragment.getActivity() instanceof DownloadTaskPhotoViewActivity) {
             DownloadTaskPhotoViewActivity downloadTaskPhotoViewActivity = (DownloadTaskPhotoViewActivity) openUrlDialogFragment.getActivity();
-            downloadTaskPhotoViewActivity.presenter.getPresenter().showAlbumSelection(2, downloadTaskPhotoViewActivity.albumId, new long[]{downloadTaskData.taskId});
+            downloadTaskPhotoViewActivity.presenterProvider.getPresenter().onBatchProgress(2, downloadTaskPhotoViewActivity.albumId, new long[]{downloadTaskData.taskId});
         }
         // Allowing state loss lets the dialog close even after the host has saved its state.
         openUrlDialogFragment.dismissAllowingStateLoss();

@@ -6,7 +6,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-import app.ui.callback2.TaskPhotoViewPresenter;
+import app.ui.callback2.BatchTaskListener;
 
 /**
  * Delete action of the batch bottom sheet for its single task. The task id goes to whichever host
@@ -35,7 +35,7 @@ public final class DeleteTaskClickListener2 implements View.OnClickListener {
         if (dialog.getActivity() instanceof DownloadTaskPhotoViewActivity) {
             PresentableBaseActivity activity = (DownloadTaskPhotoViewActivity) dialog.getActivity();
             long taskId = downloadTask.taskId;
-            ((TaskPhotoViewPresenter) activity.presenterHolder.getPresenter()).onBatchDeleted(taskId);
+            ((BatchTaskListener) activity.presenterProvider.getPresenter()).onBatchDeleted(taskId);
         }
 
         // Runs even when neither host matches. Allowing state loss avoids an exception if state

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.os.Bundle;
 
-import downloadtask.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 
 /**
  * Fragment result listener that shows the cancel dialog only when the bundle's "is_cancelled" flag

@@ -32,9 +32,9 @@ import links.AppTypeMapper;
 import ads.interstitial.InterstitialAdController;
 import ads5.AdManager;
 import analytics.AnalyticsTracker;
-import app.billing2.LicenseStatusEvent;
+import app.billing2.LicenseStatusChangedEvent;
 import app.norritro.ui.DispatchClickListener;
-import app.log.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.log.Logger2;
 import app.support.ConfigPrefs;
 import app.ui.callback2.LifecycleListener;
@@ -48,10 +48,10 @@ import app.ui.listeners2.UpdateRedDotTask;
 import app.util.AdapterCache;
 import app.util.AppUtils;
 import browser.DetectUrlTracker;
-import detection.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import events.EventLogger;
+import app.util.TrackingHelper;
 import licensing.LicenseManager;
 import mvp.RequiresPresenter;
 import ui.titlebar.TitleBarFragment;
@@ -177,9 +177,9 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
         // before apply.
         configure.begin();
         titleBar.titleTextColor = requireContext().getColor(R.color.text_common_color_first);
-        titleBar.menuItems = menuItems;
+        titleBar.normalButtons = menuItems;
         configure.titleBar.setRightButtonCount(1);
-        titleBar.menuPopupBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
+        titleBar.popupBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
         configure.apply();
     }
 
@@ -215,8 +215,8 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
     public final void showChooseDialog(int appType) {
         ChooseAppDialogFragment chooseAppDialogFragment = new ChooseAppDialogFragment();
         Bundle args = new Bundle();
-        // The dialog receives the mapped app type value, not the raw appType.
-        args.putInt("app_type_value", AppTypeMapper.getAppTypeValue(appType));
+        // The dialog receives the app type, or 0 for an unknown one.
+        args.putInt("app_type_value", AppTypeMapper.normalize(appType));
         chooseAppDialogFragment.setArguments(args);
 
         Lifecycle.State state = getLifecycle().getCurrentState();
@@ -243,7 +243,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
         // Analytics are skipped when the app type has no name; the interstitial below still runs.
         if (!TextUtils.isEmpty(appName)) {
             DetectUrlTracker.LOG.debug("clickAppTips. app = " + appName);
-            EventLogger.logSingleParam("app", appName, AnalyticsTracker.getInstance(), "click_app_tip");
+            TrackingHelper.trackEventWithParam("app", appName, AnalyticsTracker.getInstance(), "click_app_tip");
         }
 
         // The tips for appType continue in AppTypeTipsCallback after the interstitial step.
@@ -463,7 +463,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
      * which loadAd ignores while a request is held.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
         if (LicenseManager.getInstance().hasProLicense()) {
             if (adsContainer == null) {
                 return;

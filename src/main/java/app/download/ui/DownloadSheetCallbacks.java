@@ -6,7 +6,7 @@ import android.view.View;
 import app.log.MainThreadPoster;
 import com.ironsource.nk_2;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
-import downloadstate.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 import links.AppTypeMapper;
 
 /**
@@ -38,7 +38,7 @@ public final class DownloadSheetCallbacks implements DownloadBottomSheetView.Dow
         // Ignored once the fragment is detached or no delayed task is pending; a mapped code of 5
         // is never posted.
         if (f.getActivity() != null && f.delayedTaskPending) {
-            int t = AppTypeMapper.toCode(status.state);
+            int t = AppTypeMapper.getLinkType(status.url);
             if (t != 5) {
                 MainThreadPoster.post(new UpdateViewRunnable(this, status, t));
             }

@@ -43,7 +43,7 @@ import app.log.Logger2;
 import app.model.AlbumDisplayConfig;
 import mvp.RequiresPresenter;
 import app.mvp.AlbumPresenterHolder;
-import app.scroller.FastScrollerBuilder;
+import scroll.RecyclerScrollbar;
 import app.support.ConfigPrefs;
 import app.support.PinLockHelper;
 import app.support.ThumbnailHelper;
@@ -508,14 +508,14 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListe
 
         }
 
-        final FastScrollerBuilder touchHelper = new FastScrollerBuilder(recyclerView);
-        touchHelper.handleDrawable = requireContext().getDrawable(2131231012);
-        // Fails fast if the handle drawable did not load, before build() uses it.
-        Objects.requireNonNull(touchHelper.handleDrawable);
+        final RecyclerScrollbar touchHelper = new RecyclerScrollbar(recyclerView);
+        touchHelper.thumbDrawable = requireContext().getDrawable(2131231012);
+        // Fails fast if the handle drawable did not load, before attach() uses it.
+        Objects.requireNonNull(touchHelper.thumbDrawable);
         // The scroller stays visible; when it shows is left to FastScrollerShowCallback.
         touchHelper.autoHide = false;
-        touchHelper.visibilityCallback = new FastScrollerShowCallback(this);
-        touchHelper.build();
+        touchHelper.listener = new FastScrollerShowCallback(this);
+        touchHelper.attach();
         Fragment parent = this.getParentFragment();
         if (parent instanceof DownloadedParentListFragment) {
             ((DownloadedParentListFragment) parent).showMoreMenu(this.displayMode);

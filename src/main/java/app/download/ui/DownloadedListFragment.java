@@ -272,7 +272,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // Fails here if the thumb drawable is missing, rather than later inside the scrollbar.
         Objects.requireNonNull(drawable);
         scrollbar.thumbDrawable = drawable;
-        scrollbar.alwaysShow = false;
+        scrollbar.autoHide = false;
         int marginEnd = DimenUtils.dpToPx(-14.0F);
         if (scrollbar.thumbMargin == null) {
             scrollbar.thumbMargin = new Rect();

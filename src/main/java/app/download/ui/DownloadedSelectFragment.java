@@ -36,7 +36,7 @@ import model.FilterType;
 import model.SortParams;
 import app.mvp.AlbumPresenterHolder;
 import mvp.RequiresPresenter;
-import scroll.FastScrollHelper;
+import scroll.RecyclerScrollbar;
 
 import com.applovin.impl.lc_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -355,10 +355,10 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
         restoreDisplayMode();
         applyGridLayout();
 
-        FastScrollHelper dec = new FastScrollHelper(recyclerView);
+        RecyclerScrollbar dec = new RecyclerScrollbar(recyclerView);
         Drawable drawable = this.requireContext().getDrawable(2131231012);
         // Fails fast if the handle drawable cannot be loaded.
-        dec.handleDrawable = Objects.requireNonNull(drawable);
+        dec.thumbDrawable = Objects.requireNonNull(drawable);
         dec.autoHide = false;
         dec.listener = new LockCallbackAdapter(this);
         dec.attach();

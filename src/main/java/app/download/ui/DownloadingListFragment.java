@@ -257,8 +257,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             activity.downloadingTips.setVisibility(View.GONE);
             activity.presenterDelegate.getPresenter().updateDownloadEntry();
 
-            if (activity.hasPendingDownload) {
-                activity.pendingDownloadSeen = true;
+            if (activity.exitAppModeTwo) {
+                activity.upgradePending = true;
             }
         }
 

@@ -58,7 +58,7 @@ public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback,
                     EventTracker.sendEvent("scene", "LandingActivity", AnalyticsTracker.getInstance(), "th_perm_req_notification");
                     activity.startupTracker.requestPermissions(array, new NotificationPermissionCallback(activity), false, true);
                     AdManager.getInstance().getClass();
-                    AdManager.onPermissionRequested();
+                    AdManager.skipNextAppOpenAd();
                 }
             }
             // With turn_on set, this returns without calling showInterstitialThenMain.

@@ -9,7 +9,7 @@ import app.gson.ObjectConstructor;
 import app.gson.UnsafeAllocator;
 import app.support.FingerprintAuthManager;
 import app.ui.listeners2.FingerprintUnlockCallback;
-import app.ui2.ListLayoutHelper;
+import scroll.RecyclerScrollbar;
 
 import com.welvelix.thvideoplayer.ui.view.LockView;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
@@ -21,14 +21,14 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * One object serving four unrelated callbacks; target must be the type each method casts to, or a
  * ClassCastException follows.
  */
-public final class LockCallbackAdapter implements ListLayoutHelper.StateProvider, m0_2, ObjectConstructor, LockView.LockViewCallback {
+public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvider, m0_2, ObjectConstructor, LockView.LockViewCallback {
     public final Object target;
 
     public LockCallbackAdapter(Object obj) {
         this.target = obj;
     }
 
-    @Override // app.ui2.ListLayoutHelper.StateProvider
+    @Override // scroll.RecyclerScrollbar.StateProvider
     public final boolean isEnabled() {
         // target must be a DownloadedSelectFragment here.
         return ((DownloadedSelectFragment) this.target).hasMoreColumns;

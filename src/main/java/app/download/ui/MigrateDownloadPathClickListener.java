@@ -53,7 +53,7 @@ public final class MigrateDownloadPathClickListener implements View.OnClickListe
                         if (activity.skuInfo == null) {
                             return;
                         }
-                            activity.presenterProvider.get().purchase(activity.skuInfo);
+                            activity.presenterProvider.get().showItem(activity.skuInfo);
                     
                 }
                 break;

@@ -36,7 +36,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 ((DialogFragmentActivity) this.target).finish();
                 return;
             default:
-                ((WebBrowserNavigationActivity.NavigationPage) this.target).outer.viewPager.setCurrentItem(1);
+                ((WebBrowserNavigationActivity.PageCallback) this.target).owner.viewPager.setCurrentItem(1);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import app.task3.DispatchRunnable;
 import app.videoplayer.VideoBottomBar;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.RippleButtonView;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 /**
  * kind 0 stops the browser page, 1 toggles mute, and any other value posts a delayed bottom-bar

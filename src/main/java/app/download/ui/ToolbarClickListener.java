@@ -9,7 +9,7 @@ import app.player.settings.VideoPlayerController;
 import app.videoplayer.MultiTaskRunnable;
 import app.videoplayer.VideoBottomBar;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 /**
  * The target's type follows actionType: 0 WebBrowserFragment, 1 VideoBottomBar, anything else

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 import com.drasavik.main.ui.activity.AlbumActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
@@ -43,7 +43,7 @@ public final class ViewActionHandler implements titlebar.TitleBarClickCallback, 
         Float f = (Float) obj;
         VideoCoverView videoCoverView = volumeListener.owner;
         videoCoverView.volume = f;
-        CoverCallback coverCallback = (CoverCallback) videoCoverView.callback;
+        CoverCallback coverCallback = (CoverCallback) videoCoverView.actionListener;
         FullScreenVideoController fullScreenVideoController = coverCallback.owner;
         PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
         // The flag on the player controller is set only when both the UI callback and its

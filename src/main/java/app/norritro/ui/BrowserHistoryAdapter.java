@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.factory.NativeAdFactory;
+import nativeads.NativeAdFactory;
 import ads.interstitial.AdViewConfig;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import analytics.AnalyticsTracker;
@@ -206,7 +206,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
 
         @Override
         public final AdViewConfig createAdConfig() {
-            return NativeAdFactory.getListAdConfig();
+            return NativeAdFactory.listLayout();
         }
     }
 

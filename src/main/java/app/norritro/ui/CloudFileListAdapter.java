@@ -755,7 +755,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
 
         @Override
         public final AdViewConfig createAdConfig() {
-            return NativeAdFactory.createAdViewConfig();
+            return NativeAdFactory.listLayout();
         }
     }
 

@@ -16,7 +16,7 @@ import app.ads.recycler.SelectionAdapter;
 
 import ads.interstitial.AdViewConfig;
 
-import nativead.NativeAdFactory;
+import nativeads.NativeAdFactory;
 
 import app.download.database.DownloadTaskCursor;
 
@@ -687,9 +687,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
             float screenWidthDp = AppUtils.getScreenWidthDp(context);
             boolean unused = BrowserConfig.enabled;
             if (screenWidthDp > 500) {
-                return NativeAdFactory.createWideConfig();
+                return NativeAdFactory.largeLayout();
             }
-            return NativeAdFactory.createDefaultConfig();
+            return NativeAdFactory.smallLayout();
         }
     }
 }

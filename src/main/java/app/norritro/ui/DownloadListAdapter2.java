@@ -34,7 +34,7 @@ import guide.PermissionGuide;
 import ads.interstitial.AdViewConfig;
 import app.log.Logger2;
 import logging.LogUtils;
-import nativead.NativeAdFactory;
+import nativeads.NativeAdFactory;
 import permission.PermissionRequester;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.ads.recycler.SelectionAdapter;
@@ -646,9 +646,9 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
             float screenWidthDp = AppUtils.getScreenWidthDp(context);
             boolean enabled = BrowserConfig.enabled;
             if (screenWidthDp > 500) {
-                return NativeAdFactory.createLargeAd();
+                return NativeAdFactory.largeLayout();
             } else {
-                return NativeAdFactory.createSmallAd();
+                return NativeAdFactory.smallLayout();
             }
         }
     }

@@ -48,7 +48,7 @@ import app.download3.DownloadEvents;
 import analytics.AnalyticsTracker;
 import ads.interstitial.AdViewConfig;
 import browser.BrowserConfig;
-import nativead.NativeAdFactory;
+import nativeads.NativeAdFactory;
 import uiutil.DefaultBrowserUtil;
 import downloaditem.DownloadItemWrapper;
 import status.StatusNameUtils;
@@ -972,10 +972,10 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
             // Screens wider than 500dp get the large-screen ad config. All others get the default
             // one.
             if (widthInDp > 500) {
-                return NativeAdFactory.createLargeScreenConfig();
+                return NativeAdFactory.largeLayout();
             }
 
-            return NativeAdFactory.createDefaultConfig();
+            return NativeAdFactory.smallLayout();
         }
     }
 }

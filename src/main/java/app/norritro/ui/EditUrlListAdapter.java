@@ -17,7 +17,7 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
 import ads.interstitial.AdViewConfig;
 import analytics.AnalyticsTracker;
-import factory.NativeAdFactory;
+import nativeads.NativeAdFactory;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.data.BrowserHistoryCursor;
 import format.StringFormat;
@@ -413,7 +413,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
         @Override
         public final AdViewConfig createAdConfig() {
-            return NativeAdFactory.createConfig();
+            return NativeAdFactory.listLayout();
         }
 
     }

@@ -72,7 +72,7 @@ public final class SelectionHelper {
             String string = (TextUtils.isEmpty(downloadItem.author) || TextUtils.isEmpty(downloadItem.title)) ? str : downloadItem.title;
             // The preview is handed to the interstitial controller as a PreviewLaunchTask under
             // "I_PreviewVideo" rather than started directly.
-            adController.show(requireActivity, "I_PreviewVideo", new PreviewLaunchTask(dialogHolder, string, downloadItem));
+            adController.showByProgressMode(requireActivity, "I_PreviewVideo", new PreviewLaunchTask(dialogHolder, string, downloadItem));
             return;
         }
         // A null item or null URL is only logged.

@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         videoController.bookmarkSheet.setBookmarks(videoController.bookmarks);
                                     }
                                 }
-                                videoController.refreshBookmarkButton();
+                                videoController.updateBookmarkHighlight();
                                 return;
                             }
                             return;

@@ -2,7 +2,7 @@ package app.player.settings;
 
 /**
  * Posted on the main thread when a new item is loaded while another was playing: the pages are
- * told the old and the new index.
+ * told the old one is closed.
  */
 public final class IndexChangeNotifier implements Runnable {
     public final VideoPlayerController.LoadVideoTask task;
@@ -21,7 +21,7 @@ public final class IndexChangeNotifier implements Runnable {
         }
         for (PageCallback callback : controller.uiCallbacks) {
             if (callback != null) {
-                callback.onIndexChanged(oldIndex, controller.currentIndex);
+                callback.onVideoClosed(oldIndex);
             }
         }
     }

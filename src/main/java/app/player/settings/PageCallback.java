@@ -9,15 +9,13 @@ import app.player.model.RepeatMode;
  * What a player page hears from the video player controller (its UI callbacks).
  */
 public interface PageCallback {
-    void onIndexChanged(int oldIndex, int newIndex);
+    void onVideoPlayError(int position, int errorCode);
 
     void onPlaybackStateChanged(PlaybackState state, boolean forceUpdate);
 
     void onSeekPosition(long position, boolean forceUpdate);
 
     void onBufferChanged(int bufferMsec);
-
-    void onPlaybackStopped();
 
     void onPositionChanged(long duration);
 
@@ -36,4 +34,8 @@ public interface PageCallback {
     void onVideoStarted(boolean playFromLastPosition);
 
     void onSubtitleLoaded(String subtitlePath, boolean success);
+
+    void onVideoClosed(int index);
+
+    void onVideoOpened(int index);
 }

@@ -1,7 +1,7 @@
 package app.player.settings;
 
 /**
- * Posted on the main thread when an item starts loading: the pages are given its title.
+ * Posted on the main thread when an item starts loading: the pages are given its title and index.
  */
 public final class SelectedIndexNotifier implements Runnable {
     public final VideoPlayerController.LoadVideoTask task;
@@ -23,6 +23,7 @@ public final class SelectedIndexNotifier implements Runnable {
         for (PageCallback callback : controller.uiCallbacks) {
             if (callback != null) {
                 callback.onTitleChanged(title);
+                callback.onVideoOpened(newIndex);
             }
         }
     }

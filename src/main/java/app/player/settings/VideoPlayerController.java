@@ -233,7 +233,7 @@ public final class VideoPlayerController {
                         for (PageCallback callback : uiCallbacks) {
                             if (callback != null) {
                                 try {
-                                    callback.onIndexChanged(currentIndex, index);
+                                    callback.onVideoPlayError(currentIndex, index);
                                 } catch (Exception e) {
                                     LOG.error("Error in UIPageCallback", e);
                                 }

@@ -3,7 +3,7 @@ package app.player.ui;
 import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
-import app.db.BookmarkDao;
+import bookmark.BookmarkStore;
 import app.player.model.Bookmark;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
@@ -24,8 +24,8 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
         if (callback != null) {
             // The sheet callback must be a SubtitleTimeListener, or this throws
             // ClassCastException.
-            FullScreenVideoController controller = ((SubtitleTimeListener) callback).controller;
-            BookmarkDao dao = controller.bookmarkStore;
+            FullScreenVideoController controller = ((SubtitleTimeListener) callback).owner;
+            BookmarkStore dao = controller.bookmarkStore;
             if (dao != null) {
                 long bookmarkId = bookmark.id;
                 // An id of 0 or less has no stored row, so nothing is deleted.
@@ -40,7 +40,7 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
                     if (sheet != null) {
                         sheet.setBookmarks(controller.bookmarks);
                     }
-                    controller.onBookmarksChanged();
+                    controller.updateBookmarkHighlight();
                 }
             }
         }

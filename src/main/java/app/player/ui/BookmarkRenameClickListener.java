@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
-import app.db.BookmarkDao;
+import bookmark.BookmarkStore;
 import app.player.model.Bookmark;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
@@ -43,13 +43,13 @@ public final class BookmarkRenameClickListener implements View.OnClickListener {
         if (callback != null) {
             // The sheet callback must be a SubtitleTimeListener, or this throws
             // ClassCastException.
-            FullScreenVideoController controller = ((SubtitleTimeListener) callback).controller;
+            FullScreenVideoController controller = ((SubtitleTimeListener) callback).owner;
             if (controller.bookmarkStore != null && !newName.trim().isEmpty()) {
                 String trimmedName = newName.trim();
                 Bookmark bookmark = this.bookmark;
                 // The name changes in memory even when nothing is written.
                 bookmark.name = trimmedName;
-                BookmarkDao dao = controller.bookmarkStore;
+                BookmarkStore dao = controller.bookmarkStore;
                 int updated;
                 // An id of 0 or less has no row to update, so nothing is written.
                 if (bookmark.id <= 0L) {

@@ -63,7 +63,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
                 if (err != null && !ExoVideoView.this.errorReported) {
                     ExoVideoView.this.errorReported = true;
                     ExoVideoView.LOGGER.error("onPlaybackStateChanged IDLE with error code=" + err.a, err);
-                    ExoVideoView.this.post(new IdleErrorTask(7, this, err));
+                    ExoVideoView.this.post(new IdleErrorTask(7, ExoVideoView.this, err));
                 }
             }
             if (ExoVideoView.this.listener != null) {
@@ -93,7 +93,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
             }
             ExoVideoView.this.errorReported = true;
             ExoVideoView.LOGGER.error("onPlayerError code=" + error.a + " " + error.getMessage(), error);
-            ExoVideoView.this.post(new PlayerErrorTask(5, this, error));
+            ExoVideoView.this.post(new PlayerErrorTask(5, ExoVideoView.this, error));
         }
 
         @Override

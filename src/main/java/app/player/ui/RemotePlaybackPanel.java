@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.LockView;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 
 import app.cast.VideoViewFragment;
@@ -67,7 +67,7 @@ public final class RemotePlaybackPanel {
             VideoBottomBarView bb = remoteViews.bottomBarView;
             // Unregisters the bottom bar's receiver through the same context. unregisterReceiver
             // throws IllegalArgumentException if that receiver is not registered.
-            if (bb != null) bb.context.unregisterReceiver(bb.transferReceiver);
+            if (bb != null) bb.context.unregisterReceiver(bb.receiver);
         }
         container.removeAllViews();
         remoteView = null;
@@ -128,7 +128,7 @@ public final class RemotePlaybackPanel {
         }
         // The layout must contain remote_view_video_bottom_bar, or these calls throw
         // NullPointerException.
-        helper.bottomBarView.setActionListener(controller.bottomBarActionListener);
+        helper.bottomBarView.setActionListener(controller.bottomBarListener);
         DownloadItem currentItem = controller.getCurrentItem();
         helper.bottomBarView.setToolbarActions(VideoPlayerUtils.getFilteredToolbarActions(context, currentItem));
         helper.bottomBarView.setIsInRemoteMode(true);

@@ -34,10 +34,10 @@ public final class SwitchableActionClickListener implements View.OnClickListener
                 break;
 
             default:
-                // Here target must be a NavigationTabListener, or the cast throws
+                // Here target must be a PageCallback, or the cast throws
                 // ClassCastException.
-                WebBrowserNavigationActivity.NavigationTabListener tl = (WebBrowserNavigationActivity.NavigationTabListener) target;
-                tl.activity.pager.setCurrentItem(3);
+                WebBrowserNavigationActivity.PageCallback tl = (WebBrowserNavigationActivity.PageCallback) target;
+                tl.owner.viewPager.setCurrentItem(3);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 import java.util.Comparator;
 
@@ -17,7 +17,7 @@ public final class TimeOrderComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Bookmark first = (Bookmark) o1;
         Bookmark second = (Bookmark) o2;
-        Logger2 logger = VideoCoverView.logger;
+        Logger2 logger = VideoCoverView.LOG;
         // Both arguments must be Bookmark instances, or the casts above throw ClassCastException.
         return Long.compare(first.markPosition, second.markPosition);
     }

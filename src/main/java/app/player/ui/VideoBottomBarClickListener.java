@@ -5,7 +5,7 @@ import android.view.View;
 import app.log.Logger2;
 import app.player.model.PlaybackInfo;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 /**
  * Forwards a click to the bottom bar's handleItemClick with the item captured when this listener

@@ -6,7 +6,7 @@ import app.capture.VideoPlayerUtils;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.FullScreenVideoController.CoverCallback;
 
-import com.welvelix.thvideoplayer.activity.VideoCoverView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 /**
  * On a cover click, builds a video item from the controller's cursor and current index.
@@ -20,11 +20,11 @@ public final class VideoCoverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoCoverView.Listener listener = this.owner.listener;
+        VideoCoverView.ActionListener listener = this.owner.actionListener;
         if (listener != null) {
             // The listener has to be a CoverCallback or this cast throws. Nothing happens when the
             // controller has no callback.
-            FullScreenVideoController controller = ((CoverCallback) listener).controller;
+            FullScreenVideoController controller = ((CoverCallback) listener).owner;
             if (controller.callback != null) {
                 VideoPlayerUtils.createVideoItem(controller.callback.getCursor(), controller.callback.getCurrentIndex());
             }

@@ -1,6 +1,6 @@
 package app.ui.callback2;
 
-import app.export.ExportResult;
+import model.PlaybackArgs;
 import app.mvp.Presenter;
 
 /**
@@ -16,9 +16,11 @@ public interface ExportListener extends Presenter {
 
     void onExportRange(long[] path, int totalCount, int downloadedCount);
 
-    void onExportResult(ExportResult exportResult);
+    void onExportResult(PlaybackArgs exportResult);
 
     void onExportCancelled(long missionId);
 
     void onExportRetry(long missionId);
+
+    void onExportDelete(long taskId);
 }

@@ -35,7 +35,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 break;
             case 1:
                 // Forwards a lock tap only when a callback is set.
-                LockView.LockViewCallback callback = ((LockView) reference).lockViewCallback;
+                LockView.LockViewCallback callback = ((LockView) reference).callback;
                 if (callback != null) {
                     callback.onLockClicked();
                 }

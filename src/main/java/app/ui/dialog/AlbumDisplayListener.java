@@ -22,7 +22,7 @@ public final class AlbumDisplayListener implements AdManager.NativeAdLoadListene
     }
 
     @Override
-    public void onRightButtonClick(View view) {
+    public void onClick(View view) {
         LocalVideoListInFolderActivity localVideoListInFolderActivity = (LocalVideoListInFolderActivity) this.activity;
         localVideoListInFolderActivity.showDialogFragment(DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.v_2.a(localVideoListInFolderActivity.displayMode)), "DisplayModeDialogFragment");
     }
@@ -40,10 +40,10 @@ public final class AlbumDisplayListener implements AdManager.NativeAdLoadListene
             if (fragment.adsContainer.getVisibility() == 8) {
                 fragment.adsContainer.setVisibility(0);
                 fragment.adsContainer.removeAllViews();
-                fragment.adsContainer.addView(wide ? NativeAdFactory.largeLayout().createView(fragment.requireContext()) : NativeAdFactory.smallLayout().createView(fragment.requireContext()), new ViewGroup.LayoutParams(-1, -2));
+                fragment.adsContainer.addView(wide ? NativeAdFactory.largeLayout().inflateView(fragment.requireContext()) : NativeAdFactory.smallLayout().inflateView(fragment.requireContext()), new ViewGroup.LayoutParams(-1, -2));
             }
             // The same width test picks the config, so the view and its config always match.
-            fragment.adLoadHandle.show(fragment.adsContainer, wide ? NativeAdFactory.largeLayout().getLayoutConfig() : NativeAdFactory.smallLayout().getLayoutConfig(), "N_ImageVideoSelectDialog", new AdFailedToShowListener(fragment));
+            fragment.adLoadHandle.show(fragment.adsContainer, wide ? NativeAdFactory.largeLayout().createViewModel() : NativeAdFactory.smallLayout().createViewModel(), "N_ImageVideoSelectDialog", new AdFailedToShowListener(fragment));
         }
     }
 }

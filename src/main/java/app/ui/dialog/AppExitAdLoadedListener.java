@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
 import ads5.AdManager;
-import ads5.NativeAdConfig;
-import app.ads.NativeAdFactory;
+import ads5.NativeTemplate;
+import nativeads.NativeAdFactory;
 
 public final class AppExitAdLoadedListener implements AdManager.NativeAdLoadListener {
     public final ExitAppFragment fragment;
@@ -21,16 +21,16 @@ public final class AppExitAdLoadedListener implements AdManager.NativeAdLoadList
             return;
         }
 
-        NativeAdConfig primary;
+        NativeTemplate primary;
         if (useFirstConfig) {
-            primary = NativeAdFactory.primary().build();
+            primary = NativeAdFactory.largeLayout().createViewModel();
         } else {
-            primary = NativeAdFactory.secondary().build();
+            primary = NativeAdFactory.smallLayout().createViewModel();
         }
 
         // Old views are cleared first so the new ad does not sit beside earlier content. The
         // placement name is fixed.
         fragment.adContainer.removeAllViews();
-        fragment.adLoader.load(fragment.adContainer, primary, "N_AppExitConfirmWithSuggestion", new ExitAppFragmentPlaceholderListener(fragment));
+        fragment.adLoader.show(fragment.adContainer, primary, "N_AppExitConfirmWithSuggestion", new ExitAppFragmentPlaceholderListener(fragment));
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import app.download.ui.IndexedClickListener;
+import app.download.ui.ActionClickListener3;
 import app.ui.base.BaseFragment;
 import app.mvp.Presenter;
 
@@ -52,7 +52,7 @@ public class BatteryPermissionDialogFragment extends BaseFragment<Presenter> {
         descriptionText.setText(getString(R.string.authorize_battery_permission_message,
                 getString(com.ironsource.adqualitysdk.sdk.R.string.app_name)));
         Button authorizeButton = (Button) view.findViewById(R.id.btn_authorize);
-        authorizeButton.setOnClickListener(new IndexedClickListener(this, 2));
+        authorizeButton.setOnClickListener(new ActionClickListener3(this, 2));
         return view;
     }
 }

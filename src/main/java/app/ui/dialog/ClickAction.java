@@ -5,7 +5,7 @@ import android.view.View;
 import app.download.ui.AlbumBrowserFragment;
 import app.log.Logger2;
 import app.player.model.PlaybackInfo;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import java.io.Serializable;
 
 /**
@@ -50,7 +50,7 @@ public final class ClickAction implements View.OnClickListener {
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) obj;
                 PlaybackInfo playbackInfo = (PlaybackInfo) serializable;
                 Logger2 logger2 = VideoBottomBarView.LOG;
-                videoBottomBarView.applyPlaybackInfo(playbackInfo);
+                videoBottomBarView.handleItemClick(playbackInfo);
                 return;
         }
     }

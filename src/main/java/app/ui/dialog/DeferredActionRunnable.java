@@ -8,7 +8,7 @@ import app.ui.callback2.ViewState;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import com.drasavik.main.ui.presenter.DeleteCallback;
 
-import nativeads.ReadyFlagHolder;
+import ads.interstitial.AdStateFlags;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -29,7 +29,7 @@ public final class DeferredActionRunnable implements Runnable {
                 Toast.makeText(createFolderDialog.getContext(), createFolderDialog.getString(R.string.tips_create_cloud_folder_error), 0).show();
                 return;
             case 1:
-                ((ReadyFlagHolder) obj).ready = true;
+                ((AdStateFlags) obj).ready = true;
                 return;
             default:
                 CloudDrivePresenter cloudDrivePresenter = ((DeleteCallback) obj).presenter;

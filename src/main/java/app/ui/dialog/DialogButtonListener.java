@@ -34,7 +34,7 @@ public final class DialogButtonListener
                 // Nothing happens until a SKU has been chosen.
                 if(activity.currentSku != null) {
                     activity.presenterDelegate.getPresenter()
-                            .startPurchase(activity.currentSku);
+                            .showItem(activity.currentSku);
                 }
             } break;
         }

@@ -34,7 +34,7 @@ public final class DismissClickListener implements View.OnClickListener {
         }
 
         PasscodeLockActivity activity = (PasscodeLockActivity) target;
-        Logger2 logger = PasscodeLockActivity.LOGGER;
+        core.Logger logger = PasscodeLockActivity.LOGGER;
         activity.finish();
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.dialog;
 
-import ads5.AdManager.NativeAdCallback;
-import ads5.NativeAdLayout;
-import adlayout.NativeAdFactory;
+import ads5.AdManager.NativeAdListener;
+import ads5.NativeTemplate;
+import nativeads.NativeAdFactory;
 
 /**
  * Shows the exit dialog's native ad once it loads. The width flag is fixed when reloadNativeAd
  * starts the load, so the ad layout matches the placeholder shown then.
  */
-public final class ExitAdLoadedListener implements NativeAdCallback {
+public final class ExitAdLoadedListener implements NativeAdListener {
     public final ExitAppDialogBase dialog;
     public final boolean isWideScreen;
 
@@ -25,10 +25,10 @@ public final class ExitAdLoadedListener implements NativeAdCallback {
         if(dialog.isDetached()) {
             return;
         }
-        NativeAdLayout ad =
+        NativeTemplate ad =
                 this.isWideScreen ?
-                        NativeAdFactory.largeLayout().build() :
-                        NativeAdFactory.smallLayout().build();
+                        NativeAdFactory.largeLayout().createViewModel() :
+                        NativeAdFactory.smallLayout().createViewModel();
         // Removes the placeholder that reloadNativeAd added, so the ad replaces it rather than
         // stacking below it.
         dialog.adContainer.removeAllViews();

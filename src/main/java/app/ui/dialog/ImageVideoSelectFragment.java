@@ -74,7 +74,7 @@ import app.log.MainThreadPoster;
 import app.media.MediaSortType;
 import mvp.RequiresPresenter;
 import app.permission.PermissionCallback;
-import app.permission.PermissionHelper;
+import permission.PermissionRequester;
 import app.permission.PermissionUtils;
 import app.remoteconfig.RemoteConfig;
 import app.support.BrowserConfig;
@@ -140,7 +140,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
      * onDestroy can cancel it.
      */
     public CountDownTimer loadingTimer;
-    public PermissionHelper permissionHelper;
+    public PermissionRequester permissionHelper;
     public boolean allProMode;
     public boolean allFreeMode;
     public FastScroller touchSelectListener;
@@ -796,7 +796,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         // Otherwise show an interstitial ad before downloading
         FragmentActivity activity = this.requireActivity();
         InterstitialAdController adController = InterstitialAdController.getInstance();
-        adController.showAd(activity, "I_Download", new InterstitialAdController.AdShowCallback() {
+        adController.showByProgressMode(activity, "I_Download", new InterstitialAdController.AdShowCallback() {
 
             @Override
             public final void onAdShown() {
@@ -950,7 +950,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
             boolean permissionsGranted = permissionHelper.hasPermissions(permissions);
             if (!permissionsGranted) {
                 // Request storage permissions
-                permissionHelper.requestPermissions(
+                permissionHelper.request(
                         permissions,
                         new PermissionCallback(this),
                         true,
@@ -1281,7 +1281,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
                 AlbumDisplayListener albumDisplayListener = new AlbumDisplayListener(this);
 
-                adLoadHandle = adManager.loadAd(albumDisplayListener);
+                adLoadHandle = adManager.loadNativeAd(albumDisplayListener);
             }
         }
 
@@ -1564,7 +1564,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         imageSelectBar.setSortType(sortType);
         imageSelectBar.setSizeFilter(sizeFilter);
         EventBus.getDefault().register(this);
-        permissionHelper = new PermissionHelper(requireContext(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
+        permissionHelper = new PermissionRequester(requireActivity(), com.ironsource.adqualitysdk.sdk.R.string.app_name);
         permissionHelper.init();
         // Runs on a later turn of the main looper, after this view setup has finished.
         new Handler().post(initRunnable);

@@ -32,7 +32,7 @@ public final class InputConfirmListener implements View.OnClickListener {
 			// The listener always receives the sanitised name, never the raw input, together with
 			// the unchanged index.
 			String safeFileName = FileUtils.sanitizeName(inFileName);
-			dialog.listener.onInputConfirmed(index, safeFileName);
+			dialog.listener.onRename(index, safeFileName);
 			dialog.dismiss();
 		}
 	}

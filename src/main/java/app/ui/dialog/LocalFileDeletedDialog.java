@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.download.contract.DownloadedListPresenter;
+import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import app.download.ui.DownloadedListFragment;
 import app.mvp.AlbumPresenterHolder;
 

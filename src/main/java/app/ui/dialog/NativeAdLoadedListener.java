@@ -3,8 +3,8 @@ package app.ui.dialog;
 import android.view.ViewGroup;
 
 import ads5.AdManager;
-import ads5.NativeAdConfig;
-import app.ads.NativeAdFactory;
+import ads5.NativeTemplate;
+import nativeads.NativeAdFactory;
 import com.drasavik.main.ui.fragment.dialogfragment.VDProgressDialogFragment;
 
 /**
@@ -30,10 +30,10 @@ public final class NativeAdLoadedListener implements AdManager.NativeAdLoadListe
         }
         AdManager.AdLoadHandle adLoadHandle = fragment.adLoadSubscription;
         ViewGroup adContainer = fragment.adContainer;
-        // true builds from NativeAdFactory.primary() and false from secondary().
-        NativeAdConfig nativeAdConfig = useSecondaryConfig ? NativeAdFactory.primary().build() : NativeAdFactory.secondary().build();
+        // true takes the large layout and false the small one.
+        NativeTemplate nativeAdConfig = useSecondaryConfig ? NativeAdFactory.largeLayout().createViewModel() : NativeAdFactory.smallLayout().createViewModel();
         AdVisibilityListener listener = new AdVisibilityListener(fragment);
         // The listener hides the container when the ad is hidden.
-        adLoadHandle.load(adContainer, nativeAdConfig, adPlacement, listener);
+        adLoadHandle.show(adContainer, nativeAdConfig, adPlacement, listener);
     }
 }

@@ -28,7 +28,7 @@ public final class PreviewLaunchTask implements InterstitialAdController.AdShowC
 	}
 
 	@Override
-	public final void onFinished() {
+	public final void onAdDone() {
 		DialogHolder c = this.holder;
 		ImageVideoSelectFragment holder = c.fragment;
 		// If the fragment is detached its activity may be gone, so the preview is skipped instead

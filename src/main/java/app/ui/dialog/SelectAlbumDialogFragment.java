@@ -175,7 +175,7 @@ public class SelectAlbumDialogFragment extends BaseDialogFragment {
             }
             AlbumListAdapter albumListAdapter = new AlbumListAdapter(getContext(), this.albums, this.selectedAlbumId, this.defaultAlbumName, z);
             this.adapter = albumListAdapter;
-            albumListAdapter.listener = new AlbumAdapterListener(this);
+            albumListAdapter.listener = new PresenterHolder(this);
             this.albumRecyclerView.setAdapter(albumListAdapter);
             // Started only when there are albums, after the adapter is attached.
             androidx.activity.e_2 e_2Var = new androidx.activity.e_2(this, 3);

@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.filter.reset();
                 activity.filterBundle = null;
                 activity.filterAlertLayout.setVisibility(View.GONE);
-                activity.presenterDelegate.getPresenter().applyFilter(activity.filter);
+                activity.presenterDelegate.getPresenter().onDownloadAdded(activity.filter);
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class AlbumChangeResultListener implements m0_2 {
             if (!albumActivity.isEditMode) {
                 albumActivity.showDialogFragment(ChangeAlbumProgressDialog.newInstance(length, 2), "ChangeAlbumDialogFragment");
             }
-            albumActivity.presenterProvider.getPresenter().moveFilesToAlbum(jArr, albumActivity.albumId, j);
+            albumActivity.presenterProvider.getPresenter().onTasksCopied(jArr, j, albumActivity.albumId);
         }
     }
 }

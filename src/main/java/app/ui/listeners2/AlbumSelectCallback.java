@@ -28,6 +28,6 @@ public final class AlbumSelectCallback implements ChooseDownloadLocationDialog.O
         }
         // The presenter takes an array of ids, so the single task is wrapped in one.
         long[] taskIds = new long[]{task.taskId};
-        activity.presenterDelegate.getPresenter().changeLocation(taskIds, oldPosition, selectedPosition);
+        activity.presenterDelegate.getPresenter().onBatchRangeChanged(taskIds, oldPosition, selectedPosition);
     }
 }

@@ -24,11 +24,11 @@ public final class AllVideosPageChangeListener extends ViewPager2.OnPageChangeCa
         AllVideosInDeviceActivity activity = this.activity;
         activity.loadSortConfig();
         if (position == 0) {
-            activity.displayMode = DisplayModeMapper.toDisplayMode(activity.sortConfig.playlistMode);
+            activity.displayMode = DisplayModeMapper.fromValue(activity.sortConfig.playlistMode);
             activity.sortType = ConfigPrefs.prefs.getInt(activity.getApplicationContext(), 0, "sort_type_for_playlist");
             activity.notifyFragmentEditMode(activity.editMode);
         } else {
-            activity.displayMode = DisplayModeMapper.toDisplayMode(activity.sortConfig.folderMode);
+            activity.displayMode = DisplayModeMapper.fromValue(activity.sortConfig.folderMode);
             activity.sortType = ConfigPrefs.prefs.getInt(activity.getApplicationContext(), 0, "sort_type_for_folder");
             activity.applyEditModeUi(false);
         }

@@ -33,7 +33,7 @@ public final class ChangeAlbumResultListener implements m0_2 {
             activity.showDialogFragment(ChangeAlbumProgressDialog.newInstance(length, 2), "ChangeAlbumDialogFragment");
         }
 
-        // The source is the activity's current album and the target is the picked one.
-        activity.presenterDelegate.getPresenter().moveToAlbum(taskIds, activity.albumId, selectedAlbumId);
+        // The target is the picked album and the source is the activity's current one.
+        activity.presenterDelegate.getPresenter().onBatchMoved(taskIds, selectedAlbumId, activity.albumId);
     }
 }

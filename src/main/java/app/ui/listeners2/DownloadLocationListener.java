@@ -35,7 +35,7 @@ public final class DownloadLocationListener implements SettingsAdapter.ItemClick
             bundle.putInt("download_location", ConfigPrefs.getDownloadLocation(settingActivity));
             chooseDownloadLocationDialog.setArguments(bundle);
             // The callback is attached directly, not through arguments.
-            chooseDownloadLocationDialog.callback = new DownloadLocationCallback(settingActivity);
+            chooseDownloadLocationDialog.listener = new DownloadLocationCallback(settingActivity);
             settingActivity.showDialogFragment(chooseDownloadLocationDialog, "ChooseDownloadLocationDialogFragment");
         } else {
             settingActivity.updateSize(((SpeedView) settingActivity.presenterProvider.getPresenter()).getElapsedTime());

@@ -7,7 +7,7 @@ import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import app.log.MainThreadPoster;
 import links.AppTypeMapper;
 
-import download.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 
 public final class DownloadSheetCallback implements DownloadBottomSheetView.DownloadBottomSheetListener {
     public final DetectActivity activity;

@@ -20,7 +20,7 @@ public final class FileRenameCallback implements RenameDialog2.RenameCallback {
 
         // The rename goes to the presenter before the dialog is dismissed. The text is passed as
         // typed.
-        activity.presenterDelegate.getPresenter().renameTask(taskId, inputText);
+        activity.presenterDelegate.getPresenter().onBatchRenamed(taskId, inputText);
         activity.dismissRenameDialog();
     }
 

@@ -24,7 +24,7 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
     public final void onCancel() {
         Logger log = PasscodeLockActivity.LOGGER;
         // The cancel path is the one that unlocks the screen.
-        this.activity.unlock();
+        this.activity.onStageComplete();
     }
 
     @Override
@@ -32,7 +32,9 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
         Logger log = PasscodeLockActivity.LOGGER;
         PasscodeLockActivity passcodeLockActivity = this.activity;
         // Listening stops on any error. Only error code 1 also shows a toast, a long one.
-        passcodeLockActivity.stopFingerprintListening();
+        if (passcodeLockActivity.fingerprintHelper != null) {
+            passcodeLockActivity.fingerprintHelper.cancelAuthentication();
+        }
         if (i == 1) {
             Toast.makeText(passcodeLockActivity, R.string.toast_try_too_many_with_fingerprint, 1).show();
         }
@@ -43,7 +45,9 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
         Logger log = PasscodeLockActivity.LOGGER;
         PasscodeLockActivity passcodeLockActivity = this.activity;
         // Listening stops here as well, so no further callbacks arrive for this attempt.
-        passcodeLockActivity.stopFingerprintListening();
+        if (passcodeLockActivity.fingerprintHelper != null) {
+            passcodeLockActivity.fingerprintHelper.cancelAuthentication();
+        }
         Toast.makeText(passcodeLockActivity, R.string.fingerprint_verification_failed, 1).show();
     }
 }

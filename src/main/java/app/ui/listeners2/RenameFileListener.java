@@ -31,7 +31,7 @@ public final class RenameFileListener implements RenameDialog2.RenameCallback {
         AlbumActivity albumActivity = this.owner;
         // The rename goes to the presenter before the dialog closes, keyed by the activity's album
         // id.
-        albumActivity.presenterProvider.getPresenter().renameAlbum(albumActivity.albumId, str);
+        albumActivity.presenterProvider.getPresenter().onTaskRenamed(albumActivity.albumId, str);
         RenameDialog2 renameDialog2 = (RenameDialog2) albumActivity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (renameDialog2 != null) {
             renameDialog2.dismiss();

@@ -6,15 +6,15 @@ import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 
 public final class ShowSecondTabClickListener implements View.OnClickListener {
 
-    public final WebBrowserNavigationActivity.TabPage host;
+    public final WebBrowserNavigationActivity host;
 
-    public ShowSecondTabClickListener(WebBrowserNavigationActivity.TabPage host) {
+    public ShowSecondTabClickListener(WebBrowserNavigationActivity host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View view) {
         // Index 2 is the third page, because ViewPager2 counts items from zero.
-        host.outer.viewPager.setCurrentItem(2);
+        host.viewPager.setCurrentItem(2);
     }
 }

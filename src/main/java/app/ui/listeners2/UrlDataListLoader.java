@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.player.ui.FloatingWindowView;
 
-import playback.PlaybackParams;
+import playermodel.PlaylistParams;
 
 public final class UrlDataListLoader extends FloatingWindowView {
 
@@ -28,7 +28,7 @@ public final class UrlDataListLoader extends FloatingWindowView {
      * reports failure without playing.
      */
     @Override
-    public final boolean loadPlaylist(@NonNull PlaybackParams parameters) {
+    public final boolean loadPlaylist(@NonNull PlaylistParams parameters) {
         this.uriDataList = (List<UriData>) AdapterCache.getInstance().get("url_data_list");
         if (this.uriDataList == null || this.uriDataList.isEmpty()) {
             this.destroy();

@@ -8,7 +8,7 @@ import core.Logger;
 
 import app.ui.dialog.ImageVideoSelectFragment;
 
-import downloads.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 
 import items.DownloadItem;
 

@@ -11,7 +11,7 @@ import app.log.MainThreadPoster;
 
 import app.ui.dialog.ImageVideoSelectFragment;
 
-import downloads.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 
 import loader.ResourceLoader;
 

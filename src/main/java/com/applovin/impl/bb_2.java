@@ -1,5 +1,6 @@
 package com.applovin.impl;
 
+import app.cloud.transfer.CloudController;
 import com.drasavik.main.ui.activity.LandingActivity;
 
 // Runs one of several deferred actions on a single target, chosen by type.
@@ -15,6 +16,10 @@ public final class bb_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 5:
+                // After a logout the transfers of the account stop.
+                ((CloudController) this.target).stopTransferService();
+                break;
             case 6:
                 // Runs once the interstitial before the main screen is done.
                 ((LandingActivity) this.target).startMainActivity();

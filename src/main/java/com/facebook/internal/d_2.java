@@ -1,7 +1,7 @@
 // The app's own merged class under the Facebook SDK package: only the cases its callers use.
 package com.facebook.internal;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 public class d_2 {
     public Object first;

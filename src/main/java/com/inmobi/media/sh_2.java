@@ -5,6 +5,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import app.log.Logger2;
 
 /**
@@ -17,5 +19,10 @@ public final class sh_2 {
     public static void b(BillingResult billingResult, List<Purchase> purchases) {
         logger.debug("onPurchasesUpdated, responseCode: " + billingResult.getResponseCode()
                 + ", purchases: " + (purchases == null ? 0 : purchases.size()));
+    }
+
+    /** Hands the value to the function. */
+    public static void a(Function1 function, sh_2 value) {
+        function.invoke(value);
     }
 }

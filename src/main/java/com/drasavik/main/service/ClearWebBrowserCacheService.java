@@ -24,7 +24,7 @@ public class ClearWebBrowserCacheService extends BackgroundIntentService {
         // "clear_all" removes every history row and both favicon directories. It then returns and
         // skips the age and count trimming below.
         if (intent.getBooleanExtra("clear_all", false)) {
-            int deletedRows = new BrowserHistoryDatabase(this).helper.getWritableDatabase()
+            int deletedRows = new BrowserHistoryDatabase(this).dbHelper.getWritableDatabase()
                     .delete("browser_history", null, null);
             logger.info("Browsing history cleared, rows: " + deletedRows);
 

@@ -25,7 +25,7 @@ import app.download.ui.VaultEntryFragment;
 import app.task3.LocalVideoListListener;
 import app.videoplayer.BackgroundAudioFloatingManager;
 
-public class d0_2 {
+public class d0_2 implements com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout.OnFloatingLayoutStateChangeListener {
     public Object first;
     public int kind;
     public int kind2;
@@ -53,5 +53,18 @@ public class d0_2 {
     public d0_2(BackgroundAudioFloatingManager p0, int p1) {
         this.first = p0;
         this.kind = p1;
+    }
+
+    @Override
+    public void onFloatingLayoutStateChanged(int gravity, int x, int y, int dockEdge) {
+        if (kind == 2) {
+            // The floating audio window keeps its last placement for the next attach.
+            BackgroundAudioFloatingManager manager = (BackgroundAudioFloatingManager) first;
+            manager.gravity = gravity;
+            manager.posX = x;
+            manager.posY = y;
+            manager.dockEdge = dockEdge;
+            manager.positioned = true;
+        }
     }
 }

@@ -178,7 +178,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                MainThreadPoster.post(new UiActionTask(this, 5));
+                MainThreadPoster.post(new UiActionTask(AdsDebugActivity.this, 5));
             }
         }, 1000, 1000);
 

@@ -23,7 +23,7 @@ import com.drasavik.main.ui.activity.LandingActivity;
 
 import debug.DebugLog;
 
-import events.DownloadStatus;
+import cloud.DownloadStatus;
 
 import geometry.OffsetHelper;
 
@@ -93,11 +93,11 @@ public class NorriTroForegroundService extends BaseService {
     }
 
     /**
-     * Reads task counts from both controllers' taskDao. This differs from stopIfAllTasksDone,
+     * Reads task counts from both controllers' database. This differs from stopIfAllTasksDone,
      * which reads the pending queues.
      */
     public final void stopServiceIfIdle() {
-        if (this.uploadTaskManager.taskDao.countUploadingTasks() > 0 || this.downloadTaskManager.taskDao.countDownloadingTasks() > 0) {
+        if (this.uploadTaskManager.database.countUnfinishedUploads() > 0 || this.downloadTaskManager.database.countUnfinishedDownloads() > 0) {
             return;
         }
         LOG.debug("No uploading task and downloading task. Stop Service");
@@ -109,10 +109,10 @@ public class NorriTroForegroundService extends BaseService {
         boolean uploadsIdle = false;
         // A controller that is still null leaves its side counted as busy, so the service never
         // stops before both controllers exist.
-        if (this.uploadTaskManager != null && this.uploadTaskManager.uploadExecutor.pendingTasks.count() <= 0) {
+        if (this.uploadTaskManager != null && this.uploadTaskManager.uploadExecutor.taskPool.size() <= 0) {
             uploadsIdle = true;
         }
-        if (this.downloadTaskManager != null && this.downloadTaskManager.downloadTask.pendingTasks.count() <= 0) {
+        if (this.downloadTaskManager != null && this.downloadTaskManager.downloadTask.taskPool.size() <= 0) {
             downloadsIdle = true;
         }
         if (uploadsIdle && downloadsIdle) {
@@ -132,16 +132,16 @@ public class NorriTroForegroundService extends BaseService {
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
         str = "from_cloud_sync_notification";
-        Intent intent = new Intent(OffsetHelper.cache.contextHolder.context, LandingActivity.class);
+        Intent intent = new Intent(OffsetHelper.cloudDelegate.delegate.appContext, LandingActivity.class);
         intent.putExtra("start_from", str);
         intent.addFlags(268468224);
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "cloud_syncing_status");
-        AppDelegateRef appDelegateRef = OffsetHelper.cache;
+        AppDelegateRef appDelegateRef = OffsetHelper.cloudDelegate;
         builder.setSmallIcon(appDelegateRef == null ? R.drawable.ic_notification_syncing : R.drawable.ic_notification);
-        builder.setColor(appDelegateRef != null ? appDelegateRef.contextHolder.context.getColor(R.color.primary_color) : getColor(com.ironsource.adqualitysdk.sdk.R.color.colorPrimary));
-        AppDelegateRef titleDelegateRef = OffsetHelper.cache;
-        builder.setContentTitle(titleDelegateRef != null ? titleDelegateRef.contextHolder.context.getString(R.string.cloud_is_syncing) : getString(R.string.cloud_sync));
+        builder.setColor(appDelegateRef != null ? appDelegateRef.delegate.appContext.getColor(R.color.primary_color) : getColor(com.ironsource.adqualitysdk.sdk.R.color.colorPrimary));
+        AppDelegateRef titleDelegateRef = OffsetHelper.cloudDelegate;
+        builder.setContentTitle(titleDelegateRef != null ? titleDelegateRef.delegate.appContext.getString(R.string.cloud_is_syncing) : getString(R.string.cloud_sync));
         builder.setContentText(null);
         builder.setVibrate(null);
         builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
@@ -169,10 +169,10 @@ public class NorriTroForegroundService extends BaseService {
         this.taskExecutor = Executors.newFixedThreadPool(5);
         this.cloudManager = NetworkStatus.getInstance(applicationContext);
         this.uploadTaskManager = CloudUploadTaskController.getInstance(applicationContext);
-        this.uploadTaskManager.transferListener = this.progressListener;
+        this.uploadTaskManager.service = this.progressListener;
 
         this.downloadTaskManager = CloudDownloadTaskController.getInstance(applicationContext);
-        this.downloadTaskManager.transferListener = this.progressListener;
+        this.downloadTaskManager.service = this.progressListener;
         // Registration is guarded by e(this) so it happens only once. onDestroy removes it with
         // the same check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -242,7 +242,7 @@ public class NorriTroForegroundService extends BaseService {
                 } else if ("stop_service".equals(action)) {
                     // Reports an onError status with code 110 for the given task id (-1 when
                     // absent) before stopping.
-                    EventBus.getDefault().post(new DownloadStatus(longExtra, DownloadStatus.State.onError, Integer.valueOf(110)));
+                    EventBus.getDefault().post(new DownloadStatus(longExtra, DownloadStatus.Action.onError, Integer.valueOf(110)));
                     stopSelfService();
                 }
             }
@@ -256,11 +256,11 @@ public class NorriTroForegroundService extends BaseService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTransferUpdateEvent(DownloadStatus event) {
         LOG.debug("Received TransferUpdateEvent: " + event);
-        DownloadStatus.State state = event.state;
+        DownloadStatus.Action state = event.action;
         long taskId = event.taskId;
-        if (state == DownloadStatus.State.onError) {
+        if (state == DownloadStatus.Action.onError) {
             DebugLog.log("Transfer error detected for task ID: ", taskId, LOG);
-        } else if (state == DownloadStatus.State.onComplete || state == DownloadStatus.State.onFileAdded || state == DownloadStatus.State.Seconds) {
+        } else if (state == DownloadStatus.Action.onComplete || state == DownloadStatus.Action.onFileAdded || state == DownloadStatus.Action.Seconds) {
             DebugLog.log("Transfer complete for task ID: ", taskId, LOG);
         }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task;
 
 import core.Logger;
 
-import device.DeviceOrientationUtils;
+import app.util.AppUtils;
 
 import factory.UpdateManagerFactory;
 
@@ -100,7 +100,7 @@ public class UpdateByGPController implements e_2 {
         LOG.debug("onUpdateDownloaded, foregroundUpdate:" + foregroundUpdate);
         // In the background only the flags are kept, and d() replays them on the next foreground
         // callback.
-        boolean foreground = DeviceOrientationUtils.isForeground(false);
+        boolean foreground = AppUtils.isAppInForeground(false);
         if (!foreground) {
             LOG.debug("Not foreground, wait for foreground");
             this.pendingForeground = true;

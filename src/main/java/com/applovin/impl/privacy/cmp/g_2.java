@@ -27,4 +27,9 @@ public final class g_2 implements Consumer2<Boolean> {
             callback.accept(paused);
         }
     }
+
+    /** The answer given as a plain flag. */
+    public void b(boolean success) {
+        accept(success);
+    }
 }

@@ -4,6 +4,8 @@ package com.applovin.impl.sdk.network;
 import app.log.MainThreadPoster;
 import app.pridaria.WebMediaDetector;
 import app.task3.MainPresenterRunnable;
+import app.videoplayer.PlayerCallback;
+import codec.TransportState;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +34,10 @@ public class g_2 implements Runnable {
                 MainThreadPoster.post(new MainPresenterRunnable(loader, 2));
                 break;
             }
+            case 2:
+                // A DLNA renderer that gave no transport state is taken to hold no media.
+                ((PlayerCallback) first).accept(TransportState.NO_MEDIA_PRESENT);
+                break;
             default:
                 break;
         }

@@ -17,6 +17,16 @@ public class d_2 implements View.OnClickListener {
         // 1: the back button of the advanced feedback screen closes it.
         if (kind == 1) {
             ((com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity) first).finish();
+        } else if (kind == 3) {
+            // 3: back in the album picker's create panel: to the album list, or closed when there
+            // is no album to pick.
+            app.ui.dialog.SelectAlbumDialogFragment fragment = (app.ui.dialog.SelectAlbumDialogFragment) first;
+            if (fragment.albums == null || fragment.albums.isEmpty()) {
+                fragment.dismissAllowingStateLoss();
+            } else {
+                fragment.createAlbumContainer.setVisibility(View.GONE);
+                fragment.albumListContainer.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

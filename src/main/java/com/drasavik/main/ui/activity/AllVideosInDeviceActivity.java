@@ -226,7 +226,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
 
         // The pager starts on item 0, so the initial mode and sort come from the playlist tab's
         // settings.
-        this.displayMode = DisplayModeMapper.toDisplayMode(sortConfig.playlistMode);
+        this.displayMode = DisplayModeMapper.fromValue(sortConfig.playlistMode);
         this.sortType = ConfigPrefs.prefs.getInt(this, 0, "sort_type_for_playlist");
 
         refreshTitleBar();

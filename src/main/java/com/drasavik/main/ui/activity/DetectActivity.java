@@ -28,7 +28,7 @@ import java.util.HashMap;
 import app.ui.listeners2.DetectResultCallback;
 import app.ui.listeners2.DownloadSheetCallback;
 
-import model.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 
 import app.util.AdapterCache;
 import app.util.DimenUtils;

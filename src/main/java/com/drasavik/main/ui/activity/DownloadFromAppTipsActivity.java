@@ -32,7 +32,7 @@ import app.ui.listeners2.TipsPageChangeListener;
 
 import app.mvp.Presenter;
 
-import tasks.RestartRunnable;
+import app.task3.WebBrowserTipsTask;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -129,7 +129,7 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<Presenter> {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // RestartRunnable runs on the main thread 500 ms after the activity returns.
-        new Handler(Looper.getMainLooper()).postDelayed(new RestartRunnable(this, 3), 500L);
+        // WebBrowserTipsTask runs on the main thread 500 ms after the activity returns.
+        new Handler(Looper.getMainLooper()).postDelayed(new WebBrowserTipsTask(this, 3), 500L);
     }
 }

@@ -120,6 +120,9 @@ public class PasscodeLockActivity extends BaseActivity {
 
     public boolean isLocked = false;
 
+    /** Set while a fingerprint prompt is showing. */
+    public boolean fingerprintVerifying = false;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ public final class PhotoPageChangeListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         DownloadTaskPhotoViewActivity activity = this.activity;
         if (activity.photoAdapter.cursor.getCount() <= 0) {
             activity.finish();
@@ -21,11 +21,11 @@ public final class PhotoPageChangeListener extends ViewPager2.OnPageChangeCallba
         }
 
         LogHelper.logValue("onPageSelected，position: ", position, DownloadTaskPhotoViewActivity.LOG);
-        BatchTaskListener batchTaskListener = activity.m.a();
+        BatchTaskListener batchTaskListener = activity.presenterDelegate.getPresenter();
         DownloadTaskPhotoViewActivity.PhotoAdapter photoAdapter = activity.photoAdapter;
         photoAdapter.cursor.moveToPosition(position);
         batchTaskListener.onBatchDeleted(photoAdapter.cursor.getId());
 
-        activity.viewPager.setTitleText((position + 1) + "/" + activity.photoAdapter.cursor.getCount());
+        activity.titleBar.setTitleText((position + 1) + "/" + activity.photoAdapter.cursor.getCount());
     }
 }

@@ -12,7 +12,7 @@ import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import app.ui.listeners2.UrlDataListLoader;
 import app.log.Logger2;
 import app.mvp.Presenter;
-import playback.PlaybackParams;
+import model.PlaybackArgs;
 import app.player.ui.FloatingWindowView;
 import app.playlist.UriMediaList;
 import app.util.AdapterCache;
@@ -35,20 +35,20 @@ public class PreviewLocalVideoActivity extends ThVideoViewActivity<Presenter> {
     }
 
     @Override
-    public final void restoreFragmentState(@NonNull PlaybackParams playWhenReady) {
+    public final void restoreFragmentState(@NonNull PlaybackArgs playWhenReady) {
         urlDataList = (List<UriData>) AdapterCache.getInstance().get("url_data_list");
         if (urlDataList == null || urlDataList.isEmpty()) {
             finish();
             return;
         }
 
-        int position = playWhenReady.position;
-        if (playWhenReady.position < 0 && getIntent() != null) {
+        int position = playWhenReady.index;
+        if (playWhenReady.index < 0 && getIntent() != null) {
             position = getIntent().getIntExtra("key_position", 0);
         }
 
         UriMediaList playList = new UriMediaList(urlDataList);
-        Bundle extras = playWhenReady.extras;
+        Bundle extras = playWhenReady.extraBundle;
         VideoFragment fragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         if (fragment == null) {
             return;

@@ -62,7 +62,7 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
 
         getMenuItems();
         if (getIntent().getBooleanExtra("not_show_right_button", false)) {
-            titleBar.rightButtons = null;
+            titleBar.normalButtons = null;
         }
 
         TitleBar.Configure configure = titleBar.getConfigure();

@@ -15,7 +15,7 @@ import app.adapters.EventTracker;
 import app.log.Logger2;
 import app.support.ActionHandler;
 
-import push.PushHelper;
+import push.PushManager;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class PushEmptyActivity extends FragmentActivity {
 
         String pushId = pushRawData.getString("push_id");
         if (pushId != null) {
-            PushHelper.LOG.debug("==> track push notification open action, pushId: ".concat(pushId));
+            PushManager.LOG.debug("==> track push notification open action, pushId: ".concat(pushId));
             EventTracker.trackEvent("push_id", pushId, AnalyticsTracker.getInstance(), "push_custom_open");
         }
 

@@ -185,7 +185,7 @@ public class SetAsDefaultActivity extends VDBaseActivity<Presenter> {
                     DefaultBrowserUtil.requestSetAsDefault(activity, activity.settingsLauncher);
                     activity.lastOpenedElapsedTime = SystemClock.elapsedRealtime();
                     AppLockManager.getInstance().skipLockOnce(activity);
-                    AdManager.getInstance().onSetDefaultDismissed();
+                    AdManager.skipNextAppOpenAd();
                 } catch (ActivityNotFoundException e) {
                     LOG.error(null, e);
                     activity.finish();

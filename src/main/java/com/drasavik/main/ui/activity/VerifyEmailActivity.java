@@ -133,7 +133,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
 
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = context.getString(R.string.verifying_your_code);
-        parameter.id = attempt;
+        parameter.taskId = attempt;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
@@ -222,7 +222,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener7(this, 4));
         configure.setTitleTextColorRes(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
-        TitleBar outer = configure.outer;
+        TitleBar outer = configure.titleBar;
         outer.titleBackgroundColor = transparent;
         outer.elevation = 0.0f;
         configure.apply();
@@ -321,7 +321,7 @@ public class VerifyEmailActivity extends VDBaseActivity<NotificationView2>
         Context context = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = context.getString(R.string.dialog_send_verify_code);
-        parameter.id = title;
+        parameter.taskId = title;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);

@@ -62,7 +62,7 @@ public class VerifySecurityQuestionActivity extends VDBaseActivity<PlaylistListe
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActivityFinishClickListener(this, 4));
         configure.setTitleTextColorRes(R.color.text_common_color_first);
         int transparent = getColor(R.color.transparent);
-        TitleBar outer = configure.outer;
+        TitleBar outer = configure.titleBar;
         outer.titleBackgroundColor = transparent;
         outer.elevation = 0.0f;
         configure.apply();

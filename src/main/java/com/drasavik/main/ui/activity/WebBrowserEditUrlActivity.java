@@ -70,6 +70,8 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
     public ImageButton clearButton;
     public View noHistoryView;
     public boolean historyVisible = true;
+    /** Whether the search engine list is folded; the toggle flips it. */
+    public boolean searchEngineListFolded = true;
     public View clearHistoryView;
     public View disclaimerView;
     public LinearLayout searchEngineList;
@@ -168,8 +170,8 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
         Context context = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = context.getString(R.string.clearing);
-        parameter.delayMillis = 500;
-        parameter.id = job;
+        parameter.minDisplayMillis = 500;
+        parameter.taskId = job;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);

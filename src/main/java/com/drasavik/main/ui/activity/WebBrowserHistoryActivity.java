@@ -69,8 +69,8 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
 
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = context.getString(R.string.clearing);
-        parameter.delayMillis = 500;
-        parameter.id = job;
+        parameter.minDisplayMillis = 500;
+        parameter.taskId = job;
 
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();

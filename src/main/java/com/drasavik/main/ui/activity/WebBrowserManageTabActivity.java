@@ -304,7 +304,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
 
             AnalyticsTracker.getInstance().trackEvent("click_close_all_tab", null);
 
-            activity.m.a().onConfirmReset();
+            activity.presenterDelegate.getPresenter().onConfirmReset();
         }
 
         @Override

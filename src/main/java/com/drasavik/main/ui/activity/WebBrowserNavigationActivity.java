@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import analytics.AnalyticsTracker;
 
 import app.log.Logger2;
-import app.player.ui.ActionBarClickListener;
+import app.player.ui.SwitchableActionClickListener;
 import app.ui.listeners2.ShowSecondTabClickListener;
 import app.mvp.BasePresenter;
 
@@ -63,9 +63,13 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<BasePresenter> 
     }
 
     // Updates the dot indicator and the next button for the selected guide page; only the last page shows the close view
-    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new PageCallback();
+
+    public final class PageCallback extends ViewPager2.OnPageChangeCallback {
+        public final WebBrowserNavigationActivity owner = WebBrowserNavigationActivity.this;
+
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             switch (position) {
                 case 0: {
                     navigationDotView.selectDot(0);
@@ -77,14 +81,14 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<BasePresenter> 
                 case 1: {
                     navigationDotView.selectDot(1);
                     nextButton.setText(getString(R.string.next));
-                    nextButton.setOnClickListener(new ShowSecondTabClickListener(this));
+                    nextButton.setOnClickListener(new ShowSecondTabClickListener(WebBrowserNavigationActivity.this));
                     closeView.setVisibility(View.GONE);
                     break;
                 }
                 case 2: {
                     navigationDotView.selectDot(2);
                     nextButton.setText(getString(R.string.next));
-                    nextButton.setOnClickListener(new ActionBarClickListener(this, 1));
+                    nextButton.setOnClickListener(new SwitchableActionClickListener(this, 1));
                     closeView.setVisibility(View.GONE);
                     break;
                 }
@@ -97,7 +101,7 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<BasePresenter> 
                 }
             }
         }
-    };
+    }
 
     @Override
     public final int getBarMode() {

@@ -5,7 +5,7 @@ import ui.MvpView;
 import app.cloud.transfer.CloudController;
 import app.log.ThreadPools;
 import app.task3.MixedActionRunnable;
-import app.ui.callback2.SizeView;
+import app.ui.callback2.DialogView;
 
 import app.contract.BaseView;
 import app.mvp.BasePresenter;
@@ -13,7 +13,7 @@ import app.mvp.BasePresenter;
 /**
  * Presenter for the cloud transfer task list.
  */
-public class NorriTroTaskPresenter extends BasePresenter implements SizeView {
+public class NorriTroTaskPresenter extends BasePresenter implements DialogView {
     public CloudController cloudService;
 
     @Override

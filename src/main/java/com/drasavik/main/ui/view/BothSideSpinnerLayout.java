@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.action.IndexedClickListener;
 
 import app.ui2.FilterHolder;
 
@@ -45,7 +44,7 @@ public class BothSideSpinnerLayout extends ConstraintLayout {
         leftLayer = findViewById(R.id.left_layer);
         rightLayer = findViewById(R.id.right_layer);
         leftLayer.setOnClickListener(new SpinnerClickListener(this));
-        rightLayer.setOnClickListener(new IndexedClickListener(this, 1));
+        rightLayer.setOnClickListener(new app.download.ui.SpinnerClickListener(this, 1));
     }
 
     /**

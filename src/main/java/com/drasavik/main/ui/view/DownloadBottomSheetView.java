@@ -46,7 +46,7 @@ import app.log.MainThreadPoster;
 
 import app.model.MediaResult;
 
-import model.DownloadTaskStatus;
+import app.webmedia.DownloadTaskStatus;
 import results.ImageUrlFetchedResult;
 import results.VideoUrlFetchedResult;
 

@@ -64,7 +64,7 @@ public class MovableFloatingActionButtonLayout extends DraggableFloatingLayout {
                     if (fabClickListener != null) {
                         BrowserFabListener browserFabListener = (BrowserFabListener) fabClickListener;
                         WebBrowserFragment.LOG.debug("onCloudStreamPlayFabClick");
-                        browserFabListener.fragment.presenterDelegate.getPresenter().playCloudStream();
+                        browserFabListener.fragment.presenterDelegate.getPresenter().onImageClear();
                     }
                 } else if (y < h / 3.0f * 2.0f) {
                     if (fabClickListener != null) {
@@ -101,7 +101,7 @@ public class MovableFloatingActionButtonLayout extends DraggableFloatingLayout {
                     if (fabClickListener != null) {
                         BrowserFabListener browserFabListener = (BrowserFabListener) fabClickListener;
                         WebBrowserFragment.LOG.debug("onCloudStreamPlayFabClick");
-                        browserFabListener.fragment.presenterDelegate.getPresenter().playCloudStream();
+                        browserFabListener.fragment.presenterDelegate.getPresenter().onImageClear();
                     }
                 } else if (y > h / 2.0f + DimenUtils.dpToPx(12)) {
                     if (fabClickListener != null) {

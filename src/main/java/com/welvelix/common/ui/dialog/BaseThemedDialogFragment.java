@@ -16,11 +16,11 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Base dialog fragment that applies the no-frame dialog theme
  */
 public abstract class BaseThemedDialogFragment extends DialogFragment {
-    public final androidx.appcompat.app.b_2 createDialog() {
+    public final androidx.appcompat.app.AlertDialog createDialog() {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new oa_2(this, 1));
 
-        ThDialogFragment.Builder builder = new ThDialogFragment.Builder(getActivity());
+        ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
         return builder.create();
     }
 

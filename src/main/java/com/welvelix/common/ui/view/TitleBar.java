@@ -812,6 +812,16 @@ public class TitleBar extends FrameLayout {
             return this;
         }
 
+        /**
+         * Without back, the bar shows no left button.
+         */
+        public Configure setBackEnabled(boolean enabled) {
+            if (!enabled) {
+                titleBar.leftButtonInfo = null;
+            }
+            return this;
+        }
+
         public Configure setButtons(List<? extends TitleButtonInfo> buttons) {
             titleBar.normalButtons = new ArrayList<>(buttons);
             return this;

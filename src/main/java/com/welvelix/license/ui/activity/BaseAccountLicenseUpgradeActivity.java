@@ -34,7 +34,7 @@ public abstract class BaseAccountLicenseUpgradeActivity<P extends LabelView> ext
         // toast.
         if (errorMessageId == 5) {
             Toast.makeText(this, getString(R.string.please_login_first), Toast.LENGTH_LONG).show();
-            ((CloudLicenseUpgradeActivity) this).startLogin(null);
+            ((CloudLicenseUpgradeActivity) this).setTitle(null);
             return;
         } else if (errorMessageId == 6) {
             Toast.makeText(this, getString(R.string.login_invalid), Toast.LENGTH_LONG).show();
@@ -54,7 +54,7 @@ public abstract class BaseAccountLicenseUpgradeActivity<P extends LabelView> ext
         // Same routing as showErrorResId, but keyed on the error enum and shown with short toasts.
         if (warning == info.AccountInfo.NO_USER_TOKEN) {
             Toast.makeText(getApplicationContext(), R.string.please_login_first, Toast.LENGTH_SHORT).show();
-            ((CloudLicenseUpgradeActivity) this).startLogin(null);
+            ((CloudLicenseUpgradeActivity) this).setTitle(null);
             return;
         } else if (warning == info.AccountInfo.USER_TOKEN_INVALID) {
             Toast.makeText(getApplicationContext(), R.string.login_invalid, Toast.LENGTH_SHORT).show();

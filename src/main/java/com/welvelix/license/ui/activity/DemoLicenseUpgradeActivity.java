@@ -33,17 +33,17 @@ import app.billing4.PurchaseTextUtils;
 
 import license.NoScrollLinearLayoutManager;
 
-import pricelist.OptionsAdapter;
+import app.norritro.ui.UpgradeOptionsAdapter;
 import pricelist.SpacingDecoration;
 
-import presenterbinding.WithPresenter;
+import mvp.RequiresPresenter;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * Demo purchase screen. The sku config comes from the "sku_config_json" intent extra.
  */
-@WithPresenter(LicenseUpgradePresenter.class)
+@RequiresPresenter(LicenseUpgradePresenter.class)
 public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<ContentView> {
 
     public static final Logger2 logger = new Logger2("LicenseUpgradeActivity");
@@ -52,7 +52,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conte
     public TextView offerFullTipsView;
     public View priceListView;
 
-    public OptionsAdapter optionsAdapter;
+    public UpgradeOptionsAdapter optionsAdapter;
 
     public TitleBar titleBar;
     public Button purchaseButton;
@@ -72,26 +72,26 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conte
 
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         TitleBar.ButtonItem restoreAction = new TitleBar.ButtonItem();
-        // Id 1 is the key that later methods look up in buttonItemsById to show or hide the
+        // Id 1 is the key that later methods look up in buttonsById to show or hide the
         // restore button. It must stay in sync with those lookups.
         restoreAction.id = 1;
         TitleBar.ButtonText titleBarItemView = new TitleBar.ButtonText(R.string.btn_restore_purchased);
-        restoreAction.text = titleBarItemView;
-        restoreAction.clickListener = new com.unity3d.services.core.webview.a_2(this);
-        configure.titleBar.buttonItems.add(restoreAction);
+        restoreAction.textInfo = titleBarItemView;
+        restoreAction.action = new com.unity3d.services.core.webview.a_2(this);
+        configure.titleBar.normalButtons.add(restoreAction);
         TitleBar titleBar = configure.titleBar;
-        titleBar.titleElevation = 0.0F;
-        titleBar.backgroundColor = this.getColor(R.color.th_content_bg);
+        titleBar.elevation = 0.0F;
+        titleBar.titleBackgroundColor = this.getColor(R.color.th_content_bg);
         titleBar.titleTextColor = this.getColor(R.color.th_text_primary);
         configure.setBackEnabled(true);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener7(this, 1));
-        titleBar.applyConfigure();
+        configure.apply();
         this.titleBar = titleBar;
 
         loadingPriceView = findViewById(R.id.v_loading_price);
         upgradedView = findViewById(R.id.v_upgraded);
         priceListView = findViewById(R.id.price_list_view);
-        this.optionsAdapter = new OptionsAdapter(this, new OptionsEventHandler(this));
+        this.optionsAdapter = new UpgradeOptionsAdapter(this, UpgradeOptionsAdapter.Style.NORMAL, new OptionsEventHandler(this));
         // RecyclerView throws if stable ids are changed after an adapter has observers, so this
         // must run before setAdapter below. Each item then needs a unique getItemId.
         this.optionsAdapter.setHasStableIds(true);
@@ -150,10 +150,10 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conte
         priceListView.setVisibility(View.GONE);
         claimTextView.setVisibility(View.GONE);
         TitleBar titleBar = this.titleBar;
-        TitleBar.ButtonItem restoreAction = titleBar.buttonItemsById.get(1);
+        TitleBar.ButtonItem restoreAction = (TitleBar.ButtonItem) titleBar.buttonsById.get(1);
         if (restoreAction != null) {
             restoreAction.visible = false;
-            titleBar.refreshButtons();
+            titleBar.updateButtons();
         }
     }
 
@@ -161,17 +161,17 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conte
     @Override
     public final void showFilterOptions(LicenseInfo filter) {
         // Clears the adapter so no stale options remain behind the upgraded view.
-        optionsAdapter.skus = null;
+        optionsAdapter.items = null;
         optionsAdapter.listState = null;
         optionsAdapter.notifyDataSetChanged();
         upgradedView.setVisibility(View.VISIBLE);
         claimTextView.setVisibility(View.GONE);
         loadingPriceView.setVisibility(View.GONE);
         TitleBar titleBar = this.titleBar;
-        TitleBar.ButtonItem restoreAction = titleBar.buttonItemsById.get(1);
+        TitleBar.ButtonItem restoreAction = (TitleBar.ButtonItem) titleBar.buttonsById.get(1);
         if (restoreAction != null) {
             restoreAction.visible = false;
-            titleBar.refreshButtons();
+            titleBar.updateButtons();
         }
     }
 
@@ -181,24 +181,24 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conte
         loadingPriceView.setVisibility(View.GONE);
         priceListView.setVisibility(View.VISIBLE);
         TitleBar titleBar = this.titleBar;
-        TitleBar.ButtonItem restoreAction = titleBar.buttonItemsById.get(1);
+        TitleBar.ButtonItem restoreAction = (TitleBar.ButtonItem) titleBar.buttonsById.get(1);
         if (restoreAction != null) {
             restoreAction.visible = true;
-            titleBar.refreshButtons();
+            titleBar.updateButtons();
         }
         // Both fields are set before notifyDataSetChanged so the adapter binds skus and state
         // together.
-        optionsAdapter.skus = skus;
+        optionsAdapter.items = skus;
         optionsAdapter.listState = listState;
         optionsAdapter.notifyDataSetChanged();
 
         ProductListState currentState = optionsAdapter.listState;
         // An index of -1, or one beyond the list, yields a null sku, which updatePriceViews only
         // logs.
-        int selectedIndex = currentState != null ? currentState.selectedIndex : -1;
+        int selectedIndex = currentState != null ? currentState.pageIndex : -1;
         Sku selectedSku = null;
         if (selectedIndex >= 0) {
-            ArrayList adapterSkus = optionsAdapter.skus;
+            ArrayList adapterSkus = optionsAdapter.items;
             if (adapterSkus != null && adapterSkus.size() > selectedIndex) {
                 selectedSku = (Sku) adapterSkus.get(selectedIndex);
             }

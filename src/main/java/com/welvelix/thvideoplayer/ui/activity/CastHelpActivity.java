@@ -60,7 +60,7 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         try {
             startActivity(intent);
             AdManager.getInstance().getClass();
-            AdManager.onExternalActivityStarted();
+            AdManager.skipNextAppOpenAd();
         } catch (ActivityNotFoundException e) {
             String message = "无法打开网页: " + url;
             LOG.error(message, e);

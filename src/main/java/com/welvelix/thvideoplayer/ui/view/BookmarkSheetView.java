@@ -415,6 +415,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
     }
 
     public interface BookmarkSheetCallback {
+        void onTimeChanged(long timeMs);
     }
 
     public final class BookmarkAdapter extends RecyclerView.Adapter {

@@ -1,12 +1,11 @@
 package com.welvelix.thvideoplayer.ui.view;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
 import app.log.Logger2;
 
-import app.videoplayer.VideoViewWidgets;
+import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerUiCallback;
 
 import app.capture.VideoPlayerUtils;
@@ -39,29 +38,29 @@ public final class BottomBarClampedSeekListener implements SeekBar.OnSeekBarChan
                     if (positionMs < segmentStartMs) {
                         // The thumb snaps back to the boundary. That setProgress call re-enters
                         // with fromUser false, so the nested call does nothing.
-                        seekBar.setProgress(VideoPlayerUtils.getClampedSeconds(segmentStartMs, bottomBar.seekStepMs));
+                        seekBar.setProgress(VideoPlayerUtils.getClampedSeconds(segmentStartMs, bottomBar.duration));
                         // The preview uses the exact boundary in milliseconds, which may differ
                         // from the whole-second thumb position. For example, with a start of 12500
                         // ms, progress 10 (10000 ms) becomes 12500.
                         positionMs = bottomBar.segmentStartMs;
                     } else if (positionMs > segmentEndMs) {
-                        seekBar.setProgress(VideoPlayerUtils.getClampedSeconds(segmentEndMs, bottomBar.seekStepMs));
+                        seekBar.setProgress(VideoPlayerUtils.getClampedSeconds(segmentEndMs, bottomBar.duration));
                         positionMs = bottomBar.segmentEndMs;
                     }
                 }
             }
 
-            VideoBottomBarView.BottomBarCallback callback = bottomBar.bottomBarCallback;
+            VideoBottomBarView.ProgressCallback callback = bottomBar.progressCallback;
             if (callback != null) {
-                VideoViewWidgets widgets = ((VideoViewWidgets.BottomBarCallback) callback).outer;
+                FullScreenVideoController widgets = ((FullScreenVideoController.BottomBarCallback) callback).outer;
                 VideoCoverView coverView = widgets.coverView;
                 long seekMs = (int) positionMs;
                 coverView.seekLabel = coverView.formatSeekLabel(seekMs);
                 coverView.showSeekLabel(true);
                 widgets.seekPositionMs = seekMs;
-                PlayerUiCallback playerUiCallback = widgets.playerUiCallback;
+                PlayerUiCallback playerUiCallback = widgets.callback;
                 if (playerUiCallback != null) {
-                    playerUiCallback.onSeekPreview(seekMs);
+                    playerUiCallback.onProgressTuning(seekMs);
                 }
             }
 
@@ -78,13 +77,13 @@ public final class BottomBarClampedSeekListener implements SeekBar.OnSeekBarChan
             parent = parent.getParent();
         }
 
-        VideoBottomBarView.BottomBarCallback trackingStartCallback = this.bottomBar.bottomBarCallback;
+        VideoBottomBarView.ProgressCallback trackingStartCallback = this.bottomBar.progressCallback;
         if (trackingStartCallback != null) {
             // After a clamp, start and end report the snapped thumb seconds, not the exact segment
             // bound.
             int progress = seekBar.getProgress();
             Logger2 playerLog = VideoPlayerUtils.LOG;
-            ((VideoViewWidgets.BottomBarCallback) trackingStartCallback).onSeekStart((int) (progress * 1000L));
+            trackingStartCallback.onDragStart((int) (progress * 1000L));
         }
     }
 
@@ -98,11 +97,11 @@ public final class BottomBarClampedSeekListener implements SeekBar.OnSeekBarChan
             parent = parent.getParent();
         }
 
-        VideoBottomBarView.BottomBarCallback trackingStopCallback = this.bottomBar.bottomBarCallback;
+        VideoBottomBarView.ProgressCallback trackingStopCallback = this.bottomBar.progressCallback;
         if (trackingStopCallback != null) {
             int progress = seekBar.getProgress();
             Logger2 playerLog = VideoPlayerUtils.LOG;
-            ((VideoViewWidgets.BottomBarCallback) trackingStopCallback).onSeekEnd((int) (progress * 1000L));
+            trackingStopCallback.onDragEnd((int) (progress * 1000L));
         }
 
     }

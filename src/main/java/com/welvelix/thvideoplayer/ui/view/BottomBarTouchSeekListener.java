@@ -1,12 +1,11 @@
 package com.welvelix.thvideoplayer.ui.view;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
 import app.log.Logger2;
 
-import app.videoplayer.VideoViewWidgets;
+import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerUiCallback;
 
 import app.capture.VideoPlayerUtils;
@@ -26,11 +25,11 @@ public final class BottomBarTouchSeekListener implements SeekBar.OnSeekBarChange
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
 
-            VideoBottomBarView.BottomBarCallback callback = this.bottomBar.bottomBarCallback;
+            VideoBottomBarView.ProgressCallback callback = this.bottomBar.progressCallback;
             if (callback != null) {
                 Logger2 playerLog = VideoPlayerUtils.LOG;
-                // The callback must be a VideoViewWidgets.BottomBarCallback, or this cast fails.
-                VideoViewWidgets widgets = ((VideoViewWidgets.BottomBarCallback) callback).outer;
+                // The callback must be a FullScreenVideoController.BottomBarCallback, or this cast fails.
+                FullScreenVideoController widgets = ((FullScreenVideoController.BottomBarCallback) callback).outer;
                 VideoCoverView coverView = widgets.coverView;
                 // For example, progress 90 gives 90000 ms. The int cast wraps for progress above
                 // 2,147,483 seconds.
@@ -38,9 +37,9 @@ public final class BottomBarTouchSeekListener implements SeekBar.OnSeekBarChange
                 coverView.seekLabel = coverView.formatSeekLabel(progressMs);
                 coverView.showSeekLabel(true);
                 widgets.seekPositionMs = progressMs;
-                PlayerUiCallback playerUiCallback = widgets.playerUiCallback;
+                PlayerUiCallback playerUiCallback = widgets.callback;
                 if (playerUiCallback != null) {
-                    playerUiCallback.onSeekPreview(progressMs);
+                    playerUiCallback.onProgressTuning(progressMs);
                 }
             }
 
@@ -60,11 +59,11 @@ public final class BottomBarTouchSeekListener implements SeekBar.OnSeekBarChange
             parent = parent.getParent();
         }
 
-        VideoBottomBarView.BottomBarCallback trackingStartCallback = bottomBar.bottomBarCallback;
+        VideoBottomBarView.ProgressCallback trackingStartCallback = bottomBar.progressCallback;
         if (trackingStartCallback != null) {
             int progress = seekBar.getProgress();
             Logger2 playerLog = VideoPlayerUtils.LOG;
-            ((VideoViewWidgets.BottomBarCallback) trackingStartCallback).onSeekStart((int) (progress * 1000L));
+            trackingStartCallback.onDragStart((int) (progress * 1000L));
         }
     }
 
@@ -78,11 +77,11 @@ public final class BottomBarTouchSeekListener implements SeekBar.OnSeekBarChange
             parent = parent.getParent();
         }
 
-        VideoBottomBarView.BottomBarCallback trackingStopCallback = this.bottomBar.bottomBarCallback;
+        VideoBottomBarView.ProgressCallback trackingStopCallback = this.bottomBar.progressCallback;
         if (trackingStopCallback != null) {
             int progress = seekBar.getProgress();
             Logger2 playerLog = VideoPlayerUtils.LOG;
-            ((VideoViewWidgets.BottomBarCallback) trackingStopCallback).onSeekEnd((int) (progress * 1000L));
+            trackingStopCallback.onDragEnd((int) (progress * 1000L));
         }
 
     }

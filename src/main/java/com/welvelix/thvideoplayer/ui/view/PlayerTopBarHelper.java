@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerUiCallback;

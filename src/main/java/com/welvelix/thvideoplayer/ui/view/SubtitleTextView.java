@@ -1,6 +1,6 @@
 package com.welvelix.thvideoplayer.ui.view;
 
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -103,7 +103,7 @@ public class DownloadService extends BaseService {
         // again instead of being lost.
         taskUpdated = false;
 
-        int downloadingTaskCount = DownloadManager2.getInstance().getRunningTaskCount();
+        int downloadingTaskCount = DownloadManager2.getInstance().getActiveCount();
         LogHelper.logValue("checkAndStop, running count: ", downloadingTaskCount, serviceLogger);
         if (downloadingTaskCount <= 0) {
             // Notification and foreground changes are posted to the main thread rather than done
@@ -167,7 +167,7 @@ public class DownloadService extends BaseService {
         // any other task that is no longer running.
         if (taskIds != null && taskIds.length != 0) {
             for (long id : taskIds) {
-                DownloadTaskData data = dao.getTask(id);
+                DownloadTaskData data = dao.getById(id);
                 if (data != null) {
                     downloadingTasks.add(data);
                 }

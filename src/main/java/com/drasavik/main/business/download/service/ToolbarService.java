@@ -207,7 +207,7 @@ public class ToolbarService extends BaseService {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                MainThreadPoster.post(new ToolbarRunnable(this, 2));
+                MainThreadPoster.post(new ToolbarRunnable(ToolbarService.this, 2));
             }
         }, 5000, 1000 * 60 * 60);
         IntentFilter filter = new IntentFilter();

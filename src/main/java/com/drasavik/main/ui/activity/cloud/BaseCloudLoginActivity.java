@@ -70,7 +70,7 @@ public abstract class BaseCloudLoginActivity<P extends ActionView> extends VDBas
         Context appContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = appContext.getString(R.string.verifying);
-        parameter.id = null;
+        parameter.taskId = null;
 
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
@@ -117,7 +117,7 @@ public abstract class BaseCloudLoginActivity<P extends ActionView> extends VDBas
         // setResult must run before super.finish() for the caller to get it. 10001 tells the
         // caller nothing was logged in. When logged in, no result is set here, so an earlier
         // RESULT_OK stays and AccountChangedEvent is posted.
-        if (!presenterProvider.getPresenter().isLoggedIn()) {
+        if (!presenterProvider.getPresenter().isActionEnabled()) {
             setResult(10001);
         } else {
             EventBus.getDefault().post(new AccountChangedEvent());

@@ -44,7 +44,7 @@ import browser.FastScroller;
 import handler.ItemActionHandler;
 import licensing.LicenseManager;
 import model.FilterParams;
-import scroll.ScrollBarHelper;
+import scroll.RecyclerScrollbar;
 
 import com.ironsource.kj_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -218,7 +218,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = appContext.getString(R.string.loading);
         // The dialog tag used below must match the one dismissed in setFilterEnabled.
-        parameter.id = "waiting_for_uploading_file";
+        parameter.taskId = "waiting_for_uploading_file";
 
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
@@ -394,7 +394,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         uploadButton.setOnClickListener(new UploadButtonClickListener(this, 1));
         filterIcon.setOnClickListener(new FilterIconClickListener(this, 1));
         tvClear.setOnClickListener(new ActionClickListener(this, 1));
-        ScrollBarHelper touchListener = new ScrollBarHelper(fileListView);
+        RecyclerScrollbar touchListener = new RecyclerScrollbar(fileListView);
         Drawable scrubDrawable = getDrawable(2131231012);
         // Fails at creation if the drawable cannot be loaded, rather than later inside the
         // scrollbar.

@@ -81,7 +81,7 @@ public class CloudLoginActivity extends BaseCloudLoginActivity<ActionView> {
                 if (adRequest == null) {
                     AdManager adManager = AdManager.getInstance();
                     AdLoadCallback callback = new AdLoadCallback(this);
-                    adRequest = adManager.loadAd(callback);
+                    adRequest = adManager.loadNativeAd(callback);
                 }
             }
         }

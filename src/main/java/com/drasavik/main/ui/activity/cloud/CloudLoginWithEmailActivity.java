@@ -157,7 +157,7 @@ public class CloudLoginWithEmailActivity extends BaseCloudLoginActivity<ActionVi
                 if (adRequest == null) {
                     AdManager adManager = AdManager.getInstance();
                     LicenseEventHandler callback = new LicenseEventHandler(this);
-                    adRequest = adManager.loadAd(callback);
+                    adRequest = adManager.loadNativeAd(callback);
                 }
             }
         }

@@ -38,7 +38,7 @@ import detail.DetailInfoLayer;
 
 import launcher.ResultLauncher;
 
-import player.PlayerState;
+import model.PlaybackArgs;
 
 import app.playlist.UriMediaList;
 
@@ -149,13 +149,13 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
     }
 
     @Override
-    public final void restoreFragmentState(@NonNull PlayerState state) {
+    public final void restoreFragmentState(@NonNull PlaybackArgs state) {
         // Selects the item whose stored id equals the current entry. If several match the last
         // wins. If none match, the position is left as it was.
         if (!CollectionUtils2.isNullOrEmpty(urlDataList)) {
             for (int i = 0; i < urlDataList.size(); i++) {
                 if (urlDataList.get(i).extras.getLong("cloud_entry_id") == currentEntryId) {
-                    state.currentPosition = i; // Set the current position
+                    state.index = i; // Set the current position
                 }
             }
         }

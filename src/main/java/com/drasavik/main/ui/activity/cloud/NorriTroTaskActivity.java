@@ -64,7 +64,7 @@ public class NorriTroTaskActivity extends VDBaseActivity<DialogView> implements 
         titleBar.elevation = 0.0F;
         titleBar.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         configure.setTitle(R.string.cloud_transfer_task);
-        configure.showBackButton(R.drawable.th_ic_vector_arrow_back, v -> finish());
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, v -> finish());
         configure.apply();
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
@@ -104,7 +104,7 @@ public class NorriTroTaskActivity extends VDBaseActivity<DialogView> implements 
         downloadMessageView.setMovementMethod(LinkMovementMethod.getInstance());
         downloadMessageView.setVisibility(View.VISIBLE);
 
-        CloudManager.getInstance().onCompleted();
+        presenterDelegate.getPresenter().onCompleted();
     }
 
     @Override

@@ -17,12 +17,12 @@ public final class PhotoPageChangeListener extends ViewPager2.OnPageChangeCallba
     public final void onPageSelected(int position) {
         CloudPhotoViewActivity photoViewActivity = this.activity;
         // An empty entry list closes the viewer instead of showing a counter.
-        if (photoViewActivity.photoAdapter.entries.size() <= 0) {
+        if (photoViewActivity.photoAdapter.photos.size() <= 0) {
             photoViewActivity.finish();
         } else {
             CloudFileLister.logMessage("onPageSelected\uff0cposition: ", position, CloudPhotoViewActivity.LOG);
             // The counter is 1-based: position 0 of 5 entries shows "1/5".
-            photoViewActivity.titleBar.setTitle(position + 1 + "/" + photoViewActivity.photoAdapter.entries.size());
+            photoViewActivity.titleBar.setTitle(position + 1 + "/" + photoViewActivity.photoAdapter.photos.size());
         }
     }
 }

@@ -29,7 +29,7 @@ import app.ui.dialog.NativeAdLoadedListener;
 
 import feedback.listener.OptionClickListener;
 
-import nativead.NativeAdFactory;
+import nativeads.NativeAdFactory;
 
 import app.util.AppUtils;
 
@@ -177,7 +177,7 @@ public class VDProgressDialogFragment extends ThinkDialogFragment {
                 this.adContainer.removeAllViews();
                 // Screens wider than 700dp get the large native ad layout.
                 boolean isBig = AppUtils.getScreenWidthDp(this.requireContext()) > 700.0F;
-                adContainer.addView(isBig ? NativeAdFactory.largeLayout().createView(this.requireContext()) : NativeAdFactory.smallLayout().createView(this.requireContext()),
+                adContainer.addView(isBig ? NativeAdFactory.largeLayout().inflateView(this.requireContext()) : NativeAdFactory.smallLayout().inflateView(this.requireContext()),
                         new ViewGroup.LayoutParams(-1, -2));
                 adContainer.setVisibility(View.VISIBLE);
                 // The handle is kept in adLoadSubscription.

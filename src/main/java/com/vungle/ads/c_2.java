@@ -1,0 +1,49 @@
+// The app's own merged class under the Vungle SDK package: only the cases its callers use.
+package com.vungle.ads;
+
+import android.view.View;
+
+import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
+import com.welvelix.common.appupdate.UpdateByGPController;
+import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
+
+import app.model.SecurityQuestion;
+
+public class c_2 implements View.OnClickListener {
+    public Object first;
+    public int kind;
+
+    public c_2(FlexibleUpdateByGpDialogActivity.UpdateByGpFlexibleDialogFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    public c_2(VerifySecurityQuestionActivity p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 3: {
+                // The downloaded update is installed: the app restarts into the new version.
+                FlexibleUpdateByGpDialogActivity.UpdateByGpFlexibleDialogFragment fragment =
+                        (FlexibleUpdateByGpDialogActivity.UpdateByGpFlexibleDialogFragment) first;
+                UpdateByGPController.getInstance().appUpdateManager.completeUpdate();
+                fragment.dismissSafely(fragment.getActivity());
+                return;
+            }
+            case 5: {
+                // The typed answer is checked against the stored one by the presenter.
+                VerifySecurityQuestionActivity activity = (VerifySecurityQuestionActivity) first;
+                SecurityQuestion answer = new SecurityQuestion();
+                answer.question = activity.securityQuestion.question;
+                answer.answer = activity.answerInput.getText().toString();
+                activity.presenterDelegate.getPresenter().onPlaylistItemSelected(answer);
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package deferred;
+
+/**
+ * Hands out a value that became available.
+ */
+public interface ValueProvider {
+    Object get();
+}

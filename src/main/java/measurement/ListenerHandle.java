@@ -1,0 +1,8 @@
+package measurement;
+
+/**
+ * A listener registered with the analytics hub; unregister removes it.
+ */
+public interface ListenerHandle {
+    void unregister();
+}

@@ -1,0 +1,8 @@
+package source;
+
+/**
+ * Told of a media source's events.
+ */
+public interface MediaSourceEventListener {
+    void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
+}

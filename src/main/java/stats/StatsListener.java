@@ -1,0 +1,7 @@
+package stats;
+
+/**
+ * Told of playback statistics.
+ */
+public interface StatsListener {
+}

@@ -1,0 +1,8 @@
+package topics;
+
+/**
+ * Syncs the push topics the app subscribed to.
+ */
+public interface TopicSync {
+    void startIfNeeded();
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer (media3), renamed in the app as androidx.media3.common.a_2: a track format: mime type n, max input size o, width u and height v (-1 unknown).
+package androidx.media3.common;
+
+public final class a_2 {
+    public String n;
+    public int o = -1;
+    public int u = -1;
+    public int v = -1;
+}
