@@ -6,14 +6,19 @@ public class NetworkAdapter {
         return null;
     }
 
-    public void getAdapterVersion() {
+    /** The versions an adapter reports; the stand-in's own adapters leave them empty. */
+    public String adapterVersion = "";
+    public String networkSdkVersion = "";
+
+    public String getAdapterVersion() {
+        return adapterVersion;
     }
 
     public Object getKey() {
         return null;
     }
 
-    public Object obtainNetworkSdkVersion() {
-        return null;
+    public String obtainNetworkSdkVersion() {
+        return networkSdkVersion;
     }
 }

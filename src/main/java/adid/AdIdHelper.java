@@ -73,4 +73,26 @@ public final class AdIdHelper {
             MainThreadPoster.post(() -> callback.onIdsResolved(ids));
         });
     }
+
+    /** The advertising id (see getAdvertisingId). Blocks: call it off the main thread. */
+    @Nullable
+    public static String getGaid(Context context) {
+        return getInstance().getAdvertisingId(context);
+    }
+
+    /**
+     * This installation's Firebase id, or null when Firebase can't tell it within five seconds.
+     * Blocks: call it off the main thread.
+     */
+    @Nullable
+    public String getFirebaseId(Context context) {
+        try {
+            return com.google.android.gms.tasks.Tasks.await(
+                    com.google.firebase.installations.FirebaseInstallations.getInstance().getId(),
+                    5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            LOG.error("Failed to get the Firebase installation id", e);
+            return null;
+        }
+    }
 }

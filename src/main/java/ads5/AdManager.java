@@ -116,6 +116,29 @@ public final class AdManager {
         startLoading();
     }
 
+    /** Set while loading waits for the app to come back to the foreground. */
+    public boolean loadingPaused;
+    /** Told when the network is back: every format loads again. */
+    public NetworkListener networkListener = this::reloadAds;
+
+    public static void resumeAdsLoading(AdManager manager) {
+        manager.loadingPaused = false;
+        manager.startLoading();
+    }
+
+    public interface NetworkListener {
+        void onNetworkAvailable();
+    }
+
+    /** Watches the network for the manager it belongs to. */
+    public static final class NetworkWatcher {
+        public final AdManager outer;
+
+        public NetworkWatcher(AdManager outer) {
+            this.outer = outer;
+        }
+    }
+
     /** The "ads enabled" switch changed: loading starts again as the switch now allows. */
     public void onAdsEnabledChanged() {
         reloadAds();
@@ -331,7 +354,7 @@ public final class AdManager {
     public interface NativeCallback extends ShowCallback {
     }
 
-    public interface AdShowFailedListener extends ShowCallback {
+    public interface AdShowFailedListener extends FailedToShowListener {
     }
 
     public interface ShowFailureListener extends ShowCallback {

@@ -14,6 +14,11 @@ public final class RetryCounter {
         void execute();
     }
 
+    /** Told when a retry is due. */
+    public interface Callback {
+        void run();
+    }
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int count;
     private Runnable pending;

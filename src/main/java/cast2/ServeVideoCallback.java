@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import app.adapters.CrashReportingInitializer;
 
-import app.adapters.ImageListener;
+import common.ImageCallback;
 
 import app.log.Logger2;
 
@@ -23,13 +23,13 @@ import videoplayer.api.Consumer2;
 public final class ServeVideoCallback implements Consumer2<Boolean> {
     public final ThinkCastController controller;
     public final File videoFile;
-    public final ImageListener callback;
+    public final ImageCallback callback;
     public final Context context;
 
     public ServeVideoCallback(
             final ThinkCastController controller,
             final File videoFile,
-            final ImageListener callback,
+            final ImageCallback callback,
             final Context context) {
         this.controller = controller;
         this.videoFile = videoFile;

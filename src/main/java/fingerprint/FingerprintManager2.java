@@ -16,15 +16,15 @@ import signal.CancellationHandle;
  */
 public final class FingerprintManager2 {
 
-    public static final Logger2 LOG = new Logger2("BuiltInFingerprint");
+    public static final Logger2 log = new Logger2("BuiltInFingerprint");
 
     public boolean enabled;
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
     public Cipher cipher;
-    public FingerprintHelper fingerprintHelper;
-    public CancellationHandle cancellationHandle;
-    public FingerprintHolder holder;
+    public FingerprintHelper config;
+    public CancellationHandle cancellationSignal;
+    public FingerprintHolder authCallback;
     public FingerprintCallback callback;
 
 }

@@ -3,7 +3,10 @@ package notification;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
@@ -14,6 +17,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.log.Logger2;
+
+import com.drasavik.main.ui.activity.LandingActivity;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -143,5 +148,100 @@ public final class DownloadNotifier {
         }
         manager.createNotificationChannel(new NotificationChannel(channelId,
                 context.getString(R.string.download_complete), importance));
+    }
+
+    public static final String WEBSITE_CHANNEL_ID = "website_notification_channel_id";
+    public static final int WEBSITE_NOTIFICATION_ID = 1003;
+
+    /** The video page a website notification recommends and the cover it shows. */
+    public static final class WebsiteNotificationData {
+        public String videoUrl;
+        public String coverImageUrl;
+    }
+
+    /**
+     * Recommends a video page; a tap starts the app, which opens the page in the browser. The
+     * notification is posted under the page it was asked for, so a later one for the same page
+     * replaces it. A null cover shows none.
+     */
+    public static void showWebsiteNotification(Context context, Bitmap cover, WebsiteNotificationData data, String pageUrl) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        createChannel(context, WEBSITE_CHANNEL_ID);
+        Intent intent = new Intent(context, LandingActivity.class);
+        intent.putExtra("start_from", "from_website_notify");
+        intent.putExtra("recommend_url", data.videoUrl);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, WEBSITE_NOTIFICATION_ID, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, WEBSITE_CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.visit_the_website))
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
+        if (cover != null) {
+            builder.setLargeIcon(cover);
+        }
+        manager.notify(pageUrl, WEBSITE_NOTIFICATION_ID, builder.build());
+    }
+
+    /** How a download ended. */
+    public enum ResultType {
+        Success,
+        Failure
+    }
+
+    public static final String DOWNLOAD_CHANNEL_ID = "download_notification_channel_id";
+    public static final int PROGRESS_NOTIFICATION_ID = 1004;
+    public static final int SUMMARY_NOTIFICATION_ID = 1005;
+
+    /** Tells that the download task finished or failed; a tap opens the app. */
+    public static void showResultNotification(Context context, ResultType type, long taskId) {
+        String text = type == ResultType.Success ? context.getString(R.string.download_complete)
+                : context.getString(R.string.download_failed, String.valueOf(taskId));
+        post(context, taskNotificationId(taskId), text, false);
+    }
+
+    /** Tells how many downloads are running. */
+    public static void showProgressNotification(int count, Context context) {
+        post(context, PROGRESS_NOTIFICATION_ID, context.getString(R.string.downloading) + " (" + count + ")", true);
+    }
+
+    /** Tells how many downloads are paused. */
+    public static void showPausedNotification(int count, Context context) {
+        post(context, PROGRESS_NOTIFICATION_ID, context.getString(R.string.paused) + " (" + count + ")", false);
+    }
+
+    /** Tells that the download task is running. */
+    public static void showTaskNotification(Context context, long taskId) {
+        post(context, taskNotificationId(taskId), context.getString(R.string.downloading), true);
+    }
+
+    /** Tells how many finished downloads wait to be seen. */
+    public static void showSummaryNotification(Context context) {
+        post(context, SUMMARY_NOTIFICATION_ID, context.getString(R.string.download_complete) + " (" + pendingNotifications.size() + ")", false);
+    }
+
+    private static void post(Context context, int id, String text, boolean ongoing) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        createSilentChannel(context, DOWNLOAD_CHANNEL_ID);
+        Intent intent = new Intent(context, LandingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DOWNLOAD_CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(text)
+                .setContentIntent(contentIntent)
+                .setOngoing(ongoing)
+                .setAutoCancel(!ongoing);
+        manager.notify(id, builder.build());
     }
 }

@@ -52,7 +52,7 @@ class BookmarkSeekListener(@JvmField val target: Any)
             // Screens wider than 500 dp use the factory layout. Narrower screens use a fixed
             // layout and lose the container's top padding.
             val ad: NativeTemplate = if (AppUtils.getScreenWidthDp(self.requireContext()) > 500) {
-                NativeAdFactory.getInstance().createLayout()
+                NativeAdFactory.largeLayout().createViewModel()
             } else {
                 self.adContainer.setPadding(
                     self.adContainer.paddingStart, 0,

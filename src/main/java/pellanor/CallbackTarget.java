@@ -34,7 +34,7 @@ import app.ui.dialog.TryDownloadNavigationDialog;
 
 import function.Invokable;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import logging.LazyMessage;
 
@@ -45,12 +45,12 @@ import app.player.ui.RemotePlaybackPanel;
 
 import result.ResultListener;
 
-import retry.RetryCounter;
+import ads5.RetryCounter;
 
 import app.capture.VideoPlayerUtils;
 
-import viewinsets.InsetsListener;
-import viewinsets.WindowInsets2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One wrapper serves several callback interfaces. Each method casts target to a different type, so
@@ -61,7 +61,7 @@ public final class CallbackTarget implements LazyMessage,
         ValueTransform,
         RetryCounter.Callback,
         m0_2,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         ResultListener {
     public final Object target;
 
@@ -115,17 +115,17 @@ public final class CallbackTarget implements LazyMessage,
     }
 
     @Override
-    public WindowInsets2 onApplyWindowInsets(View v, WindowInsets2 originalWindowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat originalWindowInsets) {
         FullScreenVideoController this_ = (FullScreenVideoController) target;
         View rootView = this_.coverView;
         Context context = v.getContext();
-        EdgeInsets navigationBarInsets = VideoPlayerUtils.getNavigationBarInsets(originalWindowInsets, context);
+        Insets navigationBarInsets = VideoPlayerUtils.getNavigationBarInsets(originalWindowInsets, context);
         int right = navigationBarInsets.right;
         int bottom = navigationBarInsets.bottom;
         int left = navigationBarInsets.left;
         // The title bar takes status bar insets only below API 30 and only when a context exists.
         if (context != null && Build.VERSION.SDK_INT < 30) {
-            EdgeInsets statusBarInsets = VideoPlayerUtils.getStatusBarInsets(originalWindowInsets, context);
+            Insets statusBarInsets = VideoPlayerUtils.getStatusBarInsets(originalWindowInsets, context);
             this_.titleBar.applyInsets(statusBarInsets);
         }
         PaddingConsumer paddingConsumer = new PaddingConsumer(navigationBarInsets);
@@ -156,7 +156,7 @@ public final class CallbackTarget implements LazyMessage,
         }
         // Returns the insets reduced by what was applied as padding on the left, right and bottom.
         // The top stays for other views.
-        return originalWindowInsets.platformInsets.inset(left, 0, right, bottom);
+        return originalWindowInsets.inset(left, 0, right, bottom);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class CallbackTarget implements LazyMessage,
         if (activity != null
                 && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED
                 && !RateStartsActivity.startRateStarsDialogIfNeeded(downloadedListFragment.getContext())) {
-            InterstitialAdController.getInstance().showAd(activity, "I_DeleteDownloadedTask", null);
+            InterstitialAdController.getInstance().showByProgressMode(activity, "I_DeleteDownloadedTask", null);
         }
     }
 
@@ -190,7 +190,7 @@ public final class CallbackTarget implements LazyMessage,
                 ConfigPrefs.prefs.putBoolean(ctx, "has_show_try_download_navigation_dialog", true);
                 TryDownloadNavigationDialog dialog = new TryDownloadNavigationDialog();
                 dialog.setCancelable(false);
-                dialog.show(ctx, "TryDownloadNavigationDialogFragment");
+                dialog.showSafely(ctx, "TryDownloadNavigationDialogFragment");
             }
         }
     }

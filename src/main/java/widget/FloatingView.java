@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 public abstract class FloatingView extends FrameLayout {
 
     public View contentView;
+    /** Set while the panel is spread over the screen with its mask. */
+    public boolean expanded;
+    /** The mode a panel starts in: laid over the screen. */
+    public static final int defaultMode = 0;
 
     public FloatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +42,22 @@ public abstract class FloatingView extends FrameLayout {
         ensureContentView();
         setTranslationY(0);
         setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Folds the spread panel back when its mask is tapped: the mask goes and the panel is hidden,
+     * faded out when animated.
+     */
+    public void attach(View mask, boolean animate) {
+        expanded = false;
+        if (mask != null) {
+            mask.setVisibility(View.GONE);
+        }
+        if (animate) {
+            animate().alpha(0f).setDuration(200L).withEndAction(() -> setVisibility(View.GONE)).start();
+        } else {
+            setVisibility(View.GONE);
+        }
     }
 
     /** onHidden, when given, runs once the panel is gone. */

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.h_2;
 
 import app.adapters.b1_2;
 
-import events.ActionEvent;
+import app.events.ActionEvent;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -15,9 +15,9 @@ import java.util.List;
 
 import rk.q0_2;
 
-import widgets.WidgetController;
+import util.ListenerSet;
 
-public final class b_2 implements WidgetController.Callback, qm.j_2, sk.a_2.a_3 {
+public final class b_2 implements ListenerSet.Event, qm.j_2, sk.a_2.a_3 {
     @Override
     public void invoke(Object event) {
         ((ActionEvent) (Object) event).getClass();

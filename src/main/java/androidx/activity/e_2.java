@@ -7,6 +7,7 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 
 import app.log.MainThreadPoster;
 import app.norritro.ui.AlbumListAdapter;
+import app.ui.dialog.DelayedActionRunnable;
 import app.ui.dialog.SelectAlbumDialogFragment;
 
 public final class e_2 implements Runnable {
@@ -41,11 +42,7 @@ public final class e_2 implements Runnable {
                     return;
                 }
                 int position = adapter.showHeader ? index + 1 : index;
-                MainThreadPoster.post(() -> {
-                    if (fragment.albumRecyclerView != null) {
-                        fragment.albumRecyclerView.scrollToPosition(position);
-                    }
-                });
+                MainThreadPoster.post(new DelayedActionRunnable(position, 0, fragment));
                 break;
             }
             default:

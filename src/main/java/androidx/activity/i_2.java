@@ -62,12 +62,12 @@ public final class i_2 implements Runnable {
                     break;
                 }
             case 3:
-                ((SubtitleRenderer) this.b).view.render(null);
+                ((SubtitleRenderer) this.b).view.setSubtitleText(null);
                 break;
             case 4:
                 {
                     // Nothing happens when no view is attached.
-                    TaskView ui = (TaskView) ((DownloadTaskPhotoViewPresenter.ActionCallback) this.b).taskHolder.view;
+                    TaskView ui = (TaskView) ((DownloadTaskPhotoViewPresenter.ActionCallback) this.b).presenter.view;
                     if (ui != null) {
                         ui.hideTaskLoading();
                     }
@@ -77,33 +77,33 @@ public final class i_2 implements Runnable {
             // change matching.
             default:
                 {
-                    PasscodeLockActivity activity = ((PasscodeLockActivity.CountdownTask) this.b).outer;
+                    PasscodeLockActivity activity = (PasscodeLockActivity) ((timer.CountdownTask) this.b).target;
                     PasscodeLockActivity.LOGGER.debug("timerTick");
-                    if (activity.lockoutEndTime != null) {
+                    if (activity.lockUntilDate != null) {
                         Date now = new Date();
-                        long diff = activity.lockoutEndTime.getTime() - now.getTime();
+                        long diff = activity.lockUntilDate.getTime() - now.getTime();
                         // Division truncates toward zero. For example, 1500 ms gives 1, and -999
                         // ms gives 0. So the lockout ends only once at least a full second has
                         // passed since the end time.
                         int diffSeconds = (int) (diff / 1000L);
                         if (diffSeconds < 0) {
-                            activity.setErrorMessage(null);
-                            activity.inputView.setEnabled(true);
-                            activity.inputView.setAlpha(1f);
+                            activity.showTip(null);
+                            activity.dialPad.setEnabled(true);
+                            activity.dialPad.setAlpha(1f);
                             // The timer is cancelled and cleared, so later ticks do not reach this
                             // branch.
-                            if (activity.lockoutTimer != null) {
-                                activity.lockoutTimer.cancel();
-                                activity.lockoutTimer = null;
+                            if (activity.countdownTimer != null) {
+                                activity.countdownTimer.cancel();
+                                activity.countdownTimer = null;
                             }
                         } else {
-                            activity.setErrorMessage(activity.getResources().getString(R.string.lock_password_too_many_failed_attempts, Integer.valueOf(diffSeconds)));
+                            activity.showTip(activity.getResources().getString(R.string.lock_password_too_many_failed_attempts, Integer.valueOf(diffSeconds)));
                         }
                     }
                     break;
                 }
             case 0:
-                ComponentActivity.j_2 j = (ComponentActivity.j_2) this.b;
+                k_2 j = (k_2) this.b;
                 Runnable r = j.b;
                 // The stored runnable runs at most once. If it throws, j.b is not cleared.
                 if (r != null) {

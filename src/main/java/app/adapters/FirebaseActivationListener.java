@@ -32,6 +32,6 @@ public final class FirebaseActivationListener implements util.ListenerSet.Event,
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerEventListener) obj).getClass();
+        ((app.events.PlayerEventListener) obj).getClass();
     }
 }

@@ -10,6 +10,11 @@ public final class LogUtils {
     private LogUtils() {
     }
 
+    /** Logs the message followed by the value at debug level. */
+    public static void logWithValue(String message, String value, Logger2 logger) {
+        logger.debug(message + value);
+    }
+
     /** Appends the value to the builder and logs the result at debug level. */
     public static void appendAndLog(StringBuilder builder, long value, Logger2 logger) {
         builder.append(value);

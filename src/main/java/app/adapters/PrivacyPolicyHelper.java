@@ -32,10 +32,10 @@ public final class PrivacyPolicyHelper implements util.ListenerSet.Event, SwipeR
 
     /**
      * Nothing happens except the cast and getClass, which throw when obj is null or not an
-     * analytics.PlayerEventListener.
+     * app.events.PlayerEventListener.
      */
     @Override // util.ListenerSet.Event
     public void invoke(Object obj) {
-        ((analytics.PlayerEventListener) obj).getClass();
+        ((app.events.PlayerEventListener) obj).getClass();
     }
 }

@@ -34,7 +34,7 @@ public final class UmpCompletionHandler implements factory.InstanceFactory, app.
     @Override // factory.InstanceFactory
     public Object create() {
         // Returns a new, separate map on every call.
-        return new factory.OrderedMap<>();
+        return new com.google.gson.internal.LinkedTreeMap<>();
     }
 
     @Override // app.ump.UmpCallback

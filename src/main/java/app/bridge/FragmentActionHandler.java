@@ -46,7 +46,7 @@ public final class FragmentActionHandler implements ListenerSet.Event, TitleBar.
         Logger2 logger = DownloadedParentListFragment.logger;
         // Does nothing when detached from an activity or when no album fragment exists.
         if (downloadedParentListFragment.getActivity() != null) {
-            DownloadedListFragment albumFragment = downloadedParentListFragment.getAlbumFragment();
+            DownloadedListFragment albumFragment = downloadedParentListFragment.getDownloadedListFragment();
             if (albumFragment != null) {
                 DialogFragment dialog = DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.v_2.a(albumFragment.displayMode));
                 // The tag lookup prevents a second dialog when the button is clicked while one is

@@ -8,7 +8,7 @@ import app.support.ConfigPrefs;
 import app.download.ui.DownloadedParentListFragment;
 import app.ui.dialog.SortDialog;
 
-public final class FragmentActionHandler2 implements util.ListenerSet.Event, TitleBar.TitleBarClickCallback, q9.CallbackRegistry.Callback, qm.InstanceFactory {
+public final class FragmentActionHandler2 implements util.ListenerSet.Event, TitleBar.TitleBarClickCallback, q9.CallbackRegistry.Callback, factory.InstanceFactory {
 
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class FragmentActionHandler2 implements util.ListenerSet.Event, Tit
         DownloadedParentListFragment fragment = (DownloadedParentListFragment) target;
         // The sort type is read from prefs on each click, so the dialog gets whatever is stored at
         // that moment.
-        fragment.showDialogFragment(SortDialog.newInstance(ConfigPrefs.getSortType(fragment.requireContext())), "SortFragment");
+        fragment.showDialog(SortDialog.newInstance(ConfigPrefs.getSortType(fragment.requireContext())), "SortFragment");
     }
 
     @Override

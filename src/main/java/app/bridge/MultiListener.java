@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.view.View;
 
-import adlog.LogMessageSupplier;
+import logging.LazyMessage;
 
 import ads3.RewardedAdProvider;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import media.Player;
 
-import presenter.AlbumPresenterHolder;
+import app.mvp.AlbumPresenterHolder;
 
 import util.ListenerSet;
 
@@ -35,7 +35,7 @@ import util.ListenerSet;
  * DownloadedParentListFragment for button clicks, and AtomicBoolean for rewards. Any other type
  * throws ClassCastException.
  */
-public final class MultiListener implements ListenerSet.Event, TitleBar.ButtonClickListener, LogMessageSupplier, OnUserEarnedRewardListener {
+public final class MultiListener implements ListenerSet.Event, TitleBar.ButtonClickListener, LazyMessage, OnUserEarnedRewardListener {
     public final Object target;
 
     public MultiListener(Object target) {
@@ -63,7 +63,7 @@ public final class MultiListener implements ListenerSet.Event, TitleBar.ButtonCl
         Logger2 logger = DownloadedParentListFragment.logger;
         DetectUrlTracker.getInstance().getClass();
         AnalyticsTracker.getInstance().trackEvent("click_filter", null);
-        AlbumPresenterHolder albumFragment = downloadedParentListFragment.getAlbumFragment();
+        AlbumPresenterHolder albumFragment = downloadedParentListFragment.getDownloadedListFragment();
         // The batch reset only happens when the album fragment exists. Otherwise the click just
         // records the filter event.
         if (albumFragment != null) {

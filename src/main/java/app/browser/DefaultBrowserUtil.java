@@ -161,6 +161,24 @@ public final class DefaultBrowserUtil {
         }
     }
 
+    /** The label of a sort choice, in the order of MediaThumbs.getSortOrder (0 to 5). */
+    public static String getChoiceText(int choice, Context context) {
+        switch (choice) {
+            case 0:
+                return context.getString(R.string.sort_choice_date_newest);
+            case 1:
+                return context.getString(R.string.sort_choice_date_oldest);
+            case 2:
+                return context.getString(R.string.sort_choice_name_az);
+            case 3:
+                return context.getString(R.string.sort_choice_name_za);
+            case 4:
+                return context.getString(R.string.sort_choice_size_largest);
+            default:
+                return context.getString(R.string.sort_choice_size_smallest);
+        }
+    }
+
     public static String getSortName(int sortType, Context context) {
         return getSortTypeName(sortType, context);
     }

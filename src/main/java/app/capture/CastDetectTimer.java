@@ -8,7 +8,6 @@ import app.log.MainThreadPoster;
 import app.task3.MultiActionRunnable;
 import app.videoplayer.DetectCastCallback;
 import app.videoplayer.FullScreenVideoController;
-import app.videoplayer.MediaSessionBase;
 import app.videoplayer.VideoPlayManager;
 import app.player.model.CastEvent;
 
@@ -53,7 +52,7 @@ public final class CastDetectTimer extends CountDownTimer {
             if (callback != null) {
                 ((FullScreenVideoController) ((VideoPlayManager) callback.holder).widgetController).sendCastEvent(CastEvent.DetectDone);
             }
-            MediaSessionBase action = manager.onDetectFinished;
+            Runnable action = manager.onDetectFinished;
             if (action != null) {
                 action.run();
             }

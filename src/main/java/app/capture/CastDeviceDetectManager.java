@@ -4,14 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.ironsource.hk_2;
 import com.welvelix.thvideoplayer.model.TvData;
 
 import app.cast.DetectCastDevicesFragment;
 import app.log.Logger2;
 import app.videoplayer.DetectCastCallback;
 import app.videoplayer.FullScreenVideoController;
-import app.videoplayer.MediaSessionBase;
 import app.videoplayer.VideoPlayManager;
 import cast2.ThinkCastController;
 import videoplayer.api.Player;
@@ -26,11 +24,11 @@ import java.util.List;
 public final class CastDeviceDetectManager {
     public static final Logger2 logger = new Logger2("CastDeviceDetectManager");
 
-    public hk_2 sessionTracker;
+    public Runnable onDetectStarted;
     public ThinkCastController scanner;
     public Context context;
     public DetectCastCallback callback;
-    public MediaSessionBase onDetectFinished;
+    public Runnable onDetectFinished;
     public CastDetectTimer detectTimer;
 
     public boolean detecting;
@@ -45,10 +43,10 @@ public final class CastDeviceDetectManager {
         if (devices != null && callback != null) {
             // Iterates over a copy, so later changes to the caller's list do not affect this pass.
             List<Player> list = new ArrayList<>(devices);
-            List<TvData> castDataList = new ArrayList<>();
+            ArrayList<TvData> castDataList = new ArrayList<>();
             for (Player player : list) {
                 TvData castData = new TvData();
-                castData.dataSource = player.getDataSource();
+                castData.text = player.getDataSource();
                 castData.player = player;
                 castDataList.add(castData);
             }

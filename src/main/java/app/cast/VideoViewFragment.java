@@ -720,10 +720,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         CastDeviceDetectManager manager = new CastDeviceDetectManager();
                         manager.detecting = false;
                         manager.context = managerContext;
-                        manager.castController = ThinkCastController.getInstance();
+                        manager.scanner = ThinkCastController.getInstance();
                         newManager.castDeviceDetectManager = manager;
                         manager.deviceListener = newManager::onCastDeviceFound;
-                        manager.successTask = new DetectCastSuccessTask();
+                        manager.onDetectFinished = new DetectCastSuccessTask();
                         manager.callback = new DetectCastCallback(newManager);
                         // The video path is extracted before updateCursor hands the adapter to the
                         // manager.
@@ -807,7 +807,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                 // The points are stored even when the loop cannot run. The loop is
                                 // only enabled when A < B, so A=5000, B=2000 restores both markers
                                 // but leaves it off.
-                                loopWidgets.setAbLoopEnabled(pointA >= 0L && pointB >= 0L && pointA < pointB);
+                                loopWidgets.updateAbLoopHighlight(pointA >= 0L && pointB >= 0L && pointA < pointB);
                                 FullScreenVideoController.logger.info("AB loop restored: A=" + pointA + "ms, B=" + pointB + "ms");
                                 LOG.info("Restored AB loop in full screen: A=" + abLoopPointA + "ms, B=" + abLoopPointB + "ms");
                             }

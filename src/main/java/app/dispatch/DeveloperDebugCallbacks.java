@@ -28,11 +28,11 @@ import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import app.support.StoragePaths;
 import app.network.CrashHandler;
 import diagnostics.FileSharer;
-import app.download3.DownloadManager2;
+import app.download3.DownloadTaskManager2;
 import app.review.InAppReviewHelper;
 import app.log.Logger2;
 import app.ui.listeners2.ReviewToastCallback;
-import billing.BillingController;
+import app.billing.InventoryLoader;
 import app.adapters.NetworkPermissionWarning;
 import notification.DownloadNotifier;
 import ui.SelectionDialogController;
@@ -63,7 +63,7 @@ public final class DeveloperDebugCallbacks implements SelectionDialogController.
     }
 
     @Override
-    public final void onItemClicked(int position, int id) {
+    public final void onItemClick(int position, int id) {
         DeveloperActivity activity = (DeveloperActivity) owner;
         Intent intent;
         int flag = DeveloperActivity.DEFAULT_FLAG;
@@ -123,8 +123,8 @@ public final class DeveloperDebugCallbacks implements SelectionDialogController.
                 tmp2.mimeType = "video/*";
                 tmp2.url = "https://test.mp4";
                 tmp2.webUrl = "test webUrl";
-                tmp2.totalSize = 50000L;
-                DownloadManager2.getInstance().addEntries(Collections.singletonList(tmp2));
+                tmp2.fileSize = 50000L;
+                DownloadTaskManager2.getInstance().addDownloads(new ArrayList<>(Collections.singletonList(tmp2)));
                 Toast.makeText(activity, "Create error download task", 0).show();
                 return;
             case 62:
@@ -146,7 +146,7 @@ public final class DeveloperDebugCallbacks implements SelectionDialogController.
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         String productId = (String) owner;
-        Logger2 logger = BillingController.LOG;
+        Logger2 logger = InventoryLoader.LOG;
         int response = billingResult.getResponseCode();
         // Response code 0 is the Play Billing OK code. Any other code is logged as a failure,
         // together with the code.

@@ -24,7 +24,6 @@ import app.videoplayer.PlayerControlListener;
 import app.player.settings.VideoPlayerController;
 import app.support.ConfigPrefs;
 import app.remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigController;
 import app.remoteconfig.RemoteConfigManager2;
 import playback.RepeatMode;
 import observers.ObserverList;
@@ -80,7 +79,7 @@ public final class DeveloperMenuCallbacks implements SelectionDialogController.S
     }
 
     @Override
-    public final void onItemClicked(int position, int id) {
+    public final void onItemClick(int position, int id) {
         DeveloperActivity activity = (DeveloperActivity) owner;
         int flag = DeveloperActivity.DEFAULT_FLAG;
         switch (id) {
@@ -103,11 +102,11 @@ public final class DeveloperMenuCallbacks implements SelectionDialogController.S
                 return;
 
             case 6:
-                RemoteConfigController tmp3 = RemoteConfig.getInstance();
+                RemoteConfig tmp3 = RemoteConfig.getInstance();
                 // When not ready, this only logs; the toast and the delayed reload below still
                 // run.
                 if (!tmp3.ready) {
-                    RemoteConfigController.LOG.error("Not ready. Skip refreshFromServer", null);
+                    RemoteConfig.LOG.error("Not ready. Skip refreshFromServer", null);
                 } else {
                     if (RemoteConfigManager2.isReady() && RemoteConfigManager2.remoteConfig != null) {
                         RemoteConfigManager2.fetchAndActivate(false);

@@ -1,11 +1,6 @@
 package app.dispatch
 
-import android.database.sqlite.SQLiteDatabase
-import android.util.Log
-
-import app.ads.loader.AdLoadHolder
 import app.data.BrowserHistoryCursor
-import app.data.DownloadInfoRepository
 import app.log.MainThreadPoster
 import app.network.StorageUtils
 import app.task.UiUpdateRunnable
@@ -13,13 +8,12 @@ import app.task3.AdIdFetchTask
 import app.ui.dialog.ChooseDownloadLocationDialog
 import app.videoplayer.VideoBottomBar
 
-import com.inmobi.media.Uk
 import com.drasavik.common.ui.MiscInfoActivity
 import com.drasavik.main.ui.presenter.WebBrowserHistoryPresenter
 
 /**
- * Runs one of several unrelated jobs picked by kind. The payload must be the type that kind casts
- * it to, or run throws ClassCastException.
+ * Runs one of several unrelated jobs picked by kind (0, 2, 4 or 5). The payload must be the type
+ * that kind casts it to, or run throws ClassCastException.
  */
 class DispatchRunnable(@JvmField val payload: Any, @JvmField val kind: Int) : Runnable {
 
@@ -29,27 +23,9 @@ class DispatchRunnable(@JvmField val payload: Any, @JvmField val kind: Int) : Ru
                 val activity = payload as MiscInfoActivity
                 activity.googleAdIdItem.setComment(activity.advertisingId)
             }
-            1 -> Uk.c(payload as Uk)
             2 -> {
                 val dialog = payload as ChooseDownloadLocationDialog
                 MainThreadPoster.post(UiUpdateRunnable(2, dialog, StorageUtils.getStorages(true)))
-            }
-            3 -> {
-                // If getWritableDatabase returns null, nothing is deleted and nothing is logged.
-                val db: SQLiteDatabase? = (payload as DownloadInfoRepository.ClearTask).repository.dao.dbHelper.getWritableDatabase()
-                if (db != null) {
-                    // The delete commits only if setTransactionSuccessful is reached. On an
-                    // exception the error is logged and endTransaction rolls the delete back.
-                    db.beginTransaction()
-                    try {
-                        db.delete("video_download_info", null, null)
-                        db.setTransactionSuccessful()
-                    } catch (e: Exception) {
-                        Log.w("VideoDownloadDatabaseHelper", "deleteAllDownloadInfos failed, exception = " + e.message)
-                    } finally {
-                        db.endTransaction()
-                    }
-                }
             }
             4 -> {
                 val presenter = payload as WebBrowserHistoryPresenter
@@ -71,11 +47,6 @@ class DispatchRunnable(@JvmField val payload: Any, @JvmField val kind: Int) : Ru
                 if (bottomBar.titleBar != null && !bottomBar.windowInsetsSetUp) {
                     bottomBar.setupWindowInsets()
                 }
-            }
-            else -> {
-                // Any kind other than 0 to 5 treats the payload as an AdLoadHolder.
-                val holder = payload as AdLoadHolder
-                holder.listener?.onAdLoaded(holder)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.welvelix.common.ui.thinklist.ToggleListItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
@@ -26,8 +26,8 @@ import app.support.ConfigPrefs;
 import fragment.DelegatingFragment;
 import app.videoplayer.VideoBottomBar;
 import app.videoplayer.PlayerPositionProvider;
-import videoplayer.BottomBarController;
-import videoplayer.VideoPlayManager;
+import app.videoplayer.FullScreenVideoController;
+import app.videoplayer.PlayerUiCallback;
 import app.player.settings.VideoPlayerController;
 import app.player.ui.SleepTimerSheet;
 import app.prefs.KeyValueStore;
@@ -57,13 +57,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 DeveloperActivity.CountryCodeDialog tmp2 = (DeveloperActivity.CountryCodeDialog) target;
                 FragmentActivity tmp3 = tmp2.getActivity();
-                Editable text = tmp2.countryCodeInput.getText();
+                Editable text = tmp2.countryCodeEditText.getText();
                 Objects.requireNonNull(text);
                 String tmp5 = text.toString();
                 // Empty input shakes the field and keeps the dialog open; nothing is stored.
                 if (TextUtils.isEmpty(tmp5)) {
                     Animation tmp7 = AnimationUtils.loadAnimation(tmp3, R.anim.th_shake);
-                    tmp2.countryCodeInput.startAnimation(tmp7);
+                    tmp2.countryCodeEditText.startAnimation(tmp7);
                 } else {
                     // Trimmed and upper-cased, so " us " becomes "US". The same value goes to
                     // memory and to preferences, which are committed at once.
@@ -88,7 +88,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         }
 
-                        ToggleListItem tmp39 = (ToggleListItem) item;
+                        ToggleThinkItem tmp39 = (ToggleThinkItem) item;
                         tmp39.setToggleButtonStatus(true);
                         tmp39.setComment(region.toUpperCase());
                     }
@@ -151,14 +151,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             default: {
                 VideoBottomBarView tmp2 = (VideoBottomBarView) target;
-                VideoBottomBarView.ProgressCallback tmp3_2 = tmp2.bottomBarCallback;
+                VideoBottomBarView.ProgressCallback tmp3_2 = tmp2.progressCallback;
                 // Without a callback the click does nothing. With one, the hide-controls timer is
                 // rescheduled even when no controller exists to play the previous item.
                 if (tmp3_2 != null) {
-                    BottomBarController tmp4_2 = ((BottomBarController.BottomBarCallback) tmp3_2).this$0;
-                    VideoPlayManager.PlayerUiCallback tmp6_3 = tmp4_2.callback;
+                    FullScreenVideoController tmp4_2 = ((FullScreenVideoController.BottomBarCallback) tmp3_2).outer;
+                    PlayerUiCallback tmp6_3 = tmp4_2.callback;
                     if (tmp6_3 != null) {
-                        VideoPlayerController tmp7 = tmp6_3.this$0.controller;
+                        VideoPlayerController tmp7 = tmp6_3.owner.controller;
                         if (tmp7 != null) {
                             tmp7.playPrevious();
                         }

@@ -22,10 +22,10 @@ import app.videoplayer.BackgroundAudioInfoEvent;
 import app.player.settings.VideoPlayerController;
 import app.player.settings.AppConfigProvider;
 import app.log.Logger2;
-import util.CollectionUtils;
+import app.util.CollectionUtils2;
 import analytics.AnalyticsTracker;
 import playback.ActionBarListenerHolder;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -61,17 +61,17 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 // The pending list is cleared and refilled from the current selection on every
                 // click, so ids from an earlier move never carry over.
                 tmp6.clear();
-                tmp6.addAll(tmp2.entryAdapter.getSelectedIds());
+                tmp6.addAll(tmp2.entryAdapter.getSelectedItems());
                 // With nothing selected the move screen is not opened. Edit mode ends and the
                 // selection is cleared instead.
-                if (!CollectionUtils.isNullOrEmpty(tmp6)) {
+                if (!CollectionUtils2.isNullOrEmpty(tmp6)) {
                     Intent tmp11 = new Intent(tmp2.requireContext(), ChooseMoveEntryActivity.class);
                     tmp11.putExtra("is_move_from_selected", true);
                     // Extras go as primitives: the ids unboxed into a long array, plus the folder
                     // the entries came from.
                     tmp11.putExtra("move_entry_id_array", tmp6.stream().mapToLong(new LongUnboxer()).toArray());
                     tmp11.putExtra("move_entry_origin_parent_id", tmp2.currentFolderId);
-                    tmp2.moveEntryLauncher.a(tmp11, null);
+                    tmp2.moveEntryLauncher.launch(tmp11, null);
                 } else {
                     tmp2.setEditMode(false);
                     logger.error("bottom move failed", null);
@@ -103,7 +103,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 }
 
                 AppConfigProvider.getInstance().clear();
-                EventDispatcher.getDefault().post(new BackgroundAudioInfoEvent());
+                EventBus.getDefault().post(new BackgroundAudioInfoEvent());
                 tmp2.detachFloating();
                 break;
             }

@@ -6,6 +6,7 @@ import android.webkit.MimeTypeMap;
 
 import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
+import model.FilterParams;
 import app.download4.DownloadRequest;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -371,6 +372,29 @@ public final class DownloadManager2 {
         DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
         query.states = new int[]{1, 2, 3, 4, 12};
         return taskDao.count(query);
+    }
+
+    /** The completed downloads, of every album, that the filter lets through; the caller closes the cursor. */
+    public final DownloadTaskCursor createMediaItem(FilterParams filter) {
+        DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+        query.states = new int[]{13};
+        if (filter != null) {
+            query.nameKeyword = filter.fileName;
+            if (filter.fileType == FilterParams.FileType.Video) {
+                query.fileType = model.FileType.Video;
+            } else if (filter.fileType == FilterParams.FileType.Image) {
+                query.fileType = model.FileType.Image;
+            } else if (filter.fileType == FilterParams.FileType.Other) {
+                query.fileType = model.FileType.Others;
+            }
+            if (filter.checkStatus == FilterParams.CheckStatus.Read) {
+                query.opened = 1;
+            } else if (filter.checkStatus == FilterParams.CheckStatus.Unread) {
+                query.opened = 0;
+            }
+            query.webUrls = filter.sources;
+        }
+        return taskDao.query(query);
     }
 
     /** With the network available, starts again on the executor the tasks that failed (state 10). */

@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.List;
 
-import analytics.PlaybackListener;
 import codec.CodecSelector;
 import codec.CodecUtil;
 import common.PlayerEventData;
@@ -51,10 +50,10 @@ public final class CallbackAdapter2 implements ListenerSet.Event, PlayingStateCa
 
     @Override
     public void invoke(Object o) {
-        // Kind 0 expects a PlayerListener. Every other kind expects a PlaybackListener.
+        // Every kind expects a PlayerListener.
         switch (kind) {
             case 0: ((PlayerListener)o).getClass(); break;
-            default: ((PlaybackListener)o).getClass();
+            default: ((PlayerListener)o).getClass();
         }
     }
 
@@ -68,7 +67,7 @@ public final class CallbackAdapter2 implements ListenerSet.Event, PlayingStateCa
         kind = 0;
     }
 
-    public CallbackAdapter2(PlaybackListener.EventTime eventTime, String s, long l, long l1) {
+    public CallbackAdapter2(PlayerListener.EventTime eventTime, String s, long l, long l1) {
         kind = 4;
     }
 }

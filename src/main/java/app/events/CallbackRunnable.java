@@ -13,8 +13,8 @@ import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
 import com.drasavik.main.ui.presenter.VerifySecurityQuestionPresenter;
 import com.vungle.ads.internal.ui.VungleWebClient;
 
-import adcallback.AdLoadCallback;
-import adstate.ComponentState;
+import app.ads.listener.AdLoadCallback;
+import app.ads.listener.ComponentState;
 import app.gam.admob.AdPriceExtractor;
 import app.gam.admob.InterstitialAdUnit;
 import app.gam.waterfall.AdPriceResult;
@@ -24,7 +24,7 @@ import app.support.ConfigPrefs;
 import app.ui.callback2.SearchView;
 import download.model.VideoTaskItem;
 import downloads.DownloadRepository;
-import holder.AdLoadHolder;
+import app.ads.loader.AdLoadHolder;
 import app.model.SecurityQuestion;
 
 import io.bidmachine.protobuf.Waterfall;
@@ -99,11 +99,11 @@ public final class CallbackRunnable implements Runnable {
         final SearchView searchView = (SearchView) this.payload;
         final Context context = searchView.getContext();
         final SecurityQuestion question = new SecurityQuestion();
-        question.parse(ConfigPrefs.getSecurityQuestionInfo(context));
+        question.setQuestionInfo(ConfigPrefs.getSecurityQuestionInfo(context));
         // The payload must be the VerifySecurityQuestionActivity itself.
         final VerifySecurityQuestionActivity activity = VerifySecurityQuestionActivity.class.cast(searchView);
         String questionText = "";
-        switch (question.id) {
+        switch (question.questionCode) {
           case 1: {
             questionText = activity.getString(R.string.security_question_1);
             break;
@@ -129,7 +129,7 @@ public final class CallbackRunnable implements Runnable {
             break;
           }
         }
-        question.text = questionText;
+        question.question = questionText;
         MainThreadPoster.post(new EventRunnable(6, verifySecurityQuestionPresenter, question));
         break;
       }

@@ -20,7 +20,7 @@ import app.data.BrowserHistoryCursor;
 
 import download.TaskUpdateDispatcher;
 
-import history.BrowserHistory;
+import app.data.BrowserHistoryDatabase;
 
 import download.model.VideoTaskItem;
 
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 WebBrowserEditUrlPresenter webBrowserEditUrlPresenter = (WebBrowserEditUrlPresenter) this.target;
                 String str = (String) this.argument;
-                BrowserHistory browserHistory = webBrowserEditUrlPresenter.browserHistory;
+                BrowserHistoryDatabase browserHistory = webBrowserEditUrlPresenter.browserHistory;
                 // A null search string is replaced with an empty one before the LIKE argument is
                 // built.
                 if (str == null) {

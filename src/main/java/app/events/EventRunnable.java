@@ -11,15 +11,14 @@ import com.inmobi.media.V1;
 import com.drasavik.main.ui.presenter.VerifySecurityQuestionPresenter;
 import com.vungle.ads.internal.ui.VungleWebClient;
 
-import adcallback.AdLoadCallback;
-import adstate.StateChange;
+import app.ads.listener.AdLoadCallback;
+import app.ads.listener.StateChange;
 import app.gam.admob.InterstitialAdUnit;
-import app.gam.waterfall.GamWaterfallLoader;
 import app.ui.callback2.SearchView;
 import database.VideoDownloadDao;
 import download.model.VideoTaskItem;
 import downloads.DownloadRepository;
-import holder.AdLoadHolder;
+import app.ads.loader.AdLoadHolder;
 import outcome.AdResult;
 import app.model.SecurityQuestion;
 import sync.SyncTask;
@@ -96,7 +95,7 @@ public final class EventRunnable implements Runnable {
                 StateChange what = (StateChange) this.payload;
                 AdLoadCallback callback = owner.callback;
                 if (callback != null) {
-                    callback.onStateChange(owner, what);
+                    callback.onStateChanged(owner, what);
                 }
                 break;
             }
@@ -105,7 +104,7 @@ public final class EventRunnable implements Runnable {
                 // The payload must be a LoadAdError. Its code and message are wrapped in a
                 // LOAD_FAILED result.
                 AdError error = (LoadAdError) this.payload;
-                GamWaterfallLoader.AdUnitListener listener = loadCallback.listener;
+                InterstitialAdUnit.Listener listener = loadCallback.listener;
                 InterstitialAdUnit adUnit = loadCallback.adUnit;
                 AdResult adResult = AdResult.LOAD_FAILED;
                 listener.onAdUnitError(adUnit, new AdResult(adResult, error.getCode(), error.getMessage()));

@@ -7,11 +7,11 @@ import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
 import app.norritro.ui.DownloadedVideoAdapter;
 import app.download.ui.LocalVideoListFragment;
 import app.player.settings.VideoPlayerController;
-import app.ui.callback2.CloudPresenter;
+import app.ui.callback2.PermissionView;
 import app.videoplayer.Callback;
 import browser.FastScroller;
 import result.ResultListener;
-import decoder.DecoderCounters;
+import engine.DecoderStats;
 import transform.Converter;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
@@ -24,7 +24,7 @@ public final class ViewCallback implements ListenerSet.Event, Converter, Callbac
 
   public final Object owner;
 
-  public ViewCallback(final PlayerListener.EventTime eventTime, final DecoderCounters owner) {
+  public ViewCallback(final PlayerListener.EventTime eventTime, final DecoderStats owner) {
     this.owner = owner;
   }
 
@@ -87,7 +87,7 @@ public final class ViewCallback implements ListenerSet.Event, Converter, Callbac
       adapter.getClass();
       if (g != -1 && g2 != -1) {
         for (int i = g; i <= g2; ++i) {
-          adapter.select(i);
+          adapter.addSelection(i);
           adapter.notifyItemChanged(adapter.toAdapterPosition(i), adapter.selectionPayload);
         }
       }
@@ -97,7 +97,7 @@ public final class ViewCallback implements ListenerSet.Event, Converter, Callbac
       adapter2.getClass();
       if (g != -1 && g2 != -1) {
         for (int j = g; j <= g2; ++j) {
-          adapter2.deselect(j);
+          adapter2.removeSelection(j);
           adapter2.notifyItemChanged(adapter2.toAdapterPosition(j), adapter2.selectionPayload);
         }
       }
@@ -105,15 +105,15 @@ public final class ViewCallback implements ListenerSet.Event, Converter, Callbac
   }
 
   /**
-   * owner must be DecoderCounters here.
+   * owner must be DecoderStats here.
    */
   @Override
   public void invoke(final Object o) {
-    ((PlayerListener)o).onDecoderEnabled((DecoderCounters) this.owner);
+    ((PlayerListener)o).onDecoderReady((DecoderStats) this.owner);
   }
 
   @Override
   public void onActivityResult(final Object o) {
-    ((CloudPresenter) ((CloudManagementActivity) this.owner).presenterDelegate.getPresenter()).setVisible(true);
+    ((PermissionView) ((CloudManagementActivity) this.owner).presenterDelegate.getPresenter()).setVisible(true);
   }
 }

@@ -1,25 +1,19 @@
 package app.facebook
 
 import app.download.ui.DelayedActionRunnable3
-import app.futures.FutureAdapter
 import app.log.ThreadPools
 import app.prefs.KeyValueStore
-import app.work.CompleterRunnable
-import app.work.InlineExecutor
 import com.facebook.FacebookSdk
 import com.facebook.appevents.r_2
 import com.ironsource.ni_2
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Serves two callbacks: after the Facebook SDK has started, [first] is the tracker and [second]
- * the callback to run; as a future resolver, [first] is the executor and [second] the task.
+ * After the Facebook SDK has started, [first] is the tracker and [second] the callback to run.
  */
 class FacebookInitializer(
     val first: Any?,
     val second: Any?
-) : FacebookSdk.InitializeCallback, FutureAdapter.Resolver<Any?> {
+) : FacebookSdk.InitializeCallback {
     /**
      * Both casts assume this instance was built by FacebookTracker.initialize; any other pairing
      * throws ClassCastException.
@@ -54,28 +48,5 @@ class FacebookInitializer(
         }
         // The callback runs last, after the referrer check is queued or skipped.
         callback.run()
-    }
-
-    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
-        val executor = first as Executor
-        val task = second as Function0<*>
-        val atomicBoolean = AtomicBoolean(false)
-        // The inline executor runs the listener on the cancelling thread, and the same flag goes
-        // to the runnable below.
-        completer.cancellationFuture?.addListener(
-            ni_2(
-                atomicBoolean,
-                3
-            ), InlineExecutor.INSTANCE
-        )
-        executor.execute(
-            CompleterRunnable(
-                atomicBoolean,
-                completer,
-                task
-            )
-        )
-        // Unit is the debug tag returned to the future adapter.
-        return Unit
     }
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.h_2
 import com.facebook.FacebookSdk
 import com.facebook.appevents.r_2
 import com.drasavik.application.MainApplication
-import app.crashshield.CrashGuard
+import safety.CrashGuard
 import app.download.ui.DelayedActionRunnable3
 import app.log.Logger2
 import app.prefs.KeyValueStore
@@ -41,7 +41,7 @@ class FacebookTracker(val application: MainApplication, val config: h_2?) : Trac
         }
     }
 
-    override fun trackInAppPurchase(purchase: EnabledCallback) {
+    override fun trackInAppPurchase(purchase: IapRevenueData) {
         val currentConfig: h_2? = config
         val logger = LOGGER
         if (currentConfig != null) {
@@ -55,14 +55,14 @@ class FacebookTracker(val application: MainApplication, val config: h_2?) : Trac
         // BigDecimal.valueOf keeps the decimal form of the double, so 0.1 stays 0.1.
         val bigDecimal = BigDecimal.valueOf(purchase.value)
         val bundle = BundleUtils.create(
-            "fb_content_type", purchase.contentType
+            "fb_content_type", purchase.iapType
         )
-        bundle.putString("fb_content_id", purchase.contentId)
+        bundle.putString("fb_content_id", purchase.skuId)
         bundle.putInt("free_trial", if (purchase.freeTrial) 1 else 0)
         bundle.putInt("discount_offer", if (purchase.discountOffer) 1 else 0)
         bundle.putString("estimate_value", purchase.estimate.toString())
         bundle.putString("value", purchase.value.toString())
-        bundle.putString("iap_type", purchase.contentType)
+        bundle.putString("iap_type", purchase.iapType)
         val contentValues: Bundle? = purchase.extras
         if (contentValues != null) {
             // Keys in extras overwrite the fixed keys above, such as "value".
@@ -137,7 +137,7 @@ class FacebookTracker(val application: MainApplication, val config: h_2?) : Trac
         // A null or empty currency falls back to USD.
         bundle.putString(
             "fb_currency",
-            if (TextUtils.isEmpty(adRevenue.currency)) "USD" else adRevenue.currency.toUpperCase(
+            if (TextUtils.isEmpty(adRevenue.currency)) "USD" else adRevenue.currency.uppercase(
                 Locale.getDefault()
             )
         )

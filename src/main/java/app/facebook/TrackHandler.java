@@ -29,7 +29,7 @@ public abstract class TrackHandler implements TrackChannel {
         }
     }
 
-    public void trackInAppPurchase(PurchaseEventInfo purchase) {
+    public void trackInAppPurchase(IapRevenueData purchase) {
     }
 
     public void trackAdRevenue(AdRevenue adRevenue) {

@@ -19,8 +19,8 @@ import analytics.AnalyticsTracker;
 import app.util.AppUtils;
 import feedback.FeedbackParamsBuilder;
 import licensing.LicenseManager;
-import tracking.AdIdHelper;
-import tracking.Dispatcher;
+import adid.AdIdHelper;
+import app.license.Dispatcher;
 import player.PlayerView;
 import task.TrackedAsyncTask;
 
@@ -63,7 +63,7 @@ public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> 
     }
 
     @Override
-    public final Boolean doInBackground2(final Void[] params) {
+    public final Boolean runInBackground(final Void... params) {
         final FeedbackParamsBuilder request = this.request;
         final SessionInfo sessionInfo = this.sessionInfo;
         final SessionInfo.Helper helper = sessionInfo.helper;
@@ -75,7 +75,7 @@ public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> 
         try {
             String date = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US).format(new Date());
             Context context = sessionInfo.context;
-            AppUtils.VersionInfo versionInfo = AppUtils.getPackageVersion(context, context.getPackageName());
+            AppUtils.VersionInfo2 versionInfo = AppUtils.getPackageVersion(context, context.getPackageName());
 
             String subject = "[WDownloader][" + (versionInfo == null ? null : versionInfo.versionName) + "][" + date + "]";
 
@@ -194,12 +194,12 @@ public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> 
         msgs.add("FirebaseId: " + firebaseid);
 
         if (LicenseManager.getInstance().hasProLicense()) {
-            String purchaseData = LicenseManager.getInstance().getPurchase("default").data.toString();
+            String purchaseData = LicenseManager.getInstance().getPurchase("default").json.toString();
 
             msgs.add("Purchase Data: " + purchaseData);
 
             Dispatcher dispatcher = Dispatcher.getInstance();
-            String cached = dispatcher.store.getString(dispatcher.prefsName, "cached_purchase_data", null);
+            String cached = dispatcher.keyValueStore.getString(dispatcher.context, "cached_purchase_data", null);
             msgs.add("Cached Purchase Data: " + cached);
         }
 
@@ -215,7 +215,7 @@ public final class FeedbackSender extends TrackedAsyncTask<Void, Void, Boolean> 
     }
 
     @Override
-    public final void onPostExecute2(final Boolean success) {
+    public final void onResult(final Boolean success) {
         Callback presenter = callback;
 
         if (presenter != null) {

@@ -416,6 +416,11 @@ public final class Logger2 {
         debug(msg);
     }
 
+    /** Short form of debug, followed by the throwable when there is one. */
+    public final void d(String msg, Throwable thr) {
+        debug(thr == null ? msg : msg + ": " + thr);
+    }
+
     /** Short form of info. */
     public final void i(String msg) {
         info(msg);

@@ -7,4 +7,9 @@ public final class TaskRunner<ReturnValue, Task> {
         // The result is discarded. An unregistered class only yields null here.
         Logger2.forClass(TaskRunner.class);
     }
+
+    /** A task that waits in the runner until it is executed. */
+    public interface PendingTask {
+        void execute();
+    }
 }

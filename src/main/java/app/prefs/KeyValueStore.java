@@ -33,6 +33,16 @@ public interface KeyValueStore
     boolean putDouble(Context context, String _key, double _value);
     boolean putFloat(Context context, String _key, float _value);
 
+    /** The float stored under the key, 0 when there is none. */
+    default float getFloat(Context context, String _key) {
+        return getFloat(context, _key, 0f);
+    }
+
+    /** Stores the value as a float, so fractions finer than a float holds are lost. */
+    default boolean putFloat(Context context, String _key, double _value) {
+        return putFloat(context, _key, (float) _value);
+    }
+
     default boolean setBoolean(Context context, String _key, boolean _value) {
         return putBoolean(context, _key, _value);
     }

@@ -13,6 +13,6 @@ public final class PrefsHolder {
     public static final KeyValueStore store = StoreFactory.create("remote_config");
 
     public static boolean isTestMode(Context context) {
-        return store.getBoolean(context, "is_test_enabled", false);
+        return store.getBoolean(context, "test_enabled", false);
     }
 }

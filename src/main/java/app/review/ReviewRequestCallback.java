@@ -8,18 +8,18 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import callbacks.FailureRunnable;
 
-import gx.h_2;
+import androidx.core.util.Consumer;
 
-import wx.c0_2;
-import wx.u_2;
-import wx.w_2;
+import source.MediaLoadData;
+import source.MediaSource;
+import source.MediaSourceEventListener;
 
 /**
  * The three fields are untyped and cast differently in each entry point. An instance built for
  * onComplete must not be used through accept, or the reverse, because a mismatch throws
  * ClassCastException.
  */
-public final class ReviewRequestCallback implements OnCompleteListener, h_2 {
+public final class ReviewRequestCallback implements OnCompleteListener, Consumer {
     public final Object activity;
     public final Object listener;
     public final Object reviewManager;
@@ -32,10 +32,10 @@ public final class ReviewRequestCallback implements OnCompleteListener, h_2 {
 
     @Override
     public void accept(Object obj) {
-        c0_2.a_2 dispatcher = (c0_2.a_2) this.activity;
-        w_2.b_2 periodId = (w_2.b_2) this.listener;
-        u_2 loadData = (u_2) this.reviewManager;
-        ((c0_2) obj).P(dispatcher.a, periodId, loadData);
+        MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.activity;
+        MediaSource.MediaPeriodId periodId = (MediaSource.MediaPeriodId) this.listener;
+        MediaLoadData loadData = (MediaLoadData) this.reviewManager;
+        ((MediaSourceEventListener) obj).onDownstreamFormatChanged(dispatcher.windowIndex, periodId, loadData);
     }
 
     @Override

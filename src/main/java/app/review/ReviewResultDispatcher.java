@@ -2,7 +2,7 @@ package app.review;
 
 import android.app.Activity;
 
-import com.applovin.impl.sdk.m0_2;
+import callbacks.FailureRunnable;
 import com.applovin.impl.sdk.n0_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -23,7 +23,7 @@ public final class ReviewResultDispatcher implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (!task.isSuccessful()) {
-            this.activity.runOnUiThread(new m0_2(2, this.listener, task));
+            this.activity.runOnUiThread(new FailureRunnable(2, this.listener, task));
             return;
         }
         this.activity.runOnUiThread(new n0_2(this.listener, 6));

@@ -432,7 +432,7 @@ public final class CastControl {
                 final int cur = index;
                 final int tot = images.size();
                 final ImageStateNotifier notifier = slideshowListener;
-                notifier.presenter.handler.post(new PresenterIndexRunnable(notifier, cur));
+                notifier.presenter.mainHandler2.post(new PresenterIndexRunnable(notifier, cur));
             }
         }
 

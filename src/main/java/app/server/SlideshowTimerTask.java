@@ -57,7 +57,7 @@ import player2.VolumeView;
                 // 通知 UI 层：幻灯片播放结束
                 if (slideshow.slideshowListener != null) {
                     final ImageStateNotifier notifier = slideshow.slideshowListener;
-                    notifier.presenter.handler.post(new c9_2(notifier, 3));
+                    notifier.presenter.mainHandler2.post(new c9_2(notifier, 3));
                 }
             }
         }

@@ -25,17 +25,17 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (actionType) {
             case 0: // report a failed result to the callback
-                ((SubtitleEnabledCallback) data).onResult(false);
+                ((SubtitleEnabledCallback) data).onEnabledResult(false);
                 break;
 
             // data must be a ControllerImpl. The controller view is shown only if the controls are
             // currently hidden.
             case 1: { // clear the bottom sheet and refresh the controller
                 ControllerImpl impl = (ControllerImpl) data;
-                FullScreenVideoController ctrl = impl.controller;
+                FullScreenVideoController ctrl = impl.outer;
                 ctrl.bottomSheet = null;
-                ctrl.refreshActionBar();
-                ctrl.refreshBottomBarState();
+                ctrl.updateActionBar();
+                ctrl.updateBottomBarState();
                 if (!ctrl.controlsVisible) {
                     ctrl.showControllerView();
                 }

@@ -38,7 +38,7 @@ public final class LoadResultHandler implements SubtitleRenderer.LoadListener {
 
             SubtitleTextView subtitleTextView = subtitleController.subtitleView;
             if (subtitleTextView != null) {
-                int num = subtitleTextView.positionY;
+                int num = subtitleTextView.savedTopMargin;
                 if (num < 0 && num < 0) {
                     subtitleTextView.ensureBottomPosition();
                 }

@@ -9,7 +9,7 @@ import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-import app.crash.CrashGuard;
+import safety.CrashGuard;
 import app.events.AppEventReporter;
 import app.ui.callback2.TaskView;
 

@@ -9,7 +9,6 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
 import app.media.SyncOffsetRequestTask;
-import app.playback.RemotePlaybackWidgets;
 import app.player.settings.PageCallback;
 import app.player.settings.PageCallbackHolder;
 import app.player.settings.VideoPlayerController;
@@ -60,7 +59,11 @@ public final class SubtitleController {
     /**
      * 字幕事件监听器
      */
+    /** Told on the main thread how applying a subtitle file ended. */
     public interface SubtitleEventListener {
+        void onSubtitleApplied(String subtitlePath);
+
+        void onSubtitleApplyFailed(String subtitlePath);
     }
 
 
@@ -88,7 +91,7 @@ public final class SubtitleController {
      * @param widgets  传给字幕加载结果回调
      */
     public final void apply(@Nullable String filePath, @Nullable SubtitleStyle style,
-                        @Nullable RemotePlaybackWidgets widgets) {
+                        @Nullable SubtitleEventListener widgets) {
 
         // 前置检查：渲染器必须存在，否则无法执行后续操作
         if (renderer == null) {
@@ -182,8 +185,8 @@ public final class SubtitleController {
         if (renderer == null) return;
         renderer.videoPlayer = player;
         // The scheduler is created once and reused on later binds.
-        if (renderer.scheduler == null) {
-            renderer.createScheduler();
+        if (renderer.workThread == null) {
+            renderer.startWorkThread();
         }
         SubtitleRenderer.LOG.info("VideoPlayer bound to SubtitleRenderer");
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.PlaylistCallback;
 
-import com.welvelix.thvideoplayer.ui.view.PlaylistSheetView;
+import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
 
 /**
  * Forwards a playlist row tap. The position is the one captured when the row was bound.
@@ -22,8 +22,8 @@ public final class CastDeviceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistCallback selectionListener = this.adapter.selectionListener;
         if (selectionListener != null) {
-            PlaylistSheetView.Callback callback =
-                    ((PlaylistSheetView) selectionListener.callback).callback;
+            PlaylistPopupView.PlaylistCallback callback =
+                    selectionListener.callback.callback;
             if (callback != null) {
                 callback.onItemSelected(this.position);
             }

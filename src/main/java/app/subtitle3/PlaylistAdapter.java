@@ -16,7 +16,7 @@ import app.task.MetadataRetrieverRunnable;
 
 import app.log.ThreadPools;
 
-import app.videoplayer.DurationLoadCallback;
+import app.videoplayer.ThumbnailTarget;
 import app.videoplayer.ThVideoPlayerResourceLoader;
 
 import model.DownloadItem;
@@ -86,7 +86,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 durationView.setTag("uri:" + uri + ",id:" + id);
-                DurationLoadCallback callback = new DurationLoadCallback(durationView, uri, id);
+                ThumbnailTarget callback = new ThumbnailTarget(durationView, uri, id);
                 MetadataRetrieverRunnable runnable = new MetadataRetrieverRunnable(context, uri, callback, 2);
                 // Metadata is read on the shared executor, so binding never waits for it.
                 ThreadPools.normalPriorityExecutor.execute(runnable);

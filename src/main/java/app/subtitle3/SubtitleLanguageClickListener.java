@@ -2,7 +2,7 @@ package app.subtitle3;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.ui.view.SubtitleLanguageSheetView;
+import com.welvelix.thvideoplayer.ui.view.SubtitleLanguageSelectSheetView;
 
 public final class SubtitleLanguageClickListener implements View.OnClickListener {
     public final SubtitleLanguageAdapter adapter;
@@ -32,7 +32,7 @@ public final class SubtitleLanguageClickListener implements View.OnClickListener
             if (this.adapter.listener != null && position < this.adapter.languages.size()) {
                 SubtitleLanguageAdapter.SubtitleLanguageItem item =
                         (SubtitleLanguageAdapter.SubtitleLanguageItem) this.adapter.languages.get(position);
-                ((SubtitleLanguageSheetView) this.adapter.listener.callback).selectedLanguage = item.code;
+                ((SubtitleLanguageSelectSheetView) this.adapter.listener.target).selectedLanguage = item.code;
             }
         }
     }

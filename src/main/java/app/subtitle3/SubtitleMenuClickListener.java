@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.bridge.FileBrowserBridge;
+import app.bridge.TargetHolder;
 
 import app.events.SubtitleStyleCallback;
 
@@ -158,7 +158,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                 // A RecyclerView lays out nothing without a layout manager, so it is set before
                 // the adapter.
                 sheetView.fileListView.setLayoutManager(new LinearLayoutManager(activity));
-                sheetView.selectionCallback = new SubtitleFileAdapter(new FileBrowserBridge(sheetView));
+                sheetView.selectionCallback = new SubtitleFileAdapter(new TargetHolder(sheetView));
                 sheetView.fileListView.setAdapter(sheetView.selectionCallback);
                 // While the list has no entries, the empty view is shown in its place.
                 if (((sheetView.emptyViewContainer != null))) {
@@ -299,7 +299,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                         String lastLanguage = prefs.getString(context, "subtitle_search_language", "en");
                         if (TextUtils.isEmpty(lastLanguage)) {
                             // falls back to the app language, then to English
-                            ConfigDelegateRef configDelegate = PlayerConfigHolder.configs.delegateRef;
+                            ConfigDelegateRef configDelegate = PlayerConfigHolder.configs.decoderConfig;
                             // The app's language setting is read only when the config delegate is
                             // present.
                             if (configDelegate != null) {
@@ -337,7 +337,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                         onlineSearchSheet.context = context;
                         // Null when no valid current item was found above.
                         onlineSearchSheet.setVideoPath(videoUri);
-                        ConfigItemA configItem = PlayerConfigHolder.configs.configItem;
+                        ConfigItemA configItem = PlayerConfigHolder.configs.sourceConfig;
                         ConfigItemHolder configHolder = new ConfigItemHolder(configItem);
                         onlineSearchSheet.setOnlineSearchSheetCallback(new ViewHolderListener(callback, onlineSearchSheet, configHolder));
                         SubtitleSheetManager manager = SubtitleSheetManager.getInstance(context);

@@ -56,17 +56,17 @@ public final class TimerClickListener implements View.OnClickListener {
                 // Off clears the end time and duration, stops the timer and hides the countdown.
                 if (i == -1) {
                     sleepTimerSheet.countdownText.setVisibility(8);
-                    sleepTimerSheet.sleepTimerController.setEndTime(-1L);
-                    sleepTimerSheet.sleepTimerController.setDurationMinutes(-1);
-                    sleepTimerSheet.sleepTimerController.stop();
+                    sleepTimerSheet.sleepTimerController.setSleepTimerTriggerAtMillis(-1L);
+                    sleepTimerSheet.sleepTimerController.setSleepTimerDuration(-1);
+                    sleepTimerSheet.sleepTimerController.resetSleepTimer();
                     sleepTimerSheet.handler.removeCallbacks(runnable);
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();
                     // For 30 minutes this is now + 1,800,000 ms. The L suffix keeps the product in
                     // long arithmetic.
                     long endTime = i * 60000L + currentTimeMillis;
-                    sleepTimerSheet.sleepTimerController.setEndTime(endTime);
-                    sleepTimerSheet.sleepTimerController.setDurationMinutes(i);
+                    sleepTimerSheet.sleepTimerController.setSleepTimerTriggerAtMillis(endTime);
+                    sleepTimerSheet.sleepTimerController.setSleepTimerDuration(i);
 
                     // Only the four preset values are reported to analytics.
                     switch (i) {

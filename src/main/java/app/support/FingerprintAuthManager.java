@@ -15,11 +15,11 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 import app.log.Logger2;
-import fingerprint.FingerprintAuthCallback;
+import fingerprint.FingerprintHolder;
 import fingerprint.FingerprintCallback;
 import fingerprint.FingerprintManager2;
-import fingerprintcompat.FingerprintHelper;
-import oscompat.CancellationHandle;
+import hardware.FingerprintHelper;
+import signal.CancellationHandle;
 
 /**
  * 指纹检验状态管理
@@ -125,7 +125,7 @@ public final class FingerprintAuthManager {
                         }
                         FingerprintHelper.CryptoObject cryptoObject = new FingerprintHelper.CryptoObject(state.cipher);
                         if (state.authCallback == null) {
-                            state.authCallback = new FingerprintAuthCallback(state);
+                            state.authCallback = new FingerprintHolder(state);
                         }
                         try {
                             helper.authenticate(cryptoObject, state.cancellationSignal, state.authCallback);

@@ -16,7 +16,7 @@ import app.remoteconfig.RemoteConfig;
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
 import com.inmobi.media.Uk;
 import com.inmobi.media.xk_2;
-import lx.j_2;
+import app.events.AnalyticsListener;
 import app.ump.UmpCallback;
 import app.ump.UmpConsent;
 import app.ump.UmpPrefs;
@@ -40,7 +40,7 @@ public final class ConsentFlowRunnable implements Runnable {
         switch (this.kind) {
             case 0: Uk.a((Uk) this.target, (xk_2) this.arg); return;
             case 1: com.applovin.impl.v2_2.e((AppLovinBidTokenCollectionListener) this.target, (String) this.arg); return;
-            case 2: j_2.i((j_2) this.target, (NetworkEvent) this.arg); return;
+            case 2: AnalyticsListener.reportNetworkEvent((AnalyticsListener) this.target, (NetworkEvent) this.arg); return;
             default:
                 Activity activity = (Activity) this.target;
                 UmpCallback callback = (UmpCallback) this.arg;

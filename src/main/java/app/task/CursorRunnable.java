@@ -14,7 +14,7 @@ import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
 
 import sync.SyncSession;
 import sync.SyncTask;
-import work.TaskRunner;
+import app.log.TaskRunner;
 
 public final class CursorRunnable implements Runnable {
     public final int kind;

@@ -4,7 +4,7 @@ import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.media.W1;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
-import platform.PlatformUtil;
+import gx.e0_2;
 
 import render.AdsRenderer;
 
@@ -37,7 +37,7 @@ public final class ErrorRunnable implements Runnable {
                 AdsRenderer adsRenderer = (AdsRenderer) target;
                 Exception exception = (Exception) obj;
                 io.bidmachine.media3.exoplayer.d_2.a_2 callback = adsRenderer.callback;
-                int apiLevel = PlatformUtil.API_LEVEL;
+                int apiLevel = e0_2.a;
                 callback.this$0.s.i(exception);
                 return;
         }

@@ -56,7 +56,12 @@ public final class ListTask implements Runnable {
                 }
                 // The URI list is handed back through MainThreadPoster instead of being used on
                 // this thread.
-                MainThreadPoster.post(new com.facebook.appevents.k_2(2, allLocalVideoListPresenter, arrayList2));
+                MainThreadPoster.post(() -> {
+                    NotificationView view = (NotificationView) allLocalVideoListPresenter.view;
+                    if (view != null) {
+                        view.showNotificationList(arrayList2);
+                    }
+                });
                 return;
             default:
                 ((UpdateTarget) this.target).apply((UpdatePayload) this.arg);

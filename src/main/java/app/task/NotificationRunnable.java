@@ -22,7 +22,7 @@ import notification.DownloadNotifier;
 import app.support.ConfigPrefs;
 import app.download3.DownloadTaskRetryController;
 import app.adapters.LogUtils;
-import v4.WakeLockManager;
+import v4.WakeLockController;
 
 import java.util.Map;
 import java.util.Random;
@@ -63,7 +63,7 @@ public final class NotificationRunnable implements Runnable {
                 DownloadTaskRetryController downloadTaskRetryController = (DownloadTaskRetryController) owner;
                 downloadTaskData = (DownloadTaskData) arg;
                 Logger2 retryLog = DownloadTaskRetryController.LOG;
-                LogUtils.logAppended(new StringBuilder("On Error, show error notification, taskId: "), downloadTaskData.taskId, retryLog);
+                LogUtils.appendAndLog(new StringBuilder("On Error, show error notification, taskId: "), downloadTaskData.taskId, retryLog);
                 Context context = downloadTaskRetryController.context;
                 long taskId = downloadTaskData.taskId;
                 String videoName = downloadTaskData.videoName;
@@ -73,7 +73,7 @@ public final class NotificationRunnable implements Runnable {
                 int notificationId = (int) (taskId + 2000);
                 // Per-task flag that reads true when it was never written. It chooses the popup
                 // channel or the silent channel.
-                boolean showPopup = ConfigPrefs.prefs.getBoolean(context, StringFormatter.buildKey(taskId, "has_show_fail_popup_notification"), true);
+                boolean showPopup = ConfigPrefs.prefs.getBoolean(context, StringFormatter.concat(taskId, "has_show_fail_popup_notification"), true);
                 notifierLog.debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
                 Intent intent = new Intent(context, LandingActivity.class);
                 intent.putExtra("start_from", "from_single_download_failed_notification");
@@ -91,39 +91,38 @@ public final class NotificationRunnable implements Runnable {
                 } else {
                     channelId = "downloaded_failed_single_silient_channel_id";
                 }
-                NotificationCompat.j_2 builder = new NotificationCompat.j_2(context, channelId);
-                Notification notification = builder.y;
-                notification.icon = 2131231893;
-                builder.e = NotificationCompat.j_2.c(context.getString(R.string.download_failed));
-                builder.r = context.getColor(R.color.primary_color);
-                builder.h(new NotificationCompat.l_2());
-                builder.t = remoteViews;
-                builder.g = activity;
-                builder.o = "DownloadService";
-                builder.r = context.getColor(R.color.primary_color);
-                builder.e(16, true);
-                notification.when = System.currentTimeMillis();
-                builder.s = 1;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+                builder.setSmallIcon(2131231893);
+                builder.setContentTitle(context.getString(R.string.download_failed));
+                builder.setColor(context.getColor(R.color.primary_color));
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setCustomContentView(remoteViews);
+                builder.setContentIntent(activity);
+                builder.setGroup("DownloadService");
+                builder.setColor(context.getColor(R.color.primary_color));
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setVisibility(1);
                 // The silent path only makes sure the silent channel exists. The popup path also
                 // sets the failure text and extra builder options before creating its own channel.
                 if (!showPopup) {
                     notifierLog.debug("Show silent failed notification when retrying because already shown");
                     DownloadNotifier.createSilentChannel(context, "downloaded_failed_single_silient_channel_id");
                 } else {
-                    builder.i(context.getString(R.string.download_failed));
-                    builder.j = 1;
-                    builder.d(1);
+                    builder.setTicker(context.getString(R.string.download_failed));
+                    builder.setPriority(1);
+                    builder.setDefaults(1);
                     DownloadNotifier.createChannel(context, "downloaded_failed_single_channel_id");
                 }
                 if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                    builder.v = remoteViews;
+                    builder.setCustomHeadsUpContentView(remoteViews);
                 }
                 AnalyticsTracker instance = AnalyticsTracker.getInstance();
                 instance.trackEvent("notification_single_video_failure", null);
                 // This is written before the notification is built and posted, so it is recorded
                 // even if posting goes wrong.
-                ConfigPrefs.markFailNotificationShown(context, taskId, true);
-                Notification notification2 = builder.b();
+                ConfigPrefs.setFailPopupShown(context, taskId, true);
+                Notification notification2 = builder.build();
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 // Cancelling first makes this post a new notification under the id rather than an
                 // update to an earlier one.
@@ -131,9 +130,9 @@ public final class NotificationRunnable implements Runnable {
                 notificationManager.notify(notificationId, notification2);
                 return;
             default:
-                WakeLockManager wakeLockManager = (WakeLockManager) owner;
+                WakeLockController wakeLockManager = (WakeLockController) owner;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) arg;
-                WakeLockManager.WakeLockHolder wakeLockHolder = wakeLockManager.wakeLockHolder;
+                WakeLockController.Holder wakeLockHolder = wakeLockManager.holder;
                 // The thread starts only while the flag is still set. Otherwise nothing runs.
                 if (atomicBoolean.get()) {
                     new Thread(new ActionRunnable2(2, wakeLockHolder, atomicBoolean), "ExoPlayer:WakeLockManager").start();

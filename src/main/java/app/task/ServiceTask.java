@@ -15,7 +15,7 @@ import com.vungle.ads.internal.executor.VungleThreadPoolExecutor;
 import receiver.ReceiverBinding;
 import app.cloud.transfer.CloudController;
 import app.cloud.transfer.NorriTroController;
-import fingerprint.FingerprintHelper;
+import hardware.FingerprintHelper;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
@@ -116,7 +116,7 @@ public final class ServiceTask implements Runnable {
                         !prefs.getBoolean(context, "FingerPrintUnlock", false);
                     if (enableLock) {
                         FingerprintManager manager = FingerprintHelper.getFingerprintManager(
-                            FingerprintAuthManager.getInstance(context).state.helper.context);
+                            FingerprintAuthManager.getInstance(context).state.config.context);
                         // A null manager stops here. The post also needs enrolled fingerprints and
                         // an available authenticator.
                         if (manager != null && manager.hasEnrolledFingerprints()

@@ -15,7 +15,7 @@ import gx.e0_2;
 
 import kx.e_2;
 
-import lx.j_2;
+import app.events.AnalyticsListener;
 
 public final class StatusRunnable implements Runnable {
 
@@ -50,7 +50,7 @@ public final class StatusRunnable implements Runnable {
                 break;
             }
             case 2:
-                j_2.h((j_2) this.target, (PlaybackMetrics) this.arg);
+                AnalyticsListener.reportPlaybackMetrics((AnalyticsListener) this.target, (PlaybackMetrics) this.arg);
                 break;
             default: {
                 AdvertisingIdClient.Info info = (AdvertisingIdClient.Info) this.target;

@@ -10,7 +10,7 @@ import app.log.MainThreadPoster;
 import app.support.TabController;
 import app.task3.WebTabCloseTask;
 
-import platform.PlatformUtil;
+import gx.e0_2;
 
 import render.AdsRenderer;
 
@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
                 WebBrowserManageTabPresenter webBrowserManageTabPresenter = (WebBrowserManageTabPresenter) target;
                 Context context = (Context) obj;
                 // Inserts a tab with argument 0L on whichever thread runs this task.
-                long insertTab = TabController.getInstance(context).insertTab(0L);
+                long insertTab = TabController.getInstance(context).createTab(0L);
                 // The new tab's id is handed to WebTabCloseTask through MainThreadPoster rather
                 // than used here.
                 MainThreadPoster.post(new WebTabCloseTask(webBrowserManageTabPresenter, insertTab));
@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable {
                 AdsRenderer adsRenderer = (AdsRenderer) target;
                 Exception exception = (Exception) obj;
                 io.bidmachine.media3.exoplayer.d_2.a_2 callback = adsRenderer.callback;
-                int apiLevel = PlatformUtil.API_LEVEL;
+                int apiLevel = e0_2.a;
                 callback.this$0.s.g(exception);
                 return;
         }

@@ -36,7 +36,7 @@ import java.util.UUID;
 
 import kx.e_2;
 
-import lx.j_2;
+import app.events.AnalyticsListener;
 
 public final class UiUpdateRunnable implements Runnable {
 
@@ -135,7 +135,7 @@ public final class UiUpdateRunnable implements Runnable {
             }
 
             case 4: {
-                j_2.g((j_2) this.target, (TrackChangeEvent) this.arg);
+                AnalyticsListener.reportTrackChange((AnalyticsListener) this.target, (TrackChangeEvent) this.arg);
                 return;
             }
 

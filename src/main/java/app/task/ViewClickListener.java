@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.bytedance.sdk.openadsdk.common.apu;
 import com.inmobi.media.Em;
 import com.inmobi.media.Fm;
-import com.welvelix.common.ui.dialog.SimpleDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 import com.drasavik.main.ui.activity.PreviewImageActivity;
@@ -46,15 +46,15 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 AdvancedFeedbackActivity advancedFeedbackActivity = (AdvancedFeedbackActivity)this.target;
                 // Trimmed first, so text of ten spaces counts as empty and fails the length check.
-                String feedbackContenteText = advancedFeedbackActivity.contentEditText.getText().toString().trim();
+                String feedbackContenteText = advancedFeedbackActivity.contentInput.getText().toString().trim();
                 // Checks run in a fixed order: length (at least 10), then a selected type, then
                 // contact.
                 if (!TextUtils.isEmpty(feedbackContenteText) && (feedbackContenteText.length() >= 10)) {
-                    if (advancedFeedbackActivity.feedbackTypeAdapter.selectedTypes.isEmpty()) {
+                    if (advancedFeedbackActivity.topicAdapter.selectedTopics.isEmpty()) {
                         Toast.makeText(advancedFeedbackActivity, advancedFeedbackActivity.getString(R.string.toast_no_feedback_type_selected), 1).show();
                     }
-                    else if (TextUtils.isEmpty(advancedFeedbackActivity.contactEditText.getText())) {
-                        SimpleDialog.Builder dialogBuilder = new SimpleDialog.Builder(advancedFeedbackActivity);
+                    else if (TextUtils.isEmpty(advancedFeedbackActivity.contactInput.getText())) {
+                        ThinkDialogFragment.Builder dialogBuilder = new ThinkDialogFragment.Builder(advancedFeedbackActivity);
                         dialogBuilder.setMessage(R.string.request_contact_mail);
                         // Both answers lead on from the dialog; nothing is submitted here.
                         dialogBuilder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.yes, new AccountPickerDialogListener(advancedFeedbackActivity));
@@ -62,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         dialogBuilder.create().show();
                     }
                     else {
-                        advancedFeedbackActivity.submitFeedback();
+                        advancedFeedbackActivity.sendFeedback();
                     }
                 }
                 else {
@@ -72,13 +72,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 EvtaNexWidgetController evtaNexWidgetController = (EvtaNexWidgetController)this.target;
-                EvtaNexPlayManager playManager = evtaNexWidgetController.enlargeToggle.playManager;
-                VideoPlayerController videoPlayer = playManager.videoPlayer;
+                EvtaNexPlayManager playManager = evtaNexWidgetController.enlargeToggle.owner;
+                VideoPlayerController videoPlayer = playManager.player;
                 // The player can be absent; the play state and buttons are still updated.
                 if (videoPlayer != null) {
-                    videoPlayer.resume();
+                    videoPlayer.startPlayback(true, true);
                 }
-                playManager.updatePlayState();
+                playManager.showWidget(false);
                 // Hides play (GONE) and shows pause (VISIBLE) to reflect the resumed state.
                 evtaNexWidgetController.playButton.setVisibility(8);
                 evtaNexWidgetController.pauseButton.setVisibility(0);

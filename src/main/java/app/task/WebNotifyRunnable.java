@@ -27,7 +27,6 @@ import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfig;
 import app.util.DimenUtils;
 import kotlin.jvm.functions.Function1;
-import utils.Utils;
 
 /**
  * Runnable whose kind picks the branch; any other kind than 0 sends the website notification.
@@ -59,19 +58,19 @@ public final class WebNotifyRunnable implements Runnable {
      * posted to it.
      */
     private static void sendWebsiteNotification(Context context, String pageUrl) {
-        Logger2 logger = DownloadNotifier.LOG;
-        Logger2 log = Utils.LOG;
+        Logger2 logger = DownloadNotifier.logger;
+        Logger2 log = DownloadNotifier.logger;
         // The notification is on by default when the remote flag is missing.
         if (!RemoteConfig.getInstance().getBoolean("app", "WebNotifyEnabled", true)) {
             logger.debug("==> Website notify is disabled");
         } else {
-            ConfigArray configArray = RemoteConfig.getInstance().getJsonArray("app", "WebNotifyUrlList");
+            ConfigArray configArray = RemoteConfig.getInstance().getArray("app", "WebNotifyUrlList");
             DownloadNotifier.WebsiteNotificationData websiteNotificationData = new DownloadNotifier.WebsiteNotificationData();
             String str = "";
             try {
                 // A missing or empty list leaves both URLs empty, so no notification is sent.
                 if (configArray != null) {
-                    JSONArray notificationArray = configArray.jsonArray;
+                    JSONArray notificationArray = configArray.json;
                     if (notificationArray.length() != 0) {
                         // The index is in [0, length); the length check avoids nextInt(0), which
                         // throws.
@@ -99,7 +98,7 @@ public final class WebNotifyRunnable implements Runnable {
                 int cornerRadius = DimenUtils.dpToPx(6.0f);
                 // Cropped first, so the corners are rounded on the final square.
                 Transformation[] transformations = {new CenterCrop(), new RoundedCorners(cornerRadius)};
-                RequestOptions requestOptions2 = requestOptions.transform(new MultiTransformation<>(transformations), true);
+                RequestOptions requestOptions2 = requestOptions.transform(new MultiTransformation<>(transformations));
 
                 Bitmap thumb;
                 try {

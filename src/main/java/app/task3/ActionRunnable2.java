@@ -5,14 +5,14 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.facebook.appevents.q_2;
+import android.os.Build;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
 import app.log.MainThreadPoster;
 import app.media.MediaItem;
 import app.network.MediaThumbs;
-import app.ui.callback2.LocalVideoListView;
+import app.ui.callback2.NotificationView;
 import app.work.WorkEvent;
 import event.dispatch.EventDispatcher;
 import v4.WakeLockController;
@@ -53,7 +53,7 @@ public final class ActionRunnable2 implements Runnable {
                 ArrayList<Uri> uris = new ArrayList<>();
                 for (String file : files) {
                     MediaItem item = MediaThumbs.queryVideoByPath(
-                            ((LocalVideoListView) presenter.view).getContext(),
+                            ((NotificationView) presenter.view).getContext(),
                             file
                     );
                     // The URI is the external video collection plus the item id, so id 42 gives
@@ -64,7 +64,13 @@ public final class ActionRunnable2 implements Runnable {
                     );
                     uris.add(uri);
                 }
-                MainThreadPoster.post(new q_2(1, presenter, uris));
+                // The files can be moved only once the user lets the app write them.
+                MainThreadPoster.post(() -> {
+                    NotificationView view = (NotificationView) presenter.view;
+                    if (view != null && Build.VERSION.SDK_INT >= 30) {
+                        view.setDeleteIntent(MediaStore.createWriteRequest(view.getContext().getContentResolver(), uris));
+                    }
+                });
                 break;
             }
             case 1:

@@ -3,7 +3,7 @@ package app.task3;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.applovin.impl.gb_2;
+import app.ui.callback2.ScanView;
 import com.applovin.impl.hb_2;
 import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
 
@@ -85,7 +85,12 @@ public final class CloudFileSaveTask implements Runnable {
         // and stops.
         if (!downloadDir.exists()) {
             logger.error("create download folder failed", null);
-            MainThreadPoster.post(new gb_2(presenter, 1));
+            MainThreadPoster.post(() -> {
+                ScanView view = (ScanView) presenter.view;
+                if (view != null) {
+                    view.onError(null);
+                }
+            });
             return;
         }
 
@@ -121,7 +126,7 @@ public final class CloudFileSaveTask implements Runnable {
                 // from the cloud MD5, compared ignoring case.
                 if (TextUtils.isEmpty(fileMd5) ||
                         !fileMd5.equalsIgnoreCase(cloudThumbnail.md5)) {
-                    StringBuilder sb = CrashReportingInitializer.concatStrings("thumbnail path :",
+                    StringBuilder sb = CrashReportingInitializer.concat("thumbnail path :",
                             fileName,
                             ", size :");
                     long size = cloudThumbnail.size;

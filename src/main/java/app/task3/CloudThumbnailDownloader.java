@@ -104,7 +104,7 @@ public final class CloudThumbnailDownloader implements Runnable {
                         logger.error("get or save thumbnail failed", ioe);
                     }
                     if (!TextUtils.isEmpty(thumbnailPath)) {
-                        presenter.purchaseManager.setThumbnail(taskId, thumbnailPath);
+                        presenter.purchaseManager.updateThumbnailPath(taskId, thumbnailPath);
                     }
                 }
                 // This is posted whether or not a thumbnail was saved, and no cloud fetch follows.

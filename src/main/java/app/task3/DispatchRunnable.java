@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 if (cb1 != null) {
                     // progressCallback must be a FullScreenVideoController.BottomBarCallback.
                     // Hiding of the controls is rescheduled even when no player callback is set.
-                    FullScreenVideoController controller = ((FullScreenVideoController.BottomBarCallback) cb1).owner;
+                    FullScreenVideoController controller = ((FullScreenVideoController.BottomBarCallback) cb1).outer;
                     PlayerUiCallback pcb = controller.callback;
                     if (pcb != null) {
                         pcb.owner.controlListener.onControlChanged();

@@ -5,7 +5,6 @@ import com.drasavik.main.ui.presenter.DownloadingListPresenter;
 
 import app.download.database.DownloadTaskDao;
 import app.download3.DownloadManager2;
-import app.events.ActionHost;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.util.FileUtils;
@@ -43,8 +42,9 @@ public final class DownloadTaskRenameRunnable implements Runnable {
         }
 
         dot.append(fileName);
-        // The new name is stored through the manager before ActionHost code 2 is posted.
+        // The new name is stored through the manager before the list is reloaded on the main
+        // thread.
         manager.updateName(taskId, dot.toString());
-        MainThreadPoster.runOnMainThread(new ActionHost(this.presenter, 2));
+        MainThreadPoster.runOnMainThread(this.presenter::onQueueCleared);
     }
 }

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.presenter.SettingPresenter;
 
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.refresh.PresenterRefresh;
+import app.ui.callback2.DownloadProgressView;
 import app.support.StoragePaths;
 import app.util.FileUtils;
 
@@ -50,7 +50,14 @@ public final class FolderSizeRunnable implements Runnable {
         // A refresh is posted only when the total is positive. Two empty or missing roots give 0
         // and post nothing.
         if (size > 0) {
-            MainThreadPoster.runOnMainThread(new PresenterRefresh(presenter, 1));
+            SettingPresenter settingPresenter = this.presenter;
+            MainThreadPoster.runOnMainThread(() -> {
+                // The files left in the old location are offered for moving.
+                DownloadProgressView view = (DownloadProgressView) settingPresenter.view;
+                if (view != null) {
+                    view.setPriority(1);
+                }
+            });
         }
     }
 }

@@ -7,7 +7,7 @@ import com.drasavik.main.ui.presenter.SettingPresenter;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.network.StorageUtils;
-import app.settings.StorageSizeRefresh;
+import app.ui.callback2.DownloadProgressView;
 import app.support.StoragePaths;
 import app.util.FileUtils;
 
@@ -55,7 +55,14 @@ public final class InternalFolderSizeRunnable implements Runnable {
         // A total of zero posts no refresh. An empty internal folder with no second storage gives
         // 0.
         if (size > 0) {
-            MainThreadPoster.runOnMainThread(new StorageSizeRefresh(presenter));
+            SettingPresenter settingPresenter = this.presenter;
+            MainThreadPoster.runOnMainThread(() -> {
+                // The files left in the old location are offered for moving.
+                DownloadProgressView view = (DownloadProgressView) settingPresenter.view;
+                if (view != null) {
+                    view.setPriority(0);
+                }
+            });
         }
     }
 }

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import app.billing2.ChangeType;
 import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
-import cloud.alvania.LicenseUsage;
+import cloud.alvania.Quota;
 
 import java.util.function.Consumer;
 
@@ -21,7 +21,7 @@ public final class LicenseUsageConsumer implements Consumer {
 
     @Override
     public final void accept(Object usage) {
-        final LicenseUsage licenseUsage = (LicenseUsage) usage;
+        final Quota licenseUsage = (Quota) usage;
         Logger2 logger = CloudDrivePresenter.LOG;
         final DownloadListView view = (DownloadListView) presenter.view;
         // Once the view is detached there is nothing to update.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import app.download.model.DownloadItem;
+import com.drasavik.main.model.BottomMenuDataModel;
 import app.log.MainThreadPoster;
 import app.network.MediaThumbs;
 import app.network.VideoHelper;
-import com.ironsource.hj_2;
+import app.ui.callback2.NotificationView;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public final class LocalVideoLoadTask implements Runnable {
     @Override
     public final void run() {
         int defaultType = AllLocalVideoListPresenter.defaultType;
-        ArrayList<DownloadItem> arr = new ArrayList<>();
+        ArrayList<BottomMenuDataModel> arr = new ArrayList<>();
         long bucketId = this.bucketId;
         Context context = this.context;
         int sortOrder = this.sortOrder;
@@ -68,11 +68,11 @@ public final class LocalVideoLoadTask implements Runnable {
                         // Rows with a null path are skipped entirely.
                         if (path != null) {
                             File file = new File(path);
-                            DownloadItem item = new DownloadItem();
+                            BottomMenuDataModel item = new BottomMenuDataModel();
                             item.id = mediaCursor.getId();
-                            item.path = path;
+                            item.filePath = path;
                             item.type = 0;
-                            item.name = file.getName();
+                            item.title = file.getName();
                             // File.lastModified returns 0 if the file no longer exists.
                             item.lastModified = file.lastModified();
                             long duration;
@@ -89,7 +89,7 @@ public final class LocalVideoLoadTask implements Runnable {
                             if (duration <= 0L) {
                                 item.duration = VideoHelper.getVideoDuration(file.getAbsolutePath());
                             }
-                            item.category = 2;
+                            item.mediaType = 2;
                             arr.add(item);
                         }
 
@@ -102,6 +102,12 @@ public final class LocalVideoLoadTask implements Runnable {
                 mediaCursor.close();
             }
         }
-        MainThreadPoster.post(new hj_2(1, presenter, arr));
+        AllLocalVideoListPresenter presenter = this.presenter;
+        MainThreadPoster.post(() -> {
+            NotificationView view = (NotificationView) presenter.view;
+            if (view != null) {
+                view.updateNotificationList(arr);
+            }
+        });
     }
 }

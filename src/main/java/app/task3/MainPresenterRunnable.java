@@ -3,7 +3,7 @@ package app.task3;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.MainPresenter;
 
-import app.billing.FailureReporter;
+import app.billing.InventoryLoader;
 import app.billing2.ErrorCode;
 import app.pridaria.WebMediaDetector;
 import app.ui.callback2.BrowserUrlView;
@@ -38,9 +38,7 @@ public final class MainPresenterRunnable implements  Runnable {
                      browserView.showHistory();
         break;
     case 1:
-        FailureReporter holder = (FailureReporter) this.owner;
-
-        holder.callback.report(ErrorCode.MISC);
+        ((InventoryLoader.LoadCallback) this.owner).onError(ErrorCode.MISC);
         break;
     default:
         WebMediaDetector.BgWebViewLoader loader = (WebMediaDetector.BgWebViewLoader) this.owner;

@@ -3,7 +3,7 @@ package app.task3;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import app.log.Logger2;
-import app.player.ui.PlayerControls;
+import controls.PlayerControls;
 import app.ui.callback2.ViewState;
 import app.ui.callback2.DownloadListView;
 

@@ -1,5 +1,6 @@
 package app.task3;
 
+import java.util.function.Consumer;
 import cloud.alvania.Quota;
 import cloud.alvania.ResultCallback2;
 
@@ -9,9 +10,9 @@ import errors.ClientException2;
  * Adapts a quota result callback to the quota handler.
  */
 public final class ResultCallbackAdapter implements ResultCallback2 {
-    public final DriveQuotaHandler consumer;
+    public final Consumer consumer;
 
-    public ResultCallbackAdapter(DriveQuotaHandler consumer) {
+    public ResultCallbackAdapter(Consumer consumer) {
         this.consumer = consumer;
     }
 

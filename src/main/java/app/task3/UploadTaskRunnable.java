@@ -31,7 +31,7 @@ public final class UploadTaskRunnable implements Runnable {
                 final CloudUploadTaskPresenter presenter = (CloudUploadTaskPresenter) target;
                 // The fresh query result is filtered against pending deletions before it replaces
                 // the shared list, and the queue ends empty.
-                ArrayList uploadTasks = presenter.taskManager.queryUploadTasks(2);
+                ArrayList uploadTasks = presenter.uploadManager.listByType(2);
                 // Drain the queue of removed ids and drop those tasks from the list
                 while (true) {
                     Long queued = (Long) presenter.deleteQueue.poll();

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPlayPresenter;
 
 import app.download.database.DownloadTaskCursor;
-import app.share.ShareItemLoader;
+import app.download.ResultHolder;
 import app.ui.callback2.ShareActionView;
 
-public final class VideoPlayCallback implements ShareItemLoader.OnItemReadyListener {
+public final class VideoPlayCallback implements ResultHolder.ResultListener {
     public final DownloadTaskVideoPlayPresenter presenter;
 
     public VideoPlayCallback(DownloadTaskVideoPlayPresenter presenter) {

@@ -54,7 +54,7 @@ public final class WebViewFinishListener implements VDWebView.OnFinishListener {
             }
             // The same urlData object is changed and stored, so every other holder of it sees the
             // new url.
-            this.presenter.webTabStore.currentUrlData = urlData;
+            this.presenter.webTabStore.urlData = urlData;
         }
     }
 }

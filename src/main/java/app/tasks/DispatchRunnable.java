@@ -9,7 +9,7 @@ import app.player.ui.FileBrowserUpdater;
 
 import app.ui.dialog.RenameDialogFragment;
 
-import sheet.SheetHolder;
+import preview.SheetHolder;
 
 /**
  * Runs one of several unrelated actions, chosen by kind. The target must be of the type that case
@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 InMobiAudio.a((InMobiAudio) this.target);
                 break;
             case 2:
-                ((FileBrowserUpdater) this.target).refresh(null);
+                ((FileBrowserUpdater) this.target).updateFileList(null);
                 break;
             // Every kind other than 0, 1 and 2 expects a SheetHolder.
             default:

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import app.download.ui.DialogActionClickListener4;
 import app.log.Logger2;
-import app.model.Bookmark;
+import app.player.model.Bookmark;
 import app.player.ui.BookmarkRenameClickListener;
 import app.player.ui.TintResetTextWatcher;
 import app.ui.listeners.ActivityHolder;
@@ -53,7 +53,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (holder != null && item.tag == 1) {
                     CastWebVideoActivity activity = holder.activity;
                     Logger2 log = CastWebVideoActivity.LOG;
-                    activity.onPopupItemSelected();
+                    activity.stopCasting();
                 }
                 PopupWindow popup = state.popup;
                 if (popup != null) {
@@ -69,7 +69,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 BookmarkSheetView.BookmarkAdapter.BookmarkRowHolder rowHolder =
                         (BookmarkSheetView.BookmarkAdapter.BookmarkRowHolder) host;
                 Bookmark bookmark = (Bookmark) payload;
-                BookmarkSheetView sheetView = rowHolder.this$1.this$0;
+                BookmarkSheetView sheetView = rowHolder.adapter.sheet;
                 View dialogView = LayoutInflater.from(sheetView.context).inflate(R.layout.th_dialog_bookmark_rename, null);
                 EditText nameEdit = (EditText) dialogView.findViewById(R.id.et_bookmark_name);
                 Button okButton = (Button) dialogView.findViewById(R.id.btn_ok);

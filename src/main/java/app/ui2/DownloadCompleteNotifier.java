@@ -6,7 +6,7 @@ import com.ironsource.aj_2;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import app.download.database.DownloadTaskDao;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import library.version.ComponentFactory;

@@ -112,15 +112,15 @@ public class LoginDialogFragment extends BaseDialogFragment {
                     if (appType != 0 && !TextUtils.isEmpty(null)) {
                         dt.appType = appType;
                         dt.detectFinished = false;
-                        dt.detectStartTime = SystemClock.uptimeMillis();
-                        if (dt.detectHandler == null) {
-                            dt.detectHandler = new Handler();
+                        dt.lastActionTime = SystemClock.uptimeMillis();
+                        if (dt.delayHandler == null) {
+                            dt.delayHandler = new Handler();
                         } else {
-                            if (dt.detecting) {
+                            if (dt.delayedTaskPending) {
                                 DetectUrlTracker.getInstance();
                                 DetectUrlTracker.reportDetectFail(null, String.valueOf(1L));
                             }
-                            dt.detectHandler.removeCallbacks(null);
+                            dt.delayHandler.removeCallbacks(null);
                         }
                         DetectUrlTracker.getInstance();
                         String app = AppTypeMapper.getAppName(appType, MainThreadPoster.appContext);
@@ -130,9 +130,9 @@ public class LoginDialogFragment extends BaseDialogFragment {
                         params.put("app", app);
                         params.put("url", null);
                         analytics.trackEvent("detect_url_from_app_start_v1", params);
-                        dt.detecting = true;
-                        dt.detectHandler.postDelayed(new com.adjust.sdk.a_2(dt, 3), 30000L);
-                        dt.detectedCount = 0;
+                        dt.delayedTaskPending = true;
+                        dt.delayHandler.postDelayed(new com.adjust.sdk.a_2(dt, 3), 30000L);
+                        dt.detectCount = 0;
                         dt.failedCount = 0;
                         List<Fragment> fragments = dt.getChildFragmentManager().getFragments();
                         if (fragments.size() > 0) {

@@ -36,7 +36,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
         InterstitialAdController controller = InterstitialAdController.getInstance();
         FragmentActivity activity = this.activity;
-        controller.showInterstitialAd(activity, "I_OpenFile",
+        controller.showByProgressMode(activity, "I_OpenFile",
                 new OpenFileTask(activity, filePath, url, taskId, task));
 
         // Dismissal is requested right after the ad call, without waiting for OpenFileTask to run.

@@ -8,6 +8,14 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 
 public final class BundleUtils {
+    /** A new bundle holding the one string entry given. */
+    @NonNull
+    public static Bundle create(String key, @Nullable String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
     public static void putBundleIntoMap(@NonNull Map<String, Object> map, @Nullable Bundle bundle) {
         if (bundle != null) {
             for (String str : bundle.keySet()) {

@@ -40,6 +40,11 @@ public final class FileUtils {
         return uriString == null ? null : Uri.parse(uriString).getPath();
     }
 
+    /** Whether a file or folder stands at the path; a null or empty path never does. */
+    public static boolean exists(String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
+
     public static boolean deleteFile(File file) {
         return file != null && file.delete();
     }

@@ -331,7 +331,7 @@ public final class BackgroundAudioFloatingManager {
                                     }
                                 }
 
-                                if (video != null && PlayerConfigHolder.configs.thumbnailConfig != null) {
+                                if (video != null && PlayerConfigHolder.configs.cacheConfig != null) {
                                     ThumbnailHelper.loadThumbnail(activity, video, this.coverImage);
                                 }
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
 import app.log.Logger2;
-import cast.CastImageItem;
+import common.ImageCallback;
 import cast2.ThinkCastController;
 import codec.TransportState;
 import videoplayer.api.Consumer2;
@@ -43,7 +43,7 @@ public final class CastImageResultCallback implements Consumer2 {
             }
             default: {
                 ThinkCastController c = (ThinkCastController) presenter;
-                CastImageItem item = (CastImageItem) listener;
+                ImageCallback item = (ImageCallback) listener;
                 Boolean success = (Boolean) result;
                 if (!success) {
                     ThinkCastController.LOG.error("Fail to setAVTransportURI showLocalImage", null);
@@ -53,7 +53,7 @@ public final class CastImageResultCallback implements Consumer2 {
                     // place when playback starts.
                     c.playState = TransportState.TRANSITIONING;
                     c.lastPlayTime = SystemClock.elapsedRealtime();
-                    c.activeDevice.play(item);
+                    c.activeDevice.requestPlaying(item);
                 }
             }
         }

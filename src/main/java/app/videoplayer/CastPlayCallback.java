@@ -53,15 +53,15 @@ public final class CastPlayCallback
             // The prefix check covers both http and https. The URI string is trimmed first, so
             // leading spaces do not defeat it.
             if (trim.startsWith("http")) {
-                logger2.debug("==> playNetworkVideo, " + thinkCastController.activeDevice.getName() + ", " + trim);
-                thinkCastController.activeDevice.loadUrl(context, trim, new ec_2(thinkCastController, playLocalVideoCallback));
+                logger2.debug("==> playNetworkVideo, " + thinkCastController.activeDevice.getDataSource() + ", " + trim);
+                thinkCastController.activeDevice.prepareSource(context, trim, new ec_2(thinkCastController, playLocalVideoCallback));
                 return;
             } else if (!trim.startsWith("file") || this.uri.getPath() == null) {
                 logger2.error("Unsupported uri format, only support file:/// and http(s)://", null);
                 return;
             } else {
                 File file = new File(this.uri.getPath());
-                logger2.debug("==> playLocalVideo, " + thinkCastController.activeDevice.getName() + ", " + file.getAbsolutePath());
+                logger2.debug("==> playLocalVideo, " + thinkCastController.activeDevice.getDataSource() + ", " + file.getAbsolutePath());
                 thinkCastController.ensureWebServer(context, file, new PlayLocalVideoCallback(thinkCastController, file, playLocalVideoCallback, context));
                 return;
             }

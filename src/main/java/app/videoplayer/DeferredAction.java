@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
                 Logger2 log = DownloadResultNotificationHandleEmptyActivity.LOG;
                 // The task lookup runs on whatever thread runs this. Only the
                 // NotificationClickTask is posted to the main thread.
-                DownloadTaskData downloadTaskData = app.download3.DownloadManager2.getInstance().dataStore.getTaskData(activity.downloadTaskId);
+                DownloadTaskData downloadTaskData = app.download3.DownloadManager2.getInstance().taskDao.getById(activity.downloadTaskId);
                 MainThreadPoster.post(new NotificationClickTask(3, activity, downloadTaskData));
         }
     }

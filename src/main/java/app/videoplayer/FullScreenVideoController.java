@@ -43,7 +43,7 @@ import anim.HideAnimationListener;
 import bookmark.BookmarkStore;
 import pellanor.BookmarkSeekListener;
 import pellanor.CallbackTarget;
-import app.download.ui.CompositeCallback;
+import pellanor.CompositeCallback;
 import pellanor.LoopSeekListener;
 import app.subtitle2.SubtitleController;
 import app.cast.DetectCastDevicesFragment;
@@ -77,7 +77,6 @@ import app.task.MultiActionTask;
 import app.task.UiActionRunnable;
 import app.player.ui.EqualizerSheetView;
 import ui.MoreMenu;
-import ui.PlayerVideoView;
 import app.player.ui.RemotePlaybackPanel;
 import app.player.ui.SleepTimerSheet;
 import app.player.ui.SubtitleSheetView;
@@ -160,6 +159,7 @@ public final class FullScreenVideoController implements VideoWidget {
     public long totalDuration = 0L;
     public long lastSeekTime = 0L;
     public long seekPositionMs;
+    public boolean inRemoteMode;
     /**
      * Stays -1 until refreshPlayerState reads the size of a valid current item.
      */
@@ -253,6 +253,21 @@ public final class FullScreenVideoController implements VideoWidget {
     public final TitleBar.ButtonItem moreButton;
 
     // Handles long-press speed changes and seek requests coming from the cover view.
+    /** The AB loop view's callback: the loop it sets is this controller's. */
+    public final class PlayerListener implements AbLoopView.Callback {
+        public final FullScreenVideoController controller = FullScreenVideoController.this;
+
+        @Override
+        public void close() {
+            controller.clearAbLoop();
+        }
+    }
+
+    /** The more menu's callback; the tasks it posts reach this controller through outer. */
+    public abstract class ControllerImpl implements MoreMenu.MoreMenuCallback {
+        public final FullScreenVideoController outer = FullScreenVideoController.this;
+    }
+
     public final class CoverCallback implements VideoCoverView.ActionListener {
         public final FullScreenVideoController owner = FullScreenVideoController.this;
 
@@ -335,7 +350,7 @@ public final class FullScreenVideoController implements VideoWidget {
         // they are set by the time those tasks run.
         if (subtitleView != null) {
             subtitleView.bottomBarView = bottomBar;
-            subtitleView.titleBarView = titlebar;
+            subtitleView.titleBar = titlebar;
             subtitleView.actionBarView = actionBar;
 
             titlebar.post(new com.applovin.impl.sdk.nativeAd.f_2(subtitleView, 4));
@@ -634,7 +649,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         final boolean[] isCustomActionHandled = new boolean[]{false};
 
-        customMenu.setMoreMenuCallback(new MoreMenu.MoreMenuCallback() {
+        customMenu.setMoreMenuCallback(new ControllerImpl() {
             @Override
             public void onMenuItemClick(PlaybackInfo action, @Nullable DownloadItem item) {
                 VideoActionBarView actionBarView = FullScreenVideoController.this.actionBar;
@@ -1379,7 +1394,7 @@ public final class FullScreenVideoController implements VideoWidget {
                     if (targetController.playerMode == PlayerError.Local) {
                         VideoPlayer localPlayer = targetController.localPlayer;
                         if (localPlayer != null) {
-                            localPlayer.setIsAudio(isAudio);
+                            localPlayer.setAudioMode(isAudio);
                         }
                     }
 
@@ -1389,11 +1404,11 @@ public final class FullScreenVideoController implements VideoWidget {
                 logger.debug("enableBackgroundAudio: setIsAudio(" + isAudio + "), setIsBackground(true) called");
 
                 if (currentItem != null) {
-                    videoPlayManager.setCurrentItem(currentItem);
+                    videoPlayManager.updatePlayType(currentItem);
                 }
             }
 
-            videoPlayManager.updateBackgroundPlayback();
+            videoPlayManager.enableBackgroundAudio();
 
         } else {
             logger.error("enableBackgroundAudio: mVideoPlayManager is null", null);
@@ -1449,9 +1464,9 @@ public final class FullScreenVideoController implements VideoWidget {
     @Nullable
     public final View getVideoView() {
         View videoView = null;
-        if (this.playerHolder != null) {
-            VideoPlayerController playerController = ((VideoPlayManager) this.playerHolder.a).controller;
-            PlayerVideoView videoPlayer = null;
+        if (this.videoPlayManager != null) {
+            VideoPlayerController playerController = this.videoPlayManager.controller;
+            app.player.ui.VideoPlayer videoPlayer = null;
             if (playerController != null) {
                 videoPlayer = playerController.getVideoView();
             }
@@ -1654,7 +1669,7 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public final void showPausedAd() {
 
-        CommonAppDelegate.DelegateListener plugIn = PlayerConfigHolder.configs.listener;
+        CommonAppDelegate.DelegateListener plugIn = PlayerConfigHolder.configs.listenerConfig;
 
         if (plugIn == null) {
             return;
@@ -1800,7 +1815,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
                 try {
                     VideoPlayerController managerController = this.videoPlayManager.controller;
-                    PlayerVideoView activeVideoPlayer = null;
+                    app.player.ui.VideoPlayer activeVideoPlayer = null;
                     if (managerController != null) {
                         activeVideoPlayer = managerController.getVideoView();
                     }
@@ -2180,7 +2195,7 @@ public final class FullScreenVideoController implements VideoWidget {
                             FragmentActivity activity = targetFragment.getActivity();
                             if (activity != null) {
 
-                                AppUtils.resetNavigationBar(activity);
+                                AppUtils.resetNavigationBar(activity.getWindow(), false);
                             }
                         }
                     }
@@ -2212,8 +2227,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
             this.abLoopView = (AbLoopView) fragment.getView().findViewById(R.id.ab_loop_view);
 
-            AbLoopView.Callback callback = new AbLoopView.Callback() {
-            };
+            AbLoopView.Callback callback = new PlayerListener();
             this.abLoopView.setCallback(callback);
         }
 

@@ -44,7 +44,7 @@ public final class PlayerCallback
                 // The state is stored on the controller before the callback runs, so the callback
                 // already sees the new playState.
                 thinkCastController.playState = castDeviceState;
-                castImageResultCallback.onImageShown(castDeviceState);
+                castImageResultCallback.accept(castDeviceState);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.videoplayer;
 
+import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +14,7 @@ import app.videoplayer.SeekCallback;
 import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import analytics.AnalyticsTracker;
-import com.welvelix.common.ui.dialog.MessageDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
 import app.player.model.PlaySpeed;
@@ -54,8 +56,8 @@ public final class PlayerUiCallback implements PlaylistAction {
         if (!Settings.canDrawOverlays(page.requireContext())) {
             String msg = page.requireContext().getResources().getString(R.string.msg_grant_permission);
             AnalyticsTracker.getInstance().trackEvent("float_permission_guidance", null);
-            MessageDialog.Builder builder = new MessageDialog.Builder(page.requireContext());
-            builder.style = 8;
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(page.requireContext());
+            builder.titleStyle = 8;
             builder.message = msg;
             builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.ok, new OverlayPermissionClickListener(page));
             builder.setNegativeButton(com.ironsource.adqualitysdk.sdk.R.string.cancel, null);
@@ -102,6 +104,14 @@ public final class PlayerUiCallback implements PlaylistAction {
 
         // 委托给VideoPlayManager进行Video切换
         mgr.playVideoAtIndex(index);
+    }
+
+    /** The more menu's first action: fit or fill the screen, as the action bar's button does. */
+    public void onMenuPrimaryAction() {
+        VideoActionBarView actionBar = ((FullScreenVideoController) owner.widgetController).actionBar;
+        if (actionBar != null) {
+            VideoActionBarView.toggleFillScreen(actionBar);
+        }
     }
 
     @Override
@@ -204,7 +214,7 @@ public final class PlayerUiCallback implements PlaylistAction {
         fsController.forEachBottomBar(new BottomBarButtonStateUpdater());
         VideoViewFragment.PlayerActions actions = mgr.callback;
         if (actions != null) {
-            actions.applyRepeatMode(newMode);
+            actions.setRepeatMode(newMode);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class SleepTimerCallback implements SleepTimerSheet.TimerSheetCallb
 
     @Override
     public final void onDismissed() {
-        FullScreenVideoController fullScreenVideoController = owner.controller;
+        FullScreenVideoController fullScreenVideoController = owner.outer;
         fullScreenVideoController.refreshTimerButton();
         SleepCountdown sleepCountdown = timer;
         sleepCountdown.cancel();

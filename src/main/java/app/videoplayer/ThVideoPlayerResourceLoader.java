@@ -15,7 +15,7 @@ public final class ThVideoPlayerResourceLoader {
     public static final Logger2 logger = new Logger2("ThVideoPlayerResourceLoader");
 
     public static void loadThumbnail(Context context, DownloadItem downloadItem, ImageView imageView) {
-        if (PlayerConfigHolder.configs.thumbnailCache != null) {
+        if (PlayerConfigHolder.configs.cacheConfig != null) {
             ThumbnailHelper.loadThumbnail(context, downloadItem, imageView);
         } else if (downloadItem.isAudio) {
             imageView.setImageResource(R.drawable.ic_default_audio);

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ironsource.hk_2;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.welvelix.thvideoplayer.ui.view.AbLoopMarkerView;
@@ -43,7 +42,6 @@ import app.player.settings.AppConfigProvider;
 import app.player.settings.PageCallback;
 import app.player.settings.PlaybackCallback;
 import app.player.settings.VideoPlayerController;
-import app.player.ui.PlayerVideoView;
 import app.player.ui.RemotePanelDeferredRunnable;
 import app.player.ui.RemotePlaybackPanel;
 import app.playlist.MediaList;
@@ -51,7 +49,7 @@ import app.subtitle2.SubtitleController;
 import app.subtitle2.SubtitleRenderer;
 import analytics.AnalyticsTracker;
 import bookmark.BookmarkStore;
-import callbacks.SubtitleStateListener;
+import handlers.SubtitleStateCallback;
 import cast.CastController;
 import videoplayer.api.CastDeviceCallback;
 import castdevice.CastClient;
@@ -63,7 +61,7 @@ import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
 import app.player.model.PlaySpeed;
 import app.player.model.RepeatMode;
-import display.ScreenUtils;
+import app.util.AppUtils;
 import app.dlna2.DeviceRegistry;
 
 import java.util.ArrayList;
@@ -190,7 +188,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (errorCode != 0) {
             // On an availability error, detecting stays false, so the next call runs the full
             // check again.
-            DetectCallback errorListener = manager.listener;
+            DetectCastCallback errorListener = manager.callback;
             if (errorListener != null) {
                 errorListener.onDetectError(errorCode);
             }
@@ -243,18 +241,18 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         // detecting is set only after every scanner has started, and before the listener and the
         // start hook run.
         manager.detecting = true;
-        DetectCallback listener = manager.listener;
+        DetectCastCallback listener = manager.callback;
         if (listener != null) {
-            ((FullScreenVideoController) ((VideoPlayManager) listener.target).widgetController)
+            ((FullScreenVideoController) ((VideoPlayManager) listener.holder).widgetController)
                     .sendCastEvent(CastEvent.Detecting);
         }
-        hk_2 onStarted = manager.onDetectStarted;
+        Runnable onStarted = manager.onDetectStarted;
         if (onStarted != null) {
             onStarted.run();
         }
         // A new CastDetectTimer is created and started for every detection run.
-        manager.timer = new CastDetectTimer(manager);
-        manager.timer.start();
+        manager.detectTimer = new CastDetectTimer(manager);
+        manager.detectTimer.start();
     }
 
     @Override
@@ -270,7 +268,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             // Duration is re-read only while it is still unknown (zero or below) and a cursor
             // exists.
             if (ctrl.lastDuration <= 0L && ctrl.videoAdapter != null) {
-                ctrl.updateDuration();
+                ctrl.updateIfActive();
             }
 
             String title = controller.currentName;
@@ -338,7 +336,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public void switchLayoutMode(PlayerError mode) {
         FullScreenVideoController widget = (FullScreenVideoController) widgetController;
         View lockView = widget.lockView;
-        View localControls = widget.localControlsLayout;
+        View localControls = widget.controllerContainer;
         View videoViewLayout = widget.videoViewLayout;
         View albumCoverLayout = widget.albumCoverLayout;
         VideoBottomBarView bottomBar = widget.bottomBar;
@@ -381,12 +379,12 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 throw new IllegalStateException("RemotePlaybackPanel not injected; host must call setRemotePlaybackPanel after creating the panel");
             }
             FrameLayout panelContainer = panel.container;
-            panel.refresh();
+            panel.ensureInflated();
             panelContainer.setVisibility(View.VISIBLE);
             // Until the panel has been laid out, the remaining work is posted on the anchor view.
             // Without an anchor, nothing is posted.
-            if (!panel.laidOut) {
-                View anchor = panel.anchorView;
+            if (!panel.inflated) {
+                View anchor = panel.remoteView;
                 if (anchor != null) {
                     anchor.post(new RemotePanelDeferredRunnable(panel, anchor, panelContainer));
                 }
@@ -397,10 +395,10 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 if (remoteViews != null) {
                     VideoBottomBarView remoteBottomBar = remoteViews.bottomBarView;
                     if (remoteBottomBar != null) {
-                        FullScreenVideoController host = remoteViews.owner.widget;
+                        FullScreenVideoController host = remoteViews.controller.player;
                         // Remote bottom-bar buttons are rebuilt for the host's current screen
                         // mode.
-                        remoteBottomBar.applyButtonConfig(VideoPlayerUtils.buildButtonConfig(host.context, host.getScreenMode()));
+                        remoteBottomBar.setToolbarActions(VideoPlayerUtils.getFilteredToolbarActions(host.context, host.getCurrentItem()));
                     }
                 }
             }
@@ -428,7 +426,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                                 remoteBottom.setVisibility(View.VISIBLE);
                             }
                         }
-                        View controlPanel = views.controlPanel;
+                        View controlPanel = views.remotePlayView;
                         if (controlPanel != null) {
                             controlPanel.clearAnimation();
                             controlPanel.setVisibility(View.VISIBLE);
@@ -437,7 +435,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                         // The A-B timer is restored only when both ends are set; a negative value
                         // means unset.
                         if (widget.abLoopStart >= 0L && widget.abLoopEnd >= 0L) {
-                            widget.restoreAbLoopTimer();
+                            widget.showAbLoopView();
                         }
                         return;
                     }
@@ -467,8 +465,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 moreButton.visible = true;
             }
             // The right side always reserves at least 3 button slots.
-            titleBar.setRightButtonCount(Math.max(widget.rightButtonCount, 3));
-            titleBar.refresh();
+            titleBar.setRightButtonCount(Math.max(widget.titleBarCount, 3));
+            titleBar.updateButtons();
             if (bottomBar != null) {
                 bottomBar.setIsInRemoteMode(false);
                 // The action bar is reset only when a bottom bar exists. Its visibility below does
@@ -476,7 +474,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 bottomBar.resetButtons();
                 if (actionBar != null) {
                     actionBar.setIsInRemoteMode(false);
-                    actionBar.resetButtons();
+                    actionBar.refreshAllStates();
                 }
             }
             if (actionBar != null) {
@@ -499,8 +497,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                         bottomBar.setVisibility(View.VISIBLE);
                     }
                     // 横屏或宽屏时隐藏操作栏，改为显示侧边操作
-                    boolean landscape = ScreenUtils.getOrientation(context) == 2;
-                    float screenWidth = ScreenUtils.getScreenWidthDp(context);
+                    boolean landscape = AppUtils.getScreenOrientation(context) == 2;
+                    float screenWidth = AppUtils.getScreenWidthDp(context);
                     boolean hideActionBar = landscape || screenWidth >= 800.0F;
                     if (actionBar != null) {
                         if (hideActionBar) {
@@ -508,7 +506,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                             widget.showSideActionBar();
                         } else {
                             actionBar.setVisibility(View.VISIBLE);
-                            actionBar.applyButtonConfig(VideoPlayerUtils.buildButtonConfig(context, widget.getScreenMode()));
+                            actionBar.setActionButtons(VideoPlayerUtils.getFilteredToolbarActions(context, widget.getCurrentItem()));
                             widget.hideSideActionBar();
                         }
                     }
@@ -523,11 +521,11 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                             }
                         }
                     }
-                    View topGradient = widget.topGradient;
+                    View topGradient = widget.titleBarMask;
                     if (topGradient != null) {
                         topGradient.setVisibility(View.VISIBLE);
                     }
-                    View bottomGradient = widget.bottomGradient;
+                    View bottomGradient = widget.bottomBarMask;
                     if (bottomGradient != null) {
                         bottomGradient.setVisibility(View.VISIBLE);
                     }
@@ -540,7 +538,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 }
                 widget.scheduleHideControls();
                 if (widget.abLoopStart >= 0L && widget.abLoopEnd >= 0L) {
-                    widget.restoreAbLoopTimer();
+                    widget.showAbLoopView();
                 }
             }
         }
@@ -645,7 +643,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
         }
 
-        ((FullScreenVideoController) widgetController).restorePlaybackData();
+        ((FullScreenVideoController) widgetController).refreshPlayerState();
     }
     
     public void registerCallback() {
@@ -707,9 +705,9 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     @Override
     public void onPositionChanged(long position) {
         if (callback != null) {
-            callback.fragment.onRemoteProgressUpdated();
+            callback.fragment.onPlaybackHookE();
         }
-        ((FullScreenVideoController) widgetController).updateRemoteProgress(position);
+        ((FullScreenVideoController) widgetController).setDuration(position);
         // The first remote progress after a cast starts counts as success. The event is tracked
         // once, then castLoading is cleared and the loading view hidden.
         if (castLoading) {
@@ -718,7 +716,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             FullScreenVideoController widget = (FullScreenVideoController) widgetController;
             RemotePlaybackPanel panel = widget.controllerLayout;
             if (panel != null) {
-                panel.hideLoading();
+                panel.refreshRemoteTitle();
             }
             FullScreenVideoController.logger.debug("==============> FullScreenVideoWidgetController > hideCastLoading > ");
         }
@@ -737,7 +735,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public void onRepeatModeChanged(RepeatMode mode) {
         // 同步循环模式到Page层
         if (callback != null) {
-            callback.applyRepeatMode(mode);
+            callback.setRepeatMode(mode);
         }
     }
     
@@ -761,7 +759,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (callback != null) {
             VideoViewFragment page = callback.fragment;
             page.pauseIfPlayingLocal();
-            page.onPlaybackFinished();
+            page.onPlaybackHookD();
         }
     }
     
@@ -818,16 +816,16 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             VideoPlayerUtils.createVideoItem(playlistCallback.getCursor(), widget.callback.getCurrentIndex());
             widget.bookmarkStore = new BookmarkStore(widget.context);
             widget.loadBookmarks();
-            widget.forEachBottomBar(new BookmarkButtonConsumer(widget));
+            widget.forEachBottomBar(new BookmarksConsumer2(widget));
             coverView.setBookmarks(widget.bookmarks);
-            widget.refreshBookmarkViews();
+            widget.updateBookmarkHighlight();
             PlayerUiCallback current = widget.callback;
             if (current != null) {
                 SubtitleController subtitles = current.owner.subtitleController;
                 if (subtitles == null) {
                     widget.updateSubtitleHighlight(false);
                 } else {
-                    subtitles.checkAvailability(new SubtitleStateListener(widget));
+                    subtitles.requestSettings(new SubtitleStateCallback(widget));
                 }
             }
             VideoPlayerController player = widget.getPlayerController();
@@ -838,8 +836,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 widget.abLoopEnd = abEnd;
                 // A-B is enabled only when both ends are zero or above. Every view receives the
                 // raw values, including negative ones.
-                widget.setAbLoopEnabled(abStart >= 0L && abEnd >= 0L);
-                widget.forEachBottomBar(new AbLoopRangeConsumer(abStart, abEnd));
+                widget.updateAbLoopHighlight(abStart >= 0L && abEnd >= 0L);
+                widget.forEachBottomBar(new AbLoopRangeConsumer(abStart, abEnd, new BottomBarListener()));
                 coverView.abLoopStart = abStart;
                 coverView.abLoopEnd = abEnd;
                 AbLoopMarkerView markerView = widget.abLoopMarkerView;
@@ -863,7 +861,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     widget.scheduleHideControls();
                 }
             }
-            widget.restorePlaybackData();
+            widget.refreshPlayerState();
             widget.refreshSubtitleLayout();
         }
     }
@@ -878,10 +876,10 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             VideoViewFragment page = callback.fragment;
             TitleBar titleBar = page.titleBar;
             if (titleBar != null) {
-                titleBar.refresh();
+                titleBar.updateButtons();
             }
             VideoViewFragment.LOG.debug("Set mask view visible");
-            page.onVideoSwitched(newIndex);
+            page.onPlaybackIndexHook(newIndex);
         }
         
         // 更新索引显示
@@ -988,7 +986,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         VideoPlayerController ctrl = controller;
         if (ctrl != null) {
             // Duration is refreshed on every mode change.
-            ctrl.updateDuration();
+            ctrl.updateIfActive();
         }
     }
     
@@ -1051,7 +1049,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     if (videoView == null) {
                         VideoPlayer.LOG.debug("VideoView not created");
                     } else {
-                        ((PlayerVideoView) videoView).setIsBackground(background);
+                        ((app.player.ui.VideoPlayer) videoView).setIsBackground(background);
                     }
                 }
             }
@@ -1129,7 +1127,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 // 隐藏videoCover，顯示專屬封面佈局
                 coverView.albumCoverLayout.setVisibility(View.GONE);
                 albumCoverLayout.setVisibility(View.VISIBLE);
-                AlbumCoverLoader.loadThumbnail(widget.context, audioItem, widget.albumCover);
+                ThVideoPlayerResourceLoader.loadThumbnail(widget.context, audioItem, widget.albumCover);
 
                 videoViewLayout.setVisibility(View.GONE);
 

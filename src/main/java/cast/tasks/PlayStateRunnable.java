@@ -24,12 +24,12 @@ public final class PlayStateRunnable implements Runnable {
             return;
         }
         boolean playing = this.playing;
-        // A true value calls hideFullscreen, a false one startPlayback. The view is then locked to
-        // match.
+        // A true value calls hideFullscreen (starts polling), a false one start2 (stops it). The
+        // view is then locked to match.
         if (playing) {
             owner.hideFullscreen();
         } else {
-            owner.startPlayback();
+            owner.start2();
         }
         v.setLocked(playing);
     }

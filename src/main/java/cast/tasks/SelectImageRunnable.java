@@ -23,7 +23,7 @@ public final class SelectImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CastControl.ImageSlideshow it = this.owner.session;
+        CastControl.ImageSlideshow it = this.owner.imageSession;
         int target = this.index;
         // Indexes outside 0..size-1 are ignored silently, so the slideshow keeps its current
         // image.

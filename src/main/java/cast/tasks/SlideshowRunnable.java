@@ -37,17 +37,17 @@ public final class SlideshowRunnable implements Runnable {
         CastImagePresenter owner = this.owner;
         ArrayList imageList = owner.items;
         // A stopped or paused slideshow ends the loop here, because nothing reposts it.
-        if (!owner.running || owner.paused) {
+        if (!owner.isRunning || owner.isPaused) {
             return;
         }
         // This also covers an empty list: size-1 is -1, so any index stops the slideshow.
-        if (owner.index >= imageList.size() - 1) {
+        if (owner.imageIdx >= imageList.size() - 1) {
             VolumeView volumeView = (VolumeView) owner.view;
             if (volumeView != null) {
                 volumeView.showMuteIcon();
             }
-            owner.running = false;
-            owner.paused = false;
+            owner.isRunning = false;
+            owner.isPaused = false;
             Handler handler = owner.delayHandler;
             if (handler != null) {
                 SlideshowRunnable runnable = owner.autoPlayRunnable;
@@ -56,7 +56,7 @@ public final class SlideshowRunnable implements Runnable {
                     handler.removeCallbacks(runnable);
                 }
             }
-            ValueAnimator valueAnimator = owner.animator;
+            ValueAnimator valueAnimator = owner.progressAnimator;
             if (valueAnimator != null) {
                 valueAnimator.cancel();
             }
@@ -74,10 +74,10 @@ public final class SlideshowRunnable implements Runnable {
             }
             return;
         }
-        int next = owner.index + 1;
-        owner.index = next;
+        int next = owner.imageIdx + 1;
+        owner.imageIdx = next;
         File file = (File) imageList.get(next);
-        int index = owner.index;
+        int index = owner.imageIdx;
         VolumeView volumeView_ = (VolumeView) owner.view;
         if (volumeView_ != null) {
             ThinkCastController cast = owner.castManager;
@@ -93,14 +93,14 @@ public final class SlideshowRunnable implements Runnable {
                 logger.error("Parameter error, uri is null", null);
             } else if (fileUri.toString().trim().startsWith("file") && fileUri.getPath() != null) {
                 File localFile = new File(fileUri.getPath());
-                logger.debug("==> showLocalImage, " + cast.activeDevice.getName() + ", " + localFile.getAbsolutePath() + ", orientation: 0");
+                logger.debug("==> showLocalImage, " + cast.activeDevice.getDataSource() + ", " + localFile.getAbsolutePath() + ", orientation: 0");
                 cast.ensureWebServer(context, localFile, new ServeVideoCallback(cast, localFile, callback, context));
             }
-            owner.index = index;
+            owner.imageIdx = index;
             owner.resetProgress();
         }
         // Reposting happens even when the view is null, so the timer keeps going without a UI.
-        owner.delayHandler.postDelayed(this, owner.interval);
+        owner.delayHandler.postDelayed(this, owner.autoPlaySpeed);
         owner.startProgress();
         owner.mainHandler2.post(new ViewTask(this, 2));
     }

@@ -1,10 +1,12 @@
 // The app's own merged class under the ironSource SDK package: only the cases its callers use.
 package com.ironsource;
 
+import android.os.Bundle;
+
 import app.download.ui.DownloadFromAppFragment;
 import cast2.ThinkCastController;
 
-public class gk_2 {
+public class gk_2 implements androidx.fragment.app.m0_2 {
     public Object first;
 
     public gk_2(DownloadFromAppFragment p0) {
@@ -13,5 +15,18 @@ public class gk_2 {
 
     public gk_2(ThinkCastController p0) {
         this.first = p0;
+    }
+
+    /**
+     * The detecting dialog of the download-from-app tab was cancelled ("request_cancel"): the
+     * pending detection stops and the page stops loading.
+     */
+    @Override
+    public void e(Bundle result, String requestKey) {
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) first;
+        fragment.cancelDelayedTask();
+        if (fragment.browserArea != null && fragment.browserArea.webView != null) {
+            fragment.browserArea.webView.stopLoading();
+        }
     }
 }

@@ -3,6 +3,11 @@ package com.ironsource;
 import ads.max.InitPollTimer;
 import ads.max.MaxAdapter;
 import ads5.InitListener;
+import app.ui.callback2.ScanView;
+
+import cloud.alvania.CloudEntry;
+
+import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
 
 /**
  * Posted when the polled SDK reports that it is initialised (kind 1): the adapter finishes its
@@ -24,6 +29,12 @@ public final class hh_2 implements Runnable {
     public void run() {
         if (kind == 1) {
             MaxAdapter.onSdkInitialized(((InitPollTimer) first).host, (InitListener) second);
+        } else if (kind == 2) {
+            // The cloud photo's details came back; the viewer shows them.
+            ScanView view = (ScanView) ((CloudPhotoViewPresenter) first).view;
+            if (view != null) {
+                view.onItemClicked((CloudEntry) second);
+            }
         }
     }
 }

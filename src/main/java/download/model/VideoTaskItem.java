@@ -30,6 +30,8 @@ public final class VideoTaskItem implements Cloneable {
     public boolean selected;
     public long createdTime;
     public boolean deleted;
+    /** An item that is not to be saved in the download database. */
+    public boolean skipSave;
     public String fileName;
     /** The id of the download task this item belongs to, as text. */
     public String taskId;

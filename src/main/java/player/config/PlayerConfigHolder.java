@@ -5,8 +5,8 @@ import com.facebook.appevents.s_2;
 import app.startup.CommonAppDelegate;
 import app.startup.ConfigDelegateRef;
 import app.startup.MediaFormatHelper;
-import app.startup.PlayerCacheConfig;
-import app.startup.PlayerSourceConfig;
+import app.startup.ConfigItemA;
+import app.startup.ConfigItemD;
 
 /**
  * Process-wide holder of player settings. Every field starts null until assigned elsewhere, and
@@ -17,8 +17,8 @@ public final class PlayerConfigHolder {
 
     public static final class PlayerConfigs {
         public MediaFormatHelper rendererConfig;
-        public PlayerSourceConfig sourceConfig;
-        public PlayerCacheConfig cacheConfig;
+        public ConfigItemA sourceConfig;
+        public ConfigItemD cacheConfig;
         public ConfigDelegateRef decoderConfig;
         public CommonAppDelegate.NoOpHolder bufferConfig;
         public CommonAppDelegate.DelegateListener listenerConfig;

@@ -12,4 +12,6 @@ public interface AdLoadCallback {
     void onStateChanged(AdLoadHolder holder, StateChange change);
 
     void onLoadFinished(AdLoadHolder holder);
+
+    void onComponentState(AdLoadHolder holder, ComponentState state);
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import app.lock.AppLockManager;
 import cloud.alvania.CloudEntry;
 import media.adapter.VideoListAdapter;
-import share.ShareUtils;
-import utils.FileUriUtils;
+import app.network.MediaUtils;
+import app.util.AppUtils;
 
 public final class ActionClickListener4 implements View.OnClickListener {
     public final int actionType;
@@ -41,9 +41,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     for (int i = 0; i < paths.size(); i++) {
                         String path = (String) paths.get(i);
                         File file = new File(path);
-                        uris.add(FileUriUtils.getUriForFile(fragment.requireContext(), file));
+                        uris.add(AppUtils.getFileUri(fragment.requireContext(), file));
                     }
-                    ShareUtils.shareFiles(fragment.getContext(), uris);
+                    MediaUtils.shareFiles(fragment.getContext(), uris);
                     // The lock manager is told after the share is started.
                     AppLockManager.getInstance().skipLockOnce(fragment.getContext());
                 }

@@ -47,9 +47,9 @@ public final class BannerClickListener implements View.OnClickListener {
                 // Colors are reset before the no-limit option is marked, so only that option ends
                 // up highlighted.
                 popup.resetColors();
-                final String selectedText = popup.noLimitOption.getText().toString();
-                popup.selectOption(popup.noLimitOption, popup.noLimitCheckMark);
-                final SizeFilterListener sizeFilterListener = popup.sizeFilterListener;
+                final String selectedText = popup.tvSizeAll.getText().toString();
+                popup.selectOption(popup.tvSizeAll, popup.tickOne);
+                final SizeFilterListener sizeFilterListener = popup.listener;
                 // The listener is optional and receives 10 along with the option's label. The
                 // popup is dismissed either way.
                 if (sizeFilterListener != null) {

@@ -7,16 +7,11 @@ import logging.LazyMessage
 
 class CallbackAdapter(
     val source: Any
-) : result.ResultListener, util.ListenerSet.Event, LazyMessage {
+) : result.ResultListener, LazyMessage {
     override fun get(): Any {
         val format = source as String
         // For example, "linear" yields "Incorrect gradient type parameter - linear".
         return "Incorrect gradient type parameter - $format"
-    }
-
-    override fun invoke(listener: Any) {
-        val player = source as kx.u0_2
-        (listener as dx.x_2.c_2).onIsPlayingChanged(player.l())
     }
 
     override fun onActivityResult(result: Any) {

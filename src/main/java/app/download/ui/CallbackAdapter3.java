@@ -43,7 +43,7 @@ public final class CallbackAdapter3 implements androidx.fragment.app.m0_2, UmpCa
         Logger2 log = LocalVideoListFragment.LOG;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED
-                && !RateStartsActivity.willShowRate(fragment.getContext())) {
+                && !RateStartsActivity.shouldShowRateDialog(fragment.getContext())) {
             InterstitialAdController.getInstance().showByProgressMode(activity, "I_DeleteDownloadedTask", null);
         }
     }

@@ -60,7 +60,7 @@ public class CloudDownloadTaskFragment extends AlbumPresenterHolder<SettingsList
         // Clearing first means a null or empty result empties the list instead of leaving old
         // rows.
         adapter.taskDataList.clear();
-        if (!CollectionUtils2.isEmpty(downloadTaskDatas)) {
+        if (!CollectionUtils2.isNullOrEmpty(downloadTaskDatas)) {
             adapter.taskDataList.addAll(downloadTaskDatas);
         }
         // A full refresh is needed because the whole list was replaced.

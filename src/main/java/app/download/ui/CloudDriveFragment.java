@@ -1197,7 +1197,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         entryRecyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
         // Check if there are more items
-        int pageSize = DefaultBrowserUtil.getPageSize(this.displayMode);
+        int pageSize = DefaultBrowserUtil.getItemThreshold(this.displayMode);
         hasMoreItems = entryAdapter.getItemCount() > pageSize;
 
         // A positive value is an item to scroll to, done after a 300 ms delay on the main thread.

@@ -29,7 +29,7 @@ public final class ConfirmResultListener implements androidx.fragment.app.m0_2 {
             final PresenterProvider<SelectionListener> presenterProvider = frag.presenterProvider;
             final ArrayList<String> selectedFoldersName = new ArrayList<>();
             final BottomMenuDataModel menuModel1 = this.menuModel;
-            String folderPath = menuModel1.path;
+            String folderPath = menuModel1.filePath;
             // A null path does nothing. Otherwise the folder name is stored and a one-element list
             // is passed on.
             if (folderPath != null) {

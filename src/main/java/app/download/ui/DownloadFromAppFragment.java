@@ -97,6 +97,11 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
     public int maxRetryCount = 5;
 
+    /** The app whose link is being detected, whether that detection finished, and its failed attempts. */
+    public int appType;
+    public boolean detectFinished;
+    public int failedCount;
+
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -132,7 +137,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
         // The sheet is given the hosting activity before its listener is set, and its callbacks
         // route back to this fragment.
-        browserArea.bindActivity(requireActivity());
+        browserArea.setup(requireActivity());
         browserArea.listener = new DownloadSheetCallbacks(this);
 
         // The long-press shortcuts are wired only when the debug setting is on.

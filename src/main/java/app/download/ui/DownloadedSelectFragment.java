@@ -31,7 +31,7 @@ import browser.FastScroller;
 import callbacks.AdapterItemCallback;
 import callbacks.DragSelectCallback;
 import app.ui.contract.DisplayModeListener;
-import display.DisplayModeUtils;
+import app.browser.DefaultBrowserUtil;
 import model.FilterType;
 import model.SortParams;
 import app.mvp.AlbumPresenterHolder;
@@ -125,8 +125,8 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
                 // selection.
                 adapter.setSelectMode(true);
                 refreshSelectionState();
-                int i = DisplayModeUtils.getPageItemCount(this.displayMode);
-                // hasMoreColumns is true when the adapter holds more items than getPageItemCount
+                int i = DefaultBrowserUtil.getItemThreshold(this.displayMode);
+                // hasMoreColumns is true when the adapter holds more items than getItemThreshold
                 // returns for the current mode. For example, 30 items against a page count of 24
                 // gives true.
                 this.hasMoreColumns = adapter.getItemCount() > i;
@@ -157,11 +157,11 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
         public final void onItemSelected(DownloadTaskCursor item) {
         }
 
-        // A press starts a drag selection at the row's data position, passing whether that row is
+        // A press starts a drag selection at the row's adapter position, passing whether that row is
         // already selected. It always returns false.
         @Override
         public final boolean canEdit(int row) {
-            touchListener.startSelection(adapter.getDataPosition(row), adapter.isPositionSelected(row));
+            touchListener.startSelection(adapter.toAdapterPosition(row), adapter.isPositionSelected(row));
             return false;
         }
     };
@@ -306,7 +306,7 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
         // This must be set before applyGridLayout, which reads displayMode.
         this.displayMode = selectedClass;
         applyGridLayout();
-        int i = DisplayModeUtils.getPageItemCount(this.displayMode);
+        int i = DefaultBrowserUtil.getItemThreshold(this.displayMode);
         this.hasMoreColumns = adapter.getItemCount() > i;
     }
 
@@ -333,7 +333,7 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
     @Override
     public final void onStart() {
         super.onStart();
-        presenterDelegate.getPresenter().refresh();
+        presenterDelegate.getPresenter().onRefresh();
         this.scrollToTopPending = false;
     }
 
@@ -378,7 +378,7 @@ public class DownloadedSelectFragment extends AlbumPresenterHolder<RefreshListen
 
         // Listeners are set before the adapter is attached to the list.
         adapter.listener = this.selectionListener;
-        adapter.itemClickCallback = new AdapterItemCallback(this);
+        adapter.changeListener = new AdapterItemCallback(this);
 
         emptyView = view.findViewById(R.id.empty_view);
         addButton = view.findViewById(R.id.btn_add);

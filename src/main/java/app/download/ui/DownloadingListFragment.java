@@ -264,8 +264,9 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
 
         AnalyticsTracker.getInstance().trackEvent("enter_downloading_page", null);
 
-        // Interstitials are preloaded only when the presenter allows ads for this helper.
-        if (presenterDelegate.getPresenter().shouldLoadAds(adHelper)) {
+        // Interstitials are preloaded only when the presenter had to ask for storage permission
+        // through this helper.
+        if (presenterDelegate.getPresenter().onQueueFilter(adHelper)) {
             AdManager.getInstance().preloadInterstitial();
         }
 
@@ -293,7 +294,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         }
 
 
-        presenterDelegate.getPresenter().syncTaskStatus();
+        presenterDelegate.getPresenter().onQueueCleared();
 
         // This is read again rather than reusing now, so the 60 s window starts after the sync
         // calls above.

@@ -111,18 +111,18 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
         }
 
         // File name
-        String fileName = FileUtils.getName(data.videoName);
+        String fileName = FileUtils.getFileName(data.videoName);
 
         // File type
         String fileType = null;
         // If the file type is recorded, use it directly
-        if (!TextUtils.isEmpty(data.fileType)) {
+        if (!TextUtils.isEmpty(data.url)) {
             // Type falls back from the recorded type, to the type derived from the path, to the
             // original name.
-            fileType = data.fileType;
+            fileType = data.url;
         } else if (data.localPath != null) {
             // Otherwise derive it from the local path
-            fileType = FileUtils.getFileTypeFromPath(data.localPath);
+            fileType = FileUtils.getMimeType(data.localPath);
             if (fileType == null) {
                 // Unable to get, use original name
                 fileType = data.videoName;
@@ -144,13 +144,13 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
         // path. Anything else counts as SD card and uses the second path, if one exists.
         if (data.localPath.startsWith("/storage/emulated/0")) {
             tvStorage.setText(getString(R.string.internal_storage));
-            ArrayList<String> storagePathList = StorageUtils.getStoragePaths(true);
+            ArrayList<String> storagePathList = StorageUtils.getStorages(true);
             if (storagePathList.size() > 0) {
-                FileUtils.StorageInfo internalStorageInfo = FileUtils.getStorageInfo(storagePathList.get(0));
+                FileUtils.FileInfo internalStorageInfo = FileUtils.getFileInfo(storagePathList.get(0));
                 // This is total minus free, i.e. used space. For example, 64 GB total with 16 GB
                 // free shows 48 GB and a bar at 75.
-                long availableBytes = internalStorageInfo.total - internalStorageInfo.free;
-                long totalBytes = internalStorageInfo.total;
+                long availableBytes = internalStorageInfo.totalSize - internalStorageInfo.freeSize;
+                long totalBytes = internalStorageInfo.totalSize;
                 String desc;
                 // A zero total is skipped to avoid dividing by zero; the text and bar keep their
                 // layout defaults.
@@ -166,12 +166,12 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
             }
         } else {
             tvStorage.setText(getString(R.string.sd_card));
-            ArrayList<String> storagePathList = StorageUtils.getStoragePaths(true);
+            ArrayList<String> storagePathList = StorageUtils.getStorages(true);
             int index = 1;
             if (storagePathList.size() > index) {
-                FileUtils.StorageInfo externalTfStorageInfo = FileUtils.getStorageInfo(storagePathList.get(index));
-                long availableBytes = externalTfStorageInfo.total - externalTfStorageInfo.free;
-                long totalBytes = externalTfStorageInfo.total;
+                FileUtils.FileInfo externalTfStorageInfo = FileUtils.getFileInfo(storagePathList.get(index));
+                long availableBytes = externalTfStorageInfo.totalSize - externalTfStorageInfo.freeSize;
+                long totalBytes = externalTfStorageInfo.totalSize;
                 String desc;
                 if (totalBytes != 0) {
                     desc = com.google.android.gms.internal.ads.f_2.d("(").append(StringUtils.formatSize(1, availableBytes)).append(" / ")
@@ -195,7 +195,7 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
 
         // Dimension
         String dimension = null;
-        int height = data.resolution;
+        int height = data.threadCount;
         int width = data.priority;
         int height_px = data.pageIndex;
         // Videos show the resolution followed by "P", or nothing when the resolution is 0. Images
@@ -233,7 +233,7 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
         btnPositive.setOnClickListener(new DismissClickListener(this));
 
         // For hidden files the whole local path group is hidden.
-        if (data.hidden) {
+        if (data.isResumable) {
             localPathGroup.setVisibility(View.GONE);
         } else {
             localPathGroup.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public final class FilterClickListener implements View.OnClickListener {
             }
             case 1: {
                 FilterDialogFragment f = (FilterDialogFragment) target;
-                final int defaultFileType = FilterDialogFragment.DEFAULT_FILE_TYPE;
+                final int defaultFileType = FilterDialogFragment.DEFAULT_FILTER_TYPE;
                 final Bundle bundle = new Bundle();
                 final String trim = f.addLayout.getText();
                 // The file name key is written only for a non-empty name.

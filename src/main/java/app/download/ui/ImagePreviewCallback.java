@@ -17,8 +17,6 @@ import ads5.AdManager;
 import ads5.NativeAd;
 import analytics.AnalyticsTracker;
 import app.norritro.ui.DownloadImageAdapter;
-import app.gam.waterfall.GamWaterfallLoader;
-import stringutil.StringConcat;
 import app.log.Logger2;
 import app.ui.dialog.ImageVideoSelectFragment;
 import app.util.AdapterCache;
@@ -26,8 +24,6 @@ import app.util.AppUtils;
 import browser.BrowserConfig;
 import browser.DetectUrlTracker;
 import downloads.DownloadItem;
-import io.bidmachine.AdsFormat;
-import logging.LazyMessage;
 import nativeads.NativeAdFactory;
 import photo.PhotoScaleListener;
 
@@ -35,9 +31,9 @@ import java.util.List;
 
 /**
  * f$0 depends on the interface used: DownloadedListFragment, ImageVideoSelectFragment,
- * GamWaterfallLoader, RemoteConfigManager, or a photo view holder.
+ * RemoteConfigManager, or a photo view holder.
  */
-public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, LazyMessage, PhotoScaleListener {
+public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, PhotoScaleListener {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ ImagePreviewCallback(Object obj) {
@@ -106,19 +102,6 @@ public final class ImagePreviewCallback implements AdManager.NativeAdLoadListene
                 materialButton.performClick();
             }
         }
-    }
-
-    @Override // logmessage.LazyMessage
-    public final Object get() {
-        GamWaterfallLoader loader = (GamWaterfallLoader) this.f$0;
-        AdsFormat format = loader.adsFormat;
-        String id = loader.waterfallId;
-        StringBuilder sb = new StringBuilder("(");
-        sb.append(format);
-        sb.append(") Polling started (waterfallId - ");
-        sb.append(id);
-        sb.append(", ad unit count - ");
-        return StringConcat.build(loader.pendingAdUnits.size(), ")", sb);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import media.MediaType;
+import model.FilterType;
 
 public final class ImageTypeClickListener implements View.OnClickListener {
     public final DownloadedSelectFragment owner;
@@ -14,10 +14,10 @@ public final class ImageTypeClickListener implements View.OnClickListener {
         DownloadedSelectFragment f = owner;
         // Switches the filter to images, then reloads the data and refreshes the tabs and the
         // adapter.
-        f.filterType = MediaType.Image;
-        f.presenterDelegate.getPresenter().reloadData();
+        f.filterType = FilterType.Image;
+        f.presenterDelegate.getPresenter().onRefresh();
         f.scrollToTopPending = true;
         f.updateFilterTabs();
-        f.adapter.reload();
+        f.adapter.notifyDataSetChanged();
     }
 }

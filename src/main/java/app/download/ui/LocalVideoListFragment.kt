@@ -41,12 +41,12 @@ import app.ui.dialog.MoveIntoAppConfirmDialog
 import dialog.MovingIntoAppDialogFragment
 import app.ui.dialog.RenameDialog2
 import app.adapters.DisplayModeMapper
-import helper.UiHelper
+import app.browser.DefaultBrowserUtil
 import app.log.Logger2
 import mvp.RequiresPresenter
 import model.DisplayConfig
 import recycler.RecyclerDecorationBuilder
-import app.lock.LockManager
+import app.lock.AppLockManager
 import browser.FastScroller
 import app.util.AppUtils
 import app.util.FileUtils
@@ -359,7 +359,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         }
 
         // hasExtraItems is true only when more items exist than this layout type shows at once.
-        val maxVisibleItemCount = UiHelper.getMaxVisibleItemCount(layoutType)
+        val maxVisibleItemCount = DefaultBrowserUtil.getVisibleItemCount(layoutType)
         hasExtraItems = adapter!!.getItemCount() > maxVisibleItemCount
 
         LOG.debug("showFiles: " + notificationList.size)
@@ -422,7 +422,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
 
     override fun onNotificationTap() {
         // Tag matches the dialog shown by hideNotification.
-        UiHelper.dismissDialogFragment(requireActivity(), "moving_into_app")
+        DefaultBrowserUtil.dismissDialog(requireActivity(), "moving_into_app")
 
         setSelectionMode(false)
 
@@ -450,8 +450,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
                 .build()
             writeAccessLauncher!!.launch(intentSenderRequest)
 
-            LockManager.getInstance()
-            LockManager.getInstance().onOpenExternalApp(getContext())
+            AppLockManager.getInstance()
+            AppLockManager.getInstance().skipLockOnce(getContext())
         }
     }
 
@@ -509,8 +509,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
             val intent =
                 MediaStore.createDeleteRequest(requireContext().getContentResolver(), notificationList as ArrayList<Uri>)
             deleteLauncher!!.launch(IntentSenderRequest.Builder(intent.getIntentSender()).build())
-            LockManager.getInstance()
-            LockManager.getInstance().onOpenExternalApp(getContext())
+            AppLockManager.getInstance()
+            AppLockManager.getInstance().skipLockOnce(getContext())
         }
     }
 
@@ -568,8 +568,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
             val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build()
             moveLauncher!!.launch(intentSenderRequest)
 
-            LockManager.getInstance()
-            LockManager.getInstance().onOpenExternalApp(getContext())
+            AppLockManager.getInstance()
+            AppLockManager.getInstance().skipLockOnce(getContext())
         }
     }
 

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import app.model.MediaType;
+import model.FilterType;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
 /**
@@ -23,13 +23,13 @@ public final class LockActionClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0: {
                 DownloadedSelectFragment fragment = (DownloadedSelectFragment) this.target;
-                // mediaType is set before reloadFiles, and filterChanged before the filter views
+                // filterType is set before the reload, and scrollToTopPending before the filter tabs
                 // refresh.
-                fragment.mediaType = MediaType.Video;
-                fragment.presenterDelegate.getPresenter().reloadFiles();
-                fragment.filterChanged = true;
-                fragment.updateFilterViews();
-                fragment.filterView.hide();
+                fragment.filterType = FilterType.Video;
+                fragment.presenterDelegate.getPresenter().onRefresh();
+                fragment.scrollToTopPending = true;
+                fragment.updateFilterTabs();
+                fragment.adapter.notifyDataSetChanged();
                 return;
             }
             default: {

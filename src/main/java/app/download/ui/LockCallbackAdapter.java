@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.m0_2;
 
-import app.gson.ObjectConstructor;
-import app.gson.UnsafeAllocator;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import app.support.FingerprintAuthManager;
 import app.ui.listeners2.FingerprintUnlockCallback;
 import scroll.RecyclerScrollbar;
@@ -35,11 +35,11 @@ public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvide
     }
 
     @Override // com.welvelix.thvideoplayer.ui.view.LockView.LockViewCallback
-    public final void onUnlock() {
-        ((PlayerTopBarHelper) this.target).controller.player.unlock();
+    public final void onLockClicked() {
+        ((PlayerTopBarHelper) this.target).controller.player.toggleLock();
     }
 
-    @Override // app.gson.ObjectConstructor
+    @Override // com.google.gson.internal.ObjectConstructor
     public final Object construct() {
         Class cls = (Class) this.target;
         // target must be a Class; any failure to allocate is rethrown unchecked, with a message
@@ -59,7 +59,7 @@ public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvide
             if ("bundle_positive".equals(bundle.getString("bundle_result"))) {
                 // A positive answer after fingerprint auth has already started counts as a
                 // failure: a toast, the dialog closes, and the activity still finishes with -1.
-                if (passcodeLockActivity.fingerprintAuthStarted) {
+                if (passcodeLockActivity.fingerprintVerifying) {
                     Toast.makeText(passcodeLockActivity, passcodeLockActivity.getString(R.string.fingerprint_verification_failed), 1).show();
                     passcodeLockActivity.dismissDialogFragment("SetFingerprintVerificationDialogFragment");
                     passcodeLockActivity.setResult(-1);
@@ -69,7 +69,7 @@ public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvide
                 Toast.makeText(passcodeLockActivity, passcodeLockActivity.getString(R.string.please_verify_your_fingerprint), 1).show();
                 // Stores whether authentication actually started, which decides the branch above
                 // on the next positive answer.
-                passcodeLockActivity.fingerprintAuthStarted = FingerprintAuthManager.getInstance(passcodeLockActivity).authenticate(new FingerprintUnlockCallback(passcodeLockActivity));
+                passcodeLockActivity.fingerprintVerifying = FingerprintAuthManager.getInstance(passcodeLockActivity).authenticate(new FingerprintUnlockCallback(passcodeLockActivity));
                 return;
             }
             // Any answer other than positive also finishes with -1.

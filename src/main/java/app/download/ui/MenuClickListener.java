@@ -15,8 +15,8 @@ import java.io.File;
 import analytics.AnalyticsTracker;
 import app.player.ui.SleepTimerSheet;
 import app.lock.AppLockManager;
-import notification.NotificationHelper;
-import utils.FileUriUtils;
+import notification.DownloadNotifier;
+import app.util.AppUtils;
 import app.util.CloudFileUtils;
 
 /**
@@ -45,14 +45,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 DownloadTaskData downloadTask = fragment.downloadTask;
                 // The notification id is the task id plus 2000, truncated to int. For example,
                 // task 5 cancels notification 2005.
-                NotificationHelper.cancelNotification((int) (downloadTask.taskId + 2000L), context);
+                DownloadNotifier.cancelNotification((int) (downloadTask.taskId + 2000L), context);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String mimeType = downloadTask.mimeType;
                 String type = downloadTask.isVideo() ? "video/*"
                         : mimeType != null && mimeType.toLowerCase().startsWith("audio") ? "audio/*"
                         : CloudFileUtils.isGif(mimeType) ? "image/gif" : CloudFileUtils.isImage(mimeType) ? "image/*" : null;
                 File file = new File(downloadTask.filePath);
-                Uri uri = FileUriUtils.getUriForFile(fragment.getContext(), file);
+                Uri uri = AppUtils.getFileUri(fragment.getContext(), file);
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file URI.
                 intent.addFlags(1);
                 intent.setDataAndType(uri, type);
@@ -62,7 +62,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // returns. If no app can handle the intent, this is only logged.
                     AppLockManager.getInstance().skipLockOnce(fragment.getContext());
                     if (fragment.getParentFragment() instanceof DownloadedListFragment) {
-                        ((DownloadedListFragment) fragment.getParentFragment()).host.getPresenter().markTaskRead(downloadTask.taskId);
+                        ((DownloadedListFragment) fragment.getParentFragment()).presenterHolder.getPresenter().markTaskRead(downloadTask.taskId);
                     }
                 } catch (ActivityNotFoundException e) {
                     DownloadedMoreFragment.logger.error(null, e);

@@ -29,9 +29,9 @@ public final class MoveOutOfAlbumClickListener implements View.OnClickListener {
          DownloadedListFragment parentFragment = (DownloadedListFragment) owner.getParentFragment();
          // A paused parent skips both the progress dialog and the move, but the analytics event
          // below is still sent.
-         if (!parentFragment.isPausedState()) {
+         if (!parentFragment.isInactive()) {
             int count = itemIds.length;
-            if (!parentFragment.isPausedState()) {
+            if (!parentFragment.isInactive()) {
                parentFragment.showDialog(ChangeAlbumProgressDialog.newInstance(count, 3), "ChangeAlbumDialogFragment");
             }
             parentFragment.presenterDelegate.getPresenter().moveToAlbum(itemIds, parentFragment.albumId, -1L);
@@ -41,11 +41,11 @@ public final class MoveOutOfAlbumClickListener implements View.OnClickListener {
       if (owner.getActivity() instanceof AlbumActivity) {
          AlbumActivity activity = (AlbumActivity) owner.getActivity();
          int count = itemIds.length;
-         // Here only the dialog depends on pausedState, and the move always runs.
-         if (!activity.pausedState) {
+         // Here only the dialog depends on isPaused, and the move always runs.
+         if (!activity.isPaused) {
             activity.showDialogFragment(ChangeAlbumProgressDialog.newInstance(count, 3), "ChangeAlbumDialogFragment");
          }
-         activity.presenterDelegate.getPresenter().moveToAlbum(itemIds, activity.albumId, -1L);
+         activity.presenterDelegate.getPresenter().onTasksCopied(itemIds, -1L, activity.albumId);
       }
    }
 }

@@ -70,7 +70,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (callback != null) {
                     long position;
                     io.bidmachine.l0_2 loopAction = new io.bidmachine.l0_2(abLoopView, 2);
-                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlayerListener) callback).outer;
+                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlayerListener) callback).controller;
                     long lastSeekTime = fullScreenVideoController.lastSeekTime;
                     // Same choice as for point A: a positive last seek time wins over the current
                     // position.
@@ -79,7 +79,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     } else {
                         position = fullScreenVideoController.currentPosition;
                     }
-                    AbLoopView abLoopView2 = (AbLoopView) loopAction.b;
+                    AbLoopView abLoopView2 = (AbLoopView) loopAction.first;
                     Logger2 loopLogger = AbLoopView.LOG;
                     long pointA = abLoopView2.pointA;
                     // Point B must be after point A
@@ -96,7 +96,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     abLoopView2.applyLoop();
                     AbLoopView.Callback callback2 = abLoopView2.callback;
                     if (callback2 != null) {
-                        ((FullScreenVideoController.PlayerListener) callback2).outer.scheduleHideControls();
+                        ((FullScreenVideoController.PlayerListener) callback2).controller.scheduleHideControls();
                     }
                     loopLogger.debug("Set point B: ".concat(abLoopView2.formatTime(position)));
                     break;

@@ -61,7 +61,7 @@ public final class PasscodeAbLoopClickListener implements View.OnClickListener {
                 // controller behind that callback.
                 if (callback != null) {
                     AbLoopViewHolder abLoopViewHolder = new AbLoopViewHolder(abLoopView);
-                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlayerListener) callback).outer;
+                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlayerListener) callback).controller;
                     // A positive last seek time takes priority over the current position; zero or
                     // below falls back to currentPosition.
                     long position = fullScreenVideoController.lastSeekTime;
@@ -85,7 +85,7 @@ public final class PasscodeAbLoopClickListener implements View.OnClickListener {
                     abLoopView2.applyLoop();
                     AbLoopView.Callback callback2 = abLoopView2.callback;
                     if (callback2 != null) {
-                        ((FullScreenVideoController.PlayerListener) callback2).outer.scheduleHideControls();
+                        ((FullScreenVideoController.PlayerListener) callback2).controller.scheduleHideControls();
                     }
                     AbLoopView.LOG.debug("Set point A: ".concat(abLoopView2.formatTime(position)));
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.model.MediaFilterType;
+import model.FilterType;
 import app.ui2.FileSizeFilterPopup;
 import app.ui2.FilterBarView;
 import app.ui2.FilterHolder;
@@ -36,11 +36,11 @@ public final class SpinnerClickListener implements View.OnClickListener {
                 DownloadedSelectFragment downloadedSelectFragment = (DownloadedSelectFragment) this.target;
                 // Resets the filter to all media, reloads, flags a scroll to the top, and then
                 // refreshes the tabs and adapter.
-                downloadedSelectFragment.filterType = MediaFilterType.All;
-                downloadedSelectFragment.presenterProvider.getPresenter().reloadData();
+                downloadedSelectFragment.filterType = FilterType.All;
+                downloadedSelectFragment.presenterProvider.getPresenter().onRefresh();
                 downloadedSelectFragment.scrollToTopPending = true;
                 downloadedSelectFragment.updateFilterTabs();
-                downloadedSelectFragment.adapter.refresh();
+                downloadedSelectFragment.adapter.notifyDataSetChanged();
                 return;
             case 1:
                 BothSideSpinnerLayout bothSideSpinnerLayout = (BothSideSpinnerLayout) this.target;
@@ -62,7 +62,7 @@ public final class SpinnerClickListener implements View.OnClickListener {
                 return;
             default:
                 PlayerTopBarHelper playerTopBarHelper = (PlayerTopBarHelper) this.target;
-                ComponentActivity activity = playerTopBarHelper.controller.player.hostFragment.getActivity();
+                ComponentActivity activity = playerTopBarHelper.controller.player.fragmentHolder.getActivity();
                 // Acts as a back press on the player's host activity; does nothing when detached.
                 if (activity != null) {
                     activity.onBackPressed();

@@ -38,7 +38,7 @@ public final class SubtitleSelectListener implements ResultListener, LazyMessage
         // Determine if subtitle is available
         boolean hasSubtitle=false;
         if (info != null) {
-            String subtitlePath = info.path;
+            String subtitlePath = info.subtitlePath;
             // Null info and an empty path both count as no subtitle.
             hasSubtitle = subtitlePath != null && !subtitlePath.isEmpty();
         }
@@ -49,8 +49,8 @@ public final class SubtitleSelectListener implements ResultListener, LazyMessage
         if (subtitleSheetView != null) {
             if (hasSubtitle) {
                 // hasSubtitle being true means info is non-null here.
-                subtitleSheetView.setSubtitle(info.path, info.enabled);
-                logger.debug("Loaded subtitle for sheet: " + info.path + ", enabled: " + info.enabled);
+                subtitleSheetView.setSubtitle(info.subtitlePath, info.enabled);
+                logger.debug("Loaded subtitle for sheet: " + info.subtitlePath + ", enabled: " + info.enabled);
             } else {
                 subtitleSheetView.setSubtitle(null, false);
                 logger.debug("No subtitle found for current video");

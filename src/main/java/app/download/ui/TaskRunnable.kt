@@ -1,12 +1,10 @@
 package app.download.ui
 
 import android.view.View
-import androidx.compose.ui.platform.a_2
 import app.log.ThreadPools
 import app.remoteconfig.RemoteConfig
 import com.moloco.sdk.internal.unity_bridge.internal.d_2
 import com.drasavik.main.ui.presenter.CloudDrivePresenter
-import io.bidmachine.media3.exoplayer.dash.DashMediaSource
 import com.drasavik.main.ui.view.DownloadBottomSheetView
 
 class TaskRunnable(
@@ -66,22 +64,6 @@ class TaskRunnable(
                     // The drained batch is handled off this thread.
                     ThreadPools.normalPriorityExecutor.execute(d_2(1, presenter, list))
                 }
-            }
-            2 -> {
-                val source = target as DashMediaSource
-                source.y(false)
-            }
-            3 -> {
-                val state = target as a_2
-                // r0 is cleared before the check, so it stays false even if the check throws.
-                state.r0 = false
-                val event = state.l0!!
-                // 10 is MotionEvent.ACTION_HOVER_EXIT; any other stored event is an error, and a
-                // null one fails at the !!.
-                if (event.actionMasked != 10) {
-                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
-                }
-                state.H(event)
             }
             else -> {
                 val view = target as DownloadBottomSheetView

@@ -29,6 +29,6 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         Context context = frag.getContext();
         final ImageView imgView = this.imageView;
         ThumbnailHelper.loadMediaThumbnail(context, imgView,
-                task.localPath, task.fileType, task.taskId, task.pageTitle, task.modifiedTime, R.drawable.ic_default_unknown);
+                task.localPath, task.mimeType, task.taskId, task.pageTitle, task.lastUpdateTime, R.drawable.ic_default_unknown);
     }
 }

@@ -42,7 +42,7 @@ public class TipsFragment extends Fragment {
      * AppCompatTextView, the text is dropped.
      */
     public final void setTipText(Context context, int resId, String tipText) {
-        Spanned spanned = DefaultBrowserUtil.colorize(
+        Spanned spanned = (Spanned) DefaultBrowserUtil.colorizeText(
                 context,
                 R.color.primary_color, tipText);
         View view = requireView().findViewById(resId);

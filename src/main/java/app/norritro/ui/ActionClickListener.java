@@ -53,10 +53,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     ChooseDownloadPathDialog dialog = (ChooseDownloadPathDialog) target;
-                    // Calls selectOption only when option 1 is not already selected, so repeated
+                    // Calls updatePathSelection only when mode 1 is not already selected, so repeated
                     // taps do nothing.
-                    if (dialog.selectedOption != 1) {
-                        dialog.selectOption(1);
+                    if (dialog.downloadPathMode != 1) {
+                        dialog.updatePathSelection(1);
                     }
                     break;
                 }

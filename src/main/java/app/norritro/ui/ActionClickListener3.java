@@ -34,9 +34,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // The clipboard url is opened as a link. Nothing happens without a listener, without a
             // clipboard item, or when the rewritten url is empty.
             case 0: {
-                WidgetController.InputViewHolder inputViewHolder = (WidgetController.InputViewHolder) obj;
-                WidgetController controller = inputViewHolder.controller;
-                WidgetController.UrlSelectedListener listener = controller.listener;
+                EditUrlListAdapter.InputViewHolder inputViewHolder = (EditUrlListAdapter.InputViewHolder) obj;
+                EditUrlListAdapter controller = inputViewHolder.controller;
+                EditUrlListAdapter.UrlSelectedListener listener = controller.listener;
                 if (listener != null) {
                     ClipboardItem item = controller.clipboardItem;
                     if (item != null) {

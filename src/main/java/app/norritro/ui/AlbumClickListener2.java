@@ -30,7 +30,7 @@ public final class AlbumClickListener2 implements View.OnClickListener {
         // Clicks are ignored while the adapter has no fragment, or when the task or its album is
         // null.
         if (fragment != null) {
-            DownloadedAlbumListFragment downloadedAlbumListFragment = fragment.host;
+            DownloadedAlbumListFragment downloadedAlbumListFragment = fragment.mFragment;
             AlbumWithCoverTask task = this.task;
             if (task != null && task.album != null) {
                 Album album = task.album;

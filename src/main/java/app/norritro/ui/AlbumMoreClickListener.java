@@ -33,7 +33,7 @@ public final class AlbumMoreClickListener implements View.OnClickListener {
             // The dialog receives the whole album-with-cover task, not just the album.
             dialog.album = task;
             dialog.syncOptionMode = childFileCount;
-            FragmentManager childFragmentManager = fragment.host.getChildFragmentManager();
+            FragmentManager childFragmentManager = fragment.mFragment.getChildFragmentManager();
             androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(childFragmentManager, childFragmentManager);
             transaction.c(0, dialog, "MoreFragment", 1);
             transaction.e(false);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.VideoSizeCallback;
 import app.log.MainThreadPoster;
-import util.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 

@@ -35,6 +35,6 @@ public final class CloseTabClickListener implements View.OnClickListener {
                 && ConfigPrefs.getCurrentTabId(activity) == ((TabInfo) list.get(0)).tabId) {
             activity.adapter.selectedIndex = -1;
         }
-        activity.presenterDelegate.getPresenter().closeTab(tab.id);
+        activity.presenterDelegate.getPresenter().onConfirmDeleted(tab.id);
     }
 }

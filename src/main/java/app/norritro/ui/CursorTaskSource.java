@@ -12,7 +12,7 @@ import java.io.File;
 import app.download.database.DownloadTaskCursor;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
-import app.notification.DownloadNotifier;
+import notification.DownloadNotifier;
 import app.playlist.MediaList;
 import app.util.FileUtils;
 
@@ -84,7 +84,7 @@ public final class CursorTaskSource implements MediaList {
             cursor.moveToPosition(index);
             TrackerApplication application = MainThreadPoster.application;
             // The notification id is the task id plus 2000, so task 7 is addressed as 2007.
-            DownloadNotifier.onFileOpened((int) (this.cursor.getId() + 2000), application);
+            DownloadNotifier.cancelNotification((int) (this.cursor.getId() + 2000), application);
             String filePath = this.cursor.getLocalPath();
             // A null or empty local path gives a null Uri rather than a file Uri.
             if (!TextUtils.isEmpty(filePath)) {

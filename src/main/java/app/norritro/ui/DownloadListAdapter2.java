@@ -70,6 +70,8 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
     public ServiceAdapter entranceHost;
     public DownloadTaskCursor cursor;
     public int displayMode;
+    /** The width of one grid column, in pixels, as the list's layout gave it. */
+    public int columnWidth;
 
     public boolean selectMode = false;
 
@@ -731,7 +733,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
         public final void onClick(View v) {
             ServiceAdapter host = entranceHost;
             if (host != null) {
-                DownloadedListFragment fragment = (DownloadedListFragment) host.target;
+                DownloadedListFragment fragment = (DownloadedListFragment) host.getOwner();
                 Logger2 fragmentLog = DownloadedListFragment.LOG;
                 AnalyticsTracker.getInstance().sendEvent("click_video_in_device", null);
                 // media permissions differ by Android version

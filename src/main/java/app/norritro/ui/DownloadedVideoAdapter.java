@@ -286,7 +286,7 @@ public final class DownloadedVideoAdapter extends DownloadListAdapter {
     }
 
     @Override
-    public final Object getIdentity(int contentPosition) {
+    public final String getIdentity(int contentPosition) {
         // Returns path as stored, which may be null or empty, unlike the filtered
         // getAllIdentities.
         return ((DownloadItem) this.files.get(contentPosition)).path;

@@ -291,6 +291,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     }
 
     public final class InputViewHolder extends ContentViewHolder implements View.OnClickListener {
+        public final EditUrlListAdapter controller = EditUrlListAdapter.this;
         public final ImageView iconView;
         public final TextView titleView;
         public final TextView urlView;

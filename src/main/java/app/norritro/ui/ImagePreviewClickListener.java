@@ -61,7 +61,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
             if (pictures != null && !pictures.isEmpty()) {
                 ArrayList selectedItems = imageVideoSelectFragment.imageAdapter.getSelectedItems();
                 PreviewParams previewParams = new PreviewParams(selectedItems == null ? 0 : selectedItems.size(), pictures);
-                InterstitialAdController.getInstance().show(imageVideoSelectFragment.requireActivity(), "I_PreviewImage", new PreviewImageAction(selectAllChecker, previewParams, position));
+                InterstitialAdController.getInstance().showByProgressMode(imageVideoSelectFragment.requireActivity(), "I_PreviewImage", new PreviewImageAction(selectAllChecker, previewParams, position));
             }
         }
     }

@@ -32,9 +32,9 @@ public final class MenuClickListener implements View.OnClickListener {
             // The rewritten clipboard url goes to the task listener's onTaskError. Unlike the
             // other handlers, there is no empty check, so an empty string is passed on.
             case 0:
-                WidgetController.InputViewHolder inputViewHolder = (WidgetController.InputViewHolder) this.target;
-                WidgetController controller = inputViewHolder.controller;
-                WidgetController.UrlSelectedListener listener = controller.listener;
+                EditUrlListAdapter.InputViewHolder inputViewHolder = (EditUrlListAdapter.InputViewHolder) this.target;
+                EditUrlListAdapter controller = inputViewHolder.controller;
+                EditUrlListAdapter.UrlSelectedListener listener = controller.listener;
                 if (listener != null) {
                     ClipboardItem item = controller.clipboardItem;
                     if (item != null) {

@@ -39,8 +39,8 @@ public final class MoveFolderClickListener implements View.OnClickListener {
         }
         if (cloudEntry != null) {
             long folderId = cloudEntry.id;
-            LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading)).show(chooseMoveEntryActivity, "loading_fragment_in_move");
-            chooseMoveEntryActivity.controller.getPresenter().loadFolder(folderId, false);
+            LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading)).showSafely(chooseMoveEntryActivity, "loading_fragment_in_move");
+            chooseMoveEntryActivity.presenterProvider.getPresenter().loadEntryList(folderId, false);
         }
     }
 }

@@ -39,16 +39,16 @@ public final class RenameClickListener implements View.OnClickListener {
                         renameDialogFragment.setArguments(bundle);
                         renameDialogFragment.listener = new PathPickerListener(presenterHolder, renameDialogFragment);
                         // Shown through the select-album dialog's helper, under a fixed tag.
-                        presenterHolder.state.dialogHelper.showDialog(renameDialogFragment, "RenameDialogFragment");
+                        presenterHolder.state.helper.showDialog(renameDialogFragment, "RenameDialogFragment");
                     }
                     break;
                 }
             default:
                 {
                     ChooseDownloadPathDialog dialog = (ChooseDownloadPathDialog) target;
-                    // Calls selectOption only when option 2 is not already selected.
-                    if (dialog.selectedOption != 2) {
-                        dialog.selectOption(2);
+                    // Calls updatePathSelection only when mode 2 is not already selected.
+                    if (dialog.downloadPathMode != 2) {
+                        dialog.updatePathSelection(2);
                     }
                     break;
                 }

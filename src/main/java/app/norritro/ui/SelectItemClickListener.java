@@ -7,15 +7,15 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import java.util.List;
 
-import nu.DownloadInfo;
+import model.DownloadItem;
 
 public final class SelectItemClickListener implements View.OnClickListener {
-    public final MediaGroupAdapter.DownloadItemHolder holder;
+    public final MediaGroupAdapter.ItemHolder holder;
     public final SparseArray selections;
     public final int position;
     public final List presenterItems;
 
-    public SelectItemClickListener(MediaGroupAdapter.DownloadItemHolder holder, SparseArray sparseArray, int i, List list) {
+    public SelectItemClickListener(MediaGroupAdapter.ItemHolder holder, SparseArray sparseArray, int i, List list) {
         this.holder = holder;
         this.selections = sparseArray;
         this.position = i;
@@ -26,7 +26,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With nothing stored at this position, this falls back to the first presenter item.
         // presenterItems must then be non-empty, or get(0) throws.
-        DownloadInfo downloadInfo = (DownloadInfo) this.selections.get(this.position);
+        DownloadItem downloadInfo = (DownloadItem) this.selections.get(this.position);
         if (downloadInfo == null) {
             downloadInfo = ((ImageAndVideoDownloadSelectPresenter.SelectItem) this.presenterItems.get(0)).info;
         }

@@ -16,6 +16,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z2) {
-        this.item.callback.onChanged(z2);
+        this.item.callback.onChecked(z2);
     }
 }

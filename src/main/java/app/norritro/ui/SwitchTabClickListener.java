@@ -21,6 +21,6 @@ public final class SwitchTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((WebBrowserManageTabActivity) adapter.tabListener.host).presenterDelegate.getPresenter().switchToTab(tab.id);
+        ((WebBrowserManageTabActivity) adapter.tabListener.host).presenterDelegate.getPresenter().onConfirmTimeout(tab.id);
     }
 }

@@ -32,7 +32,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
 		final SelectAllChecker callback = host.host;
 		if (callback != null) {
-			callback.refresh();
+			callback.updateState();
 		}
 	}
 }

@@ -28,8 +28,8 @@ public final class UrlClickListener implements View.OnClickListener {
             // The url box is filled with the rewritten clipboard url. Nothing happens without a
             // listener or clipboard item, when the edit text is null, or when the url is empty.
             case 0:
-                WidgetController.InputViewHolder inputViewHolder = (WidgetController.InputViewHolder) this.target;
-                WidgetController controller = inputViewHolder.controller;
+                EditUrlListAdapter.InputViewHolder inputViewHolder = (EditUrlListAdapter.InputViewHolder) this.target;
+                EditUrlListAdapter controller = inputViewHolder.controller;
                 if (controller.listener != null) {
                     ClipboardItem item = controller.clipboardItem;
                     if (item != null) {

@@ -36,7 +36,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
             if (imageVideoSelectFragment.displayMode == 2) {
                 DownloadItem downloadItem = item;
                 if (!TextUtils.isEmpty(downloadItem.url)) {
-                    InterstitialAdController.getInstance().show(imageVideoSelectFragment.requireActivity(), "I_PreviewVideo", new PreviewOnlineVideoAction(selectAllChecker, downloadItem));
+                    InterstitialAdController.getInstance().showByProgressMode(imageVideoSelectFragment.requireActivity(), "I_PreviewVideo", new PreviewOnlineVideoAction(selectAllChecker, downloadItem));
                 }
             }
         }

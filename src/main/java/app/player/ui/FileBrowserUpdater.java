@@ -26,13 +26,13 @@ public final class FileBrowserUpdater {
      */
     public void update(@NonNull String currentPath, @NonNull ArrayList<SubtitleFileEntry> files) {
         SubtitleFileBrowserSheetView sheet = this.sheet;
-        View loadingLayer = sheet.loadingView;
+        View loadingLayer = sheet.viewData;
 
         if (loadingLayer != null) {
             loadingLayer.setVisibility(View.GONE);
         }
 
-        sheet.listContainer.setVisibility(View.VISIBLE);
+        sheet.fileListContainer.setVisibility(View.VISIBLE);
         sheet.markSelected(files);
         sheet.selectionCallback.setFiles(files);
 
@@ -115,13 +115,13 @@ public final class FileBrowserUpdater {
             sheet.showLoading();
         } else {
             SubtitleFileBrowserSheetView sheet = this.sheet;
-            View loadingLayer = sheet.loadingView;
+            View loadingLayer = sheet.viewData;
 
             if (loadingLayer != null) {
                 loadingLayer.setVisibility(View.GONE);
             }
 
-            sheet.listContainer.setVisibility(View.VISIBLE);
+            sheet.fileListContainer.setVisibility(View.VISIBLE);
             sheet.markSelected(files);
             sheet.selectionCallback.setFiles(files);
 

@@ -81,10 +81,10 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
 
             SubtitleSheetManager subtitleManager;
 
-            ConfigDelegateRef configRef = PlayerConfigHolder.configs.configRef;
+            ConfigDelegateRef configRef = PlayerConfigHolder.configs.decoderConfig;
             String language = null;
             if (configRef != null) {
-                Context c2 = configRef.delegate.context;
+                Context c2 = configRef.delegate.appContext;
 
                 language = ConfigPrefs.prefs.getString(
                         c2,

@@ -163,7 +163,7 @@ public final class RemotePlaybackPanel {
         // The device title is set only while a cast device is active. Otherwise the remote view is
         // shown without that text.
         if (controller.activeDevice != null && remotePlayView != null) {
-            Object[] args = {controller.activeDevice.getName()};
+            Object[] args = {controller.activeDevice.getDataSource()};
             remotePlayView.titleText.setText(remotePlayView.context.getString(R.string.remote_play_on, args));
         }
     }

@@ -51,13 +51,13 @@ public final class DetectActivityCallback implements LazyMessage, ResultListener
       WebBrowserFragment fragment = (WebBrowserFragment) this.target;
       ActivityResult result = (ActivityResult) resultObject;
       Logger2 log = WebBrowserFragment.LOG;
-      // The cloud action runs only for a signed-in account with the "cloud" feature enabled, and
+      // The cloud action runs only for a signed-in account with the "cloud" purchase active, and
       // only when the fragment has one set.
-      if (AccountController.getInstance().isSignedIn()) {
+      if (AccountController.getInstance().isLoggedIn()) {
          LicenseManager licenseManager = LicenseManager.getInstance();
          boolean enabled = BrowserConfig.enabled;
-         if (licenseManager.isFeatureEnabled("cloud")) {
-            jd cloudAction = fragment.cloudAction;
+         if (licenseManager.hasActivePurchase("cloud")) {
+            Runnable cloudAction = fragment.cloudAction;
             if (cloudAction != null) {
                cloudAction.run();
             }

@@ -3,7 +3,7 @@ package app.ui.callback2;
 import app.norritro.ui.DownloadListAdapter2;
 import model.FilterParams;
 import app.mvp.Presenter;
-import app.task.TaskFilter;
+import permission.PermissionRequester;
 
 /**
  * Presenter for batch operations on downloads. Most callbacks take arrays of long ids.
@@ -44,7 +44,7 @@ public interface BatchOperationListener extends Presenter {
 
     void onBatchFinished();
 
-    void onBatchFilter(TaskFilter taskFilter);
+    void onBatchFilter(PermissionRequester permissionRequester);
 
     void onBatchDialog(DownloadListAdapter2 dialog, long positiveText);
 

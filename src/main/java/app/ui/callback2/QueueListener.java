@@ -1,10 +1,10 @@
 package app.ui.callback2;
 
 import app.mvp.Presenter;
-import app.task.TaskFilter;
+import permission.PermissionRequester;
 
 /**
- * Presenter for queue events. onQueueFilter returns a boolean for the given TaskFilter.
+ * Presenter for queue events. onQueueFilter returns a boolean for the given PermissionRequester.
  */
 public interface QueueListener extends Presenter {
 
@@ -20,7 +20,7 @@ public interface QueueListener extends Presenter {
 
     void onQueueReordered(long[] loadAll);
 
-    boolean onQueueFilter(TaskFilter taskFilter);
+    boolean onQueueFilter(PermissionRequester permissionRequester);
 
     void onQueueEmpty();
 

@@ -27,4 +27,6 @@ public interface SortListener extends Presenter {
     List<CloudEntry> sortItems(List<CloudEntry> items, long folderId, boolean ascending, ArrayList<Long> loadAll, long orderBy);
 
     void onSortRenamed(long accountEntityId, String s);
+
+    void loadEntryList(long folderId, boolean isForBrowsing);
 }

@@ -17,7 +17,7 @@ public final class ApplyPathRunnable implements Runnable {
         // Stores the path as the default name and as the adapter selection first. It then reports
         // album id 0 with the path as the name.
         dialog.defaultAlbumName = path;
-        dialog.adapter.selectedAlbumName = path;
+        dialog.adapter.title = path;
         dialog.notifyAlbumSelected(0L, path);
         dialog.dismiss();
     }

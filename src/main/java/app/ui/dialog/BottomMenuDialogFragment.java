@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.impl.t8_2;
 
-import app.download.ui.ActivityResultHandler;
+import app.adapters.ActivityResultHandler;
 import app.norritro.ui.OptionItemProvider;
 import app.norritro.ui.OptionItemProvider.OptionItem;
 import app.norritro.ui.OptionItemProvider.SeparatorItem;

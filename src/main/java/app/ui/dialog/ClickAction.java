@@ -2,14 +2,14 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.download.ui.AlbumBrowserFragment;
+import app.download.ui.DownloadedListFragment;
 import app.log.Logger2;
 import app.player.model.PlaybackInfo;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import java.io.Serializable;
 
 /**
- * Kind 0 applies the task ids in payload through an AlbumBrowserFragment parent, leaves edit mode
+ * Kind 0 shares the task ids in payload through a DownloadedListFragment parent, leaves edit mode
  * and closes the BottomBarMoreInAlbumDialog. Any other kind applies a PlaybackInfo payload to a
  * VideoBottomBarView.
  */
@@ -33,14 +33,14 @@ public final class ClickAction implements View.OnClickListener {
             case 0:
                 BottomBarMoreInAlbumDialog bottomBarMoreInAlbumDialog = (BottomBarMoreInAlbumDialog) obj;
                 long[] jArr = (long[]) serializable;
-                if (bottomBarMoreInAlbumDialog.getParentFragment() instanceof AlbumBrowserFragment) {
+                if (bottomBarMoreInAlbumDialog.getParentFragment() instanceof DownloadedListFragment) {
                     // A null id array returns without dismissing, which leaves the dialog open.
                     // Any other parent type only dismisses.
                     if (jArr == null) {
                         return;
                     }
-                    AlbumBrowserFragment albumBrowserFragment = (AlbumBrowserFragment) bottomBarMoreInAlbumDialog.getParentFragment();
-                    albumBrowserFragment.presenterDelegate.getPresenter().applyToTasks(jArr);
+                    DownloadedListFragment albumBrowserFragment = (DownloadedListFragment) bottomBarMoreInAlbumDialog.getParentFragment();
+                    albumBrowserFragment.presenterDelegate.getPresenter().shareFiles(jArr);
                     albumBrowserFragment.updateEditMode(false);
                 }
                 // Allowing state loss lets the click close the dialog even after state was saved.

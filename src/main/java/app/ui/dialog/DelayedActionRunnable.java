@@ -6,6 +6,7 @@ import app.server.ForwardingCommandListener;
 import app.server.HttpWebPageService;
 import app.capture.CastServiceHolder;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
+import com.welvelix.thvideoplayer.ui.presenter.ImageStateNotifier;
 
 /**
  * Deferred action selected by kind. Kind 0 scrolls a SelectAlbumDialogFragment list to position.
@@ -37,8 +38,8 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             default:
                 CastImagePresenter castImagePresenter = (CastImagePresenter) this.target;
-                CastControl.ImageSlideshow imageSlideshow = castImagePresenter.session;
-                CastImagePresenter.ImageStateNotifier imageStateNotifier = new CastImagePresenter.ImageStateNotifier(castImagePresenter);
+                CastControl.ImageSlideshow imageSlideshow = castImagePresenter.imageSession;
+                ImageStateNotifier imageStateNotifier = new ImageStateNotifier(castImagePresenter);
                 int size = imageSlideshow.images.size() - 1;
                 // Clamps position into the image list. Position 7 with 5 images gives 4, and -2
                 // gives 0. An empty list gives max(0, -1) = 0.

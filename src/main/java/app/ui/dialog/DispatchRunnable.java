@@ -8,11 +8,11 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import callback.ResultCallback;
-import crash.CrashShield;
+import videoplayer.api.Consumer2;
+import safety.CrashGuard;
 import indexing.ViewIndexScheduler;
-import logging.LogUtils;
-import webserver.WebServer;
+import app.adapters.LogUtils;
+import com.welvelix.thinkcast.core.HttpServerService;
 
 /**
  * One Runnable for three unrelated jobs chosen by type. target and payload must have the types
@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 ViewIndexScheduler scheduler = (ViewIndexScheduler) this.target;
                 TimerTask indexingTask = (ViewIndexScheduler.IndexingTask) payload;
-                if (!CrashShield.isCrashing(ViewIndexScheduler.class)) {
+                if (!CrashGuard.isCrashing(ViewIndexScheduler.class)) {
                     try {
                         try {
                             // The old timer is cancelled first so at most one indexing timer stays
@@ -67,18 +67,18 @@ public final class DispatchRunnable implements Runnable {
                             Log.e(ViewIndexScheduler.TAG, "Error scheduling indexing job", e);
                         }
                     } catch (Throwable e) {
-                        CrashShield.handleThrowable(ViewIndexScheduler.class, e);
+                        CrashGuard.handleThrowable(ViewIndexScheduler.class, e);
                     }
                 }
                 return;
             }
             // Every type other than 0 and 1 lands here. target must be the String path and payload
-            // the ResultCallback, which always receives TRUE.
+            // the Boolean consumer, which always receives TRUE.
             default: {
                 String path = (String) this.target;
-                ResultCallback callback = (ResultCallback) payload;
-                LogUtils.logWithValue("Web server started successfully for path: ", path, WebServer.LOG);
-                callback.onResult(Boolean.TRUE);
+                @SuppressWarnings("unchecked") Consumer2<Boolean> callback = (Consumer2<Boolean>) payload;
+                LogUtils.logWithValue("Web server started successfully for path: ", path, HttpServerService.LOG);
+                callback.accept(Boolean.TRUE);
                 return;
             }
         }

@@ -62,7 +62,7 @@ import app.download.ui.DialogClickListener2;
 import app.download.ui.DispatchClickListener;
 import app.download.ui.MultiActionClickListener4;
 import app.download.ui.MultiActionClickListener5;
-import app.download.ui.SettingsResultCallback;
+import app.download.ui.ImagePreviewCallback;
 import app.download.ui.ViewActionListener;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
@@ -1568,7 +1568,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         permissionHelper.init();
         // Runs on a later turn of the main looper, after this view setup has finished.
         new Handler().post(initRunnable);
-        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePreviewCallback(this));
         batteryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback2(this));
         defaultBrowserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.mbridge.msdk.config.component.vc.a_2(this));
         extraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CompositeCallback(this, 2));

@@ -36,7 +36,7 @@ public final class PathPickerListener implements RenameDialogFragment.RenameList
             ThreadPools.highPriorityExecutor.execute(new com.applovin.impl.sdk.x_2(2, selectAlbumDialogFragment, str));
         } else {
             selectAlbumDialogFragment.defaultAlbumName = str;
-            selectAlbumDialogFragment.adapter.selectedAlbumName = str;
+            selectAlbumDialogFragment.adapter.title = str;
             selectAlbumDialogFragment.notifyAlbumSelected(0L, str);
             selectAlbumDialogFragment.dismiss();
         }

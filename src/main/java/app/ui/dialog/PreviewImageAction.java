@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.PreviewImageActivity;
 
 import ads.interstitial.InterstitialAdController;
 import app.log.Logger2;
-import app.preview.PreviewParams;
+import model.PreviewParams;
 import app.util.AdapterCache;
 
 /**

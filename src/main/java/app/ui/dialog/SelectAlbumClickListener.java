@@ -2,10 +2,10 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.download.ui.AlbumBrowserFragment;
+import app.download.ui.DownloadedListFragment;
 
 /**
- * Dismisses first, then asks an AlbumBrowserFragment parent to choose a download location for the
+ * Dismisses first, then asks an DownloadedListFragment parent to choose a download location for the
  * ids. The array is passed on as it is, null included.
  */
 public final class SelectAlbumClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public final class SelectAlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomBarMoreInAlbumDialog bottomBarMoreInAlbumDialog = this.owner;
         bottomBarMoreInAlbumDialog.dismissAllowingStateLoss();
-        if (bottomBarMoreInAlbumDialog.getParentFragment() instanceof AlbumBrowserFragment) {
-            ((AlbumBrowserFragment) bottomBarMoreInAlbumDialog.getParentFragment()).chooseDownloadLocationForTasks(this.albumIds);
+        if (bottomBarMoreInAlbumDialog.getParentFragment() instanceof DownloadedListFragment) {
+            ((DownloadedListFragment) bottomBarMoreInAlbumDialog.getParentFragment()).chooseDownloadLocationForTasks(this.albumIds);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class StartupActionRunnable implements Runnable {
                 AdManager.NetworkWatcher networkWatcher = (AdManager.NetworkWatcher) obj;
                 // Nothing happens unless background loading is allowed or the app is in the
                 // foreground.
-                if (networkWatcher.outer.config.loadInBackground || ForegroundChecker.isAppInForeground()) {
+                if (networkWatcher.outer.config.backgroundLoadingEnabled || ForegroundChecker.isForeground()) {
                     // Paused loading is resumed first. After that, the network listener is always
                     // notified.
                     if (networkWatcher.outer.loadingPaused) {
@@ -57,10 +57,10 @@ public final class StartupActionRunnable implements Runnable {
                 // A fragment that is not added is skipped. The controller is also skipped when
                 // there is no play manager.
                 if (videoViewFragment.isAdded()) {
-                    VideoPlayManager videoPlayManager = videoViewFragment.playManager;
+                    VideoPlayManager videoPlayManager = videoViewFragment.videoPlayManager;
                     VideoPlayerController videoPlayerController = videoPlayManager != null ? videoPlayManager.controller : null;
                     if (videoPlayerController != null) {
-                        videoPlayerController.refresh();
+                        videoPlayerController.updateIfActive();
                         return;
                     }
                     return;

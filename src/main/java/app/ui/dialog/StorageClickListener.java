@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.floating.FloatingView;
+import widget.FloatingView;
 import app.log.Logger2;
 import app.network.StorageUtils;
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import adsdk.SdkHolder;
 import logutil.LogUtils;
-import streams.StreamUtils;
+import net.ConnectionUtils;
 
 /**
  * The behaviour depends on taskType. payload must have the type the chosen case casts to, or run
@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                     // null if openConnection never returned.
                     LogUtils.logger.log("Utils", "%s: %s: %s", 4, new Object[]{url, e.getMessage(), e.toString()});
                 } finally {
-                    StreamUtils.disconnect(urlConnection);
+                    ConnectionUtils.disconnect(urlConnection);
                 }
                 break;
         }

@@ -50,10 +50,10 @@ public final class ViewActionListener
                 PasscodeLockActivity activity = (PasscodeLockActivity)target;
                 // While the activity is paused, fingerprint authentication is not started and the
                 // stored session is left unchanged.
-                if (activity.isPaused) {
+                if (!activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     PasscodeLockActivity.LOGGER.debug("Is Pause. Pass starting fingerprint");
-                } else if (activity.fingerprintAuthManager != null) {
-                    activity.fingerprintAuthSession = activity.fingerprintAuthManager.authenticate(new PasscodeFingerprintCallback(activity));
+                } else if (activity.fingerprintHelper != null) {
+                    activity.fingerprintVerifying = activity.fingerprintHelper.authenticate(new PasscodeFingerprintCallback(activity));
                 }
             }break;
         }

@@ -82,9 +82,9 @@ public final class ClipboardLinkCheck implements TimeoutTimer.Condition {
                                 if (existing instanceof MainActivity.LinkCopiedDialogFragment) {
                                     MainActivity.LinkCopiedDialogFragment existingDialog =
                                             (MainActivity.LinkCopiedDialogFragment) existing;
-                                    existingDialog.dismissHelper.dismiss(activity);
+                                    existingDialog.dismissSafely(activity);
                                 }
-                                dialog.showFragment(activity, "LinkFromCopyDetectedDialogFragment");
+                                dialog.showSafely(activity, "LinkFromCopyDetectedDialogFragment");
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedTabFragment;
 import app.download.ui.DownloadTaskLoadRunnable;
-import app.download4.DownloadManager2;
+import app.download3.DownloadManager2;
 import app.log.ThreadPools;
 
 import com.drasavik.main.ui.activity.MainActivity;

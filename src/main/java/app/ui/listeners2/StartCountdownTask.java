@@ -22,7 +22,7 @@ public final class StartCountdownTask implements Runnable {
         MainActivity activity = this.activity;
         // Skips all work when the activity is finishing or has no countdown holder.
         if (activity.isFinishing() || activity.countdownHolder == null) return;
-        VideoPlayManager videoPlayManager = new VideoPlayManager(activity, this.autoStart);
+        ClipboardLinkCheck videoPlayManager = new ClipboardLinkCheck(activity, this.autoStart);
         AppTypeMapper onFinish = new AppTypeMapper();
         TimeoutTimer holder = activity.countdownHolder;
 

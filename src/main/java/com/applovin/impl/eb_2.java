@@ -15,6 +15,15 @@ public class eb_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: {
+                // No rewarded ad came in time (or none could be shown): the media select dialog
+                // offers to retry, as its child.
+                app.ui.dialog.ImageVideoSelectFragment fragment = (app.ui.dialog.ImageVideoSelectFragment) target;
+                if (fragment.isAdded()) {
+                    new app.ui.dialog.ImageVideoSelectFragment.AdPromptDialog().show(fragment.getChildFragmentManager(), "AdLoadFailDialogFragment");
+                }
+                break;
+            }
             case 4: {
                 // The transfer service stops: the upload and download executors let go of their
                 // threads when no task is left.

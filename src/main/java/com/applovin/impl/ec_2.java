@@ -4,7 +4,7 @@ package com.applovin.impl;
 import app.videoplayer.RemoteLocalVideoCallback;
 import cast2.ThinkCastController;
 
-public class ec_2 {
+public class ec_2 implements videoplayer.api.Consumer2 {
     public Object first;
     public Object second;
 
@@ -16,5 +16,13 @@ public class ec_2 {
     public ec_2(ThinkCastController p0, RemoteLocalVideoCallback p1) {
         this.first = p0;
         this.second = p1;
+    }
+
+    /** The TV's answer to loading a network video goes to the cast controller. */
+    @Override
+    public void accept(Object value) {
+        if (first instanceof ThinkCastController) {
+            ((ThinkCastController) first).onLoadUrlResult((RemoteLocalVideoCallback) second, Boolean.TRUE.equals(value), "playNetworkVideo");
+        }
     }
 }

@@ -4,6 +4,9 @@ package com.inmobi.media;
 import android.content.Context;
 
 public class qa_2 {
+    public static void a(qa_2 p0) {
+    }
+
     public static void a(qa_2 p0, g1_2 p1, Context p2) {
     }
 

@@ -2,4 +2,6 @@
 package io.bidmachine.a1_2;
 
 public class c_2 {
+    /** The context the SDK was started with. */
+    public android.content.Context a;
 }

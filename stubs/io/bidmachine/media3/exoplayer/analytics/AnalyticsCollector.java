@@ -2,4 +2,11 @@
 package io.bidmachine.media3.exoplayer.analytics;
 
 public class AnalyticsCollector {
+    /** The audio sink failed: the stand-in collects nothing. */
+    public void g(Exception error) {
+    }
+
+    /** The audio codec failed: the stand-in collects nothing. */
+    public void i(Exception error) {
+    }
 }

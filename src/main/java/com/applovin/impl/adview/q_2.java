@@ -15,6 +15,10 @@ public final class q_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 2:
+                // The more menu's A-B loop action, once the menu has gone: as the action bar's button.
+                new app.videoplayer.PlayerActionListener(((app.videoplayer.FullScreenVideoController.ControllerImpl) this.target).outer).onAbRepeatClick();
+                break;
             case 6:
                 // After a successful in-app review the back press goes on as an exit.
                 ((MainActivity) this.target).finishOrReturnHome(true);

@@ -15,6 +15,10 @@ public final class s_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 1:
+                // After a menu action the rows are built again, so they show the new state.
+                ((ui.MoreMenu) this.target).refreshItems();
+                break;
             case 3:
                 // The download guide was closed: open the browser tab to start downloading.
                 ((MainActivity) this.target).switchTab(0);

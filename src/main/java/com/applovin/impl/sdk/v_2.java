@@ -1,7 +1,7 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl.sdk;
 
-public class v_2 {
+public class v_2 implements Runnable {
     public Object first;
     public Object second;
     public Object third;
@@ -12,5 +12,32 @@ public class v_2 {
         this.second = p1;
         this.third = p2;
         this.kind = p3;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 2) {
+            // Parses a subtitle file off the main thread; the cues and the outcome go back on it.
+            app.subtitle2.SubtitleRenderer renderer = (app.subtitle2.SubtitleRenderer) first;
+            String path = (String) second;
+            app.subtitle2.SubtitleRenderer.LoadListener listener = (app.subtitle2.SubtitleRenderer.LoadListener) third;
+            java.util.ArrayList cues = null;
+            try {
+                cues = app.subtitle2.SubtitleParser.parse(path);
+            } catch (Exception e) {
+                app.subtitle2.SubtitleRenderer.LOG.error("Failed to parse subtitle file: " + path, e);
+            }
+            final java.util.ArrayList parsed = cues;
+            app.log.MainThreadPoster.post(() -> {
+                boolean success = parsed != null && !parsed.isEmpty();
+                if (success) {
+                    renderer.cues = parsed;
+                    renderer.currentPath = path;
+                }
+                if (listener != null) {
+                    listener.onLoadFinished(path, success);
+                }
+            });
+        }
     }
 }

@@ -20,12 +20,14 @@ import com.bumptech.glide.Glide;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ToggleItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import browser.BrowserConfig;
-import dispatch.DiagnosticItemClickListener;
+import app.dispatch.DeveloperDebugCallbacks;
 import app.dispatch.FirstOpenTimeDialogListener;
-import dispatch.InfoItemClickListener;
+import app.dispatch.DeveloperMenuCallbacks;
 import app.dispatch.MultiActionClickListener;
 import app.dispatch.NoOpDialogListener;
 import app.dispatch.RandomNumberConfirmListener;
@@ -34,14 +36,12 @@ import app.log.Logger2;
 import app.pridaria.JsLoadRegistry;
 import app.network.VideoHelper;
 import app.remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigController;
-import remoteconfig.RemoteConfigPrefs;
+import app.remoteconfig.RemoteConfigManager2;
+import app.remoteconfig.PrefsHolder;
 import app.prefs.KeyValueStore;
-import strings.StringBuilders;
 import app.support.ConfigPrefs;
 import task.TrackedAsyncTask;
 import ui.AndroidIdItem;
-import ui.BaseListItem;
 import ui.InfoListAdapter;
 import ui.ThinkItem;
 import app.util.AppUtils;
@@ -69,14 +69,14 @@ public class DeveloperActivity extends ThemedBaseActivity {
      */
     public InfoListAdapter diagnosticAdapter;
 
-    public final DiagnosticItemClickListener diagnosticClickListener = new DiagnosticItemClickListener(this);
+    public final DeveloperDebugCallbacks diagnosticClickListener = new DeveloperDebugCallbacks(this);
 
     // Handles the toggle switches of the developer lists.
-    public final com.welvelix.common.ui.thinklist.b_2.b_3 toggleListener = new com.welvelix.common.ui.thinklist.b_2.b_3() {
+    public final ToggleItem.OnToggleListener toggleListener = new ToggleItem.OnToggleListener() {
         // Only id 19 with a false flag opens the country-code dialog and returns false; every
         // other id and flag returns true.
         @Override
-        public final boolean a(int i, boolean z) {
+        public final boolean onToggleRequested(int i, boolean z) {
             if (i == 19 && !z) {
                 CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
                 FragmentManager supportFragmentManager = DeveloperActivity.this.getSupportFragmentManager();
@@ -87,20 +87,20 @@ public class DeveloperActivity extends ThemedBaseActivity {
         }
 
         @Override
-        public final void b(int i, boolean z) {
+        public final void onToggle(int i, boolean z) {
             DeveloperActivity developerActivity = DeveloperActivity.this;
             // Id 19 acts only when switched off: the stored region is cleared, the row comment is
             // refreshed and a restart is requested. Switching it on does nothing here.
             if (i == 19) {
                 if (!z) {
                     KeyValueStore prefs = ConfigPrefs.prefs;
-                    BaseListItem found = null;
+                    ThinkItem found = null;
                     // With no stored region, onCreate shows this toggle as off, because it checks
                     // for a non-empty value.
                     prefs.putString(developerActivity, "FakeRegion", null);
                     prefs.commit(developerActivity);
                     // Find the fake region toggle to refresh its comment.
-                    for (BaseListItem item : (AbstractList<BaseListItem>) developerActivity.diagnosticAdapter.items) {
+                    for (ThinkItem item : (AbstractList<ThinkItem>) developerActivity.diagnosticAdapter.items) {
                         if (item.getId() == 19) {
                             found = item;
                             break;
@@ -108,7 +108,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
                     }
                     // onCreate always adds an id-19 row of this toggle type, so the search finds
                     // it; without that row, found would still be null here.
-                    com.welvelix.common.ui.thinklist.b_2 fakeRegionItem = (com.welvelix.common.ui.thinklist.b_2) found;
+                    ToggleThinkItem fakeRegionItem = (ToggleThinkItem) found;
                     Logger2 logger = VideoHelper.LOG;
                     fakeRegionItem.setComment(AppUtils.getRegionCode(developerActivity));
                     Toast.makeText(developerActivity, "Please kill and restart the app.", 0).show();
@@ -119,14 +119,14 @@ public class DeveloperActivity extends ThemedBaseActivity {
             // Ids 41 and 43 write to the remote-config preferences rather than ConfigPrefs, and
             // call commit after writing.
             if (i == 41) {
-                KeyValueStore remotePrefs = RemoteConfigPrefs.prefs;
+                KeyValueStore remotePrefs = PrefsHolder.store;
                 remotePrefs.putBoolean(developerActivity, "force_refresh_enabled", z);
                 remotePrefs.commit(developerActivity);
                 Toast.makeText(developerActivity, "Please kill and restart the app.", 0).show();
                 return;
             }
             if (i == 43) {
-                KeyValueStore remotePrefs = RemoteConfigPrefs.prefs;
+                KeyValueStore remotePrefs = PrefsHolder.store;
                 remotePrefs.putBoolean(developerActivity, "test_enabled", z);
                 remotePrefs.commit(developerActivity);
                 Toast.makeText(developerActivity, "Please kill and restart the app.", 0).show();
@@ -187,7 +187,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         }
     };
 
-    public final InfoItemClickListener infoClickListener = new InfoItemClickListener(this);
+    public final DeveloperMenuCallbacks infoClickListener = new DeveloperMenuCallbacks(this);
 
     /**
      * Builds the read-only info list. Rows given the info click listener are told apart by id;
@@ -209,34 +209,34 @@ public class DeveloperActivity extends ThemedBaseActivity {
         linkedList.add(thinkItem2);
         // getClass() only forces a null check, so a missing controller throws NullPointerException
         // here.
-        RemoteConfig.getController().getClass();
-        boolean testEnabled = RemoteConfigPrefs.isTestEnabled(this);
+        RemoteConfig.getInstance().getClass();
+        boolean testEnabled = PrefsHolder.isTestMode(this);
         // Ids 43 and 41 use the shared toggle listener, which writes back the same keys these rows
         // are read from.
-        com.welvelix.common.ui.thinklist.b_2 testModeItem = new com.welvelix.common.ui.thinklist.b_2(this, 43, "Remote Config Test Mode", testEnabled);
+        ToggleThinkItem testModeItem = new ToggleThinkItem(this, 43, "Remote Config Test Mode", testEnabled);
         testModeItem.setToggleButtonClickListener(this.toggleListener);
         linkedList.add(testModeItem);
-        RemoteConfigController controller = RemoteConfig.getController();
+        RemoteConfig controller = RemoteConfig.getInstance();
         controller.getClass();
-        boolean z = RemoteConfigPrefs.prefs.getBoolean(this, "force_refresh_enabled", false);
-        com.welvelix.common.ui.thinklist.b_2 forceRefreshItem = new com.welvelix.common.ui.thinklist.b_2(this, 41, "Remote Config Force Refresh", z);
+        boolean z = PrefsHolder.store.getBoolean(this, "force_refresh_enabled", false);
+        ToggleThinkItem forceRefreshItem = new ToggleThinkItem(this, 41, "Remote Config Force Refresh", z);
         forceRefreshItem.setToggleButtonClickListener(this.toggleListener);
         linkedList.add(forceRefreshItem);
         StringBuilder sb = new StringBuilder();
-        RemoteConfigController versionController = RemoteConfig.getController();
+        RemoteConfig versionController = RemoteConfig.getInstance();
         String fetcherType;
         // When the controller is not ready, a warning is logged and the title prefix is null;
         // otherwise the prefix is always FRC.
         if (!versionController.ready) {
-            RemoteConfigController.LOG.warn("getRemoteConfigFetcherType. RemoteConfigController is not ready");
+            RemoteConfig.LOG.warn("getRemoteConfigFetcherType. RemoteConfigController is not ready");
             fetcherType = null;
         } else {
-            versionController.fetcher.getClass();
+            versionController.source.getClass();
             fetcherType = "FRC";
         }
-        String versionTitle = StringBuilders.build(sb, fetcherType, " Version ID");
+        String versionTitle = sb.append(fetcherType).append(" Version ID").toString();
         ThinkItem thinkItem3 = new ThinkItem(this, 6, versionTitle);
-        thinkItem3.setValue(String.valueOf(RemoteConfig.getController().getVersionId()));
+        thinkItem3.setValue(String.valueOf(RemoteConfigManager2.getLongValue("")));
         thinkItem3.setThinkItemClickListener(this.infoClickListener);
         linkedList.add(thinkItem3);
         ThinkItem thinkItem4 = new ThinkItem(this, 7, "Flavor");
@@ -267,7 +267,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // Row ids must stay unique. The click and toggle listeners dispatch on them, and the
         // fake-region lookup takes the first row with id 19.
         ArrayList diagnosticItemList = new ArrayList();
-        DiagnosticItemClickListener clickListener = this.diagnosticClickListener;
+        DeveloperDebugCallbacks clickListener = this.diagnosticClickListener;
         ThinkItem thinkItem = new ThinkItem(this, 60, "Dialog Debug");
         thinkItem.setThinkItemClickListener(clickListener);
         diagnosticItemList.add(thinkItem);
@@ -276,10 +276,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
         diagnosticItemList.add(thinkItem2);
         // Each toggle starts from the key that its branch in the toggle listener writes, with
         // false when nothing is stored.
-        com.welvelix.common.ui.thinklist.b_2 isDebugEnabled = new com.welvelix.common.ui.thinklist.b_2(this, 12, "Enable Debug Log", ConfigPrefs.isDebugEnabled(this));
+        ToggleThinkItem isDebugEnabled = new ToggleThinkItem(this, 12, "Enable Debug Log", ConfigPrefs.isDebugEnabled(this));
         isDebugEnabled.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(isDebugEnabled);
-        com.welvelix.common.ui.thinklist.b_2 downloadDebug = new com.welvelix.common.ui.thinklist.b_2(this, 14, "Enable Download Debug Log", ConfigPrefs.prefs.getBoolean(this, "download_debug_enabled", false));
+        ToggleThinkItem downloadDebug = new ToggleThinkItem(this, 14, "Enable Download Debug Log", ConfigPrefs.prefs.getBoolean(this, "download_debug_enabled", false));
         downloadDebug.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(downloadDebug);
         ThinkItem thinkItem3 = new ThinkItem(this, 45, "Ads Debug");
@@ -288,12 +288,12 @@ public class DeveloperActivity extends ThemedBaseActivity {
         String string = ConfigPrefs.prefs.getString(this, "FakeRegion", null);
         // Shown as on only when a non-empty FakeRegion is stored; the comment shows the region
         // code AppUtils reports.
-        com.welvelix.common.ui.thinklist.b_2 fakeRegion = new com.welvelix.common.ui.thinklist.b_2(this, 19, "Use Fake Region", !TextUtils.isEmpty(string));
+        ToggleThinkItem fakeRegion = new ToggleThinkItem(this, 19, "Use Fake Region", !TextUtils.isEmpty(string));
         Logger2 logger = VideoHelper.LOG;
         fakeRegion.setComment(AppUtils.getRegionCode(this));
         fakeRegion.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(fakeRegion);
-        com.welvelix.common.ui.thinklist.b_2 useStaging = new com.welvelix.common.ui.thinklist.b_2(this, 13, "Use Staging Server", ConfigPrefs.prefs.getBoolean(this, "use_staging_server", false));
+        ToggleThinkItem useStaging = new ToggleThinkItem(this, 13, "Use Staging Server", ConfigPrefs.prefs.getBoolean(this, "use_staging_server", false));
         useStaging.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(useStaging);
         ThinkItem thinkItem4 = new ThinkItem(this, 22, "Clear Glide Cache");
@@ -314,7 +314,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         ThinkItem thinkItem9 = new ThinkItem(this, 59, "Show set default browser");
         thinkItem9.setThinkItemClickListener(clickListener);
         diagnosticItemList.add(thinkItem9);
-        com.welvelix.common.ui.thinklist.b_2 accountSync = new com.welvelix.common.ui.thinklist.b_2(this, 54, "Show Account Sync Toast", ConfigPrefs.prefs.getBoolean(this, "account_sync_toast_enabled", false));
+        ToggleThinkItem accountSync = new ToggleThinkItem(this, 54, "Show Account Sync Toast", ConfigPrefs.prefs.getBoolean(this, "account_sync_toast_enabled", false));
         accountSync.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(accountSync);
         ThinkItem thinkItem10 = new ThinkItem(this, 55, "Show All Daily Notification.");
@@ -323,17 +323,17 @@ public class DeveloperActivity extends ThemedBaseActivity {
         ThinkItem thinkItem11 = new ThinkItem(this, 62, "Show website Notification.");
         thinkItem11.setThinkItemClickListener(clickListener);
         diagnosticItemList.add(thinkItem11);
-        com.welvelix.common.ui.thinklist.b_2 dailyNotifTest = new com.welvelix.common.ui.thinklist.b_2(this, 56, "Enable Shortly Daily Notification", ConfigPrefs.prefs.getBoolean(this, "enable_daily_notification_test", false));
+        ToggleThinkItem dailyNotifTest = new ToggleThinkItem(this, 56, "Enable Shortly Daily Notification", ConfigPrefs.prefs.getBoolean(this, "enable_daily_notification_test", false));
         dailyNotifTest.setComment("1 day in production environment equals to 1 min in test environment. (Special case: interval between daily notification from 3 hours to 30 seconds.");
         dailyNotifTest.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(dailyNotifTest);
-        com.welvelix.common.ui.thinklist.b_2 webViewDebug = new com.welvelix.common.ui.thinklist.b_2(this, 57, "Enable WebBrowser Debug", ConfigPrefs.prefs.getBoolean(this, "web_view_debug_enabled", false));
+        ToggleThinkItem webViewDebug = new ToggleThinkItem(this, 57, "Enable WebBrowser Debug", ConfigPrefs.prefs.getBoolean(this, "web_view_debug_enabled", false));
         webViewDebug.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(webViewDebug);
-        com.welvelix.common.ui.thinklist.b_2 forceRequestJs = new com.welvelix.common.ui.thinklist.b_2(this, 58, "Force JS Request", JsLoadRegistry.viderKey.getBoolean(this, "force_request_js", false));
+        ToggleThinkItem forceRequestJs = new ToggleThinkItem(this, 58, "Force JS Request", JsLoadRegistry.viderKey.getBoolean(this, "force_request_js", false));
         forceRequestJs.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(forceRequestJs);
-        com.welvelix.common.ui.thinklist.b_2 rateTestMode = new com.welvelix.common.ui.thinklist.b_2(this, 65, "Bypass rate checks (download trigger QA)", ConfigPrefs.prefs.getBoolean(this, "developer_rate_use_play_in_app_review", false));
+        ToggleThinkItem rateTestMode = new ToggleThinkItem(this, 65, "Bypass rate checks (download trigger QA)", ConfigPrefs.prefs.getBoolean(this, "developer_rate_use_play_in_app_review", false));
         rateTestMode.setComment("When on, shouldShowRateDialogAfterDownloadOperation is always true. GP may still hide the review card.");
         rateTestMode.setToggleButtonClickListener(this.toggleListener);
         diagnosticItemList.add(rateTestMode);
@@ -463,27 +463,21 @@ public class DeveloperActivity extends ThemedBaseActivity {
 
         // Clears the in-memory caches once the disk cache is cleared.
         @Override
-        public final void onPostExecuteTask(Object result) {
+        public final void onResult(Object result) {
             Glide glide = Glide.get(this.appContext);
-            glide.getClass();
-            yb.m_2.a();
-            ((yb.i_2) glide.c).e(0L);
-            glide.b.b();
-            glide.e.b();
+            glide.clearMemory();
         }
 
         // The disk cache may only be cleared off the main thread.
         @Override
-        public final Object doInBackgroundTask(Object[] params) {
+        public final Object runInBackground(Object[] params) {
             Glide glide = Glide.get(this.appContext);
-            glide.getClass();
-            char[] hexChars = yb.m_2.a_5;
             // This check throws on the main thread, so the method must not be called directly from
-            // UI code. It returns null, so onPostExecuteTask gets no result.
+            // UI code. It returns null, so onResult gets no result.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new IllegalArgumentException("You must call this method on a background thread");
             }
-            glide.a.f.a().clear();
+            glide.clearDiskCache();
             return null;
         }
     }

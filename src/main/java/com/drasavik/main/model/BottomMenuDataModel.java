@@ -4,6 +4,11 @@ package com.drasavik.main.model;
  * One local file as the bottom menu and the local video list show it.
  */
 public final class BottomMenuDataModel {
+    /** The file's row id in the media store, 0 when it has none. */
+    public long id;
+    public int type;
+    /** When the file was last changed, in milliseconds; 0 when it no longer exists. */
+    public long lastModified;
     public String title;
     public String filePath;
     public String mimeType;

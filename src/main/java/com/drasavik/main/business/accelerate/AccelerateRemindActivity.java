@@ -77,7 +77,7 @@ public class AccelerateRemindActivity extends VDBaseDialogFragmentActivity {
         Bundle args = new Bundle();
         args.putString("bundle_status", "before_accelerate");
         accelerateDialogFragment.setArguments(args);
-        accelerateDialogFragment.showDialog(this, "AccelerateDialogFragment");
+        accelerateDialogFragment.showSafely(this, "AccelerateDialogFragment");
         
         getSupportFragmentManager().setFragmentResultListener("request_result", this, new AccelerateResultHandler(this));
     }
@@ -147,7 +147,7 @@ public class AccelerateRemindActivity extends VDBaseDialogFragmentActivity {
     public final void showAdThenAccelerate() {
         
         final LoadingProgressDialog loadingDialog = LoadingProgressDialog.newInstance(MainThreadPoster.context.getString(R.string.loading_ads));
-        loadingDialog.showProgress(this, "LoadingProgressDialogFragment");
+        loadingDialog.showSafely(this, "LoadingProgressDialogFragment");
         
         final Runnable accelerateRunnable = new com.unity3d.services.banners.view.a_2(this, 1);
         
@@ -178,7 +178,7 @@ public class AccelerateRemindActivity extends VDBaseDialogFragmentActivity {
                         }
                         
                         @Override
-                        public void onAdFailed() {
+                        public void onAdFailedToShow() {
                             accelerateRunnable.run();
                         }
                     });

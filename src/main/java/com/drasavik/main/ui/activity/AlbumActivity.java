@@ -108,7 +108,7 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         // Positive ids store the sort per album through the presenter, while -2 stores it in one
         // global preference. Any other id keeps it in memory only.
         if (albumId > 0){
-            presenterDelegate.getPresenter().saveAlbumSortType(type, albumId);
+            presenterDelegate.getPresenter().onTaskStatusChanged(type, albumId);
         } else if (albumId == -2L){
             ConfigPrefs.prefs.putInt(this, type, "sort_type");
         }
@@ -123,7 +123,7 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
     public final void onItemsSelected(long[] jArr, ArrayList arrayList, int i) {
         // Committing a dialog after the instance state is saved throws IllegalStateException, so
         // the selection is dropped instead.
-        if (!stateSaved) {
+        if (!getSupportFragmentManager().isStateSaved()) {
             SelectAlbumDialogFragment selectAlbumDialogFragment = SelectAlbumDialogFragment.newInstance(arrayList, null, 0L, false);
             // The listener is registered before the dialog is shown so the dialog's result cannot
             // arrive before it exists.
@@ -160,7 +160,7 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         this.sortType = intent.getIntExtra("album_sort_type", 0);
         if (!TextUtils.isEmpty(this.displayModeName)){
             displayModeHolder.parse(this.displayModeName);
-            displayMode = DisplayModeMapper.toDisplayMode(displayModeHolder.mode);
+            displayMode = DisplayModeMapper.fromValue(displayModeHolder.mode);
         }
         downloadedListFragment = new DownloadedListFragment();
 
@@ -226,24 +226,24 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
         titleBar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
         titleBar.elevation = 0.0f;
         // 8 is View.GONE.
-        titleBar.dividerVisibility = 8;
+        titleBar.moreButtonVisibility = 8;
         configure.setTitle(albumName);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
         titleBar.iconTintColor = getColor(R.color.text_common_color_first);
         titleBar.getConfigure().setButtons(titleBarItems);
-        configure.setTitleMode(1);
+        configure.setTitleMode(titlebar.TitleMode.View);
         configure.setBackButton(R.drawable.ic_vector_backward_enabled, new ActionClickListener(this, 4));
         configure.apply();
 
         // The album is loaded only after the title bar is built, so showFolder can set the title.
-        presenterDelegate.getPresenter().loadAlbum(albumId);
+        presenterDelegate.getPresenter().onTaskRemoved(albumId);
         LOG.debug("Open AlbumActivity, mAlbumName: " + this.albumName + ", mAlbumId: " + this.albumId);
     }
 
     @Override
     public final void refreshFolder() {
         // Guarded for the same reason as onItemsSelected, since the steps below touch fragments.
-        if (!stateSaved) {
+        if (!getSupportFragmentManager().isStateSaved()) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("ChangeAlbumDialogFragment");
             if (fragment instanceof ChangeAlbumProgressDialog) {
                 ChangeAlbumProgressDialog changeAlbumProgressDialog = (ChangeAlbumProgressDialog) fragment;

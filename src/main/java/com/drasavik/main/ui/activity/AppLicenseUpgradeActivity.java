@@ -19,7 +19,7 @@ import app.billing2.Sku;
 import ui.listener.ViewClickListener;
 import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.DowngradeDialog;
-import dialog.ExitClickListener;
+import app.ui.dialog.ActionClickListener3;
 import app.countdown.ClickHandler;
 import app.browser.DefaultBrowserUtil;
 import app.log.Logger2;
@@ -61,13 +61,13 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conten
     public TextView expireDateText;
 
     @Override
-    public final int getFeatureId() {
+    public final int getContentInsetsFlags() {
         return 7;
     }
 
     @Override
     public final void showError(String str) {
-        DowngradeDialog.newInstance(3, str).showDialog(this, "VDLicenseDowngradeDialogFragment");
+        DowngradeDialog.newInstance(3, str).showSafely(this, "VDLicenseDowngradeDialogFragment");
     }
 
     @Override
@@ -140,8 +140,8 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conten
         licenseTypeText = findViewById(R.id.tv_license_type);
         expireDateText = findViewById(R.id.tv_expire_date);
 
-        findViewById(R.id.img_exit).setOnClickListener(new ExitClickListener(this, 2));
-        float screenHeightDp = AppUtils.getScreenSizeDp(this).heightDp;
+        findViewById(R.id.img_exit).setOnClickListener(new ActionClickListener3(this, 2));
+        float screenHeightDp = AppUtils.getScreenSizeDp(this).height;
         LOG.debug("Screen Height: " + screenHeightDp);
         // On screens shorter than 680dp the header image is hidden to leave room for the purchase
         // controls.

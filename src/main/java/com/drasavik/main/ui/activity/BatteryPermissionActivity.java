@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 
 import app.support.ConfigPrefs;
 
-import dialogs.BatteryPermissionPromptFragment;
-
 import app.permission.PermissionUtils;
 import app.prefs.KeyValueStore;
 
@@ -18,7 +16,7 @@ import app.prefs.KeyValueStore;
  * dismissed.
  */
 public class BatteryPermissionActivity extends VDBaseDialogFragmentActivity {
-    public static class BatteryPermissionDialogFragment extends BatteryPermissionPromptFragment {
+    public static class BatteryPermissionDialogFragment extends app.ui.dialog.BatteryPermissionDialogFragment {
         @Override
         public final void onDismiss(@NonNull DialogInterface dialogInterface) {
             // Finishing the host on dismiss keeps an empty activity from staying on screen. It is
@@ -47,7 +45,7 @@ public class BatteryPermissionActivity extends VDBaseDialogFragmentActivity {
             }
             BatteryPermissionDialogFragment batteryPermissionDialogFragment = new BatteryPermissionDialogFragment();
             batteryPermissionDialogFragment.setArguments(new Bundle());
-            batteryPermissionDialogFragment.show(this, "ActivityBatteryPermissionDialogFragment");
+            batteryPermissionDialogFragment.showSafely(this, "ActivityBatteryPermissionDialogFragment");
         } catch (IllegalStateException unused) {
         }
     }

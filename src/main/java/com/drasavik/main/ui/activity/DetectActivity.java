@@ -22,7 +22,7 @@ import app.log.Logger2;
 import app.ui.dialog.DetectingDialog;
 import app.ui.dialog.ImageVideoSelectFragment;
 
-import event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 
 import app.ui.listeners2.DetectResultCallback;
@@ -138,7 +138,7 @@ public class DetectActivity extends VDBaseActivity {
         this.bottomSheetView = downloadBottomSheetView;
         downloadBottomSheetView.setVisibility(View.VISIBLE);
         findViewById(com.ironsource.adqualitysdk.sdk.R.id.content).setOnClickListener(new DispatchClickListener(this, 2));
-        downloadBottomSheetView.bindActivity(this);
+        downloadBottomSheetView.setup(this);
         downloadBottomSheetView.listener = new DownloadSheetCallback(this);
     }
 
@@ -150,7 +150,7 @@ public class DetectActivity extends VDBaseActivity {
         DownloadBottomSheetView downloadBottomSheetView = this.bottomSheetView;
         if (downloadBottomSheetView != null) {
             downloadBottomSheetView.listener = null;
-            EventDispatcher.getInstance().unregister(downloadBottomSheetView);
+            EventBus.getDefault().unregister(downloadBottomSheetView);
         }
     }
 

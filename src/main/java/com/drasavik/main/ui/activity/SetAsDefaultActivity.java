@@ -112,6 +112,11 @@ public class SetAsDefaultActivity extends VDBaseActivity<Presenter> {
         }
     }
 
+    /** Opens the screen. */
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, SetAsDefaultActivity.class));
+    }
+
     public static void promptSetAsDefaultIfNeeded(Context context) {
         boolean enabled = RemoteConfig.getInstance().getBoolean("", "SetDefaultBrowserEnabled", true);
         if (!enabled) {

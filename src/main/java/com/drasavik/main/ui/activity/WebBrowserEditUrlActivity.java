@@ -134,12 +134,26 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
         }
     };
 
-    public final EditUrlListAdapter.UrlSelectedListener historyItemClickListener =
-            new EditUrlListAdapter.UrlSelectedListener() {
+    /** What the history list reports: a row chosen, or a history row to delete. */
+    public abstract class HistoryItemClickListener implements EditUrlListAdapter.UrlSelectedListener {
+        public final WebBrowserEditUrlActivity activity = WebBrowserEditUrlActivity.this;
+
+        public abstract void onHistoryItemClick(String url);
+
+        public abstract void onDeleteHistoryItem(long historyId);
+    }
+
+    public final HistoryItemClickListener historyItemClickListener =
+            new HistoryItemClickListener() {
                 @Override
                 public void onHistoryItemClick(final String url) {
                     EventTracker.trackEvent("from", "click_history", AnalyticsTracker.getInstance(), "click_url_search_box");
                     setResultUrl(WebBrowserEditUrlActivity.this, url);
+                }
+
+                @Override
+                public void onDeleteHistoryItem(long historyId) {
+                    presenterDelegate.getPresenter().onTaskDone(historyId);
                 }
             };
 

@@ -27,7 +27,7 @@ import app.ui.dialog.BottomTipsDialogFragment;
 import app.download.ui.ActivityResultListener;
 import app.download.ui.MainCallbacks;
 import app.download.ui.TabsActionListener;
-import tabs.TabActionHandler;
+import tabs.TabListener;
 import app.adapters.EventTracker;
 import app.util.AppUtils;
 import licensing.LicenseManager;
@@ -85,18 +85,18 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         TitleBar.Configure titleButtonCustomizer2 = titleBar.getConfigure();
         int color = getColor(R.color.text_common_color_first);
         TitleBar titleBar = this.titleBar;
-        titleBar.m = color;
+        titleBar.titleTextColor = color;
         titleButtonCustomizer2.setTitle(allChecked ?
                 getResources().getQuantityString(R.plurals.tabs_count, itemCount, itemCount) : "");
-        titleBar.B = 0.0F;
+        titleBar.elevation = 0.0F;
         titleButtonCustomizer2.setBackButton(R.drawable.th_ic_vector_arrow_back,
                 new androidx.mediarouter.app.d_2(this, 5));
-        titleBar.j_4 = getColor(R.color.text_common_color_first);
-        titleBar.s = 8;
-        titleBar.r = getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
-        titleBar.i = getColor(R.color.primary_bg_color_for_table);
+        titleBar.iconTintColor = getColor(R.color.text_common_color_first);
+        titleBar.moreButtonVisibility = 8;
+        titleBar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
+        titleBar.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
 
-        titleBar.f = menuItems;
+        titleButtonCustomizer2.setButtons(menuItems);
         titleButtonCustomizer2.apply();
     }
 
@@ -108,7 +108,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         items.addAll(playitems);
         adapter.selectedIndex = focusedPosition;
 
-        m.a().onConfirmed();
+        presenterDelegate.getPresenter().onConfirmed();
         adapter.notifyDataSetChanged();
         new Handler().postDelayed(new ScrollToPositionRunnable(this, focusedPosition,
                 playitems), 50L);
@@ -129,20 +129,20 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
     @Override
     public final void togglePlaylistItems(long[] ids, boolean playing) {
         addClosedTabIds(ids);
-        m.a().onConfirmCancel();
+        presenterDelegate.getPresenter().onConfirmCancel();
         isStarted = playing;
     }
 
     @Override
     public final void removePlaylistItems(long[] ids) {
         addClosedTabIds(ids);
-        m.a().onConfirmCancel();
+        presenterDelegate.getPresenter().onConfirmCancel();
         isStarted = false;
     }
 
     public final void createNewTab(String source) {
         EventTracker.trackWithParam("from", source, AnalyticsTracker.getInstance(), "click_create_new_tab_v1");
-        m.a().onCreateNewTab();
+        presenterDelegate.getPresenter().onConfirmDismiss();
     }
 
     public final void addClosedTabIds(long[] ids) {
@@ -193,7 +193,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         recyclerView.setLayoutManager(gridLayoutManager);
 
         adapter = new WebTabAdapter(this);
-        adapter.tabListener = new TabActionHandler(this);
+        adapter.tabListener = new TabListener(this);
         recyclerView.setAdapter(adapter);
 
         titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
@@ -226,7 +226,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
 
     @Override
     public final void onDestroy() {
-        m.a().onConfirmShown();
+        presenterDelegate.getPresenter().onConfirmShown();
 
         if (this.adBanner != null) {
             this.adBanner.destroy();
@@ -238,7 +238,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
     @Override
     public final void onStart() {
         super.onStart();
-        m.a().onConfirmCancel();
+        presenterDelegate.getPresenter().onConfirmCancel();
         isStarted = true;
     }
 
@@ -256,7 +256,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
             column = 2;
         }
 
-        layoutMgr.v(column);
+        layoutMgr.setSpanCount(column);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<ConfirmListener>
         }
 
         @Override
-        public final void onCancel() {
+        public final void onNegativeClicked() {
             this.dismiss();
         }
     }

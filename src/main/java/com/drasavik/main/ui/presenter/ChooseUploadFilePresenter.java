@@ -23,7 +23,7 @@ import app.ui.callback2.DownloadListener2;
 import app.ui.callback2.FilterView;
 import app.ui.callback2.ListItemHolder;
 
-import media.FilterParams;
+import model.FilterParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

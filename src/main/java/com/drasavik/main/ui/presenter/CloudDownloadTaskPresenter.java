@@ -65,7 +65,7 @@ public class CloudDownloadTaskPresenter extends BasePresenter<HistoryView> imple
     public final void onSettingsOpened(UploadTask2 task) {
         // Status 4 is the error state here. Cancelling a task in any other state is logged and
         // ignored.
-        if (task.status != 4) {
+        if (task.state != 4) {
             logger.error("Click cancel but task not in error state", null);
             return;
         }
@@ -80,10 +80,10 @@ public class CloudDownloadTaskPresenter extends BasePresenter<HistoryView> imple
     public final void onSettingsSaved(UploadTask2 uploadTask) {
         // Pauses the transfer unless its status is final, 0 or 10; in those cases it is resumed
         // instead.
-        if (!uploadTask.isFinalStatus() && uploadTask.status != 0 && uploadTask.status != 10) {
-            taskManager.pauseTransfer(uploadTask.type, uploadTask.serverId);
+        if (!uploadTask.isFinalStatus() && uploadTask.state != 0 && uploadTask.state != 10) {
+            taskManager.pauseTransfer(uploadTask.type, uploadTask.id);
         } else {
-            taskManager.resumeTransfer(uploadTask.type, uploadTask.serverId);
+            taskManager.resumeTransfer(uploadTask.type, uploadTask.id);
         }
     }
 

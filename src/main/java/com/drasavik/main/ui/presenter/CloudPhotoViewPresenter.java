@@ -81,13 +81,13 @@ public class CloudPhotoViewPresenter extends BasePresenter implements CounterVie
 
             @Override
             public final void onFailure(final ClientException2 exp) {
-                MainThreadPoster.post(new p0_2(this, exp));
+                MainThreadPoster.post(new p0_2(CloudPhotoViewPresenter.this, exp));
             }
 
             @Override
             public final void onSuccess(Object result) {
                 CloudEntry entry = (CloudEntry) result;
-                MainThreadPoster.post(new hh_2(2, this, entry));
+                MainThreadPoster.post(new hh_2(2, CloudPhotoViewPresenter.this, entry));
             }
         });
     }
@@ -103,7 +103,7 @@ public class CloudPhotoViewPresenter extends BasePresenter implements CounterVie
             synchronized (AppContextHolder.class) {
                 if (AppContextHolder.instance == null) {
                     AppContextHolder holder = new AppContextHolder();
-                    holder.context = activity;
+                    holder.appContext = activity;
                     AppContextHolder.instance = holder;
                 }
             }

@@ -55,13 +55,13 @@ public class CloudVideoViewPresenter extends BasePresenter implements DownloadUr
 
             @Override
             public final void onFailure(final ClientException2 exp) {
-                MainThreadPoster.post(new VideoDeleteErrorRunnable(this, exp));
+                MainThreadPoster.post(new VideoDeleteErrorRunnable(CloudVideoViewPresenter.this, exp));
             }
 
             @Override
             public final void onSuccess(Object result) {
                 CloudEntry details = (CloudEntry) result;
-                MainThreadPoster.post(new zb_2(3, this, details));
+                MainThreadPoster.post(new zb_2(3, CloudVideoViewPresenter.this, details));
             }
         });
     }
@@ -98,7 +98,7 @@ public class CloudVideoViewPresenter extends BasePresenter implements DownloadUr
 
         if (!TextUtils.isEmpty(path)) {
             DownloadManager2 manager2 = DownloadManager2.getInstance();
-            DownloadTaskData data = manager2.getTaskDataById(path);
+            DownloadTaskData data = manager2.findTaskByMd5(path);
             if (null != data) {
                 LOG.debug("play with local path");
                 return Uri.fromFile(new File(data.filePath));

@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.billing2.LicenseStatusChangedEvent;
@@ -19,12 +20,16 @@ import app.download3.DownloadManager2;
 import app.log.BounceReducer;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
+import app.log.TaskExecutor;
 import app.log.ThreadPools;
 import app.mvp.BasePresenter;
 import app.norritro.ui.DownloadListAdapter2;
 import app.support.AlbumController;
+import app.support.StoragePaths;
 import app.task.NetworkStateTask;
-import app.task.TaskFilter;
+import permission.PermissionRequester;
+import app.task2.FileTransferTask;
+import app.task2.TransferListener;
 import app.task3.DownloadedDataLoadedListener;
 import app.task3.DownloadedDeleteTask;
 import app.task3.DownloadedFileRenameTask;
@@ -56,6 +61,35 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     public long currentCategory = -1L;
     public FilterParams filterParams;
     public BounceReducer<Object> reloader;
+    /** The running move of files to another storage; kept so it can be cancelled. */
+    public FileTransferTask moveTask;
+
+    /** Reports a move of files to another storage to the list. */
+    public final TransferListener progressListener = new TransferListener() {
+        @Override
+        public void onStart(long totalBytes) {
+            ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
+            if (view != null) {
+                view.onManagerCancelled(totalBytes);
+            }
+        }
+
+        @Override
+        public void onProgress(long progress, long max, long speed, long elapsedSeconds) {
+            ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
+            if (view != null) {
+                view.updateManagerBytes(progress, max, speed, elapsedSeconds);
+            }
+        }
+
+        @Override
+        public void onFileFinished(int successfulCount, int failureCount, int size, long totalBytes) {
+            ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
+            if (view != null) {
+                view.showManagerProgress(successfulCount, failureCount, size, totalBytes);
+            }
+        }
+    };
 
     /** Reads the finished tasks of an album with the list's filter and hands them on the main thread. */
     public static final class LoadDataTask implements Runnable {
@@ -140,6 +174,9 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
 
     @Override
     public final void onDetached() {
+        if (moveTask != null) {
+            moveTask.cancel(true);
+        }
         if (reloader != null) {
             reloader.destroy();
         }
@@ -324,8 +361,10 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     public void onBatchPicked(long[] missionIds) {
     }
 
+    /** Moves the tasks' files from one storage location to another, as changeLocation does. */
     @Override
     public void onBatchSpan(long[] originalDidsArray, int totalDownloadRecords, int originalTidsArrayCount) {
+        changeLocation(originalDidsArray, totalDownloadRecords, originalTidsArrayCount);
     }
 
     @Override
@@ -345,7 +384,7 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     }
 
     @Override
-    public void onBatchFilter(TaskFilter taskFilter) {
+    public void onBatchFilter(PermissionRequester permissionRequester) {
     }
 
     @Override
@@ -364,19 +403,43 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     public void onBatchRange(long queuedDids, long totalDids) {
     }
 
+    /** Marks the tasks as favourites or not. */
     @Override
     public void handleSelectedTasks(long[] taskIds, boolean flag) {
+        addToFavorites(taskIds, flag);
     }
 
+    /**
+     * Moves the tasks' files from the storage location currentIndex to selectedIndex; the list is
+     * told of the start, the progress and the end of the move.
+     */
     @Override
     public void changeLocation(long[] taskIds, int currentIndex, int selectedIndex) {
+        ManagerView view = (ManagerView) this.view;
+        if (view == null) {
+            return;
+        }
+        File srcFolder = StoragePaths.getOrCreateDir(currentIndex, view.getContext());
+        File dstFolder = StoragePaths.getOrCreateDir(selectedIndex, view.getContext());
+        if (srcFolder == null || dstFolder == null) {
+            return;
+        }
+        FileTransferTask task = new FileTransferTask(taskIds, srcFolder, dstFolder);
+        moveTask = task;
+        task.listener = progressListener;
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     @Override
     public void onHeaderActionClicked() {
     }
 
+    /** The move's progress dialog was cancelled: the running move stops. */
     @Override
     public void onTick() {
+        if (moveTask != null) {
+            moveTask.cancel(true);
+            moveTask = null;
+        }
     }
 }

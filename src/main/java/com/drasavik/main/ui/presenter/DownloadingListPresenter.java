@@ -52,7 +52,7 @@ import app.download3.ResumeTaskRunnable;
 import app.billing2.LicenseStatusChangedEvent;
 import app.download.ui.SelectionResultListener;
 
-import permission.StoragePermissionCallback;
+import permission.PermissionRequester;
 
 import analytics.AnalyticsTracker;
 
@@ -269,7 +269,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
     }
 
     @Override
-    public boolean onQueueFilter(SelectionResultListener listener) {
+    public boolean onQueueFilter(PermissionRequester listener) {
         FileListView viewAttached = (FileListView) view;
         // The storage permission check applies only below Android 11. Returns true only when a
         // permission request was started and the caller should wait.
@@ -283,8 +283,8 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
                     // Set before asking. The next call takes the else branch, lets the action go
                     // on without asking again, and clears the flag.
                     storagePermissionRequested = true;
-                    listener.requestPermissions(PERMISSIONS_STORAGE,
-                            new StoragePermissionCallback(this, listener),
+                    listener.request(PERMISSIONS_STORAGE,
+                            new SelectionResultListener(this, listener),
                             true, true);
                     return true;
                 }

@@ -61,7 +61,7 @@ public final class ListLoadCallback implements ResultCallback2 {
     public void onFailure(ClientException2 e) {
         // Code 403002 has its own handling. Any other failure resets the page index to -1.
         if (e != null && e.errorCode == 403002) {
-            MainThreadPoster.post(new com.adjust.sdk.h_2(this, 4));
+            MainThreadPoster.post(new com.adjust.sdk.ObjectActionRunnable(this, 4));
         } else {
             presenter.currentPage = -1;
             MainThreadPoster.post(new CallbackErrorRunnable(2, this, e));

@@ -61,8 +61,7 @@ public class VerificationCodePresenter extends BasePresenter<ShareView> implemen
     public VerifyCodeTask sendCodeTask;
     public final SendCodeCallback sendCodeCallback = new SendCodeCallback(this);
     public SubmitCodeTask verifyCodeTask;
-    public final Object verifyCodeCallback = new Object() {
-    };
+    public final SendCodeCallback verifyCodeCallback = new SendCodeCallback(this);
 
     /**
      * Nothing happens on detach. Both tasks keep running until the presenter is destroyed.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.task2.ClearHistoryTask;
 import app.task2.HostLookupTask;
 
-import callback.CallbackDispatcher;
+import app.events.DispatchRunnable;
 
 import app.ui.callback2.CategoryView;
 import app.ui.callback2.TaskListener;
@@ -21,7 +21,7 @@ import app.log.ThreadPools;
 
 import app.data.BrowserHistoryDatabase;
 
-import app.contract.BaseView;
+import ui.MvpView;
 import app.support.ConfigPrefs;
 
 import tasks.MainPresenterDispatcher;
@@ -71,7 +71,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements TaskLis
         // Stored so both history callbacks can rerun the same query after clearing or deleting.
         // This runs even when no view is attached.
         currentUrl = name;
-        ThreadPools.normalPriorityExecutor.execute(new CallbackDispatcher(5, this, name));
+        ThreadPools.normalPriorityExecutor.execute(new DispatchRunnable(5, this, name));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements TaskLis
     }
 
     @Override
-    public final void onViewAttached(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         CategoryView allHistory = (CategoryView) view;
         // Built from the view passed in, not this.view, and created again on every attach.
         browserHistory = new BrowserHistoryDatabase(allHistory.getContext());

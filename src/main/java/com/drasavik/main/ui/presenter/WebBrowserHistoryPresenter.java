@@ -5,7 +5,7 @@ import app.dispatch.DispatchRunnable;
 import app.task2.ClearHistoryTask;
 import app.task2.HostLookupTask;
 import app.ui.callback2.CategoryListener;
-import app.ui.callback2.OptionsDialogHost;
+import app.ui.callback2.ResetListener;
 import app.log.Logger2;
 import app.log.TaskExecutor;
 import app.log.ThreadPools;
@@ -16,7 +16,7 @@ import app.mvp.BasePresenter;
  * Presenter for the browser history list. Deleting and clearing run as tasks, and their callbacks
  * reload the list.
  */
-public class WebBrowserHistoryPresenter extends BasePresenter implements OptionsDialogHost {
+public class WebBrowserHistoryPresenter extends BasePresenter implements ResetListener {
     public static final Logger2 log = new Logger2("WebBrowserHistoryPresenter");
     public BrowserHistoryDatabase loadingDialog;
     public HostLookupTask deleteHistoryTask;

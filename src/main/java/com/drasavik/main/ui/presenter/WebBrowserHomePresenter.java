@@ -44,8 +44,8 @@ public class WebBrowserHomePresenter extends BasePresenter<GridView> implements 
         }
         final BookmarkController bookmarkStore = this.bookmarkStore;
         bookmarkStore.bookmarkDb.dbHelper.getWritableDatabase().delete("bookmark", "_id=?", new String[]{String.valueOf(n)});
-        final String favColorKey = StringFormatter.prefixed(n, "BookmarkFavColor_");
-        bookmarkStore.favColorCache.setValue(bookmarkStore.context, 0, favColorKey);
+        final String favColorKey = StringFormatter.concat(n, "BookmarkFavColor_");
+        bookmarkStore.favColorCache.putInt(bookmarkStore.appContext, 0, favColorKey);
         this.onPlayerStart();
     }
 

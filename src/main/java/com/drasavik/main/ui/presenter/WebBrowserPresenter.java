@@ -331,15 +331,15 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
         }
         final BookmarkController bookmarkStore = this.bookmarkStore;
         bookmarkStore.bookmarkDb.dbHelper.getWritableDatabase().delete("bookmark", "_id=?", new String[]{String.valueOf(n)});
-        final String favColorKey = StringFormatter.prefixed(n, "BookmarkFavColor_");
-        bookmarkStore.favColorCache.setValue(bookmarkStore.context, 0, favColorKey);
+        final String favColorKey = StringFormatter.concat(n, "BookmarkFavColor_");
+        bookmarkStore.favColorCache.putInt(bookmarkStore.appContext, 0, favColorKey);
         detailView.clearDetail();
     }
     
     @Override
     public void onImageRefresh() {
         WebBrowserPresenter.log.debug("refreshTabCount");
-        ThreadPools.normalPriorityExecutor.execute(new com.adjust.sdk.h_2(this, 5));
+        ThreadPools.normalPriorityExecutor.execute(new com.adjust.sdk.ObjectActionRunnable(this, 5));
     }
     
     @Override

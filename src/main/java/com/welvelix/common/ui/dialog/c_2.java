@@ -1,5 +1,6 @@
 package com.welvelix.common.ui.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -18,6 +19,12 @@ public class c_2<HOST extends FragmentActivity> extends ThinkDialogFragment<HOST
 
     public final void W3(FragmentActivity activity) {
         dismissSafely(activity);
+    }
+
+    /** A plain dialog for when the real one can't be built; the fragment closes itself. */
+    public final Dialog V3() {
+        dismissAllowingStateLoss();
+        return new Dialog(requireContext());
     }
 
     public static class b_2<H extends FragmentActivity> extends c_2<H> {

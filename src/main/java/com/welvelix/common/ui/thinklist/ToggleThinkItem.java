@@ -24,8 +24,14 @@ public class ToggleThinkItem extends ThinkItem implements ToggleItem {
                 toggleListener.onToggle(getId(), checked);
             }
         });
+        // Taps on the switch reach the row, so every turn is asked for first.
+        toggleButton.setClickable(false);
         addView(toggleButton);
-        setOnClickListener(view -> toggleButton.toggle());
+        setOnClickListener(view -> {
+            if (toggleListener == null || toggleListener.onToggleRequested(getId(), toggleButton.isChecked())) {
+                toggleButton.toggle();
+            }
+        });
     }
 
     @Override

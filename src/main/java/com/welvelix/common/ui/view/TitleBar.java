@@ -743,6 +743,11 @@ public class TitleBar extends FrameLayout {
      * The color is stored for later modes and applied at once in View and Search, since both
      * sections use it.
      */
+    /** Keeps the bar's content out from under the status bar: its top inset becomes top padding. */
+    public void applyInsets(androidx.core.graphics.Insets insets) {
+        setPadding(getPaddingLeft(), insets.top, getPaddingRight(), getPaddingBottom());
+    }
+
     public void setTitleBackgroundColor(int color) {
         titleBackgroundColor = color;
         if (titleMode == TitleMode.View) {
@@ -764,6 +769,12 @@ public class TitleBar extends FrameLayout {
      */
     public void setRightButtonCount(int buttonCount) {
         viewSection.maxButtonCount = buttonCount;
+    }
+
+    /** Shows the bar at once, ending any running hide animation. */
+    public void show() {
+        clearAnimation();
+        setVisibility(VISIBLE);
     }
 
     /**

@@ -362,7 +362,7 @@ public class VideoBackgroundPlayService extends Service {
         
         // 2. Download task player
         if (intent == null) {
-            if (PlayerConfigHolder.configs.downloadTaskProvider != null) {
+            if (PlayerConfigHolder.configs.bufferConfig != null) {
                 intent = new Intent(context, DownloadTaskVideoPlayerActivity.class);
                 intent.putExtra("open_as_background", true);
             }
@@ -374,7 +374,7 @@ public class VideoBackgroundPlayService extends Service {
             intent.putExtra("open_as_background", true);
         }
 
-        if (PlayerConfigHolder.configs.downloadTaskProvider != null && withFlag) {
+        if (PlayerConfigHolder.configs.bufferConfig != null && withFlag) {
             new Intent(intent);
         }
         

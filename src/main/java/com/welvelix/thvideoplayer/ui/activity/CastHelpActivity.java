@@ -101,7 +101,7 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         CastUtils.setLinkSpans(this, this.firstExpandView.getSubtitle(), index, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener(this, link), new FirecastLinkListener(this, firecast, 0), new RokucastLinkListener(this, rokucastQa));
         CastUtils.setLinkSpans(this, this.secondExpandView.getSubtitle(), R.string.desc_playback_help_3, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener2(this, link), new FirecastLinkListener2(this, firecast), new RokucastLinkListener2(this, rokucastQa, 1));
         CastUtils.setLinkSpans(this, this.thirdExpandView.getSubtitle(), R.string.desc_playback_help_4, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener3(this, link, 1), new FirecastLinkListener3(0, this, firecast), new RokucastLinkListener3(this, rokucastQa));
-        PlayerConfigHolder.configs.supportConfig.getClass();
+        PlayerConfigHolder.configs.eventsTracker.getClass();
         String email = "help@support.example";
         if (!TextUtils.isEmpty("help@support.example")) {
             email = email;

@@ -362,7 +362,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
      */
     public final void finishWithAd() {
         // When there is no cast config, the screen closes at once with no interstitial.
-        if (PlayerConfigHolder.configs.castConfig != null) {
+        if (PlayerConfigHolder.configs.rendererConfig != null) {
             ActivityFinishCallback closeClickListener = new ActivityFinishCallback(this);
             InterstitialAdController.getInstance().showInterstitial(
                     this,
@@ -404,7 +404,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
     /**
      * Placeholder view holder.
      */
-    public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+    public static final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
         public PlaceholderViewHolder(View itemView) {
             super(itemView);
         }

@@ -50,6 +50,8 @@ public class AbLoopView extends FrameLayout {
     public boolean nightMode = false;
 
     public interface Callback {
+        /** The view was closed with its loop cleared. */
+        void close();
     }
     public Callback callback;
 
@@ -87,7 +89,7 @@ public class AbLoopView extends FrameLayout {
         if (callback != null) {
             // From the constructor the callback is still null, so duration stays 0 until
             // setCallback supplies it.
-            duration = ((FullScreenVideoController.PlayerListener) callback).controller.durationMillis;
+            duration = ((FullScreenVideoController.PlayerListener) callback).controller.totalDuration;
             updateLabels();
         } else {
             updateLabels();
@@ -218,7 +220,7 @@ public class AbLoopView extends FrameLayout {
         if (callback != null) {
             // Refreshing duration lets formatTime pick the right format. The same PlayerListener
             // cast applies here.
-            duration = ((FullScreenVideoController.PlayerListener) callback).controller.durationMillis;
+            duration = ((FullScreenVideoController.PlayerListener) callback).controller.totalDuration;
             updateLabels();
         }
     }

@@ -95,6 +95,8 @@ public final class OnlineSearchSheetView extends FrameLayout implements Subtitle
     public String currentLanguage = null;
     public Uri videoUri;
     public String searchQuery;
+    /** The kind of title searched for: all, movie or episode. */
+    public String searchType = "all";
     public SubtitleSheetManager.SheetDismissListener dismissListener;
     public OnlineSearchSheetCallback onlineSearchCallback;
 

@@ -74,7 +74,7 @@ public final class PlaylistCallbackImpl implements PlaylistPopupView.PlaylistCal
         uiCallback.toggleRepeatMode();
         PlaylistPopupView playlistPopup = playerTopBarHelper.playlistPopup;
         if (playlistPopup != null) {
-            VideoPlayerController playerController = uiCallback.owner.playerController;
+            VideoPlayerController playerController = uiCallback.owner.controller;
             playlistPopup.setVideoPlayRepeatMode(
                     playerController != null ? playerController.repeatMode : RepeatMode.RepeatList
             );

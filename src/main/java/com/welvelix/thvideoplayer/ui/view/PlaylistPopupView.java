@@ -29,7 +29,6 @@ import app.player.model.RepeatMode;
 
 import app.subtitle3.PlaylistAdapter;
 
-import cast2.PlayResultCallback;
 
 import app.util.DimenUtils;
 
@@ -173,7 +172,7 @@ public final class PlaylistPopupView extends FrameLayout {
         PlaylistAdapter adapter = new PlaylistAdapter(context, mediaList, initialIndex);
         this.playlistAdapter = adapter;
 
-        PlaylistAdapter.SelectionListener listener = new PlayResultCallback(this);
+        com.welvelix.thvideoplayer.ui.view.PlaylistCallback listener = new com.welvelix.thvideoplayer.ui.view.PlaylistCallback(this);
         adapter.selectionListener = listener;
         playlistRecycler.setAdapter(adapter);
         playlistRecycler.scrollToPosition(currentIndex);

@@ -33,7 +33,7 @@ import app.log.ThreadPools;
 import app.capture.VideoPlayerUtils;
 
 import app.subtitle2.SubtitleController;
-import app.subtitle2.SubtitleRepository;
+import app.subtitle2.SubtitleManager;
 
 import app.subtitle3.SubtitleFileAdapter;
 
@@ -171,7 +171,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         if (this.subtitleController != null) {
             this.showLoading();
             FileBrowserUpdater updater = new FileBrowserUpdater(this);
-            SubtitleRepository repository = this.subtitleController.repository;
+            SubtitleManager repository = this.subtitleController.repository;
             ThreadPools.backgroundExecutor.execute(new BackgroundTask2(1, repository, updater));
         }
     }
@@ -215,7 +215,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
             this.showLoading();
             if (this.subtitleController != null) {
                 FileBrowserUpdater updater = new FileBrowserUpdater(this);
-                SubtitleRepository repository = this.subtitleController.repository;
+                SubtitleManager repository = this.subtitleController.repository;
                 ThreadPools.backgroundExecutor.execute(new DirectoryBrowseTask(repository, dir, updater, 1));
             } else {
                 // No controller means nothing will load, so the overlay is dropped. 8 is

@@ -91,7 +91,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
             if (isSortItemAdded || (folderTreeAdapter.getItemCount() > 1 && folderTreeAdapter.getItemCount() == folderTreeAdapter.getPosition(selectedFolder) + 2)) {
                 LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
                         .showSafely(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
-                presenterProvider.getPresenter().loadFolders(selectedFolder.id, true);
+                presenterProvider.getPresenter().loadEntryList(selectedFolder.id, true);
             }
         }
 
@@ -112,7 +112,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
 
             LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
                     .showSafely(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
-            presenterProvider.getPresenter().loadFolders(folders.get(folders.size() - 1).id, true);
+            presenterProvider.getPresenter().loadEntryList(folders.get(folders.size() - 1).id, true);
         }
     };
 
@@ -135,7 +135,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
             long targetFolderId = folderTreePath.get(folderTreePath.size() - 1).id;
             LoadingProgressDialog.newInstance(MainThreadPoster.appContext.getString(R.string.loading))
                     .showSafely(ChooseMoveEntryActivity.this, "loading_fragment_in_move");
-            presenterProvider.getPresenter().loadFolders(targetFolderId, true);
+            presenterProvider.getPresenter().loadEntryList(targetFolderId, true);
         }
     }
 
@@ -286,7 +286,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
                 .showSafely(this, "loading_fragment_in_move");
         // The first load uses the adapter's current selected folder id and passes false. All
         // navigation loads pass true.
-        presenterProvider.getPresenter().loadFolders(folderAdapter.selectedFolderId, false);
+        presenterProvider.getPresenter().loadEntryList(folderAdapter.selectedFolderId, false);
     }
 
     @Override

@@ -25,16 +25,16 @@ public final class PhotoLoadListener implements LoadListener<Drawable> {
         CloudPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder vh = this.holder;
         // On failure the error view is shown, the exception is logged, and the spinner is hidden.
         // The exception may be null.
-        vh.failedView.setVisibility(View.VISIBLE);
+        vh.loadFailedView.setVisibility(View.VISIBLE);
         CloudPhotoViewActivity.LOG.error(null, exception);
-        vh.loadingView.setVisibility(View.GONE);
+        vh.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onResourceReady(Drawable drawable) {
         CloudPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder vh = this.holder;
         // On success both overlays are hidden. The drawable itself is not applied here.
-        vh.loadingView.setVisibility(View.GONE);
-        vh.failedView.setVisibility(View.GONE);
+        vh.progressBar.setVisibility(View.GONE);
+        vh.loadFailedView.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ public final class PhotoPageChangeListener extends ViewPager2.OnPageChangeCallba
         } else {
             CloudFileLister.logMessage("onPageSelected\uff0cposition: ", position, CloudPhotoViewActivity.LOG);
             // The counter is 1-based: position 0 of 5 entries shows "1/5".
-            photoViewActivity.titleBar.setTitle(position + 1 + "/" + photoViewActivity.photoAdapter.photos.size());
+            photoViewActivity.titleBar.setTitleText(position + 1 + "/" + photoViewActivity.photoAdapter.photos.size());
         }
     }
 }

@@ -181,7 +181,7 @@ public class VDProgressDialogFragment extends ThinkDialogFragment {
                         new ViewGroup.LayoutParams(-1, -2));
                 adContainer.setVisibility(View.VISIBLE);
                 // The handle is kept in adLoadSubscription.
-                adLoadSubscription = AdManager.getInstance().addListener(new NativeAdLoadedListener(this, isBig, adScene));
+                adLoadSubscription = AdManager.getInstance().loadNativeAd(new NativeAdLoadedListener(this, isBig, adScene));
             }
         }
     }

@@ -1,0 +1,28 @@
+// The app's own merged class under the Adjust SDK package: only the cases its callers use.
+package com.adjust.sdk;
+
+import app.ui.callback2.ScanView;
+
+import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
+
+/**
+ * The details of a cloud photo could not be had; the viewer says so.
+ */
+public final class p0_2 implements Runnable {
+    public final Object target;
+    public final Object arg;
+
+    public p0_2(CloudPhotoViewPresenter presenter, Exception error) {
+        this.target = presenter;
+        this.arg = error;
+    }
+
+    @Override
+    public void run() {
+        CloudPhotoViewPresenter.LOG.error("Get details failed", (Exception) arg);
+        ScanView view = (ScanView) ((CloudPhotoViewPresenter) target).view;
+        if (view != null) {
+            view.showSearch();
+        }
+    }
+}

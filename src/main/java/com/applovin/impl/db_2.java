@@ -1,0 +1,30 @@
+// The app's own merged class under the AppLovin SDK package: only the cases its callers use.
+package com.applovin.impl;
+
+import app.ui.callback2.ScanView;
+
+import com.drasavik.main.ui.presenter.CloudPhotoViewPresenter;
+
+/**
+ * Work posted on an owner, chosen by kind. 4: a cloud photo can't be deleted with no account
+ * signed in; the viewer reports the delete as failed.
+ */
+public final class db_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public db_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            ScanView view = (ScanView) ((CloudPhotoViewPresenter) target).view;
+            if (view != null) {
+                view.onFailure(null);
+            }
+        }
+    }
+}
