@@ -105,7 +105,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onSourceChanged(@Nullable String source, boolean forceSlave) {
+    public void onSubtitleLoaded(@Nullable String source, boolean forceSlave) {
     }
 
     /**
@@ -113,7 +113,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
      * or less leaves the bar as it was.
      */
     @Override
-    public void onDurationChanged(long durationMs) {
+    public void onPositionChanged(long durationMs) {
         if (widget != null) {
             widget.durationMs = durationMs;
             HorizontalProgressBar bar = widget.progressBar;
@@ -126,7 +126,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onProgressChanged(long progressMs, boolean fromUser) {
+    public void onSeekPosition(long progressMs, boolean fromUser) {
         if (widget != null) {
             widget.progressMs = progressMs;
             long duration = widget.durationMs;
@@ -169,11 +169,11 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onBufferProgress(int progress) {
+    public void onVideoClosed(int progress) {
     }
 
     @Override
-    public void onBufferingUpdate(int percent, int fileSize) {
+    public void onVideoPlayError(int percent, int fileSize) {
     }
 
     /**
@@ -181,7 +181,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
      * bar again after preparation.
      */
     @Override
-    public void onPrepared(boolean canSeek) {
+    public void onVideoStarted(boolean canSeek) {
         if (widget != null) {
             widget.delayHandler.removeCallbacksAndMessages(null);
             widget.loadingBar.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
      * Nav buttons are refreshed only when a player with a media list is attached.
      */
     @Override
-    public void onSubtitleTrackChanged(int trackId) {
+    public void onVideoOpened(int trackId) {
         MediaList adapter = null;
         if (player != null) {
             adapter = player.videoAdapter;
@@ -220,7 +220,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onTrackChanged(int width, int height) {
     }
 
     /**
@@ -234,7 +234,7 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onRepeatModeChanged(int newMode) {
+    public void onBufferChanged(int newMode) {
         Integer boxedMode = newMode;
         if (widget != null) {
             boxedMode.longValue();
@@ -242,35 +242,35 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onAudioTrackChanged(RepeatMode audioTrackOption) {
+    public void onRepeatModeChanged(RepeatMode audioTrackOption) {
     }
 
     @Override
-    public boolean interceptCommand(int cmdCode) {
+    public boolean handlePlayRequest(int cmdCode) {
         return false;
     }
 
     @Override
-    public void onPlayStateChanged(PlaybackState newState, boolean userInitiated) {
+    public void onPlaybackStateChanged(PlaybackState newState, boolean userInitiated) {
         if (widget != null) {
             widget.updateForPlayState(newState);
         }
     }
 
     @Override
-    public void onPlayError(PlayerError err) {
+    public void onPlayerModeChanged(PlayerError err) {
         if (player != null) {
             player.updateIfActive();
         }
     }
 
     @Override
-    public void onVolumeChanged(boolean muted) {
+    public void onMuteChanged(boolean muted) {
         LOG.debug("onVolumeChanged: isMuted=" + muted);
     }
 
     @Override
-    public void onFirstFrameRendered() {
+    public void onPlaylistRestart() {
         if (windowHandle != null) {
             FloatingWindowView view = windowHandle.floatingView;
             Context ctx = view.getContext();
@@ -281,11 +281,11 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onSleepTimerChanged() {
     }
 
     @Override
-    public void onStopped() {
+    public void onPlaybackStopped() {
     }
 
     @Override
@@ -369,23 +369,23 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
                     // Size first, then the minimum and aspect limits, and only then copy to layout
                     // params. The position is clamped last, against that final size.
                     fv.calculateDimen();
-                    FloatingWindowView.enforceMinSize(fv);
-                    FloatingWindowView.enforceAspectBounds(fv);
+                    FloatingWindowView.applyMinimumWidth(fv);
+                    FloatingWindowView.fitToScreen(fv);
 
-                    fv.layoutParams.width = fv.viewWidth;
-                    fv.layoutParams.height = fv.viewHeight;
+                    fv.mLayoutParams.width = fv.viewWidth;
+                    fv.mLayoutParams.height = fv.viewHeight;
                     // The draggable flag marks a one-time initial placement 30 dp in from the left
                     // and bottom edges. For example, screen height 2000 px, window height 600 px
                     // and 30 dp = 90 px gives y = 1310. Clearing the flag keeps later resizes from
                     // moving the window back.
                     if (fv.draggable) {
-                        fv.layoutParams.x = DimenUtils.dpToPx(30.0F);
+                        fv.mLayoutParams.x = DimenUtils.dpToPx(30.0F);
                         android.graphics.Point sz = AppUtils.getScreenSize(wh.context);
-                        fv.layoutParams.y = sz.y - fv.layoutParams.height - DimenUtils.dpToPx(30.0F);
+                        fv.mLayoutParams.y = sz.y - fv.mLayoutParams.height - DimenUtils.dpToPx(30.0F);
                         fv.draggable = false;
                     }
                     FloatingWindowView.clampPosition(fv);
-                    fv.windowManager.updateViewLayout(fv, fv.layoutParams);
+                    fv.windowManager.updateViewLayout(fv, fv.mLayoutParams);
                 }
                 return true;
             }
@@ -431,12 +431,12 @@ public final class EvtaNexPlayManager implements PageCallback, PlaybackCallback 
                         EventTracker.trackEvent("result", "medium", AnalyticsTracker.getInstance(), "click_enlarge_button_in_float");
                     }
                     fv.calculateDimen();
-                    FloatingWindowView.enforceMinSize(fv);
-                    FloatingWindowView.enforceAspectBounds(fv);
-                    fv.layoutParams.width = fv.viewWidth;
-                    fv.layoutParams.height = fv.viewHeight;
+                    FloatingWindowView.applyMinimumWidth(fv);
+                    FloatingWindowView.fitToScreen(fv);
+                    fv.mLayoutParams.width = fv.viewWidth;
+                    fv.mLayoutParams.height = fv.viewHeight;
                     FloatingWindowView.clampPosition(fv);
-                    fv.windowManager.updateViewLayout(fv, fv.layoutParams);
+                    fv.windowManager.updateViewLayout(fv, fv.mLayoutParams);
                     newSize = fv.sizeMode;
                 }
             }

@@ -12,4 +12,9 @@ public final class LogHelper {
     public static void logValue(String label, long value, Logger2 logger) {
         logger.debug(label + value);
     }
+
+    /** Logs the label, the number and the suffix, e.g. a position that was ignored. */
+    public static void log(String label, long value, String suffix, Logger2 logger) {
+        logger.debug(label + value + suffix);
+    }
 }

@@ -6,6 +6,12 @@ package source;
 public interface MediaSourceEventListener {
     void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 
+    void reportLoadFinished(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadInfo loadInfo, MediaLoadData mediaLoadData);
+
+    void reportLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadInfo loadInfo, MediaLoadData mediaLoadData);
+
+    void reportMediaData(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
+
     /** Hands a source's events to its listeners, with the window they are about. */
     final class EventDispatcher {
         public final int windowIndex;

@@ -3,9 +3,9 @@ package app.adapters;
 import java.util.function.DoubleUnaryOperator;
 
 public final class DoubleFunctionWrapper implements DoubleUnaryOperator {
-    public final functions.Mapper function;
+    public final app.mapping.Mapper function;
 
-    public DoubleFunctionWrapper(functions.Mapper mapper) {
+    public DoubleFunctionWrapper(app.mapping.Mapper mapper) {
         this.function = mapper;
     }
 

@@ -3,9 +3,9 @@ package app.adapters;
 import java.util.function.DoubleUnaryOperator;
 
 public final class DoubleLambdaWrapper implements DoubleUnaryOperator {
-    public final functions.Mapper function;
+    public final app.mapping.Mapper function;
 
-    public DoubleLambdaWrapper(functions.Mapper mapper) {
+    public DoubleLambdaWrapper(app.mapping.Mapper mapper) {
         this.function = mapper;
     }
 

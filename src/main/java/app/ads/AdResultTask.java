@@ -3,13 +3,16 @@ package app.ads;
 import app.norritro.ui.NorriTroTaskAdapter;
 
 
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
+import com.moloco.sdk.publisher.MolocoAd;
+
 import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 import cloud.alvania.UploadTask2;
 
 /**
  * Runnable whose kind selects the action. first and second must have the types that case casts
- * them to; kinds other than 1 fall to the default.
+ * them to; kinds other than 1 and 4 fall to the default.
  */
 public final class AdResultTask implements Runnable {
     public final int kind;
@@ -32,6 +35,9 @@ public final class AdResultTask implements Runnable {
                 holder2.adapter.listener.onTaskClick(uploadTask2);
                 return;
             }
+            case 4:
+                ((MolocoUnityShowCallback) this.first).onAdClicked(((MolocoAd) this.second).getAdUnitId());
+                return;
             default: {
                 // Other kinds (6) deliver the cloud entry through onSuccess.
                 ResultCallback2 callback = (ResultCallback2) this.first;

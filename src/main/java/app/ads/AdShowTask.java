@@ -2,6 +2,8 @@ package app.ads;
 
 import android.text.TextUtils;
 
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
+import com.moloco.sdk.publisher.MolocoAd;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import com.drasavik.main.ui.presenter.PresenterCallback;
 
@@ -13,7 +15,7 @@ import app.ui.callback2.ViewState;
 
 /**
  * Runnable whose kind selects the action. first and second must have the types that case casts
- * them to; kinds other than 3 fall to the default.
+ * them to; kinds other than 2 and 3 fall to the default.
  */
 public final class AdShowTask implements Runnable {
     public final int kind;
@@ -29,6 +31,9 @@ public final class AdShowTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2:
+                ((MolocoUnityShowCallback) this.first).onAdShowSuccess(((MolocoAd) this.second).getAdUnitId());
+                return;
             case 3: {
                 PresenterCallback callback = (PresenterCallback) this.first;
                 UserInfo userInfo = (UserInfo) this.second;

@@ -13,4 +13,9 @@ public final class LoadingDialogFragment {
     public final class ForwardingEventListener {
         public final LoadingDialogFragment outer = LoadingDialogFragment.this;
     }
+
+    /** Hands a finished load of a child source on to the outer source's listener. */
+    public final class EventForwarder {
+        public final LoadingDialogFragment fragment = LoadingDialogFragment.this;
+    }
 }

@@ -35,9 +35,9 @@ public final class MultiActionTask implements Runnable {
             case 0:
                 LoadingDialogFragment.EventForwarder owner = (LoadingDialogFragment.EventForwarder) this.owner;
                 Pair pair = (Pair) this.pair;
-                l5.LoadInfo request = (l5.LoadInfo) this.request;
-                l5.MediaData source = (l5.MediaData) this.source;
-                owner.fragment.eventListener.reportLoadFinished((Integer) pair.first, (l5.MediaSources.MediaPeriodId) pair.second, request, source);
+                source.LoadInfo request = (source.LoadInfo) this.request;
+                source.MediaLoadData source = (source.MediaLoadData) this.source;
+                owner.fragment.eventListener.reportLoadFinished((Integer) pair.first, (source.MediaSource.MediaPeriodId) pair.second, request, source);
         }
     }
 }

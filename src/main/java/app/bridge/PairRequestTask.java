@@ -9,10 +9,10 @@ import android.util.Pair;
 public final class PairRequestTask implements Runnable {
     public final LoadingDialogFragment.EventForwarder owner;
     public final Pair pair;
-    public final l5.LoadInfo request;
-    public final l5.MediaData source;
+    public final source.LoadInfo request;
+    public final source.MediaLoadData source;
 
-    public PairRequestTask(LoadingDialogFragment.EventForwarder owner, Pair pair, l5.LoadInfo request, l5.MediaData source) {
+    public PairRequestTask(LoadingDialogFragment.EventForwarder owner, Pair pair, source.LoadInfo request, source.MediaLoadData source) {
         this.owner = owner;
         this.pair = pair;
         this.request = request;
@@ -23,6 +23,6 @@ public final class PairRequestTask implements Runnable {
     public final void run() {
         // Both halves of the pair are cast when run executes, so first must be an Integer and
         // second a MediaPeriodId.
-        owner.fragment.eventListener.reportLoadStarted((Integer) pair.first, (l5.MediaSources.MediaPeriodId) pair.second, request, source);
+        owner.fragment.eventListener.reportLoadStarted((Integer) pair.first, (source.MediaSource.MediaPeriodId) pair.second, request, source);
     }
 }

@@ -141,7 +141,7 @@ import subtitle.SubtitleSheetManager;
 import app.io.IoUtils;
 
 import app.subtitle2.SubtitleController;
-import subtitle.SubtitlePauseListener;
+import app.subtitle2.DragStateListener;
 import app.subtitle2.SubtitleRenderer;
 
 import tasks.ShowBackgroundUiRunnable;
@@ -693,7 +693,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                         subtitleController.renderer = new SubtitleRenderer(subtitleTextView);
                                         Logger2 subtitleLog = SubtitleController.LOG;
                                         subtitleLog.debug("SubtitleRenderer created");
-                                        subtitleTextView.setOnSubtitleUpdatePauseListener(new SubtitlePauseListener(subtitleController));
+                                        subtitleTextView.setOnSubtitleUpdatePauseListener(new DragStateListener(subtitleController));
                                         int subtitlePosition = subtitleTextView.positionIndex;
                                         if (subtitlePosition < 0) {
                                             if (subtitlePosition < 0) {
@@ -1414,7 +1414,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 }
             }
 
-            boolean isLandscape = AppUtils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE;
+            boolean isLandscape = AppUtils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE;
             float dpWidth = AppUtils.getScreenWidthDp(context);
             // The action bar stays hidden in landscape or on screens at least 800 dp wide. For
             // example, a 800 dp portrait tablet also hides it; it shows only when actionBarVisible
@@ -1440,7 +1440,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 // The AB loop view re-lays itself out only when its own orientation actually
                 // flips.
                 boolean wasLandscape = abLoopView.landscape;
-                boolean nowLandscape = AppUtils.getOrientation(abLoopView.getContext()) == Configuration.ORIENTATION_LANDSCAPE;
+                boolean nowLandscape = AppUtils.getScreenOrientation(abLoopView.getContext()) == Configuration.ORIENTATION_LANDSCAPE;
                 abLoopView.landscape = nowLandscape;
                 if (wasLandscape != nowLandscape) {
                     abLoopView.updateLayout();
@@ -1448,7 +1448,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 }
                 // With subtitles and a visible AB loop view, portrait measures the loop view's
                 // height after layout, while landscape sets it to 0.
-                boolean isPortrait = AppUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT;
+                boolean isPortrait = AppUtils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT;
                 if (subtitleView != null && c.abLoopView.getVisibility() == View.VISIBLE) {
                     if (isPortrait) {
                         c.abLoopView.post(new AbLoopHeightRunnable(c, 3));

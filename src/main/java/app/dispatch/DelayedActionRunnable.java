@@ -8,8 +8,8 @@ import app.mvp.BasePresenter;
 import app.log.Logger2;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.TabView;
-import adload.AdLoadHolder;
-import adevents.AdLoadCallback;
+import app.ads.loader.AdLoadHolder;
+import app.ads.listener.AdLoadCallback;
 
 /**
  * kind picks the action and the type target must have: 0 DeveloperActivity, 1 CloudDrivePresenter,

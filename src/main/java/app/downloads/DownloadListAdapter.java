@@ -38,6 +38,9 @@ public abstract class DownloadListAdapter
 
     public int displayMode;
 
+    /** The item style the list's layout was set up with (for example 41 for the large grid). */
+    public int itemLayoutType;
+
     public boolean inSelectionMode = false;
 
     /**

@@ -4,6 +4,8 @@ import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackSession;
+import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
 import android.media.metrics.TrackChangeEvent;
 
 /**
@@ -30,5 +32,13 @@ public final class AnalyticsListener {
 
     public static void reportNetworkEvent(AnalyticsListener listener, NetworkEvent event) {
         listener.playbackSession.reportNetworkEvent(event);
+    }
+
+    public static void reportTrackChange(AnalyticsListener listener, TrackChangeEvent event) {
+        listener.playbackSession.reportTrackChangeEvent(event);
+    }
+
+    public static void reportPlaybackStateEvent(AnalyticsListener listener, PlaybackStateEvent event) {
+        listener.playbackSession.reportPlaybackStateEvent(event);
     }
 }

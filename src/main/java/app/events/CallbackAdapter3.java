@@ -2,24 +2,22 @@ package app.events;
 
 import android.view.autofill.AutofillManager;
 
-import analytics.AnalyticsListener;
+import core.ListenerList;
 
-import playback.PlayerEvents;
-
-import v4.Listeners;
+import util.ListenerSet;
 
 /**
  * kind is fixed by which constructor ran: 0 for the player event time and 2 for the analytics one.
  * The constructor arguments are never stored.
  */
-public final class CallbackAdapter3 implements Listeners.Event, PlayerEvents.Consumer2 {
+public final class CallbackAdapter3 implements ListenerSet.Event, ListenerList.Consumer2 {
     public final int kind;
 
     public CallbackAdapter3(PlayerListener.EventTime eventTime) {
         this.kind = 0;
     }
 
-    public CallbackAdapter3(AnalyticsListener.EventTime eventTime, float f) {
+    public CallbackAdapter3(PlayerListener.EventTime eventTime, float f) {
         this.kind = 2;
     }
 
@@ -36,12 +34,12 @@ public final class CallbackAdapter3 implements Listeners.Event, PlayerEvents.Con
     @Override
     public void invoke(Object obj) {
         // invoke only null-checks the listener through getClass and delivers nothing. Any kind
-        // other than 0 casts to AnalyticsListener.
+        // other than 0 casts to PlayerListener as well.
         int i = this.kind;
         if (i == 0) {
             ((PlayerListener) obj).getClass();
             return;
         }
-        ((AnalyticsListener) obj).getClass();
+        ((PlayerListener) obj).getClass();
     }
 }

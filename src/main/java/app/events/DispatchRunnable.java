@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.media.metrics.PlaybackStateEvent;
 import android.webkit.WebView;
 
-import adrevenue.AdPriceExtractor;
 import adrevenue.AdRevenueReporter;
+import app.gam.admob.AdPriceExtractor;
 
 import com.applovin.impl.e3_2;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MediaMetricsReporter.reportPlaybackStateEvent((MediaMetricsReporter) this.target, (PlaybackStateEvent) this.argument);
+                AnalyticsListener.reportPlaybackStateEvent((AnalyticsListener) this.target, (PlaybackStateEvent) this.argument);
                 return;
             case 1:
                 MaxFullscreenAdImpl.u((MaxFullscreenAdImpl) this.target, (e3_2) this.argument);
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
             // Every kind other than 0 to 5 is treated as a paid-ad revenue event.
             default:
                 AdRevenueReporter.PaidListener paidListener = (AdRevenueReporter.PaidListener) this.target;
-                paidListener.callback.onRevenue(AdPriceExtractor.extract((AdValue) this.argument));
+                paidListener.callback.onRevenue(AdPriceExtractor.fromAdValue((AdValue) this.argument));
                 return;
         }
     }

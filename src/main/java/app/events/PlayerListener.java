@@ -12,7 +12,7 @@ import media.PlaybackControl;
 import media.PlaybackError;
 import media.Timeline;
 import media.VideoSize;
-import source.LoadData;
+import source.MediaLoadData;
 import source.MediaSource.MediaPeriodId;
 
 import java.util.Objects;
@@ -20,13 +20,13 @@ import java.util.Objects;
 /** Listener for major player events. All methods are no-ops by default, so can be overridden selectively. */
 public interface PlayerListener {
 
-  default void onMediaLoaded(final LoadData loadData) {
+  default void onMediaLoaded(final MediaLoadData loadData) {
   }
 
   default void onTracksChanged(final PlaybackControl player, final Events events) {
   }
 
-  default void onMediaLoadCompleted(final EventTime eventTime, final LoadData loadData) {
+  default void onMediaLoadCompleted(final EventTime eventTime, final MediaLoadData loadData) {
   }
 
   default void onMediaEvent(final int code, final long value, final EventTime eventTime) {

@@ -80,8 +80,8 @@ public final class ViewCallback implements ListenerSet.Event, Converter, Callbac
   public void onRangeChanged(final int n, final int n2, final boolean b) {
     final LocalVideoListFragment localVideoListFragment = (LocalVideoListFragment) this.owner;
     LocalVideoListFragment.LOG.debug(com.google.android.gms.internal.measurement.a_2.b(n, n2, "<<>> onSelectChange, start: ", ", end: ", ", selected: ").append(b).toString());
-    final int g = localVideoListFragment.adapter.toDataIndex(n);
-    final int g2 = localVideoListFragment.adapter.toDataIndex(n2);
+    final int g = localVideoListFragment.adapter.getContentPosition(n);
+    final int g2 = localVideoListFragment.adapter.getContentPosition(n2);
     if (b) {
       final DownloadedVideoAdapter adapter = localVideoListFragment.adapter;
       adapter.getClass();

@@ -9,8 +9,8 @@ import licensing.LicenseManager;
 
 import app.log.Logger2;
 
-import nr.AdIdHelper;
-import nr.Dispatcher;
+import adid.AdIdHelper;
+import app.license.Dispatcher;
 
 import app.billing2.LicenseInfo;
 
@@ -68,7 +68,7 @@ public class AppInfoPrinter extends InfoPrinter {
                     writeLine("Model: " + Build.MODEL);
                     writeLine("Manufacture: " + Build.MANUFACTURER);
                     AdIdHelper.getInstance();
-                    writeLine("GAID: " + AdIdHelper.getAdvertisingId(context));
+                    writeLine("GAID: " + AdIdHelper.getGaid(context));
                     writeLine("FirebaseId: " + AdIdHelper.getInstance().getFirebaseId(context));
                     writeLine("Is Pro: " + LicenseManager.getInstance().hasProLicense());
                     LicenseInfo licenseInfo = LicenseManager.getInstance().getPurchase("default");
@@ -76,7 +76,7 @@ public class AppInfoPrinter extends InfoPrinter {
                     writeLine("Purchase Data: " + (licenseInfo == null ? "null" : licenseInfo.json.toString()));
 
                     Dispatcher dataDispatcher = Dispatcher.getInstance();
-                    String rawData = dataDispatcher.store.getString(dataDispatcher.context, "cached_purchase_data", null);
+                    String rawData = dataDispatcher.keyValueStore.getString(dataDispatcher.context, "cached_purchase_data", null);
                     // The raw purchase line appears only when cached data exists.
                     if (rawData != null) {
                         writeLine("Purchase Raw Data: " + rawData);

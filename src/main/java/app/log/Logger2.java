@@ -436,6 +436,11 @@ public final class Logger2 {
         error(msg, thr);
     }
 
+    /** Short form of error for the throwable alone. */
+    public final void e(Throwable thr) {
+        error(null, thr);
+    }
+
     /** Logs the message at warn level, followed by the throwable when there is one. */
     public final void warn(String msg, Throwable thr) {
         warn(thr == null ? msg : msg + ": " + thr);

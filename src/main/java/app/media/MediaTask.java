@@ -187,8 +187,8 @@ public final class MediaTask implements Runnable {
                                 muxer = new MediaMuxer(outFile.getPath(), 0);
                                 audioExtractor.setDataSource(path);
                                 videoExtractor.setDataSource(path2);
-                                int audioTrackIndex = MediaUtils.findTrack(audioExtractor, "audio/");
-                                int videoTrackIndex = MediaUtils.findTrack(videoExtractor, "video/");
+                                int audioTrackIndex = MediaUtils.findTrackIndex(audioExtractor, "audio/");
+                                int videoTrackIndex = MediaUtils.findTrackIndex(videoExtractor, "video/");
                                 // A missing track is thrown as IllegalArgumentException so that it
                                 // takes the same failure path as I/O errors.
                                 if (audioTrackIndex == -1 || videoTrackIndex == -1) {
@@ -205,8 +205,8 @@ public final class MediaTask implements Runnable {
                                 // the audio copy.
                                 long maxDuration = videoMediaFormat.getLong("durationUs");
                                 muxer.start();
-                                MediaUtils.copyTrack(audioExtractor, muxer, audioTrackIndex, addTrack, maxDuration);
-                                MediaUtils.copyTrack(videoExtractor, muxer, videoTrackIndex, addVideoTrack, maxDuration);
+                                MediaUtils.copyTrackUntil(audioExtractor, muxer, audioTrackIndex, addTrack, maxDuration);
+                                MediaUtils.copyTrackUntil(videoExtractor, muxer, videoTrackIndex, addVideoTrack, maxDuration);
                                 combined = true;
                             } catch (IllegalStateException | IOException | IllegalArgumentException e) {
                                 ErrorReporter.getInstance().reportError(e);
@@ -317,7 +317,7 @@ public final class MediaTask implements Runnable {
                         }
                     }
                 }
-                File file2 = new File(StoragePaths.getTabThumbnailPath(context));
+                File file2 = new File(StoragePaths.getTabThumbnailDir(context));
                 File[] files1 = file2.listFiles();
                 if (file2.exists() && file2.isDirectory() && files1 != null) {
                     int length = files1.length;

@@ -71,7 +71,7 @@ public final class ViewTask implements Runnable {
                 // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. The layout changes only
                 // when a context exists and it is in portrait.
                 if (subtitleLanguageSelectSheetView.getContext() != null && subtitleLanguageSelectSheetView.getContext().getResources().getConfiguration().orientation == 1) {
-                    subtitleLanguageSelectSheetView.applyPortraitLayout();
+                    subtitleLanguageSelectSheetView.updateLayout();
                 }
             }
         }

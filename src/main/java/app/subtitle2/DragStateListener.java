@@ -2,7 +2,7 @@ package app.subtitle2;
 
 import android.os.Handler;
 
-import app.function.ValueMapper;
+import mapper.ValueMapper;
 import app.mapping.FunctionHolder;
 import app.mapping.ResultValue;
 import app.videoplayer.VideoPlayerControl;

@@ -10,7 +10,6 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
 import safety.CrashGuard;
-import app.events.AppEventReporter;
 import app.ui.callback2.TaskView;
 
 /**
@@ -51,7 +50,7 @@ public final class SettingsCallbackTask implements Runnable {
                 String str = (String) this.target;
                 Bundle bundle = (Bundle) this.extra;
                 // Reporting is skipped while CrashGuard marks the reporter class as crashing.
-                if (CrashGuard.isCrashing(AppEventReporter.class)){
+                if (CrashGuard.isCrashing(r_2.class)){
                     return;
                 }
                 // Any Throwable goes to CrashGuard, so a failure in reporting never escapes run().
@@ -59,7 +58,7 @@ public final class SettingsCallbackTask implements Runnable {
                     Context context = com.facebook.c_2.a();
                     new r_2(context, (String) null).d(bundle, str);
                 } catch (Throwable e) {
-                    CrashGuard.handleThrowable(AppEventReporter.class, e);
+                    CrashGuard.handleThrowable(r_2.class, e);
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.device.CastDeviceListener;
 import app.listener.DeviceClickListener;
 import cast.CastDevice;
-import dlna.DlnaDevice;
+import app.dlna.DlnaPlayerSession;
 import videoplayer.api.Player;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -52,9 +52,9 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter {
 
         TvData data = (TvData) items.get(position);
         Player player = data.player;
-        // A player that is neither DlnaDevice nor CastDevice gets no icon or protocol text set.
+        // A player that is neither a DLNA session nor a CastDevice gets no icon or protocol text set.
         // The recycled row keeps what it showed for its previous item.
-        if (player instanceof DlnaDevice) {
+        if (player instanceof DlnaPlayerSession) {
             castDeviceHolder.iconView.setImageResource(
                     R.drawable.ic_vector_cast_device_dlna);
             castDeviceHolder.protocolView.setText(R.string.dlna);

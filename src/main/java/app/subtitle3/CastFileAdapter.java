@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.o_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.model.MediaFileEntry;
+import app.cast.model.CastFileModel;
 import app.ui.dialog.ActionClickListener2;
 import app.util.StringUtils;
 import app.cast.CastFileItem;
@@ -30,7 +30,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  */
 public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public final CastFileItem listener;
-    public List<MediaFileEntry> files;
+    public List<CastFileModel> files;
     /**
      * Starts at 0, so the first row shows as casting until a caller changes it.
      */
@@ -77,7 +77,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The row comes from the holder's binding position rather than from the position argument.
         // The selection check below uses the argument.
-        MediaFileEntry file = files.get(viewHolder.getBindingAdapterPosition());
+        CastFileModel file = files.get(viewHolder.getBindingAdapterPosition());
 
         ImageView iconView = holder.iconView;
         Context context = iconView.getContext();
@@ -147,10 +147,10 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Compares an old and a new file list. A null list counts as size 0.
      */
     public static final class CastFileDiffCallback extends o_2.b_2 {
-        public final List<MediaFileEntry> oldList;
-        public final List<MediaFileEntry> newList;
+        public final List<CastFileModel> oldList;
+        public final List<CastFileModel> newList;
 
-        public CastFileDiffCallback(List<MediaFileEntry> oldList, List<MediaFileEntry> newList) {
+        public CastFileDiffCallback(List<CastFileModel> oldList, List<CastFileModel> newList) {
             this.oldList = oldList;
             this.newList = newList;
         }
@@ -174,8 +174,8 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public boolean a(int oldItemPosition, int newItemPosition) {
-            MediaFileEntry oldFile = oldList.get(oldItemPosition);
-            MediaFileEntry newFile = newList.get(newItemPosition);
+            CastFileModel oldFile = oldList.get(oldItemPosition);
+            CastFileModel newFile = newList.get(newItemPosition);
 
             // A directory and a non-directory never count as having the same content.
             if (oldFile.isDirectory() != newFile.isDirectory()) {

@@ -45,7 +45,7 @@ import app.subtitle2.SubtitleEnabledCallback;
 import app.subtitle2.SubtitleManager;
 import app.subtitle2.UpdateSubtitleEnabledTask;
 
-import app.videoplayer.FileBrowserSheetListener;
+import app.videoplayer.PlayerCallbackAdapter;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PresenterListener;
 import app.videoplayer.ViewHolderListener;
@@ -106,7 +106,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         SelectionAndResultHandler adapterController = this.adapter.subtitleController;
         if ((adapterController != null)) {
-            SubtitleSheetView dialog = (SubtitleSheetView) adapterController.target;
+            SubtitleSheetView dialog = (SubtitleSheetView) adapterController.f$0;
             int menuId = item.action.ordinal();
             if (((menuId == 1))) {
                 AnalyticsTracker.getInstance().trackEvent("click_select_local_subtitle", null);
@@ -118,8 +118,8 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                     return;
                 }
 
-                PresenterListener listenerController = (PresenterListener) dialog.callback;
-                FullScreenVideoController controller = listenerController.controller;
+                PlayerCallbackAdapter listenerController = (PlayerCallbackAdapter) dialog.callback;
+                FullScreenVideoController controller = listenerController.owner;
                 FragmentActivity activity = controller.fragmentHolder.getActivity();
                 // A fragment detached from its activity gives null here, and the sheet cannot be
                 // inflated or shown without one.
@@ -147,9 +147,9 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                     sheetView.titleBar.setOnBackClickListener(new SheetBackClickListener(sheetView));
                 }
 
-                sheetView.viewData = (ViewGroup) sheetView.animationView.findViewById(R.id.data_view);
+                sheetView.fileListContainer = (ViewGroup) sheetView.animationView.findViewById(R.id.data_view);
                 sheetView.emptyViewContainer = (ViewGroup) sheetView.animationView.findViewById(R.id.empty_view);
-                sheetView.loadingView = (ViewGroup) sheetView.animationView.findViewById(R.id.loading_view);
+                sheetView.viewData = (ViewGroup) sheetView.animationView.findViewById(R.id.loading_view);
                 sheetView.folderNameTextView = (TextView) sheetView.animationView.findViewById(R.id.tv_current_path);
                 sheetView.rootFilesLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_up_one_level);
                 sheetView.currentDirFilesLayout = (LinearLayout) sheetView.animationView.findViewById(R.id.ll_folder_title);
@@ -189,7 +189,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                 }
 
                 // The callback is set before any load starts below.
-                sheetView.setFileBrowserSheetCallback(new FileBrowserSheetListener(listenerController));
+                sheetView.setFileBrowserSheetCallback(new PresenterListener(listenerController));
                 SubtitleController ctrl = sheetView.subtitleController;
                 // A missing controller is only logged here. The sheet is still shown below,
                 // without loading.
@@ -243,8 +243,8 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                     // Unlike the local branch, a missing callback ends the click silently after
                     // the event is tracked.
                     if (((dialog.callback != null))) {
-                        PresenterListener callback = (PresenterListener) dialog.callback;
-                        FullScreenVideoController controller = callback.controller;
+                        PlayerCallbackAdapter callback = (PlayerCallbackAdapter) dialog.callback;
+                        FullScreenVideoController controller = callback.owner;
                         Uri videoUri = null;
                         PlayerUiCallback controller3 = controller.callback;
                         Context context = controller.context;
@@ -293,7 +293,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                         onlineSearchSheet.clearIcon = (ImageView) onlineSearchSheet.contentView.findViewById(R.id.ic_clear);
                         Button searchButton = (Button) onlineSearchSheet.contentView.findViewById(R.id.btn_search);
                         RadioGroup typeRadioGroup = (RadioGroup) onlineSearchSheet.contentView.findViewById(R.id.rg_type);
-                        ConfigPrefs prefs = PlayerConfigStore.configPrefs;
+                        KeyValueStore prefs = PlayerConfigStore.configPrefs;
                         // The default "en" applies only when the key is absent. A stored empty
                         // string goes through the fallback below.
                         String lastLanguage = prefs.getString(context, "subtitle_search_language", "en");
@@ -303,8 +303,8 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                             // The app's language setting is read only when the config delegate is
                             // present.
                             if (configDelegate != null) {
-                                Context configContext = configDelegate.delegate.context;
-                                lastLanguage = KeyValueStore.defaultPrefs.getString(configContext, "language", null);
+                                Context configContext = configDelegate.delegate.appContext;
+                                lastLanguage = ConfigPrefs.prefs.getString(configContext, "language", null);
                             }
 
                             if (TextUtils.isEmpty(lastLanguage)) {

@@ -39,6 +39,13 @@ public final class ConfigPrefs {
         prefs.remove(context, "KEY_LAST_UNLOCK_FAIL_DATE");
     }
 
+    /** The display mode of the device videos' folder tab. */
+    public static int getFolderDisplayMode(Context context) {
+        model.DisplayConfig config = new model.DisplayConfig();
+        config.parse(getLocalVideosDisplayMode(context));
+        return config.folderMode;
+    }
+
     public static String getLocalVideosDisplayMode(Context context) {
         String b = new DisplayConfig().getLocalVideosDisplayModeValue();
         return prefs.getString(context,

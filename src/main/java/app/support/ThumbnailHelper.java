@@ -96,6 +96,12 @@ public final class ThumbnailHelper {
         }
     }
 
+    /** An album cover: the cover task's thumbnail file, else its URL's type icon. */
+    public static void loadThumbnail(Context context, ImageView view, String localPath, String url,
+                                     long taskId, String mimeType, long beginTime, int defaultIconId) {
+        loadMediaThumbnail(context, view, localPath, mimeType, beginTime, url, 0L, defaultIconId);
+    }
+
     public static void loadMediaThumbnail(Context context, ImageView view,
                                           String filePath, String mimeType,
                                           long createTime, String saveName, long fileSize,

@@ -1,7 +1,6 @@
 package app.task
 
 import app.log.MainThreadPoster
-import app.media.DispatchTask
 import app.player.ui.FileBrowserUpdater
 import app.subtitle2.SubtitleFileBrowser
 import app.subtitle2.SubtitleManager
@@ -24,7 +23,7 @@ class BackgroundTask2(val kind: Int, val first: Any, val second: Any) : Runnable
                     val roots = SubtitleFileBrowser.getStorageRoots()
                     // Root directories reach the callback through MainThreadPoster; on failure the
                     // error is logged and posted instead of thrown.
-                    MainThreadPoster.post(DispatchTask(2, request, roots))
+                    MainThreadPoster.post { request.update("", roots) }
                 } catch (exception: Exception) {
                     SubtitleManager.LOG.error("Failed to browse root directories", exception)
                     MainThreadPoster.post(PairDispatchRunnable(2, request, exception))

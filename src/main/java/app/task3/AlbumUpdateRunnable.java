@@ -4,6 +4,7 @@ import com.drasavik.main.ui.presenter.AlbumPresenter;
 
 import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
+import app.ui.callback2.FolderView;
 
 public final class AlbumUpdateRunnable implements Runnable {
     public final AlbumPresenter presenter;
@@ -46,6 +47,12 @@ public final class AlbumUpdateRunnable implements Runnable {
             downloadtaskmanager2.removeFromAlbum(ids, l1);
         }
         // The presenter is notified even when no move or removal happened.
-        MainThreadPoster.post(new MiscTask(presenter, 0));
+        AlbumPresenter presenter = this.presenter;
+        MainThreadPoster.post(() -> {
+            FolderView folderView = (FolderView) presenter.view;
+            if (folderView != null) {
+                folderView.refreshFolder();
+            }
+        });
     }
 }

@@ -241,7 +241,7 @@ public final class DownloadTaskRunnable implements Runnable
                             String taskHost = StringUtils.getHost2(webUrl);
                             int threadCount = taskData.threadCount;
                             int retryCount = taskData.retryCount;
-                            DetectUrlTracker.trackDownloadStart(threadCount, retryCount, webUrl, taskHost, interval);
+                            DetectUrlTracker.reportVideoDownloadStart(threadCount, retryCount, webUrl, taskHost, interval);
                         }
                     }
                 }

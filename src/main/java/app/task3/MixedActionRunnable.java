@@ -20,7 +20,7 @@ import app.util.LocaleUtils;
 
 import app.metrics.ProcessState;
 import app.metrics.TraceRecord;
-import app.tabs.BadgeTab;
+import app.tabview.TabItemView;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -118,12 +118,12 @@ public final class MixedActionRunnable implements Runnable {
                 Logger2 logger = MainActivity.LOG;
                 // The tab is looked up by the title "Downloaded". A missing tab leaves nothing to
                 // update.
-                BadgeTab tBadgeTab = activity.getTabs().findTab("Downloaded");
+                TabItemView tBadgeTab = activity.getTabManager().getTabView("Downloaded");
                 // While DownloadedTabFragment is shown, the badge is hidden with INVISIBLE (4), so
                 // it keeps its space.
                 if (activity.getCurrentFragment() instanceof DownloadedTabFragment) {
                     if (tBadgeTab != null) {
-                        View v = tBadgeTab.badgeView;
+                        View v = tBadgeTab.countView;
                         if (v != null) {
                             v.setVisibility(4);
                             return;
@@ -135,17 +135,17 @@ public final class MixedActionRunnable implements Runnable {
                         // Counts above the cap show the fixed overflow string. The cap is 99 below
                         // 400dp width and 999 otherwise: 150 shows the overflow at 360dp but "150"
                         // at 411dp.
-                        Object separator = count > (AppUtils.getScreenSizeDp(activity).widthDp < 400.0f ? 99 : 999) ? "\u00B7\u00B7\u00B7" :
+                        Object separator = count > (AppUtils.getScreenSizeDp(activity).width < 400.0f ? 99 : 999) ? "\u00B7\u00B7\u00B7" :
                                 String.format(LocaleUtils.getLocale(), "%d", count);
                         final Drawable backgroundDrawable = activity.getDrawable(R.drawable.red_dot_text_background);
-                        View v = tBadgeTab.badgeView;
+                        View v = tBadgeTab.countView;
                         if (v != null) {
                             v.setVisibility(0);
-                            tBadgeTab.badgeView.setBackground(backgroundDrawable);
-                            tBadgeTab.badgeView.setText(((String) separator));
+                            tBadgeTab.countView.setBackground(backgroundDrawable);
+                            tBadgeTab.countView.setText(((String) separator));
                         }
                     } else {
-                        View v = tBadgeTab.badgeView;
+                        View v = tBadgeTab.countView;
                         if (v != null) {
                             v.setVisibility(4);
                         }

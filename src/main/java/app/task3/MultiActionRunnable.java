@@ -84,7 +84,7 @@ public final class MultiActionRunnable implements Runnable {
                     result = new AdPriceResult(price, info.toString());
                 }
                 // The sink records the price before the callback sees it.
-                sink.reportPrice(result);
+                sink.setPriceResult(result);
                 request.callback.onPriceReady(sink, result);
                 break;
             }

@@ -12,6 +12,7 @@ import app.support.TabController;
 
 import app.log.MainThreadPoster;
 import app.log.ThreadPools;
+import app.ui.callback2.AlbumView;
 
 import app.ui2.RestoreHistoryTask;
 
@@ -41,7 +42,7 @@ public final class NavigateNewTabTask implements Runnable {
         boolean closeCurrent = this.closeCurrent;
         if (closeCurrent) {
             Context context = this.context;
-            long cachedTabId = BrowserUrlCache.getInstance(context).tabId;
+            long cachedTabId = BrowserUrlCache.getInstance(context).lastUpdateTime;
             // 0 means no id is cached. The id is passed only while a tab row with it still exists.
             if (cachedTabId != 0L && TabController.getInstance(context).tabDbHelper.getTab(cachedTabId) != null) {
                 TabController.getInstance(context).removeTabGroup(cachedTabId);
@@ -53,9 +54,9 @@ public final class NavigateNewTabTask implements Runnable {
         if (currentTabId != 0L && closeCurrent) {
             // Save the current tab's history in the background
             BrowserUrlData data = new BrowserUrlData();
-            data.tabId = currentTabId;
+            data.timestamp = currentTabId;
             VDWebView webView;
-            TabHistorySaveTask saveTask = new TabHistorySaveTask(presenter, webView = this.webView, data);
+            WebViewFinishListener saveTask = new WebViewFinishListener(presenter, webView = this.webView, data);
             // History is read from the web view and saved on the background pool, so this step
             // does not wait for it.
             RestoreHistoryTask historyTask = new RestoreHistoryTask(webView, currentTabId, saveTask);
@@ -66,7 +67,12 @@ public final class NavigateNewTabTask implements Runnable {
         // A non-positive id means addTab failed, so nothing is opened and the failure is only
         // logged.
         if (newTabId > 0L) {
-            MainThreadPoster.post(new OpenUrlInTabTask(presenter, newTabId, url, closeCurrent));
+            MainThreadPoster.post(() -> {
+                AlbumView view = (AlbumView) presenter.view;
+                if (view != null) {
+                    view.updateAlbum(newTabId, url, closeCurrent);
+                }
+            });
             return;
         }
         DownloadFromWebBrowserPresenter.logger.error("Failed to get current tab id, cancel navigateNewUrlInNewTab, url: " + url,

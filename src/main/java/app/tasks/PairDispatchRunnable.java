@@ -49,8 +49,8 @@ public final class PairDispatchRunnable implements Runnable {
                     FileBrowserUpdater updater = (FileBrowserUpdater) this.first;
                     ((Exception) this.second).getMessage();
                     // The message read above is discarded. Its only effect is that a null second
-                    // fails before the listener is told.
-                    updater.listener.onError();
+                    // fails before the list is cleared.
+                    updater.updateFileList(null);
                     break;
                 }
         }

@@ -23,7 +23,7 @@ import app.capture.VideoPlayerUtils;
 import app.download.ui.ClickDispatcher;
 import app.download.ui.ClickHandler;
 import app.dispatch.ToolbarActionListener;
-import app.events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import app.log.Logger2;
 import app.player.settings.AppConfigProvider;
 import app.player.settings.VideoPlayerController;
@@ -187,7 +187,7 @@ public final class BackgroundAudioFloatingManager {
         if (this.enabled && !activity.isFinishing()) {
             VideoPlayerController playerController = AppConfigProvider.getInstance().controller;
             if (playerController != null && playerController.inBackground) {
-                Class playerActivityClass = AppConfigProvider.getInstance().playerActivityClass;
+                Class playerActivityClass = AppConfigProvider.getInstance().activityClass;
                 if (playerActivityClass == null || playerActivityClass != activity.getClass()) {
                     // The panel window uses the decor view's token, so without one no panel is
                     // added this time.
@@ -350,7 +350,7 @@ public final class BackgroundAudioFloatingManager {
      * Delivered on the main thread. Re-runs attach for the resumed activity so the buttons and
      * cover follow play state. Nothing happens while no activity is resumed.
      */
-    @EventHandler(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onBackgroundAudioPlayInfoUpdate(BackgroundAudioInfoEvent event) {

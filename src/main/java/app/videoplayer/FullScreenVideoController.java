@@ -33,7 +33,7 @@ import actions.CastToBrowserListener;
 import actions.ClearBookmarksClickListener;
 import app.download.ui.DialogActionClickListener2;
 import app.download.ui.FragmentCallbacks2;
-import actions.SubtitleMenuItemListener;
+import app.download.ui.SelectionAndResultHandler;
 import app.download.ui.SubtitleSelectListener;
 import app.download.ui.ViewActionListener;
 import ads5.AdManager;
@@ -48,11 +48,9 @@ import pellanor.LoopSeekListener;
 import app.subtitle2.SubtitleController;
 import app.cast.DetectCastDevicesFragment;
 import app.cast.VideoViewFragment;
-import common.FragmentReference;
 import player.config.PlayerConfigHolder;
 import player.config.PlayerConfigStore;
 import app.player.settings.VideoPlayerController;
-import dialogs.PlaybackDialog;
 import app.player.dialogs.PlaybackProgress;
 import handlers.SubtitleStateCallback;
 import app.capture.VideoPlayerUtils;
@@ -130,10 +128,9 @@ public final class FullScreenVideoController implements VideoWidget {
     public io.bidmachine.e_2 playerHolder;
     public PlaylistPopupView playlistView;
     public SubtitleSyncDialog optionsSheet;
-    public PlaybackDialog playbackDialog;
+    public app.player.ui.PlaySpeedPopupView playSpeedPopup;
     @Nullable
     public RemotePlaybackPanel controllerLayout;
-    public FragmentReference fragmentRef;
     public PlaybackState playState;
     public PlayerError playSource = PlayerError.Local;
     /**
@@ -398,7 +395,7 @@ public final class FullScreenVideoController implements VideoWidget {
         moreButton = new TitleBar.ButtonItem(
                 new TitleBar.ButtonIcon(R.drawable.th_ic_vector_more),
                 new TitleBar.ButtonText(R.string.more),
-                new io.bidmachine.b0_2(this, 1));
+                new io.bidmachine.ViewActionDispatcher(this, 1));
         titlebar.normalButtons.add(2, moreButton);
         // The count is set only after all three buttons are added; updateButtons() then runs once.
         titlebar.setRightButtonCount(3);
@@ -492,7 +489,7 @@ public final class FullScreenVideoController implements VideoWidget {
         menuList.setLayoutManager(new LinearLayoutManager(activity));
         subtitleSheetView.adapter = new SubtitleMenuAdapter();
         menuList.setAdapter(subtitleSheetView.adapter);
-        subtitleSheetView.adapter.itemClickListener = new SubtitleMenuItemListener(subtitleSheetView);
+        subtitleSheetView.adapter.subtitleController = new SelectionAndResultHandler(subtitleSheetView);
         subtitleSheetView.activity = activity;
 
         // The subtitle controller is optional. Without one the sheet opens unattached and no
@@ -562,7 +559,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         bookmarkSheet.playPauseButton.setOnClickListener(new ActionClickListener(bookmarkSheet, 1));
 
-        addButton.setOnClickListener(new dialogs.ActionClickListener(bookmarkSheet, 1));
+        addButton.setOnClickListener(new app.player.dialogs.ActionClickListener(bookmarkSheet, 1));
 
         bookmarkSheet.bookmarkSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(bookmarkSheet));
 
@@ -832,7 +829,7 @@ public final class FullScreenVideoController implements VideoWidget {
         actionBarView.setActionButtons(actions);
         this.refreshSpeedButton();
         RepeatMode repeatMode = this.repeatMode;
-        VideoPlayTask task = new VideoPlayTask(repeatMode);
+        RepeatModeConsumer2 task = new RepeatModeConsumer2(repeatMode);
         this.forEachBottomBar(task);
         if (actionBarView != null) {
             actionBarView.setVideoPlayRepeatMode(repeatMode);
@@ -870,7 +867,7 @@ public final class FullScreenVideoController implements VideoWidget {
         FrameLayout coverViewLayout = this.albumCoverLayout;
         RelativeLayout originalCoverView = this.videoViewLayout;
 
-        if (playerController != null && playerController.showAlbumCover) {
+        if (playerController != null && playerController.isAudioPlaying) {
 
             originalCoverView.setVisibility(View.GONE);
             coverViewLayout.setVisibility(View.VISIBLE);
@@ -927,7 +924,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
     /**
      * isLocked and the fragment's uiLocked always end up equal. The cover view's mIsLocked is
-     * flipped rather than assigned. fragmentRef must be set before this runs.
+     * flipped rather than assigned.
      */
     public final void toggleLock() {
         isLocked = !isLocked;
@@ -956,9 +953,9 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         if (isLocked) {
-            ((VideoViewFragment) fragmentRef.value).viewLocked = true;
+            fragmentHolder.viewLocked = true;
         } else {
-            ((VideoViewFragment) fragmentRef.value).viewLocked = false;
+            fragmentHolder.viewLocked = false;
         }
 
         VideoCoverView localCoverView = coverView;

@@ -84,7 +84,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
                     // The hide timer restarts even when no UI callback is attached.
-                    fullScreenVideoController.restartHideTimer();
+                    fullScreenVideoController.scheduleHideControls();
                     return;
                 }
                 return;

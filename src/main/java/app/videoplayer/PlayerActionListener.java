@@ -40,7 +40,7 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
     public final void onAdaptToScreenClick(int width, int height) {
         FullScreenVideoController fullScreenVideoController = owner;
         VideoCoverView videoCoverView = fullScreenVideoController.coverView;
-        View controllerView = fullScreenVideoController.getControllerView();
+        View controllerView = fullScreenVideoController.getVideoView();
         if (controllerView == null) {
             return;
         }
@@ -130,19 +130,19 @@ public final class PlayerActionListener implements ActionBarListenerHolder {
     public final void onPlaySpeedClick() {
         FullScreenVideoController fullScreenVideoController = owner;
         PlaySpeedPopupView playSpeedPopupView = new PlaySpeedPopupView(fullScreenVideoController.context);
-        fullScreenVideoController.optionsSheet = playSpeedPopupView;
+        fullScreenVideoController.playSpeedPopup = playSpeedPopupView;
         List<PlaySpeed> speeds = Arrays.asList(PlaySpeed.values());
         playSpeedPopupView.show(fullScreenVideoController.currentSpeed.ordinal(), speeds);
         Animation animation = AnimationUtils.loadAnimation(playSpeedPopupView.context, R.anim.slide_up);
-        playSpeedPopupView.contentView.clearAnimation();
+        playSpeedPopupView.speedGrid.clearAnimation();
         if (animation != null) {
-            playSpeedPopupView.contentView.startAnimation(animation);
+            playSpeedPopupView.speedGrid.startAnimation(animation);
         }
-        fullScreenVideoController.optionsSheet.setPlaySpeedCallback(new PlaySpeedPopupView.PlaySpeedCallback() { 
+        fullScreenVideoController.playSpeedPopup.setPlaySpeedCallback(new PlaySpeedPopupView.PlaySpeedCallback() { 
             @Override 
             public final void onDismissed() {
                 FullScreenVideoController fullScreenVideoController = owner;
-                fullScreenVideoController.optionsSheet = null;
+                fullScreenVideoController.playSpeedPopup = null;
                 fullScreenVideoController.showControllerView();
             }
 

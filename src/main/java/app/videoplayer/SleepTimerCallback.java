@@ -1,13 +1,13 @@
 package app.videoplayer;
 
-import app.player.ui.SleepCountdown;
+import ui.MoreMenu;
 import app.player.ui.SleepTimerSheet;
 
 public final class SleepTimerCallback implements SleepTimerSheet.TimerSheetCallback {
     public final FullScreenVideoController.ControllerImpl owner;
-    public final SleepCountdown timer;
+    public final MoreMenu timer;
 
-    public SleepTimerCallback(FullScreenVideoController.ControllerImpl controllerImpl, SleepCountdown sleepCountdown) {
+    public SleepTimerCallback(FullScreenVideoController.ControllerImpl controllerImpl, MoreMenu sleepCountdown) {
         owner = controllerImpl;
         timer = sleepCountdown;
     }
@@ -15,9 +15,9 @@ public final class SleepTimerCallback implements SleepTimerSheet.TimerSheetCallb
     @Override
     public final void onDismissed() {
         FullScreenVideoController fullScreenVideoController = owner.outer;
-        fullScreenVideoController.refreshTimerButton();
-        SleepCountdown sleepCountdown = timer;
-        sleepCountdown.cancel();
+        fullScreenVideoController.updateTimerHighlight();
+        MoreMenu sleepCountdown = timer;
+        sleepCountdown.dismiss();
         fullScreenVideoController.sleepTimerSheet = null;
         if (!fullScreenVideoController.controlsVisible) {
             fullScreenVideoController.showControllerView();

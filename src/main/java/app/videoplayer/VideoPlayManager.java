@@ -51,9 +51,10 @@ import analytics.AnalyticsTracker;
 import bookmark.BookmarkStore;
 import handlers.SubtitleStateCallback;
 import cast.CastController;
-import videoplayer.api.CastDeviceCallback;
+import cast2.ThinkCastController;
+import cast2.CastDeviceRegistry;
 import castdevice.CastClient;
-import castdevice.CastDeviceScanner;
+import videoplayer.api.PlayerCallback;
 import detection.DeviceFoundHandler;
 import app.player.model.CastEvent;
 import model.DownloadItem;
@@ -62,7 +63,7 @@ import app.player.model.PlayerError;
 import app.player.model.PlaySpeed;
 import app.player.model.RepeatMode;
 import app.util.AppUtils;
-import app.dlna2.DeviceRegistry;
+import dlnacontrol.DlnaController;
 
 import java.util.ArrayList;
 
@@ -195,23 +196,23 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             return;
         }
 
-        CastController castController = manager.castController;
+        ThinkCastController castController = manager.scanner;
         Context context = manager.context;
         DeviceFoundHandler handler = new DeviceFoundHandler(manager);
-        castController.reset();
-        // A new DeviceRegistry is created on every start. The search thread is bound to it and
+        castController.stopDlna();
+        // A new DlnaController is created on every start. The search thread is bound to it and
         // given a DlnaDeviceListener before it is stored on the controller.
-        castController.registry = new DeviceRegistry();
-        DeviceRegistry registry = castController.registry;
+        castController.mediaController = new DlnaController();
+        DlnaController registry = castController.mediaController;
         DeviceSearchThread searchThread = new DeviceSearchThread();
         searchThread.running = true;
         searchThread.registry = registry;
         registry.listeners.add(new DlnaDeviceListener());
-        castController.searchThread = searchThread;
+        castController.dlnaService = searchThread;
 
-        Logger2 castLog = CastController.LOG;
+        Logger2 castLog = ThinkCastController.LOG;
         castLog.debug("thread is not null");
-        DeviceSearchThread thread = castController.searchThread;
+        DeviceSearchThread thread = castController.dlnaService;
         // searchCount is reset under the thread's own monitor, the same lock used below to wake
         // it.
         synchronized (thread) {
@@ -219,23 +220,23 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         }
         // A thread that is already alive is woken with notifyAll. One that was never started is
         // started.
-        if (castController.searchThread.isAlive()) {
+        if (castController.dlnaService.isAlive()) {
             castLog.debug("thread is alive");
-            DeviceSearchThread aliveThread = castController.searchThread;
+            DeviceSearchThread aliveThread = castController.dlnaService;
             synchronized (aliveThread) {
                 aliveThread.notifyAll();
             }
         } else {
             castLog.debug("start the thread");
-            castController.searchThread.start();
+            castController.dlnaService.start();
         }
 
-        // Each scanner gets its own CastDeviceCallback, but all of them share one
+        // Each scanner gets its own CastDeviceRegistry, but all of them share one
         // DeviceFoundHandler bound to this manager.
-        ArrayList scanners = castController.scanners;
+        ArrayList scanners = castController.listeners;
         int size = scanners.size();
         for (int i = 0; i < size; i++) {
-            ((CastDeviceScanner) scanners.get(i)).startScan(context, new CastDeviceCallback(castController, handler, context));
+            ((PlayerCallback) scanners.get(i)).onResult(context, new CastDeviceRegistry(castController, handler, context));
         }
 
         // detecting is set only after every scanner has started, and before the listener and the

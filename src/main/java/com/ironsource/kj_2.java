@@ -4,9 +4,12 @@ package com.ironsource;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 
+import app.norritro.ui.SettingsAdapter;
+import app.support.ConfigPrefs;
+
 import scroll.RecyclerScrollbar;
 
-public class kj_2 implements RecyclerScrollbar.StateProvider {
+public class kj_2 implements RecyclerScrollbar.StateProvider, SettingsAdapter.SwitchCallback {
     public Object first;
 
     public kj_2(SettingActivity p0) {
@@ -21,5 +24,11 @@ public class kj_2 implements RecyclerScrollbar.StateProvider {
     @Override
     public boolean isEnabled() {
         return ((ChooseUploadFileActivity) this.first).canLoadMore;
+    }
+
+    /** SettingActivity: the download-completion alert switch stores whether the alert is shown. */
+    @Override
+    public void onChecked(Boolean isChecked) {
+        ConfigPrefs.prefs.putBoolean(((SettingActivity) this.first).getApplicationContext(), "download_notification_enable", isChecked);
     }
 }

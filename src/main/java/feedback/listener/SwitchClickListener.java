@@ -36,7 +36,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1: {
                 EvtaNexWidgetController evtaNexWidgetController = (EvtaNexWidgetController) target;
                 EvtaNexPlayManager evtaNexPlayManager = evtaNexWidgetController.enlargeToggle.owner;
-                // Skip ahead by 10 seconds
+                // Steps back by 10 seconds: the seek posted below subtracts lastSeekTime.
                 evtaNexPlayManager.lastSeekTime += 10000L;
                 evtaNexPlayManager.showWidget(false);
                 Handler handler = evtaNexPlayManager.mainHandler;

@@ -51,7 +51,7 @@ public final class LanguageSelectionHandler implements LazyMessage, WidgetContro
     }
 
     @Override
-    public void onItemSelected(int i, int i2) {
+    public void onItemClick(int i, int i2) {
         ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.owner;
         String str = chooseLanguageActivity.languageCodes[i];
         KeyValueStore prefs = ConfigPrefs.prefs;

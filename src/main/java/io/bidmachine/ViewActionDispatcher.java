@@ -12,7 +12,6 @@ import ads.interstitial.InterstitialAdController;
 
 import app.cast.CastListFragment;
 import app.log.Logger2;
-import app.player.ui.VideoListener;
 import app.videoplayer.FullScreenVideoController;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -41,7 +40,7 @@ public final class ViewActionDispatcher implements LazyMessage, TitleBar.TitleBa
             case 1:
 
                 FullScreenVideoController controller = (FullScreenVideoController) this.target;
-                controller.showMoreMenu(VideoListener.ScreenMode.FULL);
+                controller.showMoreMenu(ui.MoreMenu.MenuItemType.FULL);
                 return;
             default:
                 fragment = (CastListFragment) this.target;

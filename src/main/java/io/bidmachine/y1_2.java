@@ -5,13 +5,31 @@ import app.subtitle2.SubtitleSettingsListener;
 import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 import app.subtitle2.SubtitleEnabledCallback;
 
-public class y1_2 implements SubtitleSettingsListener {
+public class y1_2 implements SubtitleSettingsListener, app.player.ui.SleepTimerSheet.TimerSheetCallback {
     public Object first;
     public int kind;
 
     public y1_2(SubtitleEnabledCallback p0, int p1) {
         this.first = p0;
         this.kind = p1;
+    }
+
+    public y1_2(app.videoplayer.PlayerActionListener p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    /** Kind 2: the sleep timer sheet opened from the action bar has closed. */
+    @Override
+    public void onDismissed() {
+        if (kind == 2) {
+            app.videoplayer.FullScreenVideoController controller = ((app.videoplayer.PlayerActionListener) first).owner;
+            controller.updateTimerHighlight();
+            controller.sleepTimerSheet = null;
+            if (!controller.controlsVisible) {
+                controller.showControllerView();
+            }
+        }
     }
 
     @Override

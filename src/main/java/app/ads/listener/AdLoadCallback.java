@@ -13,5 +13,7 @@ public interface AdLoadCallback {
 
     void onLoadFinished(AdLoadHolder holder);
 
+    void onAdReady(AdLoadHolder holder);
+
     void onComponentState(AdLoadHolder holder, ComponentState state);
 }

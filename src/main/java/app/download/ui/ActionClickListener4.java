@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.lock.AppLockManager;
 import cloud.alvania.CloudEntry;
-import media.adapter.VideoListAdapter;
+import app.norritro.ui.DownloadedVideoAdapter;
 import app.network.MediaUtils;
 import app.util.AppUtils;
 
@@ -32,11 +32,11 @@ public final class ActionClickListener4 implements View.OnClickListener {
         switch (this.actionType) {
             case 0: {
                 LocalVideoListFragment fragment = (LocalVideoListFragment) this.target;
-                VideoListAdapter adapter = fragment.adapter;
+                DownloadedVideoAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     // Every selected path becomes a file URI, and all are shared in one call. An
                     // empty selection shares an empty list.
-                    ArrayList paths = adapter.getSelectedPaths();
+                    ArrayList paths = adapter.getSelectedItems();
                     ArrayList<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < paths.size(); i++) {
                         String path = (String) paths.get(i);
@@ -69,7 +69,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 if (activity.autoPlayEnabled) {
                     activity.showAutoPlayFailedDialog();
                 } else {
-                    activity.host.getPresenter().play();
+                    activity.presenterProvider.getPresenter().start2();
                 }
                 return;
             }

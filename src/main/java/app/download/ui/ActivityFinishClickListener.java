@@ -61,7 +61,7 @@ public final class ActivityFinishClickListener implements View.OnClickListener {
                     castWebVideoActivity.showAutoPlayFailedDialog();
                     return;
                 } else {
-                    castWebVideoActivity.btnPlay.getPresenter().onPlayClicked();
+                    castWebVideoActivity.presenterProvider.getPresenter().start2();
                     return;
                 }
             case 4:

@@ -27,7 +27,7 @@ import app.ui.callback2.PageSelectionListener;
 import app.ui.dialog.SortDialog;
 import app.util.AppUtils;
 import app.util.DimenUtils;
-import app.widget.DividerHelper;
+import scroll.RecyclerScrollbar;
 import com.drasavik.main.ui.presenter.AllLocalVideoFolderListPresenter;
 
 import java.util.ArrayList;
@@ -110,13 +110,13 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
             // The adapter gets the raw gridMode and redraws every item.
             adapterDownloaded.displayMode = i;
             adapterDownloaded.notifyDataSetChanged();
-            DividerHelper dividerItemDecoration = new DividerHelper(this.recyclerView);
+            RecyclerScrollbar dividerItemDecoration = new RecyclerScrollbar(this.recyclerView);
             Drawable drawableDivider = requireContext().getDrawable(R.drawable.divider_offer_wall);
             // A missing divider drawable throws here rather than drawing no divider.
             Objects.requireNonNull(drawableDivider);
-            dividerItemDecoration.drawable = drawableDivider;
-            dividerItemDecoration.showLastDivider = false;
-            dividerItemDecoration.filter = new DividerPositionFilter(this);
+            dividerItemDecoration.thumbDrawable = drawableDivider;
+            dividerItemDecoration.autoHide = false;
+            dividerItemDecoration.listener = new ActivityResultHandler(this);
             dividerItemDecoration.attach();
         }
     }
@@ -138,9 +138,9 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
             this.recyclerView.setVisibility(8);
             this.emptyView.setVisibility(0);
         }
-        // showMoreButton is true only when the adapter holds more items than getVisibleItemCount
+        // showMoreButton is true only when the adapter holds more items than getItemThreshold
         // allows for this gridMode.
-        int minDisplayCount = DefaultBrowserUtil.getVisibleItemCount(this.gridMode);
+        int minDisplayCount = DefaultBrowserUtil.getItemThreshold(this.gridMode);
         boolean z = false;
         if (this.adapter.getItemCount() > minDisplayCount) {
             z = true;
@@ -158,8 +158,8 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         }
     }
 
-    @Override // app.display.DisplayModeListener
-    public final void onGridModeChanged(int i) {
+    @Override // app.ui.contract.DisplayModeListener
+    public final void onDisplayModeSelected(int i) {
         // gridMode is set first because updateGridLayout reads it.
         this.gridMode = i;
         updateGridLayout();
@@ -177,8 +177,8 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         // Clearing the listener drops the adapter's reference back to this fragment before
         // release.
         if (localVideoFolderAdapter != null) {
-            localVideoFolderAdapter.listener = null;
-            localVideoFolderAdapter.release();
+            localVideoFolderAdapter.itemListener = null;
+            localVideoFolderAdapter.destroyAds();
         }
         super.onDestroy();
     }
@@ -204,7 +204,7 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         displayConfig.parse(ConfigPrefs.getLocalVideosDisplayMode(requireContext()));
         // gridMode comes from the stored local-videos display mode. sortType defaults to 0 when
         // "sort_type_for_folder" is unset.
-        this.gridMode = DisplayModeMapper.fromValue(displayConfig.displayMode);
+        this.gridMode = DisplayModeMapper.fromValue(displayConfig.folderMode);
         Context context = requireContext();
         this.sortType = ConfigPrefs.prefs.getInt(context, 0, "sort_type_for_folder");
         this.lastDisplayMode = ConfigPrefs.getFolderDisplayMode(requireContext());
@@ -212,7 +212,7 @@ public class AllLocalVideoFolderListFragment extends AlbumPresenterHolder<PageSe
         LocalVideoFolderAdapter adapterDownloaded = new LocalVideoFolderAdapter(requireContext(), this.gridMode);
         adapterDownloaded.folders = new ArrayList<>();
         this.adapter = adapterDownloaded;
-        adapterDownloaded.listener = new FolderItemClickListener(this);
+        adapterDownloaded.itemListener = new FolderItemClickListener(this);
         this.recyclerView.setHasFixedSize(true);
         // The adapter must exist before this call, because configureGrid writes to it.
         updateGridLayout();

@@ -2,17 +2,17 @@ package app.download.ui;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
-import media.events.EventDispatcher;
+import util.ListenerSet;
 import media.player.ActionHost;
 import media.player.PlaybackController;
 import logging.LazyMessage;
-import paging.LoadMoreHelper;
+import scroll.RecyclerScrollbar;
 
 /**
  * Each interface method casts value to a different type, so an instance must only be used through
  * the interface matching what it holds.
  */
-public final class AnchorHolder implements LoadMoreHelper.Condition, EventDispatcher.Event, LazyMessage {
+public final class AnchorHolder implements RecyclerScrollbar.StateProvider, ListenerSet.Event, LazyMessage {
     public final Object value;
 
     public AnchorHolder(Object value) {
@@ -20,7 +20,7 @@ public final class AnchorHolder implements LoadMoreHelper.Condition, EventDispat
     }
 
     @Override
-    public final boolean hasMore() {
+    public final boolean isEnabled() {
         return ((CloudDriveFragment) this.value).hasMoreItems;
     }
 

@@ -40,7 +40,6 @@ import app.network.ShareTipChecker;
 import app.remoteconfig.RemoteConfig;
 import app.support.ConfigPrefs;
 import app.support.GoogleSearchUrlHelper;
-import app.support.SearchHelper;
 import app.ui.dialog.AppDownloadTipsDialog;
 import app.ui.dialog.OpenAppConfirmDialogFragment;
 import app.ui.dialog.TipsDialog;
@@ -314,7 +313,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
             eventParam.put("common_js_version", pageScriptFilename);
             eventParam.put("host_js_version", hostScriptFilename);
             eventParam.put("app_version_code", appVersionCode);
-            eventParam.put("vpn", AppUtils.getVpnStatus(f6.getContext()));
+            eventParam.put("vpn", AppUtils.isVpnConnected(f6.getContext()));
             tracker.trackEvent("visit_web_page", eventParam);
         }
 
@@ -419,9 +418,9 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
         fragment.pendingUrl = url;
         fragment.hideFabMenu();
         WebBrowserFragment f9 = fragment;
-        Logger2 searchLog = SearchHelper.LOG;
+        Logger2 searchLog = GoogleSearchUrlHelper.LOG;
         // When the helper is enabled, Google search result pages get the fixed title "Google".
-        if (GoogleSearchUrlHelper.isEnabled() && url.startsWith(GoogleSearchUrlHelper.getSearchUrlPrefix())) {
+        if (app.support.BrowserConfig.isCustomGoogleSearchUrlEnabled() && url.startsWith(app.support.BrowserConfig.getCustomGoogleSearchUrl())) {
             f9.updateTitle("Google");
         }
     }
@@ -481,7 +480,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
                 && !url.startsWith("http://")
                 && !url.startsWith("https://")
                 && !url.startsWith("blob:")) {
-            Intent intent = DefaultBrowserUtil.parseIntent(url);
+            Intent intent = DefaultBrowserUtil.getUrlIntent(url);
             if (intent != null) {
                 ComponentName resolvedComponent = intent.resolveActivity(activity.getPackageManager());
                 if (resolvedComponent != null) {

@@ -30,12 +30,12 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) obj;
                 DetectUrlTracker.getInstance();
                 AnalyticsTracker.getInstance().trackEvent("clear_filter_banner", null);
-                // Filter state is cleared before the reload, so loadTasks gets the now-empty
+                // Filter state is cleared before the reload, so loadDownloadedData gets the now-empty
                 // filter params for the same album. Here 8 is View.GONE.
-                downloadedListFragment.filterParams.clear();
+                downloadedListFragment.filterParams.reset();
                 downloadedListFragment.currentFilterType = null;
                 downloadedListFragment.filterAlertLayout.setVisibility(8);
-                downloadedListFragment.host.getPresenter().loadTasks(downloadedListFragment.albumId, downloadedListFragment.filterParams);
+                downloadedListFragment.presenterHolder.getPresenter().loadDownloadedData(downloadedListFragment.albumId, downloadedListFragment.filterParams);
                 return;
             default:
                 PasswordFieldHolder passwordFieldHolder = (PasswordFieldHolder) obj;

@@ -54,7 +54,7 @@ import app.support.ConfigPrefs;
 import app.ui.callback2.DownloadListView;
 import app.ui.callback2.PlayerView;
 import app.ui.callback2.ViewState;
-import decoration.RecyclerViewDecorator;
+import scroll.RecyclerScrollbar;
 import app.ui.dialog.CloudConfirmDeleteDialog;
 import app.ui.dialog.CloudDowngradeMessageDialog;
 import app.ui.dialog.CloudDownloadListMessageDialog;
@@ -516,15 +516,15 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
             entryAdapter.notifyDataSetChanged();
         }
 
-        // A new decorator is built on every call, with its divider turned off. requireNonNull
+        // A new fast scroller is built on every call; its thumb stays shown. requireNonNull
         // throws if the drawable resource cannot be loaded.
-        RecyclerViewDecorator dividerItemDecoration = new RecyclerViewDecorator(entryRecyclerView);
+        RecyclerScrollbar dividerItemDecoration = new RecyclerScrollbar(entryRecyclerView);
         Drawable drawable = requireContext().getDrawable(2131231012);
         Objects.requireNonNull(drawable);
-        dividerItemDecoration.drawable = drawable;
-        dividerItemDecoration.enabled = false;
-        dividerItemDecoration.callback = new AnchorHolder(this);
-        dividerItemDecoration.apply();
+        dividerItemDecoration.thumbDrawable = drawable;
+        dividerItemDecoration.autoHide = false;
+        dividerItemDecoration.listener = new AnchorHolder(this);
+        dividerItemDecoration.attach();
 
     }
 

@@ -8,7 +8,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.log.Logger2;
 import logging.LazyMessage;
-import paging.PagingScroller;
+import scroll.RecyclerScrollbar;
 import permission.PermissionRequester;
 import text.StringBuilders;
 import app.cast.VideoViewFragment;
@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * type, so only the method matching the constructed target may be called. kind matters only in
  * get().
  */
-public final class DelegatingCallback implements PagingScroller.EnabledChecker, titlebar.TitleBarClickCallback, LazyMessage, PermissionRequester.Callback {
+public final class DelegatingCallback implements RecyclerScrollbar.StateProvider, titlebar.TitleBarClickCallback, LazyMessage, PermissionRequester.Callback {
     public final int kind;
     public final Object target;
 
@@ -43,9 +43,9 @@ public final class DelegatingCallback implements PagingScroller.EnabledChecker, 
     @Override
     public void onClick(View view) {
         Fragment fragment = (WebBrowserHomeFragment) target;
-        // Forwards only while attached and when the parent implements Callback.
-        if (fragment.getActivity() != null && fragment.getParentFragment() instanceof WebBrowserHomeFragment.Callback) {
-            ((WebBrowserHomeFragment.Callback) fragment.getParentFragment()).onTitleBarClicked();
+        // Forwards only while attached and when the parent implements WebBrowserHomeCallback.
+        if (fragment.getActivity() != null && fragment.getParentFragment() instanceof WebBrowserHomeFragment.WebBrowserHomeCallback) {
+            ((WebBrowserHomeFragment.WebBrowserHomeCallback) fragment.getParentFragment()).openNewTab();
         }
     }
 

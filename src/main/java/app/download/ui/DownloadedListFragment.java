@@ -84,7 +84,6 @@ import app.ui.callback2.ListItemHolder;
 import app.ui.callback2.ManagerView;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import cursor.DataCursor;
 import app.download.database.DownloadTaskCursor;
 import app.ui.dialog.ChangeAlbumProgressDialog;
 import app.ui.dialog.ChooseDownloadLocationDialog;
@@ -104,12 +103,12 @@ import app.prefs.KeyValueStore;
 import licensing.LicenseManager;
 import app.ui.contract.DisplayModeListener;
 import logging.LogHelper;
-import mode.DisplayModes;
+import app.adapters.DisplayModeMapper;
 import model.FilterParams;
 import model.SortParams;
 import mvp.RequiresPresenter;
 import notification.DownloadNotifier;
-import opener.FileOpener;
+import app.network.AppJumpUtils;
 import reporter.WaterfallReporter;
 import scroll.RecyclerScrollbar;
 import storage.SdCardCheckedEvent;
@@ -210,7 +209,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         } else if (!TextUtils.isEmpty(albumDisplayMode)) {
             displayModeParams.parse(albumDisplayMode);
         }
-        displayMode = DisplayModes.fromValue(displayModeParams.mode);
+        displayMode = DisplayModeMapper.fromValue(displayModeParams.mode);
         // Sort settings are resolved after the arguments are read, so these sentinel ids override
         // any passed sort type. Ids -4 and -3 always sort by 0. Ids -1 and -2 take the stored
         // global sort type.
@@ -278,7 +277,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             scrollbar.thumbMargin = new Rect();
         }
         scrollbar.thumbMargin.set(0, 0, marginEnd, 0);
-        scrollbar.listener = new ScrollerStateListener(this, 0);
+        scrollbar.listener = new DelegatingCallback(this, 0);
         scrollbar.attach();
 
         // Touch listener for drag selection. canEdit starts a selection run through it while
@@ -314,7 +313,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
 
         // Refresh downloaded list data after view created.
         refreshDownloadedData();
-        AppUtils.fitSystemWindowInsets(13, view.findViewById(R.id.ll_bottom_tab));
+        AppUtils.setViewDepthOrder(13, view.findViewById(R.id.ll_bottom_tab));
     }
 
     public final void refreshDownloadedData() {
@@ -335,13 +334,13 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // A detached fragment never hands the cursor to the adapter. It is closed here so it is
         // not left open.
         if (isDetached()) {
-            DataCursor mediaItem = listItemHolder.mediaItem;
+            DownloadTaskCursor mediaItem = listItemHolder.mediaItem;
             if (mediaItem != null) {
                 mediaItem.close();
             }
             return;
         }
-        DataCursor mediaItem = listItemHolder.mediaItem;
+        DownloadTaskCursor mediaItem = listItemHolder.mediaItem;
         // A null cursor counts as empty, the same as zero rows. Both show the empty view and try
         // the empty-view ad.
         if (mediaItem == null || mediaItem.getCount() == 0) {
@@ -569,7 +568,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             // The listener is registered before the menu is shown, so a result sent from the menu
             // is not missed.
             getChildFragmentManager().setFragmentResultListener("request_key_open_website", DownloadedListFragment.this, new MultiCallbackAdapter2(DownloadedListFragment.this));
-            showDialogFragment(moreFragment, "MoreFragment");
+            showDialog(moreFragment, "MoreFragment");
         }
 
         @Override
@@ -630,7 +629,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // The slide tip is skipped only for videos, and only when the "need_show_video_guide"
         // preference is false or unset.
         boolean skipSlideTip = CloudFileUtils.isVideo(mimeType) && !prefs.getBoolean(activity, "need_show_video_guide", false);
-        Logger2 openerLog = FileOpener.LOG;
+        Logger2 openerLog = AppJumpUtils.LOG;
         openerLog.debug(com.google.android.gms.internal.ads.a_2.a(new StringBuilder("openFile, file: ")
                         .append(file2.getAbsolutePath()).append(", mimeType: ").append(mimeType).append(", taskId:").append(taskId),
                 ", albumId: ", groupId, ", onlyUnread: false, locked: false"));
@@ -1016,9 +1015,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         if (fragment instanceof ChangeAlbumProgressDialog) {
             ChangeAlbumProgressDialog changeAlbumDialog = (ChangeAlbumProgressDialog) fragment;
             // The deferred dismiss runs only once the move is no longer in progress.
-            changeAlbumDialog.inProgress = false;
-            if (changeAlbumDialog.dismissPending) {
-                changeAlbumDialog.dismissDialog();
+            changeAlbumDialog.ready = false;
+            if (changeAlbumDialog.timeUp) {
+                changeAlbumDialog.showCompleted();
             }
         }
         refreshDownloadedData();
@@ -1388,7 +1387,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             // Without the dialog, progress goes to the notification. Multiplying as a long first
             // keeps large byte counts in range. For example, 150 of 400 bytes gives 37.
             int progress = (int) (100L * doneBytes / totalBytes);
-            DownloadNotifier.updateTransferProgress(requireContext(), progress, "");
+            DownloadNotifier.updateProgress(requireContext(), progress, "");
         }
     }
 
@@ -1495,7 +1494,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         }
         if (adapter != null) {
             // The adapter's host link is cleared on destroy.
-            adapter.release();
+            adapter.destroyAds();
             adapter.entranceHost = null;
         }
         // Undoes the register call from onViewCreated.

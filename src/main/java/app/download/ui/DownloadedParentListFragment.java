@@ -379,9 +379,9 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
                if (listFragment.lastActiveTime > 0L) {
                   long elapsed = SystemClock.elapsedRealtime() - listFragment.lastActiveTime;
                   // Cached ads shown for more than a minute get refreshed
-                  if (elapsed > 60000L && listFragment.adPresenter != null) {
+                  if (elapsed > 60000L && listFragment.adapter != null) {
                      listLogger.debug("refreshCachedAd");
-                     listFragment.adPresenter.refreshCachedAd();
+                     listFragment.adapter.refreshAds();
                   }
                }
 

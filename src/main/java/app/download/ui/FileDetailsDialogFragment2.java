@@ -17,12 +17,12 @@ import com.drasavik.main.model.BottomMenuDataModel;
 
 import java.io.File;
 
-import helpers.ProgressFormatter;
+import app.strings.FormatUtils;
 import app.mvp.Presenter;
 import app.ui.base.BaseFragment;
-import utils.FileNameUtils;
+import app.util.FileUtils;
 import app.util.CloudFileUtils;
-import utils.SizeFormatter;
+import app.util.StringUtils;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
@@ -51,15 +51,15 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
                 Button button = (Button) inflate.findViewById(R.id.btn_copy);
                 Button button2 = (Button) inflate.findViewById(R.id.btn_positive);
                 ((Group) inflate.findViewById(R.id.local_path_group)).setVisibility(0);
-                String name = FileNameUtils.getDisplayName(bottomMenuDataModel.title);
+                String name = FileUtils.getDisplayName(bottomMenuDataModel.title);
                 String str4;
                 // The type text is the mime type when one is set. Otherwise it comes from
-                // getFileType on the path, falling back to the raw path when that gives null. A
+                // getMimeType on the path, falling back to the raw path when that gives null. A
                 // null path shows "--".
                 if (TextUtils.isEmpty(bottomMenuDataModel.mimeType)) {
                     str4 = bottomMenuDataModel.filePath;
                     if (str4 != null) {
-                        String fileType = FileNameUtils.getFileType(str4);
+                        String fileType = FileUtils.getMimeType(str4);
                         if (fileType != null) {
                             str4 = fileType;
                         }
@@ -69,7 +69,7 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
                 }
                 // The size is read from disk when shown. A missing file gives length 0, and a null
                 // filePath makes new File throw NullPointerException.
-                String size = SizeFormatter.formatSize(1, new File(bottomMenuDataModel.filePath).length());
+                String size = StringUtils.formatSize(1, new File(bottomMenuDataModel.filePath).length());
                 String str5 = String.valueOf(bottomMenuDataModel.filePath);
                 boolean isVideo = CloudFileUtils.isVideo(bottomMenuDataModel.mimeType);
                 String str2 = "";
@@ -81,7 +81,7 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
                     if (i == 0) {
                         str3 = "";
                     } else {
-                        str3 = ProgressFormatter.format(i, "P");
+                        str3 = FormatUtils.concat(i, "P");
                     }
                 } else {
                     str3 = null;

@@ -17,11 +17,11 @@ public final class ItemListenerAdapter implements TaskActionListener {
 
     @Override
     public final void onTaskClick(UploadTask2 uploadTask2) {
-        this.owner.host.getPresenter().handleTaskClick(uploadTask2);
+        this.owner.presenterProvider.getPresenter().onRemove(uploadTask2);
     }
 
     @Override
     public final void onTaskCancel(UploadTask2 uploadTask2) {
-        this.owner.host.getPresenter().handleTaskCancel(uploadTask2);
+        this.owner.presenterProvider.getPresenter().onAdd(uploadTask2);
     }
 }

@@ -42,10 +42,10 @@ public final class LocalFileItemListener implements ItemActionListener {
     public final boolean isSelected(int position) {
         LogHelper.logValue("onItemLongClick : ", position, LocalVideoListFragment.LOG);
         //选择、不选择Item
-        if (fragment.adapter.selectMode) {
+        if (fragment.adapter.inSelectionMode) {
             // Already in select mode, a long press starts a drag selection from this item, passing
-            // its key and whether it is already selected.
-            fragment.swipeTouchListener.startSelection(fragment.adapter.getItemKey(position), fragment.adapter.isPositionSelected(position));
+            // its list position and whether it is already selected.
+            fragment.swipeTouchListener.startSelection(fragment.adapter.toAdapterPosition(position), fragment.adapter.isPositionSelected(position));
         } else {
             fragment.setSelectionMode(true);
 
@@ -117,7 +117,7 @@ public final class LocalFileItemListener implements ItemActionListener {
         Intent intent = new Intent(activity, PreviewLocalVideoActivity.class);
         ArrayList<UriData> uriDataList = new ArrayList<>();
         for (File srcFile : srcFiles) {
-            uriDataList.add(new UriData(AppUtils.getUriForFile(activity, srcFile)));
+            uriDataList.add(new UriData(AppUtils.getFileUri(activity, srcFile)));
         }
         // The URI list travels through AdapterCache under "url_data_list" instead of the intent,
         // so the reading side must use the same key.

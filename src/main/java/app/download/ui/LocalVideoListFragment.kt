@@ -1,6 +1,6 @@
 package app.download.ui
 
-import media.adapter.VideoListAdapter
+import app.norritro.ui.DownloadedVideoAdapter as VideoListAdapter
 import app.adapters.EventTracker
 import android.app.PendingIntent
 import android.content.Intent
@@ -38,14 +38,14 @@ import app.ui.callback2.NotificationView
 import app.ui.contract.DisplayModeListener
 import app.ui.dialog.SortDialog
 import app.ui.dialog.MoveIntoAppConfirmDialog
-import dialog.MovingIntoAppDialogFragment
+import app.ui.dialog.LoadingProgressDialog
 import app.ui.dialog.RenameDialog2
 import app.adapters.DisplayModeMapper
 import app.browser.DefaultBrowserUtil
 import app.log.Logger2
 import mvp.RequiresPresenter
 import model.DisplayConfig
-import recycler.RecyclerDecorationBuilder
+import scroll.RecyclerScrollbar
 import app.lock.AppLockManager
 import browser.FastScroller
 import app.util.AppUtils
@@ -112,8 +112,8 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
      */
     override fun onDestroy() {
         if (adapter != null) {
-            adapter!!.callback = null
-            adapter!!.destroy()
+            adapter!!.itemListener = null
+            adapter!!.destroyAds()
         }
         super.onDestroy()
     }
@@ -160,9 +160,9 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         // The adapter must exist before updateLayout, which writes its layoutType and itemStyle
         // through adapter!!.
         adapter = VideoListAdapter(requireContext(), layoutType)
-        adapter!!.items = ArrayList<BottomMenuDataModel?>()
-        adapter!!.callback = LocalFileItemListener(this)
-        adapter!!.actionListener = SelectionAndResultHandler(this)
+        adapter!!.files = ArrayList<BottomMenuDataModel?>()
+        adapter!!.itemListener = LocalFileItemListener(this)
+        adapter!!.changeListener = SelectionAndResultHandler(this)
 
         recyclerView!!.setHasFixedSize(true)
 
@@ -224,7 +224,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
 
         if (isSelectionMode) {
             if (!adapter!!.inSelectionMode) {
-                adapter!!.callback.onSelectionModeChanged(true)
+                adapter!!.itemListener.onSelectAllChanged(true)
                 adapter!!.inSelectionMode = true
                 adapter!!.clearSelection()
                 adapter!!.notifyDataSetChanged()
@@ -242,7 +242,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
             divisionView!!.setVisibility(View.VISIBLE)
         } else {
             if (adapter!!.inSelectionMode) {
-                adapter!!.callback.onSelectionModeChanged(false)
+                adapter!!.itemListener.onSelectAllChanged(false)
                 adapter!!.inSelectionMode = false
                 adapter!!.clearSelection()
                 adapter!!.notifyDataSetChanged()
@@ -313,15 +313,15 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
             }
 
             // The adapter is told the new type and redrawn after span and item style are set.
-            adapter!!.layoutType = layoutType
+            adapter!!.displayMode = layoutType
             adapter!!.notifyDataSetChanged()
         }
 
-        val builder = RecyclerDecorationBuilder(recyclerView)
-        builder.drawable = Objects.requireNonNull<Drawable>(requireContext().getDrawable(2131231012))
-        builder.defaultStyle = false
-        builder.callback = DividerCallback(this)
-        builder.build()
+        val builder = RecyclerScrollbar(recyclerView)
+        builder.thumbDrawable = Objects.requireNonNull<Drawable>(requireContext().getDrawable(2131231012))
+        builder.autoHide = false
+        builder.listener = DividerCallback(this)
+        builder.attach()
     }
 
     /**
@@ -337,7 +337,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
 
         layoutManager.setSpanSizeLookup(GridSpanSizeLookup2(this, layoutManager))
 
-        adapter!!.itemStyle = itemStyle
+        adapter!!.itemLayoutType = itemStyle
     }
 
     override fun updateNotificationList(@NonNull notificationList: ArrayList<*>) {
@@ -351,7 +351,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
             recyclerView!!.setVisibility(View.GONE)
             emptyView!!.setVisibility(View.VISIBLE)
         } else {
-            adapter!!.items = notificationList as ArrayList<BottomMenuDataModel?>
+            adapter!!.files = notificationList as ArrayList<BottomMenuDataModel?>
             adapter!!.notifyDataSetChanged()
 
             recyclerView!!.setVisibility(View.VISIBLE)
@@ -359,7 +359,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         }
 
         // hasExtraItems is true only when more items exist than this layout type shows at once.
-        val maxVisibleItemCount = DefaultBrowserUtil.getVisibleItemCount(layoutType)
+        val maxVisibleItemCount = DefaultBrowserUtil.getItemThreshold(layoutType)
         hasExtraItems = adapter!!.getItemCount() > maxVisibleItemCount
 
         LOG.debug("showFiles: " + notificationList.size)
@@ -385,7 +385,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
 
         val fileName: String? = FileUtils.getFileName(filePath)
 
-        val renameFragment = RenameDialog2.newInstance(fileName, RenameCallbackAdapter(this, model.uri))
+        val renameFragment = RenameDialog2.newInstance(fileName, RenameCallbackAdapter(this, model.filePath))
         showDialog(renameFragment, "RenameFileDialogFragment")
     }
 
@@ -431,7 +431,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
 
     override fun hideNotification() {
         val msg: String? = requireActivity().getString(R.string.moving)
-        MovingIntoAppDialogFragment.newInstance(msg).showInActivity(requireActivity(), "moving_into_app")
+        LoadingProgressDialog.newInstance(msg).showSafely(requireActivity(), "moving_into_app")
     }
 
     override fun showNotification() {

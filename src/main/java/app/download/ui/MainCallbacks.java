@@ -27,7 +27,7 @@ import app.billing2.PlaySkuDetailInfo;
 import app.billing2.TrialPeriod;
 import app.facebook.IapRevenueData;
 import app.facebook.RevenueListener;
-import app.log.AppHolder;
+import app.log.MainThreadPoster;
 import app.log.Logger2;
 import app.task3.CloudTaskRunnable;
 import app.util.AppUtils;
@@ -179,7 +179,7 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
                     // nor tracked.
                     if (!verified) {
                         log.error("Got a purchase: " + purchase.getOrderId() + ", but signature is bad. Skipping...", null);
-                        AppHolder.post(new ya(callback, 6));
+                        MainThreadPoster.post(new ya(callback, 6));
                         continue;
                     }
                     final String purchaseToken = purchase.getPurchaseToken();
@@ -254,10 +254,10 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
                     }
                     // Success is posted only after acknowledgement has started and tracking has
                     // finished.
-                    AppHolder.post(new za_2(3, callback, purchase));
+                    MainThreadPoster.post(new za_2(3, callback, purchase));
                     continue;
                 }
-                AppHolder.post(() -> callback.onPurchaseFailed(responseCode));
+                MainThreadPoster.post(() -> callback.onPurchaseFailed(responseCode));
             }
             return;
         }
@@ -267,7 +267,7 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
         for (String productId : (Set<String>) callbacks.keySet()) {
             final InventoryLoader.PurchaseCallback callback = (InventoryLoader.PurchaseCallback) callbacks.get(productId);
             if (callback != null) {
-                AppHolder.post(() -> callback.onPurchaseFailed(responseCode));
+                MainThreadPoster.post(() -> callback.onPurchaseFailed(responseCode));
             }
         }
         callbacks.clear();

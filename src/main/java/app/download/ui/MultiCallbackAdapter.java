@@ -107,7 +107,7 @@ public final class MultiCallbackAdapter implements ResultListener, OptionItemPro
         ActivityResult activityResult = (ActivityResult) result;
         Logger2 lg = DownloadedListFragment.LOG;
         AccountController ctrl = AccountController.getInstance();
-        boolean loggedIn = ctrl.isSignedIn();
+        boolean loggedIn = ctrl.isLoggedIn();
         // The pending upload runs only when signed in and licensed for "cloud". The result code is
         // not checked.
         if (loggedIn && LicenseManager.getInstance().hasFeature("cloud") && frag.pendingCloudUpload != null) {

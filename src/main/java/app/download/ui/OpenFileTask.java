@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import analytics.AnalyticsTracker;
-import helpers.EventHelper;
+import app.adapters.EventTracker;
 
 public final class OpenFileTask implements Runnable {
     public final LocalVideoListFragment fragment;
@@ -29,6 +29,6 @@ public final class OpenFileTask implements Runnable {
             LocalVideoListFragment.LOG.error(null, e);
         }
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        EventHelper.trackEventWithParam("mimeType", this.mimeType, tracker, "open_file");
+        EventTracker.trackWithParam("mimeType", this.mimeType, tracker, "open_file");
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 
 import analytics.AnalyticsTracker;
 import app.norritro.ui.CloudFileListAdapter;
-import app.log.AppHolder;
+import app.log.MainThreadPoster;
 import app.log.Logger2;
 import app.player.ui.VideoMenuPanel;
 import app.support.ConfigPrefs;
@@ -63,7 +63,7 @@ public final class UiUpdateRunnable implements Runnable {
                     MovableFloatingActionButtonLayout layout = fragment.fabLayout;
                     layout.loadingAnimationView.setVisibility(8);
                     layout.detectedVideoFab.setImageResource(R.drawable.ic_vector_video_floating_button);
-                    layout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(AppHolder.appContext.getColor(R.color.primary_color)));
+                    layout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(MainThreadPoster.appContext.getColor(R.color.primary_color)));
                     layout.detectedVideoFab.setAlpha(1.0F);
                     Context context = fragment.getContext();
                     boolean hasShowVideoFabTip = ConfigPrefs.prefs.getBoolean(context, "has_show_video_fab_tip", false);

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.log.AppHolder;
+import app.log.MainThreadPoster;
 import app.log.Logger2;
 import com.ironsource.kk_2;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
@@ -29,7 +29,7 @@ public final class WebAccountRunnable implements Runnable {
             case 1: {
                 WebBrowserPresenter presenter = (WebBrowserPresenter) this.target;
                 Logger2 log = WebBrowserPresenter.log;
-                AppHolder.post(new kk_2(presenter, 3));
+                MainThreadPoster.post(new kk_2(presenter, 3));
                 return;
             }
             default: {

@@ -381,6 +381,11 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
 
     public final com.mbridge.msdk.config.dynamic.baseview.cusview.b_2 toggleListener = new com.mbridge.msdk.config.dynamic.baseview.cusview.b_2(this, 1);
 
+    /** What the bookmark grid calls back: it opens its dialogs in this fragment. */
+    public abstract class AdapterCallback {
+        public final WebBrowserHomeFragment homeFragment = WebBrowserHomeFragment.this;
+    }
+
     public final AdapterCallback adapterCallback = new AdapterCallback() {
        
     };

@@ -1,51 +1,24 @@
 package app.gam.admob;
 
-import com.explorestack.protobuf.DoubleValue;
-import com.explorestack.protobuf.StringValue;
+import com.google.android.gms.ads.AdValue;
 
-import java.lang.reflect.Field;
-
+import ads.async.AdRequestHelper;
 import io.bidmachine.protobuf.Waterfall;
 
 /**
- * Reads the price an ad network put inside a loaded ad: the field names are followed one after
- * another from the ad object; the last one must hold the price in micros. Null when the path
- * does not lead to a number.
+ * The price of a loaded Ad Manager ad, as the waterfall reports it.
  */
 public final class AdPriceExtractor {
     private AdPriceExtractor() {
     }
 
+    /** The price read inside the ad object along the field names; null when the path fails. */
     public static Waterfall.Result.EstimatedPrice fromResponse(Object ad, String[] fieldNames) {
-        Object value = ad;
-        for (String name : fieldNames) {
-            if (value == null) {
-                return null;
-            }
-            value = readField(value, name);
-        }
-        if (!(value instanceof Number)) {
-            return null;
-        }
-        double price = ((Number) value).longValue() / 1000000.0;
-        return Waterfall.Result.EstimatedPrice.newBuilder()
-                .setValue(DoubleValue.of(price))
-                .setCurrency(StringValue.of("USD"))
-                .build();
+        return AdRequestHelper.extractEstimatedPrice(ad, fieldNames);
     }
 
-    private static Object readField(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // Look in the superclass.
-            } catch (IllegalAccessException | RuntimeException e) {
-                return null;
-            }
-        }
-        return null;
+    /** The price of a paid event. */
+    public static Waterfall.Result.EstimatedPrice fromAdValue(AdValue adValue) {
+        return AdRequestHelper.toEstimatedPrice(adValue);
     }
 }

@@ -16,7 +16,7 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 
 import java.util.ArrayList;
 
-import app.resources.ResourceHelper;
+import res.DrawableHelper;
 import app.support.ThumbnailHelper;
 import app.ui.dialog.PresenterHolder;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -123,7 +123,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter {
             // 8 is View.GONE and 0 is View.VISIBLE.
             newTag.setVisibility(8);
             Album album = task.album;
-            ThumbnailHelper.loadMediaThumbnail(this.context, albumViewHolder.thumbnail, task.localPath, task.fileUrl, album.coverTaskId, task.mimeType, task.fileSize, R.drawable.ic_vector_album_list_thumbnail);
+            ThumbnailHelper.loadThumbnail(this.context, albumViewHolder.thumbnail, task.coverThumbnailLocalPath, task.coverThumbnailUrl, album.coverTaskId, task.coverMimeType, task.coverBeginTime, R.drawable.ic_vector_album_list_thumbnail);
             // The row is checked when a positive albumId equals the album id. It is also checked
             // when albumId is 0 and a non-empty title equals the album name.
             if ((albumId > 0 && album.id == albumId) || (albumId == 0 && !TextUtils.isEmpty(this.title) && album.name.equals(this.title))) {
@@ -133,7 +133,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter {
             }
             countView.setVisibility(0);
             int childFileCount = album.childFileCount;
-            countView.setBackground(ResourceHelper.getDrawable(R.drawable.bg_album_cover_count, albumViewHolder.itemView.getContext()));
+            countView.setBackground(DrawableHelper.getDrawable(R.drawable.bg_album_cover_count, albumViewHolder.itemView.getContext()));
             countView.setText(String.valueOf(childFileCount));
             albumViewHolder.titleView.setText(album.name);
             // A new listener is bound each time, so it always carries this position's album.

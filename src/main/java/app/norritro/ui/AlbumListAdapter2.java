@@ -15,11 +15,11 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 
 import app.ads.recycler.SelectionAdapter;
 import app.download.ui.ProviderHolder;
-import app.res.DrawableLoader;
+import res.DrawableHelper;
 import app.util.DimenUtils;
 import app.util.AppUtils;
 import app.support.ThumbnailHelper;
-import app.text.StringFormat;
+import text.StringFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +40,8 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
      */
     public ProviderHolder fragment;
     public int displayMode;
+    /** The padding of an album's cover, in pixels, as the list's layout gave it. */
+    public int imagePadding;
 
     public static class AlbumViewHolder extends ContentViewHolder {
         public final ImageView moreButton;
@@ -171,7 +173,7 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
             ImageView imageView2 = albumViewHolder.thumbnail;
             albumViewHolder.title.setText(album.name);
             textView.setText(String.valueOf(task.album.childFileCount));
-            textView.setBackground(DrawableLoader.getDrawable(R.drawable.bg_album_cover_count, viewHolder.itemView.getContext()));
+            textView.setBackground(DrawableHelper.getDrawable(R.drawable.bg_album_cover_count, viewHolder.itemView.getContext()));
             long id = album.id;
             // Negative ids -2, -4 and -3 are built-in albums. They get fixed covers and their more
             // button is hidden (8 is View.GONE).
@@ -185,7 +187,7 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
                 imageView2.setImageResource(R.drawable.ic_vector_recent_play_cover);
                 imageView.setVisibility(8);
             } else if (id > 0) {
-                ThumbnailHelper.loadThumbnail(this.context, albumViewHolder.thumbnail, task.coverPath, task.coverUrl, task.album.coverTaskId, task.coverMimeType, task.coverUpdateTime, R.drawable.ic_vector_album_list_thumbnail);
+                ThumbnailHelper.loadThumbnail(this.context, albumViewHolder.thumbnail, task.coverThumbnailLocalPath, task.coverThumbnailUrl, task.album.coverTaskId, task.coverMimeType, task.coverBeginTime, R.drawable.ic_vector_album_list_thumbnail);
             } else {
                 imageView2.setImageResource(R.drawable.ic_vector_album_list_thumbnail);
             }
@@ -229,7 +231,7 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
 
         // Adds a 4dp margin on every side of the ad container.
         int margin = DimenUtils.dpToPx(4.0F);
-        AppUtils.setMargins(nativeAdLayout, margin, margin, margin, margin);
+        AppUtils.setViewMargins(nativeAdLayout, margin, margin, margin, margin);
         return new DownloadListAdapter2.NativeAdHolder(nativeAdLayout);
     }
 

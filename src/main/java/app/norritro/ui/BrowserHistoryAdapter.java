@@ -16,9 +16,9 @@ import ads.interstitial.AdViewConfig;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import analytics.AnalyticsTracker;
 import app.data.BrowserHistoryCursor;
-import app.model.FaviconModel;
+import model.IconModel;
 import app.support.GoogleSearchUrlHelper;
-import app.text.StringFormat;
+import text.StringFormat;
 import app.ui.callback2.ResetListener;
 import app.util.AppUtils;
 import app.util.DimenUtils;
@@ -162,7 +162,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
             RequestManager requestManager = Glide.with(activity.getApplicationContext());
             BrowserHistoryCursor historyCursor3 = this.history;
 
-            FaviconModel favicon = new FaviconModel();
+            IconModel favicon = new IconModel();
 
             Cursor cursor = historyCursor3.cursor;
             cursor.getInt(historyCursor3.idIndex);
@@ -186,7 +186,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
 
         int horizontal = DimenUtils.dpToPx(20.0F);
         int vertical = DimenUtils.dpToPx(0.0F);
-        AppUtils.setMargins(holder.adContainer, horizontal, vertical, horizontal, vertical);
+        AppUtils.setViewMargins(holder.adContainer, horizontal, vertical, horizontal, vertical);
         return holder;
     }
 

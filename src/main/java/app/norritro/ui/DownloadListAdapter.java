@@ -33,7 +33,7 @@ import browser.BrowserConfig;
 
 import logging.LogHelper;
 
-import text.TextConcat;
+import text.StringFormat;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
@@ -306,7 +306,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 smallGridViewHolder.listener = itemListener;
                 return smallGridViewHolder;
             default:
-                throw new IllegalArgumentException(TextConcat.withInt(i, "Unknown view type: "));
+                throw new IllegalArgumentException(StringFormat.concat(i, "Unknown view type: "));
         }
     }
 

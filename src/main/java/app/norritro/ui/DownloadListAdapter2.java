@@ -33,7 +33,7 @@ import app.download.ui.ServiceAdapter;
 import guide.PermissionGuide;
 import ads.interstitial.AdViewConfig;
 import app.log.Logger2;
-import logging.LogUtils;
+import logging.LogHelper;
 import nativeads.NativeAdFactory;
 import permission.PermissionRequester;
 import app.ads.recycler.NativeAdRecyclerAdapter;
@@ -616,7 +616,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
             }
             default:
                 // View types come only from getContentViewType, so any other value fails at once.
-                throw new IllegalArgumentException(StringFormat.format(viewType, "Unknown view type: "));
+                throw new IllegalArgumentException(StringFormat.concat(viewType, "Unknown view type: "));
         }
     }
 
@@ -703,7 +703,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
         public final boolean onLongClick(View v) {
             int dataPosition = getContentPosition();
             if (dataPosition < 0) {
-                LogUtils.logPosition("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LogHelper.log("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return false;
             }
             if (listener != null) {
@@ -735,7 +735,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
             if (host != null) {
                 DownloadedListFragment fragment = (DownloadedListFragment) host.getOwner();
                 Logger2 fragmentLog = DownloadedListFragment.LOG;
-                AnalyticsTracker.getInstance().sendEvent("click_video_in_device", null);
+                AnalyticsTracker.getInstance().trackEvent("click_video_in_device", null);
                 // media permissions differ by Android version
                 int sdkInt = Build.VERSION.SDK_INT;
                 String[] permissions;
@@ -753,7 +753,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
                 // returns. The registered MediaPermissionCallback then decides what happens next,
                 // and the device video list is opened directly only when all are already granted.
                 if (!fragment.permissionRequester.hasPermissions(permissions)) {
-                    AnalyticsTracker.getInstance().sendEvent("request_media", null);
+                    AnalyticsTracker.getInstance().trackEvent("request_media", null);
                     PermissionRequester requester = fragment.permissionRequester;
                     MediaPermissionCallback callback = new MediaPermissionCallback(fragment);
                     String title = fragment.getString(R.string.grant_media_access_permission);
@@ -794,7 +794,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
         public final void onClick(View v) {
             int dataPosition = getContentPosition();
             if (dataPosition < 0) {
-                LogUtils.logPosition("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LogHelper.log("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return;
             }
             // Taps are routed by which view was hit. A tap on the more button passes the live
@@ -837,7 +837,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
         public final void onClick(View v) {
             int dataPosition = getContentPosition();
             if (dataPosition < 0) {
-                LogUtils.logPosition("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LogHelper.log("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return;
             }
             if (v == itemView) {
@@ -871,7 +871,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
         public final void onClick(View v) {
             int dataPosition = getContentPosition();
             if (dataPosition < 0) {
-                LogUtils.logPosition("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LogHelper.log("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return;
             }
             // This layout has no more button, so only the cell and its select button handle taps.

@@ -208,7 +208,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
         // The ad container gets 8dp horizontal and 4dp vertical padding, applied in pixels.
         final int horizontalPadding = DimenUtils.dpToPx(8);
         final int verticalPadding = DimenUtils.dpToPx(4);
-        AppUtils.setPadding(holder.adContainer, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+        AppUtils.setViewMargins(holder.adContainer, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         return holder;
     }
 

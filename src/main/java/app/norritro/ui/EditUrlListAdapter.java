@@ -20,10 +20,10 @@ import analytics.AnalyticsTracker;
 import nativeads.NativeAdFactory;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.data.BrowserHistoryCursor;
-import format.StringFormat;
+import text.StringFormat;
 import app.log.ErrorReporter;
 import app.log.Logger2;
-import logging.LogUtils;
+import logging.LogHelper;
 import app.model.ClipboardItem;
 import model.IconModel;
 import app.support.GoogleSearchUrlHelper;
@@ -52,7 +52,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
      * Holds a HistoryItemClickListener. Every click handler casts it back to that type, so a null
      * listener turns off all row clicks.
      */
-    public final UrlSelectedListener listener;
+    public UrlSelectedListener listener;
     public final WebBrowserEditUrlActivity activity;
     public ClipboardItem clipboardItem;
     public String keyword;
@@ -73,7 +73,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
         // Ad type is 1 when the list opens with a clipboard item, else 0.
         int defaultAdType = (clipboardItem != null) ? 1 : 0;
-        configure(defaultAdType, 8, "N_EditUrlListInside");
+        configureAds(defaultAdType, 8, "N_EditUrlListInside");
 
         this.activity = activity;
         this.listener = listener;
@@ -140,8 +140,8 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     }
 
     @Override
-    public final void onBindContentViewHolder(@NonNull RecyclerView.ViewHolder holder, int dataPosition) {
-        LogUtils.debug("dataPosition = ", dataPosition, LOG);
+    public final void bindContentViewHolder(@NonNull RecyclerView.ViewHolder holder, int dataPosition) {
+        LogHelper.logValue("dataPosition = ", dataPosition, LOG);
 
         // A header row collapses to 0x0 and GONE when its data is missing. When shown it gets an
         // explicit 72dp height back, because a recycled holder may still be collapsed.
@@ -253,7 +253,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
             return new HistoryViewHolder(view);
         }
 
-        throw new IllegalArgumentException(StringFormat.format(viewType, "Unknown view type: "));
+        throw new IllegalArgumentException(StringFormat.concat(viewType, "Unknown view type: "));
     }
 
     /**
@@ -379,7 +379,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                 final int historyRecordPosition = toHistoryPosition(getContentPosition());
                 // A negative row means a header position. It is reported and ignored.
                 if (historyRecordPosition < 0) {
-                    final String errMessage = StringFormat.format(historyRecordPosition, "onDeleteButtonClicked historyRecordPosition < 0, historyRecordPosition = ");
+                    final String errMessage = StringFormat.concat(historyRecordPosition, "onDeleteButtonClicked historyRecordPosition < 0, historyRecordPosition = ");
                     ErrorReporter.getInstance().reportError(new Exception(errMessage));
                     return;
                 }

@@ -11,7 +11,7 @@ import app.ui.dialog.DialogHolder;
 import app.ui.dialog.ImageVideoSelectFragment;
 import analytics.AnalyticsTracker;
 import browser.DetectUrlTracker;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the already-downloaded view: switches MainActivity to tab index 2, posts the item's
@@ -46,7 +46,7 @@ public final class ViewDownloadedClickListener implements View.OnClickListener {
                 // dismissed either way.
                 if (imageVideoSelectFragment.getActivity() instanceof MainActivity) {
                     ((MainActivity) imageVideoSelectFragment.getActivity()).switchTab(2);
-                    EventDispatcher.getDefault().post(new ImageVideoSelectFragment.ValueHolder(item.fileSize));
+                    EventBus.getDefault().post(new ImageVideoSelectFragment.ValueHolder(item.fileSize));
                 }
                 // Dismissal goes through even after state is saved, at the cost of not being
                 // restored with that state.

@@ -444,14 +444,14 @@ public class SubtitleSyncDialog extends DialogFragment {
         // Reports the direction relative to initialOffset with a 0.05 tolerance. Going from 0.0 to
         // 0.3 is "delay" and to -0.3 is "advance"; a change of 0.02 counts as none.
         if (Math.abs(finalOffset - initialOffset) > 0.05f) {
-            EventTracker.logEvent("result", finalOffset > initialOffset ? "delay" : "advance", AnalyticsTracker.getInstance(), "subtitle_sync_complete");
+            EventTracker.trackEvent("result", finalOffset > initialOffset ? "delay" : "advance", AnalyticsTracker.getInstance(), "subtitle_sync_complete");
         } else {
-            EventTracker.logEvent("result", "null", AnalyticsTracker.getInstance(), "subtitle_sync_complete");
+            EventTracker.trackEvent("result", "null", AnalyticsTracker.getInstance(), "subtitle_sync_complete");
         }
 
         if (playerHolder != null) {
             // Clear the title bar's reference to this dismissed dialog.
-            playerHolder.presenter.titleBar.syncDialog = null;
+            playerHolder.presenter.owner.optionsSheet = null;
         }
     }
 

@@ -39,7 +39,6 @@ import app.playlist.UriMediaList;
 import app.util.AdapterCache;
 import app.util.AppUtils;
 import app.util.DimenUtils;
-import videoplayer.LocalVideoPlayer;
 import app.videoplayer.PlayQueue;
 
 import java.util.ArrayList;
@@ -366,8 +365,8 @@ public class FloatingWindowView extends FrameLayout {
             if (controller == null) {
                 EvtaNexPlayManager.LOG.error("unregisterCallback: Controller is null", null);
             } else {
-                controller.removePlayerListener(manager);
-                manager.player.removeStateListener(manager);
+                controller.removeUIPageCallback(manager);
+                manager.player.removePlaybackLifecycleCallback(manager);
                 EvtaNexPlayManager.LOG.debug("unregisterCallback: Callbacks removed from Controller");
             }
         }
@@ -382,10 +381,10 @@ public class FloatingWindowView extends FrameLayout {
         // Release the play manager; the controller is kept for background play or a handover, otherwise destroyed.
         if (mVideoPlayManager != null) {
             EvtaNexPlayManager releasing = mVideoPlayManager;
-            Handler handler = releasing.handler;
+            Handler handler = releasing.mainHandler;
             // Pending handler tasks are removed so none of them runs against a released manager.
-            handler.removeCallbacks(releasing.delayedTask);
-            handler.removeCallbacks(releasing.refreshTask);
+            handler.removeCallbacks(releasing.progressTicker);
+            handler.removeCallbacks(releasing.hideControlsTask);
             EvtaNexWidgetController widget = releasing.widget;
             if (widget != null) {
                 // This pairs with registerReceiver in startPlayback. unregisterReceiver throws for
@@ -394,8 +393,8 @@ public class FloatingWindowView extends FrameLayout {
             }
             VideoPlayerController controller = releasing.player;
             if (controller != null) {
-                controller.removePlayerListener(releasing);
-                releasing.player.removeStateListener(releasing);
+                controller.removeUIPageCallback(releasing);
+                releasing.player.removePlaybackLifecycleCallback(releasing);
                 // Three outcomes. On a handover the controller is left alone. With background play
                 // it is parked in AppConfigProvider. Otherwise it is paused and destroyed. In
                 // every case the manager drops its reference below.
@@ -538,21 +537,21 @@ public class FloatingWindowView extends FrameLayout {
                 // Reuse the controller kept in the holder, or create and store a new one.
                 EvtaNexPlayManager manager = mVideoPlayManager;
                 boolean surface = this.useSurface;
-                Context managerContext = manager.context;
+                Context managerContext = manager.appContext;
                 // The controller kept in AppConfigProvider is reused so playback survives the
                 // switch. Its old player is detached first, so only the new LocalVideoPlayer,
                 // attached to this window's video root, renders.
                 if ((manager.player = AppConfigProvider.getInstance().controller) != null) {
                     EvtaNexPlayManager.LOG.debug("init: Reusing Controller from Holder");
-                    LocalVideoPlayer oldPlayer = manager.player.localPlayer;
+                    app.videoplayer.VideoPlayer oldPlayer = manager.player.localPlayer;
                     if (oldPlayer != null) {
                         EvtaNexPlayManager.LOG.debug("init: Releasing old LocalVideoPlayer before creating new one for floating window");
-                        oldPlayer.detach(null);
+                        oldPlayer.setCallback(null);
                     }
-                    manager.player.setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
+                    manager.player.setPlayer(new app.videoplayer.VideoPlayer(managerContext, videoViewRoot, surface), null);
                 } else {
                     EvtaNexPlayManager.LOG.debug("init: No Controller in Holder, creating new one");
-                    (manager.player = new VideoPlayerController(managerContext)).setPlayer(new LocalVideoPlayer(managerContext, videoViewRoot, surface), null);
+                    (manager.player = new VideoPlayerController(managerContext)).setPlayer(new app.videoplayer.VideoPlayer(managerContext, videoViewRoot, surface), null);
                     AppConfigProvider holder = AppConfigProvider.getInstance();
                     if ((holder.controller = manager.player) == null) {
                         holder.activityClass = null;
@@ -571,7 +570,7 @@ public class FloatingWindowView extends FrameLayout {
                     widgetView.post(new a9_2(callbacks, 1));
                 }
 
-                mVideoPlayManager.windowCallbacks = new WindowCallbacks(context, this);
+                mVideoPlayManager.windowHandle = new WindowCallbacks(context, this);
                 VideoPlayerController controller = mVideoPlayManager.player;
                 if (controller != null) {
                     controller.setRepeatMode(mode);
@@ -719,8 +718,8 @@ public class FloatingWindowView extends FrameLayout {
                 EvtaNexPlayManager.LOG.error("registerCallback: Controller is null", null);
                 return;
             }
-            controller.addPlayerListener(manager);
-            manager.player.addStateListener(manager);
+            controller.addUIPageCallback(manager);
+            manager.player.addPlaybackLifecycleCallback(manager);
             EvtaNexPlayManager.LOG.debug("registerCallback: Callbacks added to Controller");
             VideoPlayerController current = manager.player;
             if (current != null) {

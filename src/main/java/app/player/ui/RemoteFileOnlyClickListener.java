@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
+import ui.MoreMenu;
+
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.PlayerTopBarHelper;
 
@@ -18,6 +20,6 @@ public final class RemoteFileOnlyClickListener implements TitleBar.TitleBarClick
 
     @Override
     public void onClick(View view) {
-        owner.controller.panel.selectFileSource(PlayerPanel.FileSource.REMOTE_FILE_ONLY);
+        owner.controller.player.showMoreMenu(MoreMenu.MenuItemType.REMOTE_FILE_ONLY);
     }
 }

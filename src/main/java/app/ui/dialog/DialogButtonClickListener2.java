@@ -42,7 +42,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                     player.playPrevious();
                 }
 
-                playManager.updateNavButtons();
+                widget.updateNavButtons();
                 // 8 is View.GONE and 0 is View.VISIBLE, so the pause button is the one shown.
                 widget.playButton.setVisibility(8);
                 widget.pauseButton.setVisibility(0);

@@ -87,6 +87,12 @@ public class TransferProgressDialogFragment extends ThinkDialogFragment {
      * Example: currentIndex 3 of totalCount 10, with 25 MB of 100 MB copied, shows 25% and 6 files
      * remaining (10 − 3 − 1).
      */
+    /** Only the count of files left changes, as in the four-argument form; the byte progress stays. */
+    public final void updateProgress(long currentIndex, long totalCount) {
+        long remaining = totalCount - currentIndex;
+        this.tvRemaining.setText(requireContext().getResources().getQuantityString(R.plurals.file_remaining, (int) (remaining - 1), Integer.valueOf((int) (remaining - 1))));
+    }
+
     public final void updateProgress(long currentIndex, long totalCount, long copiedSize, long totalSize) {
         long remaining = totalCount - currentIndex;
         float ratio = ((float) copiedSize) / ((float) totalSize);

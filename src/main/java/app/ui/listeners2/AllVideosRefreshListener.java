@@ -54,7 +54,7 @@ public final class AllVideosRefreshListener implements TitleBarHelper.SelectionL
         if (fragment instanceof LocalVideoListFragment) {
             LocalVideoListFragment localVideoListFragment = (LocalVideoListFragment) fragment;
             // The callback receives the fragment so it can react once everything is selected.
-            localVideoListFragment.adapter.selectAll(new AdLoadCallback(localVideoListFragment));
+            localVideoListFragment.adapter.submitCallback(new AdLoadCallback(localVideoListFragment));
         }
     }
 }

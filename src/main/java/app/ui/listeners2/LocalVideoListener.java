@@ -25,7 +25,7 @@ public final class LocalVideoListener implements TitleBarHelper.SelectionListene
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (fragment instanceof LocalVideoListFragment) {
             LocalVideoListFragment listFragment = (LocalVideoListFragment) fragment;
-            listFragment.adapter.selectAll(new AdLoadCallback(listFragment));
+            listFragment.adapter.submitCallback(new AdLoadCallback(listFragment));
         }
     }
 

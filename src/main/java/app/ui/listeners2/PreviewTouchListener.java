@@ -13,10 +13,10 @@ import app.log.Logger2;
 
 import com.drasavik.main.ui.activity.PreviewImageActivity;
 
-import imagezoom.ImageHolder;
-import imagezoom.PinchZoomDetector;
-import imagezoom.TouchGestureDetector;
-import imagezoom.ZoomImageView;
+import zoomview.PanGestureDetector;
+import zoomview.PinchZoomDetector;
+import zoomview.RotatedBitmap;
+import zoomview.ZoomImageView;
 
 /**
  * Touch handler for the image preview pager. It runs three stages in order: single-pointer
@@ -40,9 +40,9 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         // Single-pointer gestures are skipped entirely while dragLocked or busy is set. The pinch
         // stage below sets dragLocked once scaling starts.
         if (!activity.dragLocked && !activity.busy) {
-            TouchGestureDetector detector = activity.panDetector;
-            int longPressTimeout = TouchGestureDetector.LONG_PRESS_TIMEOUT;
-            int doubleTapTimeout = TouchGestureDetector.DOUBLE_TAP_TIMEOUT;
+            PanGestureDetector detector = activity.panDetector;
+            int longPressTimeout = PanGestureDetector.LONG_PRESS_TIMEOUT;
+            int doubleTapTimeout = PanGestureDetector.DOUBLE_TAP_TIMEOUT;
             PreviewImageActivity.PanListener gestureListener = detector.panListener;
             Handler handler = detector.handler;
             int action = ev.getAction();
@@ -101,8 +101,8 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                                             }
                                         } else {
                                             float scale = zoomImageView.getScale();
-                                            float minZoomScale = zoomImageView.minZoomScale;
-                                            float maxZoomScale = zoomImageView.maxZoomScale;
+                                            float minZoomScale = zoomImageView.minZoom;
+                                            float maxZoomScale = zoomImageView.maxZoom;
                                             // Zooms out when past the midpoint of the range,
                                             // otherwise zooms in. Example: min 1 and max 4 give a
                                             // midpoint of 2.5.
@@ -141,7 +141,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         // Message 2 is only scheduled when longPressEnabled, at downTime +
                         // LONG_PRESS_TIMEOUT + SHOW_PRESS_DELAY. Message 1 always fires at
                         // downTime + LONG_PRESS_TIMEOUT unless it is removed by up or movement.
-                        handler.sendEmptyMessageAtTime(2, detector.lastDownEvent.getDownTime() + longPressTimeout + TouchGestureDetector.SHOW_PRESS_DELAY);
+                        handler.sendEmptyMessageAtTime(2, detector.lastDownEvent.getDownTime() + longPressTimeout + PanGestureDetector.SHOW_PRESS_DELAY);
                     }
                     handler.sendEmptyMessageAtTime(1, detector.lastDownEvent.getDownTime() + longPressTimeout);
                     gestureListener.getClass();
@@ -190,7 +190,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     break;
                 case 2:
                     if (detector.longPressed) {
-                        Log.d( TouchGestureDetector.TAG, "gesture move break");
+                        Log.d( PanGestureDetector.TAG, "gesture move break");
                     } else {
                         float scrollX = detector.downX - x;
                         float scrollY = detector.downY - y;
@@ -204,7 +204,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                             // The pending messages are cancelled so no tap or long press fires
                             // afterwards.
                             if (distance > detector.touchSlopSquared) {
-                                gestureListener.onScroll( scrollX,  scrollY);
+                                gestureListener.onPan( scrollX,  scrollY);
                                 // downX/downY are reset after each scroll, so scroll deltas are
                                 // incremental, not cumulative from the down.
                                 detector.downX = x;
@@ -220,7 +220,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                                 detector.mayBeDoubleTap = false;
                             }
                         } else if (Math.abs(scrollX) >= 1.0f || Math.abs(scrollY) >= 1.0f) {
-                            gestureListener.onScroll( scrollX,  scrollY);
+                            gestureListener.onPan( scrollX,  scrollY);
                             detector.downX = x;
                             detector.downY = y;
                         }
@@ -301,13 +301,13 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         // Zoom is only finished if scaling fully started. A pinch that began at
                         // the edge never calls finishZoom.
                         if (!scaleDetector.partiallyInside)
-                            listener.finishZoom();
+                            listener.onZoomEnd();
                         scaleDetector.reset();
                         break;
                     case 6:
                         scaleDetector.updateSpan(ev);
                         if (!scaleDetector.partiallyInside)
-                            listener.finishZoom();
+                            listener.onZoomEnd();
                         scaleDetector.reset();
                         break;
                     default:
@@ -389,7 +389,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         View currentView = activity.getCurrentView();
         if (currentView instanceof ZoomImageView) {
             ZoomImageView zoomImageView = (ZoomImageView) currentView;
-            ImageHolder imageHolder = zoomImageView.imageHolder;
+            RotatedBitmap imageHolder = zoomImageView.imageHolder;
             // With no bitmap yet, or while dragLocked, the pager always gets the event.
             if (imageHolder.bitmap == null || activity.dragLocked) {
                 try {

@@ -2,11 +2,13 @@ package com.applovin.impl;
 
 import app.ui.callback2.SettingsView;
 
+import com.drasavik.main.ui.presenter.CloudManagerPresenter;
 import com.drasavik.main.ui.presenter.TaskCallback;
 
 /**
- * Work posted on an owner, chosen by kind. 3: loading the cloud account's user info failed; the
- * loading dialog goes and the screen says to try again later.
+ * Work posted on an owner, chosen by kind. 2 (no account signed in) and 3 (loading failed): the
+ * cloud account's user info can't be had; the loading dialog goes and the screen says to try
+ * again later.
  */
 public final class cb_2 implements Runnable {
     public final Object target;
@@ -19,8 +21,9 @@ public final class cb_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 3) {
-            SettingsView view = (SettingsView) ((TaskCallback) target).presenter.view;
+        if (kind == 2 || kind == 3) {
+            Object presenter = kind == 2 ? target : ((TaskCallback) target).presenter;
+            SettingsView view = (SettingsView) ((CloudManagerPresenter) presenter).view;
             if (view != null) {
                 view.hideOptions();
                 view.finish2();

@@ -7,7 +7,12 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 import com.welvelix.common.appupdate.UpdateByGPController;
 import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
 
+import app.download.ui.LocalVideoListFragment;
+import app.download.ui.RenameCallbackAdapter;
 import app.model.SecurityQuestion;
+import app.norritro.ui.DownloadedVideoAdapter;
+import app.ui.dialog.RenameDialog2;
+import app.util.FileUtils;
 
 public class c_2 implements View.OnClickListener {
     public Object first;
@@ -23,9 +28,27 @@ public class c_2 implements View.OnClickListener {
         this.kind = p1;
     }
 
+    public c_2(LocalVideoListFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 1: {
+                // The local video list's rename button, shown only while one video is selected:
+                // the rename dialog opens for that video.
+                LocalVideoListFragment fragment = (LocalVideoListFragment) first;
+                DownloadedVideoAdapter adapter = fragment.adapter;
+                if (adapter == null || adapter.getSelectionCount() == 0) {
+                    return;
+                }
+                String path = adapter.getSelectedItems().get(0);
+                RenameDialog2 dialog = RenameDialog2.newInstance(FileUtils.getFileName(path), new RenameCallbackAdapter(fragment, path));
+                fragment.showDialog(dialog, "RenameFileDialogFragment");
+                return;
+            }
             case 3: {
                 // The downloaded update is installed: the app restarts into the new version.
                 FlexibleUpdateByGpDialogActivity.UpdateByGpFlexibleDialogFragment fragment =

@@ -1,9 +1,19 @@
 package com.applovin.impl.adview;
 
+import android.content.Context;
+
+import app.log.MainThreadPoster;
+import app.support.ConfigPrefs;
+import app.support.TabController;
+import app.ui.callback2.AlbumView;
 import app.ump.UmpCallback;
 
+import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
+
 /**
- * The failure task of a consent request (kind 5): the callback goes on as if the step were done.
+ * Work posted on an owner, chosen by kind. 3: the browser opens for the first time; a current
+ * tab is made when there is none, and the browser shows it. 5: the failure task of a consent
+ * request: the callback goes on as if the step were done.
  */
 public final class p_2 implements Runnable {
 
@@ -17,7 +27,22 @@ public final class p_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 5) {
+        if (kind == 3) {
+            DownloadFromWebBrowserPresenter presenter = (DownloadFromWebBrowserPresenter) target;
+            AlbumView view = (AlbumView) presenter.view;
+            if (view == null) {
+                return;
+            }
+            Context context = view.getContext();
+            TabController.getInstance(context).ensureCurrentTab();
+            long tabId = ConfigPrefs.getCurrentTabId(context);
+            MainThreadPoster.post(() -> {
+                AlbumView current = (AlbumView) presenter.view;
+                if (current != null) {
+                    current.updateAlbum(tabId, null, false);
+                }
+            });
+        } else if (kind == 5) {
             UmpCallback callback = (UmpCallback) target;
             callback.onNetworkComplete();
             callback.onComplete();

@@ -27,17 +27,9 @@ public class v_2 implements Runnable {
             } catch (Exception e) {
                 app.subtitle2.SubtitleRenderer.LOG.error("Failed to parse subtitle file: " + path, e);
             }
-            final java.util.ArrayList parsed = cues;
-            app.log.MainThreadPoster.post(() -> {
-                boolean success = parsed != null && !parsed.isEmpty();
-                if (success) {
-                    renderer.cues = parsed;
-                    renderer.currentPath = path;
-                }
-                if (listener != null) {
-                    listener.onLoadFinished(path, success);
-                }
-            });
+            // The cues are stored and the outcome reported on the main thread; no cues is a failure.
+            app.log.MainThreadPoster.post(new app.subtitle2.LoadSubtitleTask(renderer,
+                    cues != null ? cues : new java.util.ArrayList(), path, listener));
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dispatch.DialogShowListener;
 import app.dispatch.LaunchTimesClickListener;
@@ -20,14 +20,15 @@ import app.dispatch.MiscInfoClickListener;
 import dispatch.PushTokenCompleteListener;
 import app.dispatch.TaskRunnable;
 import app.log.Logger2;
-import app.adapters.LogUtils;
+import app.adapters.NetworkPermissionWarning;
 import app.support.ConfigPrefs;
 import app.util.AppUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.BaseActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.c_2;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -38,16 +39,16 @@ import java.util.List;
 import ui.AndroidIdItem;
 import ui.InfoListAdapter;
 import ui.ThinkItem;
-import ui.ThinkListItem;
+import ui.SelectionDialogController;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class MiscInfoActivity extends BaseActivity {
 
     // Handles clicks on the info items by their item id
-    public final ThinkListItem.SelectionListener itemClickListener = new ThinkListItem.SelectionListener() {
+    public final SelectionDialogController.SelectionListener itemClickListener = new SelectionDialogController.SelectionListener() {
         @Override
-        public final void onItemSelected(int position, int type) {
+        public final void onItemClick(int position, int type) {
             if (type != 1) {
                 if (type == 7) {
                     if (!TextUtils.isEmpty(MiscInfoActivity.this.advertisingId)) {
@@ -58,7 +59,7 @@ public class MiscInfoActivity extends BaseActivity {
                     return;
                 } else if (type != 9) {
                     if (type == 10) {
-                        long freshInstallVersionCode = ConfigPrefs.SettingsPreferences.getInt(MiscInfoActivity.this, 0, "FreshInstallVersionCode");
+                        long freshInstallVersionCode = ConfigPrefs.prefs.getInt(MiscInfoActivity.this, 0, "FreshInstallVersionCode");
 
                         UpdateVersionCodeDialogFragment fragment = new UpdateVersionCodeDialogFragment();
 
@@ -93,15 +94,15 @@ public class MiscInfoActivity extends BaseActivity {
 
     public ThinkItem pushTokenItem;
 
-    public static class LaunchCountDialogFragment extends ThinkDialog.ThinkDialogFragment<MiscInfoActivity> {
+    public static class LaunchCountDialogFragment extends ThinkDialogFragment<MiscInfoActivity> {
 
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ArrayList<ThinkDialog.ThinkDialogListItem> items = new ArrayList<>();
-            items.add(new ThinkDialog.ThinkDialogListItem("Reset to 0"));
-            items.add(new ThinkDialog.ThinkDialogListItem("Increase"));
-            ThinkDialog.ThinkDialogBuilder thinkDialogBuilder = new ThinkDialog.ThinkDialogBuilder(getActivity());
+            ArrayList<c_2.c_3> items = new ArrayList<>();
+            items.add(new c_2.c_3("Reset to 0"));
+            items.add(new c_2.c_3("Increase"));
+            ThinkDialogFragment.Builder thinkDialogBuilder = new ThinkDialogFragment.Builder(getActivity());
             thinkDialogBuilder.title = "Launch Count";
             LaunchTimesClickListener clickListener = new LaunchTimesClickListener(this);
             thinkDialogBuilder.items = items;
@@ -110,7 +111,7 @@ public class MiscInfoActivity extends BaseActivity {
         }
     }
 
-    public static class UpdateVersionCodeDialogFragment extends ThinkDialog.ThinkDialogFragment<MiscInfoActivity> {
+    public static class UpdateVersionCodeDialogFragment extends ThinkDialogFragment<MiscInfoActivity> {
 
         @Override
         @NonNull
@@ -132,18 +133,18 @@ public class MiscInfoActivity extends BaseActivity {
             editText.setLayoutParams(layoutParams);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-            ThinkDialog.ThinkDialogBuilder builder = new ThinkDialog.ThinkDialogBuilder(getActivity());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
             builder.title = "Update Version Code";
             builder.customView = editText;
             builder.setPositiveButton(R.string.ok, null);
-            b_2 alertDialog = builder.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.setOnShowListener(new DialogShowListener(alertDialog, editText, this));
             return alertDialog;
         }
     }
 
     public final void loadInfoItems() {
-        List<ThinkListItem> thinkItems = new LinkedList<>();
+        List<ThinkItem> thinkItems = new LinkedList<>();
 
         Logger2 appUtilsLogger = AppUtils.logger;
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
@@ -156,7 +157,7 @@ public class MiscInfoActivity extends BaseActivity {
         launchCountItem.setThinkItemClickListener(itemClickListener);
         thinkItems.add(launchCountItem);
 
-        long freshInstallVersionCode = ConfigPrefs.SettingsPreferences.getInt(this, 0, "FreshInstallVersionCode");
+        long freshInstallVersionCode = ConfigPrefs.prefs.getInt(this, 0, "FreshInstallVersionCode");
         ThinkItem freshInstallVersionCodeItem = new ThinkItem(this, 10, "Fresh Install Version Code");
         freshInstallVersionCodeItem.setValue(String.valueOf(freshInstallVersionCode));
         freshInstallVersionCodeItem.setThinkItemClickListener(itemClickListener);
@@ -174,7 +175,7 @@ public class MiscInfoActivity extends BaseActivity {
 
         ThinkItem appInstallerItem = new ThinkItem(this, 8, "App Installer");
         String installerPackageName = getPackageManager().getInstallerPackageName(getPackageName());
-        LogUtils.sendConcatenated("app installer: ", installerPackageName, logger);
+        NetworkPermissionWarning.sendConcatenated("app installer: ", installerPackageName, logger);
         appInstallerItem.setValue(installerPackageName == null ? "unknown" : installerPackageName);
         appInstallerItem.setThinkItemClickListener(itemClickListener);
         thinkItems.add(appInstallerItem);

@@ -1,10 +1,29 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl.sdk.nativeAd;
 
-public class h_2 {
+import android.view.View;
+
+import app.ui.dialog.BottomTipsDialogFragment;
+
+import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+public class h_2 implements titlebar.TitleBarClickCallback {
     public Object first;
 
     public h_2(Object p0) {
         this.first = p0;
+    }
+
+    /** WebBrowserHistoryActivity: the clear button asks before the whole history is cleared. */
+    @Override
+    public void onClick(View view) {
+        WebBrowserHistoryActivity activity = (WebBrowserHistoryActivity) this.first;
+        WebBrowserHistoryActivity.ClearHistoryConfirmDialog dialog = new WebBrowserHistoryActivity.ClearHistoryConfirmDialog();
+        dialog.setArguments(BottomTipsDialogFragment.newArguments(activity.getString(R.string.msg_clear_browsing_history),
+                activity.getString(R.string.confirm_clear_browsing_history),
+                activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel), activity.getString(R.string.clear)));
+        dialog.showSafely(activity, "ClearHistoryConfirmDialogFragment");
     }
 }

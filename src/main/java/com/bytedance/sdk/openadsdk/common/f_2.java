@@ -20,11 +20,12 @@ public class f_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 1: the forward button of the floating window skips ahead by 10 seconds.
+        // 1: the forward button of the floating window skips ahead by 10 seconds: the seek posted
+        // below subtracts lastSeekTime from the position, so the step is negative.
         if (kind == 1) {
             EvtaNexWidgetController controller = (EvtaNexWidgetController) first;
             EvtaNexPlayManager playManager = controller.enlargeToggle.owner;
-            playManager.currentPosition += 10000L;
+            playManager.lastSeekTime -= 10000L;
             playManager.showWidget(false);
             Handler handler = playManager.mainHandler;
             handler.removeCallbacksAndMessages(null);

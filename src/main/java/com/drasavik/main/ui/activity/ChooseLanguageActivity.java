@@ -14,11 +14,11 @@ import app.support.ConfigPrefs;
 
 import app.browser.DefaultBrowserUtil;
 import app.util.StringUtils;
-import io.bidmachine.l_2;
+import io.bidmachine.LanguageSelectionHandler;
 
 import java.util.ArrayList;
 
-import selection.ClickableItem;
+import ui.ThinkItem;
 import selection.SelectionAdapter;
 import selection.SelectionItem;
 
@@ -32,7 +32,7 @@ public class ChooseLanguageActivity extends VDBaseActivity {
      * Each row's position in languageCodes is passed as its id, so reordering the array changes
      * which code a stored selection maps to.
      */
-    public final l_2 itemClickListener = new l_2(this);
+    public final LanguageSelectionHandler itemClickListener = new LanguageSelectionHandler(this);
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -48,7 +48,7 @@ public class ChooseLanguageActivity extends VDBaseActivity {
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
         configure.setTitleTextColorRes(R.color.text_common_color_first);
         titleBar.elevation = 0.0f;
-        configure.setBackgroundColor(R.color.primary_bg_color_for_table);
+        configure.setBackgroundColorRes(R.color.primary_bg_color_for_table);
         configure.apply();
         ArrayList arrayList = new ArrayList();
         int i = 0;
@@ -64,9 +64,9 @@ public class ChooseLanguageActivity extends VDBaseActivity {
             // Debug builds append the code to non-default entries, for example " {de}" after the
             // name of "de".
             if (ConfigPrefs.isDebugEnabled(this) && strArr[i] != null) {
-                languageDisplayName = StringUtils.concatenate(com.google.android.gms.internal.ads.i_2.c(languageDisplayName, " {"), strArr[i], "}");
+                languageDisplayName = StringUtils.appendAndBuild(com.google.android.gms.internal.ads.i_2.c(languageDisplayName, " {"), strArr[i], "}");
             }
-            ClickableItem selectionItem = new SelectionItem(this, i, languageDisplayName);
+            ThinkItem selectionItem = new SelectionItem(this, i, languageDisplayName);
             selectionItem.setThinkItemClickListener(this.itemClickListener);
             arrayList.add(selectionItem);
             i++;

@@ -86,13 +86,13 @@ public class DetectActivity extends VDBaseActivity {
         String str = "DetectingDialogFragment";
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(str);
         if (fragment instanceof DetectingDialog) {
-            ((DetectingDialog) fragment).dismiss(this);
+            ((DetectingDialog) fragment).dismissSafely(this);
         }
 
         ImageVideoSelectFragment imageVideoSelectFragment = new ImageVideoSelectFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putInt("app_type", AppTypeMapper.toIntValue(appType));
+        bundle.putInt("app_type", AppTypeMapper.normalize(appType));
         bundle.putInt("display_mode", 2);
         bundle.putBoolean("from_web_browser", false);
         bundle.putString("referrer_url", downloadTaskStatus.referrerUrl);
@@ -119,7 +119,7 @@ public class DetectActivity extends VDBaseActivity {
             if (dialogTracker.isShowing("ImageAndVideoDownloadSelectDialogFragment")) {
                 logger2.debug("--> ImageAndVideoDownloadSelectDialogFragment is still showing. Another dialog is showing. Don't show again");
             } else {
-                imageVideoSelectFragment.show(this, "ImageAndVideoDownloadSelectDialogFragment");
+                imageVideoSelectFragment.showSafely(this, "ImageAndVideoDownloadSelectDialogFragment");
                 // Registered with this activity as lifecycle owner, so the listener is tied to its
                 // lifetime.
                 getSupportFragmentManager().setFragmentResultListener("request_key_end", this, new DetectActivityCallback(this));
@@ -157,13 +157,13 @@ public class DetectActivity extends VDBaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (getSupportFragmentManager().c.f().size() > 0) {
+        if (getSupportFragmentManager().getFragments().size() > 0) {
             return;
         }
         // A cached result skips URL loading and goes straight to the selection dialog.
         DownloadTaskStatus downloadTaskStatus = (DownloadTaskStatus) AdapterCache.getInstance().get("DetectActivity_result");
         if (downloadTaskStatus != null) {
-            int d2 = AppTypeMapper.detectAppType(downloadTaskStatus.referrerUrl);
+            int d2 = AppTypeMapper.getLinkType(downloadTaskStatus.referrerUrl);
             DetectUrlTracker.getInstance().getClass();
             DetectUrlTracker.reportButtonClick(d2);
             this.detectStartTime = System.currentTimeMillis();
@@ -176,7 +176,7 @@ public class DetectActivity extends VDBaseActivity {
             finish();
             return;
         }
-        int d3 = AppTypeMapper.detectAppType(stringExtra);
+        int d3 = AppTypeMapper.getLinkType(stringExtra);
         // Type 5 is rejected. The log names map 1 to Facebook, 2 to Instagram, 3 to Twitter, 4 to
         // TikTok and 5 to Other.
         if (d3 == 5) {
@@ -190,13 +190,13 @@ public class DetectActivity extends VDBaseActivity {
         DetectUrlTracker.getInstance().getClass();
         DetectUrlTracker.reportButtonClick(d3);
         this.detectStartTime = System.currentTimeMillis();
-        DetectingDialog.newInstance(d3).showDialog(this, "DetectingDialogFragment");
+        DetectingDialog.newInstance(d3).showSafely(this, "DetectingDialogFragment");
         // Cancelling the detecting dialog reports back under "request_cancel".
         getSupportFragmentManager().setFragmentResultListener("request_cancel", this, new DetectResultCallback(this, d3, stringExtra));
         DownloadBottomSheetView downloadBottomSheetView = this.bottomSheetView;
         // Always true here, because empty or null URLs returned above.
         if (stringExtra != null) {
-            downloadBottomSheetView.appType = d3;
+            downloadBottomSheetView.requestId = d3;
             DownloadBottomSheetView.LOG.debug("startDetectUrl ==> EditText url == ".concat(stringExtra));
             // Reload instead of loading again when the page is already open
             if (stringExtra.equals(downloadBottomSheetView.webView.getUrl())) {

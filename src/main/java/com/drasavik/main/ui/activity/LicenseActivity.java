@@ -80,7 +80,7 @@ import util.AndroidUtils;
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class LicenseActivity extends BaseLicenseUpgradeActivity {
 
-    public static final Logger2 LOG = Logger2.create(LicenseActivity.class);
+    public static final Logger2 LOG = Logger2.forClass(LicenseActivity.class);
     public View contentView;
     public View footerView;
     public TextView discountText;

@@ -36,8 +36,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.drasavik.main.ui.touchimageview.ViewPager;
 
 import gifview.GifView;
-import imageinfo.ImageSizeReader;
 import app.io.IoUtils;
+import app.network.BitmapUtils;
 import app.ui.listeners2.PreviewTouchListener;
 import app.log.Logger2;
 import app.util.AdapterCache;
@@ -328,7 +328,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                 sizeText.setText(getString(R.string.image_size, pageInfo.width, pageInfo.height));
                 sizeText.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(pageInfo.path)) {
-                ImageSizeReader.Size size = ImageSizeReader.readSize(pageInfo.path);
+                BitmapUtils.ImageSize size = BitmapUtils.readImageSize(pageInfo.path);
                 int height = size.height;
                 int width = size.width;
                 if (width > 0 && height > 0) {
@@ -445,6 +445,24 @@ public class PreviewImageActivity extends VDBaseActivity {
             return pageSource.getSize();
         }
 
+        /**
+         * A local GIF file plays in a GifView, every other page is a ZoomImageView; its image is
+         * loaded in the background.
+         */
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            PageInfo page = pageSource.getPageInfo(position);
+            AppCompatImageView v = page.path != null && page.path.toLowerCase().endsWith(".gif")
+                    ? new GifView(PreviewImageActivity.this) : new ZoomImageView(PreviewImageActivity.this);
+            container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            views.put(position, v);
+            pendingLoads.put(page.getKey(), true);
+            ImageLoadTask task = new ImageLoadTask(v, page);
+            v.setTag(R.id.image_view_tag, task);
+            task.execute();
+            return v;
+        }
+
         @Override
         public final void destroyItem(ViewPager container, int position, Object object) {
             if (!(object instanceof View)) {
@@ -485,6 +503,7 @@ public class PreviewImageActivity extends VDBaseActivity {
      * Pans the current zoomable image.
      */
     public final class PanListener extends PanGestureDetector.OnPanListener {
+        public final PreviewImageActivity activity = PreviewImageActivity.this;
 
         @Override
         public final boolean onPan(float dx, float dy) {
@@ -500,7 +519,7 @@ public class PreviewImageActivity extends VDBaseActivity {
             // Only zoomable images pan. False reports the pan as unhandled.
             if (v instanceof ZoomImageView) {
                 ZoomImageView zoomImageView = (ZoomImageView) v;
-                Matrix matrix = zoomImageView.displayMatrix;
+                Matrix matrix = zoomImageView.suppMatrix;
                 matrix.postTranslate(-dx, -dy);
                 zoomImageView.setImageMatrix(zoomImageView.getImageViewMatrix());
                 zoomImageView.center();
@@ -517,6 +536,7 @@ public class PreviewImageActivity extends VDBaseActivity {
      * Brings the current image's scale back within its zoom limits when a zoom gesture ends.
      */
     public final class DoubleTapZoomListener extends PinchZoomDetector.OnZoomListener {
+        public final PreviewImageActivity activity = PreviewImageActivity.this;
 
         // focus point of the current scaling operation
         public float pivotX;
@@ -533,7 +553,7 @@ public class PreviewImageActivity extends VDBaseActivity {
             if (v instanceof ZoomImageView) {
                 ZoomImageView zoomImageView = (ZoomImageView) v;
 
-                final Matrix currentMatrix = zoomImageView.displayMatrix;
+                final Matrix currentMatrix = zoomImageView.suppMatrix;
 
                 LOG.debug("currentScale: " + currentScale + ", maxZoom: " + zoomImageView.maxZoom);
                 if (currentScale > zoomImageView.maxZoom) {
@@ -697,7 +717,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                     if (page.path.startsWith("/") // local file path
                             && page.width <= 0
                             && page.height <= 0) {
-                        ImageSizeReader.Size size = ImageSizeReader.readSize(page.path);
+                        BitmapUtils.ImageSize size = BitmapUtils.readImageSize(page.path);
                         page.width = size.width;
                         page.height = size.height;
                     }

@@ -276,7 +276,7 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
         if (adsLayout != null && adBannerRequest == null) {
             LicenseManager licenseManager = LicenseManager.getInstance();
             if (!licenseManager.hasProLicense()) {
-                adBannerRequest = AdManager.getInstance().loadAd(new k_2(this));
+                adBannerRequest = AdManager.getInstance().loadNativeAd(new k_2(this));
             } else {
                 if (adsLayout != null) {
                     adsLayout.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.norritro.ui.SettingsAdapter;
 import app.norritro.ui.SettingsAdapter.DividerItem;
 import app.norritro.ui.SettingsAdapter.HeaderItem;
-import app.norritro.ui.SettingsAdapter.SpacerItem;
+import app.norritro.ui.SettingsAdapter.EmptyItem;
 import app.norritro.ui.SettingsAdapter.SwitchItem;
 import app.norritro.ui.SettingsAdapter.TextItem;
 
@@ -68,7 +68,7 @@ import app.ui.listeners2.InterceptAdSwitchListener;
 import app.ui.listeners2.OpenDarkModeDialogAction;
 import app.ui.listeners2.OpenLicenseUpgradeAction;
 import app.ui.listeners2.OpenSecuritySettingsAction;
-import actions.PasswordDialogShowListener;
+import app.ui.listeners2.DeveloperDoorDialogListener;
 import app.ui.listeners2.PrivacyOptionsOption;
 import app.ui.listeners2.PrivacyPolicyOption;
 import app.ui.listeners2.SetDefaultAppOption;
@@ -83,17 +83,16 @@ import accelerate.ActionClickListener;
 import accelerate.ActivityCallbacks;
 import app.ump.UmpConsent;
 import browser.DetectUrlTracker;
-import core.FontConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import ads4.ActivityEventHandler;
-import fingerprint.FingerprintHelper;
-import helper.SettingHelper;
+import hardware.FingerprintHelper;
+import permission.PermissionRequester;
 import licensing.LicenseManager;
 import listeners.DelayLockListener;
 import listeners.ScreenshotListener;
 import appevents.SdCardStateChangedEvent;
-import model.SettingItem;
+import app.adapter.ListItem;
 import app.ui.listeners.NotificationToggleCallback;
 import notification.DownloadNotifier;
 import app.remoteconfig.RemoteConfig;
@@ -112,7 +111,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
 
     public static final Logger2 logger = new Logger2("SettingActivity");
     public ArrayList settingItems;
-    public SettingHelper settingHelper;
+    public PermissionRequester settingHelper;
     public ActivityResultLauncher<Intent> activityResultLauncher;
     public SettingsAdapter settingAdapter;
     public RecyclerView recyclerView;
@@ -167,9 +166,9 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
                 if (reason + progress < total) {
                     ((TransferProgressDialogFragment) progressDialog).updateProgress(totalProgress, reason);
                 } else if (progress > 0) {
-                    ((TransferProgressDialogFragment) progressDialog).showFailedCount(progress);
+                    ((TransferProgressDialogFragment) progressDialog).showFailedResult(progress);
                 } else {
-                    ((TransferProgressDialogFragment) progressDialog).updateProgress(totalProgress, total);
+                    ((TransferProgressDialogFragment) progressDialog).showSuccessResult(totalProgress, total);
                 }
                 return;
             }
@@ -211,7 +210,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         if (!isFinishing()) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
             if (fragment instanceof TransferProgressDialogFragment) {
-                ((TransferProgressDialogFragment) fragment).updateTransferredBytes(id, total, currentBytes, messageId);
+                ((TransferProgressDialogFragment) fragment).updateProgress(id, total, currentBytes, messageId);
             } else {
                 // Multiplying before dividing keeps integer precision. For example, 250 of 1000
                 // gives 25,000 / 1000 = 25. messageId must be nonzero here.
@@ -225,7 +224,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
      * Rebuilds the whole list on every call and also stores it in settingItems. The order items
      * are added is the order rows appear: password, general, browser, then other sections.
      */
-    public final List<SettingItem> buildSettingItems() {
+    public final List<ListItem> buildSettingItems() {
         settingItems = new ArrayList<>();
         final String passwordTitle = getString(R.string.password);
         settingItems.add(new HeaderItem(passwordTitle));
@@ -240,7 +239,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
             // The fingerprint row also needs hardware support and at least one enrolled
             // fingerprint. A null manager hides it.
             if (FingerprintAuthManager.getInstance(this).isFingerprintAvailable()) {
-                FingerprintManager fingerprintManager = FingerprintHelper.getManager(FingerprintAuthManager.getInstance(this).state.manager.context);
+                FingerprintManager fingerprintManager = FingerprintHelper.getFingerprintManager(FingerprintAuthManager.getInstance(this).state.config.context);
                 if (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints()) {
                     settingItems.add(new DividerItem());
                     String enableFingerprintLockTitle = getString(R.string.enable_fingerprint_lock);
@@ -269,7 +268,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
             settingItems.add(delayLockSwitchItem);
         }
 
-        settingItems.add(new SpacerItem());
+        settingItems.add(new EmptyItem());
 
         final String generalTitle = getString(R.string.general);
         settingItems.add(new HeaderItem(generalTitle));
@@ -334,8 +333,8 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         if (Build.VERSION.SDK_INT >= 30) {
             final String downloadPathTitle = getString(R.string.download_path);
             int location = ConfigPrefs.getDownloadLocation(this);
-            String downloadPath = ConfigPrefs.getDownloadPath(this);
-            downloadPath = StoragePaths.getRootDir(location, this, downloadPath);
+            int downloadPathType = ConfigPrefs.getDownloadPath(this);
+            String downloadPath = StoragePaths.getRootDir(location, this, downloadPathType);
             String replacement;
             // The storage root prefix is swapped for a readable label. SD card locations use the
             // secondary storage root; every other location uses the first entry from the storage
@@ -410,7 +409,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         SwitchItem inAppDownloadCompletionNotificationSwitchItem = new SwitchItem(inAppDownloadCompletionTitle, isInAppDownloadCompletionNotificationEnabled, (String) null, inAppDownloadCompletionNotificationSwitchListener);
         settingItems.add(inAppDownloadCompletionNotificationSwitchItem);
 
-        settingItems.add(new SpacerItem());
+        settingItems.add(new EmptyItem());
 
         final String browserTitle = getString(R.string.setting_browser);
         settingItems.add(new HeaderItem(browserTitle));
@@ -457,7 +456,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
             settingItems.add(interceptBrowserAdsSwitchItem);
         }
 
-        settingItems.add(new SpacerItem());
+        settingItems.add(new EmptyItem());
 
         final String otherTitle = getString(R.string.setting_other);
         settingItems.add(new HeaderItem(otherTitle));
@@ -558,8 +557,8 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
             // The OK button gets no click handler here. The show listener receives both the dialog
             // and the field.
             passwordDialogBuilder.d(R.string.ok, null);
-            androidx.appcompat.app.b_2 passwordDialog = passwordDialogBuilder.a();
-            passwordDialog.setOnShowListener(new PasswordDialogShowListener(passwordDialog, passwordEditText, this));
+            androidx.appcompat.app.AlertDialog passwordDialog = passwordDialogBuilder.a();
+            passwordDialog.setOnShowListener(new DeveloperDoorDialogListener(passwordDialog, passwordEditText, this));
 
             return passwordDialog;
         }
@@ -622,14 +621,14 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         setContentView(R.layout.activity_setting);
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.b();
-        configure.g(R.string.settings);
-        configure.setTitleTypeface(FontConfig.TypefaceHolder.mediumTypeface);
-        titleBar.m = getColor(R.color.text_common_color_first);
-        titleBar.j_4 = getColor(R.color.text_common_color_first);
+        configure.begin();
+        configure.setTitle(R.string.settings);
+        configure.setTitleTypeface(BrowserConfig.TypefaceHolder.sansMedium);
+        titleBar.titleTextColor = getColor(R.color.text_common_color_first);
+        titleBar.iconTintColor = getColor(R.color.text_common_color_first);
         configure.setBackButton(R.drawable.ic_vector_backward_enabled, new ActionClickListener(this, 2));
-        titleBar.i = getColor(R.color.transparent);
-        titleBar.B = 0.0F;
+        titleBar.titleBackgroundColor = getColor(R.color.transparent);
+        titleBar.elevation = 0.0F;
         configure.apply();
         recyclerView = findViewById(R.id.rv_setting);
         // Activity result launchers must be registered before the activity is started, which is
@@ -638,8 +637,8 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
         // Paired with the unregister call in onDestroy; the registration is what delivers storage
         // state events to this screen.
         EventBus.getDefault().register(this);
-        settingHelper = new SettingHelper(this, R.string.app_name);
-        settingHelper.start();
+        settingHelper = new PermissionRequester(this, R.string.app_name);
+        settingHelper.init();
     }
 
     /**
@@ -648,7 +647,7 @@ public class SettingActivity extends VDBaseActivity<SpeedView> implements Downlo
      */
     @Override
     public final void onDestroy() {
-        settingHelper.stop();
+        settingHelper.release();
         EventBus.getDefault().unregister(this);
         FingerprintAuthManager fingerprintAuthManager = FingerprintAuthManager.getInstance(this);
         fingerprintAuthManager.cancelAuthentication();

@@ -29,12 +29,12 @@ import app.norritro.ui.EditUrlListAdapter;
 import ads.interstitial.InterstitialAdController;
 import analytics.AnalyticsTracker;
 import app.support.ConfigPrefs;
-import app.support.GoogleSearchUrlHelper;
+import app.support.BrowserConfig;
 import app.ui.callback2.CategoryView;
 import app.ui.callback2.TaskListener;
 import app.data.BrowserHistoryCursor;
 import app.sqlite.CursorHolder;
-import entity.HistoryItem;
+import app.model.ClipboardItem;
 import app.ui.listeners2.ClearAllEditUrlListener;
 import app.ui.listeners2.SearchEngineDismissListener;
 import app.ui.listeners2.SearchEngineToggleListener;
@@ -47,6 +47,7 @@ import ui.dialog.DispatchingClickListener;
 import app.browser.DefaultBrowserUtil;
 import com.applovin.impl.pa_2;
 import ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.drasavik.main.ui.presenter.WebBrowserEditUrlPresenter;
@@ -190,7 +191,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);
         fragment.setArguments(args);
-        fragment.progressListener = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "clear_history");
     }
 
@@ -228,11 +229,11 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
         params.put("from", isFromHome ? "from_home" : "from web browser page");
         AnalyticsTracker.getInstance().trackEvent("enter_edit_url_page", params);
 
-        HistoryItem curUrlItem = null;
+        ClipboardItem curUrlItem = null;
         // The current page is offered as an entry only for a real address. A null or empty URL and
         // "about:blank" give no entry, and a missing title becomes "".
         if (curUrl != null && !TextUtils.isEmpty(curUrl) && !curUrl.equals("about:blank")) {
-            curUrlItem = new HistoryItem();
+            curUrlItem = new ClipboardItem();
             curUrlItem.url = curUrl;
             curUrlItem.title = TextUtils.isEmpty(curTitle) ? "" : curTitle;
         }
@@ -349,8 +350,8 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
             }
             // The listener is an inner class holding this activity; clearing it stops the adapter
             // from keeping the activity reachable.
-            historyAdapter.urlSelectedListener = null;
-            historyAdapter.release();
+            historyAdapter.listener = null;
+            historyAdapter.destroyAds();
         }
         super.onDestroy();
     }
@@ -365,7 +366,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
             r.run();
             return;
         }
-        InterstitialAdController.getInstance().showInterstitialAd(this, "I_CloseEditUrl", new FinishCallback(r));
+        InterstitialAdController.getInstance().showByProgressMode(this, "I_CloseEditUrl", new FinishCallback(r));
     }
 
     // Finishes through the base implementation, skipping the close ad and the exit animation
@@ -414,9 +415,9 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
                         break;
                     case "Google":
                         // The Google prefix can be replaced by a custom URL from
-                        // GoogleSearchUrlHelper.
-                        searchUrlPrefix = GoogleSearchUrlHelper.hasCustomUrl()
-                                ? GoogleSearchUrlHelper.getCustomUrl()
+                        // BrowserConfig.
+                        searchUrlPrefix = BrowserConfig.isCustomGoogleSearchUrlEnabled()
+                                ? BrowserConfig.getCustomGoogleSearchUrl()
                                 : "https://www.google.com/search?q=";
                         break;
                     default:
@@ -483,7 +484,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<TaskListener> impl
         @Override
         public @NonNull
         Dialog onCreateDialog(Bundle savedInstanceState) {
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.setTitle(R.string.msg_clear_browsing_history);
             builder.setMessage(R.string.confirm_clear_browsing_history);
             builder.setPositiveButton(R.string.clear, new ClearAllEditUrlListener(this));

@@ -76,7 +76,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);
         fragment.setArguments(args);
-        fragment.progressListener = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "clear_history");
     }
 
@@ -127,16 +127,15 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         historyAdapter = new BrowserHistoryAdapter(this, historyItemListener);
-        // isDownload starts true and is set false when the first cursor arrives in
+        // loaded starts false and is set true when the first cursor arrives in
         // showCategoryEntries.
-        historyAdapter.isDownload = true;
-        historyAdapter.showDeleteButton = true;
+        historyAdapter.loaded = false;
+        historyAdapter.showDelete = true;
         historyRecyclerView.setAdapter(historyAdapter);
 
         View emptyView = findViewById(R.id.empty_view);
         // The empty check runs before any cursor is delivered, so the empty view shows until data
         // arrives.
-        historyRecyclerView.observedAdapter = historyAdapter;
         historyRecyclerView.emptyView = emptyView;
         historyRecyclerView.checkIfEmpty();
     }
@@ -153,12 +152,11 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
                 historyAdapter.history = null;
                 historyAdapter.notifyDataSetChanged();
             }
-            historyAdapter.release();
+            historyAdapter.destroyAds();
         }
         super.onDestroy();
     }
 
-    @Override
     public boolean isSearchEnabled() {
         return false;
     }
@@ -171,7 +169,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
             super.finish();
             return;
         }
-        InterstitialAdController.getInstance().showInterstitialAd(this, "I_CloseHistoryManage", new InterstitialAdController.AdShowCallback() {
+        InterstitialAdController.getInstance().showByProgressMode(this, "I_CloseHistoryManage", new InterstitialAdController.AdShowCallback() {
             @Override
             public void onAdShowing() {
                 // The activity finishes when the ad starts showing. The isFinishing check stops a
@@ -186,7 +184,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
     @Override
     public void showCategoryEntries(BrowserHistoryCursor itemCursor) {
         if (historyAdapter != null) {
-            historyAdapter.isDownload = false;
+            historyAdapter.loaded = true;
             CursorHolder oldCursor = historyAdapter.history;
             // A cursor delivered again is kept open; only a replaced cursor is closed.
             if (oldCursor != itemCursor) {
@@ -202,7 +200,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
     public static class ClearHistoryConfirmDialog extends BottomTipsDialogFragment {
 
         @Override
-        public void onCancelClicked() {
+        public void onNegativeClicked() {
             dismiss();
         }
 

@@ -35,7 +35,7 @@ import licensing.LicenseManager;
 import app.contract.BaseView;
 import org.json.JSONObject;
 
-import resettask.ResetRunnable;
+import com.applovin.impl.cb_2;
 
 import app.mvp.BasePresenter;
 
@@ -66,7 +66,7 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
         boolean paid = BrowserConfig.enabled;
         boolean purchased = licenseManager.hasActivePurchase("cloud");
         LicenseInfo purchase = LicenseManager.getInstance().getPurchase("cloud");
-        boolean active = LicenseManager.getInstance().getPurchaseChangeType("cloud").isActive();
+        boolean active = LicenseManager.getInstance().getPurchaseChangeType("cloud").isError();
 
         view.hideOptions();
         // Visibility is set before branching, so it is applied in every state.
@@ -96,7 +96,7 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
         if (account != null) {
             // The display name is preferred, with the email as fallback. With no account the tip
             // is null.
-            tip = account.hasDisplayName() ? account.displayName : account.email;
+            tip = !TextUtils.isEmpty(account.nickname) ? account.nickname : account.email;
         }
 
         view.showText(tip);
@@ -119,12 +119,12 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
     }
 
     @Override
-    public final void refreshUserInfo() {
+    public final void reset() {
         // With no account a reset is posted to the main thread. Otherwise the load runs on the
         // pool with this account.
         CloudAccount account = accountManager.getAccountInfo();
         if (account == null) {
-            MainThreadPoster.post(new ResetRunnable(this, 2));
+            MainThreadPoster.post(new cb_2(this, 2));
             return;
         }
 
@@ -219,7 +219,7 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
                     CloudManagerPresenter.this.reloadAccount();
                 }
             };
-            licenseManager.purchaseController.refresh(param, callback);
+            licenseManager.store.refreshLicense(param, callback);
             return;
         }
 

@@ -51,7 +51,7 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
     public void onTransferUpdateEvent(DownloadStatus e) {
         synchronized (timerLock) {
             lastUpdateTime = System.currentTimeMillis();
-            if (e.type == DownloadStatus.UpdateType.Delete) {
+            if (e.action == DownloadStatus.Action.Delete) {
                 // Deleted task ids go to a concurrent queue, which can be read from another thread
                 // without timerLock.
                 deleteQueue.offer(e.taskId);
@@ -99,7 +99,7 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
     @Override
     public final void onAdd(UploadTask2 task) {
         // Only tasks with status 4 are accepted. Others are logged and ignored.
-        if (task.status != 4) {
+        if (task.state != 4) {
             LOG.error("click cancel but task not error", null);
             return;
         }
@@ -109,9 +109,9 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
 
     @Override
     public final void onRemove(UploadTask2 task) {
-        long taskServerId = task.serverId;
+        long taskServerId = task.id;
         // Tasks in a final status or in status 0 or 10 are paused. All others are resumed.
-        if (task.isFinalStatus() || task.status == 0 || task.status == 10) {
+        if (task.isFinalStatus() || task.state == 0 || task.state == 10) {
             cloudService.pauseTransfer(task.type, taskServerId);
         } else {
             cloudService.resumeTransfer(task.type, taskServerId);

@@ -104,7 +104,7 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
     }
 
     @Override
-    public final void onAlbumPlayed(long directoryId) {
+    public final void onAlbumSelected(long directoryId) {
         AlbumListView v = (AlbumListView) view;
         if (v == null) {
             return;
@@ -282,8 +282,8 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
                     new String[]{String.valueOf(9)});
 
             SortParams sp = new SortParams();
-            sp.displayMode = ConfigPrefs.getAlbumDisplayMode(MainThreadPoster.appContext, -2);
-            a.displayModeGroup = sp.build();
+            sp.mode = ConfigPrefs.getAlbumDisplayMode(MainThreadPoster.appContext, -2);
+            a.displayModeGroup = sp.format();
             a.sortType = ConfigPrefs.getSortType(MainThreadPoster.appContext);
 
             favoritesAlbum.album = a;
@@ -306,8 +306,8 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
             b.childFileCount = store2.taskDao.count(query1);
 
             SortParams sp2 = new SortParams();
-            sp2.displayMode = ConfigPrefs.getAlbumDisplayMode(MainThreadPoster.appContext, -4);
-            b.displayModeGroup = sp2.build();
+            sp2.mode = ConfigPrefs.getAlbumDisplayMode(MainThreadPoster.appContext, -4);
+            b.displayModeGroup = sp2.format();
             // The two "recent" entries always use sort type 0. Only Favorites reads its sort type
             // from ConfigPrefs.
             b.sortType = 0;
@@ -332,8 +332,8 @@ public class DownloadedFolderListPresenter extends BasePresenter<AlbumListView>
             c.childFileCount = store3.taskDao.count(query2);
 
             SortParams sp3 = new SortParams();
-            sp3.displayMode = ConfigPrefs.getAlbumDisplayMode(MainThreadPoster.appContext, -3);
-            c.displayModeGroup = sp3.build();
+            sp3.mode = ConfigPrefs.getAlbumDisplayMode(MainThreadPoster.appContext, -3);
+            c.displayModeGroup = sp3.format();
             c.sortType = 0;
 
             recentPlayedAlbum.album = c;

@@ -46,7 +46,7 @@ import app.task3.DownloadTaskRenameRunnable;
 import download.BatchResumeTask;
 import app.download3.DownloadManager2;
 import app.download3.DownloadTaskRetryController;
-import download.ReorderTasksTask;
+import app.download3.DeleteTasksTask;
 import app.download3.ResumeTaskRunnable;
 
 import app.billing2.LicenseStatusChangedEvent;
@@ -140,7 +140,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
     }
 
     @Override
-    public void attachView(FileListView view) {
+    public void onViewAttached(FileListView view) {
         taskManager = DownloadManager2.getInstance();
 
         updateThrottler = new BounceReducer<>(new DownloadingListConsumer(this));
@@ -227,7 +227,6 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
         taskManager.executor.execute(new aj_2(1, taskManager, taskIds));
     }
 
-    @Override
     public void onQueueRefresh() {
         FileListView viewAttached = (FileListView) view;
         if (viewAttached == null) {
@@ -265,7 +264,7 @@ public class DownloadingListPresenter extends BasePresenter<FileListView> implem
 
     @Override
     public void onQueueReordered(long[] taskIds) {
-        taskManager.executor.execute(new ReorderTasksTask(taskManager, taskIds, null));
+        taskManager.executor.execute(new DeleteTasksTask(taskManager, taskIds, null));
     }
 
     @Override

@@ -135,13 +135,13 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
             trackerLog.debug("detectSpecialUrlCancel. ");
             // An empty URL or a site with no special name sends no event.
             if (!TextUtils.isEmpty(detectUrl)) {
-                final String siteName = DetectUrlTracker.getSpecialSiteName(detectUrl);
+                final String siteName = DetectUrlTracker.matchDetectRule(detectUrl);
                 if (siteName != null) {
                     trackerLog.debug("detectSpecialUrlCancel. send event.");
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     final String eventName = "detect_cancel_v2_".concat(siteName);
                     final HashMap map = e_2.b("web_url", detectUrl);
-                    map.put("host", VideoHelper.getHost(detectUrl));
+                    map.put("host", VideoHelper.extractHost(detectUrl));
                     tracker.trackEvent(eventName, map);
                 }
             }
@@ -179,13 +179,13 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
         final Logger2 trackerLog = DetectUrlTracker.LOG;
         trackerLog.debug("startDetectInSpecialUrl. url:" + detectUrl);
         if (!TextUtils.isEmpty(detectUrl)) {
-            final String siteName = DetectUrlTracker.getSpecialSiteName(detectUrl);
+            final String siteName = DetectUrlTracker.matchDetectRule(detectUrl);
             if (siteName != null) {
                 trackerLog.debug("startDetectInSpecialUrl. send event. url:" + detectUrl);
                 final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 final String eventName = "detect_start_v2_".concat(siteName);
                 final HashMap map = e_2.b("web_url", detectUrl);
-                map.put("host", VideoHelper.getHost(detectUrl));
+                map.put("host", VideoHelper.extractHost(detectUrl));
                 tracker.trackEvent(eventName, map);
             }
         }
@@ -201,13 +201,13 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                 failLog.debug("detectSpecialUrlFail. url:" + detectUrl);
                 // A failure is reported only for a non-empty URL on a special site. error_code is
                 // always "0".
-                if (!TextUtils.isEmpty(detectUrl) && DetectUrlTracker.getSpecialSiteName(detectUrl) != null) {
+                if (!TextUtils.isEmpty(detectUrl) && DetectUrlTracker.matchDetectRule(detectUrl) != null) {
                     final String commonJsVersion = DetectUrlTracker.getCommonJsVersion();
                     final String hostJsVersion = DetectUrlTracker.getHostJsVersion(detectUrl);
                     failLog.debug("detectSpecialUrlFail. send event. url:" + detectUrl);
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     final HashMap map = MapBuilder.mapOf("source", "website", "web_url", detectUrl);
-                    map.put("host", VideoHelper.getHost(detectUrl));
+                    map.put("host", VideoHelper.extractHost(detectUrl));
                     map.put("common_js_version", commonJsVersion);
                     map.put("host_js_version", hostJsVersion);
                     map.put("app_version_code", DetectUrlTracker.getAppVersionCode());
@@ -230,13 +230,13 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                     final Logger2 successLog = DetectUrlTracker.LOG;
                     successLog.debug("detectSpecialUrlSuccess. url:" + detectUrl);
                     if (!TextUtils.isEmpty(detectUrl)) {
-                        final String siteName = DetectUrlTracker.getSpecialSiteName(detectUrl);
+                        final String siteName = DetectUrlTracker.matchDetectRule(detectUrl);
                         if (siteName != null) {
                             successLog.debug("detectSpecialUrlSuccess. send event. url:" + detectUrl);
                             final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                             final String eventName = "detect_success_v2_".concat(siteName);
                             final HashMap map = e_2.b("web_url", detectUrl);
-                            map.put("host", VideoHelper.getHost(detectUrl));
+                            map.put("host", VideoHelper.extractHost(detectUrl));
                             tracker.trackEvent(eventName, map);
                         }
                     }

@@ -1,6 +1,6 @@
 package com.drasavik.main.ui.view;
 
-import listener.ViewClickListener;
+import ui.listener.ViewClickListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.welvelix.common.ui.view.FlashButton;
+import com.velvotra.core.AdsFlashButton;
 import com.drasavik.main.R;
 
 import accelerate.AccelerateCallback;
@@ -22,7 +22,7 @@ public class AccelerateView extends LinearLayout {
 
     public final AppCompatTextView messageView;
 
-    public final FlashButton actionButton;
+    public final AdsFlashButton actionButton;
 
     public int state;
 
@@ -39,6 +39,17 @@ public class AccelerateView extends LinearLayout {
 
         actionButton = curView.findViewById(R.id.view_tooltip_button);
         actionButton.setOnClickListener(new ViewClickListener(this, 5));
+    }
+
+    /** The states the download list shows the bar in, in the order of the raw state values 1 to 3. */
+    public enum State {
+        PromoteAcceleration,
+        AcceleratingWithCountingDown,
+        AcceleratingWithNoAdsPrompt
+    }
+
+    public final void setState(State state) {
+        setState(AccelerateStates.fromOrdinal(state.ordinal()));
     }
 
     /**

@@ -108,6 +108,17 @@ public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity
     }
 
     /**
+     * The task is done: the dialog shows the message in its result layout with the success icon.
+     */
+    public final void showDoneMessage(String message) {
+        this.parameter.title = message;
+        this.dialogState = 1;
+        if (this.titleView != null) {
+            showResultView();
+        }
+    }
+
+    /**
      * Delays the action so the dialog stays up at least minDisplayMillis after onCreateDialog.
      * Example: limit 1500, elapsed 400, so it runs after 1100 ms. A zero limit, a non-positive
      * elapsed time, or elapsed time at or past the limit runs it at once.

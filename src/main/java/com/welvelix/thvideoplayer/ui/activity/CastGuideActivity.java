@@ -44,7 +44,7 @@ import com.welvelix.thvideoplayer.ui.presenter.CastGuidePresenter;
 import app.log.Logger2;
 import app.log.ThreadPools;
 
-import helpers.EventHelper;
+import app.adapters.EventTracker;
 
 import app.ui.listeners.ClickHandler;
 
@@ -175,7 +175,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
             }
             MediaList mediaList = (MediaList) AdapterCache.getInstance().get("cast_guide_adapter");
             // The reported source is "image" for castType 3 and "video" for every other type.
-            EventHelper.trackEvent("source", this.castType == 3 ? "image" : "video", AnalyticsTracker.getInstance(), "browser_cast_success");
+            EventTracker.trackEvent("source", this.castType == 3 ? "image" : "video", AnalyticsTracker.getInstance(), "browser_cast_success");
             if (mediaList != null && !mediaList.isClosed()) {
                 // An ImageMediaList always opens the image player. Any other list opens it only
                 // when castType is 3. The activity finishes even when the list is missing or

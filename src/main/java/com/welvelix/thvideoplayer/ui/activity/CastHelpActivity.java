@@ -25,7 +25,7 @@ import player.config.PlayerConfigHolder;
 import app.log.Logger2;
 
 import feedback.ChromecastLinkListener3;
-import feedback.listener.FeedbackClickListener;
+import feedback.listener.ActionClickListener;
 import feedback.RokucastLinkListener2;
 
 import listeners.ChromecastLinkListener;
@@ -122,7 +122,7 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
         emailView.setText(spannableString);
         emailView.setHighlightColor(this.getColor(R.color.transparent));
-        // Besides the link span, a tap anywhere on the view also goes to FeedbackClickListener.
-        this.emailView.setOnClickListener(new FeedbackClickListener(this, 3));
+        // Besides the link span, a tap anywhere on the view also goes to ActionClickListener.
+        this.emailView.setOnClickListener(new ActionClickListener(this, 3));
     }
 }

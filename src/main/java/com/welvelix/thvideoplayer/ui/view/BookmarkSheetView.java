@@ -66,6 +66,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
 
     public Context context;
     public View dimView; // 竖屏背景遮罩
+    public View dragHandle;
     public View sheetView; // 实际显示的子布局
     public TextView currentTimeText;
     public TextView totalTimeText;

@@ -22,6 +22,12 @@ public class FadeLinearLayout extends LinearLayout {
         setHorizontalFadingEdgeEnabled(true);
     }
 
+    /** The edges fade only while the row is wider than its space, so it can scroll. */
+    public void setShouldShowFade(boolean show) {
+        setHorizontalFadingEdgeEnabled(show);
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         int save = canvas.save();

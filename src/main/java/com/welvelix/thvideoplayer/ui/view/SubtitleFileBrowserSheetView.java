@@ -85,6 +85,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
     public ViewGroup fileListContainer;
     public ViewGroup emptyViewContainer;
     public View animationView;
+    public View dragHandle;
 
     public FragmentActivity activity;
     public SubtitleSheetManager.SheetDismissListener dismissListener;
@@ -357,7 +358,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
                             // The analytics event is sent only when a controller actually loads
                             // the file.
                             controller.loadSubtitle(path, null, null);
-                            AnalyticsTracker.getInstance().sendEvent("select_local_subtitle_success", null);
+                            AnalyticsTracker.getInstance().trackEvent("select_local_subtitle_success", null);
                         }
                     }
                 }

@@ -722,6 +722,7 @@ public class SubtitleTextView extends LinearLayout {
     }
 
     public interface SubtitleUpdatePauseListener {
+        void onDraggingChanged(boolean isDragging);
     }
 
     public SubtitleUpdatePauseListener subtitleUpdatePauseListener;

@@ -25,8 +25,8 @@ import app.capture.VideoPlayerUtils;
 import player.config.PlayerConfigStore;
 import app.ui.dialog.ActionListener;
 import app.dispatch.ToolbarActionListener;
-import download.ActionBarClickListener;
-import download.ActionClickListener3;
+import app.download.ui.ActionBarClickListener;
+import app.download.ui.ActionClickListener3;
 import app.download.ui.ActionClickListener5;
 import app.download.ui.ClickDispatcher;
 import app.download.ui.ClickHandler;
@@ -39,6 +39,7 @@ import app.player.model.PlaybackInfo;
 import app.player.model.RepeatMode;
 import app.player.ui.ActionBarLayoutListener;
 import app.player.ui.ActionBarTouchListener;
+import app.player.ui.SwitchableActionClickListener;
 import app.player.ui.SwitchableClickListener;
 import app.player.ui.VideoActionBarScrollListener;
 import app.videoplayer.PlayerActionListener;
@@ -169,7 +170,7 @@ public class VideoActionBarView extends RelativeLayout {
         abLoopButton.setOnClickListener(new SwitchableClickListener(this, 0));
         bookmarkButton.setOnClickListener(new androidx.mediarouter.app.d_2(this, 4));
         backgroundAudioButton.setOnClickListener(new MultiActionClickListener32(this, 2));
-        equalizerButton.setOnClickListener(new player.ActionBarClickListener(this, 0));
+        equalizerButton.setOnClickListener(new SwitchableActionClickListener(this, 0));
         timerButton.setOnClickListener(new DispatchingClickListener2(this, 3));
         // This is the only button whose listener is null-guarded; the others are assumed present
         // in the layout.
