@@ -43,8 +43,25 @@ public class DownloadItem {
     public String fileName;
     /** 1 video, 2 image, 3 another type, 4 no type known. */
     public int mediaType;
-    /** The detected item this one was made from. */
-    public DownloadItem source;
+    /** What this item was made from: the detected item, or the detection result of a shared link. */
+    public Object source;
+    /** The name the page gives the media. */
+    public String name;
+    /** The page the media was found on. */
+    public String webUrl;
+    public String pageUrl;
+    public String userAgent;
+    public String cookie;
+    /** Request headers, as a JSON object. */
+    public String headers;
+    public String extraInfo;
+    /** The duration as the page shows it ("mm:ss"). */
+    public String durationText;
+    public int quality;
+    /** Higher first where the download state is unknown. */
+    public int priority;
+    /** The download state of the found media; null or Unknown until known. */
+    public media.DownloadStatus status;
 
     public DownloadItem() {
     }

@@ -420,7 +420,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         }
         File file = new File(picturesDir, fileName);
         // Writing the bitmap runs on its own thread, keeping disk I/O off the caller.
-        new Thread(new CaptureSaveRunnable(this, file, bitmap, fileName)).start();
+        new Thread(new SaveBitmapRunnable(this, file, bitmap, fileName)).start();
     }
 
     public void saveVideoCapture(Bitmap bitmap) {

@@ -4,12 +4,12 @@ import app.log.Logger2;
 
 import java.util.List;
 
-import media.analytics.PlaybackEventListener;
+import app.videoplayer.PlaybackEventListener;
 import media.decoder.DecoderLookup;
 import media.decoder.DecoderSelector;
-import media.event.ListenerList;
+import util.ListenerSet;
 
-public final class CloudFileLister implements ListenerList.Event, DecoderSelector {
+public final class CloudFileLister implements ListenerSet.Event, DecoderSelector {
     /**
      * Example: buildMessage(5, "id=", ",", "x", "") gives "id=5,x".
      */

@@ -2,6 +2,7 @@ package app.download3;
 
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.log.Logger2;
 import entity.DownloadRecord;
+import model.DownloadItem;
 
 /**
  * The videos found on each page, by page url and video url. The detection adds them on the
@@ -25,6 +27,8 @@ public final class DownloadEvents {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Map<String, Map<String, DownloadRecord>> videosByWebUrl = new ConcurrentHashMap<>();
     public final Set<String> openedUrls = ConcurrentHashMap.newKeySet();
+    /** The same videos as items for the download sheet, by page url and video url; read and written under its lock. */
+    public final HashMap<String, Map<String, DownloadItem>> entriesByKey = new HashMap<>();
 
     /** An event about one page; name is the page url. */
     public static class Event {
@@ -91,7 +95,39 @@ public final class DownloadEvents {
         }
         EventBus.getDefault().post(new VideoDetectedEvent());
         videos.put(record.url, record);
+        DownloadItem item = new DownloadItem();
+        item.url = record.url;
+        item.webUrl = record.webUrl;
+        item.name = record.title;
+        item.title = record.title;
+        item.mimeType = record.mimeType;
+        item.durationText = record.duration;
+        item.thumbnailUrl = record.thumbnailUrl;
+        item.userAgent = record.userAgent;
+        item.referer = record.referer;
+        item.cookie = record.cookie;
+        item.fileSize = record.fileSize;
+        item.extraInfo = record.extraInfo;
+        item.timestamp = record.timestamp;
+        item.quality = parseQuality(record.quality);
+        synchronized (entriesByKey) {
+            Map<String, DownloadItem> items = entriesByKey.get(record.webUrl);
+            if (items == null) {
+                items = new HashMap<>();
+                entriesByKey.put(record.webUrl, items);
+            }
+            items.put(record.url, item);
+        }
         EventBus.getDefault().post(new VideoUrlEvent(record.webUrl));
+    }
+
+    /** The number a quality starts with ("720p" is 720); 0 when there is none. */
+    static int parseQuality(String quality) {
+        int value = 0;
+        for (int i = 0; quality != null && i < quality.length() && Character.isDigit(quality.charAt(i)) && value < 100000; i++) {
+            value = value * 10 + (quality.charAt(i) - '0');
+        }
+        return value;
     }
 
     public final int getVideoCount(String url) {

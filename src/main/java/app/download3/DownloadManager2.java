@@ -12,11 +12,14 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.log.TrackerApplication;
 import app.support.AlbumController;
+import app.support.StoragePaths;
+import app.task3.DownloadTaskRunnable;
 
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
 import java.io.File;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -233,6 +236,47 @@ public final class DownloadManager2 {
                 new String[]{String.valueOf(albumId)});
     }
 
+    /** Creates and starts the downloads on the executor (DownloadTaskRunnable 1). */
+    public final void addDownloads(List<DownloadEntryData> entries) {
+        executor.execute(new DownloadTaskRunnable(1, this, entries));
+    }
+
+    /** Stores a new download of the entry, in queue; returns its id, -1 on failure. */
+    public final long createTask(DownloadEntryData entry) {
+        DownloadTaskData task = new DownloadTaskData();
+        task.pageTitle = entry.url != null ? entry.url : "";
+        task.directory = entry.webUrl;
+        task.videoName = entry.fileName;
+        task.filePath = entry.savePath != null ? entry.savePath
+                : StoragePaths.getDownloadDir(context, entry.mimeType) + entry.fileName;
+        task.audioUrl = entry.sourcePath;
+        task.totalSize = entry.fileSize;
+        task.threadCount = entry.quality;
+        task.retryCount = entry.source;
+        task.version = 2;
+        task.localPath = entry.thumbnailUrl;
+        task.cookie = entry.duration;
+        task.url = entry.mimeType;
+        task.mimeType = entry.headers;
+        task.pauseTime = Math.max(entry.albumId, 0L);
+        task.priority = entry.width;
+        task.pageIndex = entry.height;
+        task.sourceType = entry.appType;
+        task.startTime = System.currentTimeMillis();
+        long taskId = taskDao.insert(task);
+        if (taskId <= 0) {
+            return -1;
+        }
+        notifyUpdate(taskId, UpdateType.Create, null);
+        return taskId;
+    }
+
+    /** After a batch of new tasks: the lists read the rows again and the found videos their state. */
+    public final void notifyTasksChanged() {
+        refreshList();
+        EventBus.getDefault().post(new DownloadEvents.DownloadStateEvent());
+    }
+
     /** Adds a file already on the device as a completed download; returns its id, -1 on failure. */
     public final long insertEntry(DownloadEntryData entry) {
         DownloadTaskData task = new DownloadTaskData();
@@ -344,6 +388,20 @@ public final class DownloadManager2 {
         DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
         query.albumId = albumId;
         return taskDao.query(query);
+    }
+
+    /** The completed tasks of one type in an album (every album when albumId is not positive); the caller closes the cursor. */
+    public final DownloadTaskCursor queryByAlbum(model.FileType fileType, long albumId) {
+        DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+        query.states = new int[]{13};
+        query.fileType = fileType;
+        query.albumId = albumId;
+        return taskDao.query(query);
+    }
+
+    /** The completed tasks of one type, of every album; the caller closes the cursor. */
+    public final DownloadTaskCursor queryAll(model.FileType fileType) {
+        return queryByAlbum(fileType, 0L);
     }
 
     /** Points the tasks whose file was srcPath at destPath; those named after the file take its new name. */

@@ -135,6 +135,18 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
     }
 
+    /** Stores the task's new target file. */
+    public final void updateFilePath(long id, String filePath) {
+        taskDao.updateLocalPath(id, filePath);
+    }
+
+    /** Stores how much of the task is downloaded and tells the screens. */
+    public final void updateDownloadedSize(long id, long downloadedSize) {
+        if (taskDao.updateProgress(id, downloadedSize)) {
+            DownloadManager2.notifyUpdate(id, DownloadManager2.UpdateType.ProgressChange, downloadedSize);
+        }
+    }
+
     @Override
     public final void onSpeed(long id, long totalSize) {
         logger.debug("onTotalSizeAvailable, id:" + id + ", totalSize:" + totalSize);

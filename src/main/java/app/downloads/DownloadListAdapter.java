@@ -22,6 +22,8 @@ import com.bumptech.glide.h_2;
 
 import pangle.ads.CallbackDispatcher;
 
+import java.util.ArrayList;
+
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -50,6 +52,9 @@ public abstract class DownloadListAdapter
     public final Object selectionPayload = new Object();
 
     public ItemActionListener itemListener;
+
+    /** The identities of the rows, in content order, for subclasses that select by them. */
+    public final ArrayList<String> identities = new ArrayList<>();
 
     public DownloadListAdapter(Context context, int displayMode) {
         this.configureAds(0, 5, "N_DownloadListInside");

@@ -6,7 +6,7 @@ import app.ump.UmpConsent;
 
 /**
  * The timeout of a consent request (kind 6): unless a result came first, the request is marked
- * handled and its failure task runs.
+ * handled and its failure task runs. Kind 7: the player went idle with an error.
  */
 public final class IdleErrorTask implements Runnable {
 

@@ -29,7 +29,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 
 import app.download.ui.AdLoadCallback;
 import app.download.ui.SelectionAndResultHandler;
-import app.download.ui.SheetBackClickListener;
+import app.download.ui.FragmentCallbacks;
 
 import app.ui.dialog.ActionClickListener2;
 import app.ui.dialog.ActivityClickListener;
@@ -67,7 +67,7 @@ import app.startup.ConfigItemA;
 
 import onlinesearch.ConfigItemHolder;
 
-import app.subtitle2.LoadSubtitleTask;
+import app.subtitle2.SubtitleNameSearchTask;
 
 import app.capture.LanguageNames;
 import app.capture.VideoPlayerUtils;
@@ -144,7 +144,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                 sheetView.titleBar = titleBar;
                 if (((titleBar != null))) {
                     titleBar.setTitle(R.string.subtitle_select_file);
-                    sheetView.titleBar.setOnBackClickListener(new SheetBackClickListener(sheetView));
+                    sheetView.titleBar.setOnBackClickListener(new FragmentCallbacks(sheetView));
                 }
 
                 sheetView.fileListContainer = (ViewGroup) sheetView.animationView.findViewById(R.id.data_view);
@@ -227,7 +227,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                                 // The lookup by video name runs on the normal-priority executor,
                                 // not in this click handler. Its result reaches the sheet through
                                 // the FileBrowserUpdater.
-                                LoadSubtitleTask task = new LoadSubtitleTask(repository, videoName, sheet, 1);
+                                SubtitleNameSearchTask task = new SubtitleNameSearchTask(repository, videoName, sheet, 1);
                                 ThreadPools.normalPriorityExecutor.execute(task);
                             }
                         }

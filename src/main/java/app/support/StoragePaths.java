@@ -101,6 +101,14 @@ public final class StoragePaths {
     }
 
 
+    /** The dated folder for a download of this MIME type: getDatedDirFor by type instead of name. */
+    public static String getDownloadDir(Context context, String mimeType) {
+        if (CloudFileUtils.isImageMimeType(mimeType) || CloudFileUtils.isVideoMimeType(mimeType)) {
+            return getDatedDir(context);
+        }
+        return getDatedDirFor(context, "");
+    }
+
     public static File getOrCreateDir(int storageType, Context context) {
         File result = null;
         int downloadPath = ConfigPrefs.getDownloadPath(context);

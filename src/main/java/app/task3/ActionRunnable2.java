@@ -14,7 +14,7 @@ import app.media.MediaItem;
 import app.network.MediaThumbs;
 import app.ui.callback2.NotificationView;
 import app.work.WorkEvent;
-import event.dispatch.EventDispatcher;
+import crashreport.EventDispatcher;
 import v4.WakeLockController;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;

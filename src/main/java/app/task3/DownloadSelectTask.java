@@ -16,7 +16,7 @@ import app.log.MainThreadPoster;
 import links.AppTypeMapper;
 import status.StatusNameUtils;
 import app.util.ListUtils;
-import app.download.model.DownloadItem;
+import model.DownloadItem;
 import app.download5.DownloadTaskCounter;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class DownloadSelectTask implements Runnable {
                         // matched row's _id.
                         selectItem.fileSize = -1;
                         selectItem.info = m3u8File;
-                        DownloadTaskCounter taskManager = presenter.taskManager.counter;
+                        DownloadTaskCounter taskManager = presenter.taskManager.taskDao;
 
                         long downloadCompletedTask = -1;
                         if (taskManager != null) {
@@ -94,11 +94,11 @@ public final class DownloadSelectTask implements Runnable {
                             // args needs one value per placeholder: the url plus one mapped value
                             // for each of the three states, giving length 4.
                             int[] states = {4, 3, 12};
-                            String inClause = DownloadTaskDao.buildStateInClause(states);
+                            String inClause = DownloadTaskDao.buildPlaceholders(states);
                             String[] args = new String[4];
                             args[0] = videoUrl;
                             for (int i = 0; i < 3; i++) {
-                                args[i + 1] = String.valueOf(StatusNameUtils.getStateValue(states[i]));
+                                args[i + 1] = String.valueOf(StatusNameUtils.getStatusValue(states[i]));
                             }
                             try (Cursor cursor = db.query("download_task", new String[]{"_id"},
                                     "url = ? AND state IN " + inClause, args, null, null, null)) {
@@ -121,7 +121,7 @@ public final class DownloadSelectTask implements Runnable {
                                     SQLiteDatabase db = taskManager.dbHelper.getReadableDatabase();
                                     int[] states = {4, 3, 12};
                                     String selection = "name LIKE ? AND web_url = ? AND quality = ? AND state IN "
-                                            + DownloadTaskDao.buildStateInClause(states);
+                                            + DownloadTaskDao.buildPlaceholders(states);
                                     // Three fixed values, then three state values: 3 + 3 = 6.
                                     String[] args = new String[6];
                                     // The trailing % makes this a prefix match on the name.
@@ -130,7 +130,7 @@ public final class DownloadSelectTask implements Runnable {
                                     args[1] = referer;
                                     args[2] = String.valueOf(quality);
                                     for (int i = 0; i < 3; i++) {
-                                        args[i + 3] = String.valueOf(StatusNameUtils.getStateValue(states[i]));
+                                        args[i + 3] = String.valueOf(StatusNameUtils.getStatusValue(states[i]));
                                     }
                                     Cursor cursor = null;
                                     try {
@@ -150,7 +150,7 @@ public final class DownloadSelectTask implements Runnable {
 
                         // Same two-step lookup as above (url first, then name, referer and
                         // quality), but against state 9 alone.
-                        DownloadTaskCounter taskCounter = presenter.taskManager.counter;
+                        DownloadTaskCounter taskCounter = presenter.taskManager.taskDao;
                         long downloadCompletedTaskById = -1;
                         if (taskCounter != null) {
                             // 按地址查询状态为 9 的任务
@@ -211,20 +211,20 @@ public final class DownloadSelectTask implements Runnable {
                         DownloadItem task = selectItem2.info;
                         // Time 0 always opens a new group. A nonzero time equal to the latest
                         // group's opening time is added to ListUtils.get(1, groupedItems) instead.
-                        if (task.time == lastTime && task.time != 0) {
+                        if (task.timestamp == lastTime && task.timestamp != 0) {
                             ((ImageAndVideoDownloadSelectPresenter.SelectionGroup) ListUtils.get(1,groupedItems)).items.add(selectItem2);
                         } else {
                             ImageAndVideoDownloadSelectPresenter.SelectionGroup selectionGroup = new ImageAndVideoDownloadSelectPresenter.SelectionGroup();
                             selectionGroup.items.add(selectItem2);
                             groupedItems.add(selectionGroup);
-                            lastTime = task.time;
+                            lastTime = task.timestamp;
                         }
                     }
                     int type = 0;
                     // url is non-empty here, since entries only come from a lookup with a
                     // non-empty url.
                     if (url != null) {
-                        type = AppTypeMapper.mapType(url);
+                        type = AppTypeMapper.getLinkType(url);
                     }
                     // Types 1 to 4 from AppTypeMapper order groups with
                     // ImageAlbumFirstItemComparator; every other type uses

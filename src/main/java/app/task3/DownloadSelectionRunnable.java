@@ -5,11 +5,9 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import app.adapters.ConcatHelper;
-import app.adapters.DebugLogHelper;
+import logging.LogFormat;
 import app.adapters.LogBuilderHelper;
-import app.detect.DownloadItem;
-import app.download3.DownloadTaskManager2;
-import app.imageselect.DownloadImageEntry;
+import app.download3.DownloadManager2;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.mvp.BasePresenter;
@@ -21,6 +19,7 @@ import app.task.UiActionTask;
 import app.ui.callback2.MediaInfoView;
 import app.util.FileUtils;
 import app.webmedia.DownloadTaskStatus;
+import model.DownloadItem;
 
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
@@ -112,7 +111,7 @@ public final class DownloadSelectionRunnable implements Runnable {
                     data.cookie = item.cookie;
                     data.webUrl = webUrl;
                     data.pageUrl = item.pageUrl;
-                    data.duration = item.duration;
+                    data.duration = item.durationText;
                     data.thumbnailUrl = item.thumbnailUrl;
                     data.fileSize = item.fileSize;
                     data.headers = item.headers;
@@ -130,14 +129,14 @@ public final class DownloadSelectionRunnable implements Runnable {
                         Context context = mediaView.getContext();
                         KeyValueStore prefs = ConfigPrefs.prefs;
                         if(!prefs.getBoolean(context, "has_ever_download_video_from_website", false)
-                                && (TextUtils.isEmpty(webUrl) || AppTypeMapper.getSiteType(webUrl) == 5))
+                                && (TextUtils.isEmpty(webUrl) || AppTypeMapper.getLinkType(webUrl) == 5))
                         {
                             prefs.putBoolean(mediaView.getContext(), "has_ever_download_video_from_website", true);
                         }
                     }
                 }
             }
-            DownloadTaskManager2.getInstance().addDownloads(list);
+            DownloadManager2.getInstance().addDownloads(list);
         }
         // The image pass reads the presenter's view again and needs a context for the download
         // directory.
@@ -151,7 +150,7 @@ public final class DownloadSelectionRunnable implements Runnable {
                 if(images != null && images.size() != 0)
                 {
                     ArrayList<DownloadEntryData> list = new ArrayList<>();
-                    for(DownloadImageEntry downloaditem : (List<DownloadImageEntry>) images)
+                    for(DownloadItem downloaditem : (List<DownloadItem>) images)
                     {
                         LogBuilderHelper.appendAndLog(new StringBuilder("downloadImages, path: ").append(downloaditem.path).append(", mimeType:"),
                                 downloaditem.mimeType, log);
@@ -188,14 +187,14 @@ public final class DownloadSelectionRunnable implements Runnable {
                             {
                                 sourceItem.fileName = new File(downloaditem.path).getName();
                             }
-                            String fileName = FileUtils.toValidFileName(sourceItem.fileName);
+                            String fileName = FileUtils.sanitizeName(sourceItem.fileName);
                             // If the cleaned name still has no extension, the mime extension is
                             // appended.
                             if(TextUtils.isEmpty(FileUtils.getExtension(fileName)))
                             {
                                 fileName = com.google.android.gms.internal.ads.f_2.d(fileName).append(FileUtils.getExtensionFromMimeType(mimeType)).toString();
                             }
-                            String newPath = StoragePaths.getDownloadDir(context, mimeType) + FileUtils.toValidFileName(fileName);
+                            String newPath = StoragePaths.getDownloadDir(context, mimeType) + FileUtils.sanitizeName(fileName);
                             log.debug("newPath: " + newPath);
                             DownloadEntryData data = new DownloadEntryData();
                             data.fileName = fileName;
@@ -247,8 +246,8 @@ public final class DownloadSelectionRunnable implements Runnable {
                             {
                                 downloaditem.fileName = downloaditem.fileName + FileUtils.getExtensionFromMimeType(type);
                             }
-                            String newPath = StoragePaths.getDownloadDir(imageView.getContext(), type) + FileUtils.toValidFileName(downloaditem.fileName);
-                            DebugLogHelper.logConcat("newPath: ", newPath, log);
+                            String newPath = StoragePaths.getDownloadDir(imageView.getContext(), type) + FileUtils.sanitizeName(downloaditem.fileName);
+                            LogFormat.logConcat("newPath: ", newPath, log);
                             data.fileName = downloaditem.fileName;
                             data.mimeType = type;
                             data.url = downloaditem.url;
@@ -262,12 +261,12 @@ public final class DownloadSelectionRunnable implements Runnable {
                             data.headers = status.headers;
                             data.albumId = -1L;
                             data.albumName = null;
-                            data.appType = AppTypeMapper.toAppType(AppTypeMapper.getSiteType(webUrl));
+                            data.appType = AppTypeMapper.normalize(AppTypeMapper.getLinkType(webUrl));
                             data.saveToCloud = flag;
                             list.add(data);
                         }
                     }
-                    DownloadTaskManager2.getInstance().addDownloads(list);
+                    DownloadManager2.getInstance().addDownloads(list);
                 }
             }
         }

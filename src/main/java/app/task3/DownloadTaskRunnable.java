@@ -1,5 +1,6 @@
 package app.task3;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import analytics.AnalyticsTracker;
@@ -8,16 +9,14 @@ import app.adapters.LogBuilderHelper;
 import app.cache.RecentSearchCache;
 import app.clouddownload.CloudUploadTaskController;
 import app.clouddownload.TransferTaskController;
-import app.norritro.TransferInfo;
+import cloud.DownloadStatus;
 import app.collections.ListUtil;
 import debug.DebugLog;
 import app.download2.CloudManager;
-import app.download3.DownloadTaskManager2;
 import app.download3.SpeedLimitDownloadCallback;
 import app.download4.DownloadManager2;
 import app.download4.DownloadRequest;
 import app.events.EventRestrictorToggle;
-import app.log.AdPromptBaseDialog2;
 import app.log.Logger2;
 import app.prefs.KeyValueStore;
 import app.support.ConfigPrefs;
@@ -67,7 +66,7 @@ public final class DownloadTaskRunnable implements Runnable
             return;
         case 1:
         {
-            DownloadTaskManager2 manager = (DownloadTaskManager2) target;
+            app.download3.DownloadManager2 manager = (app.download3.DownloadManager2) target;
             List entries = (List) payload;
             ArrayList list = new ArrayList<>();
             int size = entries.size();
@@ -76,7 +75,7 @@ public final class DownloadTaskRunnable implements Runnable
                 DownloadEntryData data = (DownloadEntryData) entries.get(i);
                 if (data.saveToCloud)
                 {
-                    AdPromptBaseDialog2 context = manager.context;
+                    Context context = manager.context;
                     Logger2 logger = CloudManager.logger;
                     long cloudTaskId;
                     // After this block, cloudTaskId is positive only when insertTask returned a
@@ -94,7 +93,7 @@ public final class DownloadTaskRunnable implements Runnable
                                 {
                                     // The queued state is set while controller.lock is still held,
                                     // right after the insert.
-                                    TransferTaskController.updateState(cloudTaskId, TransferInfo.DownloadStatus.InQueue, null);
+                                    TransferTaskController.postEvent(cloudTaskId, DownloadStatus.Action.InQueue, null);
                                     break insert;
                                 }
                             }
@@ -163,9 +162,9 @@ public final class DownloadTaskRunnable implements Runnable
                     Object item = list.get(index);
                     index++;
                     long id = (Long) item;
-                    Logger2 logger = DownloadTaskManager2.LOG;
+                    Logger2 logger = app.download3.DownloadManager2.LOG;
                     DebugLog.logValue("startTask:", id, logger);
-                    DownloadTaskData taskData = manager.dao.getById(id);
+                    DownloadTaskData taskData = manager.taskDao.getById(id);
                     DetectUrlTracker.getInstance();
                     DetectUrlTracker.LOG.debug("videoDownloadStart");
                     String host;
@@ -202,7 +201,7 @@ public final class DownloadTaskRunnable implements Runnable
                                 {
                                     FileUtils.copyFile(preDownloadFile, destination, false, null);
                                     long length = destination.length();
-                                    DownloadRequest request = DownloadTaskManager2.toRequest(taskData);
+                                    DownloadRequest request = app.download3.DownloadManager2.buildRequest(taskData);
                                     callback.updateDownloadedSize(request.id, length);
                                     callback.onComplete(request.id);
                                 }
@@ -220,15 +219,15 @@ public final class DownloadTaskRunnable implements Runnable
                         }
                     }
                     // Tasks that are already active are not enqueued a second time.
-                    if (!manager.isTaskActive(id))
+                    if (!manager.downloader.isDownloading(id))
                     {
-                        DownloadRequest request = DownloadTaskManager2.toRequest(taskData);
-                        DownloadManager2 downloadmanager2 = manager.downloadManager;
+                        DownloadRequest request = app.download3.DownloadManager2.buildRequest(taskData);
+                        DownloadManager2 downloadmanager2 = manager.downloader;
                         // m3u8 requests go to the engine and all others go to taskQueue.
-                        if (request.isM3u8)
+                        if (request.useVideoDownloader)
                         {
                             DownloadManager2.LOG.debug("start m3u8Url");
-                            downloadmanager2.engine.enqueue(request);
+                            downloadmanager2.engine.registerTask(request);
                         } else
                         {
                             downloadmanager2.taskQueue.enqueue(request);
@@ -248,7 +247,7 @@ public final class DownloadTaskRunnable implements Runnable
                 // Listeners are notified once for the whole batch, and only when at least one task
                 // id was collected.
                 manager.notifyTasksChanged();
-                AdPromptBaseDialog2 context = manager.context;
+                Context context = manager.context;
                 KeyValueStore prefs = ConfigPrefs.prefs;
                 // The flag is read first, so it is written only the first time.
                 if (!prefs.getBoolean(context, "has_ever_make_a_download", false))

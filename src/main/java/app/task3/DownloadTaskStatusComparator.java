@@ -2,7 +2,7 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
-import media.DownloadItem;
+import model.DownloadItem;
 import media.DownloadStatus;
 
 import java.util.Comparator;

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import app.log.MainThreadPoster;
 import app.ui.callback2.ManagerView;
 import ok.DispatchTask;
-import event.dispatch.EventDispatcher;
+import crashreport.EventDispatcher;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.PlaylistView;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
-import com.drasavik.main.ui.activity.PhotoClickListener;
+import com.drasavik.main.ui.activity.PhotoItemClickListener;
 
 import gesture.TapCallback;
 
@@ -36,7 +36,7 @@ public final class ViewActionHandler implements LazyMessage, TitleBar.TitleBarCl
 
     @Override
     public void toggleFullscreen() {
-        PhotoClickListener listener = ((DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder) owner).adapter.itemClickListener;
+        PhotoItemClickListener listener = ((DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder) owner).adapter.itemClickListener;
         // Without a click listener the tap is ignored. Otherwise it flips the bars based on
         // toolbarVisible.
         if (listener != null) {

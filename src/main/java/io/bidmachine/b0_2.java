@@ -1,10 +1,18 @@
 // The app's own merged class under the BidMachine SDK package: only the cases its callers use.
 package io.bidmachine;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.Lifecycle;
+
+import ads.interstitial.InterstitialAdController;
 import app.videoplayer.FullScreenVideoController;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
+import com.drasavik.main.ui.activity.RateStartsActivity;
 
-public class b0_2 {
+public class b0_2 implements m0_2 {
     public Object first;
     public int kind;
 
@@ -16,5 +24,18 @@ public class b0_2 {
     public b0_2(DownloadTaskPhotoViewActivity p0, int p1) {
         this.first = p0;
         this.kind = p1;
+    }
+
+    @Override
+    public void e(@NonNull Bundle result, @NonNull String requestKey) {
+        if (kind == 3) {
+            // The photo viewer's sync progress dialog was dismissed: while the viewer is resumed,
+            // the rating prompt shows when due, else an interstitial.
+            DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) first;
+            if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED
+                    && !RateStartsActivity.startRateStarsDialogIfNeeded(activity)) {
+                InterstitialAdController.getInstance().doShowAd(activity, "I_DeleteDownloadedTask", null);
+            }
+        }
     }
 }

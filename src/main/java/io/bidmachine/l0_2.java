@@ -1,7 +1,7 @@
 // The app's own merged class under the BidMachine SDK package: only the cases its callers use.
 package io.bidmachine;
 
-public class l0_2 implements titlebar.TitleBarClickCallback {
+public class l0_2 implements titlebar.TitleBarClickCallback, com.github.chrisbanes.photoview.OnOutsidePhotoTapListener {
     public Object first;
     public int kind;
 
@@ -25,6 +25,23 @@ public class l0_2 implements titlebar.TitleBarClickCallback {
             popup.setPlaylistCallback(new app.videoplayer.PlaylistPanelListener(controller));
             controller.playlistView = popup;
             popup.showPlaylist(callback.getCursor(), callback.getCurrentIndex(), controller.repeatMode);
+        }
+    }
+
+    @Override
+    public void onOutsidePhotoTap(android.widget.ImageView imageView) {
+        if (kind == 4) {
+            // A tap beside a photo of the photo viewer: its bars hide when shown and show when
+            // hidden, as a tap on the photo does.
+            com.drasavik.main.ui.activity.PhotoItemClickListener listener =
+                    ((com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder) first).adapter.itemClickListener;
+            if (listener != null) {
+                if (listener.activity.toolbarVisible) {
+                    listener.activity.hideBars();
+                } else {
+                    listener.activity.showBars();
+                }
+            }
         }
     }
 }

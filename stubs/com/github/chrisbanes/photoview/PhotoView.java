@@ -26,6 +26,10 @@ public class PhotoView extends AppCompatImageView {
     private final RectF displayRect = new RectF();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private OnPhotoTapListener photoTapListener;
+    private OnOutsidePhotoTapListener outsidePhotoTapListener;
+    private OnScaleChangedListener scaleChangeListener;
+    private OnSingleFlingListener singleFlingListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -46,6 +50,9 @@ public class PhotoView extends AppCompatImageView {
                 factor = target / getScale();
                 suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 applyMatrix();
+                if (scaleChangeListener != null) {
+                    scaleChangeListener.onScaleChanged(factor);
+                }
                 return true;
             }
         });
@@ -61,6 +68,30 @@ public class PhotoView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                // A tap on the picture reports where on it; a tap beside it is told apart.
+                if (getDrawable() != null && displayRect.contains(e.getX(), e.getY())) {
+                    if (photoTapListener != null) {
+                        photoTapListener.onPhotoTap(PhotoView.this, (e.getX() - displayRect.left) / displayRect.width(),
+                                (e.getY() - displayRect.top) / displayRect.height());
+                        return true;
+                    }
+                } else if (outsidePhotoTapListener != null) {
+                    outsidePhotoTapListener.onOutsidePhotoTap(PhotoView.this);
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (singleFlingListener != null && !scaleDetector.isInProgress() && e2.getPointerCount() == 1) {
+                    return singleFlingListener.onFling(e1, e2, velocityX, velocityY);
+                }
+                return false;
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = getScale();
                 float target = scale < MID_SCALE ? MID_SCALE : scale < MAX_SCALE ? MAX_SCALE : MIN_SCALE;
@@ -68,6 +99,22 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
+    }
+
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+        this.photoTapListener = listener;
+    }
+
+    public void setOnOutsidePhotoTapListener(OnOutsidePhotoTapListener listener) {
+        this.outsidePhotoTapListener = listener;
+    }
+
+    public void setOnScaleChangeListener(OnScaleChangedListener listener) {
+        this.scaleChangeListener = listener;
+    }
+
+    public void setOnSingleFlingListener(OnSingleFlingListener listener) {
+        this.singleFlingListener = listener;
     }
 
     /** The zoom on top of the fitted picture, 1 when not zoomed. */

@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CloudDriveFragment fragment = (CloudDriveFragment) target;
                 Logger2 logger = CloudDriveFragment.logger;
                 logger.debug("click bottom rename button");
-                ArrayList<Integer> selectedPositions = fragment.entryAdapter.selectedIds;
+                ArrayList<Integer> selectedPositions = fragment.entryAdapter.selectedPositions;
                 // Rename needs exactly one selected entry. No selection, several selections or a
                 // missing entry all end edit mode, show the failure toast and clear the selection.
                 if (CollectionUtils2.isNullOrEmpty(selectedPositions)
@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 int position = selectedPositions.get(0);
-                CloudEntry entry = fragment.entryAdapter.getEntry(position);
+                CloudEntry entry = fragment.entryAdapter.getItem(position);
                 if (entry != null) {
                     fragment.showRenameDialog(entry.id, entry.name);
                 } else {
@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // onRetry run only while attached.
                 fragment.retryPending = true;
                 if (fragment.getActivity() != null) {
-                    fragment.hideDialog(fragment.getActivity());
+                    fragment.dismissSafely(fragment.getActivity());
                     fragment.onRetry();
                 }
                 break;

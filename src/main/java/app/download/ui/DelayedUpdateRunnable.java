@@ -38,7 +38,7 @@ public final class DelayedUpdateRunnable implements Runnable {
                     long vid = id;
                     String t = title;
                     f.showErrorDialog(vid, t);
-                    DetectUrlTracker.getInstance().record(null, String.valueOf(vid));
+                    DetectUrlTracker.reportDetectFail(null, String.valueOf(vid));
                 }
                 break;
             default:

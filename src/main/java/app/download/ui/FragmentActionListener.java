@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import logging.LazyMessage;
-import app.ui.callback2.CloudDrivePresenter;
+import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import app.util.AppUtils;
 import io.bidmachine.protobuf.rendering.Rendering;
 import app.log.Logger2;
@@ -35,7 +35,7 @@ public final class FragmentActionListener implements SwipeRefreshLayout.OnRefres
         CloudDriveFragment cloudFragment = (CloudDriveFragment) target;
         final Logger2 LOG = CloudDriveFragment.logger;
         LOG.info("empty view start refreshing");
-        ((CloudDrivePresenter) cloudFragment.presenterDelegate.getPresenter()).loadFiles(0L);
+        ((CloudDrivePresenter) cloudFragment.presenterDelegate.getPresenter()).onPlayerSelect(0L);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 cloudDriveFragment.pendingDeleteEntries.clear();
                 cloudDriveFragment.pendingDeleteEntries.addAll(
                     cloudDriveFragment.entryAdapter.getSelectedItems());
-                cloudDriveFragment.accountManager.getPresenter().deleteEntries(
+                cloudDriveFragment.presenterDelegate.getPresenter().updatePlayerList(
                     cloudDriveFragment.pendingDeleteEntries);
                 break;
             case 1:

@@ -25,7 +25,7 @@ import browser.BrowserConfig;
 import browser.DetectUrlTracker;
 import downloads.DownloadItem;
 import nativeads.NativeAdFactory;
-import photo.PhotoScaleListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * f$0 depends on the interface used: DownloadedListFragment, ImageVideoSelectFragment,
  * RemoteConfigManager, or a photo view holder.
  */
-public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, PhotoScaleListener {
+public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, OnScaleChangedListener {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ ImagePreviewCallback(Object obj) {
@@ -110,14 +110,14 @@ public final class ImagePreviewCallback implements AdManager.NativeAdLoadListene
         RemoteConfigManager.b((RemoteConfigManager) this.f$0, (Boolean) result);
     }
 
-    @Override // photo.PhotoScaleListener
+    @Override // OnScaleChangedListener
     public final void onScaleChanged(float scaleFactor) {
         DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder holder = (DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder) this.f$0;
         float currentScale = holder.photoView.getScale();
         // Bars hide only while zooming in (factor above 1) and already zoomed past 1x. Zooming
         // out, or pinching at base scale, leaves them as they are.
         if (scaleFactor > 1.0f && currentScale > 1.0f) {
-            PhotoItemClickListener clickListener = holder.this$0.itemClickListener;
+            PhotoItemClickListener clickListener = holder.adapter.itemClickListener;
             if (clickListener != null) {
                 DownloadTaskPhotoViewActivity downloadTaskPhotoViewActivity = clickListener.activity;
                 Logger2 logger = DownloadTaskPhotoViewActivity.LOG;

@@ -39,10 +39,10 @@ public final class MultiActionClickListener42 implements View.OnClickListener {
                 DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) this.target;
                 DownloadTaskPhotoViewActivity.PhotoAdapter photoAdapter = activity.photoAdapter;
                 // Without a photo adapter the click does nothing; otherwise the task for the
-                // cursor's current id is cancelled.
+                // cursor's current id is loaded and its menu shown.
                 if (photoAdapter != null) {
                     long currentId = photoAdapter.cursor.getCurrentId();
-                    activity.presenterProvider.getPresenter().cancelTask(currentId);
+                    activity.presenterProvider.getPresenter().onBatchStarted(currentId);
                     break;
                 }
                 break;

@@ -6,13 +6,13 @@ import app.ads.recycler.SelectionAdapter;
 import com.welvelix.common.ui.activity.WebViewActivity;
 import com.drasavik.main.ui.activity.cloud.CloudPhotoViewActivity;
 import com.drasavik.main.ui.activity.cloud.PhotoActivityHolder;
-import photoview.PhotoScaleListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 /**
  * Each callback casts owner to a different type, so an instance works only for the interface that
  * matches the object it was built with.
  */
-public final class RefreshCallbacks implements SelectionAdapter.SelectionActionCallback, SwipeRefreshLayout.OnRefreshListener, PhotoScaleListener {
+public final class RefreshCallbacks implements SelectionAdapter.SelectionActionCallback, SwipeRefreshLayout.OnRefreshListener, OnScaleChangedListener {
     public final Object owner;
 
     public RefreshCallbacks(Object owner) {

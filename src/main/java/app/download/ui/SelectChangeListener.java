@@ -16,8 +16,8 @@ public final class SelectChangeListener implements FastScroller.SelectionListene
         CloudDriveFragment cloudDriveFragment = this.owner;
         // Drag positions are mapped to item indexes. If either end maps to -1, the whole range is
         // skipped.
-        int startIndex = cloudDriveFragment.entryAdapter.getItemIndex(i);
-        int endIndex = cloudDriveFragment.entryAdapter.getItemIndex(i2);
+        int startIndex = cloudDriveFragment.entryAdapter.getContentPosition(i);
+        int endIndex = cloudDriveFragment.entryAdapter.getContentPosition(i2);
         if (z) {
             CloudFileListAdapter adapter = cloudDriveFragment.entryAdapter;
             if (startIndex != -1 && endIndex != -1) {
@@ -25,16 +25,16 @@ public final class SelectChangeListener implements FastScroller.SelectionListene
                 // end. Each touched row is redrawn with selectionPayload rather than fully
                 // rebound.
                 for (; startIndex <= endIndex; startIndex++) {
-                    adapter.select(startIndex);
-                    adapter.notifyItemChanged(adapter.getAdapterPosition(startIndex), adapter.selectionPayload);
+                    adapter.addSelection(startIndex);
+                    adapter.notifyItemChanged(adapter.toAdapterPosition(startIndex), adapter.selectionPayload);
                 }
             }
         } else {
             CloudFileListAdapter adapter = cloudDriveFragment.entryAdapter;
             if (startIndex != -1 && endIndex != -1) {
                 for (; startIndex <= endIndex; startIndex++) {
-                    adapter.unselect(startIndex);
-                    adapter.notifyItemChanged(adapter.getAdapterPosition(startIndex), adapter.selectionPayload);
+                    adapter.removeSelection(startIndex);
+                    adapter.notifyItemChanged(adapter.toAdapterPosition(startIndex), adapter.selectionPayload);
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
-import app.cloud.presenter.CloudFilePresenter;
+import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 import app.core.ActionExecutor;
 import app.mraid.web.MraidController;
 import app.ui.dialog.BottomTipsDialogFragment;
@@ -32,7 +32,7 @@ public final class TabsActionListener implements ActivityResultCallback, ActionE
    public void onClick(View view) {
       WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) this.host;
       WebBrowserManageTabActivity.CloseAllTabsDialogFragment dialog = new WebBrowserManageTabActivity.CloseAllTabsDialogFragment();
-      dialog.setArguments(BottomTipsDialogFragment.buildArguments(activity.getString(R.string.close_all_tabs), activity.getString(R.string.can_not_restore_tabs),
+      dialog.setArguments(BottomTipsDialogFragment.newArguments(activity.getString(R.string.close_all_tabs), activity.getString(R.string.can_not_restore_tabs),
             activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel), activity.getString(R.string.close)));
       dialog.showSafely(activity, "CloseAllTabsDialogFragment");
    }
@@ -55,7 +55,7 @@ public final class TabsActionListener implements ActivityResultCallback, ActionE
          Intent data = activityResult.getData();
          // Reload only when the returning screen set the flag. A null data intent counts as no.
          if (data != null && data.getBooleanExtra("key_need_update_data_list", false)) {
-            ((CloudFilePresenter) fragment.presenterDelegate.getPresenter()).reloadFiles(0L);
+            ((CloudDrivePresenter) fragment.presenterDelegate.getPresenter()).onPlayerSelect(0L);
          }
       }
    }

@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -10,7 +11,7 @@ import app.log.Logger2;
 import app.ui.dialog.ImageVideoSelectFragment;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerUiCallback;
-import photo.ScaleChangeListener;
+import com.github.chrisbanes.photoview.OnSingleFlingListener;
 import result.ResultListener;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -25,7 +26,7 @@ import com.drasavik.main.ui.activity.PhotoItemClickListener;
  * callback expects, so an instance must only be registered for the callback that matches the
  * object it was built with; otherwise the cast throws ClassCastException.
  */
-public final class ViewActionListener implements SelectionAdapter.SelectionChangeListener, titlebar.TitleBarClickCallback, ResultListener, OnFailureListener, ScaleChangeListener {
+public final class ViewActionListener implements SelectionAdapter.SelectionChangeListener, titlebar.TitleBarClickCallback, ResultListener, OnFailureListener, OnSingleFlingListener {
     public final int kind;
     public final Object target;
 
@@ -69,17 +70,18 @@ public final class ViewActionListener implements SelectionAdapter.SelectionChang
     }
 
     @Override
-    public void onScaleChanged(float scale) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder vh = (DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder) this.target;
         float scale2 = vh.photoView.getScale();
-        // A positive scale change closes the viewer only when the photo view currently reports
+        // A downward fling closes the viewer only when the photo view currently reports
         // scale 0 or exactly 1. A zoomed-in photo stays open.
-        if (scale > 0.0f && (scale2 == 0.0f || scale2 == 1.0f)) {
+        if (velocityY > 0.0f && (scale2 == 0.0f || scale2 == 1.0f)) {
             PhotoItemClickListener listener = vh.adapter.itemClickListener;
             if (listener != null) {
                 listener.activity.finish();
             }
         }
+        return false;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ViewCallbackAdapter implements SelectionAdapter.SelectionChan
     @Override
     public void onSelectionChanged() {
         CloudDriveFragment fragment = (CloudDriveFragment) this.target;
-        fragment.updateTitleBar();
+        fragment.updateEditTitle();
         CloudFileListAdapter adapter = fragment.entryAdapter;
         // Outside select mode only the title bar updates.
         if (adapter.selectMode) {

@@ -32,8 +32,6 @@ import app.download.ui.WebBrowserHomeFragment.BookmarkListFragment;
 import app.log.Logger2;
 import app.model.Bookmark;
 
-import dispatch.AdCallbacks;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -89,7 +89,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
                         // for listeners set there.
                         WebBrowserHistoryActivity.HistoryItemListener itemListener = (WebBrowserHistoryActivity.HistoryItemListener) listenerRef;
                         AnalyticsTracker.getInstance().trackEvent("click_delete_one_history", null);
-                        ((ResetListener) itemListener.activity.resetListenerHolder.get()).onResetDone(id);
+                        ((ResetListener) itemListener.activity.presenterDelegate.getPresenter()).onResetDone(id);
                     }
                 }
             } else {
@@ -169,7 +169,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
             // The favicon is looked up by the row's host, not by its full url.
             favicon.host = cursor.getString(historyCursor3.hostIndex);
 
-            RequestBuilder<Drawable> request = requestManager.load(favicon).t(R.drawable.ic_vector_default_web_icon);
+            RequestBuilder<Drawable> request = requestManager.load(favicon).placeholder(R.drawable.ic_vector_default_web_icon);
             // Favicons load at low priority so they do not compete with other image work.
             request.priority(Priority.LOW).into(historyViewHolder.icon);
         }

@@ -797,7 +797,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
 
     @Override
     public final boolean isPositionSelected(int position) {
-        return isIdentitySelected(items.get(position).id);
+        return isItemSelected(items.get(position).id);
     }
 
     /**

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cloud.key.CloudSignatureKey;
 import app.ui.dialog.SelectAllChecker;
 import app.util.StringUtils;
-import effect.FadeTransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.log.Logger2;
 import model.DownloadItem;
-import transition.FadeTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,16 +176,16 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
                 LOGGER.debug("image path: " + downloadItem.localPath);
 
                 com.bumptech.glide.l_2<Drawable> fileRequest = com.bumptech.glide.c_2.d(context).o(new File(downloadItem.localPath));
-                FadeTransitionOptions fadeOptions = new FadeTransitionOptions();
-                fadeOptions.transitionFactory = new FadeTransitionFactory();
+                DrawableTransitionOptions fadeOptions = new DrawableTransitionOptions();
+                fadeOptions.transition(new DrawableCrossFadeFactory.Builder().build());
                 ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) fileRequest.X(fadeOptions).u(com.bumptech.glide.h_2.HIGH))
                         .t(R.drawable.ic_vector_default_picture_square))
                         .k(R.drawable.ic_vector_default_picture_square))
                         .M(imageView2);
             } else if (!TextUtils.isEmpty(downloadItem.url)) {
                 com.bumptech.glide.l_2<Drawable> urlRequest = com.bumptech.glide.c_2.d(context).r(downloadItem.url);
-                FadeTransitionOptions fadeOptions = new FadeTransitionOptions();
-                fadeOptions.transitionFactory = new FadeTransitionFactory();
+                DrawableTransitionOptions fadeOptions = new DrawableTransitionOptions();
+                fadeOptions.transition(new DrawableCrossFadeFactory.Builder().build());
                 ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) urlRequest.X(fadeOptions).u(com.bumptech.glide.h_2.HIGH))
                         .t(R.drawable.ic_vector_default_picture_square))
                         .k(R.drawable.ic_vector_default_picture_square))

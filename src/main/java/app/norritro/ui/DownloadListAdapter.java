@@ -311,7 +311,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final NativeAdRecyclerAdapter.BaseAdViewHolder createAdViewHolder(@NonNull ViewGroup viewGroup) {
+    public final NativeAdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup viewGroup) {
         View inflate = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_native_ad_container_on_top_of_download_list, viewGroup, false);
         int horizontal = DimenUtils.dpToPx(4.0f);
         int vertical = DimenUtils.dpToPx(4.0f);
@@ -677,7 +677,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     /**
      * Screens wider than 500dp get the wide native ad config; all others get the default.
      */
-    public static final class AdViewHolder extends NativeAdRecyclerAdapter.BaseAdViewHolder {
+    public static final class AdViewHolder extends NativeAdRecyclerAdapter.AdViewHolder {
         public AdViewHolder(View view) {
             super(view);
         }

@@ -82,7 +82,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
     public final Object selectionPayload = new Object();
 
     public DownloadListAdapter2(Context context, int displayMode) {
-        super(1, 5, "N_DownloadListInside");
+        configureAds(1, 5, "N_DownloadListInside");
         this.context = context;
         this.displayMode = displayMode;
         // Item ids come from the cursor's row ids (getContentItemId), so each id must stay unique

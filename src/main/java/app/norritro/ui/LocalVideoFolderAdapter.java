@@ -91,7 +91,7 @@ public final class LocalVideoFolderAdapter extends DownloadListAdapter {
     public final long getContentItemId(int contentPosition) {
         // Throws IndexOutOfBoundsException for a position outside folders. bindContentViewHolder
         // silently ignores such a position instead.
-        return this.folders.get(contentPosition).id;
+        return this.folders.get(contentPosition).bucketId;
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class LocalVideoFolderAdapter extends DownloadListAdapter {
                 LocalVideoFolder folder = this.folders.get(dataPosition);
                 // A null or empty name is shown as blank text.
                 folderListHolder.title.setText(TextUtils.isEmpty(folder.name) ? "" : folder.name);
-                folderListHolder.fileCount.setText(String.valueOf(folder.fileCount));
-                loadThumbnail(folderListHolder.thumbnail, folder.thumbnailPath);
+                folderListHolder.fileCount.setText(String.valueOf(folder.count));
+                loadThumbnail(folderListHolder.thumbnail, folder.coverPath);
                 return;
             }
             return;
@@ -118,8 +118,8 @@ public final class LocalVideoFolderAdapter extends DownloadListAdapter {
                 // is still attached to it.
                 folderGridHolder.moreButton.setVisibility(8);
                 folderGridHolder.title.setText(TextUtils.isEmpty(folder2.name) ? "" : folder2.name);
-                folderGridHolder.fileCount.setText(String.valueOf(folder2.fileCount));
-                loadThumbnail(folderGridHolder.thumbnail, folder2.thumbnailPath);
+                folderGridHolder.fileCount.setText(String.valueOf(folder2.count));
+                loadThumbnail(folderGridHolder.thumbnail, folder2.coverPath);
                 return;
             }
             return;
@@ -137,8 +137,8 @@ public final class LocalVideoFolderAdapter extends DownloadListAdapter {
                 folderSmallGridHolder.selectIcon.setVisibility(8);
                 folderSmallGridHolder.size.setVisibility(8);
                 // The duration label carries the folder's file count here, not a time.
-                folderSmallGridHolder.duration.setText(String.valueOf(folder3.fileCount));
-                loadThumbnail(folderSmallGridHolder.thumbnail, folder3.thumbnailPath);
+                folderSmallGridHolder.duration.setText(String.valueOf(folder3.count));
+                loadThumbnail(folderSmallGridHolder.thumbnail, folder3.coverPath);
             }
         }
     }
@@ -152,7 +152,7 @@ public final class LocalVideoFolderAdapter extends DownloadListAdapter {
     }
 
     @Override
-    public final Object getIdentity(int contentPosition) {
+    public final String getIdentity(int contentPosition) {
         return this.identities.get(contentPosition);
     }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.log.Logger2;
 import app.ui.dialog.DialogHolder;
 import model.DownloadItem;
 import pellanor.CallbackTarget;
@@ -30,6 +31,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * group, keyed by group position in selectedItems.
  */
 public final class MediaGroupAdapter extends RecyclerView.Adapter<MediaGroupAdapter.ItemHolder> {
+    public static final Logger2 logger = new Logger2("MediaGroupAdapter");
     public static final Object PAYLOAD_CHECK = new Object();
     public static final Object PAYLOAD_SELECTION = new Object();
     /** Width from which an item counts as HD. */

@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     ClipboardItem item = controller.clipboardItem;
                     if (item != null) {
                         String s = GoogleSearchUrlHelper.replaceGoogleSearchUrl(item.url);
-                        ((TaskListener) ((WebBrowserEditUrlActivity.HistoryItemClickListener) listener).activity.taskListenerHolder.get()).onTaskError(s);
+                        ((TaskListener) ((WebBrowserEditUrlActivity.HistoryItemClickListener) listener).activity.presenterDelegate.getPresenter()).onTaskError(s);
                     }
                 }
                 return;

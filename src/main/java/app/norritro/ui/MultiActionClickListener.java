@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 {
                     DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) target;
-                    DownloadTaskPhotoViewActivity.TaskPagerAdapter pagerAdapter = activity.pagerAdapter;
+                    DownloadTaskPhotoViewActivity.PhotoAdapter pagerAdapter = activity.photoAdapter;
                     if (pagerAdapter != null) {
                         // The task id is read from the pager cursor's current row at tap time. The
                         // confirm listener therefore deletes that task even if the page changes

@@ -18,26 +18,26 @@ import org.greenrobot.eventbus.EventBus;
  * fileSize in a ValueHolder event, then dismisses the dialog.
  */
 public final class ViewDownloadedClickListener implements View.OnClickListener {
-    public final EventType.DownloadItemHolder holder;
+    public final MediaGroupAdapter.ItemHolder holder;
     public final ImageAndVideoDownloadSelectPresenter.SelectItem item;
 
-    public ViewDownloadedClickListener(EventType.DownloadItemHolder holder, ImageAndVideoDownloadSelectPresenter.SelectItem item) {
+    public ViewDownloadedClickListener(MediaGroupAdapter.ItemHolder holder, ImageAndVideoDownloadSelectPresenter.SelectItem item) {
         this.holder = holder;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        EventType.DownloadItemHolder holder = this.holder;
+        MediaGroupAdapter.ItemHolder holder = this.holder;
         SelectionHelper helper = holder.selectionHelper;
         // Nothing happens without a selection helper or a dialog holder.
         if (helper != null) {
-            Logger2 logger2 = EventType.logger;
+            Logger2 logger2 = MediaGroupAdapter.logger;
             StringBuilder sb = new StringBuilder();
             sb.append("downloadResultData:");
             ImageAndVideoDownloadSelectPresenter.SelectItem item = this.item;
             LogUtils.appendAndLog(sb, item.fileSize, logger2);
-            DialogHolder dialogHolder = helper.owner.dialogHolder;
+            DialogHolder dialogHolder = helper.adapter.dialogHolder;
             if (dialogHolder != null) {
                 DetectUrlTracker.getInstance().getClass();
                 AnalyticsTracker.getInstance().trackEvent("click_view_already_downloaded", null);

@@ -548,10 +548,10 @@ public class FloatingWindowView extends FrameLayout {
                         EvtaNexPlayManager.LOG.debug("init: Releasing old LocalVideoPlayer before creating new one for floating window");
                         oldPlayer.setCallback(null);
                     }
-                    manager.player.setPlayer(new app.videoplayer.VideoPlayer(managerContext, videoViewRoot, surface), null);
+                    manager.player.bindPlayers(new app.videoplayer.VideoPlayer(managerContext, videoViewRoot, surface), null);
                 } else {
                     EvtaNexPlayManager.LOG.debug("init: No Controller in Holder, creating new one");
-                    (manager.player = new VideoPlayerController(managerContext)).setPlayer(new app.videoplayer.VideoPlayer(managerContext, videoViewRoot, surface), null);
+                    (manager.player = new VideoPlayerController(managerContext)).bindPlayers(new app.videoplayer.VideoPlayer(managerContext, videoViewRoot, surface), null);
                     AppConfigProvider holder = AppConfigProvider.getInstance();
                     if ((holder.controller = manager.player) == null) {
                         holder.activityClass = null;
@@ -560,7 +560,7 @@ public class FloatingWindowView extends FrameLayout {
 
                 // Set up the widget and listen for volume changes.
                 manager.widget = callbacks;
-                callbacks.callback = manager.widgetCallback;
+                callbacks.enlargeToggle = manager.enlargeToggle;
                 callbacks.initViews();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.media.VOLUME_CHANGED_ACTION");
@@ -592,7 +592,7 @@ public class FloatingWindowView extends FrameLayout {
                 }
                 EvtaNexWidgetController widget = mVideoPlayManager.widget;
                 if (widget != null) {
-                    widget.updateControllerForNavigation();
+                    widget.updateNavButtons();
                 }
 
                 // The launch parameters double as sleep-timer input: resultCode is the duration,
@@ -626,7 +626,7 @@ public class FloatingWindowView extends FrameLayout {
                 }
                 EvtaNexWidgetController widget = mVideoPlayManager.widget;
                 if (widget != null) {
-                    widget.updateControllerForNavigation();
+                    widget.updateNavButtons();
                 }
             }
 
@@ -727,9 +727,9 @@ public class FloatingWindowView extends FrameLayout {
                 if (widget != null) {
                     PlaybackState state = current.playbackState;
                     if (state != null) {
-                        widget.updatePlaybackState(state);
+                        widget.updateForPlayState(state);
                     }
-                    manager.syncWidgetState();
+                    manager.update3Buttons();
                 }
             }
         }

@@ -18,7 +18,7 @@ public interface SortListener extends Presenter {
 
     void onSortChanged(int orientation, boolean folderExists, LinkedList<FolderTitleAdapter.FolderItem> sortItems);
 
-    void onSortDirectionChanged(long folderId, boolean ascending);
+    void loadEntryList(long folderId, boolean isForBrowsing);
 
     /**
      * Returns a list of CloudEntry. Whether items is changed in place is left to the
@@ -27,6 +27,4 @@ public interface SortListener extends Presenter {
     List<CloudEntry> sortItems(List<CloudEntry> items, long folderId, boolean ascending, ArrayList<Long> loadAll, long orderBy);
 
     void onSortRenamed(long accountEntityId, String s);
-
-    void loadEntryList(long folderId, boolean isForBrowsing);
 }

@@ -1,7 +1,13 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl;
 
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
 import app.cloud.transfer.NorriTroController;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class eb_2 implements Runnable {
     public final Object target;
@@ -21,6 +27,14 @@ public class eb_2 implements Runnable {
                 app.ui.dialog.ImageVideoSelectFragment fragment = (app.ui.dialog.ImageVideoSelectFragment) target;
                 if (fragment.isAdded()) {
                     new app.ui.dialog.ImageVideoSelectFragment.AdPromptDialog().show(fragment.getChildFragmentManager(), "AdLoadFailDialogFragment");
+                }
+                break;
+            }
+            case 3: {
+                // The player could not save a screenshot.
+                Fragment fragment = (Fragment) target;
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), R.string.video_capture_failed, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -29,6 +29,8 @@ public class ThinkActivity extends AppCompatActivity {
     public static final int INSET_BOTTOM = 8;
 
     public ProgressDialogHelper dialogTracker;
+    /** True from onPause until the next onResume: the screen then shows no dialogs. */
+    public boolean isUiSuspended;
     private final List<Runnable> pendingResumeActions = new ArrayList<>();
 
     /**
@@ -107,11 +109,18 @@ public class ThinkActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isUiSuspended = false;
         List<Runnable> actions = new ArrayList<>(pendingResumeActions);
         pendingResumeActions.clear();
         for (Runnable action : actions) {
             action.run();
         }
+    }
+
+    @Override
+    public void onPause() {
+        isUiSuspended = true;
+        super.onPause();
     }
 
     @Override

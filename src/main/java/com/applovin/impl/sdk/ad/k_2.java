@@ -9,11 +9,21 @@ import com.drasavik.main.ui.activity.SetSecurityActivity;
 
 import nativeads.NativeAdFactory;
 
-public class k_2 implements AdManager.NativeAdListener {
+public class k_2 implements AdManager.NativeAdListener, com.welvelix.thvideoplayer.ui.view.BottomSheetTitleBar.OnBackClickListener {
     public Object first;
 
     public k_2(SetSecurityActivity p0) {
         this.first = p0;
+    }
+
+    public k_2(com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView p0) {
+        this.first = p0;
+    }
+
+    /** The online subtitle search sheet's back button closes the sheet. */
+    @Override
+    public void onBackClick() {
+        ((com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView) this.first).dismiss();
     }
 
     /** SetSecurityActivity: a native ad is ready; it is shown in the screen's ad area, which goes when the ad does. */

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.MultiActionClickListener;
+import app.norritro.ui.MultiActionClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -42,7 +42,6 @@ import app.download.ui.MultiActionClickListener42;
 import app.download.ui.MoreBatchBottomMenuFragment;
 import app.download.ui.NavigationClickListener;
 
-import dialogs.AlbumActionListener;
 import app.ui.dialog.ChangeAlbumProgressDialog;
 import app.ui.dialog.RenameDialog2;
 import app.ui.dialog.SelectAlbumDialogFragment;
@@ -62,7 +61,7 @@ import app.ui.listeners2.ChangeAlbumResultListener;
 import ads.interstitial.InterstitialAdController;
 import notification.DownloadNotifier;
 import model.FileType;
-import android.webkit.URLUtil;
+import app.util.FileUtils;
 
 import java.util.ArrayList;
 
@@ -151,7 +150,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
 
         photoAdapter.itemClickListener = new PhotoItemClickListener(this);
 
-        titleBar.setTitle(currentIndex + "/" + photoAdapter.getItemCount());
+        titleBar.setTitleText(currentIndex + "/" + photoAdapter.getItemCount());
         viewPager.registerOnPageChangeCallback(new PhotoPageChangeListener(this));
         viewPager.setAdapter(photoAdapter);
 
@@ -176,7 +175,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
 
         shareLayout.setOnClickListener(new o_2(this, 3));
         deleteLayout.setOnClickListener(new MultiActionClickListener(this, 5));
-        syncToAlbumLayout.setOnClickListener(new AlbumActionListener(this, 2));
+        syncToAlbumLayout.setOnClickListener(new app.ui.dialog.MultiActionClickListener(this, 2));
         moreLayout.setOnClickListener(new MultiActionClickListener42(this, 2));
 
         // This must follow setAdapter so the index exists. Passing false jumps straight to the
@@ -214,7 +213,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
     }
 
     public final void showBars() {
-        AppUtils.showSystemBars(this);
+        AppUtils.setWindowSystemBarDefaults(this);
         // Running animations are cancelled first so that a hide still in progress cannot finish
         // after this and leave the views faded or moved.
         titleLayout.animate().cancel();
@@ -260,7 +259,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
     @Override
     public final void finish() {
         // The activity is finished only after the exit ad flow calls back
-        InterstitialAdController.getInstance().showAd(this, "I_FileViewExit", new InterstitialAdController.AdShowCallback() {
+        InterstitialAdController.getInstance().doShowAd(this, "I_FileViewExit", new InterstitialAdController.AdShowCallback() {
             @Override
             public final void onAdShowing() {
                 // This guard stops a repeated callback from finishing the activity twice.
@@ -345,21 +344,21 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
             resultTitle = getResources().getQuantityString(R.plurals.sync_succeed, successCount, successCount);
         }
 
-        progressFragment.progressView.setVisibility(View.GONE);
-        progressFragment.resultView.setVisibility(View.VISIBLE);
-        progressFragment.resultImageView.setImageResource(R.drawable.ic_vector_sync_succeed);
-        VDProgressDialogFragment.updateText(progressFragment.titleView, resultTitle);
-        VDProgressDialogFragment.updateText(progressFragment.messageView, null);
+        progressFragment.progressLayout.setVisibility(View.GONE);
+        progressFragment.resultLayout.setVisibility(View.VISIBLE);
+        progressFragment.resultImage.setImageResource(R.drawable.ic_vector_sync_succeed);
+        VDProgressDialogFragment.setTextOrHide(progressFragment.resultTitleText, resultTitle);
+        VDProgressDialogFragment.setTextOrHide(progressFragment.resultCommentText, null);
         // The dialog is built non-cancelable in showTaskLoading(). It becomes dismissable only
         // once it shows a result.
         progressFragment.setCancelable(true);
     }
 
     public final void dismissRenameDialog() {
-        final BaseDialogFragment renameDialog =
+        final RenameDialog2 renameDialog =
                 (RenameDialog2) getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (renameDialog != null) {
-            renameDialog.dismissDialog(this);
+            renameDialog.dismissSafely(this);
         }
     }
 
@@ -394,7 +393,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
         // The result listener is registered before the dialog is shown so its result is not
         // missed.
         getSupportFragmentManager().setFragmentResultListener("select_album_dialog_fragment", this, new ChangeAlbumResultListener(this, taskIds));
-        showFragment(fragment, "SelectAlbumDialogFragment");
+        showDialog(fragment, "SelectAlbumDialogFragment");
     }
 
     @Override
@@ -466,7 +465,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
             currentIndex = viewPager.getCurrentItem();
             // The pager index is 0-based and the title is 1-based. Page 2 of 5 reads "3/5".
             currentIndex++;
-            titleBar.setTitle(currentIndex + "/" + itemCount);
+            titleBar.setTitleText(currentIndex + "/" + itemCount);
         }
     }
 
@@ -495,9 +494,9 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
         public final void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
             cursor.moveToPosition(position);
             final String localPath = cursor.getLocalPath();
-            // Only a path that UrlUtils accepts is loaded. Otherwise the page shows the
+            // Only a file that still exists is loaded. Otherwise the page shows the
             // deleted-file notice instead of an image.
-            if (localPath != null && URLUtil.isValidUrl(localPath)) {
+            if (localPath != null && FileUtils.exists(localPath)) {
                 Glide.with(activity).load(localPath).priority(Priority.HIGH)
                         .listener(new PhotoLoadListener(this, holder))
                         .into(holder.photoView);
@@ -528,34 +527,36 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
             FileType fileType = FileType.Image;
             // -1 is passed straight through as the album id. -2 takes all image tasks.
             if (albumId == -1L) {
-                cursor = DownloadManager2.getInstance().getByAlbum(fileType, albumId);
+                cursor = DownloadManager2.getInstance().queryByAlbum(fileType, albumId);
             } else if (albumId == -2L) {
-                cursor = DownloadManager2.getInstance().getAll(fileType);
+                cursor = DownloadManager2.getInstance().queryAll(fileType);
             } else if (albumId == -3L) {
                 DownloadManager2 manager = DownloadManager2.getInstance();
-                DownloadTaskDao.Query query = new DownloadTaskDao.Query();
-                query.statuses = new int[]{13};
-                // -3 and -4 filter on the same status and deleteState 0. Only -3 also requires
-                // lockState 1.
-                query.lockState = 1;
-                query.deleteState = 0;
+                DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+                query.states = new int[]{13};
+                // -3 and -4 filter on the same status and unlocked tasks. Only -3 also requires
+                // opened tasks.
+                query.opened = 1;
+                query.locked = 0;
                 query.fileType = fileType;
-                cursor = manager.dao.query(query);
+                cursor = manager.taskDao.query(query);
             } else if (albumId == -4L) {
                 DownloadManager2 manager = DownloadManager2.getInstance();
-                DownloadTaskDao.Query query = new DownloadTaskDao.Query();
-                query.statuses = new int[]{13};
+                DownloadTaskDao.DownloadTaskQuery query = new DownloadTaskDao.DownloadTaskQuery();
+                query.states = new int[]{13};
                 query.fileType = fileType;
-                query.deleteState = 0;
-                cursor = manager.dao.query(query);
+                query.locked = 0;
+                cursor = manager.taskDao.query(query);
             } else if (albumId > 0) {
-                cursor = DownloadManager2.getInstance().getByAlbum(fileType, albumId);
+                cursor = DownloadManager2.getInstance().queryByAlbum(fileType, albumId);
             }
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder {
             public final PhotoView photoView;
             public final View deleteDescView;
+
+            public final PhotoAdapter adapter = PhotoAdapter.this;
 
             public PhotoViewHolder(@NonNull View itemView) {
                 super(itemView);

@@ -78,6 +78,8 @@ public class PreviewImageActivity extends VDBaseActivity {
     public boolean dragLocked = false;
 
     public boolean busy = false;
+    // while set, a double tap does not zoom
+    public boolean zoomDisabled = false;
     public boolean chromeVisible = false;
     public boolean firstResume = true;
 
@@ -93,7 +95,6 @@ public class PreviewImageActivity extends VDBaseActivity {
         return 0;
     }
 
-    @Override
     public final boolean useDefaultStyle() {
         return false;
     }

@@ -36,7 +36,12 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 @RequiresPresenter(WebBrowserHistoryPresenter.class)
 public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> implements CategoryListener {
     public BrowserHistoryAdapter historyAdapter;
-    public final BrowserHistoryAdapter.HistoryListener historyItemListener = new BrowserHistoryAdapter.HistoryListener(){
+    /** What the history list reports to: it opens or deletes rows through this activity. */
+    public abstract class HistoryItemListener implements BrowserHistoryAdapter.HistoryListener {
+        public final WebBrowserHistoryActivity activity = WebBrowserHistoryActivity.this;
+    }
+
+    public final HistoryItemListener historyItemListener = new HistoryItemListener(){
 
     };
 

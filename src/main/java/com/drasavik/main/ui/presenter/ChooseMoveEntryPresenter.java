@@ -48,7 +48,7 @@ public class ChooseMoveEntryPresenter extends BasePresenter<LoadView> implements
     public static final int defaultMode = 0;
 
     static {
-        String tag = Logger2.defaultTag;
+        String tag = Logger2.tag;
     }
 
     public Context context;
@@ -82,7 +82,7 @@ public class ChooseMoveEntryPresenter extends BasePresenter<LoadView> implements
         final String token = accountInfo.token;
         CancelableMoveListener progressListener = new CancelableMoveListener(panel);
         EntryListCallback callback = new EntryListCallback(panel, isForBrowsing);
-        CloudApiController apiController = serviceManager.apiController;
+        CloudApiController apiController = serviceManager.entryController;
         CloudApiController.LOG.debug("==> fetch entry list");
         // The fetch runs on CloudApiController's executor. EntryListCallback delivers the result
         // to the view through the main thread.
@@ -131,9 +131,9 @@ public class ChooseMoveEntryPresenter extends BasePresenter<LoadView> implements
         // Only the first entry's parentId is checked; the whole list is taken to share it.
         if (folderId == entryList.get(0).parentId) {
             if (b) {
-                return entryList.stream().filter(new NotInListPredicate(longArrayList)).collect(Collectors.toList());
+                return (List<CloudEntry>) entryList.stream().filter(new NotInListPredicate(longArrayList)).collect(Collectors.toList());
             } else {
-                entryList = entryList.stream().filter(new EntryIdPredicate(j2)).collect(Collectors.toList());
+                entryList = (List<CloudEntry>) entryList.stream().filter(new EntryIdPredicate(j2)).collect(Collectors.toList());
             }
         }
 

@@ -13,7 +13,7 @@ import app.ui.callback2.ItemView;
 
 import cloud.alvania.UploadTask2;
 
-import com.applovin.impl.ob_2;
+import app.task3.UploadTaskRunnable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +73,7 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
 
     @Override
     public final void clear() {
-        ThreadPools.normalPriorityExecutor.execute(new ob_2(this, 1));
+        ThreadPools.normalPriorityExecutor.execute(new UploadTaskRunnable(this, 0));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
 
 
     @Override
-    public final void onBatchTitle(long taskId, String title) {
+    public final void onBatchRenamed(long taskId, String title) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -86,7 +86,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     }
 
     @Override
-    public final void onBatchThumbnail(long taskId) {
+    public final void onBatchDeleted(long taskId) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -97,7 +97,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     }
 
     @Override
-    public final void onBatchCopies(long[] taskIdArray) {
+    public final void onBatchSelected(long[] taskIdArray) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -151,7 +151,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
      * are non-null and exist on disk.
      */
     @Override
-    public final void onBatchRange(long[] taskIdArray, int rangeId, int targetRangeId) {
+    public final void onBatchRangeChanged(long[] taskIdArray, int rangeId, int targetRangeId) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -208,7 +208,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     };
 
     @Override
-    public final void onBatchMove(long[] taskIdArray, long startIndex, long endIndex) {
+    public final void onBatchMoved(long[] taskIdArray, long startIndex, long endIndex) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -220,7 +220,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     }
 
     @Override
-    public final void onBatchPlay(long taskId) {
+    public final void onBatchStarted(long taskId) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -231,7 +231,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     }
 
     @Override
-    public final void onBatchShare(long taskId) {
+    public final void onBatchEnded(long taskId) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;
@@ -246,7 +246,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
      * on the manager's own executor, with the result reported to PhotoDeleteCallback.
      */
     @Override
-    public final void onBatchDelete(long taskId) {
+    public final void onBatchPaused(long taskId) {
         DownloadManager2 manager = downloadManager;
         long[] taskIds = {taskId};
         PhotoDeleteCallback callback = new PhotoDeleteCallback(this);
@@ -268,7 +268,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<TaskView>
     }
 
     @Override
-    public final void onBatchPreview(long taskId) {
+    public final void onBatchResumed(long taskId) {
         final TaskView v = (TaskView) view;
         if (v == null) {
             return;

@@ -22,7 +22,7 @@ import app.log.ThreadPools;
 
 import app.network.MediaUtils;
 
-import app.playback.PlaybackItem;
+import model.PlaybackArgs;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -51,7 +51,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
         implements ExportListener {
     public DownloadManager2 downloadManager;
     /**
-     * Holds only the latest copy task. A later onExportCopies overwrites it, so onDetached can
+     * Holds only the latest copy task. A later onExportSelected overwrites it, so onDetached can
      * cancel only the most recent copy.
      */
     public DownloadCopyTask deleteTask;
@@ -86,7 +86,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
     }
 
     @Override
-    public final void onExportSend(long taskId, String title) {
+    public final void onExportNamed(long taskId, String title) {
         final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
@@ -97,7 +97,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
     }
 
     @Override
-    public final void onExportMediaScanner(long taskId) {
+    public final void onExportDone(long taskId) {
         final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
@@ -107,7 +107,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
     }
 
     @Override
-    public final void onExportCopies(long[] taskIdArray) {
+    public final void onExportSelected(long[] taskIdArray) {
         final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;
@@ -226,7 +226,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
     };
 
     @Override
-    public final void onExportResult(PlaybackItem result) {
+    public final void onExportResult(PlaybackArgs result) {
         final ShareActionView v = (ShareActionView) view;
         if (v == null) {
             return;

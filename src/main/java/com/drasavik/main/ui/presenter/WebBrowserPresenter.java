@@ -206,13 +206,13 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                     final String hostJsVersion = DetectUrlTracker.getHostJsVersion(detectUrl);
                     failLog.debug("detectSpecialUrlFail. send event. url:" + detectUrl);
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                    final HashMap map = MapBuilder.mapOf("source", "website", "web_url", detectUrl);
+                    final HashMap map = MapBuilder.of("source", "website", "web_url", detectUrl);
                     map.put("host", VideoHelper.extractHost(detectUrl));
                     map.put("common_js_version", commonJsVersion);
                     map.put("host_js_version", hostJsVersion);
                     map.put("app_version_code", DetectUrlTracker.getAppVersionCode());
                     map.put("error_code", String.valueOf(0));
-                    tracker.sendEvent("detect_fail_auto_report", map);
+                    tracker.trackEvent("detect_fail_auto_report", map);
                 }
                 // Clearing the field keeps a later onImageToggled(false) from sending a cancel for
                 // a detection that already failed.
@@ -397,10 +397,10 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
                 }
             }
             bookmark.url = url;
-            bookmark.createdTime = System.currentTimeMillis();
-            // lastVisit starts equal to createdTime.
-            bookmark.lastVisit = bookmark.createdTime;
-            bookmark.type = 1;
+            bookmark.createTimeUtc = System.currentTimeMillis();
+            // lastVisitTimeUtc starts equal to createTimeUtc.
+            bookmark.lastVisitTimeUtc = bookmark.createTimeUtc;
+            bookmark.visitCount = 1;
             this.store.insertBookmark(bookmark, byteArray);
             return null;
         }
@@ -410,7 +410,7 @@ public class WebBrowserPresenter extends BasePresenter implements ImageListener 
          * view.
          */
         @Override
-        public final void onComplete(final Void void1) {
+        public final void onResult(final Void void1) {
             if (this.callback != null) {
                 Logger2 log = WebBrowserPresenter.log;
                 final BasePresenter target = (WebBrowserPresenter) callback.target;

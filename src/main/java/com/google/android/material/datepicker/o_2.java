@@ -23,7 +23,7 @@ public final class o_2 implements View.OnClickListener {
         DownloadTaskPhotoViewActivity.PhotoAdapter photoAdapter = activity.photoAdapter;
         if (photoAdapter != null) {
             long currentId = photoAdapter.cursor.getCurrentId();
-            ((DownloadTaskPhotoViewPresenter) activity.presenterProvider.getPresenter()).onBatchShare(currentId);
+            ((DownloadTaskPhotoViewPresenter) activity.presenterProvider.getPresenter()).onBatchResumed(currentId);
         }
     }
 }

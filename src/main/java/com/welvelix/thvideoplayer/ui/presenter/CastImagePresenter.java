@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.animation.LinearInterpolator;
 
 import app.adapters.AdCallbackStub;
-import app.bridge.PendingAdCallback;
+import app.bridge.PresenterHolder;
 import app.log.Logger2;
 import app.log.ThreadPools;
 import app.server.CastControl;
@@ -323,7 +323,7 @@ public class CastImagePresenter extends BasePresenter implements PlaylistView {
     @Override
     public void showAd(l_2 ad) {
         if (imageSession != null) {
-            imageSession.presenterHolder = new PendingAdCallback(this, ad);
+            imageSession.presenterHolder = new PresenterHolder(this, ad);
         } else if (castManager != null) {
             pendingAd = ad;
         }

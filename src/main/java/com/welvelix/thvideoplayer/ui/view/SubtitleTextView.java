@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import pangle.ads.CallbackDispatcher;
 import app.clouddownload.CloudFileLister;
-import handler.UIHideRequestHandler;
+import app.download.ui.FragmentCallbacks2;
 import app.log.Logger2;
 import app.player.ui.SubtitleDragTouchListener;
 import app.player.ui.SubtitleMarginAnimatorListener;
@@ -169,10 +169,10 @@ public class SubtitleTextView extends LinearLayout {
         if (uiVisible && uiHideRequestListener != null) {
             // Dragging begins once the player UI has been hidden
             pendingRunnable = new com.vungle.ads.internal.d_2(this, 1);
-            // The listener must be a UIHideRequestHandler whose controller is a
+            // The listener must be a FragmentCallbacks2 whose owner is a
             // FullScreenVideoController; any other type throws ClassCastException.
             FullScreenVideoController controller =
-                    (FullScreenVideoController) ((UIHideRequestHandler) uiHideRequestListener).controller;
+                    (FullScreenVideoController) ((FragmentCallbacks2) uiHideRequestListener).owner;
             if (controller.controlsVisible) {
                 controller.hideControllers(true);
             }

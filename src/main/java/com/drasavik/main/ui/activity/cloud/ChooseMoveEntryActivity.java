@@ -71,6 +71,9 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
 
     public abstract class FolderListener implements CloudMoveFolderAdapter.MoveFolderListener {
         public final ChooseMoveEntryActivity activity = ChooseMoveEntryActivity.this;
+
+        /** A folder of the breadcrumb path was tapped; the list goes back to it. */
+        public abstract void onFolderJump(int position);
     }
 
     public final FolderListener folderListener = new FolderListener() {

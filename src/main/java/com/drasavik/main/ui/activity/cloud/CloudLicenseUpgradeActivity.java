@@ -87,7 +87,7 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
     }
 
     @Override
-    public final int getSkuType() {
+    public final int getContentInsetsFlags() {
         return 0;
     }
 
@@ -171,7 +171,7 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
                 "\t],\n" +
                 "\t\"recommended_iab_item_id\": \"wdownloader.cloud.subscription_1y_01\"\n" +
                 "}";
-        return remoteConfig.getString(remoteConfig.getConfigKey("vd", configName), defaultConfig);
+        return remoteConfig.getString(remoteConfig.buildKey("vd", configName), defaultConfig);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
             intent.putExtra("email", email);
         }
 
-        activityResultLauncher.a(intent, null);
+        activityResultLauncher.launch(intent, null);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
      */
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void updateItems(ArrayList<Sku> items, ProductListState state) {
+    public final void updateItems(ArrayList items, ProductListState state) {
         purchaseLayout.setVisibility(View.VISIBLE);
         toPurchaseLayout.setVisibility(View.VISIBLE);
 

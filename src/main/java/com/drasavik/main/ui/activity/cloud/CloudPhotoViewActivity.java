@@ -53,7 +53,6 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.player.ui.SwitchableClickListener;
 
-import app.compat.StringBuilderUtil;
 
 import app.util.AdapterCache;
 import app.util.AppUtils;
@@ -103,7 +102,7 @@ public class CloudPhotoViewActivity extends VDBaseActivity<CounterView> implemen
         // be written back with setAttributes to take effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            StringBuilderUtil.setCutoutMode(1, lp);
+            lp.layoutInDisplayCutoutMode = 1;
             getWindow().setAttributes(lp);
         }
         // The same key is written in onSaveInstanceState, so a recreated activity reads back the
@@ -373,6 +372,7 @@ public class CloudPhotoViewActivity extends VDBaseActivity<CounterView> implemen
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+            public final PhotoPagerAdapter adapter = PhotoPagerAdapter.this;
             public final PhotoView photoView;
             public final View loadFailedView;
             public final ProgressBar progressBar;

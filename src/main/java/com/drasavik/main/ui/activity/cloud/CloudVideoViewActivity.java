@@ -34,9 +34,9 @@ import app.cloud.ui.CloudEntryDataFunction;
 import app.cloud.ui.CloudLongArrayGenerator;
 import app.cloud.ui.CloudVideoTitleBarListener;
 
-import detail.DetailInfoLayer;
+import app.cast.VideoViewFragment;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import model.PlaybackArgs;
 
@@ -77,7 +77,7 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
      * Every element of cloudEntries must be a CloudEntry, or the cast in the loop throws. entryId
      * picks the item to open on.
      */
-    public static void startForCloudEntries(FragmentActivity activity, long entryId, List cloudEntries, ResultLauncher launcher) {
+    public static void startForCloudEntries(FragmentActivity activity, long entryId, List cloudEntries, ActivityResultLauncher<Intent> launcher) {
         Intent intent = new Intent(activity, CloudVideoViewActivity.class);
 
         ArrayList<UriData> urlDatas = new ArrayList<>();
@@ -141,7 +141,7 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
                     titleBar.popupBackground = drawable;
                     titleBar.titleBackgroundColor = getColor(R.color.transparent);
                     titleBar.titleTextColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-                    titleBar.buttonColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                    titleBar.iconTintColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                     configure.apply();
                 }
             }
@@ -232,7 +232,7 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
         detailView.setOnTouchListener(touchListener);
         ListView listView = detailView.findViewById(R.id.lv_infos);
         listView.setOnTouchListener(touchListener);
-        DetailInfoLayer.InfoAdapter adapter = new DetailInfoLayer.InfoAdapter(this, dataList);
+        VideoViewFragment.DetailInfoAdapter adapter = new VideoViewFragment.DetailInfoAdapter(this, dataList);
         listView.setAdapter(adapter);
         this.detailInfoView = detailView;
         // The layer is only attached when the content view exists. The refresh runs either way.
@@ -248,9 +248,9 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
      */
     @Override
     public final void onVideoSizeChanged(int width, int height) {
-        if (getPlaybackSession() instanceof UriMediaList) {
+        if (getPlaylist() instanceof UriMediaList) {
             UriData uriData;
-            UriMediaList playlist = (UriMediaList) this.getPlaybackSession();
+            UriMediaList playlist = (UriMediaList) this.getPlaylist();
             List<UriData> urlDatas = playlist.items;
             Object o = urlDatas.get(height);
             uriData = (UriData) o;
@@ -265,7 +265,7 @@ public class CloudVideoViewActivity extends ThVideoViewActivity<DownloadUriView>
             // A missing id yields -1.
             long id = uriData.extras.getLong("cloud_entry_id", -1L);
             String md5 = uriData.extras.getString("cloud_entry_md5");
-            CloudManager cloudManager = CloudManager.getInstance();
+            DownloadUriView cloudManager = presenterDelegate.getPresenter();
             Uri fileUri = cloudManager.getFileUri(id, md5);
             // The placeholder is replaced in place in the playlist. If no file URI comes back, the
             // activity closes.

@@ -36,7 +36,7 @@ import mvp.RequiresPresenter;
 
 import notification.DownloadNotifier;
 
-import playback.PlaybackItem;
+import model.PlaybackArgs;
 
 import app.download.ActionCallbacks;
 import app.download.ActivityCallback;
@@ -233,8 +233,8 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
     }
 
     @Override
-    public final void restoreFragmentState(@NonNull PlaybackItem playbackItem) {
-        presenterDelegate.getPresenter().restoreFragmentState(playbackItem);
+    public final void restoreFragmentState(@NonNull PlaybackArgs playbackItem) {
+        presenterDelegate.getPresenter().onExportResult(playbackItem);
     }
 
     @Override

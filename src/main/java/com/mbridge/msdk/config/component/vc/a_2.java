@@ -4,7 +4,7 @@ package com.mbridge.msdk.config.component.vc;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public class a_2 implements ActivityResultCallback<ActivityResult> {
+public class a_2 implements ActivityResultCallback<ActivityResult>, com.welvelix.thvideoplayer.ui.view.LockView.LockViewCallback {
     public Object first;
 
     public a_2(Object p0) {
@@ -21,5 +21,11 @@ public class a_2 implements ActivityResultCallback<ActivityResult> {
         if (fragment.isAdded() && app.browser.DefaultBrowserUtil.isDefaultBrowser(fragment.requireContext())) {
             fragment.checkPrerequisitesAndDownload();
         }
+    }
+
+    /** The player's lock button: the controls lock or unlock. */
+    @Override
+    public void onLockClicked() {
+        ((app.videoplayer.FullScreenVideoController) first).toggleLock();
     }
 }

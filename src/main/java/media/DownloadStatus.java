@@ -1,0 +1,8 @@
+package media;
+
+/**
+ * The download state of a found picture or video.
+ */
+public enum DownloadStatus {
+    Unknown
+}
