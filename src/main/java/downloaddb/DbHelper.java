@@ -15,7 +15,11 @@ public final class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS video_download_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "video_url TEXT UNIQUE, file_path TEXT, state INTEGER, percent REAL, download_size INTEGER)");
+                + "video_url TEXT UNIQUE, file_path TEXT, state INTEGER, percent REAL, download_size INTEGER, "
+                + "mime_type TEXT, download_time INTEGER, task_state INTEGER, video_type INTEGER, "
+                + "cached_length INTEGER, total_length INTEGER, cached_ts INTEGER, total_ts INTEGER, "
+                + "completed INTEGER, file_name TEXT, cover_url TEXT, cover_path TEXT, video_title TEXT, "
+                + "group_name TEXT)");
     }
 
     @Override

@@ -63,7 +63,16 @@ public class DownloadItem {
     /** The download state of the found media; null or Unknown until known. */
     public media.DownloadStatus status;
 
+    /** The file is fully written (a picture fetched ahead of the user's choice). */
+    public volatile boolean complete;
+
     public DownloadItem() {
+    }
+
+    /** A picture of a page (referrer) fetched ahead of the user's choice. */
+    public DownloadItem(String url, String referrer) {
+        this.url = url;
+        this.referer = referrer;
     }
 
     /** An item the video player shows: its duration, URI, title, audio flag, thumbnail, MIME type and extras. */

@@ -12,6 +12,8 @@ import app.billing2.PurchaseGroups;
 import app.billing2.PurchaseResult;
 import app.billing2.SkuOffer;
 import app.billing2.TrialOffer;
+import app.billing2.PriceInfo;
+import app.facebook.IapRevenueData;
 import app.facebook.PurchaseEventInfo;
 import app.download.ui.MainCallbacks;
 import app.log.Logger2;
@@ -289,5 +291,19 @@ public final class InventoryLoader {
             freeTrial = skuDetailInfo.hasFreeTrial;
         }
         return new PurchaseEventInfo(currency, value, orderId, purchase.getPurchaseToken(), scene, discountOffer, freeTrial, extras);
+    }
+
+    /**
+     * The revenue of a verified purchase: the product and its type, the price paid (the discount
+     * price where an offer applied), trial and offer flags and the caller's extras.
+     */
+    @NonNull
+    public static IapRevenueData buildIapRevenueData(String sku, @NonNull PlaySkuDetailInfo skuDetailInfo, String scene,
+                                                     Purchase purchase, Bundle extras) {
+        PriceInfo price = skuDetailInfo.hasDiscountOffer && skuDetailInfo.discountOfferPriceInfo != null
+                ? skuDetailInfo.discountOfferPriceInfo : skuDetailInfo.priceInfo;
+        String iapType = skuDetailInfo.productDetails.getProductType();
+        return new IapRevenueData(sku, iapType, price.currencyCode, price.value, price.value,
+                skuDetailInfo.hasFreeTrial, skuDetailInfo.hasDiscountOffer, extras);
     }
 }

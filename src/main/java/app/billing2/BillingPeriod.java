@@ -40,6 +40,22 @@ public final class BillingPeriod {
         return count;
     }
 
+    /** The length in days (a week 7, a month 30, a year 365); 0 for a lifetime. */
+    public int getDays() {
+        switch (unit) {
+            case DAY:
+                return count;
+            case WEEK:
+                return count * 7;
+            case MONTH:
+                return count * 30;
+            case YEAR:
+                return count * 365;
+            default:
+                return 0;
+        }
+    }
+
     /**
      * The period of an ISO 8601 string such as "P1M"; null for one it cannot read.
      */

@@ -108,6 +108,12 @@ public final class DefaultBrowserUtil {
         textView.invalidate();
     }
 
+    /** Takes a gradient set by applyGradient off the text again. */
+    public static void invalidateTextGradient(TextView textView) {
+        textView.getPaint().setShader(null);
+        textView.invalidate();
+    }
+
     public static void setGradientTextColor(TextView textView, int[] colors, float[] positions) {
         applyGradient(textView, colors, positions);
     }

@@ -1599,7 +1599,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 Logger2 managerLog = VideoPlayManager.LOG;
                 CastDeviceDetectManager detectManager = manager.castDeviceDetectManager;
                 if (detectManager != null) {
-                    detectManager.stop();
+                    detectManager.stopDetect();
                     detectManager.callback = null;
                     detectManager.context = null;
                     manager.castDeviceDetectManager = null;

@@ -28,7 +28,7 @@ import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import app.support.StoragePaths;
 import app.network.CrashHandler;
 import diagnostics.FileSharer;
-import app.download3.DownloadTaskManager2;
+import app.download3.DownloadManager2;
 import app.review.InAppReviewHelper;
 import app.log.Logger2;
 import app.ui.listeners2.ReviewToastCallback;
@@ -119,12 +119,12 @@ public final class DeveloperDebugCallbacks implements SelectionDialogController.
             case 61:
                 DownloadEntryData tmp2 = new DownloadEntryData();
                 tmp2.fileName = "test.mp4";
-                tmp2.saveDir = StoragePaths.getDatedDir(activity) + "/test";
+                tmp2.savePath = StoragePaths.getDatedDir(activity) + "/test";
                 tmp2.mimeType = "video/*";
                 tmp2.url = "https://test.mp4";
                 tmp2.webUrl = "test webUrl";
                 tmp2.fileSize = 50000L;
-                DownloadTaskManager2.getInstance().addDownloads(new ArrayList<>(Collections.singletonList(tmp2)));
+                DownloadManager2.getInstance().addDownloads(Collections.singletonList(tmp2));
                 Toast.makeText(activity, "Create error download task", 0).show();
                 return;
             case 62:

@@ -21,8 +21,6 @@ import app.util.CloudFileUtils;
 
 import java.io.File;
 
-import videoplayer.VideoPlayerSupport;
-
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public final class ActivityClickListener implements titlebar.TitleBarClickCallback {
@@ -42,7 +40,7 @@ public final class ActivityClickListener implements titlebar.TitleBarClickCallba
             Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
             DownloadTaskVideoPlayerActivity activity2 = (DownloadTaskVideoPlayerActivity)activity;
             activity2.dispatchUiRefresh();
-            MediaList playbackSession = activity2.getPlaybackSession();
+            MediaList playbackSession = activity2.getPlaylist();
             // Both a playback session and the video fragment must be present, or the click does
             // nothing.
             if(playbackSession == null) {
@@ -78,9 +76,9 @@ public final class ActivityClickListener implements titlebar.TitleBarClickCallba
                      fragment.startActivityForResult(chooserIntent, 1002);
                      // Set only after the launch succeeds. If no app can handle it, the flag stays
                      // unchanged and a toast is shown instead.
-                     fragment.openedExternally = true;
+                     fragment.playingWith3rd = true;
                   } catch (ActivityNotFoundException | SecurityException e) {
-                     VideoPlayerSupport.LOG.error(null, e);
+                     logger.error(null, e);
                      Toast.makeText(fragment.getContext(), R.string.failed_to_play_the_video, 1).show();
                   }
 

@@ -14,7 +14,7 @@ import app.account.error.ErrorCodeException;
 import app.download3.DownloadManager2;
 import media.RendererEventDispatcher;
 import model.FileType;
-import playlist.PlaylistRequest;
+import playermodel.PlaylistParams;
 import app.deviceinfo.CloudAccount;
 import app.network.GoogleSignInHelper;
 import app.task3.GoogleLoginResultTask;
@@ -53,8 +53,8 @@ public final class BackgroundTask implements Runnable {
             // thread.
             case 0: {
                 ResultHolder holder = (ResultHolder) this.first;
-                PlaylistRequest playlistRequest = (PlaylistRequest) this.second;
-                BaseBundle args = playlistRequest.args;
+                PlaylistParams playlistRequest = (PlaylistParams) this.second;
+                BaseBundle args = playlistRequest.extras;
                 // Special album ids: -2 lists all videos, -3 lists state-13 tasks with opened set
                 // to 1, and -4 lists state-13 tasks whatever their opened flag. -1 and any other
                 // id go to queryByAlbum.
@@ -73,19 +73,19 @@ public final class BackgroundTask implements Runnable {
                     downloadTaskQuery.opened = 1;
                     downloadTaskQuery.sortOrder = 0;
                     downloadTaskQuery.fileType = FileType.Video;
-                    cursor = manager2.dao.query(downloadTaskQuery);
+                    cursor = manager2.taskDao.query(downloadTaskQuery);
                 } else if (albumId == -4) {
                     DownloadManager2 manager3 = DownloadManager2.getInstance();
                     DownloadTaskDao.DownloadTaskQuery downloadTaskQuery2 = new DownloadTaskDao.DownloadTaskQuery();
                     downloadTaskQuery2.states = new int[]{13};
                     downloadTaskQuery2.fileType = FileType.Video;
                     downloadTaskQuery2.sortOrder = 0;
-                    cursor = manager3.dao.query(downloadTaskQuery2);
+                    cursor = manager3.taskDao.query(downloadTaskQuery2);
                 } else {
                     cursor = DownloadManager2.getInstance().queryByAlbum(FileType.Video, albumId);
                 }
                 // A negative position means the request gave none.
-                int targetPosition = playlistRequest.position;
+                int targetPosition = playlistRequest.index;
                 if (targetPosition < 0) {
                     // No explicit position: find the row of the requested task, or start at 0
                     long taskId = args.getLong("task_id", 0L);

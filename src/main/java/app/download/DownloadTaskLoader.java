@@ -5,10 +5,9 @@ import android.os.Bundle;
 
 import app.norritro.ui.CursorTaskSource;
 import app.log.ThreadPools;
-import data.BaseCursor;
 import app.download.database.DownloadTaskCursor;
 import app.player.ui.FloatingWindowView;
-import playlist.PlaylistRequest;
+import playermodel.PlaylistParams;
 
 public final class DownloadTaskLoader extends FloatingWindowView {
     /**
@@ -19,12 +18,12 @@ public final class DownloadTaskLoader extends FloatingWindowView {
         @Override
         public final void onItemReady(DownloadTaskCursor cursor, Bundle bundle, int i) {
             CursorTaskSource source = new CursorTaskSource();
-            BaseCursor previous = source.cursor;
+            DownloadTaskCursor previous = source.cursor;
             if (previous != null) {
                 previous.close();
             }
             source.cursor = cursor;
-            DownloadTaskLoader.this.openPlaylist(source, bundle, i);
+            DownloadTaskLoader.this.startPlayback(source, bundle, i);
         }
     });
 
@@ -33,7 +32,7 @@ public final class DownloadTaskLoader extends FloatingWindowView {
     }
 
     @Override
-    public final boolean loadPlaylist(PlaylistRequest playlistRequest) {
+    public final boolean loadPlaylist(PlaylistParams playlistRequest) {
         ResultHolder resultHolder = this.holder;
         // The query runs on the normal-priority pool. Returning true means the load was started,
         // not that it finished.

@@ -23,7 +23,7 @@ public final class RenameDialogCallback implements RenameDialog2.RenameCallback 
     public final void onRenamed(String str) {
         // The rename goes to the presenter by task id with the text as given, and the dialog
         // closes only after it is handed off.
-        this.activity.manager.getPresenter().renameTask(this.task.taskId, str);
+        this.activity.presenterDelegate.getPresenter().onExportNamed(this.task.taskId, str);
         this.activity.dismissRenameDialog();
     }
 

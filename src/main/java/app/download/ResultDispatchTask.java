@@ -3,7 +3,7 @@ package app.download;
 import android.os.Bundle;
 
 import app.download.database.DownloadTaskCursor;
-import playlist.PlaylistRequest;
+import playermodel.PlaylistParams;
 
 /**
  * Second half of the kind-0 playlist load. It hands the cursor, the request's extras and the
@@ -12,11 +12,11 @@ import playlist.PlaylistRequest;
 public final class ResultDispatchTask implements Runnable {
     public final ResultHolder dispatcher;
 
-    public final PlaylistRequest args;
+    public final PlaylistParams args;
     public final DownloadTaskCursor cursor;
     public final int position;
 
-    public ResultDispatchTask(ResultHolder resultHolder, DownloadTaskCursor cursor, PlaylistRequest args, int i) {
+    public ResultDispatchTask(ResultHolder resultHolder, DownloadTaskCursor cursor, PlaylistParams args, int i) {
         this.dispatcher = resultHolder;
         this.cursor = cursor;
         this.args = args;

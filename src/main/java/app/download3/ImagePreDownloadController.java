@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.adapters.LogBuilderHelper;
 import app.adapters.NetworkPermissionWarning;
-import app.predownload.DownloadItem;
+import model.DownloadItem;
 import app.predownload.PreDownloadStat;
 import org.greenrobot.eventbus.EventBus;
 import app.log.Logger2;
@@ -86,7 +86,7 @@ public final class ImagePreDownloadController {
                   // A total of 0 or less means the size is unknown, so the last known size is
                   // kept. Likewise a null mime type leaves the earlier one in place.
                   if (totalBytes > 0L) {
-                     entry.totalSize = totalBytes;
+                     entry.fileSize = totalBytes;
                   }
                }
             }

@@ -1,17 +1,17 @@
 package app.download3;
 
+import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
 import app.adapters.PathUtils;
 import app.log.MainThreadPoster;
-import app.log.TrackerApplication;
 import app.network.MediaThumbs;
 import app.task3.LocalVideoListListener;
 import app.util.AppUtils;
 import app.util.FileUtils;
 
-import com.applovin.impl.sdk.d0_2;
+import com.applovin.impl.x9_2;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class ImportFilesTask implements Runnable {
     public final void run() {
         FileInputStream input;
         OutputStream output;
-        TrackerApplication appContext = manager.appContext;
+        Context appContext = manager.appContext;
 
         int totalFiles = files.size();
         long totalSize = 0;
@@ -64,7 +64,7 @@ public final class ImportFilesTask implements Runnable {
             String sPath = (String) files.get(i);
             File sourceFile = new File(sPath);
             String name = sourceFile.getName();
-            String targetPath = PathUtils.resolve(this.targetDirectory, name);
+            String targetPath = PathUtils.join(this.targetDirectory, name);
             File destFile = new File(targetPath);
             destFile = FileUtils.ensureUniqueFile(destFile);
 
@@ -108,7 +108,7 @@ public final class ImportFilesTask implements Runnable {
                         writtenSize += c;
                         // Progress callback trigger
                         MainThreadPoster.postToMainThread(
-                                new d0_2(this.listener, i, totalFiles, writtenSize, currentSize, totalSize));
+                                new x9_2(this.listener, i, totalFiles, writtenSize, currentSize, totalSize));
                     }
 
                     // Only files under the external Download folder are handed to the media

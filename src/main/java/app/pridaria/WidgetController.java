@@ -45,6 +45,8 @@ public final class WidgetController implements Runnable {
         }
         result.posterUrl = this.json.optString("poster_url");
         result.duration = this.json.optString("duration");
+        result.userAgent = this.userAgent;
+        result.cookie = this.cookie;
         result.items = new ArrayList<>();
         JSONArray videos = this.json.optJSONArray("video_url_list");
         if (videos != null) {

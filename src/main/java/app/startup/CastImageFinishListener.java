@@ -14,8 +14,7 @@ public final class CastImageFinishListener implements InterstitialAdController.A
     }
 
     /**
-     * Runs after the interstitial ad is done. The holder's activity must be a CastImageActivity,
-     * or the cast throws ClassCastException.
+     * Runs after the interstitial ad is done: the image cast stops and its screen closes.
      */
     @Override
     public final void onAdDone() {

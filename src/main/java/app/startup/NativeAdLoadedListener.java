@@ -24,7 +24,7 @@ public final class NativeAdLoadedListener implements AdManager.NativeAdListener 
         ViewGroup viewGroup = this.container;
         // Only show the ad while the container is still visible
         if (viewGroup.isShown()) {
-            delegateListener.adPresenter.showAd(viewGroup, NativeAdFactory.getInstance().getAdUnitId(), "N_VideoPausedDialog", null);
+            delegateListener.adPresenter.show(viewGroup, NativeAdFactory.smallLayout().createViewModel(), "N_VideoPausedDialog", null);
         }
     }
 }

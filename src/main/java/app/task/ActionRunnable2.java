@@ -7,7 +7,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import ads.AdResult;
 import rewarded.RewardedAdRequests;
-import download.VideoDownloadStore;
+import app.videodownload.VideoDownloadManager;
 import download.model.VideoTaskItem;
 import errors.ClientException2;
 import handler.UrlHandler;
@@ -55,10 +55,10 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             }
             case 3: {
-                VideoDownloadStore self = (VideoDownloadStore) arg0;
+                VideoDownloadManager self = (VideoDownloadManager) arg0;
                 VideoTaskItem arg = (VideoTaskItem) arg1;
                 // The update runs on whatever thread executes this task.
-                self.database.update(arg);
+                self.downloadDb.update(arg);
                 break;
             }
             case 4: {

@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker;
 import app.adapters.EventTracker;
 import events.ChangeListener;
 import download.LoadListener;
-import download.VideoDownloadStore;
+import app.videodownload.VideoDownloadManager;
 import download.model.VideoTaskItem;
 
 /**
@@ -51,11 +51,11 @@ public final class VideoTask implements Runnable {
                 break;
             }
             case 2: {
-                VideoDownloadStore.LoadTask task = (VideoDownloadStore.LoadTask) arg0;
-                VideoDownloadStore store = task.store;
+                VideoDownloadManager.LoadTask task = (VideoDownloadManager.LoadTask) arg0;
+                VideoDownloadManager store = task.store;
                 // getReadableDatabase can open or upgrade the database, which does disk I/O on the
                 // thread running this task.
-                SQLiteDatabase db = store.database.helper.getReadableDatabase();
+                SQLiteDatabase db = store.downloadDb.helper.getReadableDatabase();
                 List<VideoTaskItem> results = null;
                 if (db != null) {
                     Cursor cursor = null;
@@ -113,7 +113,7 @@ public final class VideoTask implements Runnable {
                                     cursor.getColumnIndex("group_name"));
                                 // a task in state 3 without progress is set to state 7
                                 if (info.state == 3 &&
-                                    Math.abs(info.progress) < 0.0001f) {
+                                    Math.abs(info.percent) < 0.0001f) {
                                     info.state = 7;
                                 }
                                 results.add(info);

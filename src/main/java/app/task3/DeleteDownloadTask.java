@@ -3,7 +3,7 @@ package app.task3;
 import app.download3.DownloadManager2;
 
 /**
- * Deletes one download task by id through the shared manager. No result is posted.
+ * Marks one download task opened (its photo shown) through the shared manager. No result is posted.
  */
 public final class DeleteDownloadTask implements Runnable {
     public final long id;
@@ -15,6 +15,6 @@ public final class DeleteDownloadTask implements Runnable {
     @Override
     public final void run() {
         long id = this.id;
-        DownloadManager2.getInstance().deleteTask(id);
+        DownloadManager2.getInstance().markOpened(id);
     }
 }

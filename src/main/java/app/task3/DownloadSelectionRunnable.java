@@ -97,7 +97,7 @@ public final class DownloadSelectionRunnable implements Runnable {
                             {
                                 extension = mimeExtension;
                             }
-                            fileName = ConcatHelper.concat(new StringBuilder(), item.name, extension);
+                            fileName = ConcatHelper.join(new StringBuilder(), item.name, extension);
                         } else
                         {
                             fileName = System.currentTimeMillis() + ".mp4";

@@ -3,7 +3,8 @@ package app.task3;
 import app.download3.DownloadManager2;
 
 /**
- * Deletes the task with this id through the shared DownloadManager2 on whichever thread runs it.
+ * Marks the task with this id opened (its video played) through the shared DownloadManager2 on whichever
+ * thread runs it.
  */
 public final class DownloadTaskDeleteRunnable implements Runnable {
     public final long taskId;
@@ -15,6 +16,6 @@ public final class DownloadTaskDeleteRunnable implements Runnable {
     @Override
     public final void run() {
         long taskId = this.taskId;
-        DownloadManager2.getInstance().deleteTask(taskId);
+        DownloadManager2.getInstance().markOpened(taskId);
     }
 }

@@ -4,7 +4,7 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import app.download3.ImagePreDownloadController;
 import app.log.MainThreadPoster;
-import app.predownload.DownloadItem;
+import model.DownloadItem;
 
 /**
  * Checks a pre-downloaded image against the selection mode and posts it to the UI only if it

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.drasavik.main.model.BottomMenuDataModel;
+import model.DownloadItem;
 import app.log.MainThreadPoster;
 import app.network.MediaThumbs;
 import app.network.VideoHelper;
@@ -34,7 +34,7 @@ public final class LocalVideoLoadTask implements Runnable {
     @Override
     public final void run() {
         int defaultType = AllLocalVideoListPresenter.defaultType;
-        ArrayList<BottomMenuDataModel> arr = new ArrayList<>();
+        ArrayList<DownloadItem> arr = new ArrayList<>();
         long bucketId = this.bucketId;
         Context context = this.context;
         int sortOrder = this.sortOrder;
@@ -68,11 +68,11 @@ public final class LocalVideoLoadTask implements Runnable {
                         // Rows with a null path are skipped entirely.
                         if (path != null) {
                             File file = new File(path);
-                            BottomMenuDataModel item = new BottomMenuDataModel();
+                            DownloadItem item = new DownloadItem();
                             item.id = mediaCursor.getId();
-                            item.filePath = path;
+                            item.path = path;
                             item.type = 0;
-                            item.title = file.getName();
+                            item.name = file.getName();
                             // File.lastModified returns 0 if the file no longer exists.
                             item.lastModified = file.lastModified();
                             long duration;

@@ -49,6 +49,28 @@ public final class VideoDownloadManager {
     /** The tasks started and not cleared, by URL. */
     public final ConcurrentHashMap<String, VideoTaskItem> runningTasks = new ConcurrentHashMap<>();
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    /** The saved tasks read from downloadDb, by URL. */
+    public final ConcurrentHashMap<String, VideoTaskItem> items = new ConcurrentHashMap<>();
+    public final List<events.ChangeListener> changeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Reads a saved local (type 1) task; none by default, so such tasks are kept as read. */
+    public LocalLoader localLoader;
+
+    public interface LocalLoader {
+        void load(VideoTaskItem item, download.LoadListener listener);
+    }
+
+    /** Reading the saved tasks of a store (app.task.VideoTask 2). */
+    public static final class LoadTask {
+        public final VideoDownloadManager store;
+
+        public LoadTask(VideoDownloadManager store) {
+            this.store = store;
+        }
+    }
+
+    public void loadLocal(VideoTaskItem item, download.LoadListener listener) {
+        localLoader.load(item, listener);
+    }
 
     public static VideoDownloadManager getInstance() {
         if (instance == null) {

@@ -185,7 +185,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             return;
         }
         // 检查当前环境是否可以Detect，非 0 为错误码
-        int errorCode = CastUtils.checkDetectAvailability(manager.context);
+        int errorCode = CastUtils.getCastNetworkState(manager.context);
         if (errorCode != 0) {
             // On an availability error, detecting stays false, so the next call runs the full
             // check again.
@@ -320,7 +320,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                     // controller set itself is kept.
                     Uri itemUri = uri == null ? list.getUri(index) : uri;
                     updatePlayType(new DownloadItem(list.getDuration(index), itemUri, list.getName(index),
-                            list.isAudio(index), list.getGroupName(index), list.getThumbnail(index),
+                            list.isAudio(index), list.getThumbnail(index), list.getMimeType(index),
                             list.getExtras(index)));
                 }
             }
@@ -955,7 +955,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             Bundle bundle = new Bundle();
             CastErrorDialog dialog = new CastErrorDialog();
             dialog.setArguments(bundle);
-            dialog.showDialog(widgetController.activity, "CastErrorDialogFragment");
+            dialog.show(page.getChildFragmentManager(), "CastErrorDialogFragment");
             return true;
         }
         return false;
@@ -1214,7 +1214,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                         if (ctrl != null) {
                             VideoPlayerControl player = ctrl.getCurrentPlayer();
                             if (player != null) {
-                                player.reset();
+                                player.release2();
                             }
                         }
                         fragment.videoPlayManager.setPaused(false);

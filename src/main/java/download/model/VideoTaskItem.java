@@ -24,6 +24,7 @@ public final class VideoTaskItem implements Cloneable {
     public String coverPath;
     public int duration;
     public String title;
+    public String groupName;
     public String pageUrl;
     public boolean paused;
     public String tag;

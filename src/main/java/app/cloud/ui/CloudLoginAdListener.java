@@ -4,7 +4,7 @@ import ads5.AdManager;
 
 import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
 
-public final class CloudLoginAdListener implements AdManager.ShowFailureListener {
+public final class CloudLoginAdListener implements AdManager.AdShowFailedListener {
     public final CloudLoginActivity activity;
 
     public CloudLoginAdListener(CloudLoginActivity activity) {

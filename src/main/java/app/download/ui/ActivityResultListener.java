@@ -35,7 +35,7 @@ public final class ActivityResultListener implements ResultListener, titlebar.Ti
         WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
         int i = WebBrowserManageTabActivity.defaultTabIndex;
         // The argument names where the new-tab request came from.
-        webBrowserManageTabActivity.onCreateNewTabClicked("tab_manage_title");
+        webBrowserManageTabActivity.createNewTab("tab_manage_title");
     }
 
     @Override // app.result.ResultListener
@@ -61,7 +61,7 @@ public final class ActivityResultListener implements ResultListener, titlebar.Ti
                 ConfigPrefs.prefs.setBoolean(context, "need_shown_local_file_flashing", true);
                 ThinkActivity thinkActivity = (MainActivity) activity;
                 // Deferred until the main activity is resumed.
-                thinkActivity.runWhenResumed(new com.vungle.ads.internal.presenter.b_2(thinkActivity, 1));
+                thinkActivity.runWhenResumed(new MultiActionRunnable(thinkActivity, 0));
             }
         }
     }

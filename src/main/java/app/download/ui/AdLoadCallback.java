@@ -3,7 +3,7 @@ package app.download.ui;
 import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
 
 import ads5.AdManager;
-import ads5.NativeAd;
+import ads5.NativeTemplate;
 import app.ads.recycler.SelectionAdapter;
 import app.cloud.ui.CloudLoginAdListener;
 import app.log.MainThreadPoster;
@@ -24,7 +24,7 @@ public final class AdLoadCallback implements SelectionAdapter.SelectionActionCal
     }
 
     @Override // app.ads.recycler.SelectionAdapter.SelectionActionCallback
-    public final void onDataChanged() {
+    public final void onComplete() {
         ((LocalVideoListFragment) this.f$0).adapter.notifyDataSetChanged();
     }
 
@@ -41,15 +41,15 @@ public final class AdLoadCallback implements SelectionAdapter.SelectionActionCal
         AdManager.AdLoadHandle adLoadHandle = cloudLoginActivity.adRequest;
         // The ad is shown only when a request exists, has loaded, and the activity is not
         // destroyed.
-        if (adLoadHandle != null && adLoadHandle.isLoaded() && !cloudLoginActivity.isDestroyed()) {
+        if (adLoadHandle != null && adLoadHandle.isReady() && !cloudLoginActivity.isDestroyed()) {
             // The container is cleared only when it comes back from GONE. A container that is
             // already visible keeps its content until showAd replaces it.
             if (cloudLoginActivity.adsContainer.getVisibility() == 8) {
                 cloudLoginActivity.adsContainer.setVisibility(0);
                 cloudLoginActivity.adsContainer.removeAllViews();
             }
-            NativeAd nativeAd = NativeAdFactory.forCloudLogin().build();
-            cloudLoginActivity.adRequest.showAd(cloudLoginActivity.adsContainer, nativeAd, "N_CloudDriveLogin", new CloudLoginAdListener(cloudLoginActivity));
+            NativeTemplate nativeAd = NativeAdFactory.smallLayout().createViewModel();
+            cloudLoginActivity.adRequest.show(cloudLoginActivity.adsContainer, nativeAd, "N_CloudDriveLogin", new CloudLoginAdListener(cloudLoginActivity));
         }
     }
 }

@@ -6,33 +6,18 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
 
-import io.bidmachine.AdResponseAdProcessCallback;
-
-import app.adresult.AdResult;
-import logging.LazyMessage;
 import app.log.Logger2;
-import app.media.extractor.MessageQueue;
-import app.media.reader.CaptionParser;
-import app.media.stream.CaptionTrackReader;
-import app.media.util.ByteReader;
 import result.ResultListener;
 
 /**
  * One object serving several callback interfaces. Each method casts target to its own type, so
  * target must match the interface this instance is registered as.
  */
-public final class BrowserTabsResultHandler implements ResultListener, androidx.fragment.app.m0_2, LazyMessage, MessageQueue.Listener {
+public final class BrowserTabsResultHandler implements ResultListener, androidx.fragment.app.m0_2 {
     public final Object target;
 
     public BrowserTabsResultHandler(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public void onItemChanged(long j, ByteReader reader) {
-        // target must be a CaptionTrackReader. Parsed captions are written into its outputs.
-        CaptionTrackReader trackReader = (CaptionTrackReader) this.target;
-        CaptionParser.parse(j, reader, trackReader.outputs);
     }
 
     @Override
@@ -43,13 +28,6 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
         if (!webBrowserFragment.isDetached() && bundle.getBoolean("refresh_web_page", false)) {
             webBrowserFragment.webView.reload();
         }
-    }
-
-    @Override
-    public Object get() {
-        // target must be an AdResult.
-        AdResult adResult = (AdResult) this.target;
-        return AdResponseAdProcessCallback.k(adResult);
     }
 
     @Override
@@ -85,7 +63,7 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
         // tabs; any other id goes to onAlbumDeleted.
         long longExtra = data.getLongExtra("selected_tab_id", 0L);
         if (longExtra <= 0 || longExtra == webBrowserFragment2.currentTabId) {
-            webBrowserFragment2.presenter.getPresenter().reloadTabs();
+            webBrowserFragment2.presenterHolder.getPresenter().showEmpty();
         } else {
             webBrowserFragment2.onAlbumDeleted(longExtra);
         }

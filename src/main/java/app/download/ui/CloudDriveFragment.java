@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welvelix.common.activity.ThinkActivity;
-import com.welvelix.common.ui.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
@@ -46,7 +46,6 @@ import analytics.AnalyticsTracker;
 import errors.ClientException2;
 import ui.titlebar.TitleBarFragment;
 import app.ui.contract.DisplayModeListener;
-import click.MoveClickListener;
 import app.dispatch.ToolbarActionListener;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -71,7 +70,7 @@ import logging.LogHelper;
 import app.adapters.DisplayModeMapper;
 import mvp.RequiresPresenter;
 import app.prefs.KeyValueStore;
-import presenter.PresenterDelegate;
+import mvp.PresenterProvider;
 import results.ResultHandler;
 import browser.FastScroller;
 import app.ui2.TitleBarHelper;
@@ -175,7 +174,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // holds a route back into this fragment.
         if (entryAdapter != null) {
             entryAdapter.listener = null;
-            entryAdapter.release();
+            entryAdapter.destroyAds();
         }
         super.onDestroy();
     }
@@ -243,7 +242,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         updateSortLabel(sortType);
         sortLayout.setOnClickListener(new ToolbarClickListener2(this, 0));
         ImageButton newFolderButton = folderTitleLayout.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.iv_new_folder);
-        newFolderButton.setOnClickListener(new ToolbarActionListener(this, 1));
+        newFolderButton.setOnClickListener(new app.dispatch.MultiActionClickListener(this, 1));
 
         ImageButton displayModeButton = folderTitleLayout.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.iv_play_mode);
         displayModeButton.setOnClickListener(new ClickListener(this, 0));
@@ -255,7 +254,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         okButton.setOnClickListener(new VisibilityClickListener(fileUploading, 0));
 
         editModeHelper = new TitleBarHelper(getContext(), view.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.edit_mode_title_bar));
-        editModeHelper.callback = new SelectChangeListener2(this);
+        editModeHelper.callback = new ListRefreshCallback(this);
 
         uploadFab = view.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.fab_add_upload_file);
         uploadFab.setOnClickListener(new ActionBarClickListener(this, 0));
@@ -264,7 +263,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // updateLayoutManager below lays out the grid from it.
         this.entryAdapter = new CloudFileListAdapter(requireContext(), displayMode);
 
-        entryAdapter.callback = new ViewCallbackAdapter(this);
+        entryAdapter.changeListener = new ViewCallbackAdapter(this);
         entryAdapter.listener = new FragmentHolder(this);
 
         View rootView = getView();
@@ -279,7 +278,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
             // SelectChangeListener.
             this.dragSelectListener = new FastScroller(new SelectChangeListener(this));
             entryRecyclerView.addOnItemTouchListener(dragSelectListener);
-            entryRecyclerView.addOnScrollListener(new ScrollAnimationListener(this));
+            entryRecyclerView.addOnScrollListener(new FabScrollListener(this));
         }
 
         folderTreeRecyclerView = view.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.rv_folder_tree);
@@ -302,7 +301,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         renameView = bottomTabLayout.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.fl_rename);
         renameView.setOnClickListener(new ClickDispatcher(this, 0));
         moveView = bottomTabLayout.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.fl_move);
-        moveView.setOnClickListener(new MoveClickListener(this, 1));
+        moveView.setOnClickListener(new ToolbarActionListener(this, 1));
         deleteView = bottomTabLayout.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.fl_delete);
         deleteView.setOnClickListener(new FragmentClickListener(this, 0));
         detailView = bottomTabLayout.findViewById(wdownloader.webpage.picture.saver.video.downloader.R.id.fl_detail);
@@ -378,7 +377,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // Forwards the hide to a nested fragment registered under this tag, if one exists.
         Fragment fragment = getChildFragmentManager().findFragmentByTag("CloudDriveFragment");
         if (fragment instanceof CloudDriveFragment) {
-            ((CloudDriveFragment) fragment).onFragmentHidden();
+            ((CloudDriveFragment) fragment).onTabHidden();
         }
     }
 
@@ -425,7 +424,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).hideBottomNavigation();
+                ((MainActivity) activity).hideTabViews();
             }
             entryAdapter.setSelectMode(true);
             bottomTabLayout.setVisibility(View.VISIBLE);
@@ -433,7 +432,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
             updateEditTitle();
         } else {
             //update titlebar
-            editModeHelper.views.titleBarView.setVisibility(View.GONE);
+            editModeHelper.views.root.setVisibility(View.GONE);
             titleBar3.setVisibility(View.VISIBLE);
             folderTitleLayout.setVisibility(View.VISIBLE);
             // The folder path shows only when it has more than one level. addAll and showResult
@@ -443,7 +442,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
 
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).showBottomNavigation();
+                ((MainActivity) activity).showTipViews();
             }
             entryAdapter.setSelectMode(false);
             // Leaving edit mode drops the selection, so the next edit session starts with nothing
@@ -460,7 +459,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
      */
     public final void updateEditTitle() {
         if (getContext() != null && this.editMode) {
-            editModeHelper.updateSelectedCount(entryAdapter.items.size(), requireContext(), entryAdapter.isAllSelected());
+            editModeHelper.updateSelectedCount(entryAdapter.items.size(), requireContext(), entryAdapter.getSelectionCount());
         }
     }
 
@@ -612,7 +611,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void setDisplayMode(int mode) {
+    public final void onDisplayModeSelected(int mode) {
         // Ignores a repeat of the current mode. It also ignores any change while the list is
         // empty, so the stored preference is left untouched.
         if (this.displayMode == mode) return;
@@ -678,7 +677,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         Toast.makeText(getContext(), getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
     }
 
@@ -710,11 +709,11 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         LoadingProgressDialog loadingFragment = LoadingProgressDialog.newInstance(getString(message));
         // The dialog tag includes the state's tag. onPaused dismisses by the same tag, so each
         // state closes only its own dialog.
-        this.showDialogFragment(loadingFragment, "loading_dialog_" + loadingType.tag);
+        this.showDialog(loadingFragment, "loading_dialog_" + loadingType.code);
     }
 
     @Override
-    public final void onPaused(ViewState loadingType) {
+    public final void removeTask(ViewState loadingType) {
         logger.debug("dismissLoadingDialog, loadingType:" + loadingType);
 
         // FETCH has no dialog to dismiss, so only the spinner is stopped.
@@ -722,7 +721,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
             refreshLayout.setRefreshing(false);
             return;
         }
-        dismissDialog("loading_dialog_" + loadingType.tag);
+        dismissDialog("loading_dialog_" + loadingType.code);
 
         // After the LICENSE load finishes, the upload button flashes once per install. The flag is
         // written before the animation starts, so it runs only once. Alpha goes 1.0 → 0.3 → 1.0
@@ -752,17 +751,17 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         if (mainActivity instanceof MainActivity) {
             MainActivity activity = (MainActivity) mainActivity;
             if (!activity.isFinishing()) {
-                View tabBarView = activity.tabBarView;
+                View tabBarView = activity.tabLayout;
                 if (tabBarView != null && tabBarView.getVisibility() == View.VISIBLE) {
                     Fragment fragment = activity.getCurrentFragment();
                     KeyValueStore prefs = ConfigPrefs.prefs;
                     if (!prefs.getBoolean(activity, "has_shown_cloud_downloaded_file_here", false) && fragment != null
                             && !(fragment instanceof DownloadingListFragment)) {
-                        activity.showingDownloadTip = false;
-                        activity.downloadTipView.setVisibility(View.GONE);
-                        activity.showingCloudTip = false;
-                        activity.cloudTipView.setVisibility(View.GONE);
-                        activity.downloadedHereTipView.setVisibility(View.VISIBLE);
+                        activity.downloadingTipsShown = false;
+                        activity.downloadingTips.setVisibility(View.GONE);
+                        activity.downloadedTipsShown = false;
+                        activity.downloadedCompleteTips.setVisibility(View.GONE);
+                        activity.cloudDownloadedCompleteTips.setVisibility(View.VISIBLE);
                         prefs.putBoolean(activity, "has_shown_cloud_downloaded_file_here", true);
                     }
                 }
@@ -792,26 +791,26 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void removeTask() {
+    public final void onPaused() {
 
         Toast.makeText(getContext(), getString(R.string.delete_successfully), Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public final void showPlayServicesError() {
+    public final void onDownloadStarted() {
 
         Toast.makeText(getContext(), R.string.toast_google_play_framework_error, Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public final void onRenameSuccess() {
+    public final void onDownloadStopped() {
         logger.debug("Rename success");
     }
 
     @Override
-    public final void onDeleteFailed(Exception e) {
+    public final void onFailure(Exception e) {
         // A failed batch delete discards the pending batch, so a later delete starts from an empty
         // list.
         pendingDeleteEntries.clear();
@@ -820,7 +819,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void showEntryList() {
+    public final void disableButtons() {
         // The empty view is hidden only while the refresh layout is visible. Any visible downgrade
         // notice is removed.
         if (refreshLayout.getVisibility() == View.VISIBLE) {
@@ -908,8 +907,8 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
                     // The value passed in is stored as the flashing task id before the main
                     // activity task runs.
                     ConfigPrefs.prefs.putLong(fragment.requireContext(), "flashing_task_id ", fileSize);
-                    actualMainActivity.runTask(
-                            new MainActivityTask(actualMainActivity, 0)
+                    actualMainActivity.runWhenResumed(
+                            new MainActivityTask((MainActivity) actualMainActivity, 0)
                     );
                 }
             }
@@ -925,7 +924,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         downloadListMessageDialog.noNeedDownloadCount = start;
         downloadListMessageDialog.setCancelable(true);
         LogHelper.logValue("show download list fragment, total count is:", count, CloudDownloadListMessageDialog.logger);
-        this.showDialogFragment(downloadListMessageDialog, "CloudDownloadListMessageDialogFragment");
+        this.showDialog(downloadListMessageDialog, "CloudDownloadListMessageDialogFragment");
     }
 
     @Override
@@ -944,7 +943,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void setLoading() {
+    public final void start() {
         logger.debug("show normal button");
         transferStatusView.setBadgeVisible(false);
         transferStatusView.setProgressVisibility(false);
@@ -956,17 +955,17 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
     }
 
     @Override
-    public final void showWarning(String warningMessage) {
+    public final void showMessage(String warningMessage) {
         CloudDowngradeMessageDialog cloudDowngradeMessageDialog = new CloudDowngradeMessageDialog();
         Bundle bundle = new Bundle();
         bundle.putString("delete_time", warningMessage);
         cloudDowngradeMessageDialog.setArguments(bundle);
         cloudDowngradeMessageDialog.setCancelable(true);
-        this.showDialogFragment(cloudDowngradeMessageDialog, "CloudDownGradeMessageBottomSheetFragment");
+        this.showDialog(cloudDowngradeMessageDialog, "CloudDownGradeMessageBottomSheetFragment");
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void showWarning(Exception e) {
         logger.error("Rename failed", e);
         // Check if error message is related to name conflict
         if (e instanceof ClientException2) {
@@ -996,7 +995,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
             showFinished(new ArrayList<>(), 0, 0, 0);
         }
 
-        if (changeType.isDowngrade()) {
+        if (changeType.isError()) {
             // Downgrade
             downgradeView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -1117,7 +1116,7 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         cloudConfirmDeleteDialog.listener = new CloudConfirmDeleteDialog.ConfirmListener() {
             @Override
             public final void onConfirm() {
-                PresenterDelegate<PlayerView> presenterDelegate = CloudDriveFragment.this.presenterDelegate;
+                PresenterProvider<PlayerView> presenterDelegate = CloudDriveFragment.this.presenterDelegate;
 
                 // A single selection deletes that entry directly. Several selections are copied
                 // into pendingDeleteEntries and sent as one batch.
@@ -1318,6 +1317,6 @@ public class CloudDriveFragment extends TitleBarFragment<PlayerView> implements 
         // The flag is set before the presenter is asked to re-sort, so the resulting list opens at
         // the top.
         scrollToTopPending = true;
-        presenterDelegate.getPresenter().onPlayerVolume(sortType);
+        presenterDelegate.getPresenter().setPlayerVolume(sortType);
     }
 }

@@ -21,7 +21,7 @@ public final class CloudEntryActionListener implements CloudFolderMenuFragment.M
     public final void onDeleteEntry(CloudEntry entry) {
         CloudDriveFragment owner = fragment;
         if (entry == null) {
-            owner.onDeleteFailed(null);
+            owner.onFailure(null);
             return;
         }
         CloudConfirmDeleteDialog cloudConfirmDeleteDialog = new CloudConfirmDeleteDialog();

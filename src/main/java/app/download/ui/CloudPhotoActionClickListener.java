@@ -45,7 +45,7 @@ public final class CloudPhotoActionClickListener implements View.OnClickListener
                     CloudConfirmDeleteDialog cloudConfirmDeleteDialog = new CloudConfirmDeleteDialog();
                     cloudConfirmDeleteDialog.setCancelable(true);
                     cloudConfirmDeleteDialog.isFolder = false;
-                    cloudConfirmDeleteDialog.deleteListener = new CloudPhotoDeleteListener(cloudPhotoViewActivity, j);
+                    cloudConfirmDeleteDialog.listener = new CloudPhotoDeleteListener(cloudPhotoViewActivity, j);
                     cloudPhotoViewActivity.showDialogFragment(cloudConfirmDeleteDialog, "CloudDeleteFileConfirmDialogFragment");
                     return;
                 }

@@ -14,7 +14,7 @@ import com.drasavik.main.ui.activity.PreviewImageActivity;
 
 import result.ResultListener;
 import ads5.AdManager;
-import ads5.NativeAd;
+import ads5.NativeTemplate;
 import analytics.AnalyticsTracker;
 import app.norritro.ui.DownloadImageAdapter;
 import app.log.Logger2;
@@ -23,7 +23,7 @@ import app.util.AdapterCache;
 import app.util.AppUtils;
 import browser.BrowserConfig;
 import browser.DetectUrlTracker;
-import downloads.DownloadItem;
+import model.DownloadItem;
 import nativeads.NativeAdFactory;
 import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
@@ -50,8 +50,8 @@ public final class ImagePreviewCallback implements AdManager.NativeAdLoadListene
             boolean configEnabled = BrowserConfig.enabled;
             // Widths above 500dp get the large-screen template. Exactly 500dp or less gets the
             // small one.
-            NativeAd nativeAd = screenWidthDp > 500 ? NativeAdFactory.forLargeScreen().build() : NativeAdFactory.forSmallScreen().build();
-            fragment.emptyViewAd.showAd(fragment.emptyViewAdContainer, nativeAd, "N_DownloadListEmptyView", null);
+            NativeTemplate nativeAd = screenWidthDp > 500 ? NativeAdFactory.largeLayout().createViewModel() : NativeAdFactory.smallLayout().createViewModel();
+            fragment.emptyViewAd.show(fragment.emptyViewAdContainer, nativeAd, "N_DownloadListEmptyView", null);
         }
     }
 

@@ -21,6 +21,7 @@ import app.ui.dialog.FileStorageNotExistedDialog;
 import app.util.AdapterCache;
 import app.util.AppUtils;
 import app.util.FileUtils;
+import model.DownloadItem;
 import logging.LogHelper;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -67,7 +68,7 @@ public final class LocalFileItemListener implements ItemActionListener {
             return;
         }
 
-        BottomMenuDataModel file = fragment.adapter.getItem(position);
+        DownloadItem file = fragment.adapter.getItem(position);
         if (file == null) {
             return;
         }
@@ -84,7 +85,7 @@ public final class LocalFileItemListener implements ItemActionListener {
             type = "image/*";
         }
 
-        String filePath = file.filePath;
+        String filePath = file.path;
         if (filePath == null) {
             LocalVideoListFragment.LOG.error("open file failed, path is null", null);
             Toast.makeText(fragment.requireContext(), R.string.local_file_has_been_deleted, Toast.LENGTH_SHORT).show();
@@ -100,10 +101,10 @@ public final class LocalFileItemListener implements ItemActionListener {
 
         // The preview receives every file in the adapter, not just the tapped one; key_position
         // tells it which entry to start on.
-        ArrayList<BottomMenuDataModel> downloadItems = fragment.adapter.items;
+        ArrayList<DownloadItem> downloadItems = fragment.adapter.files;
         ArrayList<File> srcFiles = new ArrayList<>();
-        for (BottomMenuDataModel item : downloadItems) {
-            File flushFile = new File(item.filePath);
+        for (DownloadItem item : downloadItems) {
+            File flushFile = new File(item.path);
             srcFiles.add(flushFile);
         }
 
@@ -137,13 +138,13 @@ public final class LocalFileItemListener implements ItemActionListener {
             return;
         }
 
-        BottomMenuDataModel file = fragment.adapter.getItem(position);
+        DownloadItem file = fragment.adapter.getItem(position);
         if (file == null) {
             return;
         }
 
-        BottomMenuDataModel downloadItem = fragment.adapter.getItem(position);
-        String path = Objects.requireNonNull(downloadItem).filePath;
+        DownloadItem downloadItem = fragment.adapter.getItem(position);
+        String path = Objects.requireNonNull(downloadItem).path;
         // A missing file shows the storage dialog unless its path is under /storage/emulated/0,
         // where the menu still opens.
         if (!FileUtils.exists(path) && !path.startsWith("/storage/emulated/0")) {
@@ -153,7 +154,7 @@ public final class LocalFileItemListener implements ItemActionListener {
 
         BottomMenuDataModel bottomDialogItem = new BottomMenuDataModel();
         bottomDialogItem.filePath = path;
-        bottomDialogItem.title = file.title;
+        bottomDialogItem.title = file.name;
         bottomDialogItem.mimeType = file.mimeType;
         bottomDialogItem.duration = file.duration;
         bottomDialogItem.durationText = file.durationText;

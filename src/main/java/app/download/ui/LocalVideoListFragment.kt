@@ -44,6 +44,7 @@ import app.adapters.DisplayModeMapper
 import app.browser.DefaultBrowserUtil
 import app.log.Logger2
 import mvp.RequiresPresenter
+import model.DownloadItem
 import model.DisplayConfig
 import scroll.RecyclerScrollbar
 import app.lock.AppLockManager
@@ -160,7 +161,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         // The adapter must exist before updateLayout, which writes its layoutType and itemStyle
         // through adapter!!.
         adapter = VideoListAdapter(requireContext(), layoutType)
-        adapter!!.files = ArrayList<BottomMenuDataModel?>()
+        adapter!!.files = ArrayList<DownloadItem?>()
         adapter!!.itemListener = LocalFileItemListener(this)
         adapter!!.changeListener = SelectionAndResultHandler(this)
 
@@ -351,7 +352,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
             recyclerView!!.setVisibility(View.GONE)
             emptyView!!.setVisibility(View.VISIBLE)
         } else {
-            adapter!!.files = notificationList as ArrayList<BottomMenuDataModel?>
+            adapter!!.files = notificationList as ArrayList<DownloadItem?>
             adapter!!.notifyDataSetChanged()
 
             recyclerView!!.setVisibility(View.VISIBLE)

@@ -24,7 +24,7 @@ import analytics.AnalyticsTracker;
 import app.billing.BillingSecurity;
 import app.billing.InventoryLoader;
 import app.billing2.PlaySkuDetailInfo;
-import app.billing2.TrialPeriod;
+import app.billing2.BillingPeriod;
 import app.facebook.IapRevenueData;
 import app.facebook.RevenueListener;
 import app.log.MainThreadPoster;
@@ -32,10 +32,7 @@ import app.log.Logger2;
 import app.task3.CloudTaskRunnable;
 import app.util.AppUtils;
 import app.util.BundleUtils;
-import callback.ValueChangeNotifier;
 import iab.IabConfig;
-import main.MainActivityRunnable;
-import media.IntValueEvent;
 import result.ResultListener;
 
 import java.io.IOException;
@@ -52,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Shared callback object: each interface method casts owner to its own type, so an instance built
  * for one interface throws ClassCastException if used as another.
  */
-public final class MainCallbacks implements ResultListener, ValueChangeNotifier.Listener, PurchasesUpdatedListener, titlebar.TitleBarClickCallback {
+public final class MainCallbacks implements ResultListener, PurchasesUpdatedListener, titlebar.TitleBarClickCallback {
     public final Object owner;
 
     public MainCallbacks(Object owner) {
@@ -60,24 +57,10 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
     }
 
     @Override
-    public void onChanged(Object o, Object o2) {
-        // o2 is unboxed to int, so a null new value throws NullPointerException. The same value
-        // goes to U for indices 1 and 2 with 10, then event 21 carries it.
-        final io.bidmachine.media3.exoplayer.d_2 player = (io.bidmachine.media3.exoplayer.d_2) this.owner;
-        final int previousValue = (Integer) o;
-        final Integer value = (Integer) o2;
-        final int intValue = value;
-        player.c0();
-        player.U(1, 10, value);
-        player.U(2, 10, value);
-        player.m.e(21, new IntValueEvent(intValue));
-    }
-
-    @Override
     public void onClick(final View view) {
         final WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) this.owner;
         final int defaultTabIndex = WebBrowserManageTabActivity.defaultTabIndex;
-        activity.onCreateNewTabClicked("browser_title");
+        activity.createNewTab("browser_title");
     }
 
     @Override
@@ -85,7 +68,7 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
         final CloudDriveFragment fragment = (CloudDriveFragment) this.owner;
         final ActivityResult activityResult = (ActivityResult) o;
         CloudDriveFragment.logger.debug("on transfer task activity result");
-        fragment.presenterHolder.getPresenter().refresh();
+        fragment.presenterHolder.getPresenter().hidePlayerControls();
         // -1 is Activity.RESULT_OK. The presenter refreshes for every result, but the downloaded
         // tab opens only for an OK result carrying key_open_downloaded_tab.
         if (activityResult.getResultCode() == -1) {
@@ -95,7 +78,7 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
                 if (activity instanceof MainActivity) {
                     final ThinkActivity mainActivity = (MainActivity) activity;
                     // Deferred until MainActivity is resumed.
-                    mainActivity.runAfterResume(new MainActivityRunnable(mainActivity, 1));
+                    mainActivity.runAfterResume(new MultiActionRunnable(mainActivity, 0));
                 }
             }
         }
@@ -197,7 +180,7 @@ public final class MainCallbacks implements ResultListener, ValueChangeNotifier.
                         final PlaySkuDetailInfo playSkuDetailInfo = (PlaySkuDetailInfo) skuDetailInfoMap.get(sku);
                         log.debug("trackPurchase, playSkuDetailInfo: " + playSkuDetailInfo);
                         if (playSkuDetailInfo != null) {
-                            final TrialPeriod trialPeriod = playSkuDetailInfo.freeTrialPeriod;
+                            final BillingPeriod trialPeriod = playSkuDetailInfo.freeTrialPeriod;
                             final IapRevenueData revenueData = InventoryLoader.buildIapRevenueData(sku, playSkuDetailInfo, scene, purchase, bundle);
                             log.debug("trackPurchase, iapRevenueData: " + revenueData);
                             // Trial length as days plus "d", e.g. 7 days gives "7d". It is put in

@@ -24,7 +24,7 @@ public final class OpenFileTask implements Runnable {
         // A missing handler app is only logged. The open_file event is still tracked with the mime
         // type whether or not the launch worked.
         try {
-            fragment.openFileLauncher.launch(intent, null);
+            fragment.intentLauncher.launch(intent, null);
         } catch (ActivityNotFoundException e) {
             LocalVideoListFragment.LOG.error(null, e);
         }

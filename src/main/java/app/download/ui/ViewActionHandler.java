@@ -15,20 +15,17 @@ import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.FullScreenVideoController.CoverCallback;
 import app.videoplayer.PlayerUiCallback;
 import app.player.settings.VideoPlayerController;
-import callbacks.ValueConsumer;
+import core.ValueConsumer;
 import fragment.DelegatingFragment;
 import app.ui.dialog.DisplayModeDialog;
 import logging.LazyMessage;
-import player.core.ListenerDispatcher;
-import strings.TextDispatcher;
-import strings.TextHolder;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * Each implemented interface casts target to a different type. An instance built for one use
  * throws ClassCastException through the others.
  */
-public final class ViewActionHandler implements titlebar.TitleBarClickCallback, ListenerDispatcher.Event, LazyMessage, ValueConsumer {
+public final class ViewActionHandler implements titlebar.TitleBarClickCallback, LazyMessage, ValueConsumer {
     public final int actionType;
     public final Object target;
 
@@ -49,14 +46,14 @@ public final class ViewActionHandler implements titlebar.TitleBarClickCallback, 
         // The flag on the player controller is set only when both the UI callback and its
         // controller exist.
         if (playerUiCallback != null) {
-            VideoPlayerController videoPlayerController = playerUiCallback.owner.playerController;
+            VideoPlayerController videoPlayerController = playerUiCallback.owner.controller;
             if (videoPlayerController != null) {
                 videoPlayerController.isBuffering = true;
             }
         }
-        // cancelHideControls is called only while the controls are visible.
+        // cancelPendingHide is called only while the controls are visible.
         if (fullScreenVideoController.controlsVisible) {
-            fullScreenVideoController.cancelHideControls();
+            fullScreenVideoController.cancelPendingHide();
         }
         // The sound icon is set whatever volume value arrives, including 0.
         videoCoverView.volumeIcon.setImageResource(R.drawable.ic_video_sound);
@@ -94,11 +91,5 @@ public final class ViewActionHandler implements titlebar.TitleBarClickCallback, 
     public final Object get() {
         // The message string is built only when get() is called.
         return "Unsupported Orientation - " + ((Rendering.Orientation) this.target).name();
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        TextHolder textHolder = (TextHolder) this.target;
-        ((TextDispatcher.TextSetter) obj).setText(textHolder.text);
     }
 }

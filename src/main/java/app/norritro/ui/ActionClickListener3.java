@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.AllVideosInDeviceActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
 import app.ads.moloco.MaterialNativeAdView;
-import app.link.LinkHelper;
+import app.network.LinkHelper;
 import app.model.ClipboardItem;
 import app.support.GoogleSearchUrlHelper;
 import app.ui.dialog.CloudEntryDetailsDialog;
@@ -45,7 +45,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         // HistoryItemClickListener.
                         WebBrowserEditUrlActivity activity = ((WebBrowserEditUrlActivity.HistoryItemClickListener) listener).activity;
                         if (!TextUtils.isEmpty(s)) {
-                            LinkHelper.handleLink(activity, s);
+                            LinkHelper.openLink(activity, s);
                         }
                     }
                 }

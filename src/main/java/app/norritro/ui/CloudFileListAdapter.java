@@ -51,6 +51,8 @@ public final class CloudFileListAdapter extends SelectionAdapter {
      */
     public final ArrayList<CloudEntry> items = new ArrayList<>();
     public int displayMode;
+    /** The item style the list's layout was set up with (for example 41 for the large grid). */
+    public int itemViewType;
     public FragmentHolder listener;
     public boolean selectMode = false;
 
@@ -766,6 +768,17 @@ public final class CloudFileListAdapter extends SelectionAdapter {
         return (position >= 0 && items.size() > position) ?
                 items.get(position) :
                 null;
+    }
+
+    /** The selected entries, in list order. */
+    public final ArrayList<CloudEntry> getSelectedEntries() {
+        ArrayList<CloudEntry> selected = new ArrayList<>();
+        for (CloudEntry entry : items) {
+            if (isItemSelected(entry.id)) {
+                selected.add(entry);
+            }
+        }
+        return selected;
     }
 
     @Override

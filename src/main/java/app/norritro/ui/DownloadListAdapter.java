@@ -71,11 +71,22 @@ public final class DownloadListAdapter extends SelectionAdapter {
      */
     public Object selectionPayload;
     public ChooseUploadFileActivity hostActivity;
-    public ChooseUploadFileActivity.ItemListener itemListener;
+    public ItemListener itemListener;
+
+    /** What the upload chooser does on row clicks and selection changes. */
+    public interface ItemListener {
+        void updateButtonVisibility();
+
+        void onItemLongClicked(View view, int position);
+
+        void onItemClick(@NonNull View view, int position);
+
+        void updateCheckedItemTitle(int position);
+    }
 
     public abstract class BaseViewHolder extends NativeAdRecyclerAdapter.ContentViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public View rootView;
-        public ChooseUploadFileActivity.ItemListener listener;
+        public ItemListener listener;
 
         public BaseViewHolder(@NonNull View view) {
             super(view);
@@ -98,9 +109,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
             if (listener != null) {
                 cursor.moveToPosition(contentPosition);
                 cursor.toDownloadTaskData();
-                ChooseUploadFileActivity outerClass = listener.outer;
-                int adapterPosition = outerClass.selectionAdapter.toAdapterPosition(contentPosition);
-                boolean positionSelected = outerClass.selectionAdapter.isPositionSelected(contentPosition);
+                ChooseUploadFileActivity outerClass = hostActivity;
+                int adapterPosition = outerClass.uploadAdapter.toAdapterPosition(contentPosition);
+                boolean positionSelected = outerClass.uploadAdapter.isPositionSelected(contentPosition);
                 outerClass.selectionTouchListener.startSelection(adapterPosition, positionSelected);
             }
             return false;
@@ -643,8 +654,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
      * row, so the cursor must already be on that row.
      */
     public final void bindThumbnail(ImageView thumbnail, DownloadTaskCursor downloadTaskCursor) {
-        Cursor cursor = downloadTaskCursor.rawCursor;
-        ThumbnailHelper.loadMediaThumbnail(hostActivity, thumbnail, downloadTaskCursor.getLocalPath(), downloadTaskCursor.getMimeType(), downloadTaskCursor.getId(), cursor.getString(downloadTaskCursor.thumbnailUrlColumn), cursor.getLong(downloadTaskCursor.thumbnailTimeColumn), R.drawable.ic_default_unknown);
+        Cursor cursor = downloadTaskCursor.cursor;
+        ThumbnailHelper.loadMediaThumbnail(hostActivity, thumbnail, downloadTaskCursor.getLocalPath(), downloadTaskCursor.getMimeType(), downloadTaskCursor.getId(), cursor.getString(downloadTaskCursor.thumbnailUrlColumn), cursor.getLong(downloadTaskCursor.beginTimeColumn), R.drawable.ic_default_unknown);
     }
 
     /**

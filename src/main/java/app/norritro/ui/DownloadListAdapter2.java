@@ -30,7 +30,7 @@ import app.download.database.DownloadTaskCursor;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.MediaPermissionCallback;
 import app.download.ui.ServiceAdapter;
-import guide.PermissionGuide;
+import app.lock.AppLockManager;
 import ads.interstitial.AdViewConfig;
 import app.log.Logger2;
 import logging.LogHelper;
@@ -126,7 +126,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
         long id = curCursor.getId();
         Cursor rawCursor = curCursor.cursor;
         String remoteUrl = rawCursor.getString(curCursor.thumbnailUrlColumn);
-        long lastModified = rawCursor.getLong(curCursor.thumbnailExpireTimeColumn);
+        long lastModified = rawCursor.getLong(curCursor.beginTimeColumn);
         ThumbnailHelper.loadMediaThumbnail(context, view, path, mimeType, id, remoteUrl, lastModified, R.drawable.ic_default_unknown);
     }
 
@@ -752,18 +752,18 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
                 // Without every listed permission, the permission screen is started and the method
                 // returns. The registered MediaPermissionCallback then decides what happens next,
                 // and the device video list is opened directly only when all are already granted.
-                if (!fragment.permissionRequester.hasPermissions(permissions)) {
+                if (!fragment.loadingDialog.hasPermissions(permissions)) {
                     AnalyticsTracker.getInstance().trackEvent("request_media", null);
-                    PermissionRequester requester = fragment.permissionRequester;
+                    PermissionRequester requester = fragment.loadingDialog;
                     MediaPermissionCallback callback = new MediaPermissionCallback(fragment);
                     String title = fragment.getString(R.string.grant_media_access_permission);
                     String message = fragment.getString(R.string.rationale_runtime_permission,
                             fragment.getString(R.string.all_videos_in_device));
                     RuntimePermissionRequestActivity.start(requester.activity, permissions, requester.requestKey, true, true, title, message);
                     requester.callback = callback;
-                    PermissionGuide.getInstance();
+                    AppLockManager appLockManager = AppLockManager.getInstance();
                     Context context = fragment.requireContext();
-                    PermissionGuide.show(context);
+                    appLockManager.skipLockOnce(context);
                     AdManager.getInstance();
                     AdManager.skipNextAppOpenAd();
                     return;

@@ -49,8 +49,8 @@ import analytics.AnalyticsTracker;
 import ads.interstitial.AdViewConfig;
 import browser.BrowserConfig;
 import nativeads.NativeAdFactory;
-import uiutil.DefaultBrowserUtil;
-import downloaditem.DownloadItemWrapper;
+import app.browser.DefaultBrowserUtil;
+import downloads.DownloadItemWrapper;
 import status.StatusNameUtils;
 
 import java.io.File;
@@ -361,7 +361,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
             // With no load source, the icon is chosen from the extension of pageTitle's file name.
             // It falls back to the unknown icon when pageTitle is null or no icon is found.
             if (item.pageTitle != null) {
-                Drawable thumbnailDrawable = ThumbnailHelper.getFileTypeIcon(context,
+                Drawable thumbnailDrawable = ThumbnailHelper.getDefaultThumbnail(context,
                         FileUtils.getFileExtension(FileUtils.getFileName(item.pageTitle)), item.url);
                 if (thumbnailDrawable != null) {
                     thumbnailImg.setImageDrawable(thumbnailDrawable);
@@ -448,7 +448,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
             holder.statusText.setTextColor(context.getColor(R.color.text_common_color_third));
         }
 
-        // Set before the status branches so the retryExceeded branch can still force the feedback
+        // Set before the status branches so the retryLimitReached branch can still force the feedback
         // tips visible when retryCount is 2 or less.
         if (retryCount > 2) {
             holder.feedbackTipsLayout.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
                 holder.statusText.setText(context.getString(R.string.on_processing_with_value, (int) item.lastUpdateTime));
             }
             holder.processingAnimation.setAnimation(R.raw.loading_white);
-            holder.processingAnimation.g();
+            holder.processingAnimation.playAnimation();
             holder.pauseOrStartButton.setImageResource(R.drawable.ic_vector_pause);
 
         } else if (status == 7) {
@@ -537,7 +537,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
                         context.getString(R.string.retry));
                 holder.actionButton.setVisibility(View.VISIBLE);
                 holder.pauseOrStartButton.setImageResource(R.drawable.ic_vector_pause);
-            } else if (items.get(dataPosition).retryExceeded) {
+            } else if (items.get(dataPosition).retryLimitReached) {
                 holder.alwaysFailedLayout.setVisibility(View.VISIBLE);
                 holder.tipsText.setText(R.string.download_task_retry_exceed_max_limit);
                 holder.actionButton.setVisibility(View.GONE);
@@ -654,7 +654,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
         // mode. Otherwise the gradient is cleared so a recycled status text does not keep it.
         if (status == 4 && accelerateMode) {
             holder.accelerateIcon.setVisibility(View.VISIBLE);
-            DefaultBrowserUtil.setTextGradient(holder.statusText, colors, stops);
+            DefaultBrowserUtil.applyGradient(holder.statusText, colors, stops);
         } else {
             holder.accelerateIcon.setVisibility(View.GONE);
             DefaultBrowserUtil.invalidateTextGradient(holder.statusText);
@@ -817,9 +817,9 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
                 if (owner != null) {
                     DownloadTaskData item = adapter.items.get(dataPosition).taskData;
                     DownloadingListFragment.DownloadingMoreDialogFragment moreDialogFragment =
-                            new DownloadingListFragment.DownloadingMoreDialogFragment(0);
-                    moreDialogFragment.downloadTaskData = item;
-                    owner.fragment.showDialogFragment(moreDialogFragment, "BottomSheetMoreFragment");
+                            new DownloadingListFragment.DownloadingMoreDialogFragment();
+                    moreDialogFragment.downloadTask = item;
+                    owner.fragment.showDialog(moreDialogFragment, "BottomSheetMoreFragment");
                 }
 
             } else if (v == pauseOrStartButton) {
@@ -900,7 +900,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
 
                 int errorCode = item.status;
 
-                HashMap<String, String> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("web_url", webUrl);
                 params.put("web_url_host", webUrlHost);
                 params.put("video_url", videoUrl);
@@ -918,8 +918,8 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
                 String extra = builder.toString();
                 Activity activity = owner.fragment.requireActivity();
                 FeedbackParam param = new FeedbackParam();
-                param.a = new String[]{"Download Issue"};
-                param.c = extra;
+                param.feedbackTypes = new String[]{"Download Issue"};
+                param.content = extra;
                 Intent intent = new Intent(activity, FeedbackActivity.class);
                 intent.putExtra("param", param);
                 activity.startActivity(intent);

@@ -58,7 +58,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 AllVideosInDeviceActivity activity = (AllVideosInDeviceActivity) this.target;
                 SortDialog newInstance = SortDialog.newInstance(activity.sortType);
-                activity.showFragment(newInstance, "SortFragment");
+                newInstance.showSafely(activity, "SortFragment");
                 return;
         }
     }

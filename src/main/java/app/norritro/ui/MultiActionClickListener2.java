@@ -5,7 +5,7 @@ import android.view.View;
 import com.moloco.sdk.publisher.NativeAd;
 import com.drasavik.main.ui.activity.AllVideosInDeviceActivity;
 
-import ads.NativeAdViewHolder;
+import app.ads.moloco.MaterialNativeAdView;
 import app.player.ui.VideoListener;
 import app.ui.dialog.CloudConfirmDeleteDialog;
 
@@ -44,7 +44,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 2: {
-                NativeAdViewHolder info = ((NativeAdViewHolder) target);
+                MaterialNativeAdView info = ((MaterialNativeAdView) target);
                 NativeAd nativeAd = info.nativeAd;
                 // Without a loaded ad the tap is ignored.
                 if (nativeAd != null) nativeAd.handleGeneralAdClick();

@@ -27,6 +27,8 @@ public class DisplayModeDialog extends BaseDialogFragment {
     public RadioButton largeListButton;
     public RadioButton normalListButton;
     public RadioButton smallGridButton;
+    /** The mode last chosen, 1–4; 0 before any choice. */
+    public int selectedMode;
 
     /**
      * The mode is read back from "display_mode_value" through DisplayModeMapper.fromValue.
@@ -121,6 +123,7 @@ public class DisplayModeDialog extends BaseDialogFragment {
             if (value == 0) {
                 return;
             }
+            selectedMode = value;
 
             // Both checks run independently. If both the parent fragment and the activity
             // implement the listener, each receives the value once.
@@ -137,6 +140,21 @@ public class DisplayModeDialog extends BaseDialogFragment {
         }
 
         // The dialog closes on every click, whether or not a mode was reported.
+        dismiss();
+    }
+
+    /**
+     * Reports the mode (1–4) to the parent fragment and the activity that listen, then closes.
+     */
+    public final void applyMode(int value) {
+        if (value != 0) {
+            if (getParentFragment() instanceof DisplayModeListener) {
+                ((DisplayModeListener) getParentFragment()).onDisplayModeSelected(value);
+            }
+            if (getActivity() instanceof DisplayModeListener) {
+                ((DisplayModeListener) getActivity()).onDisplayModeSelected(value);
+            }
+        }
         dismiss();
     }
 }

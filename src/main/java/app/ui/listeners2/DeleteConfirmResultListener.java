@@ -20,7 +20,7 @@ public final class DeleteConfirmResultListener implements m0_2 {
         // A missing key reads as false, so nothing is deleted unless the dialog explicitly
         // confirmed.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            activity.presenterDelegate.getPresenter().onBatchDeleted(taskId);
+            activity.presenterDelegate.getPresenter().onBatchPaused(taskId);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.drasavik.main.ui.activity.cloud.CloudPhotoViewActivity;
 import com.github.chrisbanes.photoview.OnSingleFlingListener;
 
-public class m_2 implements OnSingleFlingListener {
+public class m_2 implements OnSingleFlingListener, app.norritro.ui.FolderTitleAdapter.FolderSelectListener {
     public Object first;
 
     public m_2(Object p0) {
@@ -23,5 +23,20 @@ public class m_2 implements OnSingleFlingListener {
             return true;
         }
         return false;
+    }
+
+    /**
+     * CloudDriveFragment: a tap on a folder in the path goes back to that folder: the path is cut
+     * after it, it becomes the current page and its entries are fetched.
+     */
+    @Override
+    public void onFolderSelected(int position) {
+        app.download.ui.CloudDriveFragment fragment = (app.download.ui.CloudDriveFragment) this.first;
+        com.drasavik.main.ui.presenter.CloudDrivePresenter presenter =
+                (com.drasavik.main.ui.presenter.CloudDrivePresenter) fragment.presenterDelegate.getPresenter();
+        long folderId = fragment.folderTreeAdapter.folders.get(position).id;
+        presenter.popFolder(position, false);
+        presenter.setPlayerSpeed(position);
+        presenter.onPlayerResumed(folderId);
     }
 }

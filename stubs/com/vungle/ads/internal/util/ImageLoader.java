@@ -2,4 +2,7 @@
 package com.vungle.ads.internal.util;
 
 public class ImageLoader {
+    /** Loads the image of the URL for the handler: the stand-in loads nothing. */
+    public static void a(String url, callbacks.MapResultHandler handler) {
+    }
 }

@@ -9,4 +9,8 @@ public class AnalyticsCollector {
     /** The audio codec failed: the stand-in collects nothing. */
     public void i(Exception error) {
     }
+
+    /** A decoder was released: the stand-in collects nothing. */
+    public void f(String decoderName) {
+    }
 }

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public class h_2 implements titlebar.TitleBarClickCallback {
+public class h_2 implements titlebar.TitleBarClickCallback, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public Object first;
 
     public h_2(Object p0) {
@@ -25,5 +25,15 @@ public class h_2 implements titlebar.TitleBarClickCallback {
                 activity.getString(R.string.confirm_clear_browsing_history),
                 activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel), activity.getString(R.string.clear)));
         dialog.showSafely(activity, "ClearHistoryConfirmDialogFragment");
+    }
+
+    /** CloudDriveFragment: back from the licence upgrade screen. */
+    @Override
+    public void onActivityResult(androidx.activity.result.ActivityResult result) {
+        app.download.ui.CloudDriveFragment fragment = (app.download.ui.CloudDriveFragment) this.first;
+        // Only an OK result reloads: the licence is checked again and the shown folder refetched.
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+            fragment.presenterDelegate.getPresenter().onPlayerSelect(fragment.currentFolderId);
+        }
     }
 }

@@ -885,6 +885,15 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
     }
 
     /**
+     * The cloud drive tab was left: its "downloaded file here" bubble is hidden with it.
+     */
+    public final void onTabHidden() {
+        if (cloudDownloadedCompleteTips != null) {
+            cloudDownloadedCompleteTips.setVisibility(8);
+        }
+    }
+
+    /**
      * Does nothing unless all four views are bound. GONE (8) removes them from layout.
      */
     public final void hideTabViews() {

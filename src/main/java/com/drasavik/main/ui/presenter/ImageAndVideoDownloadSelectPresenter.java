@@ -30,7 +30,7 @@ import app.download3.ImagePreDownloadController;
 import analytics.AnalyticsTracker;
 
 import model.DownloadItem;
-import model.PreDownloadStat;
+import app.predownload.PreDownloadStat;
 
 import app.mvp.BasePresenter;
 
@@ -179,7 +179,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
             return;
         }
         // A null referrer or a referrer with no stats leaves the view untouched.
-        PreDownloadStat stat = referrer == null ? null : imageCache.statsByReferrer.get(referrer);
+        PreDownloadStat stat = referrer == null ? null : imageCache.countsByReferrer.get(referrer);
         if (stat == null) {
             return;
         }
@@ -204,7 +204,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
         // With a null referrer no checks are started, and the state update below then returns
         // early.
         if (referrer != null) {
-            ConcurrentHashMap<String, DownloadItem> items = imageCache.imagesByReferrer.get(referrer);
+            ConcurrentHashMap<String, DownloadItem> items = imageCache.urlsByReferrer.get(referrer);
             if (items == null || imageCache == null) {
                 return;
             }

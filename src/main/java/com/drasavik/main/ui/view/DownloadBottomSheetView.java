@@ -29,7 +29,7 @@ import app.pridaria.WebMediaDetector;
 import app.download3.DownloadEvents;
 import app.download3.ImagePreDownloadController;
 
-import app.predownload.DownloadItem;
+import model.DownloadItem;
 import entity.DownloadRecord;
 import app.predownload.PreDownloadStat;
 
@@ -47,14 +47,14 @@ import app.log.MainThreadPoster;
 import app.model.MediaResult;
 
 import app.webmedia.DownloadTaskStatus;
-import results.ImageUrlFetchedResult;
-import results.VideoUrlFetchedResult;
+import mediaresult.ImageUrlFetchedResult;
+import mediaresult.VideoUrlFetchedResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import widget.FloatingView;
-import widget.ObservableWebViewClient;
+import com.welvelix.common.ui.view.ThWebView;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -167,12 +167,12 @@ public class DownloadBottomSheetView extends FloatingView {
         @Override
         public void onRulesLoaded(final VideoUrlFetchedResult videoResult) {
 
-            LOG.debug("onVideoUrlFetched: videoList size = " + videoResult.videoList.size());
+            LOG.debug("onVideoUrlFetched: videoList size = " + videoResult.items.size());
             long time = System.currentTimeMillis();
 
             final HashMap<String, VideoUrlFetchedResult.VideoMetadata> metaDatas = videoResult.metadataMap;
 
-            for (Object element : videoResult.videoList) {
+            for (Object element : videoResult.items) {
                 VideoUrlFetchedResult.VideoItem item = (VideoUrlFetchedResult.VideoItem) element;
 
                 if (item.url == null || videoDownloadController == null) {
@@ -184,10 +184,10 @@ public class DownloadBottomSheetView extends FloatingView {
                 downloadRecord.url = item.url;
                 downloadRecord.mimeType = item.mimeType;
                 downloadRecord.quality = item.quality;
-                downloadRecord.duration = item.duration;
-                downloadRecord.webUrl = videoResult.webUrl;
+                downloadRecord.duration = videoResult.duration;
+                downloadRecord.webUrl = videoResult.url;
                 downloadRecord.title = videoResult.title;
-                downloadRecord.thumbnailUrl = videoResult.thumbnailUrl;
+                downloadRecord.thumbnailUrl = videoResult.posterUrl;
                 downloadRecord.host = videoResult.host;
                 downloadRecord.userAgent = videoResult.userAgent;
 
@@ -218,17 +218,17 @@ public class DownloadBottomSheetView extends FloatingView {
 
         @Override
         public void onConfigParsed(ImageUrlFetchedResult result) {
-            LOG.debug("onImageUrlFetched: ImageList size = " + result.imageList.size());
+            LOG.debug("onImageUrlFetched: ImageList size = " + result.imageUrls.size());
             if (imagePreDownloadController == null) {
                 LOG.debug("mImagePreDownloadController is null");
                 return;
             }
-            final List<String> imageList = result.imageList;
+            final List<String> imageList = result.imageUrls;
 
             boolean hasNoShowImage = true;
             for (String imageUrl : imageList) {
 
-                String title = result.title;
+                String title = result.name;
                 if (TextUtils.isEmpty(title)) {
                     title = webView.getTitle();
                 }
@@ -237,7 +237,7 @@ public class DownloadBottomSheetView extends FloatingView {
                 LOG.debug("Start to downloadImage. Url: " + imageUrl +
                         ", referer url: " + referrerUrl + ", title: " + title);
 
-                if (imagePreDownloadController.preDownloadImage(imageUrl, referrerUrl, title, "image/*")) {
+                if (imagePreDownloadController.addImageUrl(imageUrl, referrerUrl, title, null)) {
                     hasNoShowImage = false;
                 }
             }
@@ -364,7 +364,7 @@ public class DownloadBottomSheetView extends FloatingView {
 
 
         wv.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        wv.setWebViewClient(new ObservableWebViewClient() {
+        wv.setWebViewClient(new ThWebView.BaseWebViewClient() {
 
             @Override
             public void onLoadResource(WebView view, String url) {
@@ -448,7 +448,7 @@ public class DownloadBottomSheetView extends FloatingView {
             if (referrerUrl != null) {
                 if (imagePreDownloadController != null) {
                     if (view == webView) {
-                        imagePreDownloadController.onReferrerPageLoaded(referrerUrl);
+                        imagePreDownloadController.switchDownload(referrerUrl);
                     }
                 }
 

@@ -33,8 +33,6 @@ public final class DownloadEntryData {
     public String sourcePath;
     public String filePath;
     public String localPath;
-    /** The folder the download is saved to; null for the default download folder. */
-    public String saveDir;
     public String localUri;
     public String md5;
     public long size;

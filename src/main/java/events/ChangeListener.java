@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told when the set of saved video downloads changed.
+ */
+public interface ChangeListener {
+    void onChanged();
+}
