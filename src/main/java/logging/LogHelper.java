@@ -17,4 +17,9 @@ public final class LogHelper {
     public static void log(String label, long value, String suffix, Logger2 logger) {
         logger.debug(label + value + suffix);
     }
+
+    /** Appends the text to the message begun in the builder and logs it. */
+    public static void appendAndLog(StringBuilder sb, String text, Logger2 logger) {
+        logger.debug(sb.append(text).toString());
+    }
 }

@@ -37,5 +37,8 @@ public final class Player {
 
         default void onRenderedFirstFrame() {
         }
+
+        default void onParametersChanged(playerparams.PlayerParameters parameters) {
+        }
     }
 }

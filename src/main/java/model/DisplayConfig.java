@@ -20,6 +20,18 @@ public final class DisplayConfig {
         return json.toString();
     }
 
+    /** Reads the mode that serialize stored; a missing or broken text leaves it as it is. */
+    public void load(String text) {
+        if (text == null) {
+            return;
+        }
+        try {
+            modeValue = new JSONObject(text).optInt("display_mode", modeValue);
+        } catch (JSONException e) {
+            // keep the current mode
+        }
+    }
+
     /** The display mode of the play list tab and of the folder tab. */
     public int playlistMode;
     public int folderMode;

@@ -12,6 +12,7 @@ public class DownloadItem {
     public String videoUrl;
     public String title;
     public String author;
+    public String info;
     /** 1 for a picture, otherwise a video. */
     public int type;
     public int width;

@@ -5,6 +5,7 @@ package outcome;
  */
 public final class AdResult {
     public static final AdResult LOAD_FAILED = new AdResult(null, 0, "load failed");
+    public static final AdResult INFO = new AdResult(null, 0, "info");
 
     public final AdResult kind;
     public final int code;

@@ -68,7 +68,7 @@ class LoopSeekListener(@JvmField val target: Any)
                     val thCastDeviceC = callback.owner
                     val castDetector = thCastDeviceC.castDetector
                     if (castDetector != null) {
-                        val thCastDevice = castDetector.currentClient
+                        val thCastDevice = castDetector.activeDevice
                         // A retry needs both a device and a controller. It enables looping and
                         // replays the current index.
                         if (thCastDevice != null && thCastDeviceC.controller != null) {

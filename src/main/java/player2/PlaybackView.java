@@ -2,7 +2,7 @@ package player2;
 
 import android.content.Context;
 
-import app.contract.BaseView;
+import app.view.BaseView;
 
 /**
  * Contract the playback screen offers to its caller for progress, error and refresh display.

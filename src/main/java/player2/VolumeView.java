@@ -2,7 +2,7 @@ package player2;
 
 import android.content.Context;
 
-import app.contract.BaseView;
+import app.view.BaseView;
 
 /**
  * Volume overlay contract. Mute state, volume and progress are each pushed by separate calls.
@@ -12,7 +12,7 @@ public interface VolumeView extends BaseView {
 
     void setVolume(int volume);
 
-    void setProgress(int progress);
+    void setSlideProgress(int progress);
 
     Context getContext();
 

@@ -2,7 +2,7 @@ package player2;
 
 import android.content.Context;
 
-import app.contract.BaseView;
+import app.view.BaseView;
 
 /**
  * Zoom overlay contract. X and Y scale are set separately, so a uniform zoom needs both calls.

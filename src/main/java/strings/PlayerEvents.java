@@ -20,5 +20,8 @@ public final class PlayerEvents {
 
         default void onMediaDetailsChanged(MediaDetails details) {
         }
+
+        default void onValueChanged(Object value) {
+        }
     }
 }

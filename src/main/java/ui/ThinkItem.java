@@ -5,10 +5,13 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.DimenUtils;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * A ThinkList row with a title, an optional comment under it and an optional value at its end.
@@ -18,6 +21,7 @@ public class ThinkItem extends SelectionDialogController {
     public final TextView commentView;
     public final TextView valueView;
     public final LinearLayout textContainer;
+    public ImageView arrowView;
 
     public ThinkItem(Context context, int id, String title) {
         super(context, id);
@@ -43,6 +47,21 @@ public class ThinkItem extends SelectionDialogController {
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         valueView.setVisibility(View.GONE);
         addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * Shows or hides an arrow at the row's end, telling that a tap opens another page.
+     */
+    public void setArrowVisibility(boolean visible) {
+        if (arrowView == null) {
+            arrowView = new ImageView(getContext());
+            // The back arrow turned around points to the right.
+            arrowView.setImageResource(R.drawable.th_ic_vector_arrow_back);
+            arrowView.setRotation(180f);
+            int size = DimenUtils.dpToPx(20);
+            addView(arrowView, new LayoutParams(size, size));
+        }
+        arrowView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setValue(String value) {

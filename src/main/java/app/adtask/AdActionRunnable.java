@@ -12,6 +12,7 @@ import app.support.ConfigPrefs;
 import app.log.MainThreadPoster;
 
 import app.download4.DownloadEngine;
+import app.download4.EngineCallback;
 import app.download4.DownloadRequest;
 
 import download.model.VideoTaskItem;
@@ -48,9 +49,9 @@ public final class AdActionRunnable implements Runnable {
             // Every kind other than 0 and 1 lands here, so first must be a
             // DownloadEngine.EngineCallback and second a VideoTaskItem.
             default:
-                DownloadEngine.EngineCallback callback = (DownloadEngine.EngineCallback) this.first;
+                EngineCallback callback = (EngineCallback) this.first;
                 VideoTaskItem task = (VideoTaskItem) this.second;
-                DownloadEngine engine = callback.owner;
+                DownloadEngine engine = callback.engine;
                 // Nothing happens without a listener or a task id. The id must parse as a long, or
                 // Long.valueOf throws NumberFormatException.
                 if (engine.listener != null && !TextUtils.isEmpty(task.taskId)) {
@@ -63,11 +64,11 @@ public final class AdActionRunnable implements Runnable {
                             boolean wifiConnected = NetworkUtils.isWifiConnected(MainThreadPoster.context);
                             if (!wifiEnabled || !wifiConnected) {
                                 DownloadEngine.LOG.debug("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + wifiConnected);
-                                engine.listener.updateState(9, request.id);
+                                engine.listener.onProgress(9, request.id);
                                 return;
                             }
                         }
-                        engine.listener.startDownload(request.id);
+                        engine.listener.onResumed(request.id);
                     }
                 }
                 return;

@@ -86,7 +86,7 @@ import evtanex.FloatingWindowHolder;
 import evtanex.LaunchParams;
 
 import titlebar.BackClickListener;
-import app.task3.MixedActionRunnable;
+import app.task.BackgroundRunnable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -159,6 +159,7 @@ import app.videoplayer.BottomBarViewConsumer;
 import app.videoplayer.DetectCastCallback;
 import app.videoplayer.DetectCastSuccessTask;
 import app.videoplayer.FullScreenVideoController;
+import app.videoplayer.PlayerActionListener;
 import app.videoplayer.PlayerUiCallback;
 import videoplayer.LocalVideoPlayer;
 import videoplayer.PlayerEngine;
@@ -358,6 +359,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
     public void onPlaybackIndexHook(int videoIndex) {
     }
 
+    public void onPlayerPrepared() {
+    }
+
     /**
      * The first pause after the floating window opens only clears the flag. Playback has moved to
      * the floating window and must not be paused.
@@ -377,9 +381,95 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 // Only local playback that is not already paused is acted on. With no controller,
                 // mode counts as Local and state as Unknown, so the call still happens.
                 if (playMode == PlayerError.Local && playbackState != PlaybackState.Pause) {
-                    manager.isPausedManually(false);
+                    manager.setPaused(false);
                 }
             }
+        }
+    }
+
+    // The background-audio bottom bar's buttons act on the same controller and controls as the
+    // full-screen player.
+    public final void videoPlay() {
+        VideoPlayerController controller = videoPlayManager != null ? videoPlayManager.controller : null;
+        if (controller == null) {
+            return;
+        }
+        if (controller.playbackState == PlaybackState.Pause) {
+            controller.startPlayback(false, false);
+        } else {
+            controller.pausePlayback(true, false);
+        }
+    }
+
+    public final void playPrevious() {
+        VideoPlayerController controller = videoPlayManager != null ? videoPlayManager.controller : null;
+        if (controller != null) {
+            controller.playPrevious();
+        }
+    }
+
+    public final void playNext() {
+        VideoPlayerController controller = videoPlayManager != null ? videoPlayManager.controller : null;
+        if (controller != null) {
+            controller.playNextIfAvailable();
+        }
+    }
+
+    @Nullable
+    public final FullScreenVideoController getFullScreenController() {
+        VideoPlayManager manager = videoPlayManager;
+        return manager != null && manager.widgetController instanceof FullScreenVideoController
+                ? (FullScreenVideoController) manager.widgetController : null;
+    }
+
+    public final void showPlaySpeedPopupView() {
+        FullScreenVideoController c = getFullScreenController();
+        if (c != null) {
+            new PlayerActionListener(c).onPlaySpeedClick();
+        }
+    }
+
+    public final void toggleRepeatMode() {
+        FullScreenVideoController c = getFullScreenController();
+        if (c != null && c.callback != null) {
+            c.callback.toggleRepeatMode();
+        }
+    }
+
+    /** Mutes the music stream, or unmutes it when it is already silent, as the player menu does. */
+    public final void showVolumeDialog() {
+        VideoPlayerController controller = videoPlayManager != null ? videoPlayManager.controller : null;
+        Context context = getContext();
+        if (controller == null || context == null) {
+            return;
+        }
+        android.media.AudioManager audioManager = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null && audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) == 0) {
+            controller.toggleMute();
+        } else {
+            controller.muteVolume();
+        }
+    }
+
+    public final void toggleFavorite() {
+        FullScreenVideoController c = getFullScreenController();
+        if (c != null && c.actionBar != null) {
+            c.actionBar.isFavoriteClicked = !c.actionBar.isFavoriteClicked;
+            c.actionBar.setFavIconState(c.actionBar.isFavoriteClicked);
+        }
+    }
+
+    public final void showEqualizerView() {
+        FullScreenVideoController c = getFullScreenController();
+        if (c != null) {
+            new PlayerActionListener(c).onEqualizerClick();
+        }
+    }
+
+    public final void showSleepTimerDialog() {
+        FullScreenVideoController c = getFullScreenController();
+        if (c != null) {
+            new PlayerActionListener(c).onSleepTimerClick();
         }
     }
 
@@ -547,7 +637,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         fullWidgets.fragmentCallback = new FragmentHolder(this);
                         widgets = fullWidgets;
                         remoteUi.ensureInflated();
-                        PlayerTopBarHelper remoteTopWidgets = remoteUi.widgets;
+                        PlayerTopBarHelper remoteTopWidgets = remoteUi.remoteViews;
                         if (remoteTopWidgets == null) {
                             throw new IllegalStateException("RemotePlaybackWidgets null after ensureInflated");
                         }
@@ -560,7 +650,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             }
                             RemotePlaybackPanel remote = wc.controllerLayout;
                             if (remote != null) {
-                                PlayerTopBarHelper tw = remote.widgets;
+                                PlayerTopBarHelper tw = remote.remoteViews;
                                 if (tw != null) {
                                     tw.playlistHidden = true;
                                     View wPl = tw.playlistButton;
@@ -646,25 +736,25 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         initWidgets.videoViewFetcher = newManager::fetchVideoView;
                         initWidgets.coverView.setVideoViewFetcher(initWidgets.videoViewFetcher);
                         VideoWidget speedWidget = newManager.widgetController;
-                        // The saved play speed is pushed into the widgets before refreshControls,
+                        // The saved play speed is pushed into the widgets before updateBottomBarState,
                         // so the first frame of controls shows it.
                         PlaySpeed savedSpeed = PlayerConfigStore.getPlaySpeed(managerContext);
                         FullScreenVideoController speedWidgets = (FullScreenVideoController) speedWidget;
                         speedWidgets.currentSpeed = savedSpeed;
-                        speedWidgets.updatePlaySpeed();
+                        speedWidgets.refreshSpeedButton();
                         VideoWidget widgetControllerForCallback = newManager.widgetController;
                         PlayerUiCallback uiCallback = newManager.uiCallback;
                         FullScreenVideoController fullScreen4 = (FullScreenVideoController) widgetControllerForCallback;
                         fullScreen4.callback = uiCallback;
-                        fullScreen4.refreshControls();
+                        fullScreen4.updateBottomBarState();
                         RemotePlaybackPanel remotePlayback = fullScreen4.controllerLayout;
                         if (remotePlayback != null) {
-                            PlayerTopBarHelper topWidgets = remotePlayback.widgets;
+                            PlayerTopBarHelper topWidgets = remotePlayback.remoteViews;
                             if (topWidgets != null) {
                                 topWidgets.refresh();
                             }
                         }
-                        newManager.castController = ThinkCastController.getInstance();
+                        newManager.castDetector = ThinkCastController.getInstance();
                         // A subtitle controller is created only if none exists. It is then linked
                         // both ways, with the controller owning it and it calling back through
                         // PageCallbackHolder.
@@ -685,7 +775,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             if (subtitleTextView != null) {
                                 SubtitleController subtitleController = newManager.subtitleController;
                                 if (subtitleController != null) {
-                                    subtitleController.textView = subtitleTextView;
+                                    subtitleController.subtitleView = subtitleTextView;
                                     // The renderer is created once per subtitle controller. Its
                                     // position is initialised only while positionIndex is still
                                     // negative, so a position chosen earlier is kept.
@@ -837,7 +927,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (reuseBackgroundAdapter) {
                     FullScreenVideoController refreshWidgets = widgets;
                     if (refreshWidgets != null) {
-                        refreshWidgets.refreshViews();
+                        refreshWidgets.refreshPlayerState();
                     }
                     VideoPlayManager refreshManager = videoPlayManager;
                     VideoPlayerController refreshController;
@@ -847,10 +937,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         refreshController = null;
                     }
                     if (refreshController != null) {
-                        refreshController.notifyStateChanged();
-                        // The delayed task runs 120 ms later, after notifyStateChanged has reached
+                        refreshController.updateStateFromVideoPlayer();
+                        // The delayed task runs 120 ms later, after updateStateFromVideoPlayer has reached
                         // the widgets.
-                        handler.postDelayed(new BackgroundRunnable(this), 120L);
+                        handler.postDelayed(new BackgroundRunnable(this, 3), 120L);
                     }
                 } else if (oldAdapter == adapter && existingController != null
                         && existingController.playbackState == PlaybackState.Playing && existingController.currentIndex == index) {
@@ -859,7 +949,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     LOG.info("setVideoAdapter: Controller already playing at target index with same adapter instance, skip playVideo to avoid re-seek");
                     FullScreenVideoController refreshWidgets = widgets;
                     if (refreshWidgets != null) {
-                        refreshWidgets.refreshViews();
+                        refreshWidgets.refreshPlayerState();
                     }
                 } else {
                     playVideo(index);
@@ -888,7 +978,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (reuseBackgroundAdapter) {
                     FullScreenVideoController refreshWidgets = widgets;
                     if (refreshWidgets != null) {
-                        refreshWidgets.refreshViews();
+                        refreshWidgets.refreshPlayerState();
                     }
                     VideoPlayManager refreshManager = videoPlayManager;
                     VideoPlayerController refreshController;
@@ -898,17 +988,17 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         refreshController = null;
                     }
                     if (refreshController != null) {
-                        refreshController.notifyStateChanged();
+                        refreshController.updateStateFromVideoPlayer();
                         // Same 120 ms delayed refresh as on first setup, so both entry paths treat
                         // a reused background adapter alike.
-                        handler.postDelayed(new MixedActionRunnable(this, 3), 120L);
+                        handler.postDelayed(new BackgroundRunnable(this, 3), 120L);
                     }
                 } else if (existingAdapter == adapter && existingController != null
                         && existingController.playbackState == PlaybackState.Playing && existingController.currentIndex == index) {
                     LOG.info("setVideoAdapter: Controller already playing at target index with same adapter instance, skip playVideo to avoid re-seek");
                     FullScreenVideoController refreshWidgets = widgets;
                     if (refreshWidgets != null) {
-                        refreshWidgets.refreshViews();
+                        refreshWidgets.refreshPlayerState();
                     }
                 } else {
                     playVideo(index);
@@ -994,7 +1084,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 // The background-audio layout is inflated lazily, only once per view lifetime.
                 // onDestroyView resets inflated so a recreated view inflates again.
                 if (!panel.inflated) {
-                    panel.rootView = LayoutInflater.from(container.getContext())
+                    panel.panelView = LayoutInflater.from(container.getContext())
                             .inflate(R.layout.th_fragment_background_audio, container, true);
                     panel.inflated = true;
                     Activity activity = host.getActivity();
@@ -1003,10 +1093,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // This lets the panel restore it later.
                         panel.savedOrientation = activity.getRequestedOrientation();
                     }
-                    if (panel.rootView == null) {
+                    if (panel.panelView == null) {
                         BackgroundPlaybackPanel.LOG.error("ensureInflated: initWidgets failed", null);
                     } else {
-                        BackgroundAudioTitleHelper titleHelper = new BackgroundAudioTitleHelper(panel.rootView, panel.host);
+                        BackgroundAudioTitleHelper titleHelper = new BackgroundAudioTitleHelper(panel.panelView, panel.host);
                         panel.titleHelper = titleHelper;
                         if (titleHelper.titleBar != null) {
                             Fragment fragment = titleHelper.fragment;
@@ -1044,14 +1134,14 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         }
                         panel.initViews();
                         if (panel.titleHelper != null) {
-                            BackgroundAudioManager audioManager = panel.audioManager;
+                            BackgroundAudioManager audioManager = panel.backgroundManager;
                             if (audioManager != null) {
                                 audioManager.updatePlayState();
-                                panel.audioManager.updateProgress();
+                                panel.backgroundManager.updateProgress();
                             }
                         }
-                        panel.applyOrientation();
-                        View panelRoot = panel.rootView;
+                        panel.setPortraitOrientation();
+                        View panelRoot = panel.panelView;
                         if (panelRoot != null) {
                             panelRoot.post(() -> panel.refresh());
                         }
@@ -1064,7 +1154,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (activity != null && panel.savedOrientation == 0) {
                     panel.savedOrientation = activity.getRequestedOrientation();
                 }
-                panel.applyOrientation();
+                panel.setPortraitOrientation();
                 if (activity != null) {
                     AppUtils.setWindowSystemBarDefaults(activity);
                 }
@@ -1077,19 +1167,19 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     LOG.info("disableOrientationListener: Orientation listener disabled");
                 }
                 panel.refresh();
-                BackgroundAudioManager audioManager = panel.audioManager;
+                BackgroundAudioManager audioManager = panel.backgroundManager;
                 if (audioManager != null) {
                     audioManager.updatePlayState();
-                    panel.audioManager.updateProgress();
+                    panel.backgroundManager.updateProgress();
                 }
                 Activity decorActivity = host.getActivity();
                 if (decorActivity != null) {
                     // Orientation is applied again 100 ms later, and the panel refreshed after
                     // layout. This catches a rotation or layout pass that lands just after the
                     // visibility switch.
-                    decorActivity.getWindow().getDecorView().postDelayed(() -> panel.applyOrientation(), 100L);
+                    decorActivity.getWindow().getDecorView().postDelayed(() -> panel.setPortraitOrientation(), 100L);
                 }
-                View panelRoot = panel.rootView;
+                View panelRoot = panel.panelView;
                 if (panelRoot != null) {
                     panelRoot.post(() -> panel.refresh());
                 }
@@ -1221,6 +1311,14 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
      * The flag is cleared first. The panel's audio manager then stops receiving controller
      * callbacks, and the sensor listener is enabled again.
      */
+    /** While the background-audio panel shows, it follows the player's state. */
+    public final void refreshBackgroundPlayback() {
+        BackgroundPlaybackPanel panel = backgroundAudioHelper;
+        if (backgroundPlaybackUiVisible && panel != null) {
+            panel.refresh();
+        }
+    }
+
     public final void hideBackgroundPlaybackUi() {
         backgroundPlaybackUiVisible = false;
         View backgroundView = backgroundPlaybackContainer;
@@ -1234,8 +1332,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         BackgroundPlaybackPanel panel = backgroundAudioHelper;
         if (panel != null) {
             panel.visible = false;
-            panel.onHide();
-            BackgroundAudioManager audioManager = panel.audioManager;
+            panel.restoreOrientation();
+            BackgroundAudioManager audioManager = panel.backgroundManager;
             if (audioManager != null) {
                 Logger2 managerLog = BackgroundAudioManager.LOG;
                 VideoPlayerController controller = audioManager.controller;
@@ -1401,7 +1499,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             }
             RemotePlaybackPanel remotePlay = c.controllerLayout;
             if (remotePlay != null) {
-                PlayerTopBarHelper topWidgets = remotePlay.widgets;
+                PlayerTopBarHelper topWidgets = remotePlay.remoteViews;
                 if (topWidgets != null) {
                     VideoRemotePlayView remoteView = topWidgets.remotePlayView;
                     if (remoteView != null) {
@@ -1580,7 +1678,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 } catch (Exception e) {
                     LOG.error("onDestroy: Error notifying player bar update", e);
                     try {
-                        widgets.refreshViews();
+                        widgets.refreshPlayerState();
                     } catch (Exception refreshError) {
                         LOG.error("onDestroy: Error refreshing view", refreshError);
                     }
@@ -1697,7 +1795,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             if (PlaybackEventBus.getInstance().isRegistered(panel)) {
                 PlaybackEventBus.getInstance().unregister(panel);
             }
-            BackgroundAudioManager audioManager = panel.audioManager;
+            BackgroundAudioManager audioManager = panel.backgroundManager;
             if (audioManager != null) {
                 VideoPlayerController controller = audioManager.controller;
                 // The player is switched to audio-only before the panel drops its manager, so
@@ -1709,7 +1807,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             }
             // The manager's references are cleared and the panel reset to not-inflated and
             // not-visible. A recreated view then starts from a clean panel.
-            BackgroundAudioManager releasingManager = panel.audioManager;
+            BackgroundAudioManager releasingManager = panel.backgroundManager;
             if (releasingManager != null) {
                 VideoPlayerController playerController = releasingManager.controller;
                 boolean targetBackground = playerController != null && playerController.inBackground;
@@ -1719,11 +1817,11 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 releasingManager.listener = null;
                 BackgroundPlaybackPanel.LOG.info("onHostDestroyView: Manager destroyed (background play "
                         + (targetBackground ? "enabled" : "not enabled") + ")");
-                panel.audioManager = null;
+                panel.backgroundManager = null;
             }
             panel.titleHelper = null;
             panel.container.removeAllViews();
-            panel.rootView = null;
+            panel.panelView = null;
             panel.inflated = false;
             panel.visible = false;
             backgroundAudioHelper = null;
@@ -1781,7 +1879,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         // it is hidden, so it stops UI work while paused.
         BackgroundPlaybackPanel panel = backgroundAudioHelper;
         if (panel != null) {
-            BackgroundAudioManager audioManager = panel.audioManager;
+            BackgroundAudioManager audioManager = panel.backgroundManager;
             if (audioManager != null) {
                 VideoPlayerController controller = audioManager.controller;
                 if (controller != null && controller.inBackground) {
@@ -1790,7 +1888,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 }
             }
             if (panel.visible) {
-                panel.onHide();
+                panel.restoreOrientation();
             }
         }
         super.onPause();
@@ -1818,7 +1916,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             VideoViewFragment host = panel.fragment;
             if (panel.visible) {
                 FragmentActivity activity = host.getActivity();
-                panel.applyOrientation();
+                panel.setPortraitOrientation();
                 if (activity != null) {
                     AppUtils.setWindowSystemBarDefaults(activity);
                 }
@@ -1828,10 +1926,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     LOG.info("disableOrientationListener: Orientation listener disabled");
                 }
                 panel.refresh();
-                BackgroundAudioManager audioManager = panel.audioManager;
+                BackgroundAudioManager audioManager = panel.backgroundManager;
                 if (audioManager != null) {
                     audioManager.updatePlayState();
-                    panel.audioManager.updateProgress();
+                    panel.backgroundManager.updateProgress();
                 }
             }
         }
@@ -1890,7 +1988,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 PlaybackEventBus.getInstance().register(panel);
             }
             if (panel.visible) {
-                panel.applyOrientation();
+                panel.setPortraitOrientation();
             }
             panel.refresh();
         }
@@ -2088,7 +2186,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         // when either online flag is set.
         boolean hideAddToFavorite = false;
         if (manager != null) {
-            manager.isPausedManually(false);
+            manager.setPaused(false);
         }
         VideoPlayManager currentManager = videoPlayManager;
         if (currentManager != null) {
@@ -2151,6 +2249,14 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             LOG.info("onCancelForceLandscapeMode, , phone rotation:" + fragment.phoneRotation);
             // Requests the same orientation as the listener's portrait branch.
             activity.setRequestedOrientation(7);
+        }
+
+        /** The player was stopped on the way out: the screen closes. */
+        public final void onFinished() {
+            Activity activity = VideoViewFragment.this.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
         }
     }
 

@@ -17,6 +17,13 @@ public class CloudAccount {
     public String oauthProvider;
     public String oauthUserEmail;
 
+    /**
+     * True when the account has a nickname to show in place of its email.
+     */
+    public boolean hasDisplayName() {
+        return nickname != null && !nickname.isEmpty();
+    }
+
     public boolean isLoggedIn() {
         return token != null;
     }

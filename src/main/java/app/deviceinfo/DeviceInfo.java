@@ -20,6 +20,7 @@ import org.json.JSONObject;
 
 public final class DeviceInfo {
     public static final Logger2 LOG = new Logger2("ThinkDeviceInfo");
+    public static final int sdkVersion = Build.VERSION.SDK_INT;
 
     /**
      * Null or empty becomes "none", so every field sent has a non-empty value.

@@ -25,15 +25,15 @@ import app.player.settings.VideoPlayerController;
 import app.support.ConfigPrefs;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RemoteConfigManager2;
-import playback.RepeatMode;
-import observers.ObserverList;
+import app.player.model.RepeatMode;
+import callbacks.CallbackList;
 import ui.SelectionDialogController;
 
 /**
  * As with the other multi-interface callbacks, owner's type depends on the entry point: u4_2.a_2
  * for a, VideoBottomBar for clicks, DeveloperActivity for menu items, SubtitleItem for invoke.
  */
-public final class DeveloperMenuCallbacks implements SelectionDialogController.SelectionListener, u4_2.b_2, TitleBar.TitleBarClickCallback, ObserverList.Consumer2 {
+public final class DeveloperMenuCallbacks implements SelectionDialogController.SelectionListener, u4_2.b_2, TitleBar.TitleBarClickCallback, CallbackList.Consumer2 {
 
     public DeveloperMenuCallbacks(Object t) {
         super();
@@ -57,7 +57,7 @@ public final class DeveloperMenuCallbacks implements SelectionDialogController.S
             Fragment fragment = bottomBar.listener;
             if (fragment != null) {
                 VideoPlayerController player = manager.controller;
-                MediaList list = player != null ? player.playlist : null;
+                MediaList list = player != null ? player.videoAdapter : null;
                 if (list != null) {
                     Context context = fragment.getContext();
                     if (context != null) {

@@ -275,10 +275,14 @@ public final class DownloadManager2 {
         task.cookie = entry.duration;
         task.url = entry.mimeType;
         task.mimeType = entry.headers;
+        // An HLS link goes to the video downloader, as VideoDownloadManager tells them (".m3u8").
+        task.isCompleted = task.pageTitle.toLowerCase().contains(".m3u8")
+                || (entry.mimeType != null && entry.mimeType.toLowerCase().contains("mpegurl"));
         task.pauseTime = Math.max(entry.albumId, 0L);
         task.priority = entry.width;
         task.pageIndex = entry.height;
         task.sourceType = entry.appType;
+        task.extraJson = entry.extraInfo;
         task.startTime = System.currentTimeMillis();
         long taskId = taskDao.insert(task);
         if (taskId <= 0) {

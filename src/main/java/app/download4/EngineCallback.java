@@ -2,8 +2,10 @@ package app.download4;
 
 import android.text.TextUtils;
 
+import app.adtask.AdActionRunnable;
 import app.callback.DownloadCallback;
 import app.media.MediaTask;
+import app.task.MultiActionTask;
 
 import download.model.VideoTaskItem;
 
@@ -16,6 +18,23 @@ DownloadCallback {
     public EngineCallback
     (DownloadEngine engine) {
         this.engine = engine;
+    }
+
+    /** Starts the task's row, unless Wi-Fi only is set and there is no Wi-Fi (AdActionRunnable 2). */
+    @Override
+    public final void onDownloadStart(VideoTaskItem task) {
+        engine.executor.execute(new AdActionRunnable(2, this, task));
+    }
+
+    /** Stores the task's progress (MultiActionTask 4). */
+    @Override
+    public final void onDownloadProgress(VideoTaskItem task) {
+        engine.executor.execute(new MultiActionTask(4, this, task));
+    }
+
+    @Override
+    public final void onDownloadPause(VideoTaskItem task) {
+        engine.executor.execute(new ProgressSyncTask(this, task));
     }
 
     @Override

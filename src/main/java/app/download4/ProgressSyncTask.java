@@ -30,7 +30,7 @@ public final  class ProgressSyncTask implements Runnable {
                 DownloadRequest request = 
                 engine.tasks.get(valueOf);
                 if (request != null) {
-                    engine.listener.onTaskUpdated(
+                    engine.listener.onPaused(
                     		request.id
                     		
                     		);

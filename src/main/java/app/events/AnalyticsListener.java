@@ -6,7 +6,6 @@ import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackSession;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
-import android.media.metrics.TrackChangeEvent;
 
 /**
  * Reports playback metrics and errors to the system's media metrics session.
@@ -32,10 +31,6 @@ public final class AnalyticsListener {
 
     public static void reportNetworkEvent(AnalyticsListener listener, NetworkEvent event) {
         listener.playbackSession.reportNetworkEvent(event);
-    }
-
-    public static void reportTrackChange(AnalyticsListener listener, TrackChangeEvent event) {
-        listener.playbackSession.reportTrackChangeEvent(event);
     }
 
     public static void reportPlaybackStateEvent(AnalyticsListener listener, PlaybackStateEvent event) {

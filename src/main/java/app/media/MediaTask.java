@@ -1,29 +1,26 @@
 package app.media;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.text.TextUtils;
 
-import app.support.StoragePaths;
-import app.support.TabController;
-import browsertabs.TabSettings;
 import app.download.database.DownloadTaskCache;
 import app.download.database.DownloadTaskDao;
 import download.model.VideoTaskItem;
-import downloads.TaskManager;
+import app.videodownload.VideoDownloadManager;
 import app.download4.DownloadEngine;
+import app.download4.EngineCallback;
+import app.download4.ProgressTimerTask;
 import app.download4.DownloadRequest;
 import app.util.FileUtils;
-import logging.LogHelper;
+import app.adapters.LogBuilderHelper;
 import app.log.ErrorReporter;
 import app.log.Logger2;
 import app.network.MediaUtils;
 import app.download3.DownloaderCallbackImpl;
-import util.PlatformUtil;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 
@@ -36,8 +33,8 @@ import java.util.Timer;
  */
 public final class MediaTask implements Runnable {
     /**
-     * Kind 0 reports an audio track event, 1 handles a finished download item, and any other value
-     * resets browser tabs. Target and arg must match the casts of that branch.
+     * Kind 1 handles a finished download item (the only kind its callers use). Target and arg must
+     * match the casts of that branch.
      */
     public final int kind;
     public final Object target;
@@ -52,17 +49,10 @@ public final class MediaTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                ListenerHolder owner = (ListenerHolder) target;
-                AudioTrackInfo metadata = (AudioTrackInfo) arg;
-                String deviceInfo = PlatformUtil.BUILD_INFO;
-                owner.listener.owner.analytics.onAudioTrackEvent(metadata);
-                return;
-            }
             case 1: {
-                DownloadEngine.EngineCallback callback = (DownloadEngine.EngineCallback) target;
+                EngineCallback callback = (EngineCallback) target;
                 VideoTaskItem taskItem = (VideoTaskItem) arg;
-                DownloadEngine engine = callback.owner;
+                DownloadEngine engine = callback.engine;
                 // Without an engine listener the finished item is ignored.
                 if (engine.listener != null) {
                     // An empty task id is dropped. A non-numeric id throws NumberFormatException
@@ -73,7 +63,7 @@ public final class MediaTask implements Runnable {
                     long requestId = Long.parseLong(taskItem.taskId);
                     // Items with no pending request are logged and dropped. This includes a
                     // repeated completion after the request was removed from the map.
-                    DownloadRequest downloadRequest = engine.requests.get(requestId);
+                    DownloadRequest downloadRequest = engine.tasks.get(requestId);
                     if (downloadRequest == null) {
                         DownloadEngine.LOG.error("Failed to get DownloadInput by id: " + requestId, null);
                         return;
@@ -87,7 +77,7 @@ public final class MediaTask implements Runnable {
                         // and the request is registered again.
                         if (!video.exists()) {
                             DownloadEngine.LOG.info("Video file not exist. Download again. Path: " + video.getAbsolutePath());
-                            TaskManager.getInstance().delete(downloadRequest.taskKey, true);
+                            VideoDownloadManager.getInstance().clearTask(downloadRequest.taskKey, true);
                             engine.registerTask(downloadRequest);
                             return;
                         }
@@ -98,7 +88,7 @@ public final class MediaTask implements Runnable {
                         if (!flag) {
                             File file2 = new File(downloadRequest.destPath);
                             String oldName = file2.getName();
-                            String newName = FileUtils.normalizeFileName(oldName);
+                            String newName = FileUtils.sanitizeName(oldName);
                             DownloadEngine.LOG.info("normalizeDestFileName, old name: " + oldName + ", new name: " + newName);
                             if (!newName.equals(oldName)) {
                                 downloadRequest.destPath = new File(file2.getParentFile(), newName).getAbsolutePath();
@@ -109,20 +99,20 @@ public final class MediaTask implements Runnable {
                                 DownloadEngine.LOG.info("Move failed.");
                                 // Error 7 is reported when every move attempt fails. The request
                                 // stays in the map.
-                                engine.listener.onError(7, downloadRequest.id);
+                                engine.listener.onProgress(7, downloadRequest.id);
                                 return;
                             }
                         }
                         // The whole folder that held the downloaded file is deleted, not just the
                         // file.
                         if (video.getParentFile() != null) {
-                            FileUtils.deleteDirectory(video.getParentFile());
+                            FileUtils.deleteRecursively(video.getParentFile());
                         }
-                        engine.requests.remove(Long.valueOf(requestId));
+                        engine.tasks.remove(Long.valueOf(requestId));
                         long length2 = new File(downloadRequest.destPath).length();
                         engine.listener.updateFilePath(downloadRequest.id, downloadRequest.destPath);
-                        engine.listener.updateSize(downloadRequest.id, length2);
-                        LogHelper.appendAndLog(new StringBuilder("videoPath: "), taskItem.filePath, DownloadEngine.LOG);
+                        engine.listener.onSpeed(downloadRequest.id, length2);
+                        LogBuilderHelper.appendAndLog(new StringBuilder("videoPath: "), taskItem.filePath, DownloadEngine.LOG);
                         engine.listener.onComplete(downloadRequest.id);
                         return;
                     }
@@ -132,14 +122,14 @@ public final class MediaTask implements Runnable {
                     if (downloadRequest.videoDone) {
                         DownloadEngine.normalizeFilePath(engine, downloadRequest);
                         File outFile = new File(downloadRequest.destPath);
-                        LogHelper.appendAndLog(new StringBuilder("audioPath: "), taskItem.filePath, DownloadEngine.LOG);
+                        LogBuilderHelper.appendAndLog(new StringBuilder("audioPath: "), taskItem.filePath, DownloadEngine.LOG);
                         String videoPath = taskItem.filePath;
                         // In this pass taskItem.filePath is the audio download, so it is stored as
                         // audioPath.
                         downloadRequest.audioPath = videoPath;
                         DownloaderCallbackImpl callbackImpl = engine.listener;
                         long rowId = downloadRequest.id;
-                        DownloadTaskDao dao = callbackImpl.dao;
+                        DownloadTaskDao dao = callbackImpl.taskDao;
                         dao.getClass();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("audio_path", videoPath);
@@ -154,7 +144,7 @@ public final class MediaTask implements Runnable {
                             synchronized (downloadTaskCache) {
                                 DownloadTaskData downloadTaskData = dao.cache.get(rowId);
                                 if (downloadTaskData != null) {
-                                    downloadTaskData.audioPath = videoPath;
+                                    downloadTaskData.extra = videoPath;
                                 }
                             }
                         }
@@ -163,7 +153,7 @@ public final class MediaTask implements Runnable {
                         if (outFile.getParentFile() != null && !outFile.getParentFile().exists()) {
                             outFile.getParentFile().mkdirs();
                         }
-                        engine.listener.updateState(0, downloadRequest.id);
+                        engine.listener.onPostProcessing(0, downloadRequest.id);
                         File videoFile = new File(downloadRequest.videoPath);
                         File audioFile = new File(downloadRequest.audioPath);
                         long length = videoFile.length();
@@ -172,7 +162,7 @@ public final class MediaTask implements Runnable {
                         Timer timer = new Timer();
                         // Runs at once and then every 200 ms, with the output file and both input
                         // sizes, until it is cancelled after the merge.
-                        timer.schedule(new DownloadEngine.EngineCallback.ProgressTimerTask(callback, outFile, length, fileSize, downloadRequest), 0, 200);
+                        timer.schedule(new ProgressTimerTask(callback, outFile, length, fileSize, downloadRequest), 0, 200);
 
                         if (outFile.getParentFile() != null && outFile.getParentFile().exists()) {
                             String path = downloadRequest.audioPath;
@@ -228,48 +218,48 @@ public final class MediaTask implements Runnable {
                             // so after a failure the inputs are gone.
                             timer.cancel();
                             if (videoFile.getParentFile() != null) {
-                                FileUtils.deleteDirectory(videoFile.getParentFile());
+                                FileUtils.deleteRecursively(videoFile.getParentFile());
                             }
                             if (audioFile.getParentFile() != null) {
-                                FileUtils.deleteDirectory(audioFile.getParentFile());
+                                FileUtils.deleteRecursively(audioFile.getParentFile());
                             }
                             if (!combined) {
                                 DownloadEngine.LOG.info("Combine failed.");
                                 // On failure the video stage is cleared and error 10 is reported.
                                 // The request stays in the map.
-                                engine.listener.setVideoStage(downloadRequest.id, false);
-                                engine.listener.onError(10, downloadRequest.id);
+                                engine.listener.setAudio(downloadRequest.id, false);
+                                engine.listener.onProgress(10, downloadRequest.id);
                                 return;
                             }
-                            engine.requests.remove(Long.valueOf(requestId));
+                            engine.tasks.remove(Long.valueOf(requestId));
                             long length3 = outFile.length();
-                            engine.listener.updateSize(downloadRequest.id, length3);
+                            engine.listener.onSpeed(downloadRequest.id, length3);
                             engine.listener.onComplete(downloadRequest.id);
                             return;
                         }
                         // Without an existing output folder the merge is skipped and the task is reported complete.
                         timer.cancel();
                         if (videoFile.getParentFile() != null) {
-                            FileUtils.deleteDirectory(videoFile.getParentFile());
+                            FileUtils.deleteRecursively(videoFile.getParentFile());
                         }
                         if (audioFile.getParentFile() != null) {
-                            FileUtils.deleteDirectory(audioFile.getParentFile());
+                            FileUtils.deleteRecursively(audioFile.getParentFile());
                         }
-                        engine.requests.remove(Long.valueOf(requestId));
+                        engine.tasks.remove(Long.valueOf(requestId));
                         long length3 = outFile.length();
-                        engine.listener.updateSize(downloadRequest.id, length3);
+                        engine.listener.onSpeed(downloadRequest.id, length3);
                         engine.listener.onComplete(downloadRequest.id);
                         return;
                     }
                     // First pass of a two-file download: the video path is saved and the request
                     // is registered again with videoDone set, so the audio is handled next.
-                    LogHelper.appendAndLog(new StringBuilder("videoPath: "), taskItem.filePath, DownloadEngine.LOG);
+                    LogBuilderHelper.appendAndLog(new StringBuilder("videoPath: "), taskItem.filePath, DownloadEngine.LOG);
                     downloadRequest.videoPath = taskItem.filePath;
-                    engine.requests.remove(Long.valueOf(requestId));
+                    engine.tasks.remove(Long.valueOf(requestId));
                     DownloaderCallbackImpl callbackImpl = engine.listener;
                     long rowId = downloadRequest.id;
                     String str = downloadRequest.videoPath;
-                    DownloadTaskDao dao = callbackImpl.dao;
+                    DownloadTaskDao dao = callbackImpl.taskDao;
                     dao.getClass();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("video_path", str);
@@ -282,53 +272,23 @@ public final class MediaTask implements Runnable {
                         synchronized (downloadTaskCache) {
                             DownloadTaskData downloadTaskData = dao.cache.get(rowId);
                             if (downloadTaskData != null) {
-                                downloadTaskData.videoPath = str;
+                                downloadTaskData.userAgent = str;
                             }
                         }
                     }
                     // Size estimate is the video size times 10/9, for example 9,000,000 bytes
                     // gives 10,000,000. Multiplying first keeps integer precision.
                     long length4 = new File(downloadRequest.videoPath).length() * 10 / 9;
-                    engine.listener.updateSize(downloadRequest.id, length4);
+                    engine.listener.onSpeed(downloadRequest.id, length4);
                     downloadRequest.videoDone = true;
-                    engine.listener.setVideoStage(downloadRequest.id, true);
+                    engine.listener.setAudio(downloadRequest.id, true);
                     engine.registerTask(downloadRequest);
                     return;
                 }
                 return;
             }
-            default: {
-                // Closes all tabs, resets the current tab id to 0, then deletes plain files, not
-                // subfolders, in the tab cache and thumbnail folders.
-                TabController tabController = (TabController) target;
-                Context context = (Context) arg;
-                tabController.closeAllTabs();
-                TabSettings.CONFIG.putLong(context, "current_tab_id", 0L);
-                File file = new File(StoragePaths.getTabCachePath(context));
-                // listFiles returns null for a missing path, a non-directory or an I/O error. Null
-                // skips the deletion, and delete results are ignored.
-                File[] files = file.listFiles();
-                if (file.exists() && file.isDirectory() && files != null) {
-                    int length = files.length;
-                    for (int i = 0; i < length; i++) {
-                        File file2 = files[i];
-                        if (file2.isFile()) {
-                            file2.delete();
-                        }
-                    }
-                }
-                File file2 = new File(StoragePaths.getTabThumbnailDir(context));
-                File[] files1 = file2.listFiles();
-                if (file2.exists() && file2.isDirectory() && files1 != null) {
-                    int length = files1.length;
-                    for (int i = 0; i < length; i++) {
-                        File file3 = files1[i];
-                        if (file3.isFile()) {
-                            file3.delete();
-                        }
-                    }
-                }
-            }
+            default:
+                return;
         }
     }
 }

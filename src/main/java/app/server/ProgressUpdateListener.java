@@ -23,7 +23,7 @@ import player2.VolumeView;
                 CastImagePresenter presenter = (CastImagePresenter) slideshow.presenterHolder.presenter;
                 VolumeView volumeView = (VolumeView) presenter.view;
                 if (volumeView != null) {
-                    volumeView.setProgress(progress);
+                    volumeView.setSlideProgress(progress);
                 }
             }
         }

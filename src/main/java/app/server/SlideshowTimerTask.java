@@ -47,7 +47,7 @@ import player2.VolumeView;
                     CastImagePresenter presenter = (CastImagePresenter) slideshow.presenterHolder.presenter;
                     VolumeView volumeView = (VolumeView) presenter.view;
                     if (volumeView != null) {
-                        volumeView.setProgress(0);
+                        volumeView.setSlideProgress(0);
                     }
                 }
                 // 通知 UI 层：幻灯片已结束

@@ -127,6 +127,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final class CastFileHolder extends RecyclerView.ViewHolder {
+        public final CastFileAdapter adapter = CastFileAdapter.this;
         public final ImageView iconView;
         public final TextView nameView;
         public final TextView durationView;

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.inmobi.media.Uk;
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
-import ads.AdResult;
-import rewarded.RewardedAdRequests;
+import outcome.AdResult;
+import app.ads.pricing.RewardedAdRequests;
 import app.videodownload.VideoDownloadManager;
 import download.model.VideoTaskItem;
 import errors.ClientException2;

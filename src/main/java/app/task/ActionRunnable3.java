@@ -22,7 +22,7 @@ public final class ActionRunnable3 implements Runnable {
         switch (this.kind) {
             // For kind 0 the target is the Function1 and arg is the sh_2, and they are passed in
             // that order.
-            case 0: sh_2.b((Function1)this.target, (sh_2)this.arg); return;
+            case 0: sh_2.a((Function1)this.target, (sh_2)this.arg); return;
             default:
                 WebMediaDetector.VideoJsBridge bridge = (WebMediaDetector.VideoJsBridge)this.target;
                 VideoUrlFetchedResult result = (VideoUrlFetchedResult)this.arg;

@@ -8,7 +8,7 @@ import com.drasavik.main.ui.presenter.CloudDrivePresenter;
 
 import analytics.AnalyticsTracker;
 import app.log.Logger2;
-import status.DownloadStatus;
+import cloud.DownloadStatus;
 import app.update.DetachSafeRunnable;
 import app.update.UpdateDialog;
 import app.ui.callback2.DownloadListView;
@@ -44,7 +44,7 @@ public final class BitmapRunnable implements Runnable {
                 // Nothing happens once the view is detached. The success event fires only for
                 // onComplete, yet the list is cleared for every status.
                 if (downloadListView != null) {
-                    if (downloadStatus.state == DownloadStatus.State.onComplete) {
+                    if (downloadStatus.action == DownloadStatus.Action.onComplete) {
                         AnalyticsTracker instance = AnalyticsTracker.getInstance();
                         instance.trackEvent("download_from_cloud_success", null);
                     }

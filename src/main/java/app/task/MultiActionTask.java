@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.download4.DownloadEngine;
+import app.download4.EngineCallback;
 import app.download4.DownloadRequest;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -21,7 +22,7 @@ import download.model.VideoTaskItem;
 
 import java.io.File;
 
-import logging.LogFormat;
+import app.util.LogFormatter;
 
 import playback.PlaybackEngine;
 
@@ -73,9 +74,9 @@ public final class MultiActionTask implements Runnable {
                 fullScreenVideoController.bottomSheet.show();
                 return;
             default:
-                DownloadEngine.EngineCallback engineCallback = (DownloadEngine.EngineCallback) this.target;
+                EngineCallback engineCallback = (EngineCallback) this.target;
                 VideoTaskItem videoTaskItem = (VideoTaskItem) this.arg;
-                DownloadEngine downloadEngine = engineCallback.outer;
+                DownloadEngine downloadEngine = engineCallback.engine;
                 // Without a listener or a task id there is nothing to report; taskId must parse as
                 // a long below.
                 if (downloadEngine.listener == null || TextUtils.isEmpty(videoTaskItem.taskId)) {
@@ -109,7 +110,7 @@ public final class MultiActionTask implements Runnable {
                     videoTaskItem.totalSize = j;
                 }
                 Logger2 logger2 = DownloadEngine.LOG;
-                LogFormat.logWithValue(new StringBuilder("downloaded :").append(videoTaskItem.downloadSize).append("  totalSize : "), videoTaskItem.totalSize, logger2);
+                LogFormatter.appendAndLog(new StringBuilder("downloaded :").append(videoTaskItem.downloadSize).append("  totalSize : "), videoTaskItem.totalSize, logger2);
                 DownloadRequest downloadRequest = downloadEngine.tasks.get(valueOf);
                 if (downloadRequest == null) {
                     return;
@@ -121,7 +122,7 @@ public final class MultiActionTask implements Runnable {
                     boolean isWifiConnected = NetworkUtils.isWifiConnected(MainThreadPoster.appContext);
                     if (!isWifiEnabled || !isWifiConnected) {
                         logger2.debug("onStartDownload. WifiEnabled is " + isWifiEnabled + ", isConnectedToWifi is " + isWifiConnected);
-                        downloadEngine.listener.onStatusChanged(9, downloadRequest.id);
+                        downloadEngine.listener.onProgress(9, downloadRequest.id);
                         return;
                     }
                 }
@@ -151,7 +152,7 @@ public final class MultiActionTask implements Runnable {
                         j7 = (long) (videoTaskItem.percent * 0.9d);
                     }
                 }
-                downloadEngine.listener.onProgress(downloadRequest.id, j5, j6, (long) videoTaskItem.speed, j7);
+                downloadEngine.listener.onStatistics(downloadRequest.id, j5, j6, (long) videoTaskItem.speed, j7);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import actions.SelectionTask;
+import app.task3.ListActionRunnable;
 
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -15,10 +15,10 @@ import com.unity3d.services.ads.operation.show.ShowOperationState;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 
-import connectivity.DeviceInfo;
+import app.deviceinfo.DeviceInfo;
 import connectivity.NetworkTypeMonitor;
 
-import downloads.DownloadController;
+import app.download.database.DownloadTaskDao;
 
 public final class NetworkStateTask implements Runnable {
     public final int kind;
@@ -119,7 +119,7 @@ public final class NetworkStateTask implements Runnable {
                                 case 20:
                                     // NR (20) gives 9 only from API 29; below that it leaves the
                                     // switch and ends at 0.
-                                    if (DeviceInfo.SDK_INT >= 29) {
+                                    if (DeviceInfo.sdkVersion >= 29) {
                                         networkType = 9;
                                         break resolved;
                                     }
@@ -134,7 +134,7 @@ public final class NetworkStateTask implements Runnable {
                 }
                 // From API 31 a code of 5 is not passed on here; the monitor registers for display
                 // info instead.
-                if (DeviceInfo.SDK_INT >= 31 && networkType == 5) {
+                if (DeviceInfo.sdkVersion >= 31 && networkType == 5) {
                     NetworkTypeMonitor.DisplayInfoHelper.register(context, networkTypeMonitor);
                 } else {
                     networkTypeMonitor.updateNetworkType(networkType);
@@ -149,13 +149,14 @@ public final class NetworkStateTask implements Runnable {
                 if (ids.length == 0) {
                     MainThreadPoster.post(new com.applovin.impl.sdk.e0_2(presenter, 2));
                 } else if (ids.length == 1) {
-                    DownloadController downloadController = presenter.downloadController;
+                    DownloadTaskDao downloadController = presenter.taskManager.taskDao;
                     long id = ids[0];
-                    DownloadTaskData data = downloadController.store.findById(id);
-                    // A missing record counts as disabled and as having no duration.
-                    boolean enabled = data != null && data.enabled;
-                    boolean hasDuration = data != null && data.duration > 0L;
-                    MainThreadPoster.post(new SelectionTask(presenter, ids, enabled, hasDuration, 0));
+                    DownloadTaskData data = downloadController.getById(id);
+                    // A missing record counts as not favourite and in no album (the row's
+                    // is_favourite is read into isHidden, its album_id into pauseTime).
+                    boolean enabled = data != null && data.isHidden;
+                    boolean hasDuration = data != null && data.pauseTime > 0L;
+                    MainThreadPoster.post(new ListActionRunnable(presenter, ids, enabled, hasDuration, 0));
                 } else {
                     MainThreadPoster.post(new com.unity3d.services.banners.view.a_2(presenter, ids));
                 }

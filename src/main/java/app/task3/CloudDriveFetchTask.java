@@ -24,17 +24,15 @@ public final class CloudDriveFetchTask implements Runnable {
     public final void run() {
         CloudDrivePresenter presenter = this.presenterHolder.presenter;
         // The state is set even when no view is attached.
-        presenter.setState(ViewState.FETCH);
+        presenter.runOrQueueAction(ViewState.FETCH);
         DownloadListView view = (DownloadListView) presenter.view;
         if (view == null) {
             return;
         }
-        // A false flag means the fetch failed, and no files are shown.
+        // A false flag (no pro licence when the fetch began) shows no files.
         if (!this.flag) {
-            presenter.onFetchFailed();
             return;
         }
-        view.showFiles(presenter.files, presenter.folderId, presenter.pageToken, this.value);
-        presenter.onFetchFinished();
+        view.showFinished(presenter.fileList, presenter.currentFolderId, presenter.sortType, this.value);
     }
 }

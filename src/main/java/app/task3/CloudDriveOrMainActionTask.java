@@ -34,7 +34,7 @@ public final class CloudDriveOrMainActionTask implements Runnable {
                 DownloadListView view = (DownloadListView) presenter.view;
                 // Skipped if no view is attached.
                 if (view != null) {
-                    view.showProgress(value);
+                    view.setPosition(value);
                 }
                 return;
             }

@@ -36,7 +36,7 @@ public final class CloudDriveOrThumbnailTask implements Runnable {
                 DownloadListView view = (DownloadListView) presenter.view;
                 if (view != null) {
                     // Shows the sum of the first two counts. For example, {3, 4} shows 7.
-                    view.showFileCount(counts[0] + counts[1]);
+                    view.setCount(counts[0] + counts[1]);
                 }
                 return;
             }

@@ -12,14 +12,13 @@ import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.cast.VideoViewFragment;
 import app.videoplayer.VideoPlayManager;
-import app.player.VideoPlayer;
+import app.videoplayer.VideoPlayer;
 import app.download.ui.DownloadedTabFragment;
 import app.support.ConfigPrefs;
 import app.util.AppUtils;
 import app.util.LocaleUtils;
 
-import app.metrics.ProcessState;
-import app.metrics.TraceRecord;
+import dm.m_2;
 import app.tabview.TabItemView;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -50,10 +49,11 @@ public final class MixedActionRunnable implements Runnable {
                 final NorriTroTaskPresenter presenter = (NorriTroTaskPresenter) target;
                 // Negative counts from the DAO are clamped to zero before they reach the main
                 // thread.
-                final int pending = Math.max(presenter.transferManager.repository.taskDao.getPendingCount(), 0);
-                final int running = Math.max(presenter.transferManager.repository.taskDao.getRunningCount(), 0);
-                // Both DAO queries run on the calling thread. Only the delivery of the two counts
-                // is posted to the main thread.
+                final int[] counts = presenter.cloudService.getTaskCounts();
+                final int pending = Math.max(counts[0], 0);
+                final int running = Math.max(counts[1], 0);
+                // Both DAO queries run on the calling thread. Only the delivery of the upload and
+                // download counts is posted to the main thread.
                 MainThreadPoster.runOnMainThread(new TransferCountRunnable(presenter, pending, running));
                 break;
             }
@@ -65,9 +65,9 @@ public final class MixedActionRunnable implements Runnable {
                     return;
                 }
                 VideoPlayer videoPlayer = null;
-                VideoPlayManager videoPlayManager = fragment.playManager;
+                VideoPlayManager videoPlayManager = fragment.videoPlayManager;
                 if (videoPlayManager != null) {
-                    videoPlayer = videoPlayManager.player;
+                    videoPlayer = videoPlayManager.controller != null ? videoPlayManager.controller.localPlayer : null;
                 }
                 // With no play manager or no player there is nothing to report.
                 if (videoPlayer == null) {
@@ -75,7 +75,7 @@ public final class MixedActionRunnable implements Runnable {
                 }
                 // onPlayerPrepared is called only if the player is already prepared. Otherwise
                 // this run does nothing.
-                if (videoPlayer.prepared) {
+                if (videoPlayer.isPrepared()) {
                     fragment.onPlayerPrepared();
                 }
                 break;
@@ -83,34 +83,36 @@ public final class MixedActionRunnable implements Runnable {
             case 2: {
                 final AppStartTrace trace = (AppStartTrace) target;
                 Timer timer = AppStartTrace.w;
-                TraceRecord.Builder metric = TraceRecord.newBuilder();
-                metric.setName("_as");
-                metric.setStartUs(trace.a().a);
-                metric.setDurationUs(trace.a().b(trace.l));
+                m_2.b_2 metric = m_2.z();
+                metric.r("_as");
+                metric.p(trace.a().a);
+                metric.q(trace.a().b(trace.l));
                 // Capacity 3 covers the most subtraces built below.
-                ArrayList<TraceRecord> subtraces = new ArrayList<>(3);
-                TraceRecord.Builder uiSubtrace = TraceRecord.newBuilder();
-                uiSubtrace.setName("_astui");
-                uiSubtrace.setStartUs(trace.a().a);
-                uiSubtrace.setDurationUs(trace.a().b(trace.i));
-                subtraces.add((TraceRecord) uiSubtrace.build());
+                ArrayList<m_2> subtraces = new ArrayList<>(3);
+                m_2.b_2 uiSubtrace = m_2.z();
+                uiSubtrace.r("_astui");
+                uiSubtrace.p(trace.a().a);
+                uiSubtrace.q(trace.a().b(trace.i));
+                subtraces.add(uiSubtrace.build());
                 // The second and third subtraces are added only when trace.k is set. Otherwise the
                 // record carries a single subtrace.
                 if (trace.k != null) {
-                    TraceRecord.Builder drawSubtrace = TraceRecord.newBuilder();
-                    drawSubtrace.setName("_astfd");
-                    drawSubtrace.setStartUs(trace.i.a);
-                    drawSubtrace.setDurationUs(trace.i.b(trace.k));
-                    subtraces.add((TraceRecord) drawSubtrace.build());
-                    TraceRecord.Builder initSubtrace = TraceRecord.newBuilder();
-                    initSubtrace.setName("_asti");
-                    initSubtrace.setStartUs(trace.k.a);
-                    initSubtrace.setDurationUs(trace.k.b(trace.l));
-                    subtraces.add((TraceRecord) initSubtrace.build());
+                    m_2.b_2 drawSubtrace = m_2.z();
+                    drawSubtrace.r("_astfd");
+                    drawSubtrace.p(trace.i.a);
+                    drawSubtrace.q(trace.i.b(trace.k));
+                    subtraces.add(drawSubtrace.build());
+                    m_2.b_2 initSubtrace = m_2.z();
+                    initSubtrace.r("_asti");
+                    initSubtrace.p(trace.k.a);
+                    initSubtrace.q(trace.k.b(trace.l));
+                    subtraces.add(initSubtrace.build());
                 }
-                metric.addAllSubtraces(subtraces);
-                metric.setClientStartUs(trace.r.a());
-                trace.b.c(metric.build(), ProcessState.FOREGROUND_BACKGROUND);
+                for (m_2 subtrace : subtraces) {
+                    metric.k(subtrace);
+                }
+                metric.j(trace.r.a());
+                trace.b.c(metric.build(), "FOREGROUND_BACKGROUND");
                 break;
             }
             default: {

@@ -8,7 +8,7 @@ import io.bidmachine.protobuf.Waterfall;
 
 import app.ads.listener.AdLoadCallback;
 import app.ads.loader.AdLoadHolder;
-import app.ads.pricing.AdPriceExtractor;
+import app.gam.admob.AdPriceExtractor;
 import app.ads.pricing.RewardedAdRequests.RewardedAdRequest;
 import app.ads.response.AdResponseData;
 import app.capture.CastDetectTimer;
@@ -77,7 +77,7 @@ public final class MultiActionRunnable implements Runnable {
                 // callback, so both must accept null.
                 AdPriceResult result = null;
                 if (ad != null) {
-                    Waterfall.Result.EstimatedPrice price = AdPriceExtractor.extractPrice(ad, new String[]{"zzb", "zza", "b", "k", "ae"});
+                    Waterfall.Result.EstimatedPrice price = AdPriceExtractor.fromResponse(ad, new String[]{"zzb", "zza", "b", "k", "ae"});
                     ResponseInfo info = ad.getResponseInfo();
                     // A non-null ad is expected to carry response info, because toString is called
                     // on it directly.

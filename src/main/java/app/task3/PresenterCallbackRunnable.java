@@ -62,7 +62,7 @@ public final class PresenterCallbackRunnable implements Runnable
                 DownloadListView view = (DownloadListView) presenter.view;
                 // The error is shown only while the view and its context both exist.
                 if (view != null && view.getContext() != null) {
-                    view.showRenameError(exception);
+                    view.showWarning(exception);
                 }
                 return;
             }

@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             // Every kind other than 0, 1 and 2 expects a SheetHolder.
             default:
-                ((SheetHolder) this.target).update();
+                ((SheetHolder) this.target).updateMuteIcon();
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class OpenFileTask implements InterstitialAdController.AdShowCallba
             return;
         }
         File file = new File(filePath);
-        AppJumpUtils.openFile(activity, file, mimeType, fileSize, taskData.refreshTime, false);
+        AppJumpUtils.openFile(activity, file, mimeType, fileSize, taskData.pauseTime, false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("mimeType", mimeType);
         AnalyticsTracker.getInstance().trackEvent("open_file", params);

@@ -2,6 +2,9 @@ package app.util;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.log.Logger2;
 
 /**
@@ -31,5 +34,10 @@ public final class LogFormatter {
     /** Logs the message with the int value appended, at debug level. */
     public static void appendAndDebug(StringBuilder message, int value, Logger2 logger) {
         logger.debug(message.append(value).toString());
+    }
+
+    /** A new empty list; callers that share it across threads synchronize on it. */
+    public static <T> List<T> newList() {
+        return new ArrayList<>();
     }
 }

@@ -326,6 +326,24 @@ public final class BackgroundAudioManager
         LOG.error("registerCallback: Controller is null", null);
     }
 
+    /** Shows the controller's play or pause state on the widgets. */
+    public final void updatePlayState() {
+        VideoBottomBar videoBottomBar = widgets;
+        if (controller != null && videoBottomBar != null) {
+            videoBottomBar.toggleBackgroundAudioAnimation(controller.playbackState == PlaybackState.Pause);
+            videoBottomBar.updatePlayPauseButtons();
+        }
+    }
+
+    /** Shows the controller's last known position and duration on the widgets. */
+    public final void updateProgress() {
+        VideoBottomBar videoBottomBar = widgets;
+        if (controller != null && videoBottomBar != null) {
+            videoBottomBar.setTotalDuration(controller.lastDuration);
+            videoBottomBar.updateProgress(controller.lastKnownPosition, false);
+        }
+    }
+
     /**
      * Pushes the controller's current state into the widgets, for widgets attached after playback
      * has started.

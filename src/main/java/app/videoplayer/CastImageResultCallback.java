@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
 import app.log.Logger2;
+import app.player.model.PlaybackState;
 import common.ImageCallback;
 import cast2.ThinkCastController;
 import codec.TransportState;
@@ -34,7 +35,7 @@ public final class CastImageResultCallback implements Consumer2 {
         switch (kind) {
             case 0: {
                 RemoteVideoPlayer p = (RemoteVideoPlayer) presenter;
-                RenameDialogFragment l = (RenameDialogFragment) listener;
+                Callback<PlaybackState> l = (Callback<PlaybackState>) listener;
                 TransportState state = (TransportState) result;
                 // The state is applied on the handler's thread, not on the thread delivering the
                 // result.

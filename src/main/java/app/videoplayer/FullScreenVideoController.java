@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionClickListener;
 import app.download.ui.BottomBarMoreClickListener;
-import actions.CastToBrowserListener;
 import actions.ClearBookmarksClickListener;
 import app.download.ui.DialogActionClickListener2;
 import app.download.ui.FragmentCallbacks2;
@@ -54,7 +53,6 @@ import app.player.settings.VideoPlayerController;
 import app.player.dialogs.PlaybackProgress;
 import handlers.SubtitleStateCallback;
 import app.capture.VideoPlayerUtils;
-import listeners.CastDataSelectedListener;
 import app.log.Logger2;
 import app.log.MainThreadPoster;
 import app.player.model.CastEvent;
@@ -89,6 +87,7 @@ import com.ironsource.ch_2;
 import com.ironsource.xh_2;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.model.TvData;
+import com.welvelix.thvideoplayer.ui.view.AbLoopMarkerView;
 import com.welvelix.thvideoplayer.ui.view.AbLoopSeekBar;
 import com.welvelix.thvideoplayer.ui.view.AbLoopView;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSeekBar;
@@ -120,6 +119,8 @@ public final class FullScreenVideoController implements VideoWidget {
     public PlaySpeed pendingSpeed;
     public boolean suppressAutoHide;
     public AbLoopView abLoopView;
+    public AbLoopMarkerView abLoopMarkerView;
+    public VideoCoverView.VideoViewFetcher videoViewFetcher;
     public TvData tvData;
     public BookmarkSheetView bookmarkSheet;
     public SleepTimerSheet sleepTimerSheet;
@@ -1603,6 +1604,48 @@ public final class FullScreenVideoController implements VideoWidget {
     /**
      * Each time the loop view hides, the subtitle view is told its height is 0.
      */
+    /** The playlist popup, while shown, redraws its repeat-mode icon. */
+    public final void refreshPlaylistView() {
+        PlaylistPopupView popup = this.playlistView;
+        if (popup != null && popup.getVisibility() == View.VISIBLE) {
+            popup.updateModeIcon();
+        }
+    }
+
+    /** Remote mode turns off touch and gestures on the cover and puts the bars in remote mode. */
+    public final void enterRemoteMode() {
+        VideoCoverView cover = this.coverView;
+        if (cover != null) {
+            cover.touchEnabled = false;
+            cover.gestureEnabled = false;
+            cover.setIsInRemoteMode(true);
+        }
+        if (this.bottomBar != null) {
+            this.bottomBar.setIsInRemoteMode(true);
+        }
+        if (this.actionBar != null) {
+            this.actionBar.setIsInRemoteMode(true);
+        }
+    }
+
+    /** The subtitle keeps clear of the A-B loop view while that is shown. */
+    public final void refreshSubtitleLayout() {
+        SubtitleTextView subtitle = this.subtitleView;
+        if (subtitle != null) {
+            View loopView = this.abLoopView;
+            subtitle.setABLoopViewHeight(loopView != null && loopView.getVisibility() == View.VISIBLE ? loopView.getHeight() : 0);
+        }
+    }
+
+    /** With the action bar hidden (landscape or wide screens) the bottom bars show the actions. */
+    public final void showSideActionBar() {
+        forEachBottomBar(bar -> bar.actionsLayout.setVisibility(View.VISIBLE));
+    }
+
+    public final void hideSideActionBar() {
+        forEachBottomBar(bar -> bar.actionsLayout.setVisibility(View.GONE));
+    }
+
     public final void hideAbLoopView() {
         View abLoopView = this.abLoopView;
 
@@ -1994,7 +2037,7 @@ public final class FullScreenVideoController implements VideoWidget {
      */
     public final void setVideoIndex(int currentIndex, int totalCount) {
 
-        this.forEachBottomBar(new BottomBarViewConsumer2());
+        this.forEachBottomBar(new BottomBarButtonStateUpdater());
 
         int cv = currentIndex + 1;
         String indexText = cv + "/" + totalCount;
@@ -2268,14 +2311,14 @@ public final class FullScreenVideoController implements VideoWidget {
 
         }
 
-        new DetectCastDevicesFragment().showIn(castDetectFragmentFb, fragTag);
+        new DetectCastDevicesFragment().showFragment(castDetectFragmentFb, fragTag);
         castDetectFragmentFb.getChildFragmentManager().setFragmentResultListener("cast_data_selected",
-                castDetectFragmentFb, new CastDataSelectedListener(this, 4));
+                castDetectFragmentFb, new app.ui.callback.PlaybackCallback(this, 4));
         castDetectFragmentFb.getChildFragmentManager().setFragmentResultListener("detect_cast_cancelled",
-                castDetectFragmentFb, new CastCancelledListener(this));
+                castDetectFragmentFb, new PlayerFragmentCallback(this));
         castDetectFragmentFb.getChildFragmentManager().setFragmentResultListener("re_detect_triggered",
                 castDetectFragmentFb, new io.bidmachine.n_2(this, 1));
         castDetectFragmentFb.getChildFragmentManager().setFragmentResultListener("cast_to_browser",
-                castDetectFragmentFb, new CastToBrowserListener(this, 2));
+                castDetectFragmentFb, new app.download.ui.DispatchHandler(this, 2));
     }
 }

@@ -6,16 +6,11 @@ import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.cast.VideoViewFragment;
 import app.contract.BaseView;
-import io.bidmachine.media3.exoplayer.PlayerMessage;
 import licensing.PurchaseFlowListener;
-import wz.AdLoadCallback;
-import yz.AdLoadHolder;
-import gx.PlayerLog;
-import kx.PlayerException;
 
 /**
- * Runnable whose job is chosen by kind; the target must be the type its kind expects. The second
- * constructor always uses kind 1 and does not keep owner.
+ * Runnable whose job is chosen by kind; the target must be the type its kind expects. Only the
+ * kinds its callers use are kept.
  */
 public final class MultiTaskRunnable implements Runnable {
 
@@ -27,11 +22,6 @@ public final class MultiTaskRunnable implements Runnable {
         this.target = obj;
     }
 
-    public MultiTaskRunnable(io.bidmachine.media3.exoplayer.e_2 owner, PlayerMessage playerMessage) {
-        this.kind = 1;
-        this.target = playerMessage;
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
@@ -40,25 +30,8 @@ public final class MultiTaskRunnable implements Runnable {
                 videoBottomBar.playlistManager = null;
                 videoBottomBar.updateEqualizerButton();
                 return;
-            case 1:
-                PlayerMessage playerMessage = (PlayerMessage) this.target;
-                try {
-                    synchronized (playerMessage) {
-                    }
-                    try {
-                        playerMessage.a.handleMessage(playerMessage.c, playerMessage.d);
-                    } finally {
-                        // Runs even if the handler throws.
-                        playerMessage.a(true);
-                    }
-                    return;
-                } catch (PlayerException e) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                    // Rethrown unchecked because run cannot throw checked exceptions.
-                    throw new RuntimeException(e);
-                }
             case 2:
-                BaseView baseView = (BaseView) ((PurchaseFlowListener) this.target).delegate.outer.view;
+                BaseView baseView = (BaseView) ((PurchaseFlowListener) this.target).view.presenter.view;
                 if (baseView != null) {
                     baseView.showProgress();
                     return;
@@ -89,12 +62,6 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             default:
-                AdLoadHolder adLoadHolder = (AdLoadHolder) this.target;
-                AdLoadCallback adLoadCallback = adLoadHolder.callback;
-                if (adLoadCallback != null) {
-                    adLoadCallback.onAdLoaded(adLoadHolder);
-                    return;
-                }
                 return;
         }
     }

@@ -2,18 +2,14 @@ package app.videoplayer;
 
 import android.os.Bundle;
 
-import java.util.List;
-
 import androidx.fragment.app.m0_2;
 import app.capture.CastDeviceDetectManager;
-import engine.EnginePlayer;
-import events.ListenerList;
 
 /**
- * One class serves two roles through an untyped owner. e() needs a FullScreenVideoController and
- * invoke() needs a List. Any other owner throws ClassCastException.
+ * Result listener of the cast device dialog's cancel: e() needs a FullScreenVideoController as owner.
+ * The player-event role of the merged class is used by nothing and is left out.
  */
-public final class PlayerFragmentCallback implements m0_2, ListenerList.Event {
+public final class PlayerFragmentCallback implements m0_2 {
     public final Object owner;
 
     @Override
@@ -26,11 +22,6 @@ public final class PlayerFragmentCallback implements m0_2, ListenerList.Event {
         if (castDeviceDetectManager != null) {
             castDeviceDetectManager.stopDetect();
         }
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        ((EnginePlayer.Listener) listener).onCues((List) this.owner);
     }
 
     public PlayerFragmentCallback(Object owner) {

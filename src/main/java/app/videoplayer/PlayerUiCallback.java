@@ -123,7 +123,7 @@ public final class PlayerUiCallback implements PlaylistAction {
             if (player != null) {
                 player.prepare();
                 media.isBuffering = true;
-                media.ignoreCurrentPause = false;
+                media.pauseNotified = false;
                 // The pause state is applied only in Local mode; buffering is flagged in every
                 // mode.
                 if (media.playerMode == PlayerError.Local) {

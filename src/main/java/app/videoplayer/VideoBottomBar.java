@@ -302,7 +302,7 @@ public final class VideoBottomBar {
         // The repeat mode reaches the playlist popup only while that popup is visible.
         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
             videoView.setVideoPlayRepeatMode(mode);
-            videoView.refresh();
+            videoView.updateModeIcon();
         }
     }
 

@@ -50,10 +50,9 @@ import app.subtitle2.SubtitleRenderer;
 import analytics.AnalyticsTracker;
 import bookmark.BookmarkStore;
 import handlers.SubtitleStateCallback;
-import cast.CastController;
 import cast2.ThinkCastController;
 import cast2.CastDeviceRegistry;
-import castdevice.CastClient;
+import videoplayer.api.Player;
 import videoplayer.api.PlayerCallback;
 import detection.DeviceFoundHandler;
 import app.player.model.CastEvent;
@@ -87,7 +86,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     
     public CastDeviceDetectManager castDeviceDetectManager;
     
-    public CastController castDetector;
+    public ThinkCastController castDetector;
     
     public SubtitleController subtitleController;
     
@@ -120,9 +119,9 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
 
         // Any current cast client is released before the layout changes, whichever direction the
         // switch goes.
-        CastController detector = castDetector;
+        ThinkCastController detector = castDetector;
         if (detector != null) {
-            CastClient client = detector.currentClient;
+            Player client = detector.activeDevice;
             if (client != null) {
                 client.release();
             }
@@ -486,7 +485,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
             }
             coverView.albumCoverLayout.setVisibility(View.VISIBLE);
             widget.refreshSubtitleLayout();
-            videoViewLayout.post(new WidgetTask(widget, 0));
+            videoViewLayout.post(new DeferredAction(widget, 0));
             Context context = widget.context;
             if (widget.controlsVisible && widget.playSource == PlayerError.Local) {
                 VideoPlayerController current = widget.getPlayerController();
@@ -663,6 +662,13 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     /**
      * 更新Cursor数据源
      */
+    /** The view of the current local player, looked up on each call. */
+    public View fetchVideoView() {
+        VideoPlayerController current = controller;
+        app.player.ui.VideoPlayer videoPlayer = current != null ? current.getVideoView() : null;
+        return videoPlayer != null ? videoPlayer.getView() : null;
+    }
+
     public void updateCursor(MediaList cursor) {
         // 更新 Controller
         if (controller != null) {
@@ -967,9 +973,9 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         // The cast client is released and the layout switched only when the mode actually differs
         // from the widget's current source.
         if (!(widget instanceof FullScreenVideoController) || ((FullScreenVideoController) widget).playSource != mode) {
-            CastController detector = castDetector;
+            ThinkCastController detector = castDetector;
             if (detector != null) {
-                CastClient client = detector.currentClient;
+                Player client = detector.activeDevice;
                 if (client != null) {
                     client.release();
                 }

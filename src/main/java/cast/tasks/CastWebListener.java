@@ -3,6 +3,7 @@ package cast.tasks;
 import app.log.Logger2;
 import app.log.ThreadPools;
 import app.server.CastControl;
+import app.server.CastSession;
 import app.server.PlayerStateHolder;
 
 import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
@@ -46,11 +47,11 @@ public final class CastWebListener extends CastControl.WebSocketServerBase {
         if (isPlaying) {
             logger.info("onPlayStateChanged : 1" + isPlaying);
             Logger2 stateLog = PlayerStateHolder.LOG;
-            PlayerStateHolder.Holder.INSTANCE.state = PlayerStateHolder.PlayState.PLAYING;
+            CastSession.Holder.INSTANCE.state = CastSession.PlayState.PLAYING;
         } else {
             logger.info("onPlayStateChanged : 2" + isPlaying);
             Logger2 stateLog = PlayerStateHolder.LOG;
-            PlayerStateHolder.Holder.INSTANCE.state = PlayerStateHolder.PlayState.PAUSING;
+            CastSession.Holder.INSTANCE.state = CastSession.PlayState.PAUSING;
         }
         this.presenter.handler.post(new PlayStateRunnable(this, isPlaying));
     }

@@ -31,7 +31,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
         VolumeView v = (VolumeView) owner.view;
         // The view may be null after detach, and then updates are dropped.
         if (v != null) {
-            v.setProgress(progress);
+            v.setSlideProgress(progress);
         }
     }
 }

@@ -65,7 +65,7 @@ public final class SlideshowRunnable implements Runnable {
             }
             VolumeView v = (VolumeView) owner.view;
             if (v != null) {
-                v.setProgress(0);
+                v.setSlideProgress(0);
             }
             VolumeView v2 = (VolumeView) owner.view;
             if (v2 != null) {

@@ -5,8 +5,9 @@ import android.os.Bundle;
 
 import app.download.ui.DownloadFromAppFragment;
 import cast2.ThinkCastController;
+import videoplayer.api.Consumer2;
 
-public class gk_2 implements androidx.fragment.app.m0_2 {
+public class gk_2 implements androidx.fragment.app.m0_2, Consumer2 {
     public Object first;
 
     public gk_2(DownloadFromAppFragment p0) {
@@ -28,5 +29,14 @@ public class gk_2 implements androidx.fragment.app.m0_2 {
         if (fragment.browserArea != null && fragment.browserArea.webView != null) {
             fragment.browserArea.webView.stopLoading();
         }
+    }
+
+    /**
+     * The cast device's volume (0 to 1) is known: it is lowered by 0.07, not below 0.
+     */
+    @Override
+    public void accept(Object value) {
+        ThinkCastController controller = (ThinkCastController) first;
+        controller.setVolume(Math.max(0f, (Float) value - 0.07f), new com.google.android.gms.internal.ads.n_2());
     }
 }

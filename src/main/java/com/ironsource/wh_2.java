@@ -7,7 +7,7 @@ import app.download.ui.DownloadedListFragment;
 import app.player.ui.EqualizerSheetView;
 import app.subtitle2.SubtitleEnabledCallback;
 
-public class wh_2 implements SubtitleSettingsListener {
+public class wh_2 implements SubtitleSettingsListener, androidx.fragment.app.FragmentResultListener {
     public Object first;
     public int kind;
 
@@ -30,5 +30,19 @@ public class wh_2 implements SubtitleSettingsListener {
 
     @Override
     public void onSettingsLoaded(SubtitleSettingsInfo settings) {
+    }
+
+    /**
+     * DownloadedListFragment (kind 1): the sync-to-system-album progress dialog was dismissed. Only
+     * a resumed activity shows the rating prompt, or the interstitial when no prompt was started.
+     */
+    @Override
+    public void onFragmentResult(String requestKey, android.os.Bundle result) {
+        DownloadedListFragment fragment = (DownloadedListFragment) this.first;
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        if (activity != null && activity.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED
+                && !com.drasavik.main.ui.activity.RateStartsActivity.startRateStarsDialogIfNeeded(fragment.getContext())) {
+            ads.interstitial.InterstitialAdController.getInstance().showByProgressMode(activity, "I_ExportToSystemAlbum", null);
+        }
     }
 }

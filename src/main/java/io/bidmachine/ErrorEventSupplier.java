@@ -4,7 +4,7 @@ import logging.LazyMessage;
 
 import com.google.android.gms.internal.measurement.a_2;
 
-import results.AdResult;
+import outcome.AdResult;
 
 public final class ErrorEventSupplier implements LazyMessage {
 

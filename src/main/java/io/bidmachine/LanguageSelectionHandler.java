@@ -7,13 +7,13 @@ import logging.LazyMessage;
 import app.support.ConfigPrefs;
 import app.prefs.KeyValueStore;
 import app.adapters.LogBuilderHelper;
-import tracking.ActivityTracker;
+import app.log.ActivityTracker;
 import app.util.LocaleUtils;
 
 import com.welvelix.common.activity.ThinkActivity;
 import com.drasavik.main.ui.activity.ChooseLanguageActivity;
 
-import player.PlayerEvents;
+import strings.PlayerEvents;
 import player.PreservedAdRemover;
 
 import ui.SelectionDialogController;
@@ -21,16 +21,16 @@ import ui.SelectionDialogController;
 import java.util.HashSet;
 import java.util.Locale;
 
-import browserutil.DefaultBrowserUtil;
+import app.browser.DefaultBrowserUtil;
 
-import widgets.WidgetController;
+import util.ListenerSet;
 
 /**
  * Serves three callbacks. Each method casts owner to a different type (AdResponse,
  * PreservedAdRemover, ChooseLanguageActivity), so owner must match the callback actually used or
  * the cast throws.
  */
-public final class LanguageSelectionHandler implements LazyMessage, WidgetController.Event,
+public final class LanguageSelectionHandler implements LazyMessage, ListenerSet.Event,
         SelectionDialogController.SelectionListener {
 
     public final Object owner;
@@ -76,7 +76,7 @@ public final class LanguageSelectionHandler implements LazyMessage, WidgetContro
             LocaleUtils.updateLocale(chooseLanguageActivity.getApplicationContext());
             for (ThinkActivity thinkActivity : (HashSet<ThinkActivity>) ActivityTracker.getInstance().activities) {
                 // Paused activities are only flagged, to be recreated later.
-                if (!thinkActivity.isPaused) {
+                if (!thinkActivity.isUiSuspended) {
                     thinkActivity.recreate();
                 } else {
                     thinkActivity.recreatePending = true;

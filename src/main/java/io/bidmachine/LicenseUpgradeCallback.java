@@ -6,11 +6,11 @@ import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 
 import logging.LazyMessage;
 
-import player.PlayerInterface;
+import media.Player;
 
 import playerparams.PlayerParameters;
 
-import playerutil.ListenerRegistry;
+import util.ListenerSet;
 
 import app.norritro.ui.UpgradeOptionsAdapter;
 
@@ -18,7 +18,7 @@ import app.norritro.ui.UpgradeOptionsAdapter;
  * Each interface method casts owner to its own type: activity, AdResponse or PlayerParameters. The
  * caller must pass the matching owner or the cast throws ClassCastException.
  */
-public final class LicenseUpgradeCallback implements LazyMessage, ListenerRegistry.Event, UpgradeOptionsAdapter.Callback {
+public final class LicenseUpgradeCallback implements LazyMessage, ListenerSet.Event, UpgradeOptionsAdapter.Callback {
     public final Object owner;
     public LicenseUpgradeCallback(Object owner) {
         this.owner = owner;
@@ -40,6 +40,6 @@ public final class LicenseUpgradeCallback implements LazyMessage, ListenerRegist
     @Override
     public void invoke(Object event) {
         PlayerParameters view = (PlayerParameters) owner;
-        ((PlayerInterface.Listener) event).onParametersChanged(view);
+        ((Player.Listener) event).onParametersChanged(view);
     }
 }

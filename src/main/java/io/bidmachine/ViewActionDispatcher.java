@@ -63,7 +63,7 @@ public final class ViewActionDispatcher implements LazyMessage, TitleBar.TitleBa
         Logger2 log = DownloadTaskPhotoViewActivity.LOG;
         if (activity.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED
                 && !RateStartsActivity.startRateStarsDialogIfNeeded(activity)) {
-            InterstitialAdController.getInstance().showAd(activity, "I_DeleteDownloadedTask", null);
+            InterstitialAdController.getInstance().showByProgressMode(activity, "I_DeleteDownloadedTask", null);
         }
     }
 

@@ -45,13 +45,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (controller.playState == PlaybackState.Playing) {
                         PlayerUiCallback um = controller.callback;
                         if (um != null) {
-                            um.playManager.setPaused(true);
-                            ((FullScreenVideoController) um.playManager.widgetController).showVideoPausedDialog();
+                            um.owner.setPaused(true);
+                            ((FullScreenVideoController) um.owner.widgetController).showPausedAd();
                         }
                     } else if (controller.playState == PlaybackState.Pause) {
                         PlayerUiCallback um = controller.callback;
                         if (um != null) {
-                            VideoPlayerController vc = um.playManager.controller;
+                            VideoPlayerController vc = um.owner.controller;
                             if (vc != null) {
                                 vc.startPlayback(true, true);
                             }

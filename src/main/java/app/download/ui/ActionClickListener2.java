@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.log.Logger2;
-import app.media.MediaPlaylist;
 import app.player.settings.VideoPlayerController;
 import app.playlist.MediaList;
 import app.ui.dialog.MultiTaskBottomBarDialog;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoBottomBar;
-import app.videoplayer.VideoPlayerHost;
+import app.videoplayer.PlayerUiCallback;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
@@ -51,7 +50,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (playbackInfo != null) {
                     MediaList mediaList = playbackInfo.videoAdapter;
                     if (mediaList != null) {
-                        MediaPlaylist.createVideoItem(mediaList, playbackInfo.currentIndex);
                         Fragment fragment = videoBottomBar.listener;
                         if (fragment != null) {
                             fragment.getContext();
@@ -72,10 +70,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // is scheduled whenever a progress callback exists.
                 VideoBottomBarView.ProgressCallback progressCallback = videoBottomBarView.progressCallback;
                 if (progressCallback != null) {
-                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.BottomBarCallback) progressCallback).this$0;
-                    VideoPlayerHost.PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
+                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.BottomBarCallback) progressCallback).outer;
+                    PlayerUiCallback playerUiCallback = fullScreenVideoController.callback;
                     if (playerUiCallback != null) {
-                        VideoPlayerController videoPlayerController = playerUiCallback.this$0.playerController;
+                        VideoPlayerController videoPlayerController = playerUiCallback.owner.controller;
                         if (videoPlayerController != null) {
                             videoPlayerController.startPlayback(true, true);
                         }

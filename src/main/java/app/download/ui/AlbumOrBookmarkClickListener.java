@@ -7,7 +7,7 @@ import android.view.View;
 
 import analytics.AnalyticsTracker;
 import app.model.Bookmark;
-import app.bookmark.store.BookmarkStore;
+import bookmark.BookmarkStore;
 import app.log.Logger2;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.SubtitleTimeListener;
@@ -48,14 +48,14 @@ public final class AlbumOrBookmarkClickListener implements View.OnClickListener 
                 }
                 if (downloadedListFragment.getActivity() instanceof AlbumActivity) {
                     AlbumActivity albumActivity = (AlbumActivity) downloadedListFragment.getActivity();
-                    albumActivity.presenterDelegate.getPresenter().moveToAlbum(jArr, albumActivity.albumId);
+                    albumActivity.presenterDelegate.getPresenter().onTasksMoved(jArr, albumActivity.albumId);
                     AnalyticsTracker.getInstance().trackEvent("click_change_album", null);
                 }
                 break;
             default:
                 BookmarkSheetView bookmarkSheetView = (BookmarkSheetView) this.target;
                 Dialog dialog = (AlertDialog) this.argument;
-                BookmarkSheetView.Callback callback = bookmarkSheetView.callback;
+                BookmarkSheetView.BookmarkSheetCallback callback = bookmarkSheetView.callback;
                 if (callback != null) {
                     FullScreenVideoController fullScreenVideoController = ((SubtitleTimeListener) callback).owner;
                     // Needs both a callback and a store. Without them nothing is cleared, but the
@@ -87,7 +87,7 @@ public final class AlbumOrBookmarkClickListener implements View.OnClickListener 
                                 if (bookmarkSheet != null) {
                                     bookmarkSheet.setBookmarks(fullScreenVideoController.bookmarks);
                                 }
-                                fullScreenVideoController.refreshBookmarkButton();
+                                fullScreenVideoController.updateBookmarkHighlight();
                             }
                         }
                     }

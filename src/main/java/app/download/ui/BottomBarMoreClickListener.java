@@ -14,7 +14,8 @@ import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 
 import app.player.dialogs.RoomSelectorPopup;
 import app.log.Logger2;
-import app.model.SelectionType;
+import app.download3.DownloadManager2;
+import app.player.model.PlaybackType;
 import app.support.ConfigPrefs;
 import app.ui.dialog.BottomBarMoreInAlbumDialog;
 import app.ui.dialog.MultiTaskBottomBarDialog;
@@ -43,7 +44,7 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
             case 0:
                 DownloadedListFragment listFragment = (DownloadedListFragment) obj;
 
-                long[] selectedTaskIdArray = listFragment.adapter.getSelectedTaskIds();
+                long[] selectedTaskIdArray = listFragment.adapter.getSelectedIdArray();
 
                 long albumId = listFragment.albumId;
                 // Not inside an album
@@ -54,7 +55,7 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
                     if (selectedTaskIdArray.length == 1) {
 
                         long taskId = selectedTaskIdArray[0];
-                        listFragment.downloadManager.getTaskService().delete(taskId);
+                        DownloadManager2.getInstance().deleteTask(taskId);
 
                     } else if (selectedTaskIdArray.length > 1) {
 
@@ -90,7 +91,7 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
             case 2:
                 RoomSelectorPopup roomSelectorPopup = (RoomSelectorPopup) obj;
                 roomSelectorPopup.getClass();
-                roomSelectorPopup.select(SelectionType.NONE);
+                roomSelectorPopup.selectPreset(PlaybackType.NONE);
                 break;
             default:
                 BookmarkSheetView bookmarkSheetView = (BookmarkSheetView) obj;
@@ -99,8 +100,8 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
                 View deleteButton = (Button) dialogView.findViewById(R.id.btn_delete);
                 View cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
                 Dialog dialog = new AlertDialog.Builder(bookmarkSheetView.context).setView(dialogView).create();
-                deleteButton.setOnClickListener(new ConfirmActionClickListener(1, bookmarkSheetView, dialog));
-                cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 2));
+                deleteButton.setOnClickListener(new AlbumOrBookmarkClickListener(1, bookmarkSheetView, dialog));
+                cancelButton.setOnClickListener(new DialogActionClickListener4(dialog, 5));
                 if (dialog.getWindow() != null) {
                     // ColorDrawable(0) is fully transparent, so only the inflated layout's own
                     // background is visible, with 24 dp of side padding on the window.

@@ -2,15 +2,10 @@ package app.download.ui;
 
 import android.view.View;
 
-import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
-
-import app.player.settings.VideoPlayerController;
 import app.ui.dialog.DisplayModeDialog;
-import app.videoplayer.FullScreenVideoController;
-import app.videoplayer.VideoPlayerUi;
 
 /**
- * Mode picks the owner: 0 means CloudDriveFragment, and any other value means VideoBottomBarView.
+ * Mode picks the owner: 0 means CloudDriveFragment.
  */
 public final class ClickListener implements View.OnClickListener {
 
@@ -31,27 +26,6 @@ public final class ClickListener implements View.OnClickListener {
             f.showDialog(
                 DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.v_2.a(f.displayMode)),
                 "DisplayModeDialogFragment");
-            return;
-          }
-          default: {
-            VideoBottomBarView view = (VideoBottomBarView) owner;
-            VideoBottomBarView.ProgressCallback callback = view.progressCallback;
-            // Without a progress callback the click does nothing. The player controller, if
-            // present, is told about the interaction before the bottom bar handles the click.
-            if (callback != null) {
-              FullScreenVideoController.BottomBarCallback call =
-                  (FullScreenVideoController.BottomBarCallback)
-                      callback;
-              FullScreenVideoController lifecycle = call.owner;
-              VideoPlayerUi.PlayerUiCallback player = lifecycle.uiCallback;
-              if (player != null) {
-                VideoPlayerController m = player.owner.playerController;
-                if (m != null) {
-                  m.onUserInteraction();
-                }
-              }
-              lifecycle.handleBottomBarClick();
-            }
             return;
           }
         }

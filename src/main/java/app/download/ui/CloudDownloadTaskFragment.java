@@ -51,7 +51,7 @@ public class CloudDownloadTaskFragment extends AlbumPresenterHolder<SettingsList
 
         // Runs after the adapter is attached, because showHistory writes into the adapter even if
         // the presenter answers synchronously.
-        presenterDelegate.getPresenter().loadHistory();
+        presenterDelegate.getPresenter().onSettingsChanged();
         return root;
     }
 
@@ -59,9 +59,9 @@ public class CloudDownloadTaskFragment extends AlbumPresenterHolder<SettingsList
     public final void showHistory(ArrayList downloadTaskDatas) {
         // Clearing first means a null or empty result empties the list instead of leaving old
         // rows.
-        adapter.taskDataList.clear();
+        adapter.items.clear();
         if (!CollectionUtils2.isNullOrEmpty(downloadTaskDatas)) {
-            adapter.taskDataList.addAll(downloadTaskDatas);
+            adapter.items.addAll(downloadTaskDatas);
         }
         // A full refresh is needed because the whole list was replaced.
         adapter.notifyDataSetChanged();

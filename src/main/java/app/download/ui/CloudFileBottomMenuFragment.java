@@ -27,7 +27,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 public final class CloudFileBottomMenuFragment extends BaseDialogFragment {
     public static final Logger2 LOG;
     public final CloudEntry item;
-    public final CloudEntryMenuFragment.CloudEntryActionListener listener;
+    public final CloudFolderMenuFragment.MenuListener listener;
 
     static {
         LOG = new Logger2("MoreCloudFileEntryBottomMenuFragment");

@@ -3,13 +3,10 @@ package app.download.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.exoplayer2.metadata.Metadata;
 import com.ironsource.adqualitysdk.sdk.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.exoplayer.ListenerSet;
-import app.exoplayer.Player;
 import app.pridaria.WebMediaDetector;
 import logging.LazyMessage;
 import io.bidmachine.AdResponse;
@@ -17,10 +14,10 @@ import io.bidmachine.AdResponseAdProcessCallback;
 import io.bidmachine.NetworkAdUnit;
 
 /**
- * Serves three unrelated callbacks; target's type depends on which one is called, and type matters
+ * Serves two unrelated callbacks; target's type depends on which one is called, and type matters
  * only to get().
  */
-public final class DebugInfoListener implements titlebar.TitleBarClickCallback, LazyMessage, ListenerSet.Event {
+public final class DebugInfoListener implements titlebar.TitleBarClickCallback, LazyMessage {
     public final int type;
     public final Object target;
 
@@ -55,12 +52,5 @@ public final class DebugInfoListener implements titlebar.TitleBarClickCallback, 
             default:
                 return "Fail to load rewarded (Can't find reserved ad by network ad unit id - " + ((NetworkAdUnit) this.target).getId() + ")";
         }
-    }
-
-    @Override // app.exoplayer.ListenerSet.Event
-    public void invoke(Object obj) {
-        // The same metadata is handed to each listener.
-        Metadata metadata = (Metadata) this.target;
-        ((Player.Listener) obj).onMetadata(metadata);
     }
 }

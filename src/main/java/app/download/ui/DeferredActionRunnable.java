@@ -1,14 +1,13 @@
 package app.download.ui;
 
-import ads5.AdRequestTask;
 import app.norritro.ui.DownloadListAdapter2;
-import app.ui.callback2.CloudVideoView;
+import app.ui.callback2.DownloadItemView;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.presenter.CloudVideoViewPresenter;
 
 /**
- * The target's type follows actionType: 0 a grid item holder, 1 a presenter, 2 an ad request task,
- * anything else MainActivity.
+ * The target's type follows actionType: 0 a grid item holder, 1 a presenter, anything else
+ * MainActivity.
  */
 public final class DeferredActionRunnable implements Runnable {
     public final int actionType;
@@ -23,20 +22,17 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                OfferwallData.startItemAnimation(((DownloadListAdapter2.GridItemHolder) this.target).itemView);
+                DownloadedListFragment.startItemAnimation(((DownloadListAdapter2.GridItemHolder) this.target).itemView);
                 return;
             case 1: {
                 CloudVideoViewPresenter presenter = (CloudVideoViewPresenter) this.target;
-                CloudVideoView cloudVideoView = (CloudVideoView) presenter.view;
+                DownloadItemView cloudVideoView = (DownloadItemView) presenter.view;
                 // With no attached view, the presenter skips the callback.
                 if (cloudVideoView != null) {
-                    cloudVideoView.onVideoLoaded(null);
+                    cloudVideoView.showError(null);
                 }
                 return;
             }
-            case 2:
-                ((AdRequestTask) this.target).execute();
-                return;
             default:
                 ((MainActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -1,19 +1,12 @@
 package app.download.ui;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import app.adresult.AdResult;
-import app.ads.internal.BaseInternalAd;
-import app.ads.internal.InternalAd;
-import app.ads.internal.ShowCallback;
-import app.ads.internal.ShowListener;
-import app.executor.ExecutorUtils;
 
 /**
- * Deferred work chosen by type. 0 logs and probes a WebView page; any other value shows an
- * InternalAd. view and extra are cast to match.
+ * Deferred work chosen by type. 0 logs and probes a WebView page; view and extra are cast to
+ * match.
  */
 public final class DelayedActionRunnable implements Runnable {
     public final int type;
@@ -45,23 +38,6 @@ public final class DelayedActionRunnable implements Runnable {
                     return;
                 }
                 return;
-            default:
-                InternalAd internalAd = (InternalAd) this.target;
-                Activity activity = (Activity) this.view;
-                ShowCallback showCallback = (ShowCallback) this.extra;
-                internalAd.getClass();
-                // State becomes Showing before show(). If show throws, the error is reported and
-                // the callback gets a failure result instead. showCallback must be a ShowListener
-                // for that path.
-                try {
-                    internalAd.state = BaseInternalAd.State.Showing;
-                    internalAd.show(activity, showCallback);
-                    return;
-                } catch (Throwable th) {
-                    ExecutorUtils.reportError(th);
-                    ((ShowListener) showCallback).onShowFailed(AdResult.fromError("Exception showing InternalAd object", th));
-                    return;
-                }
         }
     }
 }

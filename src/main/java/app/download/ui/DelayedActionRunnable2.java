@@ -2,10 +2,8 @@ package app.download.ui;
 
 import android.view.View;
 
-import app.command.CommandController;
 import app.log.Logger2;
 import app.player.ui.MediaPlayerVideoView;
-import app.relay.CommandHolder;
 
 /**
  * Runnable posted to run later: `type` picks the branch and `target` must match that branch's
@@ -30,17 +28,6 @@ public final class DelayedActionRunnable2 implements Runnable {
                 // not activated.
                 if (!downloadedParentListFragment.isDetached()) {
                     downloadedParentListFragment.triggerChildFragmentActive();
-                }
-                break;
-            case 1:
-                CommandHolder.CommandCallback commandCallback = ((CommandHolder) target).callback;
-                if (commandCallback != null) {
-                    CommandController commandController = ((CommandController.CallbackImpl) commandCallback).outer;
-                    // When the throttle refuses, the command is skipped on this run and not
-                    // retried here.
-                    if (commandController.throttle.tryAcquire(true)) {
-                        commandController.dispatcher.dispatch(commandController);
-                    }
                 }
                 break;
             default:

@@ -7,8 +7,7 @@ import app.ui.callback2.DownloadListView;
 import app.log.Logger2;
 import app.mvp.BasePresenter;
 import app.videoplayer.VideoPlayManager;
-import app.player.control.PlayerController;
-import app.player.dialog.AutoDismissDialog;
+import app.cast.VideoViewFragment;
 import app.task.DeferredTask;
 
 /**
@@ -41,7 +40,7 @@ public final class DelayedRunnable implements Runnable {
                 break;
             case 2:
                 VideoPlayManager videoPlayManager = (VideoPlayManager) target;
-                PlayerController.PlayerActions playerCallback = videoPlayManager.callback;
+                VideoViewFragment.PlayerActions playerCallback = videoPlayManager.callback;
                 // started is reset only when a callback is set, and before onFinished runs.
                 if (playerCallback != null) {
                     videoPlayManager.started = false;
@@ -49,13 +48,8 @@ public final class DelayedRunnable implements Runnable {
                 }
                 break;
             case 3:
-                ((DeferredTask)target).perform();
+                ((DeferredTask)target).run();
                 break;
-            default:
-                // The dialog's own auto-dismiss hook runs before it is dismissed.
-                AutoDismissDialog frag = (AutoDismissDialog) target;
-                frag.onAutoDismiss();
-                frag.dismiss();
         }
     }
 }

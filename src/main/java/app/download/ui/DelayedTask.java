@@ -1,16 +1,8 @@
 package app.download.ui;
 
-import java.util.Timer;
-
-import controllers.SheetController;
-import app.executor.ExecutorUtils;
-import playback.PlaybackSession;
-import app.player.model.PlaybackState;
-import sheets.SheetHolder;
-import sheets.SheetMode;
 
 /**
- * kind 0 expects a DownloadedListFragment; any other kind expects a SheetHolder.
+ * kind 0 expects a DownloadedListFragment.
  */
 public final class DelayedTask implements Runnable {
     public final int kind;
@@ -26,36 +18,9 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 0:
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                // Filter and page index are read when the task runs, not when it was posted.
-                fragment.presenterDelegate.getPresenter().loadNextPage(fragment.listFilter, fragment.nextPageIndex);
+                // Album and filter are read when the task runs, not when it was posted.
+                fragment.presenterDelegate.getPresenter().loadDownloadedData(fragment.albumId, fragment.filterParams);
                 return;
-            default:
-                SheetHolder hold = (SheetHolder) target;
-                // Any exception is logged and swallowed so the runnable never crashes its thread.
-                // Steps after the failing one are skipped.
-                try {
-                    hold.loading = false;
-                    hold.reset();
-                    hold.setMode(SheetMode.Image);
-                    Timer timer = hold.timeoutTimer;
-                    if (timer != null) {
-                        // Timer.cancel discards its scheduled tasks, so the timeout cannot fire
-                        // after the reset.
-                        timer.cancel();
-                    }
-                    hold.timeoutTimer = null;
-                    hold.finished = true;
-                    hold.pending = false;
-                    SheetController controller = hold.controller;
-                    if (controller != null) {
-                        PlaybackSession session = controller.getSession();
-                        if (session != null) {
-                            session.setState(PlaybackState.STOPPED);
-                        }
-                    }
-                } catch (Exception exc) {
-                    ExecutorUtils.logException(exc);
-                }
         }
     }
 }

@@ -5,21 +5,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.bridge.TopBarCloseListener;
 import app.log.Logger2;
 import app.player.dialogs.RoomSelectorPopup;
 import app.ui.dialog.DeleteTaskDialog;
 import app.videoplayer.FullScreenVideoController;
 import app.player.model.PlaybackType;
-import com.velvotra.director.bench.fullscreennative.ui.activity.NativeAppOpenActivity;
-import com.velvotra.director.bench.fullscreennative.ui.view.NativeAppOpenTopBar;
 import com.welvelix.thvideoplayer.ui.guide.GuideActivity;
 import com.drasavik.main.ui.activity.LocalVideoListInFolderActivity;
 
 /**
  * actionId picks action and target type: 0 DownloadedListFragment, 1 WebBrowserHomeFragment, 2
  * FullScreenVideoController, 3 RoomSelectorPopup, 4 GuideActivity, 5 AlertDialog, 6
- * LocalVideoListInFolderActivity, any other NativeAppOpenTopBar.
+ * LocalVideoListInFolderActivity.
  */
 public final class DialogActionClickListener4 implements View.OnClickListener {
 
@@ -65,7 +62,7 @@ public final class DialogActionClickListener4 implements View.OnClickListener {
                 {
                     final FullScreenVideoController c=(FullScreenVideoController) this.target;
 
-                    c.hideVideoAd();
+                    c.hideAdViews();
                 }
                 break;
             case 3:
@@ -96,24 +93,6 @@ public final class DialogActionClickListener4 implements View.OnClickListener {
                         l.finish();
                     }
                     break;
-            default:
-                {
-                    final NativeAppOpenTopBar bar=(NativeAppOpenTopBar) this.target;
-
-                        // While close is disabled the click is ignored.
-                        if (!bar.closeEnabled) {
-                            return;
-                        }
-                        
-                            NativeAppOpenTopBar.Callback closeButtonCallback=bar.callback;
-                            if (closeButtonCallback!=null) {
-                                // The callback must be a TopBarCloseListener whose activity is a
-                                // NativeAppOpenActivity, otherwise the casts throw.
-                                NativeAppOpenActivity nativeAppOpenActivity = (NativeAppOpenActivity) ((TopBarCloseListener) closeButtonCallback).activity;
-                                nativeAppOpenActivity.finish();
-                            }
-                }
-                break;
         }
     }
 

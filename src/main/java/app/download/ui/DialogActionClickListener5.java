@@ -44,7 +44,7 @@ public final class DialogActionClickListener5 implements View.OnClickListener {
                 Logger2 LOG = DetectCastDevicesFragment.LOG;
                 // Feedback opens only once player configs are loaded; otherwise the click does
                 // nothing.
-                if(PlayerConfigHolder.instance.configs != null) {
+                if(PlayerConfigHolder.configs != null) {
                     Context context = castFragment.requireContext();
                     Intent intent = new Intent(context, FeedbackActivity.class);
                     // Starting an activity from a non-Activity context requires

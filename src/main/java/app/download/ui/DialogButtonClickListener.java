@@ -29,19 +29,19 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             DownloadingListFragment parentFragment = (DownloadingListFragment)dialog.getParentFragment();
             // Without a parent fragment the action is skipped, but the dialog is still dismissed.
             if (parentFragment != null) {
-               DownloadingListFragment.handleMoreAction(parentFragment, dialog.taskInfo);
+               DownloadingListFragment.previewImage(parentFragment, dialog.downloadTask);
             }
             dialog.dismiss();
             break;
          case 1:
             SortPopupWindow popup = (SortPopupWindow)this.target;
-            // The views are reset before the input is read. The text goes to the listener with
-            // code 0, and the popup closes whether or not a listener is set.
-            popup.resetViews(popup.inputView, popup.clearView, popup.labelView, popup.messageView);
-            String text = popup.inputView.getText().toString();
+            // Option one is marked as selected before its label is read. The label goes to the
+            // listener with sort type 0, and the popup closes whether or not a listener is set.
+            popup.highlightOption(popup.sortTextOne, popup.tickOne, popup.sortTextTwo, popup.tickTwo);
+            String text = popup.sortTextOne.getText().toString();
             SortTypeListener listener = popup.listener;
             if (listener != null) {
-               listener.onConfirm(0, text);
+               listener.applySort(0, text);
             }
             popup.dismiss();
             break;

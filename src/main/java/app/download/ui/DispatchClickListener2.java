@@ -27,7 +27,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             fragment.presenterDelegate.getPresenter().refreshToggleState();
             break;
          default:
-            ((RoomSelectorPopup) this.target).onRoomSelected(PlaybackType.SMALL_ROOM);
+            ((RoomSelectorPopup) this.target).selectPreset(PlaybackType.SMALL_ROOM);
       }
 
    }

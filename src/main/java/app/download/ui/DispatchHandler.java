@@ -16,10 +16,8 @@ import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
-import io.bidmachine.AdResponseAdProcessCallback;
 import io.bidmachine.NetworkAdUnit;
 
-import ads.AdResult;
 import analytics.AnalyticsTracker;
 import app.adapters.EventTracker;
 import app.events.CastTypeMapper;
@@ -29,11 +27,8 @@ import app.util.AdapterCache;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
 import app.adapters.LogUtils;
-import listeners.ListenerSet;
 import app.log.Logger2;
 import logging.LazyMessage;
-import playback.Player;
-import playback.PlayerImpl;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -41,7 +36,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Shared callback implementation; {@code kind} selects the variant returned by {@link #get()}.
  */
 public final class DispatchHandler implements titlebar.TitleBarClickCallback, LazyMessage, androidx.fragment.app.m0_2,
-        ListenerSet.Event, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only get() reads kind. Every other callback casts target to its own type, so each handler
      * must be registered only for the callback matching the object it was built with, or a
@@ -102,7 +97,7 @@ public final class DispatchHandler implements titlebar.TitleBarClickCallback, La
 
     @Override
     public void e(Bundle bundle, String str) {
-        VideoPlayManager videoPlayManager = ((FullScreenVideoController) target).callback.this$0;
+        VideoPlayManager videoPlayManager = ((FullScreenVideoController) target).callback.owner;
         VideoPlayerController controller = videoPlayManager.controller;
         MediaList mediaList = controller.videoAdapter;
         int currentIndex = controller.currentIndex;
@@ -162,22 +157,11 @@ public final class DispatchHandler implements titlebar.TitleBarClickCallback, La
 
     @Override
     public Object get() {
-        // Kind 1 expects an AdResult target. Any other kind treats target as a NetworkAdUnit and
-        // returns a failure message built from its id.
+        // target is a NetworkAdUnit; the failure message is built from its id.
         switch (kind) {
-            case 1:
-                return AdResponseAdProcessCallback.b((AdResult) target);
             default:
                 return android.support.v4.media.a_2.f("Fail to load banner (Can't find reserved ad by network ad unit id - ",
                         ((NetworkAdUnit) target).getId(), ")");
         }
-    }
-
-    @Override
-    public void invoke(Object o) {
-        // Hands each listener the owning player's current state.
-        PlayerImpl.ComponentListener componentListener = (PlayerImpl.ComponentListener) target;
-        ((Player.Listener) o).onStateChanged(componentListener.this$0.currentState);
-
     }
 }

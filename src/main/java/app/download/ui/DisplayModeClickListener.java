@@ -7,18 +7,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import ads3.NativeLoadListener2;
-import ads5.RetryCounter;
 import app.log.Logger2;
 import app.ui.dialog.DisplayModeDialog;
 import com.welvelix.common.ui.view.TitleBar;
 import videoplayer.api.Consumer2;
 
 /**
- * Target type depends on the method: DownloadedParentListFragment, NativeLoadListener2 or
- * Consumer2.
+ * Target type depends on the method: DownloadedParentListFragment or Consumer2.
  */
-public final class DisplayModeClickListener implements titlebar.TitleBarClickCallback, RetryCounter.RetryListener, Consumer2 {
+public final class DisplayModeClickListener implements titlebar.TitleBarClickCallback, Consumer2 {
 
     public final Object target;
 
@@ -49,13 +46,6 @@ public final class DisplayModeClickListener implements titlebar.TitleBarClickCal
                     dialog.show(manager, tag);
                 }
             }
-    }
-
-    @Override
-    public void retry() {
-        NativeLoadListener2 listener=(NativeLoadListener2) this.target;
-
-        listener.conditionLoader.loadAd();
     }
 
     @Override

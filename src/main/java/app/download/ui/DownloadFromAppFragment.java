@@ -142,9 +142,9 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
         // The long-press shortcuts are wired only when the debug setting is on.
         if (ConfigPrefs.isDebugEnabled(getContext())) {
-            instagramView.setOnLongClickListener(new InstagramLongClickListener(this));
-            facebookView.setOnLongClickListener(new FacebookLongClickListener(this));
-            tiktokView.setOnLongClickListener(new TiktokLongClickListener(this));
+            instagramView.setOnLongClickListener(new DisplayModeLongClickListener(this));
+            facebookView.setOnLongClickListener(new BottomSheetLongClickListener(this));
+            tiktokView.setOnLongClickListener(new BatteryPermissionLongClickListener(this));
         }
 
         // The int passed to the shared listener classes selects which action each one runs.
@@ -213,7 +213,7 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
         logger.debug("load ad");
 
-        adLoadRequest = AdManager.getInstance().load(new AdLoadListener(this));
+        adLoadRequest = AdManager.getInstance().loadNativeAd(new AdLoadListener(this));
     }
 
     // Choose Tips Popup Dialog

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.annotation.SuppressLint;
 
-import permission.PermissionCallback;
+import app.selection.SelectAllCallback;
 import app.ui2.TitleBarHelper;
 
 public final class DownloadListListener implements TitleBarHelper.SelectionListener {
@@ -23,7 +23,7 @@ public final class DownloadListListener implements TitleBarHelper.SelectionListe
         DownloadedListFragment downloadedListFragment = this.fragment;
         // Select-all is passed to the adapter as a callback that wraps the fragment, rather than
         // being done here.
-        downloadedListFragment.adapter.submitCallback(new PermissionCallback(downloadedListFragment));
+        downloadedListFragment.adapter.submitCallback(new SelectAllCallback(downloadedListFragment.adapter));
     }
 
     @Override

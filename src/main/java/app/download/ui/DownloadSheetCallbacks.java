@@ -73,7 +73,7 @@ public final class DownloadSheetCallbacks implements DownloadBottomSheetView.Dow
     public void onDismiss() {
         DownloadFromAppFragment fm = this.fragment;
         // Leaves the browser area visible but fully transparent and not touchable.
-        fm.browserArea.attachMask(fm.maskView, false);
+        fm.browserArea.attach(fm.maskView, false);
         fm.browserArea.setCanTouch(false);
         fm.browserArea.setAlpha(0.0f);
         fm.browserArea.setVisibility(View.VISIBLE);

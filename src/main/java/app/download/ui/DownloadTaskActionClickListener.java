@@ -51,7 +51,7 @@ public final class DownloadTaskActionClickListener implements View.OnClickListen
                 DownloadNotifier.cancelNotification((int) downloadTaskData.taskId, requireContext);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String str = downloadTaskData.url;
-                String mimeType = downloadTaskData.hasDownloadData() ? "video/*" : (str == null || !str.toLowerCase().startsWith("audio")) ? CloudFileUtils.isGifMimeType(str) ? "image/gif" : CloudFileUtils.isImageMimeType(str) ? "image/*" : null : "audio/*";
+                String mimeType = downloadTaskData.hasDownloadData() ? "video/*" : (str == null || !str.toLowerCase().startsWith("audio")) ? CloudFileUtils.isGif(str) ? "image/gif" : CloudFileUtils.isImageMimeType(str) ? "image/*" : null : "audio/*";
                 Uri fileUri = AppUtils.getFileUri(openUrlDialogFragment.getContext(), new File(downloadTaskData.filePath));
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the file
                 // URI.

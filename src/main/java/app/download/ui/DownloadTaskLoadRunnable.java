@@ -26,7 +26,7 @@ public final class DownloadTaskLoadRunnable implements Runnable {
     public final void run() {
         Logger2 logger2 = DownloadedListFragment.LOG;
 
-        final DownloadTaskData taskData = this.downloadManager.taskStore.getTask(this.taskId);
+        final DownloadTaskData taskData = this.downloadManager.taskDao.getById(this.taskId);
         // An id with no stored task posts nothing.
         if (taskData == null) {
             return;

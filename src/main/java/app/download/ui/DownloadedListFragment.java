@@ -262,7 +262,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         // Listeners and the entrance host are wired before setAdapter, so the first bind already
         // has them.
         adapter.listener = adapterListener;
-        adapter.viewActionListener = new ViewActionListener(this, 0);
+        adapter.changeListener = new ViewActionListener(this, 0);
         adapter.entranceHost = new ServiceAdapter(this);
         recyclerView.setAdapter(adapter);
 
@@ -506,7 +506,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                         recyclerView.removeOnScrollListener(this);
                         RecyclerView.ViewHolder holder = DownloadedListFragment.this.recyclerView.findViewHolderForItemId(taskId);
                         if (holder instanceof DownloadListAdapter2.GridItemHolder) {
-                            MainThreadPoster.post(new yh_2(this, (DownloadListAdapter2.GridItemHolder) holder));
+                            MainThreadPoster.post(new DeferredActionRunnable(0, this, (DownloadListAdapter2.GridItemHolder) holder));
                         } else {
                             String message = "ViewHolder not found for position: " + position;
                             LOG.error(message, null);
@@ -520,7 +520,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         if (viewHolder instanceof DownloadListAdapter2.GridItemHolder) {
             // The highlight is posted to the main thread rather than run inline, so the bound view
             // is used after the current pass finishes.
-            MainThreadPoster.post(new ItemHighlightTask(0, this, (DownloadListAdapter2.GridItemHolder) viewHolder));
+            MainThreadPoster.post(new DeferredActionRunnable(0, this, (DownloadListAdapter2.GridItemHolder) viewHolder));
         } else {
             String message = "ViewHolder not found for position: " + position;
             LOG.error(message, null);
@@ -1032,7 +1032,6 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         }
     }
 
-    @Override
     public final void showManagerError() {
         refreshRenameDialog();
         Toast.makeText(getContext(), R.string.name_exist, Toast.LENGTH_SHORT).show();
@@ -1063,7 +1062,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             // it in preferences under "album_display_mode_" plus the id. For example, -3 gives
             // "album_display_mode_-3".
             if (activityAlbumId >= 0L) {
-                activity.presenterDelegate.getPresenter().saveDisplayMode(activity.albumId, displayModeHolder.format());
+                activity.presenterDelegate.getPresenter().onTaskUpdated(activity.albumId, displayModeHolder.format());
             } else {
                 ConfigPrefs.prefs.putInt(activity, displayModeValue, "album_display_mode_" + (int) activityAlbumId);
             }
@@ -1103,7 +1102,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
             }
             if (activity.titleBarItems != null) {
                 // The first title bar item holds the display-mode icon.
-                activity.titleBarItems.get(0).icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(activity.displayMode));
+                ((titlebar.TitleButtonInfo) activity.titleBarItems.get(0)).icon = new titlebar.IconInfo(DefaultBrowserUtil.getDisplayModeIcon(activity.displayMode));
                 TitleBar titleBar = activity.titleBar;
                 titleBar.getConfigure().setButtons(activity.titleBarItems).apply();
             }
@@ -1560,7 +1559,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
     }
 
     @Override
-    public final void showManagerOperation(DownloadTaskData data) {
+    public final void updateManagedTask(DownloadTaskData data) {
         MoreBatchBottomMenuFragment moreMenu = new MoreBatchBottomMenuFragment(data);
         getChildFragmentManager().setFragmentResultListener("request_key_start_open_browser", this, new DialogResultListener(this, 0));
         showDialog(moreMenu, "MoreBatchBottomMenuFragment");

@@ -389,7 +389,7 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
                listFragment.lastActiveTime = SystemClock.elapsedRealtime();
                DownloadNotifier.dismissByTag(listFragment.getContext(), "from_unread_video_notification");
                DownloadNotifier.dismissByTag(listFragment.getContext(), "from_unread_image_notification");
-               listFragment.refreshViews();
+               listFragment.updateTitleBarMode();
                Context context = listFragment.requireContext();
                KeyValueStore prefs = ConfigPrefs.prefs;
                // The flag is consumed once and is cleared before the task id is read.

@@ -70,7 +70,7 @@ import mvp.RequiresPresenter;
 import nativead.EmptyViewAdCallback;
 import status.StatusNameUtils;
 import app.mvp.Presenter;
-import thumbnail.VideoThumbnailModel;
+import app.cloud.key.CloudSignatureKey;
 import accelerate.AccelerateTrialManager;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -108,9 +108,9 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
     }
 
     public static void previewImage(DownloadingListFragment fragment, DownloadTaskData data) {
-        // The cover is used only when both coverUrl and coverPath are set. Otherwise the task's
-        // own path is previewed.
-        String path = !TextUtils.isEmpty(data.coverUrl) && !TextUtils.isEmpty(data.coverPath) ? data.coverPath : data.filePath;
+        // The video stream's own file (video_path) is used only when the task has a separate audio
+        // stream (audio_url) and that file is set. Otherwise the task's URL is previewed.
+        String path = !TextUtils.isEmpty(data.originalUrl) && !TextUtils.isEmpty(data.userAgent) ? data.userAgent : data.pageTitle;
         // The preview opens through the interstitial callback, so it follows the ad step.
         InterstitialAdController.getInstance().showByProgressMode(fragment.requireActivity(), "I_PreviewImage",
                 new ImagePreviewCallback(fragment, path, data));
@@ -255,7 +255,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         if (null != activity) {
             activity.downloadingTipsShown = false;
             activity.downloadingTips.setVisibility(View.GONE);
-            activity.presenterDelegate.getPresenter().updateDownloadEntry();
+            activity.presenterDelegate.getPresenter().stop3();
 
             if (activity.exitAppModeTwo) {
                 activity.upgradePending = true;
@@ -361,7 +361,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
 
         MainActivity activity = (MainActivity) getActivity();
         if (null != activity) {
-            activity.presenterDelegate.getPresenter().updateDownloadEntry();
+            activity.presenterDelegate.getPresenter().stop3();
         }
     }
 
@@ -424,9 +424,9 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         tiEdit.titleBar.popupBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
         tiEdit.setButtons(menuItems);
 
-        tiEdit.titleBar.backButtonVisibility = View.GONE;
+        tiEdit.setBackEnabled(false);
         tiEdit.titleBar.setRightButtonCount(size);
-        tiEdit.setMenuEnabled(true);
+        tiEdit.titleBar.moreButtonVisibility = View.VISIBLE;
         tiEdit.titleBar.iconTintColor = requireContext().getColor(R.color.text_common_color_first);
         tiEdit.apply();
     }
@@ -500,7 +500,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         listAdapter.context = getContext();
         adapter = listAdapter;
         // This overrides the false set above with the trial settings.
-        adapter.showAcceleratePrompt = AccelerateTrialManager.getInstance().settings.isPromptEnabled();
+        adapter.showAcceleratePrompt = AccelerateTrialManager.getInstance().downloadManager.isAccelerateActive();
 
         adapter.host = adapterListener;
         adapter.actionListener = new com.applovin.impl.sdk.ad.e_2(this);
@@ -514,7 +514,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
 
         AccelerateActionHandler actionHandler = new AccelerateActionHandler();
         actionHandler.fragment = this;
-        accelerateView.actionHandler = actionHandler;
+        accelerateView.listener = actionHandler;
         // Requested after the adapter is attached, so the first result has a list to fill.
         presenterDelegate.getPresenter().onQueueDone();
         AppUtils.setViewDepthOrder(7, rootView.findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view));
@@ -696,7 +696,7 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             adapter.destroyAds();
         }
         if (accelerateView != null) {
-            accelerateView.actionHandler = null;
+            accelerateView.listener = null;
         }
 
         // Pairs with adHelper.init() in onViewCreated.
@@ -724,24 +724,24 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
             ImageView thumbnailImageView = view.findViewById(R.id.img_thumbnail);
             RequestBuilder<Drawable> requestBuilder = null;
             String thumbnailUrl;
-            VideoThumbnailModel videoThumbnail;
+            CloudSignatureKey videoThumbnail;
             // The thumbnail source is chosen in this order: the explicit thumbnailUrl, then the
             // local path when the URL is an image and a path exists, then a video frame model for
             // a video file with a path. Otherwise nothing is loaded.
             if (!TextUtils.isEmpty(downloadTask.localPath)) {
                 thumbnailUrl = downloadTask.localPath;
                 videoThumbnail = null;
-            } else if (!CloudFileUtils.isImage(downloadTask.url) || TextUtils.isEmpty(downloadTask.filePath)) {
-                if (downloadTask.isVideoFile() && !TextUtils.isEmpty(downloadTask.filePath)) {
-                    videoThumbnail = new VideoThumbnailModel(downloadTask.filePath, downloadTask.getFileSize(),
-                            downloadTask.lastModified, downloadTask.isCompleted);
+            } else if (!CloudFileUtils.isImage(downloadTask.url) || TextUtils.isEmpty(downloadTask.pageTitle)) {
+                if (downloadTask.isVideo() && !TextUtils.isEmpty(downloadTask.pageTitle)) {
+                    videoThumbnail = new CloudSignatureKey(downloadTask.pageTitle, downloadTask.mimeType,
+                            downloadTask.cacheDir, downloadTask.isCompleted);
                     thumbnailUrl = null;
                 } else {
                     thumbnailUrl = null;
                     videoThumbnail = null;
                 }
             } else {
-                thumbnailUrl = downloadTask.filePath;
+                thumbnailUrl = downloadTask.pageTitle;
                 videoThumbnail = null;
             }
 
@@ -777,10 +777,10 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
                 // gets an icon for the file extension, or the unknown icon when there is no path
                 // or no matching icon.
                 Glide.with(requireContext()).clear(thumbnailImageView);
-                String path = downloadTask.filePath;
+                String path = downloadTask.pageTitle;
                 if (path != null) {
                     String extension = FileUtils.getExtension(FileUtils.getFileName(path));
-                    Drawable drawable = ThumbnailHelper.getFileTypeIcon(requireContext(), extension, downloadTask.url);
+                    Drawable drawable = ThumbnailHelper.getDefaultThumbnail(requireContext(), extension, downloadTask.url);
                     if (drawable != null) {
                         thumbnailImageView.setImageDrawable(drawable);
                     } else {

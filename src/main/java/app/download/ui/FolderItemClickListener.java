@@ -5,18 +5,13 @@ import android.content.Intent;
 import app.clouddownload.CloudFileLister;
 import app.norritro.ui.ItemActionListener;
 import app.norritro.ui.LocalVideoFolderAdapter;
-import app.component.ComponentConfig;
-import app.component.ConfiguredComponent;
 import app.model.LocalVideoFolder;
 import com.drasavik.main.ui.activity.LocalVideoListInFolderActivity;
-import inject.Provider;
-import inject.ScopedProvider;
 
 /**
- * The owner's type depends on the role. Item callbacks need an AllLocalVideoFolderListFragment,
- * and get() needs a Provider. A mismatched owner throws ClassCastException.
+ * Item callbacks of the local video folder list; the owner is an AllLocalVideoFolderListFragment.
  */
-public final class FolderItemClickListener implements ItemActionListener, ScopedProvider {
+public final class FolderItemClickListener implements ItemActionListener {
     public final Object owner;
 
     public FolderItemClickListener(Object owner) {
@@ -51,7 +46,7 @@ public final class FolderItemClickListener implements ItemActionListener, Scoped
         Intent intent = new Intent(fragment.requireActivity(), LocalVideoListInFolderActivity.class);
         int i = LocalVideoListInFolderActivity.DEFAULT_INT;
         // The folder screen gets the folder's id and name under "folder_id" and "folder_name".
-        intent.putExtra("folder_id", folder.id);
+        intent.putExtra("folder_id", folder.bucketId);
         intent.putExtra("folder_name", folder.name);
         fragment.startActivity(intent);
     }
@@ -64,12 +59,5 @@ public final class FolderItemClickListener implements ItemActionListener, Scoped
     @Override // app.norritro.ui.ItemActionListener
     public void onSelectAllChanged(boolean isSelectedAll) {
         com.google.android.gms.internal.ads.g_2.d("onMoreClick : ", isSelectedAll, AllLocalVideoFolderListFragment.LOG);
-    }
-
-    @Override // inject.ScopedProvider, inject.Provider
-    public Object get() {
-        // Each call wraps the owner's current ComponentConfig in a new ConfiguredComponent.
-        ComponentConfig provider = (ComponentConfig) ((Provider) this.owner).get();
-        return new ConfiguredComponent(provider);
     }
 }

@@ -29,12 +29,39 @@ import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import java.util.List;
 
+import android.os.Bundle;
+
+import ads.interstitial.InterstitialAdController;
+import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.ui.activity.PreviewOnlineVideoActivity;
+
 /**
  * f$0 depends on the interface used: DownloadedListFragment, ImageVideoSelectFragment,
  * RemoteConfigManager, or a photo view holder.
  */
-public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, OnScaleChangedListener {
+public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, OnScaleChangedListener, InterstitialAdController.AdShowCallback {
     public final /* synthetic */ Object f$0;
+    public String path;
+    public DownloadTaskData task;
+
+    /** DownloadingListFragment.previewImage: after the ad step, the task is played online from path. */
+    public ImagePreviewCallback(Object obj, String path, DownloadTaskData task) {
+        this.f$0 = obj;
+        this.path = path;
+        this.task = task;
+    }
+
+    @Override // InterstitialAdController.AdShowCallback
+    public final void onAdDone() {
+        DownloadingListFragment fragment = (DownloadingListFragment) this.f$0;
+        if (fragment.isDetached()) {
+            return;
+        }
+        Bundle extras = new Bundle();
+        extras.putBoolean("isM3u8", task.isCompleted);
+        extras.putString("refererListStr", task.cacheDir);
+        PreviewOnlineVideoActivity.startPreviewActivity(fragment.getActivity(), path, task.videoName, task.url, task.localPath, extras, false);
+    }
 
     public /* synthetic */ ImagePreviewCallback(Object obj) {
         this.f$0 = obj;

@@ -24,7 +24,7 @@ public final class ListRefreshCallback implements TitleBarHelper.SelectionListen
     public final void onSelectAll() {
         CloudDriveFragment cloudFileFragment = this.fragment;
         // Select-all gets a RefreshCallbacks for this fragment along with the request.
-        cloudFileFragment.entryAdapter.selectAll(new RefreshCallbacks(cloudFileFragment));
+        cloudFileFragment.entryAdapter.submitCallback(new RefreshCallbacks(cloudFileFragment));
     }
 
     @Override // app.ui2.TitleBarHelper.SelectionListener

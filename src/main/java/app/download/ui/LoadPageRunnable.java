@@ -22,7 +22,7 @@ public final class LoadPageRunnable implements Runnable {
             FastScroller selectionListener = fragment.dragSelectListener;
             if (selectionListener != null) {
                 selectionListener.startSelection(
-                        fragment.entryAdapter.getAdapterPosition(index), false);
+                        fragment.entryAdapter.toAdapterPosition(index), false);
             }
         }
     }

@@ -79,7 +79,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             default: {
                 CloudManagementActivity.LogoutBottomSheet sheet = (CloudManagementActivity.LogoutBottomSheet) obj;
-                ActionSheetFragment.Listener listener = sheet.listener;
+                ActionDialogFragment.OnDialogActionListener listener = sheet.listener;
                 if (listener != null) {
                     listener.onDialogAction(sheet.getTag());
                 }

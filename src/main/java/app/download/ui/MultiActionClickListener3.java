@@ -39,7 +39,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((CastWebVideoActivity) this.target).onCloseClicked();
+                ((CastWebVideoActivity) this.target).dismiss();
                 return;
             case 2:
                 WebBrowserEditUrlActivity f2 = (WebBrowserEditUrlActivity) this.target;

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import app.support.ConfigPrefs;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -61,7 +62,7 @@ public final class MultiActionClickListener32 implements View.OnClickListener {
                         if (instance.isSkippable()) {
                             UpdateManager.LOG.info("Version is skippable, reset update info and delete downloaded file");
                             // The latest version code is stored under "SkippedLatestVersionCode".
-                            instance.preferences.setValue(applicationContext, "SkippedLatestVersionCode", instance.latestInfo.versionCode);
+                            ConfigPrefs.prefs.putLong(applicationContext, "SkippedLatestVersionCode", instance.latestVersionCode);
                         } else {
                             UpdateManager.LOG.info("Version is not skippable, do nothing");
                         }
@@ -92,7 +93,7 @@ public final class MultiActionClickListener32 implements View.OnClickListener {
                     CloudPhotoViewActivity.PhotoPagerAdapter photoPagerAdapter2 = activity.photoAdapter;
                     int md5Index = activity.viewPager.getCurrentItem();
                     String md5 = photoPagerAdapter2.photos.get(md5Index).md5;
-                    activity.presenterProvider.getPresenter().downloadFile(fileId, md5);
+                    activity.presenterProvider.getPresenter().onDownloaded(fileId, md5);
                     break;
                 } else {
                     // With no adapter nothing downloads; the failure is logged and a short toast

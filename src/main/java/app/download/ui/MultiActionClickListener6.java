@@ -6,9 +6,7 @@ import analytics.AnalyticsTracker;
 import app.player.dialogs.RoomSelectorPopup;
 import app.player.model.PlaybackType;
 import browser.DetectUrlTracker;
-import com.velvotra.director.bench.fullscreennative.ui.view.CountDownProgressButton;
 import com.welvelix.thvideoplayer.ui.guide.GuideActivity;
-import fullscreenads.CountDownFinishListener;
 
 /**
  * actionId selects both the action and the type target must have; pairing an id with a target of
@@ -53,23 +51,6 @@ public final class MultiActionClickListener6 implements View.OnClickListener {
                     final GuideActivity g=(GuideActivity) this.target;
 
                     g.guidePager.setCurrentItem(g.guidePager.getCurrentItem() + 1);
-                }
-                break;
-            // Every id other than 0, 1 and 2 lands here, so the target must then be a
-            // CountDownProgressButton.
-            default:
-                {
-                    final CountDownProgressButton button=(CountDownProgressButton) this.target;
-
-                        // Finishes only when the button is set to finish on completion and has a
-                        // callback; that callback must be a CountDownFinishListener or the cast
-                        // throws.
-                        if (button.finishOnComplete) {
-                            CountDownProgressButton.Callback buttonWidgetCallback=button.callback;
-                            if (buttonWidgetCallback!=null) {
-                                ((CountDownFinishListener) buttonWidgetCallback).activity.finish();
-                            }
-                        }
                 }
                 break;
         }

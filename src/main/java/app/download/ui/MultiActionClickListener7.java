@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.log.Logger2;
 import app.log.MainThreadPoster;
-import app.ui.dialog.InputDialog;
-import app.ui.dialog.InputDialogTask;
+import app.ui.dialog.CreateFolderDialog;
+import app.ui.dialog.DeferredActionRunnable;
 import app.util.FileUtils;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
@@ -36,19 +36,19 @@ public final class MultiActionClickListener7 implements View.OnClickListener {
                 downloadFromAppFragment.showChooseDialog(3);
                 return;
             case 1:
-                InputDialog inputDialog = (InputDialog) this.target;
+                CreateFolderDialog inputDialog = (CreateFolderDialog) this.target;
                 // Without a listener the click does nothing and the dialog stays open.
                 if (inputDialog.listener != null) {
-                    String strTrim = inputDialog.inputEditText.getText().toString().trim();
+                    String strTrim = inputDialog.nameEditText.getText().toString().trim();
                     // The input is trimmed first, so whitespace-only input counts as empty. The
                     // posted task handles that case and the dialog stays open.
                     if (TextUtils.isEmpty(strTrim)) {
-                        MainThreadPoster.post(new InputDialogTask(inputDialog, 0));
+                        MainThreadPoster.post(new DeferredActionRunnable(inputDialog, 0));
                     } else {
                         // The listener only ever receives the sanitized name, and the dialog
                         // closes afterwards.
                         String strSanitizeName = FileUtils.sanitizeName(strTrim);
-                        inputDialog.listener.onConfirmed(strSanitizeName);
+                        inputDialog.listener.onNameEntered(strSanitizeName);
                         inputDialog.dismiss();
                     }
                 }
@@ -56,7 +56,7 @@ public final class MultiActionClickListener7 implements View.OnClickListener {
             case 2:
                 titlebar.TitleBarClickCallback titleBarClickCallback = (titlebar.TitleBarClickCallback) this.target;
                 Logger2 logger22 = TitleBar.LOG;
-                titleBarClickCallback.onTitleBarClick(view);
+                titleBarClickCallback.onClick(view);
                 return;
             default:
                 DownloadFromAppTipsActivity downloadFromAppTipsActivity = (DownloadFromAppTipsActivity) this.target;

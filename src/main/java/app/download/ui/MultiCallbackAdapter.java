@@ -2,7 +2,6 @@ package app.download.ui;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.Display;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
@@ -14,7 +13,6 @@ import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 import java.util.Collections;
 
 import app.account.AccountController;
-import app.ads.AdPromptBaseDialog;
 import app.download3.DownloadManager2;
 import app.ui.dialog.BottomMenuDialogFragment;
 import licensing.LicenseManager;
@@ -22,7 +20,6 @@ import app.log.Logger2;
 import app.norritro.ui.OptionItemProvider;
 import app.remoteconfig.RemoteConfig;
 import result.ResultListener;
-import ads5.RetryCounter;
 import app.adapters.LogUtils;
 import app.support.ConfigPrefs;
 import format.StringFormatter;
@@ -32,15 +29,10 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Serves several callback interfaces, and each method casts owner to a different type. Only the
  * method matching what owner actually is may be called.
  */
-public final class MultiCallbackAdapter implements ResultListener, OptionItemProvider.OptionClickCallback, RetryCounter.Listener {
+public final class MultiCallbackAdapter implements ResultListener, OptionItemProvider.OptionClickCallback {
     public final Object owner;
     public MultiCallbackAdapter(Object owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public final void onComplete() {
-        ((AdPromptBaseDialog.Callback) this.owner).outer.close();
     }
 
     @Override
@@ -50,7 +42,7 @@ public final class MultiCallbackAdapter implements ResultListener, OptionItemPro
         // Non-pro users go to the upgrade screen once today's count reaches the remote limit. For
         // example, a limit of 5 with 5 already downloaded blocks the download. A limit of -1, the
         // default when unset, means no cap.
-        if (!LicenseManager.getInstance().isPro()) {
+        if (!LicenseManager.getInstance().hasProLicense()) {
             final long count = RemoteConfig.getInstance().getLong(-1L, "vd", "DailyFreeDownloadLimit");
             long downloadedCnt = ConfigPrefs.prefs.getLong(frag.getContext(), "daily_download_count", 0L);
             Logger2 log2 = BottomMenuDialogFragment.LOG;
@@ -62,7 +54,7 @@ public final class MultiCallbackAdapter implements ResultListener, OptionItemPro
                 return;
             }
         }
-        final String title = frag.title;
+        final String imageUrl = frag.imageUrl;
         final String referrerUrl = frag.referrerUrl;
         final String mimeType = frag.mimeType;
         final DownloadEntryData entry = new DownloadEntryData();
@@ -72,33 +64,17 @@ public final class MultiCallbackAdapter implements ResultListener, OptionItemPro
         } else {
             entry.mimeType = "image/*";
         }
-        entry.title = title;
-        entry.referrer = referrerUrl;
+        entry.url = imageUrl;
+        entry.referer = referrerUrl;
         // Cookies for the referrer page are attached only when a referrer is known.
         if (referrerUrl != null) {
             entry.cookie = CookieManager.getInstance().getCookie(referrerUrl);
         }
         entry.userAgent = frag.userAgent;
-        DownloadManager2.getInstance().addTasks(Collections.singletonList(entry));
+        DownloadManager2.getInstance().addDownloads(Collections.singletonList(entry));
         Toast.makeText(frag.getContext(), R.string.downloading, 0).show();
         // Allows state loss, so the dismiss still goes through after the host has saved its state.
         frag.dismissAllowingStateLoss();
-    }
-
-    public final void applyRefreshRate(Display display) {
-        zh.j_2 videoFrameReleaser = (zh.j_2) this.owner;
-        videoFrameReleaser.getClass();
-        if (display != null) {
-            // Frame interval in nanoseconds from the refresh rate. At 60 Hz this is 16,666,666 ns,
-            // and the second value is 80% of it, 13,333,333 ns.
-            videoFrameReleaser.k = (long) (1e9 / display.getRefreshRate());
-            videoFrameReleaser.l = videoFrameReleaser.k * 80L / 100L;
-        } else {
-            yh.q_2.f("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // Without a display, both intervals get the same large negative sentinel.
-            videoFrameReleaser.k = -9223372036854775807L;
-            videoFrameReleaser.l = -9223372036854775807L;
-        }
     }
 
     @Override
@@ -110,7 +86,7 @@ public final class MultiCallbackAdapter implements ResultListener, OptionItemPro
         boolean loggedIn = ctrl.isLoggedIn();
         // The pending upload runs only when signed in and licensed for "cloud". The result code is
         // not checked.
-        if (loggedIn && LicenseManager.getInstance().hasFeature("cloud") && frag.pendingCloudUpload != null) {
+        if (loggedIn && LicenseManager.getInstance().hasActivePurchase("cloud") && frag.pendingCloudUpload != null) {
             frag.pendingCloudUpload.run();
         }
     }

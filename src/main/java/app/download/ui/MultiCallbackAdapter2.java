@@ -2,14 +2,8 @@ package app.download.ui;
 
 import android.os.Bundle;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.EnumMap;
-
 import ads3.InterstitialLoadCallback;
-import json.InstanceFactory;
 import logging.LazyMessage;
-import ads5.RetryCounter;
 import app.util.LogFormatter;
 
 /**
@@ -18,13 +12,11 @@ import app.util.LogFormatter;
  */
 public final class MultiCallbackAdapter2
     implements androidx.fragment.app.m0_2,
-        LazyMessage,
-        RetryCounter.Listener,
-        InstanceFactory {
+        LazyMessage {
 
   /**
-   * Each interface method casts source to what it expects: InterstitialLoadCallback, Type,
-   * DownloadedListFragment or String.
+   * Each method casts source to what it expects: InterstitialLoadCallback, DownloadedListFragment
+   * or String.
    */
   public final Object source;
 
@@ -32,28 +24,8 @@ public final class MultiCallbackAdapter2
     this.source = source;
   }
 
-  @Override
   public void onRetry() {
     ((InterstitialLoadCallback) source).provider.loadAd();
-  }
-
-  @Override
-  public Object create() {
-    // Builds an empty EnumMap for a type like EnumMap<K, V>. The first type argument must be a
-    // Class, or JsonIOException is thrown.
-    Type type = (Type) source;
-    if (!(type instanceof ParameterizedType)) {
-      throw new com.google.gson.JsonIOException(
-          "Invalid EnumMap type: " + type.toString());
-    }
-    Type keyType =
-        ((ParameterizedType) type)
-            .getActualTypeArguments()[0];
-    if (!(keyType instanceof Class)) {
-      throw new com.google.gson.JsonIOException(
-          "Invalid EnumMap type: " + type.toString());
-    }
-    return new EnumMap<>((Class) keyType);
   }
 
   /**

@@ -1,37 +1,23 @@
 package app.download.ui;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
 
 import com.google.android.material.tabs.TabLayout;
-import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
-import io.bidmachine.nativead.view.VideoPlayerActivity;
-
-import logging.LazyMessage;
 import app.log.Logger2;
 import logging.LogHelper;
-import result.ResultListener;
-import app.supply.ValueSupplier;
-import app.support.ConfigPrefs;
-import text.StringFormat;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
- * One object serves several single-method interfaces. Each method casts `owner` to its own type,
- * so only the method that matches the owner's class can be called.
+ * Configures the downloaded screen's tabs; owner is the DownloadedParentListFragment.
  */
 public final class MultiCallbackAdapter3 implements
-        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-        ValueSupplier,
-        LazyMessage,
-        ResultListener
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 {
     
     public final Object owner;
@@ -74,47 +60,4 @@ public final class MultiCallbackAdapter3 implements
     
         tab.setCustomView(tabView);
     }
-    
-    @Override
-    public Object construct() {
-        // Never returns and always throws. `owner` must be a String, or the cast throws
-        // ClassCastException first.
-        throw new com.google.gson.JsonIOException((String) this.owner);
-    }
-    
-    @Override
-    public Object get() {
-        VideoPlayerActivity owner = (VideoPlayerActivity) this.owner;
-        return StringFormat.format(owner.a,
-                "VideoPlayerActivity started, position: ");
-    }
-    
-    @Override
-    public void onActivityResult(Object result) {
-        final PasscodeLockActivity owner = (PasscodeLockActivity) this.owner;
-        ActivityResult activityResult = (ActivityResult) result;
-        owner.getClass();
-        // Only RESULT_OK acts; any other result leaves the lock state as it is.
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            ConfigPrefs.checkUnlockFailState(owner);
-    
-            // Ends a running lockout: clears the message, enables the input again at full opacity,
-            // then cancels the timer and sets it to null so later checks see no lockout.
-            if (owner.lockoutTimer != null) {
-                owner.showLockoutMessage(null);
-                owner.passcodeInput.setEnabled(true);
-                owner.passcodeInput.setAlpha(1f);
-        
-                owner.lockoutTimer.cancel();
-                owner.lockoutTimer = null;
-            }
-    
-            // Moves to Setup mode at the Set stage before redrawing, so the user sets a new
-            // passcode.
-            owner.mode = PasscodeLockActivity.Mode.Setup;
-            owner.stage = PasscodeLockActivity.Stage.Set;
-            owner.refreshViews();
-        }
-    }
-    
 }

@@ -60,7 +60,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
         // Without a player the unmute is skipped. The widget update, the button swap and the event
         // still happen.
         if (player != null) {
-          player.unmute();
+          player.toggleMute();
         }
         activity.showWidget(false);
         floatingWidgetController.unmutedButton.setVisibility(View.VISIBLE);

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.Objects;
 
-import app.recycler.DownloadingListAdapterDropMenu;
+import app.norritro.ui.DownloadListAdapter3;
+import app.selection.SelectAllCallback;
 import app.ui2.TitleBarHelper;
 
 /**
@@ -25,11 +26,11 @@ public final class RefreshCallbacks2 implements TitleBarHelper.SelectionListener
     @SuppressLint({"NotifyDataSetChanged"})
     @Override
     public final void onSelectAll() {
-        DownloadingListAdapterDropMenu downloadingListAdapterDropMenu = this.owner.adapter;
+        DownloadListAdapter3 downloadingListAdapterDropMenu = this.owner.adapter;
         // Throws NullPointerException right away if the adapter is not yet set, before anything is
         // submitted.
         Objects.requireNonNull(downloadingListAdapterDropMenu);
-        downloadingListAdapterDropMenu.submitCallback(new com.applovin.impl.sdk.ad.q_2(downloadingListAdapterDropMenu));
+        downloadingListAdapterDropMenu.submitCallback(new SelectAllCallback(downloadingListAdapterDropMenu));
     }
 
     @SuppressLint({"NotifyDataSetChanged"})

@@ -27,13 +27,13 @@ public final class RemindLoginRunnable implements Runnable {
    public final void run() {
       DownloadFromAppFragment fragment = this.holder.fragment;
       // Only the request that scheduled this check may show the login reminder
-      if (fragment.requestId == this.requestId) {
+      if (fragment.appType == this.requestId) {
          DetectUrlTracker.getInstance().reportDetectFail((String)null, String.valueOf(2L));
-         fragment.cancelTimeoutCheck();
+         fragment.cancelDelayedTask();
          // The failure is reported and the timeout cancelled even when the fragment is detached or
          // an ad already started. Only the UI is skipped then.
          if (fragment.getActivity() != null && !fragment.adStarted) {
-            fragment.dismissProgressDialog();
+            fragment.dismissDetectingDialog();
             Fragment remindSheet = fragment.getChildFragmentManager().findFragmentByTag("RemindLoginBottomSheetFragment");
             Fragment linkLoginSheet = fragment.getChildFragmentManager().findFragmentByTag("DownloadFromLinkLoginBottomSheet");
             // The tag lookups keep at most one login sheet of either kind on screen.

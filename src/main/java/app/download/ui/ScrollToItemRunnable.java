@@ -31,7 +31,7 @@ public final class ScrollToItemRunnable implements Runnable {
         }
         RecyclerView.ViewHolder holder = owner.entryRecyclerView.findViewHolderForItemId(itemId);
         // Holders of any other type are logged and not handled.
-        if (!(holder instanceof CloudFileListAdapter.FileViewHolder) && !(holder instanceof CloudFileListAdapter.FolderViewHolder)) {
+        if (!(holder instanceof CloudFileListAdapter.EntryViewHolder)) {
             CloudDriveFragment.logger.error("ViewHolder not found for position: 0", null);
             return;
         }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.log.MainThreadPoster;
-import app.presenter.PhotoViewPresenter;
-import app.presenter.VideoPlayerPresenter;
+import app.ui.callback2.BatchTaskListener;
+import app.ui.callback2.ExportListener;
 import app.ui.dialog.BottomTipsDialogFragment;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
@@ -55,11 +55,11 @@ public class SyncToAlbumConfirmDialog extends BottomTipsDialogFragment {
         }
         if (getContext() instanceof DownloadTaskPhotoViewActivity) {
             PresentableBaseActivity context = (DownloadTaskPhotoViewActivity) getContext();
-            ((PhotoViewPresenter) context.presenterDelegate.getPresenter()).syncToSystemAlbum(getArguments().getLongArray("task_ids"));
+            ((BatchTaskListener) context.presenterDelegate.getPresenter()).onBatchSelected(getArguments().getLongArray("task_ids"));
         }
         if (getContext() instanceof DownloadTaskVideoPlayerActivity) {
             PresentableBaseActivity context = (DownloadTaskVideoPlayerActivity) getContext();
-            ((VideoPlayerPresenter) context.presenterDelegate.getPresenter()).syncToSystemAlbum(getArguments().getLongArray("task_ids"));
+            ((ExportListener) context.presenterDelegate.getPresenter()).onExportSelected(getArguments().getLongArray("task_ids"));
         }
         // Reached whether or not any host matched. Only the early returns above skip it.
         dismiss();

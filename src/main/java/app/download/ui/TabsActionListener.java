@@ -10,18 +10,15 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import app.core.ActionExecutor;
-import app.mraid.web.MraidController;
 import app.ui.dialog.BottomTipsDialogFragment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
- * The host type depends on which callback fires. onClick expects a WebBrowserManageTabActivity,
- * execute an MraidController.Callback, and onActivityResult a CloudDriveFragment. A mismatched host
- * throws ClassCastException.
+ * The host type depends on which callback fires. onClick expects a WebBrowserManageTabActivity
+ * and onActivityResult a CloudDriveFragment. A mismatched host throws ClassCastException.
  */
-public final class TabsActionListener implements ActivityResultCallback, ActionExecutor, titlebar.TitleBarClickCallback {
+public final class TabsActionListener implements ActivityResultCallback, titlebar.TitleBarClickCallback {
    public final Object host;
 
    public TabsActionListener(Object host) {
@@ -35,14 +32,6 @@ public final class TabsActionListener implements ActivityResultCallback, ActionE
       dialog.setArguments(BottomTipsDialogFragment.newArguments(activity.getString(R.string.close_all_tabs), activity.getString(R.string.can_not_restore_tabs),
             activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel), activity.getString(R.string.close)));
       dialog.showSafely(activity, "CloseAllTabsDialogFragment");
-   }
-
-   @Override
-   public void execute(Object value) {
-      MraidController.Callback callback = (MraidController.Callback) this.host;
-      String message = (String) value;
-      MraidController controller = callback.controller;
-      controller.listener.onMessage(controller, message);
    }
 
    @Override

@@ -4,14 +4,14 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import accelerate.AccelerateTrialManager;
-import app.accelerate.TrialCancelledEvent;
-import app.accelerate.TrialStatusEvent;
+import accelerate.AccelerateEndEvent;
+import accelerate.AdCallbacks;
 import org.greenrobot.eventbus.EventBus;
 import app.log.Logger2;
 
 /**
- * A long press ends the accelerate trial: cancel the timer, clear the running flag, then post the
- * status and cancellation events.
+ * A long press ends the accelerate trial: cancel the timer, switch acceleration off, then post the
+ * status and end events.
  */
 public final class TimerResetLongClickListener implements View.OnLongClickListener {
     @Override
@@ -24,9 +24,9 @@ public final class TimerResetLongClickListener implements View.OnLongClickListen
             // Cleared after cancelling so later checks see no active timer.
             trialManager.trialTimer = null;
         }
-        trialManager.settings.setTrialRunning(false);
-        EventBus.getDefault().post(new TrialStatusEvent());
-        EventBus.getDefault().post(new TrialCancelledEvent());
+        trialManager.downloadManager.setAccelerateActive(false);
+        EventBus.getDefault().post(new AdCallbacks());
+        EventBus.getDefault().post(new AccelerateEndEvent());
         // Returns false, so the long click is not consumed.
         return false;
     }

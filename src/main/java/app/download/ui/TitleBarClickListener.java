@@ -3,28 +3,16 @@ package app.download.ui;
 import android.view.View;
 
 import app.log.Logger2;
-import app.selection.PlayerInfo;
-import app.selection.PlayerState;
 import com.welvelix.common.ui.view.TitleBar;
-import events.EventDispatcher;
 
 /**
- * f$0 is a PlayerInfo when dispatching player events and a WebBrowserFragment when handling title
- * bar clicks.
+ * f$0 is the WebBrowserFragment whose title bar button was clicked.
  */
-public final class TitleBarClickListener implements titlebar.TitleBarClickCallback, EventDispatcher.Consumer2 {
+public final class TitleBarClickListener implements titlebar.TitleBarClickCallback {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ TitleBarClickListener(Object obj) {
         this.f$0 = obj;
-    }
-
-    /**
-     * Every dispatched listener receives the same PlayerInfo captured at construction.
-     */
-    @Override // events.EventDispatcher.Consumer2
-    public final void invoke(Object task) {
-        ((PlayerState.PlayingListener) task).onStateChanged((PlayerInfo) this.f$0);
     }
 
     @Override // titlebar.TitleBarClickCallback

@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 1: {
                 VideoBottomBar videoBottomBar = (VideoBottomBar) this.target;
-                VideoPlayerController controller = videoBottomBar.getController();
+                VideoPlayerController controller = videoBottomBar.getPlaybackInfo();
                 // With no controller attached, the click does nothing.
                 if (controller != null) {
                     // Cycle the repeat mode: list -> single -> random -> list
@@ -60,7 +60,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     controller.setRepeatMode(next);
                     // The button is redrawn after the new mode is stored, so it shows the new
                     // mode.
-                    videoBottomBar.updateRepeatButton();
+                    videoBottomBar.updateRepeatMode();
                 }
                 return;
             }

@@ -9,7 +9,6 @@ import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import app.ui.dialog.SortDialog;
 import app.ui.dialog.TipsDialog;
-import app.videoplayer.BottomBarCallback;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.MultiTaskRunnable;
 import app.videoplayer.PlayerUiCallback;
@@ -43,7 +42,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 VideoBottomBar videoBottomBar = (VideoBottomBar) this.target;
-                Fragment fragment = videoBottomBar.videoFragment;
+                Fragment fragment = videoBottomBar.listener;
                 // Needs both the video fragment and its activity. If either is missing, the click
                 // is ignored.
                 if (fragment != null) {
@@ -63,13 +62,13 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             default:
                 VideoBottomBarView.ProgressCallback progressCallback = ((VideoBottomBarView) this.target).progressCallback;
                 if (progressCallback != null) {
-                    PlayerUiCallback playerUiCallback = ((BottomBarCallback) progressCallback).owner.callback;
+                    PlayerUiCallback playerUiCallback = ((FullScreenVideoController.BottomBarCallback) progressCallback).outer.callback;
                     if (playerUiCallback != null) {
                         VideoPlayManager videoPlayManager = playerUiCallback.owner;
                         // Pauses first, then refreshes the controls so they show the paused state.
                         // widgetController must be a FullScreenVideoController.
                         videoPlayManager.setPaused(true);
-                        ((FullScreenVideoController) videoPlayManager.widgetController).refreshControls();
+                        ((FullScreenVideoController) videoPlayManager.widgetController).updateBottomBarState();
                         return;
                     }
                     return;

@@ -7,11 +7,8 @@ import analytics.AnalyticsTracker;
 import app.norritro.ui.CloudFileListAdapter;
 import app.log.MainThreadPoster;
 import app.log.Logger2;
-import app.player.ui.VideoMenuPanel;
 import app.support.ConfigPrefs;
-import app.videoplayer.VideoPlayerController;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
-import app.player.model.PlaybackInfo;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -78,17 +75,6 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                     fragment.hideFabMenu();
                     return;
-                }
-                return;
-            }
-            default: {
-                VideoMenuPanel.MenuActionCallback callback = ((VideoMenuPanel) this.target).callback;
-                // callback must be a VideoPlayerController.ControllerImpl. It receives a bookmark
-                // action at the current playback position.
-                if (callback != null) {
-                    PlaybackInfo bookmark = PlaybackInfo.BOOKMARK;
-                    VideoMenuPanel.MenuActionCallback controller = (VideoPlayerController.ControllerImpl) callback;
-                    controller.onMenuAction(bookmark, controller.getPosition());
                 }
                 return;
             }

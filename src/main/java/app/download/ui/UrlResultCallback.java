@@ -7,20 +7,16 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
-import java.util.List;
 import java.util.Map;
 
-import app.callback.Callbacks.Consumer2;
 import browser.BrowserConfig;
-import app.listener.ListenerEntry;
 import app.log.Logger2;
 import result.ResultListener;
 
 /**
- * Implements three callback interfaces. owner's type depends on the constructor used, and each
- * callback casts it.
+ * Implements two callback interfaces. Each callback casts owner to the type it needs.
  */
-public final class UrlResultCallback implements ResultListener, Consumer2, com.mbridge.msdk.config.component.info.provider.listener.a_2 {
+public final class UrlResultCallback implements ResultListener, com.mbridge.msdk.config.component.info.provider.listener.a_2 {
     public final Object owner;
 
 
@@ -28,19 +24,10 @@ public final class UrlResultCallback implements ResultListener, Consumer2, com.m
         this.owner = owner;
     }
 
-    public UrlResultCallback(ListenerEntry.Owner cb, List cbList) {
-        this.owner = cbList;
-    }
-
     @Override
     public void a(Map map) {
         com.mbridge.msdk.config.component.info.provider.a_2.a(
                 (com.mbridge.msdk.config.component.info.provider.a_2) owner, map);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((ListenerEntry) obj).getClass();
     }
 
     @Override

@@ -38,12 +38,12 @@ public class VaultEntryFragment extends TitleBarFragment {
     }
 
     @Override
-    public final void openVault() {
+    public final void onTabShown() {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             // vaultMode keeps the tab position at launch time. It keeps its old value when the
             // host is not a MainActivity.
-            this.vaultMode = ((MainActivity) activity).getTabController().currentPosition;
+            this.vaultMode = ((MainActivity) activity).getTabManager().selectedPosition;
         }
         // With a PIN, only the passcode screen is launched. VaultActivity is launched directly
         // only when no PIN exists.

@@ -12,9 +12,9 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import app.capture.VideoPlayerUtils;
 import app.videoplayer.VideoBottomBar;
-import font.file.Insets;
-import insets.WindowInsets2;
-import insets.WindowInsetsListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import io.bidmachine.protobuf.rendering.Rendering;
 import logging.LazyMessage;
 
@@ -23,7 +23,7 @@ import logging.LazyMessage;
  * An instance works only for the callback matching the object it was built with; any other call
  * throws ClassCastException.
  */
-public final class ViewComponentHandler implements titlebar.TitleBarClickCallback, WindowInsetsListener, LazyMessage {
+public final class ViewComponentHandler implements titlebar.TitleBarClickCallback, OnApplyWindowInsetsListener, LazyMessage {
     public final Object target;
 
     public ViewComponentHandler(Object target) {
@@ -37,7 +37,7 @@ public final class ViewComponentHandler implements titlebar.TitleBarClickCallbac
     }
 
     @Override
-    public final WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets2) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets2) {
         VideoBottomBar videoBottomBar = (VideoBottomBar) this.target;
         Context context = view.getContext();
         Insets navigationBarInsets = VideoPlayerUtils.getNavigationBarInsets(windowInsets2, context);
@@ -48,7 +48,7 @@ public final class ViewComponentHandler implements titlebar.TitleBarClickCallbac
         // The status-bar inset goes to the title bar only below API 30, and only when both the
         // title bar and the context exist.
         if (!(titleBar == null || context == null || Build.VERSION.SDK_INT >= 30)) {
-            titleBar.setTopInset(VideoPlayerUtils.getStatusBarInsets(windowInsets2, context));
+            titleBar.applyInsets(VideoPlayerUtils.getStatusBarInsets(windowInsets2, context));
         }
         View view2 = videoBottomBar.bottomBar;
         if (view2 != null) {
@@ -56,7 +56,7 @@ public final class ViewComponentHandler implements titlebar.TitleBarClickCallbac
         }
         // The same left, right and bottom amounts used as bottom bar padding are passed to inset,
         // with top left at 0.
-        return windowInsets2.impl.inset(i3, 0, i2, i);
+        return windowInsets2.inset(i3, 0, i2, i);
     }
 
     @Override

@@ -896,7 +896,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
 
     @Override
     public void refreshDetail() {
-        MainThreadPoster.post(new TaskRunnable(this, 0));
+        MainThreadPoster.post(new UiUpdateRunnable(this, 1));
     }
 
     /** A file of the page is ready to go to the cloud drive. */
@@ -1040,7 +1040,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         /** The page's media list is complete. */
         @Override
         public void onStart() {
-            MainThreadPoster.post(new TaskRunnable(fragment, 0));
+            MainThreadPoster.post(new UiUpdateRunnable(fragment, 1));
         }
 
         /** A site needs a sign-in before its media can be found. */

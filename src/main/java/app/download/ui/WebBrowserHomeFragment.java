@@ -145,7 +145,7 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
         super.onViewCreated(view, savedInstanceState);
 
         urlResultLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), new tasks.UrlResultCallback(this));
+                new ActivityResultContracts.StartActivityForResult(), new UrlResultCallback(getParentFragment()));
 
         appNameContainer = view.findViewById(R.id.fl_app_name_container);
 
@@ -174,11 +174,10 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
         bookmarkAdapter.isLoading = true;
         View emptyView = view.findViewById(R.id.empty_view);
 
-        // The empty view is attached before the adapter is set. updateEmptyView runs once so the
-        // empty view matches the starting state.
-        bookmarkList.observedAdapter = bookmarkAdapter;
+        // The empty view is attached before the adapter is set; setAdapter watches the adapter
+        // and updates the empty view, so it matches the starting state.
         bookmarkList.emptyView = emptyView;
-        bookmarkList.updateEmptyView();
+        bookmarkList.checkIfEmpty();
         bookmarkList.setAdapter(bookmarkAdapter);
 
         arrowToggle = view.findViewById(R.id.img_arrow_up_or_down);
@@ -372,7 +371,7 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
                 adContainer.setVisibility(View.GONE);
             } else {
                 if (subscription == null) {
-                    subscription = AdManager.getInstance().loadAd(new BookmarkSeekListener(this));
+                    subscription = AdManager.getInstance().loadNativeAd(new BookmarkSeekListener(this));
                 }
             }
     }

@@ -7,7 +7,7 @@ import com.ironsource.adqualitysdk.sdk.R;
 import com.drasavik.main.ui.activity.AlbumActivity;
 
 import app.log.Logger2;
-import app.media.DeviceInfo;
+import app.deviceinfo.DeviceInfo;
 import app.player.settings.VideoPlayerController;
 import app.selection.TrackPlayer;
 import app.selection.TrackSelectionSettings;
@@ -63,15 +63,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 {
                     VideoBottomBar bottomBar = (VideoBottomBar) target;
-                    VideoPlayerController controller = bottomBar.getPlayerController();
+                    VideoPlayerController controller = bottomBar.getPlaybackInfo();
                     if (controller != null) {
                         // Background audio is released before the controller moves to the next
                         // item. The bar is then refreshed for the new item.
-                        BackgroundAudioManager audioManager = bottomBar.backgroundAudioManager;
+                        BackgroundAudioManager audioManager = bottomBar.session;
                         if (audioManager != null) {
                             audioManager.release();
                         }
-                        controller.playNext();
+                        controller.playNextIfAvailable();
                         bottomBar.refresh();
                     }
                     break;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     // Default branch: target must be an AlbumActivity.
                     Activity activity = (AlbumActivity) target;
-                    Logger2 logger = AlbumActivity.logger;
+                    Logger2 logger = AlbumActivity.LOG;
                     activity.finish();
                     break;
                 }

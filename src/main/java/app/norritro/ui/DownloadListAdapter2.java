@@ -74,6 +74,10 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
     public int columnWidth;
 
     public boolean selectMode = false;
+    /** The item style the list's layout was set up with (for example 41 for the large grid). */
+    public int viewType;
+    /** Set when every row must be bound again on the next cursor swap; cleared by the list. */
+    public boolean needsRefresh;
 
     /**
      * Identity token for partial rebinds. It is compared with ==, so only this exact instance
@@ -207,6 +211,15 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
 
         cursor.moveToPosition(position);
         return cursor.getId();
+    }
+
+    /** The task at a content position, or null when there is no cursor or the position is outside it. */
+    public final DownloadTaskData getItemAt(int position) {
+        if (cursor == null || position < 0 || position >= cursor.getCount()) {
+            return null;
+        }
+        cursor.moveToPosition(position);
+        return cursor.toDownloadTaskData();
     }
 
     @Override

@@ -82,7 +82,9 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
 
     public boolean selectionMode;
     public Context context;
-    public boolean accelerateMode;
+    public boolean showAcceleratePrompt;
+    /** Set by the downloading list. */
+    public com.applovin.impl.sdk.ad.e_2 actionListener;
 
     public final class DiffCallback extends AdAwareDiffCallback {
 
@@ -550,7 +552,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
 
         // In accelerate mode this status set is 4, 3, 12, 2, 1 and 5. bindProgress uses only 4, 3
         // and 12, so a progress-only update can change the drawable for statuses 1, 2 and 5.
-        if (accelerateMode &&
+        if (showAcceleratePrompt &&
                 (status == 4 || status == 3 || status == 12
                         || status == 2 || status == 1 || status == 5)) {
             holder.downloadProgress.setProgressDrawable(context.getDrawable(R.drawable.progress_for_accelerate));
@@ -602,7 +604,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress((int) progress);
 
-        if (accelerateMode &&
+        if (showAcceleratePrompt &&
                 (status == 4 ||
                         status == 3 ||
                         status == 12)) {
@@ -652,7 +654,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
 
         // The gradient and accelerate icon appear only while downloading (status 4) in accelerate
         // mode. Otherwise the gradient is cleared so a recycled status text does not keep it.
-        if (status == 4 && accelerateMode) {
+        if (status == 4 && showAcceleratePrompt) {
             holder.accelerateIcon.setVisibility(View.VISIBLE);
             DefaultBrowserUtil.applyGradient(holder.statusText, colors, stops);
         } else {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CollectionUtils2;
+import cloud.alvania.CloudEntry;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -50,6 +51,18 @@ public final class FolderTitleAdapter extends RecyclerView.Adapter {
             return linkedList.get(linkedList.size() - 1).id;
         }
         return 0L;
+    }
+
+    /**
+     * Index of the path item with the entry's id, or -1 when the entry is not on the path.
+     */
+    public final int getPosition(CloudEntry entry) {
+        for (int i = 0; i < folders.size(); i++) {
+            if (folders.get(i).id == entry.id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public interface FolderSelectListener {

@@ -45,6 +45,10 @@ public final class BackgroundPlaybackPanel {
 
     public int savedOrientation;
     public boolean orientationLocked;
+    /** The panel layout has been inflated into the container (reset when the view is destroyed). */
+    public boolean inflated;
+    /** The panel is on screen. */
+    public boolean visible;
 
     public BackgroundPlaybackPanel(VideoViewFragment<?> host, ViewGroup container) {
         this.host = host;
@@ -79,6 +83,28 @@ public final class BackgroundPlaybackPanel {
         }
         LOG.debug("initManager: Manager initialized");
         return true;
+    }
+
+    /**
+     * Binds the inflated panel: its bottom bar is built on the panel view, then the manager is set
+     * up as soon as the controller plays in background.
+     */
+    public final void initViews() {
+        if (panelView == null) {
+            LOG.error("initViews: panel view is null", null);
+            return;
+        }
+        playerController = new VideoBottomBar(panelView, fragment);
+        resumeRequested = true;
+        resumeIfReady();
+    }
+
+    /** Brings the panel's widgets up to the controller's current state. */
+    public final void refresh() {
+        BackgroundAudioManager mgr = backgroundManager;
+        if (mgr != null) {
+            mgr.syncCurrentVideoState();
+        }
     }
 
     /** 저장된 화면 방향으로 복원 */

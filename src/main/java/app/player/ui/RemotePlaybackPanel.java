@@ -97,23 +97,23 @@ public final class RemotePlaybackPanel {
         helper.bottomContainer = (FrameLayout) view.findViewById(R.id.remote_bottom_container);
         helper.lockView = (LockView) view.findViewById(R.id.remote_lock_view);
         // The title bar is styled only while the host fragment is attached to an activity.
-        if (controller.hostFragment.getActivity() != null) {
+        if (controller.fragmentHolder.getActivity() != null) {
             TitleBar titleBar = helper.titleBar;
             if (titleBar != null) {
                 Context barContext = controller.context;
                 TitleBar.Configure configure = titleBar.getConfigure();
-                configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new SpinnerClickListener(helper, 2));
+                configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new SpinnerClickListener(helper, 2));
                 // The configure object edits this same title bar
                 TitleBar bar = titleBar;
                 configure.setMode(2);
-                bar.titleColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                bar.titleTextColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 bar.subtitleColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 TextUtils.TruncateAt ellipsize = TextUtils.TruncateAt.MIDDLE;
                 configure.setTitleEllipsize();
                 configure.setBackgroundColorRes(R.color.transparent);
                 // Window insets are used only on API 30 and above.
                 bar.useWindowInsets = Build.VERSION.SDK_INT >= 30;
-                bar.titleElevation = 0.0F;
+                bar.elevation = 0.0F;
                 configure.setBottomLineVisible(false);
                 bar.titleClickListener = new RemoteTitleListener(helper);
                 // Settings set on configure take effect only when apply() is called, so apply()
@@ -121,7 +121,7 @@ public final class RemotePlaybackPanel {
                 configure.apply();
             }
         }
-        helper.updateViews();
+        helper.setupTitleBar();
         LockView lockView = helper.lockView;
         if (lockView != null) {
             lockView.setLockViewCallback(new LockCallbackAdapter(helper));
@@ -164,7 +164,7 @@ public final class RemotePlaybackPanel {
         // shown without that text.
         if (controller.activeDevice != null && remotePlayView != null) {
             Object[] args = {controller.activeDevice.getDataSource()};
-            remotePlayView.titleText.setText(remotePlayView.context.getString(R.string.remote_play_on, args));
+            remotePlayView.deviceNameView.setText(remotePlayView.context.getString(R.string.remote_play_on, args));
         }
     }
 }

@@ -26,31 +26,21 @@ import app.support.ConfigPrefs;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
 import analytics.AnalyticsTracker;
-import cast.CastDevice;
-import codec.SampleSeeker;
-import codec.StreamMetadata;
-import dlna.TransportState;
-import mode.PlayMode;
-import playback.PlaybackInfo;
-import playback.PlayerEvents;
 import videoplayer.api.Player;
+import cast2.ThinkCastController;
+import codec.TransportState;
+import app.player.model.PlayerError;
 
-import io.bidmachine.AdResponse;
-import io.bidmachine.AdResponseAdProcessCallback;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-import mediautil.ListenerList;
-import mediautil.MathUtil;
 
-import logging.LazyMessage;
 import result.ResultListener;
 
 /**
- * kind only selects the message built by get(); every other method casts target to a fixed type,
- * so target must match the callback being registered.
+ * Every method casts target to a fixed type, so target must match the callback being registered.
  */
-public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2, ListenerList.Event, SampleSeeker.TimestampConverter {
+public final class PlaybackCallback implements ResultListener, m0_2 {
    public final int kind;
    public final Object target;
 
@@ -60,20 +50,11 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
    }
 
    @Override
-   public long scaleTimeUs(long timeUs) {
-      StreamMetadata metadata = (StreamMetadata) this.target;
-      // Converts microseconds to a sample index, clamped to the last sample. E.g. 1,500,000 us at
-      // 48000 Hz gives 72000; with 50000 total samples it becomes 49999. The product timeUs *
-      // sampleRate must fit in a long.
-      return MathUtil.constrain(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
-   }
-
-   @Override
    public void e(Bundle bundle, String key) {
       FullScreenVideoController controller = (FullScreenVideoController) this.target;
-      // The bundle must carry "tv_data"; data.device is read below without a null check.
+      // The bundle must carry "tv_data"; data.player is read below without a null check.
       TvData data = controller.tvData = (TvData) bundle.getParcelable("tv_data");
-      VideoPlayManager manager = controller.castListener.this$0;
+      VideoPlayManager manager = controller.callback.owner;
       CastDeviceDetectManager detectManager = manager.castDeviceDetectManager;
       // Device discovery stops once a device is chosen; the manager may have no detect manager,
       // hence the check.
@@ -81,55 +62,38 @@ public final class PlaybackCallback implements LazyMessage, ResultListener, m0_2
          detectManager.stopDetect();
       }
       AnalyticsTracker.getInstance().trackEvent("detect_cast_device_success", null);
-      FullScreenVideoController videoController = (FullScreenVideoController) manager.controller;
+      FullScreenVideoController videoController = (FullScreenVideoController) manager.widgetController;
       // Show the cast loading state
-      RemotePlaybackPanel panel = videoController.remotePlaybackPanel;
+      RemotePlaybackPanel panel = videoController.controllerLayout;
       if (panel != null) {
-         panel.hideControls();
-         PlayerTopBarHelper topBarHelper = panel.topBarHelper;
+         panel.ensureInflated();
+         PlayerTopBarHelper topBarHelper = panel.remoteViews;
          if (topBarHelper != null) {
-            View castingView = topBarHelper.castingView;
+            View castingView = topBarHelper.remotePlayView;
             if (castingView != null) {
                castingView.setVisibility(View.VISIBLE);
             }
-            View normalView = topBarHelper.normalView;
+            View normalView = topBarHelper.toolbarView;
             if (normalView != null) {
                normalView.setVisibility(View.GONE);
             }
          }
       }
       FullScreenVideoController.logger.debug("==============> FullScreenVideoWidgetController > showCastLoading > ");
-      Player player = manager.player;
-      CastDevice device = data.device;
-      // Only a newly chosen device resets the player: the device is marked inactive, position goes
-      // back to 0 and transport state to NO_MEDIA_PRESENT. Choosing the same device again keeps
-      // the current state.
-      if (player.device != device) {
-         device.setActive(false);
-         player.device = device;
-         player.position = 0L;
-         player.transportState = TransportState.NO_MEDIA_PRESENT;
+      ThinkCastController castController = ThinkCastController.getInstance();
+      Player device = data.player;
+      // Only a newly chosen device resets the cast state: the device is marked inactive, the play
+      // time goes back to 0 and transport state to NO_MEDIA_PRESENT. Choosing the same device again
+      // keeps the current state.
+      if (castController.activeDevice != device) {
+         device.setLooping(false);
+         castController.activeDevice = device;
+         castController.lastPlayTime = 0L;
+         castController.playState = TransportState.NO_MEDIA_PRESENT;
       }
-      manager.setPlayMode(PlayMode.Remote);
+      manager.applyPlayMode(PlayerError.Remote);
       AnalyticsTracker.getInstance().trackEvent("start_cast", null);
-      manager.isCasting = true;
-   }
-
-   @Override
-   public Object get() {
-      // kind 0 gives the pause-session milestone message; any other kind formats the ad response.
-      switch (this.kind) {
-         case 0:
-            return "Pause session, milestone updated:\n" + (VersionMilestone) this.target;
-         default:
-            return AdResponseAdProcessCallback.h((AdResponse) this.target);
-      }
-   }
-
-   @Override
-   public void invoke(Object listener) {
-      PlaybackInfo info = (PlaybackInfo) this.target;
-      ((PlayerEvents.Listener) listener).onPlaybackInfoChanged(info.state);
+      manager.castLoading = true;
    }
 
    @Override

@@ -24,6 +24,9 @@ public interface BatchOperationListener extends Presenter {
 
     void onBatchSelectedOne(long downloadId);
 
+    /** Loads the task and hands it to the view (showManagerTask), which copies its name. */
+    void applyToTask(long taskId);
+
     void onBatchSelectedMany(long[] originalNidsArray);
 
     void onBatchPicked(long[] missionIds);

@@ -18,8 +18,6 @@ public interface ExportListener extends Presenter {
 
     void onExportResult(PlaybackArgs exportResult);
 
-    void onExportCancelled(long missionId);
-
     void onExportRetry(long missionId);
 
     void onExportDelete(long taskId);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cast.CastFileItem;
 import app.cast.CastListFragment;
-import app.cast.model.CastFileEntry;
+import app.cast.model.CastFileModel;
 import app.subtitle3.CastFileAdapter.CastFileHolder;
 
 import com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView;
@@ -50,7 +50,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 CastFileHolder holder = (CastFileHolder) target;
                 CastFileItem listener = holder.adapter.listener;
-                CastFileEntry pick = holder.adapter.files.get(holder.getBindingAdapterPosition());
+                CastFileModel pick = holder.adapter.files.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
 
                 CastListFragment fragment0 = listener.fragment;

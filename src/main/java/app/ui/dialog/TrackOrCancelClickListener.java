@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.ironsource.adqualitysdk.sdk.R;
 
-import app.player.PlayerHandle;
-import app.playerutil.PlayerUtils;
-import app.trackselection.TrackParameters;
+import app.deviceinfo.DeviceInfo;
+import app.selection.TrackPlayer;
+import app.selection.TrackSelectionSettings;
 
 /**
  * actionType 0 expects a DetectingDialog as target. Any other value expects the control view's
@@ -37,15 +37,15 @@ public final class TrackOrCancelClickListener implements View.OnClickListener {
 				break;
 			default:
 				com.google.android.exoplayer2.ui.d_2 controlView = ((com.google.android.exoplayer2.ui.d_2.a_2) target).this$0$;
-				PlayerHandle player = controlView.h0;
+				TrackPlayer player = controlView.h0;
 				// With no player, nothing changes and the popup stays open.
 				if (player != null) {
-					TrackParameters trackParameters = player.getTrackParameters();
-					PlayerHandle player2 = controlView.h0;
-					int sdkInt = PlayerUtils.sdkInt;
+					TrackSelectionSettings trackParameters = player.getTrackSelectionSettings();
+					TrackPlayer player2 = controlView.h0;
+					int sdkInt = DeviceInfo.sdkVersion;
 					// Clearing type 1 overrides and enabling that type returns it to automatic
 					// selection. The automatic label written next keeps the settings text in line.
-					player2.setTrackParameters(trackParameters.buildUpon().clearTrackOverrides(1).enableTrackType(1).build());
+					player2.setTrackSelectionSettings(trackParameters.buildUpon().clearOverridesOfType(1).enableTrackType(1).build());
 					com.google.android.exoplayer2.ui.d_2.g_2 settingsAdapter = controlView.f;
 					settingsAdapter.j[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
 					controlView.k.dismiss();

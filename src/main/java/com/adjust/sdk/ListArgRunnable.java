@@ -10,7 +10,7 @@ import app.ui.dialog.ImageVideoSelectFragment;
 
 import app.webmedia.DownloadTaskStatus;
 
-import items.DownloadItem;
+import model.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public final class ListArgRunnable implements Runnable {
 
                     item.thumbnailUrl = entry.thumbnailUrl;
                     item.mimeType = entry.mimeType;
-                    item.durationMs = StringUtils.parseDuration(entry.durationText);
-                    item.referrerUrl = status.referrerUrl;
-                    item.size = entry.size;
+                    item.duration = StringUtils.parseDuration(entry.durationText);
+                    item.referer = status.referrerUrl;
+                    item.fileSize = entry.size;
                     // Every rebuilt item starts out selected.
                     item.selected = true;
                     item.title = entry.title;
@@ -109,7 +109,7 @@ public final class ListArgRunnable implements Runnable {
                 adapter.items = items;
                 // The select bar is updated only after the adapter holds the new items.
                 fragment.updateSelectBarState();
-                fragment.hideLoadingIndicator();
+                fragment.showLoading();
                 boolean enabled = BrowserConfig.enabled;
                 return;
             default:

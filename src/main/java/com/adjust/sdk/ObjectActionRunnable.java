@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 import app.adapters.LogBuilderHelper;
 
 import com.drasavik.main.ui.presenter.CloudDrivePresenter;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter.ListLoadCallback;
+import com.drasavik.main.ui.presenter.ListLoadCallback;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 import app.ui.callback2.DetailView;
 import app.ui.callback2.ViewState;
 
-import core.Logger;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 import app.ui.dialog.CreateAlbumDialogFragment;
@@ -55,7 +55,7 @@ public final class ObjectActionRunnable implements Runnable {
                 break;
             case 1:
                 ShareTipChecker checker = (ShareTipChecker) this.target;
-                Logger log = ShareTipChecker.LOG;
+                Logger2 log = ShareTipChecker.LOG;
                 WebBrowserFragment browserFragment = checker.owner.outer;
                 // When the owning fragment is detached, the tip is neither shown nor dismissed.
                 if (browserFragment.isDetached()) {
@@ -108,12 +108,12 @@ public final class ObjectActionRunnable implements Runnable {
                 break;
             case 4:
                 CloudDrivePresenter cloudPresenter = ((ListLoadCallback)this.target).presenter;
-                Logger cloudLog = CloudDrivePresenter.LOG;
+                Logger2 cloudLog = CloudDrivePresenter.LOG;
                 cloudPresenter.runOrQueueAction(ViewState.FETCH);
                 break;
             case 5:
                 WebBrowserPresenter browserPresenter = (WebBrowserPresenter)this.target;
-                Logger browserLog = WebBrowserPresenter.log;
+                Logger2 browserLog = WebBrowserPresenter.log;
                 DetailView detailView = (DetailView)browserPresenter.view;
                 // With no view attached, the tab groups are not counted and nothing is posted.
                 if (detailView != null) {

@@ -13,4 +13,8 @@ public class AnalyticsCollector {
     /** A decoder was released: the stand-in collects nothing. */
     public void f(String decoderName) {
     }
+
+    /** An event from the player's listeners: the stand-in collects nothing. */
+    public void N(mx.i_2 event) {
+    }
 }

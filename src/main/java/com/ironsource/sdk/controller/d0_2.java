@@ -25,7 +25,7 @@ import app.download.ui.VaultEntryFragment;
 import app.task3.LocalVideoListListener;
 import app.videoplayer.BackgroundAudioFloatingManager;
 
-public class d0_2 implements com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout.OnFloatingLayoutStateChangeListener {
+public class d0_2 implements com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout.OnFloatingLayoutStateChangeListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public Object first;
     public int kind;
     public int kind2;
@@ -65,6 +65,23 @@ public class d0_2 implements com.welvelix.thvideoplayer.ui.view.BackgroundAudioI
             manager.posY = y;
             manager.dockEdge = dockEdge;
             manager.positioned = true;
+        }
+    }
+
+    /**
+     * VaultEntryFragment (kind 1), back from the passcode screen: a passed check opens the vault;
+     * otherwise the main screen returns to the tab it was on before.
+     */
+    @Override
+    public void onActivityResult(androidx.activity.result.ActivityResult result) {
+        VaultEntryFragment fragment = (VaultEntryFragment) first;
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+            fragment.vaultLauncher.launch(new android.content.Intent(fragment.requireActivity(), com.drasavik.main.ui.activity.VaultActivity.class), null);
+            return;
+        }
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        if (activity instanceof com.drasavik.main.ui.activity.MainActivity) {
+            ((com.drasavik.main.ui.activity.MainActivity) activity).runWhenResumed(new com.applovin.impl.sdk.utils.e_2(2, fragment, activity));
         }
     }
 }

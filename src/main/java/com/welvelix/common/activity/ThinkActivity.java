@@ -31,6 +31,8 @@ public class ThinkActivity extends AppCompatActivity {
     public ProgressDialogHelper dialogTracker;
     /** True from onPause until the next onResume: the screen then shows no dialogs. */
     public boolean isUiSuspended;
+    /** Set while paused when the screen must be recreated; onResume then recreates it. */
+    public boolean recreatePending;
     private final List<Runnable> pendingResumeActions = new ArrayList<>();
 
     /**
@@ -110,6 +112,10 @@ public class ThinkActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         isUiSuspended = false;
+        if (recreatePending) {
+            recreatePending = false;
+            recreate();
+        }
         List<Runnable> actions = new ArrayList<>(pendingResumeActions);
         pendingResumeActions.clear();
         for (Runnable action : actions) {

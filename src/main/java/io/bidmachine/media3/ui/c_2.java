@@ -9,6 +9,8 @@ public class c_2 extends FrameLayout {
     public boolean k0;
     public g_2 f;
     public PopupWindow k;
+    /** The player shown; null before one is set. */
+    public app.selection.TrackPlayer j0;
 
     public c_2(Context context) {
         super(context);

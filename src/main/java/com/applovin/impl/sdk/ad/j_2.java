@@ -10,7 +10,17 @@ import app.browser.DefaultBrowserUtil;
 
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 
-public class j_2 implements ActivityResultCallback<ActivityResult> {
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.ui.DownloadingListFragment;
+import downloads.DownloadItemWrapper;
+import status.StatusNameUtils;
+import titlebar.TitleBarClickCallback;
+
+public class j_2 implements ActivityResultCallback<ActivityResult>, TitleBarClickCallback {
     public Object first;
 
     public j_2(Object p0) {
@@ -25,5 +35,22 @@ public class j_2 implements ActivityResultCallback<ActivityResult> {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
+    }
+
+    /** DownloadingListFragment's "resume all": every listed task that is not downloading is resumed. */
+    @Override
+    public void onClick(View view) {
+        DownloadingListFragment fragment = (DownloadingListFragment) this.first;
+        List<Long> ids = new ArrayList<>();
+        for (DownloadItemWrapper item : fragment.adapter.items) {
+            if (!StatusNameUtils.isDownloading(item.taskData.version)) {
+                ids.add(item.taskData.taskId);
+            }
+        }
+        long[] taskIds = new long[ids.size()];
+        for (int i = 0; i < taskIds.length; i++) {
+            taskIds[i] = ids.get(i);
+        }
+        fragment.presenterDelegate.getPresenter().onQueueStarted(taskIds);
     }
 }

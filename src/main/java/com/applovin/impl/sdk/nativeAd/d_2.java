@@ -2,6 +2,7 @@
 package com.applovin.impl.sdk.nativeAd;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -9,9 +10,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.download.ui.LocalVideoListFragment;
 
+import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
+
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-public class d_2 implements ActivityResultCallback<ActivityResult> {
+public class d_2 implements ActivityResultCallback<ActivityResult>, titlebar.TitleBarClickCallback {
     public Object first;
 
     public d_2(Object p0) {
@@ -33,5 +36,14 @@ public class d_2 implements ActivityResultCallback<ActivityResult> {
                 fragment.getResources().getQuantityString(R.plurals.delete_success, count, count), Toast.LENGTH_SHORT).show();
         fragment.setSelectionMode(false);
         fragment.presenterProvider.getPresenter().onSelectionIndex(fragment.sortType, fragment.folderId);
+    }
+
+    /**
+     * CloudManagementActivity's refresh button: the cloud licence is refreshed and the page
+     * reloaded.
+     */
+    @Override
+    public void onClick(View view) {
+        ((CloudManagementActivity) first).presenterProvider.getPresenter().setVisible(true);
     }
 }

@@ -26,6 +26,11 @@ public class e_2 implements Runnable {
                 }
                 break;
             }
+            case 2: {
+                // Back from the vault: the main screen returns to the tab it was on before.
+                ((com.drasavik.main.ui.activity.MainActivity) second).switchTab(((app.download.ui.VaultEntryFragment) first).vaultMode);
+                break;
+            }
             default:
                 break;
         }

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.DisplayModeClickListener;
-import actions.SortClickListener;
+import app.download.IndexedCallback;
+import app.download.ActivityClickListener;
 import analytics.AnalyticsTracker;
 import app.ui.contract.DisplayModeListener;
 import app.adapters.DisplayModeMapper;
@@ -25,7 +25,7 @@ import model.DisplayConfig;
 import app.support.ConfigPrefs;
 import app.mvp.Presenter;
 import app.ui2.TitleBarHelper;
-import views.ActionClickListener3;
+import app.norritro.ui.ActionClickListener3;
 import app.norritro.ui.MenuClickListener;
 import app.norritro.ui.MultiActionClickListener2;
 
@@ -130,7 +130,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         TitleBar.TitleButton switchItem = new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(DefaultBrowserUtil.getDisplayModeIcon(this.displayMode)),
                 new TitleBar.ButtonText(getString(R.string.display_mode)),
-                new DisplayModeClickListener(this, 3)
+                new IndexedCallback(this, 3)
         );
         switchItem.tintIcon = true;
         switchItem.iconColorRes = R.color.text_common_color_first;
@@ -139,7 +139,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         TitleBar.TitleButton sortItem = new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(R.drawable.ic_vector_sort),
                 new TitleBar.ButtonText(getString(R.string.sort)),
-                new SortClickListener(this, 1)
+                new ActivityClickListener(this, 1)
         );
         sortItem.tintIcon = true;
         sortItem.iconColorRes = R.color.text_common_color_first;
@@ -150,13 +150,13 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         configure.begin();
         final TitleBar titleBar = configure.titleBar;
         titleBar.elevation = 0.0f;
-        titleBar.dividerVisibility = 8;
+        titleBar.moreButtonVisibility = 8;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener2(this, 4));
         titleBar.getConfigure().setButtons(menuItems);
 
         String str = getString(R.string.all_videos_in_device);
         configure.setTitle(str);
-        configure.setTitleMode(2);
+        configure.setTitleMode(titlebar.TitleMode.View);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
         titleBar.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         titleBar.iconTintColor = getColor(R.color.text_common_color_first);
@@ -167,13 +167,13 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         this.editMode = isEdit;
         if (isEdit) {
             viewPager.setUserInputEnabled(false);
-            editModeTitleBar.show();
+            editModeTitleBar.fadeIn();
             // 8 is View.GONE and 0 is View.VISIBLE. Only one of the two title bars shows at a
             // time, and swiping is blocked while selecting.
             titleBar.setVisibility(8);
         } else {
             viewPager.setUserInputEnabled(true);
-            editModeTitleBar.viewHolder.root.setVisibility(8);
+            editModeTitleBar.views.root.setVisibility(8);
             titleBar.setVisibility(0);
         }
     }
@@ -242,7 +242,7 @@ public class AllVideosInDeviceActivity extends VDBaseActivity<Presenter> impleme
         sortAlertView.setOnClickListener(new MenuClickListener(this, 4));
 
         editModeTitleBar = new TitleBarHelper(this, findViewById(R.id.edit_mode_title_bar));
-        editModeTitleBar.listener = new AllVideosRefreshListener(this);
+        editModeTitleBar.callback = new AllVideosRefreshListener(this);
 
         // Quadruple the touch slop of the pager's inner RecyclerView
         try {

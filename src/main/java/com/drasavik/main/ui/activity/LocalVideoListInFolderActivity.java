@@ -65,7 +65,7 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
             editModeController.fadeIn();
             this.titleBar.setVisibility(View.GONE);
         } else {
-            this.editModeController.views.editBar.setVisibility(View.GONE);
+            this.editModeController.views.root.setVisibility(View.GONE);
             this.titleBar.setVisibility(View.VISIBLE);
         }
     }
@@ -98,7 +98,7 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
         } else {
             displayConfig.load(ConfigPrefs.getLocalVideosDisplayMode(this));
         }
-        this.displayMode = DisplayModeMapper.fromConfig(displayConfig.modeValue);
+        this.displayMode = DisplayModeMapper.fromValue(displayConfig.modeValue);
 
         sortType = ConfigPrefs.getSortTypeForListInFolder(this);
         // Called before the fragment exists, so the banner reflects the stored sort from the first
@@ -160,26 +160,26 @@ public class LocalVideoListInFolderActivity extends VDBaseActivity<Presenter> im
         titleBarIconViewList.add(sortConfigure);
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.b();
+        configure.begin();
 
-        TitleBar titleBar = configure.this$0;
-        titleBar.B = 0.0f;
-        titleBar.s = 8;
+        TitleBar titleBar = configure.titleBar;
+        titleBar.elevation = 0.0f;
+        titleBar.moreButtonVisibility = 8;
 
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener4(this, 6));
 
-        titleBar.f = titleBarIconViewList;
+        configure.setButtons(titleBarIconViewList);
 
         configure.setTitle(folderName);
 
-        TitleBar titleBar2 = configure.this$0;
-        titleBar2.m = getColor(R.color.text_common_color_first);
+        TitleBar titleBar2 = configure.titleBar;
+        titleBar2.titleTextColor = getColor(R.color.text_common_color_first);
 
-        configure.e(2);
+        configure.setTitleMode(titlebar.TitleMode.View);
 
-        TitleBar titleBar3 = configure.this$0;
-        titleBar3.i = getColor(R.color.primary_bg_color_for_table);
-        titleBar3.j_4 = getColor(R.color.text_common_color_first);
+        TitleBar titleBar3 = configure.titleBar;
+        titleBar3.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
+        titleBar3.iconTintColor = getColor(R.color.text_common_color_first);
 
         configure.apply();
     }

@@ -39,6 +39,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.AccountController;
 import app.task3.MixedActionRunnable;
+import app.notify.DelayedNotifyTask;
 import ads.interstitial.AdDirector;
 import analytics.AnalyticsTracker;
 import mvp.RequiresPresenter;
@@ -262,7 +263,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
     @Override
     public final void hideMenu() {
         if (isPaused) {
-            runWhenResumed(new MixedActionRunnable(this, 1));
+            runWhenResumed(new DelayedNotifyTask(this, 1));
         } else {
             AccelerateRemindActivity.start(this);
         }

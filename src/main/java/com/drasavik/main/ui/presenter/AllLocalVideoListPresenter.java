@@ -90,7 +90,7 @@ public class AllLocalVideoListPresenter extends BasePresenter<NotificationView> 
             // The listener is set before the task starts, so its first callbacks already reach the
             // view.
             fileExistenceCheckTask.listener = adapterListener;
-            TaskExecutor.executeTask(fileExistenceCheckTask);
+            TaskExecutor.execute(fileExistenceCheckTask);
         }
     }
 
@@ -176,12 +176,12 @@ public class AllLocalVideoListPresenter extends BasePresenter<NotificationView> 
 
             FileExistenceCheckTask fileExistenceCheckTask = new FileExistenceCheckTask(panel.getContext(), deletePathList);
             fileExistenceCheckTask.listener = adapterListener;
-            TaskExecutor.executeTask(fileExistenceCheckTask);
+            TaskExecutor.execute(fileExistenceCheckTask);
         }
     }
 
     @Override
-    public final void onSelectionListRenamed(ArrayList<String> videoPaths) {
+    public final void onSelectionChanged(ArrayList<String> videoPaths) {
         NotificationView panel = getView();
         if (panel == null) {
             return;

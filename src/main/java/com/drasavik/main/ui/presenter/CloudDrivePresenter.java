@@ -13,7 +13,7 @@ import app.billing2.ChangeType;
 import app.billing2.LicenseStatusChangedEvent;
 import app.billing2.LicenseType;
 import app.billing2.RefreshLicenseParam;
-import app.bridge.LogFormatter;
+import app.util.LogFormatter;
 import app.cloud.transfer.CloudController;
 import app.cloud.ui.CloudEntryDataFunction;
 import app.norritro.ui.FolderTitleAdapter;
@@ -120,7 +120,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
      */
     public boolean licenseRefreshing = false;
     /**
-     * Actions that finished while no view was attached. onAttach replays them, and duplicates
+     * Actions that finished while no view was attached. onViewAttached replays them, and duplicates
      * collapse in the set.
      */
     public final HashSet<ViewState> pendingActions = new HashSet<>();
@@ -155,7 +155,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
     }
 
     @Override
-    public final void onAttach(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         // Queued actions are replayed only once the view has a context.
         if (((DownloadListView) view).getContext() != null) {
             if (!pendingActions.isEmpty()) {
@@ -268,7 +268,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
     }
 
     @Override
-    public final void startEntryDownload(long entryId) {
+    public final void onPlayerSeek(long entryId) {
         DownloadListView downloadListView = (DownloadListView) this.view;
         if (downloadListView == null) {
             return;
@@ -281,7 +281,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
     }
 
     @Override
-    public final void downloadEntries(ArrayList entries) {
+    public final void showPlayerQueue(ArrayList entries) {
         DownloadListView downloadListView = (DownloadListView) this.view;
         if (downloadListView == null) {
             return;
@@ -699,12 +699,12 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
     public void onTransferUpdateEvent(DownloadStatus status) {
         // This runs on a background thread. Seconds and onFileAdded updates are batched, and every
         // other type is handled immediately on the normal pool.
-        if (status.type == DownloadStatus.Type.Seconds ||
-                status.type == DownloadStatus.Type.onFileAdded) {
+        if (status.action == DownloadStatus.Action.Seconds ||
+                status.action == DownloadStatus.Action.onFileAdded) {
             synchronized (transferTasks) {
                 transferTasks.add(status);
             }
-            if (status.type == DownloadStatus.Type.onFileAdded) {
+            if (status.action == DownloadStatus.Action.onFileAdded) {
                 AnalyticsTracker.getInstance().trackEvent("upload_to_cloud_success", null);
             }
             // Records the time of the latest batched update.
@@ -727,7 +727,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
 
     /**
      * With a view, the action's state is removed from it. Without one, the action waits for
-     * onAttach.
+     * onViewAttached.
      */
     public final void runOrQueueAction(ViewState action) {
         DownloadListView downloadListView = (DownloadListView) this.view;

@@ -20,7 +20,7 @@ import app.task.HideControlsTask;
 import app.ui.callback2.ActionView;
 import app.ui.callback2.ErrorView;
 
-import authexception.WrappedAuthException;
+import app.auth.AuthWrapperException;
 
 import authtask.AuthTokenRunnable;
 
@@ -60,7 +60,7 @@ public class CloudLoginPresenter extends BasePresenter implements ActionView {
                 return;
             }
 
-            boolean wrapped = exp instanceof WrappedAuthException;
+            boolean wrapped = exp instanceof AuthWrapperException;
             if (!wrapped && !(exp instanceof UserRecoverableAuthException)) {
                 handler.post(new AdInfoRunnable(view, 3));
                 return;
@@ -69,9 +69,9 @@ public class CloudLoginPresenter extends BasePresenter implements ActionView {
             Intent intent;
             if (wrapped) {
                 // The wrapper's original exception is cast without a check, so a
-                // WrappedAuthException holding any other type throws ClassCastException here.
-                WrappedAuthException authExp = (WrappedAuthException) exp;
-                intent = ((UserRecoverableAuthException) authExp.getOriginalException()).getIntent();
+                // AuthWrapperException holding any other type throws ClassCastException here.
+                AuthWrapperException authExp = (AuthWrapperException) exp;
+                intent = ((UserRecoverableAuthException) authExp.getWrappedException()).getIntent();
             } else {
                 intent = ((UserRecoverableAuthException) exp).getIntent();
             }
@@ -147,7 +147,7 @@ public class CloudLoginPresenter extends BasePresenter implements ActionView {
                     CloudLoginPresenter.LOG.warnWithException("Network Connect error", null);
                 }
 
-                MainThreadPoster.post(new AccountLoadRunnable(this, account, exp, 1));
+                MainThreadPoster.post(new AccountLoadRunnable(CloudLoginPresenter.this, account, exp, 1));
             }
         };
         ThreadPools.normalPriorityExecutor.execute(task);

@@ -260,6 +260,20 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
         markTaskRead(taskId);
     }
 
+    /** Loads the task off the main thread; the view then copies its name. */
+    @Override
+    public final void applyToTask(long taskId) {
+        ThreadPools.normalPriorityExecutor.execute(() -> {
+            DownloadTaskData task = taskManager.taskDao.getById(taskId);
+            MainThreadPoster.post(() -> {
+                ManagerView view = (ManagerView) this.view;
+                if (view != null && task != null) {
+                    view.showManagerTask(task);
+                }
+            });
+        });
+    }
+
     /** Offers the albums other than albumId for the tasks. */
     @Override
     public final void showAlbumSelection(int action, long albumId, long[] taskIds) {

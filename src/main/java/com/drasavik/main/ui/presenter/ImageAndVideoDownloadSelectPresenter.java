@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import app.support.ConfigPrefs;
 
 import app.ui.callback2.BookmarkView;
-import callback.DownloadSelectListener;
+import app.ui.callback2.MediaInfoView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +42,7 @@ import app.util.StringUtils;
  * Presenter for selecting images and videos found on a page. Per-referrer data comes from
  * ImagePreDownloadController.
  */
-public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<BookmarkView> implements DownloadSelectListener {
+public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<MediaInfoView> implements BookmarkView {
 
     public static final Logger2 LOG = Logger2.forClass(ImageAndVideoDownloadSelectPresenter.class);
 
@@ -85,10 +85,10 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
 
     @Override
     public void updateList(
-            SparseArray<SelectionGroup> groups,
-            ArrayList<DownloadItem> videoItems,
+            SparseArray groups,
+            ArrayList videoItems,
             int selectedFlag, boolean isJsMode) {
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         if (viewAttached == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
 
     @Override
     public void setTexts(int flag, String referrer, String url) {
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         if (viewAttached == null) {
             return;
         }
@@ -167,14 +167,14 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     }
 
     @Override
-    public void attachView(BookmarkView view) {
+    public void onViewAttached(MediaInfoView view) {
         downloadSettings = DownloadEvents.getInstance();
         imageCache = ImagePreDownloadController.getInstance(view.getContext());
         taskManager = DownloadManager2.getInstance();
     }
 
     public void updateNotDownloadedState(String referrer) {
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         if (viewAttached == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     @Override
     public void setFlag(final int flag, String referrer, boolean clearAll) {
         LOG.debug("loadImageData");
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         if (viewAttached == null) {
             return;
         }
@@ -226,11 +226,11 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
 
     @Override
     public void showDetails(
-            ArrayList<DownloadItem> items,
-            SparseArray<SelectionGroup> groups,
+            ArrayList items,
+            SparseArray groups,
             boolean isJsMode, final String referrer,
             final String pageTitle) {
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         // Reporting is skipped when there is no view or context and runs on the low-priority pool.
         if (viewAttached != null && viewAttached.getContext() != null) {
             DownloadEventReporter eventReporter = new DownloadEventReporter(isJsMode, items, groups, referrer, pageTitle);
@@ -241,7 +241,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImageDetectFinish(ImagePreDownloadController.EmptyHolder event) {
         LOG.debug("onImageDetectFinish");
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         if (viewAttached == null) {
             return;
         }
@@ -251,10 +251,10 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Bookmark
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotDownloadedCountUpdate(ImagePreDownloadController.PendingCountEvent event) {
         LOG.debug("onNotDownloadedCountUpdate, notDownloadedCount: " + event.count);
-        BookmarkView viewAttached = (BookmarkView) view;
+        MediaInfoView viewAttached = (MediaInfoView) view;
         if (viewAttached == null) {
             return;
         }
-        updateNotDownloadedState(event.sourcePage);
+        updateNotDownloadedState(event.url);
     }
 }

@@ -11,6 +11,8 @@ public class d_2 extends FrameLayout {
     public PopupWindow k;
     /** The rows of the settings popup. */
     public final g_2 f = new g_2();
+    /** The player shown; null before one is set. */
+    public app.selection.TrackPlayer h0;
 
     public d_2(Context context) {
         super(context);

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.utils;
 
-import app.events.StringBuilderUtils;
+import app.events.CallbackAdapter3;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,6 +47,6 @@ public final class StorageInfo {
    @Override
    @NotNull
    public final String toString() {
-      return StringBuilderUtils.buildString(new StringBuilder("StorageInfo(availableBytes=").append(this.availableBytes).append(", totalBytes="), this.totalBytes, ')');
+      return CallbackAdapter3.buildString(new StringBuilder("StorageInfo(availableBytes=").append(this.availableBytes).append(", totalBytes="), this.totalBytes, ')');
    }
 }

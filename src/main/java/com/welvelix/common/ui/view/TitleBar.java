@@ -99,6 +99,10 @@ public class TitleBar extends FrameLayout {
     public int spacingA;
     public PopupWindow popupWindow;
     public Drawable popupBackground;
+    /** The popup menu's elevation, the view shown above its items and its inner padding (dp). */
+    public float menuElevation;
+    public View menuHeaderView;
+    public int popupPadding;
     public int moreButtonVisibility = VISIBLE;
     public int moreIconRes;
     public Drawable icon;

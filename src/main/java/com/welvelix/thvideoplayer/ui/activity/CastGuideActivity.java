@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.datastore.preferences.protobuf.v_2;
 
-import actions.ActionClickListener;
-import actions.ViewClickListener;
+import app.ui2.ActionClickListener;
+import app.ui2.ClickAction;
 
 import analytics.AnalyticsTracker;
 
@@ -50,19 +50,19 @@ import app.ui.listeners.ClickHandler;
 
 import app.mvp.Presenter;
 
-import network.NetworkAddress;
+import app.network.NetworkUtils;
 
 import playlist.ImageMediaList;
 import app.playlist.MediaList;
 
 import app.server.CastSession;
 import app.server.HttpWebPageService;
-import server.WebPageServiceStarter;
 import app.server.WifiNetworkMonitor;
 
 import app.bridge.DispatchTask;
 
 import app.util.AdapterCache;
+import app.util.AppUtils;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -107,7 +107,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         this.statusText.setTextColor(getResources().getColor(R.color.wifi_connecting, null));
         this.wifiStatusIcon.setImageResource(R.drawable.ic_vector_wifi_on);
         ServiceUrlCallback callback = new ServiceUrlCallback();
-        Logger2 serviceLog = WebPageServiceStarter.LOG;
+        Logger2 serviceLog = HttpWebPageService.log;
         // A new service is started unless one is already running and available
         startService:
         {
@@ -117,7 +117,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
                 serviceLog.debug("WebPage service is already running");
                 HttpWebPageService service = CastServiceHolder.getInstance().server;
                 if (service != null) {
-                    String ip = NetworkAddress.getIpAddress(this);
+                    String ip = NetworkUtils.getLocalIpAddress();
                     int port = service.getListeningPort();
                     String address = "http://" + ip + ":" + port;
                     callback.showServiceUrl(address);
@@ -141,7 +141,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
             // The service is registered before the address lookup, so the client check below reads
             // this instance.
             CastServiceHolder.setServer(service);
-            String ip = NetworkAddress.getIpAddress(this);
+            String ip = NetworkUtils.getLocalIpAddress();
             if (!TextUtils.isEmpty(ip)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("http://");
@@ -162,7 +162,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         this.addressContainer.setVisibility(View.VISIBLE);
         HttpWebPageService runningService = CastServiceHolder.getInstance().server;
         // The client count is 0 unless a server is held and the service reports running.
-        int clientCount = runningService != null && CastServiceHolder.isServiceRunning() ? runningService.clients.size() : 0;
+        int clientCount = runningService != null && CastServiceHolder.isServiceRunning() ? runningService.sockets.size() : 0;
         if (clientCount > 0) {
             // Before switching to the browser-cast player, any DLNA or device playback is stopped
             // and the active device is released.
@@ -185,10 +185,10 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
                     if (type != 3) {
                         CastWebVideoActivity.start(this, mediaList, this.selectedIndex, type);
                     } else {
-                        CastImageActivity.start(this, mediaList, this.selectedIndex);
+                        CastImageActivity.startCastingImageActivity(this, mediaList, this.selectedIndex);
                     }
                 } else {
-                    CastImageActivity.start(this, mediaList, this.selectedIndex);
+                    CastImageActivity.startCastingImageActivity(this, mediaList, this.selectedIndex);
                 }
             } else {
                 LOG.error("showWifiConnected: adapter unavailable", null);
@@ -278,13 +278,13 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         int textColor = this.getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = this.getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.backgroundColor = bgColor;
-        titleBar.titleColor = textColor;
-        titleBar.buttonColor = textColor;
+        titleBar.titleBackgroundColor = bgColor;
+        titleBar.titleTextColor = textColor;
+        titleBar.iconTintColor = textColor;
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
         configure.setTitle(R.string.title_web_browser_cast);
         int leftBackRes = R.drawable.th_ic_vector_arrow_back;
-        ActionClickListener clickListener = new ActionClickListener(this, 1);
+        ClickAction clickListener = new ClickAction(this, 1);
         configure.setBackButton(leftBackRes, clickListener);
         configure.apply();
         statusText = this.findViewById(R.id.tv_wifi_status);
@@ -310,7 +310,7 @@ public class CastGuideActivity extends BaseCastActivity<Presenter> implements Pl
         int transparentColor = this.getColor(R.color.transparent);
         // A transparent highlight keeps a coloured box from showing while the link is pressed.
         solutionLinkText.setHighlightColor(transparentColor);
-        this.addressLayout.setOnClickListener(new ViewClickListener(this, 1));
+        this.addressLayout.setOnClickListener(new ActionClickListener(this, 1));
         // The Wi-Fi change flag is reset every time this screen is created.
         WifiNetworkMonitor.getInstance(this).wifiChanged = false;
     }

@@ -24,22 +24,14 @@ import player.config.PlayerConfigHolder;
 
 import app.log.Logger2;
 
-import feedback.ChromecastLinkListener3;
 import feedback.listener.ActionClickListener;
-import feedback.RokucastLinkListener2;
+import feedback.listener.TagRemoveClickListener;
 
-import listeners.ChromecastLinkListener;
-import listeners.ChromecastLinkListener2;
-import listeners.FirecastLinkListener;
-import listeners.FirecastLinkListener2;
-import listeners.FirecastLinkListener3;
 import app.ui.listeners.HelpSource;
-import listeners.RokucastLinkListener;
-import listeners.RokucastLinkListener3;
 
 import app.mvp.Presenter;
 
-import screens.ScreenClickListener;
+import app.download.ui.MultiActionClickListener5;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -78,12 +70,12 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         int leftBackRes = this.getColor(R.color.th_video_player_text_common_color_first);
         int bottomLineColor = this.getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.backgroundColor = bottomLineColor;
-        titleBar.titleColor = leftBackRes;
-        titleBar.buttonColor = leftBackRes;
+        titleBar.titleBackgroundColor = bottomLineColor;
+        titleBar.titleTextColor = leftBackRes;
+        titleBar.iconTintColor = leftBackRes;
         configure.setTitleTextColorRes(R.color.th_video_player_text_common_color_first);
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
-        ScreenClickListener clickListener = new ScreenClickListener(this, 4);
+        MultiActionClickListener5 clickListener = new MultiActionClickListener5(this, 4);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, clickListener);
         titleBar.elevation = 0.0F;
         configure.apply();
@@ -98,9 +90,9 @@ public class CastHelpActivity extends BaseCastActivity<Presenter> {
         int index = R.string.desc_playback_help_1;
         // Each section formats its own description with the same three link texts and colour, but
         // each gets its own set of click listeners.
-        CastUtils.setLinkSpans(this, this.firstExpandView.getSubtitle(), index, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener(this, link), new FirecastLinkListener(this, firecast, 0), new RokucastLinkListener(this, rokucastQa));
-        CastUtils.setLinkSpans(this, this.secondExpandView.getSubtitle(), R.string.desc_playback_help_3, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener2(this, link), new FirecastLinkListener2(this, firecast), new RokucastLinkListener2(this, rokucastQa, 1));
-        CastUtils.setLinkSpans(this, this.thirdExpandView.getSubtitle(), R.string.desc_playback_help_4, link, firecast, rokucastQa, linkColor, new ChromecastLinkListener3(this, link, 1), new FirecastLinkListener3(0, this, firecast), new RokucastLinkListener3(this, rokucastQa));
+        CastUtils.setLinkSpans(this, this.firstExpandView.getSubtitle(), index, link, firecast, rokucastQa, linkColor, new TagRemoveClickListener(this, link, 1), new TagRemoveClickListener(this, firecast, 1), new TagRemoveClickListener(this, rokucastQa, 1));
+        CastUtils.setLinkSpans(this, this.secondExpandView.getSubtitle(), R.string.desc_playback_help_3, link, firecast, rokucastQa, linkColor, new TagRemoveClickListener(this, link, 1), new TagRemoveClickListener(this, firecast, 1), new TagRemoveClickListener(this, rokucastQa, 1));
+        CastUtils.setLinkSpans(this, this.thirdExpandView.getSubtitle(), R.string.desc_playback_help_4, link, firecast, rokucastQa, linkColor, new TagRemoveClickListener(this, link, 1), new TagRemoveClickListener(this, firecast, 1), new TagRemoveClickListener(this, rokucastQa, 1));
         PlayerConfigHolder.configs.eventsTracker.getClass();
         String email = "help@support.example";
         if (!TextUtils.isEmpty("help@support.example")) {

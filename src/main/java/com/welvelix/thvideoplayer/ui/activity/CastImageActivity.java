@@ -38,7 +38,7 @@ import app.download.ui.BannerClickListener;
 import app.startup.CastImageFinishListener;
 import app.player.ui.VideoDownloader;
 import app.ui.listeners.ActivityFinishCallback;
-import app.cast.CastFileInfo;
+import app.cast.model.CastFileModel;
 import analytics.AnalyticsTracker;
 import ads.interstitial.InterstitialAdController;
 import player.config.PlayerConfigHolder;
@@ -89,7 +89,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
     public AutoSlideProgressView slideProgressView;
 
     // Playlist state
-    public ArrayList<CastFileInfo> items = new ArrayList<>();
+    public ArrayList<CastFileModel> items = new ArrayList<>();
     /**
      * Zero-based page index. It is kept in step with viewPager by setVolume and by the page
      * callback.
@@ -178,9 +178,9 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
         int textColor = getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.backgroundColor = bgColor;
+        titleBar.titleBackgroundColor = bgColor;
         titleBar.titleTextColor = textColor;
-        titleBar.iconColor = textColor;
+        titleBar.iconTintColor = textColor;
         configure.setTitleTextColorRes(R.color.th_video_player_text_common_color_first);
         configure.setTitle(R.string.cast);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new OptionClickListener(this, 2));
@@ -230,10 +230,10 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
 
             items = new ArrayList<>(null);
 
-            List<String> castFileList = new ArrayList<>();
+            ArrayList<String> castFileList = new ArrayList<>();
 
             // Paths are collected in playlist order, so presenter positions match page indices.
-            for (CastFileInfo info : items) {
+            for (CastFileModel info : items) {
                 castFileList.add(info.path);
             }
 
@@ -364,7 +364,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
         // When there is no cast config, the screen closes at once with no interstitial.
         if (PlayerConfigHolder.configs.rendererConfig != null) {
             ActivityFinishCallback closeClickListener = new ActivityFinishCallback(this);
-            InterstitialAdController.getInstance().showInterstitial(
+            InterstitialAdController.getInstance().showByProgressMode(
                     this,
                     "I_CastImageEnd",
                     new CastImageFinishListener(closeClickListener)
@@ -375,7 +375,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
     }
 
     @Override
-    public final void setProgress(int progress) {
+    public final void setSlideProgress(int progress) {
         if (slideProgressView != null) {
             slideProgressView.setProgress(progress);
         }

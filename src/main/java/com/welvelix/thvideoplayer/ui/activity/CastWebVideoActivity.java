@@ -21,16 +21,16 @@ import androidx.fragment.app.FragmentActivity;
 import app.events.CastTypeMapper;
 
 import app.task.MediaInfoTask;
-import tasks.ScaleToRunnable;
+import app.task.ActivityTask;
 
-import listeners.BackClickListener;
-import listeners.ForwardClickListener;
-import listeners.ListClickListener;
+import app.download.ui.MultiActionClickListener3;
+import app.download.ui.PhotoOrCastClickListener;
+import app.download.ui.RenameOrCastClickListener;
 import listeners.ModeClickListener;
-import listeners.PauseClickListener;
-import listeners.PlayClickListener;
-import listeners.PreviousClickListener;
-import listeners.RewindClickListener;
+import app.download.ui.ActivityFinishClickListener;
+import app.download.ui.ActionClickListener4;
+import app.download.ui.DownloadTaskActionClickListener;
+import app.download.ui.DialogActionClickListener6;
 
 import app.log.Logger2;
 import app.log.MainThreadPoster;
@@ -53,8 +53,8 @@ import app.ui.listeners.CastErrorDialogRunnable;
 import app.ui.listeners.CastSeekBarListener;
 import app.ui.listeners.CastVisibilityRunnable;
 import app.ui.listeners.DismissDialogListener;
-import castui.FinishActivityCallback;
-import castui.MuteClickListener;
+import app.ui.listeners.NotificationToggleCallback;
+import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.SetDurationTextRunnable;
 import app.ui.listeners.UpdateProgressRunnable;
 import castui.VolumeDownClickListener;
@@ -89,8 +89,8 @@ import player2.MediaPlayerView;
 import player2.ZoomView;
 
 import model.CastErrorLog;
-import model.CastFileInfo;
-import model.PlayMode;
+import app.cast.model.CastFileModel;
+import app.cast.model.CastPlayMode;
 
 import help.HelpClickListener;
 
@@ -115,14 +115,14 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
     public ImageButton btnPause;
     public ImageView modeIcon;
     public TitleBar titleBar;
-    public List<CastFileInfo> fileInfos = new ArrayList();
+    public List<CastFileModel> fileInfos = new ArrayList();
     /**
      * Position within shuffledList, not a file index. The file being played is
      * fileInfos.get(shuffledList.get(currentIndex)).
      */
     public int currentIndex = 0;
     public int mediaType;
-    public PlayMode playMode = PlayMode.List;
+    public CastPlayMode playMode = CastPlayMode.List;
     public long currentPositionMs;
     public boolean autoPlayEnabled = true;
     public boolean dialogShowing = false;
@@ -163,7 +163,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
     }
 
     @Override
-    public final PlayMode getCastMode() {
+    public final CastPlayMode getCastMode() {
         return playMode;
     }
 
@@ -248,7 +248,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
         if (fileInfos != null && shuffledList != null && logIndex >= 0 && logIndex < fileInfos.size()) {
             LOG.error("playMediaByIndex: playing index " + logIndex, null);
             currentIndex = logIndex;
-            CastFileInfo castFileInfoRef = fileInfos.get(shuffledList.get(logIndex));
+            CastFileModel castFileInfoRef = fileInfos.get(shuffledList.get(logIndex));
             currentPositionMs = castFileInfoRef.positionMs;
             String mediaUriRef = castFileInfoRef.getUri();
             // Shows the file's saved position in seconds until the player reports its duration.
@@ -354,7 +354,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
     }
 
     @Override
-    public final List<CastFileInfo> getFileList() {
+    public final List<CastFileModel> getFileList() {
         return fileInfos;
     }
 
@@ -398,7 +398,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
             if (fileInfos != null && !fileInfos.isEmpty() && mediaListRef != null && !mediaListRef.isEmpty() && currentIndex >= 0 && currentIndex < mediaListRef.size()) {
                 int currentFileIndex = mediaListRef.get(currentIndex);
                 if (currentFileIndex >= 0 && currentFileIndex < fileInfos.size()) {
-                    CastFileInfo castFileInfoRef = fileInfos.get(currentFileIndex);
+                    CastFileModel castFileInfoRef = fileInfos.get(currentFileIndex);
                     if (castFileInfoRef != null) {
                         currentFilePath = castFileInfoRef.path;
                     }
@@ -413,7 +413,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
             if (fileInfos != null && !fileInfos.isEmpty() && mediaListRef != null && !mediaListRef.isEmpty() && currentIndex >= 0 && currentIndex < mediaListRef.size()) {
                 int currentFileIndex = mediaListRef.get(currentIndex);
                 if (currentFileIndex >= 0 && currentFileIndex < fileInfos.size()) {
-                    CastFileInfo castFileInfoRef = fileInfos.get(currentFileIndex);
+                    CastFileModel castFileInfoRef = fileInfos.get(currentFileIndex);
                     if (castFileInfoRef != null) {
                         mediaTitle = castFileInfoRef.getName();
                     }
@@ -494,9 +494,9 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
 
         // With a player config present, finishing is left to the interstitial ad's finish
         // callback. Otherwise the activity finishes at once.
-        if (PlayerConfigHolder.instance.config != null) {
-            FinishActivityCallback finishCallback = new FinishActivityCallback(this);
-            InterstitialAdController.getInstance().showAd(this, "I_CastWebVideoEnd", new CastWebVideoFinishListener(finishCallback));
+        if (PlayerConfigHolder.configs.rendererConfig != null) {
+            NotificationToggleCallback finishCallback = new NotificationToggleCallback(this);
+            InterstitialAdController.getInstance().showByProgressMode(this, "I_CastWebVideoEnd", new CastWebVideoFinishListener(finishCallback));
         } else {
             finish();
         }
@@ -537,8 +537,8 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
     public final void onZoomIn() {
         LOG.info("媒体播放结束");
         // At the end of media, Single mode or a one-file list replays. Any other case moves on.
-        if (playMode == PlayMode.Single || fileInfos.size() == 1) {
-            handler.post(new ScaleToRunnable(this, 4));
+        if (playMode == CastPlayMode.Single || fileInfos.size() == 1) {
+            handler.post(new ActivityTask(this, 4));
         } else {
             handler.post(new l0_2(this, 3));
         }
@@ -567,11 +567,11 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
         titleBar.rightButtonItems.add(helpItem);
         // -1 is the ARGB int for opaque white.
         titleBar.titleTextColor = -1;
-        titleBar.backgroundColor = this.getColor(R.color.cast_video_background);
+        titleBar.titleBackgroundColor = this.getColor(R.color.cast_video_background);
         titleBar.elevation = 0.0F;
-        titleBar.buttonIconColor = -1;
+        titleBar.iconTintColor = -1;
 
-        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 2));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener3(this, 1));
         configure.apply();
 
         ImageButton btnPrevious = (ImageButton) this.findViewById(R.id.btn_previous);
@@ -593,18 +593,18 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
 
         // Progress runs on a 0 to 100 scale.
         progressSeekBar.setMax(100);
-        btnPrevious.setOnClickListener(new PreviousClickListener(this, 1));
-        btnPlay.setOnClickListener(new PlayClickListener(this, 2));
-        btnPause.setOnClickListener(new PauseClickListener(this, 3));
+        btnPrevious.setOnClickListener(new DownloadTaskActionClickListener(this, 1));
+        btnPlay.setOnClickListener(new ActionClickListener4(this, 2));
+        btnPause.setOnClickListener(new ActivityFinishClickListener(this, 3));
         btnNext.setOnClickListener(new com.vungle.ads.c_2(this, 4));
         rlStopContainer.setOnClickListener(new com.vungle.ads.d_2(this, 2));
-        rlListContainer.setOnClickListener(new ListClickListener(this, 1));
+        rlListContainer.setOnClickListener(new RenameOrCastClickListener(this, 1));
         rlModeContainer.setOnClickListener(new ModeClickListener(this, 1));
-        rlMuteContainer.setOnClickListener(new MuteClickListener(this, 0));
+        rlMuteContainer.setOnClickListener(new ActionClickListener(this, 0));
         rlIncreaseContainer.setOnClickListener(new VolumeUpClickListener(this, 0));
         rlReduceContainer.setOnClickListener(new VolumeDownClickListener(this, 0));
-        rvRewindContainer.setOnClickListener(new RewindClickListener(this, 1));
-        rvForwardContainer.setOnClickListener(new ForwardClickListener(this, 1));
+        rvRewindContainer.setOnClickListener(new DialogActionClickListener6(this, 1));
+        rvForwardContainer.setOnClickListener(new PhotoOrCastClickListener(this, 1));
 
         Intent intent = this.getIntent();
         currentIndex = 0;
@@ -660,7 +660,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
                     if (mediaList == null || mediaList.isClosed()) {
                         // Fallback when the cached media list is missing or closed. mediaList
                         // stays null, so the block later ends with the "adapter is null" finish.
-                        List<CastFileInfo> videoList = (List<CastFileInfo>) AdapterCache.getInstance().get("casting_activity_video");
+                        List<CastFileModel> videoList = (List<CastFileModel>) AdapterCache.getInstance().get("casting_activity_video");
                         fileInfos = videoList;
                         if (videoList == null || videoList.isEmpty()) {
                             LOG.error("initData: no files available", null);
@@ -717,7 +717,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
                         progressSeekBar.setOnSeekBarChangeListener(new CastSeekBarListener(this));
 
                         // Indexes through shuffledList because currentIndex is a play position.
-                        CastFileInfo currentFile = fileInfos.get(shuffledListRef.get(currentIndex));
+                        CastFileModel currentFile = fileInfos.get(shuffledListRef.get(currentIndex));
                         String mediaTitle = currentFile.getName();
                         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
                         titleBarConfigure.setTitle(mediaTitle);
@@ -786,25 +786,25 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
     }
 
     @Override
-    public final PlayMode getDefaultCastMode() {
+    public final CastPlayMode getDefaultCastMode() {
         // Each call advances the mode in the cycle List, then Random, then Single, then back to
         // List. The session copy and the icon are kept in step.
         switch (playMode) {
             case Random:
-                playMode = PlayMode.Single;
+                playMode = CastPlayMode.Single;
                 // Leaving Random restores file order, so positions equal file indices again.
                 sortOrShuffle(false);
                 CastSession.Holder.instance.playMode = playMode;
                 modeIcon.setImageResource(R.drawable.ic_vector_cast_mode_single);
                 break;
             case Single:
-                playMode = PlayMode.List;
+                playMode = CastPlayMode.List;
                 sortOrShuffle(false);
                 CastSession.Holder.instance.playMode = playMode;
                 modeIcon.setImageResource(R.drawable.ic_vector_cast_mode_list);
                 break;
             default:
-                playMode = PlayMode.Random;
+                playMode = CastPlayMode.Random;
                 sortOrShuffle(true);
                 CastSession.Holder.instance.playMode = playMode;
                 modeIcon.setImageResource(R.drawable.ic_vector_cast_mode_shuffle);
@@ -817,7 +817,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
      * file.
      */
     @Override
-    public final void onFileSelected(CastFileInfo fileInfo, int newIndex) {
+    public final void onFileSelected(CastFileModel fileInfo, int newIndex) {
         currentIndex = newIndex;
         // Keeps the session in step so a takeover resumes at this index.
         CastSession.Holder.instance.currentIndex = newIndex;

@@ -473,7 +473,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                     }
                     // Up and down both query the active cast device's current item and differ only
                     // in the listener passed.
-                    player.getCurrentItem(volumeUpListener);
+                    player.requestSpeed(volumeUpListener);
                     return true;
                 }
                 return true;
@@ -487,7 +487,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                         ThinkCastController.LOG.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!", null);
                         return true;
                     }
-                    player2.getCurrentItem(volumeDownListener);
+                    player2.requestSpeed(volumeDownListener);
                     return true;
                 }
                 return true;

@@ -15,7 +15,7 @@ import app.log.Logger2;
 import app.server.WifiNetworkMonitor;
 
 import network.NetworkState;
-import network.WifiNetworkChangedEvent;
+import app.events.WifiChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +34,7 @@ public class CastGuidePresenter extends BasePresenter<PlaybackView> {
 
     @Override
     public void onStarted() {
-        PlaybackView view = this.view;
+        PlaybackView view = (PlaybackView) this.view;
 
         // If the monitor has already seen a network change, the view is closed before the receiver
         // or EventBus is registered. onStopped tolerates this through its null and isRegistered
@@ -90,7 +90,7 @@ public class CastGuidePresenter extends BasePresenter<PlaybackView> {
             EventBus.getDefault().unregister(this);
         }
 
-        PlaybackView view = this.view;
+        PlaybackView view = (PlaybackView) this.view;
         // Clearing the field makes a repeated onStopped do nothing.
         if (view != null && receiver != null) {
             view.getContext().unregisterReceiver(receiver);
@@ -104,7 +104,7 @@ public class CastGuidePresenter extends BasePresenter<PlaybackView> {
      * updated.
      */
     public final void setNetworkState(@NonNull NetworkState state) {
-        PlaybackView view = this.view;
+        PlaybackView view = (PlaybackView) this.view;
         if (view == null || state == networkState) {
             return;
         }
@@ -132,9 +132,9 @@ public class CastGuidePresenter extends BasePresenter<PlaybackView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWifiUpdate(WifiNetworkChangedEvent event) {
+    public void onWifiUpdate(WifiChangedEvent event) {
         LOG.debug("==> WifiNetworkChangedEvent");
-        PlaybackView view = this.view;
+        PlaybackView view = (PlaybackView) this.view;
         if (view == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class CastGuidePresenter extends BasePresenter<PlaybackView> {
     public final class WifiStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            PlaybackView view = CastGuidePresenter.this.view;
+            PlaybackView view = (PlaybackView) CastGuidePresenter.this.view;
 
             // Broadcasts can still arrive after the view is gone. They are ignored.
             if (view == null || intent == null || intent.getAction() == null) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import ui.MvpView;
 
-import network.WifiNetworkChangedEvent;
+import app.events.WifiChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -364,7 +364,7 @@ public class CastImagePresenter extends BasePresenter implements PlaylistView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWifiUpdate(WifiNetworkChangedEvent event) {
+    public void onWifiUpdate(WifiChangedEvent event) {
         LOG.debug("==> WifiNetworkChangedEvent");
         VolumeView view = (VolumeView) this.view;
         if (view == null) {

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 import ui.MvpView;
 
-import network.WifiNetworkChangedEvent;
+import app.events.WifiChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -151,13 +151,13 @@ public class CastWebVideoPresenter extends BasePresenter implements MediaPlayerV
     }
 
     @Override
-    public void toggleVolume() {
+    public void release() {
         VolumeToggleRunnable start = new VolumeToggleRunnable(0);
         ThreadPools.normalPriorityExecutor.execute(start);
     }
 
     @Override
-    public void play() {
+    public void stop2() {
         com.facebook.appevents.j_2 start = new com.facebook.appevents.j_2(1);
         ThreadPools.normalPriorityExecutor.execute(start);
     }
@@ -234,7 +234,7 @@ public class CastWebVideoPresenter extends BasePresenter implements MediaPlayerV
      * Any Wi-Fi change event closes the player view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWifiUpdate(WifiNetworkChangedEvent event) {
+    public void onWifiUpdate(WifiChangedEvent event) {
         LOG.debug("==> WifiNetworkChangedEvent");
         ZoomView view = (ZoomView) this.view;
         if (view == null) {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.ironsource.adqualitysdk.sdk.R;
 
 import app.player.model.Bookmark;
-import bookmarksheet.BookmarkSheetListener;
+import pellanor.LoopSeekListener;
 import app.videoplayer.SubtitleTimeListener;
 import app.capture.VideoPlayerUtils;
 
@@ -367,10 +367,10 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
                 setProgress(targetProgress);
                 OnBookmarkFlagClickListener listener = this.bookmarkFlagClickListener;
                 if (listener != null) {
-                    // Any registered flag listener must be a BookmarkSheetListener whose callback
+                    // Any registered flag listener must be a LoopSeekListener whose callback
                     // is a SubtitleTimeListener, or these casts throw.
-                    final BookmarkSheetListener sheetListener = (BookmarkSheetListener) listener;
-                    final BookmarkSheetView.BookmarkSheetCallback callback = sheetListener.target.callback;
+                    final LoopSeekListener sheetListener = (LoopSeekListener) listener;
+                    final BookmarkSheetView.BookmarkSheetCallback callback = ((BookmarkSheetView) sheetListener.target).callback;
                     if (callback != null) {
                         ((SubtitleTimeListener) callback).onTimeChanged(bookmark.markPosition);
                     }

@@ -196,6 +196,13 @@ public class AbLoopView extends FrameLayout {
         }
     }
 
+    /** Clears both loop points and shows the placeholders again. */
+    public final void reset() {
+        pointA = -1;
+        pointB = -1;
+        updateLabels();
+    }
+
     // --- Getter/Setter ---
     public long getPointA() {
         return pointA;

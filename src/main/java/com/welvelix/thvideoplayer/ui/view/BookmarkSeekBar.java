@@ -12,12 +12,10 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import handler.BookmarkFlagClickHandler;
+import pellanor.BookmarkSeekListener;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import player.PlayerSeekCallback;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -186,10 +184,10 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
                 // timestamp.
                 setProgress((int) seconds);
                 if (bookmarkFlagClickListener != null) {
-                    // Forward the bookmark position to the player's seek callback
-                    PlayerControllerView.Callback callback = ((PlayerControllerView) ((BookmarkFlagClickHandler) bookmarkFlagClickListener).owner).callback;
+                    // Forward the bookmark position to the bookmark sheet's time callback
+                    BookmarkSheetView.BookmarkSheetCallback callback = ((BookmarkSheetView) ((BookmarkSeekListener) bookmarkFlagClickListener).target).callback;
                     if (callback != null) {
-                        ((PlayerSeekCallback) callback).seekTo(clickedBookmark.markPosition);
+                        callback.onTimeChanged(clickedBookmark.markPosition);
                     }
                 }
                 if (changeListener != null) {

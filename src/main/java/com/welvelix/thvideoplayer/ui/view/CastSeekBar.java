@@ -17,7 +17,7 @@ import app.ui.listeners.CastSeekBarListener;
 
 import mvp.PresenterProvider;
 
-import presenter.CastVideoPresenter;
+import player2.MediaPlayerView;
 
 import player.config.AttributeIds;
 
@@ -127,7 +127,7 @@ public class CastSeekBar extends AppCompatSeekBar {
                 isDragging = true;
                 if (seekBarChangeListener != null) {
                     ((CastSeekBarListener) seekBarChangeListener).activity
-                            .presenterProvider.getPresenter().stopProgressUpdate();
+                            .presenterProvider.getPresenter().start2();
                 }
 
                 break;
@@ -147,13 +147,13 @@ public class CastSeekBar extends AppCompatSeekBar {
                         CastWebVideoActivity activity = ((CastSeekBarListener) seekBarChangeListener).activity;
                         // Example: progress 50 with duration 200000 ms seeks to 50 * 0.01 * 200000
                         // / 1000 = 100 s.
-                        PresenterProvider<CastVideoPresenter> provider = activity.presenterProvider;
+                        PresenterProvider<MediaPlayerView> provider = activity.presenterProvider;
                         // 进度为百分比，时长为毫秒，跳转位置为秒
-                        provider.getPresenter().seekTo((int) (getProgress() * 0.01 * activity.duration / 1000.0));
+                        provider.getPresenter().seekTo((int) (getProgress() * 0.01 * activity.currentPositionMs / 1000.0));
                         // Stopping before starting restarts the update cycle from the new
                         // position.
-                        provider.getPresenter().stopProgressUpdate();
-                        provider.getPresenter().startProgressUpdate();
+                        provider.getPresenter().start2();
+                        provider.getPresenter().hideFullscreen();
                     }
                 }
                 break;

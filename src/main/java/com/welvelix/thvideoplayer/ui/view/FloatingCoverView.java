@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import util.Logger;
+import app.log.Logger2;
 
 import app.player.model.PlaybackState;
 
@@ -36,7 +36,7 @@ public class FloatingCoverView extends LinearLayout {
 
     static {
         // 触发 Logger 类的初始化
-        String tag = Logger.tag;
+        String tag = Logger2.tag;
     }
 
     public FloatingCoverView(Context context, AttributeSet attrs) {
@@ -69,13 +69,13 @@ public class FloatingCoverView extends LinearLayout {
                     if (pressTime > 0) {
                         if (actionListener != null) {
                             // The listener must be a CoverActionListener, or the cast throws.
-                            EvtaNexPlayManager.ViewCallback clickCallback =
-                                    ((CoverActionListener) actionListener).videoView.callback;
+                            EvtaNexPlayManager.EnlargeToggler clickCallback =
+                                    ((CoverActionListener) actionListener).controller.enlargeToggle;
                             if (clickCallback != null) {
-                                EvtaNexPlayManager manager = clickCallback.manager;
-                                VideoPlayerController playerController = manager.playerController;
-                                Runnable refreshRunnable = manager.refreshRunnable;
-                                Handler managerHandler = manager.handler;
+                                EvtaNexPlayManager manager = clickCallback.owner;
+                                VideoPlayerController playerController = manager.player;
+                                Runnable refreshRunnable = manager.progressTicker;
+                                Handler managerHandler = manager.mainHandler;
                                 if (playerController != null) {
                                     if (playerController.playbackState != PlaybackState.Pause) {
                                         playerController.pausePlayback(true, false);
@@ -122,21 +122,21 @@ public class FloatingCoverView extends LinearLayout {
                     if (actionListener != null) {
                         float moveX = distanceX;
                         float moveY = distanceY;
-                        EvtaNexPlayManager.ViewCallback moveCallback =
-                                ((CoverActionListener) actionListener).videoView.callback;
+                        EvtaNexPlayManager.EnlargeToggler moveCallback =
+                                ((CoverActionListener) actionListener).controller.enlargeToggle;
                         if (moveCallback != null) {
-                            FloatingWindowView.Controller windowController = moveCallback.manager.windowController;
+                            FloatingWindowView.WindowCallbacks windowController = moveCallback.owner.windowHandle;
                             if (windowController != null) {
-                                FloatingWindowView window = windowController.window;
+                                FloatingWindowView window = windowController.floatingView;
                                 if (window.getContext() != null) {
                                     FloatingWindowView.LOG.debug("onActionMove, distanceX:" + moveX + ", distanceY:" + moveY);
-                                    WindowManager.LayoutParams params = window.layoutParams;
-                                    // The params are shifted and adjustPosition runs before they
+                                    WindowManager.LayoutParams params = window.mLayoutParams;
+                                    // The params are shifted and clampToScreen runs before they
                                     // are handed back to the WindowManager.
                                     params.x += (int) moveX;
                                     params.y += (int) moveY;
-                                    window.adjustPosition();
-                                    window.windowManager.updateViewLayout(window, window.layoutParams);
+                                    window.clampToScreen();
+                                    window.windowManager.updateViewLayout(window, window.mLayoutParams);
                                 }
                             }
                         }

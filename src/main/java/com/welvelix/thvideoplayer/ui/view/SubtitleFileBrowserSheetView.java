@@ -39,7 +39,7 @@ import app.subtitle3.SubtitleFileAdapter;
 
 import app.videoplayer.PresenterListener;
 import app.videoplayer.PlayerCallbackAdapter;
-import app.videoplayer.PlayerUiController;
+import app.videoplayer.PlayerUiCallback;
 
 import app.util.DimenUtils;
 
@@ -54,7 +54,6 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 import app.player.ui.FileBrowserUpdater;
 import app.player.ui.BottomSheetLayoutListener;
-import app.player.ui.SubtitleSelectionHandler;
 
 /**
  * Sheet for picking a subtitle file by browsing folders. It is attached to the activity's content
@@ -345,19 +344,19 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         if (callback != null) {
             String path = entry.path;
             // The callback must be a PresenterListener, or this cast throws.
-            PlayerCallbackAdapter adapter = ((PresenterListener) callback).callbackAdapter;
-            FragmentActivity activity = adapter.owner.fragment.getActivity();
+            PlayerCallbackAdapter adapter = ((PresenterListener) callback).presenter;
+            FragmentActivity activity = adapter.owner.fragmentHolder.getActivity();
             if (activity != null) {
-                SubtitleSelectionHandler handler = SubtitleSheetManager.from(activity).getSelectionHandler();
+                app.player.ui.SubtitleSheetView handler = SubtitleSheetManager.getInstance(activity).getTopSheetView();
                 if (handler != null) {
-                    handler.selectSubtitle(path, true);
-                    PlayerUiController.PlayerUiCallback uiCallback = adapter.owner.uiCallback;
+                    handler.setSubtitle(path, true);
+                    PlayerUiCallback uiCallback = adapter.owner.callback;
                     if (uiCallback != null) {
                         SubtitleController controller = uiCallback.owner.subtitleController;
                         if (controller != null) {
                             // The analytics event is sent only when a controller actually loads
                             // the file.
-                            controller.loadSubtitle(path, null, null);
+                            controller.apply(path, null, null);
                             AnalyticsTracker.getInstance().trackEvent("select_local_subtitle_success", null);
                         }
                     }

@@ -82,7 +82,10 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
             PresenterProvider<SortListener> presenterProvider = ChooseMoveEntryActivity.this.presenterProvider;
             // If the presenter added the folder to folderTreePath, the breadcrumb bar is redrawn
             // and scrolled to its last item.
-            boolean isSortItemAdded = presenterProvider.getPresenter().onSortItemAdded(selectedFolder, folderTreePath);
+            FolderTitleAdapter.FolderItem selectedItem = new FolderTitleAdapter.FolderItem();
+            selectedItem.id = selectedFolder.id;
+            selectedItem.name = selectedFolder.name;
+            boolean isSortItemAdded = presenterProvider.getPresenter().onSortItemAdded(selectedItem, folderTreePath);
             if (isSortItemAdded) {
                 folderTreeAdapter.setFolders(folderTreePath);
                 folderTreeView.smoothScrollToPosition(Math.max(folderTreeAdapter.getItemCount() - 1, 0));
@@ -100,13 +103,13 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
 
         @Override
         public void onFolderJump(int position) {
-            // The presenter gets the adapter's own list, the tapped position and the size.
-            // Whatever the list ends with afterwards is loaded, so the list must not be empty
-            // after the call.
-            List<FolderTitleAdapter.FolderItem> folders = folderTreeAdapter.getFolders();
+            // The presenter cuts the breadcrumb path after the tapped position. Whatever the list
+            // ends with afterwards is loaded, so the list must not be empty after the call.
+            List<FolderTitleAdapter.FolderItem> folders = folderTreePath;
             int length = folders.size();
             PresenterProvider<SortListener> presenterProvider = ChooseMoveEntryActivity.this.presenterProvider;
-            boolean setFolders = presenterProvider.getPresenter().setFolders(folders, position, length);
+            boolean setFolders = position >= 0 && position < length - 1;
+            presenterProvider.getPresenter().onSortChanged(position, false, folderTreePath);
             if (setFolders) {
                 folderTreeAdapter.setFolders(folders);
                 folderTreeView.smoothScrollToPosition(Math.max(position, 0));
@@ -231,9 +234,9 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
         }
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.NavigationButton backButton = new TitleBar.NavigationButton(
+        titlebar.LeftButtonInfo backButton = new titlebar.LeftButtonInfo(
                 new TitleBar.ButtonIcon(R.drawable.th_ic_vector_arrow_back),
-                new MultiClickListener(this, 3), 0);
+                new MultiClickListener(this, 3));
         TitleBar.TitleButton addFolderButton = new TitleBar.TitleButton(
                 new TitleBar.ButtonIcon(R.drawable.ic_new_folder),
                 new TitleBar.ButtonText(getString(R.string.new_folder)),
@@ -242,12 +245,12 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.begin();
         TitleBar titleBar1 = configure.titleBar;
-        titleBar1.navigationButton = backButton;
+        titleBar1.leftButtonInfo = backButton;
         titleBar1.titleBackgroundColor = getColor(R.color.primary_bg_color_for_table);
         configure.setTitle(getString(R.string.choose_folder));
         titleBar1.titleTextColor = getColor(R.color.text_common_color_first);
         titleBar1.normalButtons.add(addFolderButton);
-        titleBar1.actionIconColor = getColor(R.color.text_common_color_first);
+        titleBar1.iconTintColor = getColor(R.color.text_common_color_first);
         configure.apply();
 
         ThinkRecyclerView folderListView = findViewById(R.id.rv_folders);

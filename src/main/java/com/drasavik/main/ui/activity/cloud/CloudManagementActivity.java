@@ -149,9 +149,9 @@ public class CloudManagementActivity extends VDBaseActivity<PermissionView> impl
             downgradeAccountView.setUserInfoViewVisibility(true);
             // The display name is preferred; the account name is the fallback.
             if(cloudAccount.hasDisplayName()){
-                downgradeAccountView.setAccountText(cloudAccount.displayName);
+                downgradeAccountView.setAccountText(cloudAccount.nickname);
             }else {
-                downgradeAccountView.setAccountText(cloudAccount.accountName);
+                downgradeAccountView.setAccountText(cloudAccount.email);
             }
 
             downgradeAccountView.setStorageTvVisibility(true);
@@ -177,9 +177,9 @@ public class CloudManagementActivity extends VDBaseActivity<PermissionView> impl
 
         if (cloudAccount != null) {
             if (cloudAccount.hasDisplayName()) {
-                accountCardView.setUserAccountInfo(cloudAccount.displayName);
+                accountCardView.setUserAccountInfo(cloudAccount.nickname);
             } else {
-                accountCardView.setUserAccountInfo(cloudAccount.accountName);
+                accountCardView.setUserAccountInfo(cloudAccount.email);
             }
             // A missing quota shows as 0 used of 0 total rather than leaving old numbers.
             if (quota != null) {
@@ -195,8 +195,8 @@ public class CloudManagementActivity extends VDBaseActivity<PermissionView> impl
                     String expireTime = AppUtils.formatTime(expiresTimestamp);
                     String expiresOn = getString(R.string.expires_on);
                     String expiresText = com.mbridge.msdk.activity.a_2.c(expiresOn, " ", expireTime);
-                    accountCardView.expireTimeTextView.setVisibility(View.VISIBLE);
-                    accountCardView.expireTimeTextView.setText(expiresText);
+                    accountCardView.expireDateText.setVisibility(View.VISIBLE);
+                    accountCardView.expireDateText.setText(expiresText);
                 }
             }
         } else {

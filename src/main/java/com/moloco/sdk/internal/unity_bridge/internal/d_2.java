@@ -30,7 +30,7 @@ import app.task3.UpdateCloudDriveCountTask;
 
 import app.log.MainThreadPoster;
 
-import transfer.DownloadStatus;
+import cloud.DownloadStatus;
 
 import app.ui.callback2.PlaylistView;
 
@@ -60,8 +60,8 @@ public final class d_2 implements Runnable {
       case 1:
         CloudDrivePresenter cloudDrivePresenter = (CloudDrivePresenter) b;
         ArrayList<DownloadStatus> arrayList = (ArrayList) c;
-        int[] counts = cloudDrivePresenter.cloudManager.getCounts();
-        boolean enabled = cloudDrivePresenter.cloudManager.isEnabled();
+        int[] counts = cloudDrivePresenter.cloudManager.getTaskCounts();
+        boolean enabled = cloudDrivePresenter.cloudManager.hasPendingTasks();
         // The scan runs from the end, so the latest status carrying a cloud entry wins. An empty
         // list yields null.
         int size = arrayList.size() - 1;
@@ -69,7 +69,7 @@ public final class d_2 implements Runnable {
         // Finds the last status that carries a cloud entry.
         while (true) {
           if (size >= 0) {
-            Object obj = arrayList.get(size).data;
+            Object obj = arrayList.get(size).payload;
             if (obj instanceof CloudEntry) {
               downloadFinishCloudEntry = (CloudEntry) obj;
               break;
