@@ -333,6 +333,11 @@ public final class AdManager {
     public interface InitListener extends ads5.InitListener {
     }
 
+    /** An ad that has loaded and is held until shown or destroyed; nativeAd is set for native ads. */
+    public static final class LoadedAd {
+        public nativeads.NativeAdLoader.NativeAdHandle nativeAd;
+    }
+
     /** Show events of an ad; each does nothing unless overridden. */
     public interface ShowCallback {
         default void onAdShowing() {

@@ -55,6 +55,8 @@ public final class EvtaNexWidgetController {
     public static final Logger2 LOG = new Logger2("EvtaNexWidgetController");
 
     public final Context context;
+    /** The floating window these controls sit in. */
+    public final View rootView;
     /**
      * This is not set in the constructor. updateVolumeIcon dereferences it directly, while
      * updateNavButtons and the AB loop skip their work when it is null.
@@ -106,6 +108,7 @@ public final class EvtaNexWidgetController {
      */
     public EvtaNexWidgetController(Context ctx, FloatingWindowView view) {
         this.context = ctx;
+        this.rootView = view;
         delayHandler = new Handler();
 
         // 解析控件 ID
@@ -224,6 +227,14 @@ public final class EvtaNexWidgetController {
         uiHandler.removeCallbacks(autoHideTask);
         uiHandler.postDelayed(autoHideTask, 3000L);
         controlsVisible = true;
+    }
+
+    /**
+     * Shows the volume and navigation state once enlargeToggle is set.
+     */
+    public void initViews() {
+        updateVolumeIcon();
+        updateNavButtons();
     }
 
     public void updateVolumeIcon() {

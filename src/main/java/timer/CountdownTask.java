@@ -13,10 +13,19 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 public final class CountdownTask extends TimerTask {
     public final Object target;
     public final int type;
+    // A countdown of pending steps (app.subtitle2.ActionRunnable counts it down under this lock).
+    public final Object lock = new Object();
+    public boolean finished;
+    public int pending;
+    public Exception error;
 
     public CountdownTask(Object target, int type) {
         this.target = target;
         this.type = type;
+    }
+
+    public final void complete() {
+        finished = true;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AdActionRunnable implements Runnable {
             case 1:
                 FileBrowserUpdater updater = (FileBrowserUpdater) this.first;
                 ((Exception) this.second).getMessage();
-                updater.callback.onError();
+                updater.updateFileList(null);
                 return;
             // Every kind other than 0 and 1 lands here, so first must be a
             // DownloadEngine.EngineCallback and second a VideoTaskItem.

@@ -70,7 +70,7 @@ import app.capture.VideoPlayerUtils;
 
 import cast2.ThinkCastController;
 
-import common.ApplicationHolder;
+import appcontext.AppContextHolder;
 import app.log.Logger2;
 
 import config.PlayerAdHolder;
@@ -80,7 +80,7 @@ import app.player.settings.AppConfigProvider;
 import app.player.settings.PageCallbackHolder;
 import app.player.settings.VideoPlayerController;
 
-import events.PlaybackEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import evtanex.FloatingWindowHolder;
 import evtanex.LaunchParams;
@@ -99,12 +99,13 @@ import java.util.Locale;
 
 import launch.IndexedRunnable;
 
-import layouttasks.AbLoopHeightRunnable;
+import com.applovin.impl.fb_2;
 
 import app.download.ui.FragmentHolder;
 
 import app.player.model.PlaySpeed;
 import model.PlaybackArgs;
+import playermodel.PlaylistParams;
 import app.player.model.PlaybackState;
 import app.player.model.PlayerError;
 import app.player.model.RepeatMode;
@@ -113,17 +114,16 @@ import app.mvp.AlbumPresenterHolder;
 
 import nativeads.NativeAdLoader;
 
-import permission.ScreenshotHelper;
+import permission.PermissionRequester;
 
 import app.player.ui.BackgroundPlaybackPanel;
 import app.player.ui.EqualizerSheetView;
 import app.player.ui.FloatingWindowView;
 import app.player.ui.PlaySpeedPopupView;
-import playerui.PlayerVideoView;
 import app.player.ui.RemotePlaybackPanel;
 import app.player.ui.SleepTimerSheet;
 import app.player.ui.SubtitleSheetView;
-import playerui.VideoListener;
+import ui.MoreMenu;
 
 import app.playlist.MediaList;
 import app.playlist.UriMediaList;
@@ -134,7 +134,6 @@ import app.prefs.KeyValueStore;
 
 import result.PermissionCallback;
 
-import runnables.BackgroundUiRunnable;
 
 import subtitle.SubtitleSheetManager;
 
@@ -144,7 +143,6 @@ import app.subtitle2.SubtitleController;
 import app.subtitle2.DragStateListener;
 import app.subtitle2.SubtitleRenderer;
 
-import tasks.ShowBackgroundUiRunnable;
 
 import app.mvp.Presenter;
 
@@ -161,8 +159,8 @@ import app.videoplayer.DetectCastSuccessTask;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayerActionListener;
 import app.videoplayer.PlayerUiCallback;
-import videoplayer.LocalVideoPlayer;
-import videoplayer.PlayerEngine;
+import app.videoplayer.VideoPlayer;
+import app.videoplayer.VideoPlayerControl;
 import app.videoplayer.PlayerHolder;
 import app.videoplayer.RemoteVideoPlayer;
 import app.videoplayer.RepeatModeConsumer2;
@@ -177,7 +175,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  */
 public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder<P> {
     public static final Logger2 LOG = new Logger2("ThVideoViewFragment");
-    public ScreenshotHelper permissionHelper;
+    public PermissionRequester permissionHelper;
     public FullScreenVideoController widgets;
     @Nullable
     public View fullscreenPlaybackView;
@@ -259,7 +257,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 adapter = null;
             }
             if (adapter != null) {
-                return adapter.getId(getCurrentIndex());
+                return adapter.getDuration(getCurrentIndex());
             }
         }
         return -1L;
@@ -329,7 +327,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     }
                 }
                 // Keep the existing list instance and only swap its data
-                ((UriMediaList) currentAdapter).uriDataList = uriDataList;
+                ((UriMediaList) currentAdapter).items = uriDataList;
                 playVideo(index);
                 return;
             }
@@ -528,7 +526,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         if (!permissionHelper.hasPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             // Keep the capture until the storage permission result arrives
             pendingCapture = bitmap;
-            permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+            permissionHelper.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     new StoragePermissionCallback(this, 3), true, false);
             onScreenshotPermissionRequested();
             return;
@@ -599,10 +597,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     TitleBar.Configure videoViewcfg = titleBar.getConfigure();
                     videoViewcfg.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(activity, 0));
                     TitleBar videoBar = titleBar;
-                    videoViewcfg.setTitleMode(2);
-                    videoBar.items = titleBarItems;
-                    videoBar.textColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-                    videoBar.iconColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                    videoViewcfg.setTitleMode(titlebar.TitleMode.View);
+                    videoViewcfg.setButtons(titleBarItems);
+                    videoBar.titleTextColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                    videoBar.iconTintColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                     TextUtils.TruncateAt videoTruncateAt = TextUtils.TruncateAt.MIDDLE;
                     videoViewcfg.applyTitleEllipsize();
                     videoViewcfg.setBackgroundColorRes(R.color.transparent);
@@ -652,7 +650,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             if (remote != null) {
                                 PlayerTopBarHelper tw = remote.remoteViews;
                                 if (tw != null) {
-                                    tw.playlistHidden = true;
+                                    tw.playlistButtonHidden = true;
                                     View wPl = tw.playlistButton;
                                     if (wPl != null) {
                                         wPl.setVisibility(View.GONE);
@@ -663,7 +661,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
 
                         VideoPlayManager newManager = videoPlayManager;
                         newManager.callback = new PlayerActions();
-                        LocalVideoPlayer localPlayer = new LocalVideoPlayer(context, root, useExoPlayer);
+                        VideoPlayer localPlayer = new VideoPlayer(context, root, useExoPlayer);
                         RemoteVideoPlayer remotePlayer = new RemoteVideoPlayer(context.getApplicationContext(), remoteTopBar);
                         FullScreenVideoController initWidgets = widgets;
                         Context managerContext = newManager.appContext;
@@ -674,15 +672,15 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // position.
                         if ((newManager.controller = AppConfigProvider.getInstance().controller) == null) {
                             managerLog.info("init: Creating new Controller");
-                            (newManager.controller = new VideoPlayerController(managerContext)).initialize(localPlayer, remotePlayer);
+                            (newManager.controller = new VideoPlayerController(managerContext)).bindPlayers(localPlayer, remotePlayer);
                             AppConfigProvider holder = AppConfigProvider.getInstance();
                             if ((holder.controller = newManager.controller) == null) {
-                                holder.owner = null;
+                                holder.activityClass = null;
                             }
                         } else {
                             managerLog.info("init: Found Controller in Holder, reusing it");
                             VideoPlayerController reusedController = newManager.controller;
-                            LocalVideoPlayer existingPlayer = reusedController.localPlayer;
+                            VideoPlayer existingPlayer = reusedController.localPlayer;
                             ViewGroup newContainer = localPlayer.container;
                             if (existingPlayer != null && reusedController.inBackground && existingPlayer.videoView != null
                                     && newContainer != null && newContainer != existingPlayer.container) {
@@ -691,13 +689,13 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                 // carry on without a gap when the fullscreen UI is rebuilt.
                                 managerLog.info("init: Background session \u2014 reparent LocalVideoPlayer (keep decoder), no release");
                                 if (existingPlayer.videoView != null && existingPlayer.container != newContainer) {
-                                    Logger2 playerLog = LocalVideoPlayer.LOG;
+                                    Logger2 playerLog = VideoPlayer.LOG;
                                     playerLog.info("updateVideoViewContainer: Updating container without recreating Player");
                                     // A View can have only one parent. The video view must
                                     // therefore be removed from the old container before addView
                                     // on the new one, or addView throws.
                                     existingPlayer.container.removeView(existingPlayer.videoView);
-                                    View overlay = existingPlayer.overlayView;
+                                    View overlay = existingPlayer.coverView;
                                     if (overlay != null) {
                                         // The overlay is only detached when its parent is still
                                         // the old container. If something else has already
@@ -705,7 +703,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                         ViewParent parent = overlay.getParent();
                                         ViewGroup oldContainer = existingPlayer.container;
                                         if (parent == oldContainer) {
-                                            oldContainer.removeView(existingPlayer.overlayView);
+                                            oldContainer.removeView(existingPlayer.coverView);
                                         }
                                     }
                                     // -1, -1 are ViewGroup.LayoutParams.MATCH_PARENT. Both the
@@ -714,20 +712,20 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                                     newContainer.addView(existingPlayer.videoView, params);
-                                    View overlayView = existingPlayer.overlayView;
+                                    View overlayView = existingPlayer.coverView;
                                     if (overlayView != null) {
                                         newContainer.addView(overlayView, params);
                                     }
                                     existingPlayer.container = newContainer;
                                     playerLog.info("updateVideoViewContainer: Container updated successfully");
                                 }
-                                newManager.controller.initialize(existingPlayer, remotePlayer);
+                                newManager.controller.bindPlayers(existingPlayer, remotePlayer);
                             } else if (existingPlayer != null) {
                                 managerLog.info("init: Releasing old LocalVideoPlayer before creating new one for fullscreen");
-                                existingPlayer.release(null);
-                                newManager.controller.initialize(localPlayer, remotePlayer);
+                                existingPlayer.setCallback(null);
+                                newManager.controller.bindPlayers(localPlayer, remotePlayer);
                             } else {
-                                reusedController.initialize(localPlayer, remotePlayer);
+                                reusedController.bindPlayers(localPlayer, remotePlayer);
                             }
                         }
                         newManager.widgetController = initWidgets;
@@ -751,7 +749,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         if (remotePlayback != null) {
                             PlayerTopBarHelper topWidgets = remotePlayback.remoteViews;
                             if (topWidgets != null) {
-                                topWidgets.refresh();
+                                topWidgets.setupTitleBar();
                             }
                         }
                         newManager.castDetector = ThinkCastController.getInstance();
@@ -784,10 +782,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                         Logger2 subtitleLog = SubtitleController.LOG;
                                         subtitleLog.debug("SubtitleRenderer created");
                                         subtitleTextView.setOnSubtitleUpdatePauseListener(new DragStateListener(subtitleController));
-                                        int subtitlePosition = subtitleTextView.positionIndex;
+                                        int subtitlePosition = subtitleTextView.savedTopMargin;
                                         if (subtitlePosition < 0) {
                                             if (subtitlePosition < 0) {
-                                                subtitleTextView.initPosition();
+                                                subtitleTextView.ensureBottomPosition();
                                             }
                                             subtitleLog.debug("Initializing subtitle position when view is set");
                                         }
@@ -795,10 +793,10 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                     // Rebinding to the current engine and restarting display is
                                     // needed when the controller was adopted from the holder. Its
                                     // engine may already be mid-playback.
-                                    PlayerEngine currentPlayer = newManager.controller.getPlayerEngine();
+                                    VideoPlayerControl currentPlayer = newManager.controller.getCurrentPlayer();
                                     if (currentPlayer != null) {
                                         newManager.subtitleController.bindPlayer(currentPlayer);
-                                        newManager.subtitleController.restartDisplay();
+                                        newManager.subtitleController.startDisplay();
                                         managerLog.debug("SubtitleController rebound to player, subtitle display restarted");
                                     }
                                 }
@@ -869,7 +867,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                 }
                             }, 100L);
                         } else if (openAsBackground) {
-                            new Handler(Looper.getMainLooper()).post(new BackgroundUiRunnable(this, 1));
+                            new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 1));
                         }
 
                         // AB loop points are restored from the shared cache in milliseconds. Both
@@ -911,7 +909,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         if (fullScreen.playSource == PlayerError.Local) {
                             videoCoverView.localPlayback = true;
                         }
-                        fullScreen.updateControls(false);
+                        fullScreen.hideControllers(false);
                         if (showControllerWhenOpen) {
                             ((FullScreenVideoController) videoPlayManager.widgetController).showControllerView();
                         }
@@ -962,7 +960,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     TitleBar videoBar = titleBar;
                     if (!customTitleBarItems.isEmpty()) {
                         for (TitleBar.TitleButton item : customTitleBarItems) {
-                            videoBar.items.add(item);
+                            videoBar.normalButtons.add(item);
                         }
                         videoBar.updateButtons();
                     }
@@ -1017,8 +1015,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                     }
                     if (videoBar != null) {
                         videoBar.setRightButtonCount(0);
-                        videoBar.setTitle("");
-                        videoBar.refresh();
+                        videoBar.setTitleText("");
+                        videoBar.applyTitleMode();
                     }
                     if (coverView != null) {
                         coverView.setVisibility(View.GONE);
@@ -1037,7 +1035,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         // Three right-hand title buttons when the cast button is visible,
                         // otherwise two.
                         videoBar.setRightButtonCount(cast != null && cast.visible ? 3 : 2);
-                        videoBar.refresh();
+                        videoBar.applyTitleMode();
                     }
                     if (coverView != null && coverView.getVisibility() != View.VISIBLE) {
                         coverView.setVisibility(View.VISIBLE);
@@ -1111,18 +1109,18 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                 String playlistText = fragment != null ? fragment.getString(R.string.playlist)
                                         : context.getString(R.string.playlist);
                                 TitleBar.TitleButton playlistItem = new TitleBar.TitleButton();
-                                playlistItem.text = new TitleBar.ButtonText(playlistText);
+                                playlistItem.textInfo = new TitleBar.ButtonText(playlistText);
                                 playlistItem.customView = titleHelper.playlistButton;
-                                playlistItem.clickListener = new PlaylistClickListener(titleHelper);
-                                titleHelper.titleBar.addButton(playlistItem, 0);
+                                playlistItem.action = new PlaylistClickListener(titleHelper);
+                                titleHelper.titleBar.normalButtons.add(0, playlistItem);
                                 TitleBar.Configure configure = titleHelper.titleBar.getConfigure();
-                                configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new BackClickListener(titleHelper, 1));
+                                configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new BackToVideoClickListener(titleHelper));
                                 TitleBar bar = titleHelper.titleBar;
-                                bar.textColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-                                bar.iconColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                                bar.titleTextColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                                bar.iconTintColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.MIDDLE;
                                 configure.applyTitleEllipsize();
-                                configure.setTitleMode(1);
+                                configure.setTitleMode(titlebar.TitleMode.View);
                                 bar.statusBarInset = Build.VERSION.SDK_INT >= 30;
                                 configure.apply();
                                 BackgroundAudioView audioView = titleHelper.audioView;
@@ -1230,7 +1228,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             } else {
                 controller = null;
             }
-            FloatingWindowView floatingView = createFloatingView(ApplicationHolder.context);
+            FloatingWindowView floatingView = createFloatingView(AppContextHolder.context);
             if (floatingView == null) {
                 floatingWindowShown = false;
                 return;
@@ -1245,7 +1243,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             p.resultCode = -1;
             p.finished = false;
             VideoPlayerController controller2 = videoPlayManager.controller;
-            PlayerVideoView videoView;
+            app.player.ui.VideoPlayer videoView;
             if (controller2 != null) {
                 videoView = controller2.getVideoView();
             } else {
@@ -1286,17 +1284,16 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             p.targetActivity = requireActivity().getClass();
             Bundle options = p.extras = intentExtrasBundle;
             floatingView.launchParams = p;
-            floatingView.windowWidth = p.index;
-            floatingView.windowHeight = p.position;
+            floatingView.videoWidth = p.index;
+            floatingView.videoHeight = p.position;
             floatingView.fromFullScreen = true;
-            PlaybackArgs args = new PlaybackArgs();
-            args.intentExtras = options;
-            args.extraBundle = floatingView.extraBundle;
+            PlaylistParams args = new PlaylistParams();
+            args.extras = options;
             args.index = p.flags;
             // The fullscreen activity is only finished once the floating view has accepted the
             // data. On failure the user stays in fullscreen.
-            if (floatingView.loadData(args)) {
-                floatingView.show();
+            if (floatingView.loadPlaylist(args)) {
+                floatingView.showWindow();
                 activity.finish();
                 return;
             }
@@ -1385,113 +1382,113 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             VideoActionBarView actionBar = c.actionBar;
             SubtitleTextView subtitleView = c.subtitleView;
             Context context = c.context;
-            PlaySpeedPopupView speedPopup = c.speedPopup;
+            PlaySpeedPopupView speedPopup = c.playSpeedPopup;
             // A showing speed popup is shown again against its anchor, so it lines up with the new
             // layout.
             if (speedPopup != null && speedPopup.showing) {
-                List<PlaySpeed> speeds = speedPopup.speeds;
-                speedPopup.show(speedPopup.anchorView, speeds);
+                List<PlaySpeed> speeds = speedPopup.playSpeeds;
+                speedPopup.show(speedPopup.selectedIndex, speeds);
             }
             PlaylistPopupView playlistPopup = c.playlistView;
             if (playlistPopup != null) {
                 if (playlistPopup.playlistAdapter == null) {
                     PlaylistPopupView.LOG.error("mPlaylistAdapter is null, cannot adjust layout", null);
                 } else {
-                    playlistPopup.adjustLayout();
+                    playlistPopup.updateBackground();
                     int currentIndex = playlistPopup.currentIndex;
                     // The playlist is only scrolled when its current index is inside the list.
-                    if (currentIndex >= 0 && currentIndex < playlistPopup.playlistAdapter.mediaList.getCount()) {
-                        playlistPopup.recyclerView.scrollToPosition(playlistPopup.currentIndex);
+                    if (currentIndex >= 0 && currentIndex < playlistPopup.playlistAdapter.videos.getCount()) {
+                        playlistPopup.playlistRecycler.scrollToPosition(playlistPopup.currentIndex);
                     }
                 }
             }
 
             // Each open subtitle or search sheet re-lays itself out for the new size. Sheets whose
             // content is not built yet are logged and skipped.
-            Iterator<SubtitleSheetManager.SheetEntry> iterator = SubtitleSheetManager.getInstance(context).entries.iterator();
+            Iterator<SubtitleSheetManager.SheetEntry> iterator = SubtitleSheetManager.getInstance(context).sheetStack.iterator();
             while (iterator.hasNext()) {
-                FrameLayout container = iterator.next().container;
+                FrameLayout container = iterator.next().view;
                 if (container instanceof SubtitleSheetView) {
                     SubtitleSheetView subtitleSheetView = (SubtitleSheetView) container;
                     if (subtitleSheetView.adapter == null) {
                         SubtitleSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
                         continue;
                     }
-                    subtitleSheetView.adjustLayout();
+                    subtitleSheetView.applyLayout();
                     continue;
                 }
                 if (container instanceof SubtitleFileBrowserSheetView) {
                     SubtitleFileBrowserSheetView subtitleFileBrowserSheetView = (SubtitleFileBrowserSheetView) container;
-                    if (subtitleFileBrowserSheetView.adapter == null) {
-                        SubtitleFileBrowserSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
+                    if (subtitleFileBrowserSheetView.selectionCallback == null) {
+                        SubtitleFileBrowserSheetView.log.error("mAdapter is null, cannot adjust layout", null);
                         continue;
                     }
-                    subtitleFileBrowserSheetView.adjustLayout();
+                    subtitleFileBrowserSheetView.updateLayout();
                     continue;
                 }
                 if (container instanceof SubtitleStyleSheetView) {
                     SubtitleStyleSheetView subtitleStyleSheetView = (SubtitleStyleSheetView) container;
-                    if (subtitleStyleSheetView.styleContentView == null) {
+                    if (subtitleStyleSheetView.contentView == null) {
                         SubtitleStyleSheetView.LOG.error("mStyleContentView is null, cannot adjust layout", null);
                         continue;
                     }
-                    subtitleStyleSheetView.adjustLayout();
+                    subtitleStyleSheetView.updateLayout();
                     continue;
                 }
                 if (container instanceof OnlineSearchSheetView) {
                     OnlineSearchSheetView onlineSearchSheetView = (OnlineSearchSheetView) container;
                     if (onlineSearchSheetView.contentView == null) {
-                        OnlineSearchSheetView.LOG.error("mContentView is null, cannot adjust layout", null);
+                        OnlineSearchSheetView.LOGGER.error("mContentView is null, cannot adjust layout", null);
                         continue;
                     }
                     onlineSearchSheetView.updateSize();
-                    onlineSearchSheetView.adjustLayout();
+                    onlineSearchSheetView.updateLayout();
                     // In portrait, the online search sheet is aligned to the activity's content
                     // view, but only when its context is an Activity.
                     if (onlineSearchSheetView.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                             && onlineSearchSheetView.getContext() instanceof Activity) {
                         Activity activity = (Activity) onlineSearchSheetView.getContext();
-                        if (activity != null && (onlineSearchSheetView.rootContent = activity.getWindow().getDecorView()
+                        if (activity != null && (onlineSearchSheetView.rootView = activity.getWindow().getDecorView()
                                 .findViewById(android.R.id.content)) != null) {
-                            onlineSearchSheetView.alignToContent();
+                            onlineSearchSheetView.addKeyboardListener();
                         }
                     }
                     continue;
                 }
                 if (container instanceof SubtitleLanguageSelectSheetView) {
                     SubtitleLanguageSelectSheetView subtitleLanguageSelectSheetView = (SubtitleLanguageSelectSheetView) container;
-                    if (subtitleLanguageSelectSheetView.adapter == null) {
-                        SubtitleLanguageSelectSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
+                    if (subtitleLanguageSelectSheetView.languageSelectionCallback == null) {
+                        SubtitleLanguageSelectSheetView.log.error("mAdapter is null, cannot adjust layout", null);
                         continue;
                     }
-                    subtitleLanguageSelectSheetView.adjustLayout();
+                    subtitleLanguageSelectSheetView.updateLayout();
                     continue;
                 }
                 if (container instanceof SubtitleSearchResultSheetView) {
                     SubtitleSearchResultSheetView subtitleSearchResultSheetView = (SubtitleSearchResultSheetView) container;
-                    if (subtitleSearchResultSheetView.adapter == null) {
-                        SubtitleSearchResultSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
+                    if (subtitleSearchResultSheetView.resultAdapter == null) {
+                        SubtitleSearchResultSheetView.LOGGER.error("mAdapter is null, cannot adjust layout", null);
                         continue;
                     }
-                    subtitleSearchResultSheetView.adjustLayout();
+                    subtitleSearchResultSheetView.updateLayout();
                 }
             }
 
             BookmarkSheetView bookmarkSheetView = c.bookmarkSheet;
             if (bookmarkSheetView != null) {
-                bookmarkSheetView.adjustLayout();
+                bookmarkSheetView.updateLayoutForOrientation();
             }
             SleepTimerSheet sleepTimerSheetView = c.sleepTimerSheet;
             if (sleepTimerSheetView != null) {
-                sleepTimerSheetView.adjustLayout();
+                sleepTimerSheetView.updateLayout();
             }
             EqualizerSheetView equalizerSheetView = c.bottomSheet;
             if (equalizerSheetView != null) {
-                equalizerSheetView.adjustLayout();
+                equalizerSheetView.applyLayout();
             }
-            VideoListener menuView = c.menuView;
+            MoreMenu menuView = c.moreMenu;
             if (menuView != null) {
-                menuView.adjustLayout();
+                menuView.requestLayout();
             }
             if (c.bottomBar != null) {
                 c.updateBottomBarLayout();
@@ -1503,9 +1500,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (topWidgets != null) {
                     VideoRemotePlayView remoteView = topWidgets.remotePlayView;
                     if (remoteView != null) {
-                        remoteView.updateLayout();
+                        remoteView.updateLayoutForOrientation();
                     }
-                    VideoBottomBarView remoteBar = topWidgets.bottomBar;
+                    VideoBottomBarView remoteBar = topWidgets.bottomBarView;
                     if (remoteBar != null) {
                         remoteBar.updateLayout();
                     }
@@ -1521,7 +1518,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             if (actionBar != null) {
                 if (hideActionBar) {
                     actionBar.setVisibility(View.GONE);
-                } else if (c.actionBarVisible) {
+                } else if (c.controlsVisible) {
                     actionBar.setVisibility(View.VISIBLE);
                     c.updateActionBar();
                 } else {
@@ -1529,7 +1526,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 }
             }
             if (subtitleView != null) {
-                subtitleView.adjustPosition();
+                subtitleView.handleOrientationChange();
                 widgetsLog.info("Adjusted subtitle position on orientation changed");
             }
             c.adjustLayout();
@@ -1537,9 +1534,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             if (abLoopView != null) {
                 // The AB loop view re-lays itself out only when its own orientation actually
                 // flips.
-                boolean wasLandscape = abLoopView.landscape;
+                boolean wasLandscape = abLoopView.nightMode;
                 boolean nowLandscape = AppUtils.getScreenOrientation(abLoopView.getContext()) == Configuration.ORIENTATION_LANDSCAPE;
-                abLoopView.landscape = nowLandscape;
+                abLoopView.nightMode = nowLandscape;
                 if (wasLandscape != nowLandscape) {
                     abLoopView.updateLayout();
                     abLoopView.updateLabels();
@@ -1549,7 +1546,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 boolean isPortrait = AppUtils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT;
                 if (subtitleView != null && c.abLoopView.getVisibility() == View.VISIBLE) {
                     if (isPortrait) {
-                        c.abLoopView.post(new AbLoopHeightRunnable(c, 3));
+                        c.abLoopView.post(new fb_2(c, 3));
                     } else {
                         subtitleView.setABLoopViewHeight(0);
                         widgetsLog.info("Orientation changed to landscape, set ABLoopView height to 0");
@@ -1558,7 +1555,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             }
 
             VideoCoverView coverView = c.coverView;
-            View targetView = c.getVideoContentView();
+            View targetView = c.getVideoView();
             if (targetView == null) {
                 return;
             }
@@ -1706,15 +1703,15 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (subtitleController != null) {
                     SubtitleRenderer renderer = subtitleController.renderer;
                     if (renderer != null) {
-                        renderer.stop();
+                        renderer.stopUpdating();
                         Logger2 rendererLog = SubtitleRenderer.LOG;
-                        Handler workHandler = renderer.workHandler;
+                        Handler workHandler = renderer.handler;
                         if (workHandler != null) {
                             // Pending subtitle work is dropped before the thread quits. quitSafely
                             // lets the message already running finish, and join waits at most 1000
                             // ms, so onDestroy cannot hang on a stuck render.
                             workHandler.removeCallbacksAndMessages(null);
-                            renderer.workHandler = null;
+                            renderer.handler = null;
                         }
                         HandlerThread workThread = renderer.workThread;
                         if (workThread != null) {
@@ -1727,9 +1724,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             renderer.workThread = null;
                         }
                         rendererLog.debug("Subtitle update work thread stopped");
-                        renderer.player = null;
+                        renderer.videoPlayer = null;
                         rendererLog.debug("VideoPlayer unbound from SubtitleRenderer");
-                        renderer.release();
+                        renderer.removeSubtitle();
                         rendererLog.debug("SubtitleRenderer released");
                     }
                 }
@@ -1763,7 +1760,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         manager.controller.removeUIPageCallback(manager);
                         AppConfigProvider holder = AppConfigProvider.getInstance();
                         if ((holder.controller = manager.controller) == null) {
-                            holder.owner = null;
+                            holder.activityClass = null;
                         }
                         managerLog.info("destroy: Background play enabled, unregister only (Controller put into Holder)");
                     } else {
@@ -1792,8 +1789,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
     public final void onDestroyView() {
         BackgroundPlaybackPanel panel = backgroundAudioHelper;
         if (panel != null) {
-            if (PlaybackEventBus.getInstance().isRegistered(panel)) {
-                PlaybackEventBus.getInstance().unregister(panel);
+            if (EventBus.getDefault().isRegistered(panel)) {
+                EventBus.getDefault().unregister(panel);
             }
             BackgroundAudioManager audioManager = panel.backgroundManager;
             if (audioManager != null) {
@@ -1814,7 +1811,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 if (playerController != null) {
                     releasingManager.controller = null;
                 }
-                releasingManager.listener = null;
+                releasingManager.widgets = null;
                 BackgroundPlaybackPanel.LOG.info("onHostDestroyView: Manager destroyed (background play "
                         + (targetBackground ? "enabled" : "not enabled") + ")");
                 panel.backgroundManager = null;
@@ -1984,8 +1981,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         if (panel != null) {
             // Registration is checked first because onStart can run again without an onStop having
             // unregistered the panel.
-            if (!PlaybackEventBus.getInstance().isRegistered(panel)) {
-                PlaybackEventBus.getInstance().register(panel);
+            if (!EventBus.getDefault().isRegistered(panel)) {
+                EventBus.getDefault().register(panel);
             }
             if (panel.visible) {
                 panel.setPortraitOrientation();
@@ -2001,8 +1998,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
     @Override
     public final void onStop() {
         BackgroundPlaybackPanel panel = backgroundAudioHelper;
-        if (panel != null && PlaybackEventBus.getInstance().isRegistered(panel)) {
-            PlaybackEventBus.getInstance().unregister(panel);
+        if (panel != null && EventBus.getDefault().isRegistered(panel)) {
+            EventBus.getDefault().unregister(panel);
         }
         super.onStop();
     }
@@ -2014,7 +2011,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         // fragment.
         FloatingWindowView floatingViewHolder = FloatingWindowHolder.instance;
         if (floatingViewHolder != null) {
-            floatingViewHolder.reset();
+            floatingViewHolder.destroy();
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -2101,9 +2098,9 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                             VideoWidget widgetController = manager.widgetController;
                             if (widgetController != null) {
                                 FullScreenVideoController fullWidgets = (FullScreenVideoController) widgetController;
-                                View menuView = fullWidgets.menuView;
+                                View menuView = fullWidgets.moreMenu;
                                 if (menuView != null && menuView.getVisibility() == View.VISIBLE) {
-                                    fullWidgets.menuView.dismiss();
+                                    fullWidgets.moreMenu.dismiss();
                                     return;
                                 }
                             }
@@ -2136,8 +2133,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             });
             // The helper is registered before loading, because saveVideoCapture may use it as soon
             // as playback UI exists.
-            permissionHelper = new ScreenshotHelper(getContext(), R.string.video_screenshot);
-            permissionHelper.register();
+            permissionHelper = new PermissionRequester(requireActivity(), R.string.video_screenshot);
+            permissionHelper.init();
             PlaybackArgs args = new PlaybackArgs();
             args.intentExtras = intentExtrasBundle;
             args.extraBundle = extraBundle;
@@ -2171,7 +2168,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
             // The saved UI mode is reapplied after loading, posted so it runs once setup has
             // returned.
             if (backgroundPlaybackUiVisible) {
-                new Handler(Looper.getMainLooper()).post(new ShowBackgroundUiRunnable(this, 3));
+                new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 3));
             }
         }
     }

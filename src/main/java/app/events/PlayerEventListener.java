@@ -5,25 +5,25 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import audio.AudioSinkConfig;
-import bandwidth.BandwidthMonitor;
-import collect.FixedList;
+import media.bandwidth.BandwidthMeter;
+import collect.FrozenList;
 import drm.DrmEventListener;
 import engine.DecoderStats;
 import engine.FormatReuseInfo;
-import engine.PlayerHandle;
 import media.PlaybackControl;
+import media.Player;
 import source.MediaSource.MediaPeriodId;
-import source.SourceEventListener;
+import source.MediaSourceEventListener;
 
 /**
  * Extends four listener interfaces, so an implementation must also provide their abstract methods
  * and can be passed wherever any of them is expected.
  */
-public interface PlayerEventListener extends PlaybackControl.Listener, SourceEventListener, BandwidthMonitor.Listener, DrmEventListener {
+public interface PlayerEventListener extends Player.Listener, MediaSourceEventListener, BandwidthMeter.BandwidthSampleListener, DrmEventListener {
 
     void release();
 
-    void attachPlayer(final PlayerHandle player, final Looper looper);
+    void attachPlayer(final PlaybackControl player, final Looper looper);
 
     void onFrameCount(final int count, final long elapsedMs);
 
@@ -84,7 +84,7 @@ public interface PlayerEventListener extends PlaybackControl.Listener, SourceEve
     /**
      * readingPeriodId may be null.
      */
-    void updateQueue(final FixedList queue, @Nullable final MediaPeriodId readingPeriodId);
+    void updateQueue(final FrozenList queue, @Nullable final MediaPeriodId readingPeriodId);
 
     void onTrackReport(final int first, final int second, final boolean flag);
 }

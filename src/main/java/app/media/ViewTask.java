@@ -1,13 +1,14 @@
 package app.media;
 
-import cast.CastImageListener;
-import castview.CastImageView;
+import cast.tasks.SlideshowRunnable;
 import app.log.Logger2;
 import app.mvp.BasePresenter;
-import app.ui.callback2.FolderListView;
+import app.ui.callback2.AlbumListView;
 
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 import com.drasavik.main.ui.presenter.DownloadedFolderListPresenter;
+
+import player2.VolumeView;
 
 /**
  * Runs one of several view and player callbacks, chosen by {@code kind}, on a target.
@@ -50,19 +51,19 @@ public final class ViewTask implements Runnable {
             }
             case 1: {
                 BasePresenter presenter = (DownloadedFolderListPresenter) target;
-                Logger2 log = DownloadedFolderListPresenter.LOG;
-                FolderListView view = (FolderListView) presenter.view;
+                Logger2 log = DownloadedFolderListPresenter.logger;
+                AlbumListView view = (AlbumListView) presenter.view;
                 // A null view leaves nothing to update, so the reload is skipped.
                 if (view != null) {
-                    view.reloadFolders();
+                    view.onAlbumChanged();
                 }
                 return;
             }
             case 2: {
-                CastImagePresenter presenter = ((CastImageListener) target).presenter;
-                CastImageView view = (CastImageView) presenter.view;
+                CastImagePresenter presenter = ((SlideshowRunnable) target).owner;
+                VolumeView view = (VolumeView) presenter.view;
                 if (view != null) {
-                    view.showImage(presenter.currentItem);
+                    view.setVolume(presenter.imageIdx);
                 }
                 return;
             }

@@ -10,20 +10,20 @@ import android.text.TextUtils;
 import com.applovin.impl.sdk.d0_2;
 import com.applovin.impl.sdk.e0_2;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
-import com.welvelix.thvideoplayer.ui.view.SubtitleSearchView;
+import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
 import app.log.Logger2;
-import common.ThreadUtils;
+import app.log.MainThreadPoster;
 
 import app.ui.callback2.NotificationView;
 
-import dispatch.IndexedRunnable;
+import app.task3.ActionRunnable2;
 
 import download.SubtitleDownloader;
-import download.SubtitleLoader;
+import app.subtitle2.SubtitleController;
 
-import subtitle.SubtitleItem;
+import app.subtitle.SubtitleSearchItem;
 import subtitle.SubtitleLink;
 
 import tasks.SubtitleCallback;
@@ -55,38 +55,38 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                SubtitleSearchView view = (SubtitleSearchView) receiver;
-                SubtitleItem item = (SubtitleItem) argument;
-                Logger2 logger = SubtitleSearchView.logger;
+                SubtitleSearchResultSheetView view = (SubtitleSearchResultSheetView) receiver;
+                SubtitleSearchItem item = (SubtitleSearchItem) argument;
+                Logger2 logger = SubtitleSearchResultSheetView.LOGGER;
                 try {
-                    SubtitleLink link = view.subtitleService.getDownloadLink(item.id);
+                    SubtitleLink link = view.openSubtitleController.getDownloadLink(item.fileId);
                     if (link != null) {
                         String url = link.url;
                         if (!TextUtils.isEmpty(url == null ? "" : url)) {
                             String fileName = item.fileName;
-                            String path = view.getSubtitlePath(fileName == null ? "" : fileName);
+                            String path = view.buildSubtitlePath(fileName == null ? "" : fileName);
                             String startUrl = link.url;
                             logger.info("Starting subtitle download: " + (startUrl == null ? "" : startUrl) + " to " + path);
                             String downloadUrl = link.url;
                             if (SubtitleDownloader.download(downloadUrl != null ? downloadUrl : "", path)) {
                                 logger.info("Subtitle download successful: " + path);
-                                SubtitleLoader loader = view.subtitleLoader;
+                                SubtitleController loader = view.subtitleController;
                                 if (loader != null) {
-                                    loader.load(path, null, new SubtitleCallback(view));
+                                    loader.apply(path, null, new SubtitleCallback(view));
                                     return;
                                 }
-                                ThreadUtils.runOnUiThread(new e0_2(view, 4));
+                                MainThreadPoster.post(new e0_2(view, 4));
                                 return;
                             }
-                            ThreadUtils.runOnUiThread(new com.unity3d.services.banners.a_2(view, 3));
+                            MainThreadPoster.post(new com.unity3d.services.banners.a_2(view, 3));
                             return;
                         }
                     }
                     logger.error("failed to get download link", null);
-                    ThreadUtils.runOnUiThread(new d0_2(view, 4));
+                    MainThreadPoster.post(new d0_2(view, 4));
                 } catch (Exception e) {
                     logger.error("Error downloading subtitle: ", e);
-                    ThreadUtils.runOnUiThread(new IndexedRunnable(3, view, e));
+                    MainThreadPoster.post(new ActionRunnable2(3, view, e));
                 }
                 return;
             }

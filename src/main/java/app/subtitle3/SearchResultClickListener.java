@@ -38,7 +38,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
             if ((((callback != null)) && ((adapterPosition < items.size())))) {
                 SubtitleSearchItem selectedItem = (SubtitleSearchItem) items.get(adapterPosition);
 
-                SubtitleSearchResultSheetView dialog = (SubtitleSearchResultSheetView) callback.b;
+                SubtitleSearchResultSheetView dialog = (SubtitleSearchResultSheetView) callback.first;
                 if ((((dialog.downloadButton != null)))) {
                     SubtitleSearchResultAdapter adapter2 = dialog.resultAdapter;
                     if ((((adapter2 != null)))) {

@@ -65,7 +65,7 @@ import player.config.PlayerConfigStore;
 import app.startup.ConfigDelegateRef;
 import app.startup.ConfigItemA;
 
-import onlinesearch.ConfigItemHolder;
+import opensubtitle.OpenSubtitleController;
 
 import app.subtitle2.SubtitleNameSearchTask;
 
@@ -338,7 +338,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener {
                         // Null when no valid current item was found above.
                         onlineSearchSheet.setVideoPath(videoUri);
                         ConfigItemA configItem = PlayerConfigHolder.configs.sourceConfig;
-                        ConfigItemHolder configHolder = new ConfigItemHolder(configItem);
+                        OpenSubtitleController configHolder = new OpenSubtitleController(configItem);
                         onlineSearchSheet.setOnlineSearchSheetCallback(new ViewHolderListener(callback, onlineSearchSheet, configHolder));
                         SubtitleSheetManager manager = SubtitleSheetManager.getInstance(context);
                         manager.showSheet(onlineSearchSheet);

@@ -25,9 +25,9 @@ public final class CloudDriveProgressTask implements Runnable {
         int count = this.count;
         // Zero or negative counts hide the indicator.
         if (count > 0) {
-            view.showPendingCount(count);
+            view.setStatus(count);
             return;
         }
-        view.hidePendingCount();
+        view.start();
     }
 }

@@ -38,7 +38,7 @@ public final class MultiActionTask implements Runnable {
                 if (view == null) {
                     return;
                 } else {
-                    view.refresh();
+                    view.hideLoading();
                     return;
                 }
             case 1:

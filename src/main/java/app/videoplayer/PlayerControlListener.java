@@ -35,7 +35,7 @@ public final class PlayerControlListener implements PlaylistPopupView.PlaylistCa
 
     @Override
     public void onRepeatModeChanged() {
-        PlaybackSession s = player.session;
+        BackgroundAudioManager s = player.session;
         // Without a session or controller the mode stays as it is.
         if (s == null) return;
         VideoPlayerController ctrl = s.controller;

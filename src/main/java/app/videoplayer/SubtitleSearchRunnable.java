@@ -5,7 +5,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 
 import app.log.MainThreadPoster;
 import app.task.BackgroundTask;
-import subtitle.SubtitleSearcher;
+import opensubtitle.OpenSubtitleController;
 
 import java.util.ArrayList;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Runs a subtitle search and posts the outcome to the main thread through MainThreadPoster.
  */
 public final class SubtitleSearchRunnable implements Runnable {
-    public final SubtitleSearcher searcher;
+    public final OpenSubtitleController searcher;
     public final String query;
     public final String language;
     public final String format;
     public final SubtitleSearchResultSheetView callback;
 
-    public SubtitleSearchRunnable(SubtitleSearcher searcher, String query, String lang, String format, SubtitleSearchResultSheetView callback) {
+    public SubtitleSearchRunnable(OpenSubtitleController searcher, String query, String lang, String format, SubtitleSearchResultSheetView callback) {
         this.searcher = searcher;
         this.query = query;
         this.language = lang;
@@ -29,7 +29,7 @@ public final class SubtitleSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        SubtitleSearcher s = searcher;
+        OpenSubtitleController s = searcher;
         String query = this.query;
         String lang = this.language;
         String format = this.format;

@@ -95,6 +95,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
     public boolean castLoading = false;
 
     public boolean started = false;
+    /** The controller was handed to the floating window's manager, so this one must not destroy it. */
+    public boolean controllerTransferred;
     public boolean pending;
 
     public long lastCallTime = 0L;

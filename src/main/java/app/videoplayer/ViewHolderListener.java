@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import com.welvelix.thvideoplayer.ui.view.OnlineSearchSheetView;
 
-import subtitle.SubtitleSearcher;
+import opensubtitle.OpenSubtitleController;
 
 /**
  * Keeps the presenter, the online search sheet and the searcher together; it declares no callback
@@ -11,9 +11,9 @@ import subtitle.SubtitleSearcher;
 public final class ViewHolderListener implements OnlineSearchSheetView.OnlineSearchSheetCallback {
     public final PlayerCallbackAdapter presenter;
     public final OnlineSearchSheetView view;
-    public final SubtitleSearcher hostItem;
+    public final OpenSubtitleController hostItem;
 
-    public ViewHolderListener(PlayerCallbackAdapter presenter, OnlineSearchSheetView view, SubtitleSearcher host) {
+    public ViewHolderListener(PlayerCallbackAdapter presenter, OnlineSearchSheetView view, OpenSubtitleController host) {
         this.presenter = presenter;
         this.view = view;
         this.hostItem = host;

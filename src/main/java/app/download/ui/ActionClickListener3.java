@@ -80,7 +80,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (listenerHolder != null) {
                     final PlayerActionListener t = (PlayerActionListener) listenerHolder;
                     final FullScreenVideoController fullScreenVideoController = t.owner;
-                    VideoPlayerUtils.createVideoItem(fullScreenVideoController.callback.getSource(), fullScreenVideoController.callback.getName());
+                    VideoPlayerUtils.createVideoItem(fullScreenVideoController.callback.getCursor(), fullScreenVideoController.callback.getCurrentIndex());
                     throw null;
                 }
             }

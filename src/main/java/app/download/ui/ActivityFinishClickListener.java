@@ -31,8 +31,8 @@ public final class ActivityFinishClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                ActionHost actionHost = (ActionHost) this.target;
-                SelectionAdapter selectionAdapter = actionHost.selectionAdapter;
+                LocalVideoListFragment actionHost = (LocalVideoListFragment) this.target;
+                SelectionAdapter selectionAdapter = actionHost.adapter;
                 // Without a selection adapter there is nothing to delete, so the click does
                 // nothing.
                 if (selectionAdapter != null) {

@@ -14,7 +14,7 @@ import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
 
 import ads.interstitial.InterstitialAdController;
 import app.log.Logger2;
-import presenter.CloudManagementPresenter;
+import com.drasavik.main.ui.presenter.CloudManagerPresenter;
 import result.ResultListener;
 import app.ump.UmpCallback;
 
@@ -54,7 +54,7 @@ public final class CallbackAdapter3 implements androidx.fragment.app.m0_2, UmpCa
         PresentableBaseActivity cloudManagementActivity = (CloudManagementActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         int flag = CloudManagementActivity.DEFAULT_FLAG;
-        ((CloudManagementPresenter) cloudManagementActivity.presenterDelegate.getPresenter()).handleActivityResult(false);
+        ((CloudManagerPresenter) cloudManagementActivity.presenterDelegate.getPresenter()).setVisible(false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((CloudManagementActivity) target).onActionButtonClick();
+                ((CloudManagementActivity) target).openLicenseUpgrade();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.download.ui;
 import app.log.MainThreadPoster;
 import browser.DetectUrlTracker;
 import cloud.alvania.CloudEntry;
-import com.drasavik.main.ui.presenter.CloudDrivePresenter;
+import com.drasavik.main.ui.presenter.RenameCallback;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public final class DelayedUpdateRunnable implements Runnable {
                 }
                 break;
             default:
-                CloudDrivePresenter.RenameCallback rc = (CloudDrivePresenter.RenameCallback) target;
-                ArrayList<CloudEntry> items = rc.listHolder.entries;
+                RenameCallback rc = (RenameCallback) target;
+                ArrayList<CloudEntry> items = rc.presenter.fileList;
                 // Only the first entry with a matching id is renamed; with no match the list is
                 // unchanged, but the follow-up post still runs.
                 for (CloudEntry e : items) {

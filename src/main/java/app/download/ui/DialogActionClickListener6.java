@@ -50,13 +50,13 @@ public final class DialogActionClickListener6 implements View.OnClickListener {
                 Logger2 logger22 = CloudLoginWithEmailActivity.LOG;
                 // The presenter request is made before, and regardless of, the connectivity check
                 // below.
-                cloudLoginWithEmailActivity.presenterDelegate.getPresenter().requestVerifyEmail(cloudLoginWithEmailActivity.emailEditText.getText().toString());
+                cloudLoginWithEmailActivity.presenterDelegate.getPresenter().onActionError(cloudLoginWithEmailActivity.emailEditText.getText().toString());
                 String string2 = String.valueOf(cloudLoginWithEmailActivity.emailEditText.getText());
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) cloudLoginWithEmailActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 // With no active or connected network, show the error dialog and do not open the
                 // verify screen.
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                    new BaseCloudLoginActivity.InternetConnectErrorDialog().showSafely(cloudLoginWithEmailActivity, "InternetConnectErrorFragment");
+                    new BaseCloudLoginActivity.SendVerifyCodeErrorFragment().showSafely(cloudLoginWithEmailActivity, "InternetConnectErrorFragment");
                     return;
                 }
                 Intent intent = new Intent(cloudLoginWithEmailActivity, (Class<?>) VerifyEmailActivity.class);

@@ -23,8 +23,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             WebBrowserHomeFragment fragment = (WebBrowserHomeFragment) this.target;
-            fragment.toggled ^= true;
-            fragment.presenterDelegate.getPresenter().refreshToggleState();
+            fragment.collapsed ^= true;
+            fragment.presenterDelegate.getPresenter().onPlayerStart();
             break;
          default:
             ((RoomSelectorPopup) this.target).selectPreset(PlaybackType.SMALL_ROOM);

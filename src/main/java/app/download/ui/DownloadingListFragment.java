@@ -499,7 +499,8 @@ public class DownloadingListFragment extends TitleBarFragment<QueueListener> imp
         listAdapter.configureAds(0, 6, "N_DownloadingListInside");
         listAdapter.context = getContext();
         adapter = listAdapter;
-        // This overrides the false set above with the trial settings.
+        // This overrides the false set above with whether acceleration is on (a pro license or a
+        // running trial).
         adapter.showAcceleratePrompt = AccelerateTrialManager.getInstance().downloadManager.isAccelerateActive();
 
         adapter.host = adapterListener;

@@ -13,7 +13,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 import com.drasavik.main.ui.activity.MainActivity;
 
 import actions.ActionEvent;
-import app.license.Dispatcher;
+import dispatch.Dispatcher;
 import payloads.Payload;
 
 /**

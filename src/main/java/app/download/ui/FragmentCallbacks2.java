@@ -36,7 +36,7 @@ public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback,
         final Logger2 log = WebBrowserHomeFragment.LOG;
         final FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).showBrowserHome(false);
+            ((MainActivity) activity).finishOrReturnHome(false);
         }
     }
 
@@ -56,7 +56,7 @@ public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback,
                 if (!activity.startupTracker.hasPermissions(array)) {
                     activity.isRequestingNotificationPermission = true;
                     EventTracker.sendEvent("scene", "LandingActivity", AnalyticsTracker.getInstance(), "th_perm_req_notification");
-                    activity.startupTracker.requestPermissions(array, new NotificationPermissionCallback(activity), false, true);
+                    activity.startupTracker.request(array, new NotificationPermissionCallback(activity), false, true);
                     AdManager.getInstance().getClass();
                     AdManager.skipNextAppOpenAd();
                 }

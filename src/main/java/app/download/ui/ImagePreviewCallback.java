@@ -37,7 +37,7 @@ import com.drasavik.main.ui.activity.PreviewOnlineVideoActivity;
 
 /**
  * f$0 depends on the interface used: DownloadedListFragment, ImageVideoSelectFragment,
- * RemoteConfigManager, or a photo view holder.
+ * RemoteConfigManager, a photo view holder, or DownloadingListFragment (the ad step).
  */
 public final class ImagePreviewCallback implements AdManager.NativeAdLoadListener, ResultListener, OnSuccessListener, OnScaleChangedListener, InterstitialAdController.AdShowCallback {
     public final /* synthetic */ Object f$0;

@@ -63,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The loading dialog is tagged "loading_tag_fetch_detail" while details for
                     // the currently shown photo are loaded.
                     LoadingProgressDialog.newInstance(cloudPhotoViewActivity.getString(R.string.loading)).showSafely(cloudPhotoViewActivity, "loading_tag_fetch_detail");
-                    cloudPhotoViewActivity.presenterProvider.getPresenter().loadFileDetail(cloudPhotoViewActivity.photoAdapter.photos.get(cloudPhotoViewActivity.viewPager.getCurrentItem()).id);
+                    cloudPhotoViewActivity.presenterProvider.getPresenter().onRemoved(cloudPhotoViewActivity.photoAdapter.photos.get(cloudPhotoViewActivity.viewPager.getCurrentItem()).id);
                     return;
                 }
                 CloudPhotoViewActivity.LOG.error("Get Detail failed because adapter is null", null);

@@ -60,7 +60,7 @@ public final class MultiActionClickListener4 implements View.OnClickListener {
                 break;
             case 2:
                 final EvtaNexWidgetController widgetController = (EvtaNexWidgetController) this.target;
-                EvtaNexPlayManager playManager = widgetController.enlargeToggle.outer;
+                EvtaNexPlayManager playManager = widgetController.enlargeToggle.owner;
                 player = playManager.player;
                 // Without a player, muting is skipped, but the widget and buttons still switch to
                 // the muted state.

@@ -54,7 +54,7 @@ public final class MultiActionClickListener5 implements View.OnClickListener {
                 break;
             case 2:
                 EvtaNexWidgetController fragment2 = (EvtaNexWidgetController) this.target;
-                EvtaNexPlayManager manager = fragment2.inner;
+                EvtaNexPlayManager manager = fragment2.enlargeToggle.owner;
                 // A null token clears every pending callback and message on the main handler, so
                 // nothing queued runs after the window is torn down.
                 manager.mainHandler.removeCallbacksAndMessages((Object) null);

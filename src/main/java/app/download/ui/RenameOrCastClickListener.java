@@ -30,10 +30,10 @@ public final class RenameOrCastClickListener implements View.OnClickListener {
             case 0: {
                 BottomMenuLocalFragment menu = (BottomMenuLocalFragment) this.target;
                 AnalyticsTracker.getInstance().trackEvent("click_rename_downloaded_files", null);
-                // Rename is forwarded only when the parent implements Listener. The event is
+                // Rename is forwarded only when the parent implements BottomMenuActions. The event is
                 // tracked and the menu closed either way.
-                if (menu.getParentFragment() instanceof BottomMenuLocalFragment.Listener) {
-                    ((BottomMenuLocalFragment.Listener) menu.getParentFragment()).onRename(menu.item);
+                if (menu.getParentFragment() instanceof BottomMenuLocalFragment.BottomMenuActions) {
+                    ((BottomMenuLocalFragment.BottomMenuActions) menu.getParentFragment()).onRename(menu.menuData);
                 }
                 menu.dismiss();
                 return;

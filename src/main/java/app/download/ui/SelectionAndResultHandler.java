@@ -85,9 +85,9 @@ public final class SelectionAndResultHandler implements SelectionAdapter.Selecti
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other code is ignored.
         if (resultCode == -1) {
             // The flag is set before the presenter is notified, so it is already true during
-            // onLoginCompleted.
+            // setLoading.
             activity.purchaseInProgress = true;
-            activity.presenterDelegate.getPresenter().onLoginCompleted(true);
+            activity.presenterDelegate.getPresenter().setLoading(true);
         } else if (resultCode == 0) {
             Toast.makeText(activity, R.string.msg_login_before_purchase, 0).show();
         }

@@ -18,11 +18,11 @@ public final class TitleBarClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only type 0 targets DownloadedAlbumListFragment; any other value treats the target as a
+        // Only type 0 targets DownloadFromAppFragment; any other value treats the target as a
         // TitleBar.
         switch (this.type) {
             case 0:
-                ((DownloadFromAppFragment) this.target).selectTab(1);
+                ((DownloadFromAppFragment) this.target).showChooseDialog(1);
                 return;
             default: {
                 TitleBar titleBar = (TitleBar) this.target;

@@ -41,7 +41,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 final ActionBarListenerHolder actionListener = ((VideoActionBarView) this.target).actionListener;
                 // Nothing happens unless both the action listener and the owner's widgets exist.
                 if (actionListener != null) {
-                    final VideoViewFragment widgets = ((PlayerActionListener) actionListener).owner.widgets;
+                    final VideoViewFragment widgets = ((PlayerActionListener) actionListener).owner.fragmentHolder;
                     if (widgets != null) {
                         widgets.openToolbarActivity();
                     }

@@ -74,7 +74,7 @@ public final class WebBrowserActionClickListener implements View.OnClickListener
 
                     // The event is logged even when there is no controller to act on it.
                     AnalyticsTracker.getInstance().trackEvent("click_full_screen_in_float", null);
-                    FloatingWindowView.WindowCallbacks c = f2.enlargeToggle.outer.controller;
+                    FloatingWindowView.WindowCallbacks c = f2.enlargeToggle.owner.windowHandle;
                     if (c != null) {
                         FloatingWindowView view2 = c.floatingView;
                         Context context2 = view2.getContext();

@@ -72,6 +72,10 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public Object selectionPayload;
     public ChooseUploadFileActivity hostActivity;
     public ItemListener itemListener;
+    /** Set by the upload chooser: whether a long press has put the list in selection mode. */
+    public boolean inEditMode;
+    public int layoutType;
+    public int freeCount;
 
     /** What the upload chooser does on row clicks and selection changes. */
     public interface ItemListener {

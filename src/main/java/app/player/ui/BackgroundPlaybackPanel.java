@@ -40,6 +40,7 @@ public final class BackgroundPlaybackPanel {
 
     @Nullable
     public BackgroundAudioManager backgroundManager;
+    public videoplayer.BackgroundAudioTitleHelper titleHelper;
     /** 재개 요청 여부 */
     public boolean resumeRequested;
 

@@ -65,6 +65,7 @@ public class FloatingWindowView extends FrameLayout {
     public final View rootView;
     public boolean useSurface = true;
     public boolean draggable = true;
+    public boolean fromFullScreen;
 
     public FloatingWindowView(Context context) {
         super(context);

@@ -15,7 +15,6 @@ import app.download.ui.MultiActionClickListener4;
 import app.bridge.BoundCallback;
 import app.bridge.VideoSizeCallback;
 import app.capture.LanguageNames;
-import app.ui.dialog.ConfirmClickListener;
 import player.config.PlayerConfigHolder;
 import player.config.PlayerConfigStore;
 import app.prefs.KeyValueStore;

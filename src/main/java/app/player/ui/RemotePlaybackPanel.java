@@ -105,17 +105,17 @@ public final class RemotePlaybackPanel {
                 configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new SpinnerClickListener(helper, 2));
                 // The configure object edits this same title bar
                 TitleBar bar = titleBar;
-                configure.setMode(2);
+                configure.setTitleMode(titlebar.TitleMode.View);
                 bar.titleTextColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-                bar.subtitleColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                bar.subtitleTextColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 TextUtils.TruncateAt ellipsize = TextUtils.TruncateAt.MIDDLE;
-                configure.setTitleEllipsize();
+                configure.applyTitleEllipsize();
                 configure.setBackgroundColorRes(R.color.transparent);
                 // Window insets are used only on API 30 and above.
-                bar.useWindowInsets = Build.VERSION.SDK_INT >= 30;
+                bar.statusBarInset = Build.VERSION.SDK_INT >= 30;
                 bar.elevation = 0.0F;
                 configure.setBottomLineVisible(false);
-                bar.titleClickListener = new RemoteTitleListener(helper);
+                bar.clickCallback = new TitleBarActionListener(helper);
                 // Settings set on configure take effect only when apply() is called, so apply()
                 // must stay last.
                 configure.apply();

@@ -17,8 +17,8 @@ public final class TitleBarActionListener implements TitleBar.TitleBarActionCall
     }
 
     @Override
-    public void onResumeAction() {
-        VideoViewFragment fragment = owner.controller.panel.widgets;
+    public void onLeftClick() {
+        VideoViewFragment fragment = owner.controller.player.fragmentHolder;
 
         if (fragment != null) {
             fragment.resumeFromPause();
@@ -26,8 +26,8 @@ public final class TitleBarActionListener implements TitleBar.TitleBarActionCall
     }
 
     @Override
-    public void onPauseAction() {
-        VideoViewFragment fragment = owner.controller.panel.widgets;
+    public void onRightClick() {
+        VideoViewFragment fragment = owner.controller.player.fragmentHolder;
 
         if (fragment != null) {
             fragment.pauseIfPlayingLocal();

@@ -10,10 +10,10 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 
-import app.download.ui.RemotePlayViewCallback;
-import mode.PlayMode;
-import player.RemotePlayHolder;
-import remote.RemotePlayController;
+import app.download.ui.AdapterRefreshCallback;
+import app.player.model.PlayerError;
+import app.player.settings.VideoPlayerController;
+import app.videoplayer.RemoteVideoPlayer;
 
 /**
  * One click listener for three unrelated actions chosen by action. target must be the type that
@@ -49,19 +49,19 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 1: {
                 // The callback or the remote listener may be null, and then the click does
-                // nothing. The casts assume a RemotePlayViewCallback whose owner is a
-                // RemotePlayHolder.
-                VideoRemotePlayView.Callback callback = ((VideoRemotePlayView) target).callback;
+                // nothing. The casts assume an AdapterRefreshCallback whose target is a
+                // RemoteVideoPlayer.
+                VideoRemotePlayView.RemotePlayListener callback = ((VideoRemotePlayView) target).listener;
                 if (callback != null) {
-                    RemotePlayController.RemoteListener listener =
-                            ((RemotePlayHolder) ((RemotePlayViewCallback) callback).owner).remoteListener;
+                    VideoPlayerController.ConfigListener listener =
+                            ((RemoteVideoPlayer) ((AdapterRefreshCallback) callback).target).controller;
                     if (listener != null) {
-                        RemotePlayController controller = listener.this$0;
+                        VideoPlayerController controller = listener.owner;
                         // Toggle between remote and local playback
-                        if (controller.playMode == PlayMode.Remote) {
-                            controller.switchPlayMode(PlayMode.Local);
+                        if (controller.playerMode == PlayerError.Remote) {
+                            controller.setPlayerMode(PlayerError.Local);
                         } else {
-                            controller.startRemotePlay();
+                            controller.setPlayerMode(PlayerError.Remote);
                         }
                     }
                 }

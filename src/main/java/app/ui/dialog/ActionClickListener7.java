@@ -28,12 +28,13 @@ public final class ActionClickListener7 implements View.OnClickListener {
             }
             default:{
                 io.bidmachine.media3.ui.c_2 controlView = ((io.bidmachine.media3.ui.c_2.i_2) target).this$0$;
-                dx.x_2 player = controlView.j0;
+                app.selection.TrackPlayer player = controlView.j0;
                 // The player is changed and the dialog dismissed only when a player exists and
-                // g(29) holds; otherwise the click does nothing.
-                if (player != null && player.g(29)) {
-                    dx.c0_2 params = controlView.j0.h();
-                    controlView.j0.w(params.a().b(3).d().f().h().a());
+                // command 29 is offered; otherwise the click does nothing.
+                if (player != null && player.hasCommand(29)) {
+                    app.selection.TrackSelectionSettings params = controlView.j0.getTrackSelectionSettings();
+                    // Type 3 (text) goes back to no override.
+                    controlView.j0.setTrackSelectionSettings(params.buildUpon().clearOverridesOfType(3).build());
                     controlView.k.dismiss();
                 }
                 break;

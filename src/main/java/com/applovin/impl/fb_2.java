@@ -15,7 +15,8 @@ public final class fb_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 1: {
+            case 1:
+            case 3: {
                 // Once the A-B loop view is laid out, the subtitle view keeps clear of its height.
                 FullScreenVideoController controller = (FullScreenVideoController) target;
                 if (controller.subtitleView != null && controller.abLoopView != null) {

@@ -1,12 +1,16 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl;
 
+import app.subtitle.SubtitleSearchItem;
 import app.subtitle2.SubtitleController;
 import app.ui.callback2.DownloadItemView;
 
 import cloud.alvania.CloudEntry;
 
 import com.drasavik.main.ui.presenter.CloudVideoViewPresenter;
+import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
+
+import java.util.List;
 
 public final class zb_2 implements Runnable {
     public final int kind;
@@ -33,6 +37,10 @@ public final class zb_2 implements Runnable {
                 }
                 return;
             }
+            case 5:
+                // The online subtitle search came back: the result sheet lists what it found.
+                ((SubtitleSearchResultSheetView) second).setSearchResults((List<SubtitleSearchItem>) first);
+                return;
             default:
                 return;
         }

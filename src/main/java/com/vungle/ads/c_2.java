@@ -7,6 +7,7 @@ import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 import com.welvelix.common.appupdate.UpdateByGPController;
 import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
 
+import app.download.ui.BottomMenuLocalFragment;
 import app.download.ui.LocalVideoListFragment;
 import app.download.ui.RenameCallbackAdapter;
 import app.model.SecurityQuestion;
@@ -33,6 +34,11 @@ public class c_2 implements View.OnClickListener {
         this.kind = p1;
     }
 
+    public c_2(BottomMenuLocalFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
@@ -47,6 +53,16 @@ public class c_2 implements View.OnClickListener {
                 String path = adapter.getSelectedItems().get(0);
                 RenameDialog2 dialog = RenameDialog2.newInstance(FileUtils.getFileName(path), new RenameCallbackAdapter(fragment, path));
                 fragment.showDialog(dialog, "RenameFileDialogFragment");
+                return;
+            }
+            case 2: {
+                // The local file menu's move button: the parent moves the file into the app, and
+                // the menu closes.
+                BottomMenuLocalFragment menu = (BottomMenuLocalFragment) first;
+                if (menu.getParentFragment() instanceof BottomMenuLocalFragment.BottomMenuActions) {
+                    ((BottomMenuLocalFragment.BottomMenuActions) menu.getParentFragment()).onMove(menu.menuData);
+                }
+                menu.dismiss();
                 return;
             }
             case 3: {

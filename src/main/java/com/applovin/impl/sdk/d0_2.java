@@ -1,6 +1,11 @@
 package com.applovin.impl.sdk;
 
+import android.widget.Toast;
+
 import com.drasavik.main.ui.view.VDWebView;
+import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
 // Runs one of several deferred actions on a single target, chosen by type.
 public final class d0_2 implements Runnable {
@@ -19,6 +24,13 @@ public final class d0_2 implements Runnable {
                 // A web view has no saved history to restore: the restore is over.
                 ((VDWebView.OnFinishListener) this.target).onFinish();
                 break;
+            case 4: {
+                // No download link came for the chosen subtitle: the user is told and may pick again.
+                SubtitleSearchResultSheetView sheet = (SubtitleSearchResultSheetView) this.target;
+                Toast.makeText(sheet.getContext(), sheet.getContext().getString(R.string.error_downloading_subtitle, "no download link"), Toast.LENGTH_SHORT).show();
+                sheet.downloadButton.setEnabled(true);
+                break;
+            }
             default:
                 break;
         }

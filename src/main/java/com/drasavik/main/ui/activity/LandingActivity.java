@@ -37,7 +37,7 @@ import adtypes.AdType;
 import deeplink.AceLinkHandler;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RemoteConfigManager2;
-import startup.StartupTracker;
+import permission.PermissionRequester;
 import app.support.ConfigPrefs;
 import notification.DownloadNotifier;
 import app.mvp.Presenter;
@@ -61,7 +61,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     public CountDownTimer countDownTimer = null;
     public boolean isRequestingNotificationPermission = false;
     public long createTime;
-    public StartupTracker startupTracker;
+    public PermissionRequester startupTracker;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
             return;
         }
 
-        startupTracker = new StartupTracker(this, R.string.app_name);
-        startupTracker.start();
+        startupTracker = new PermissionRequester(this, R.string.app_name);
+        startupTracker.init();
 
         fromSource = getIntent().getStringExtra("start_from");
         detectUrl = getIntent().getStringExtra("detect_url");
@@ -262,9 +262,9 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
             taggedCountDownTimer.cancel();
         }
 
-        StartupTracker startupTracker = this.startupTracker;
+        PermissionRequester startupTracker = this.startupTracker;
         if (startupTracker != null) {
-            startupTracker.stop();
+            startupTracker.release();
         }
 
         super.onDestroy();

@@ -30,8 +30,8 @@ import app.task.UiActionRunnable;
 import app.task3.CloudDriveFetchTask2;
 import app.task3.CloudDriveLoadTask;
 import app.task3.CloudFileUploadTask;
-import app.task3.DownloadEntriesTask;
-import app.task3.EntryDownloadTask;
+import app.task3.CloudTaskRunnable;
+import app.task3.CloudThumbnailDownloader;
 import app.task3.GenericSwitchTask;
 import app.task3.LicenseUsageConsumer;
 import app.task3.MoveEntriesTask;
@@ -50,6 +50,7 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.LocalFileUri;
 import cloud.alvania.Quota;
 import cloud.alvania.ResultCallback2;
+import cloud.alvania.UserInfo;
 import app.callback.MessageCallback;
 import licensing.LicenseManager;
 import transfer.CloudLicenseInvalidEvent;
@@ -276,7 +277,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
         // The application context is passed, so the task keeps no reference to the view's own
         // context.
         Context applicationContext = downloadListView.getContext().getApplicationContext();
-        EntryDownloadTask task = new EntryDownloadTask(this, entryId, applicationContext);
+        CloudThumbnailDownloader task = new CloudThumbnailDownloader(this, entryId, applicationContext);
         app.log.ThreadPools.normalPriorityExecutor.execute(task);
     }
 
@@ -287,7 +288,7 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
             return;
         }
         downloadListView.addItem(ViewState.DOWNLOAD);
-        DownloadEntriesTask task = new DownloadEntriesTask(0, entries, this, downloadListView);
+        CloudTaskRunnable task = new CloudTaskRunnable(0, entries, this, downloadListView);
         app.log.ThreadPools.normalPriorityExecutor.execute(task);
     }
 
@@ -383,6 +384,40 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
         cloudManager.getEntryDetails(entry.id, accountInfo.token, new EntryCallback(this));
     }
 
+    /**
+     * The account's user info, fetched for the downgrade notice: the loading state ends, and a
+     * pending delete time is shown; a failure says to try again later.
+     */
+    public static final class PresenterCallback implements ResultCallback2<UserInfo> {
+        public final CloudDrivePresenter outer;
+
+        public PresenterCallback(CloudDrivePresenter outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onSuccess(UserInfo userInfo) {
+            MainThreadPoster.post(() -> {
+                outer.runOrQueueAction(ViewState.LOADING);
+                DownloadListView view = (DownloadListView) outer.view;
+                if (view != null && userInfo != null && !TextUtils.isEmpty(userInfo.deleteTime)) {
+                    view.showMessage(userInfo.deleteTime);
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(ClientException2 e) {
+            MainThreadPoster.post(() -> {
+                outer.runOrQueueAction(ViewState.LOADING);
+                DownloadListView view = (DownloadListView) outer.view;
+                if (view != null) {
+                    view.finish();
+                }
+            });
+        }
+    }
+
     public static final class EntryCallback implements ResultCallback2<CloudEntry> {
         public final CloudDrivePresenter outer;
 
@@ -433,12 +468,12 @@ public class CloudDrivePresenter extends BasePresenter implements PlayerView {
         cloudManager.deleteEntry(entry.id, accountInfo.token, new ResultCallback2() {
             @Override
             public void onSuccess(Object result) {
-                MainThreadPoster.post(new mk_2(1, this, entry));
+                MainThreadPoster.post(new mk_2(1, CloudDrivePresenter.this, entry));
             }
 
             @Override
             public void onFailure(ClientException2 e) {
-                MainThreadPoster.post(new com.adjust.sdk.m_2(4, this, e));
+                MainThreadPoster.post(new com.adjust.sdk.m_2(4, CloudDrivePresenter.this, e));
             }
         });
     }

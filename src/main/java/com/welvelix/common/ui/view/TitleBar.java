@@ -82,7 +82,7 @@ public class TitleBar extends FrameLayout {
     public int buttonAlpha = 255;
     public final int buttonBackgroundRes;
     public int titleTextColor;
-    public final int subtitleTextColor;
+    public int subtitleTextColor;
     public LeftButtonInfo leftButtonInfo;
     public ArrayList<TitleButtonInfo> normalButtons;
     public final ArrayList<TitleButtonInfo> editButtons;
@@ -110,6 +110,10 @@ public class TitleBar extends FrameLayout {
     public OverlayHolder overlayHolder;
     public View extraView;
     public View contentView;
+    /** Whether the bar takes the status bar inset as its top padding (API 30 and above). */
+    public boolean statusBarInset;
+    /** A video screen's left and right title bar actions. */
+    public TitleBarActionCallback clickCallback;
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -839,6 +843,24 @@ public class TitleBar extends FrameLayout {
 
         public Configure setButtons(List<? extends TitleButtonInfo> buttons) {
             titleBar.normalButtons = new ArrayList<>(buttons);
+            return this;
+        }
+
+        /**
+         * Long titles are shortened in the middle.
+         */
+        public Configure applyTitleEllipsize() {
+            titleBar.viewSection.titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+            return this;
+        }
+
+        /**
+         * The bar's bottom line is its elevation shadow; hiding it sets the elevation to 0.
+         */
+        public Configure setBottomLineVisible(boolean visible) {
+            if (!visible) {
+                titleBar.elevation = 0.0F;
+            }
             return this;
         }
 

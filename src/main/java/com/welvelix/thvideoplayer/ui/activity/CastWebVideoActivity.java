@@ -68,7 +68,7 @@ import app.util.StringUtils;
 
 import ads.interstitial.InterstitialAdController;
 
-import cast.CastIconClickListener;
+import accelerate.ActivityCallbacks;
 
 import com.applovin.impl.sdk.e0_2;
 import com.applovin.impl.sdk.j0_2;
@@ -466,7 +466,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
         castLogger.error("Cast playback error type: " + errorTypeStr, null);
 
         // Runs on the single executor, so these tasks run one after another off the main thread.
-        ThreadPools.singleExecutor.execute(new MediaInfoTask(playerState, currentFilePath));
+        ThreadPools.normalPriorityExecutor.execute(new MediaInfoTask(playerState, currentFilePath));
         // While dialogShowing is set, no second dialog is stacked, although the error is still
         // logged and the task still runs.
         if (!dialogShowing) {
@@ -552,19 +552,19 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
         TitleBar.ButtonItem settingsItem = new TitleBar.ButtonItem();
         TitleBar.ButtonIcon titleView = new TitleBar.ButtonIcon(R.drawable.ic_vector_casting_video_title);
         settingsItem.icon = titleView;
-        settingsItem.onClickListener = new CastIconClickListener(this);
+        settingsItem.action = new ActivityCallbacks(this);
 
         TitleBar.ButtonItem helpItem = new TitleBar.ButtonItem();
         TitleBar.ButtonIcon helpIcon = new TitleBar.ButtonIcon(R.drawable.ic_vector_round_question);
         helpItem.icon = helpIcon;
-        helpItem.onClickListener = new HelpClickListener(this);
+        helpItem.action = new HelpClickListener(this);
 
         titleBar = (TitleBar) this.findViewById(R.id.v_title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.cast);
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
-        titleBar.rightButtonItems.add(settingsItem);
-        titleBar.rightButtonItems.add(helpItem);
+        titleBar.normalButtons.add(settingsItem);
+        titleBar.normalButtons.add(helpItem);
         // -1 is the ARGB int for opaque white.
         titleBar.titleTextColor = -1;
         titleBar.titleBackgroundColor = this.getColor(R.color.cast_video_background);
@@ -711,7 +711,7 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
                         castSession.currentIndex = currentIndex;
                         castSession.mediaType = mediaType;
 
-                        ThreadPools.workExecutor.execute(new e0_2(this, 3));
+                        ThreadPools.normalPriorityExecutor.execute(new e0_2(this, 3));
                         PresenterProvider<MediaPlayerView> presenterProvider = this.presenterProvider;
                         presenterProvider.getPresenter().reset();
                         progressSeekBar.setOnSeekBarChangeListener(new CastSeekBarListener(this));

@@ -196,6 +196,12 @@ public class AbLoopView extends FrameLayout {
         }
     }
 
+    /** After an orientation change the popup is inflated again for the new layout and rebound. */
+    public final void updateLayout() {
+        inflatePopup();
+        bindViews();
+    }
+
     /** Clears both loop points and shows the placeholders again. */
     public final void reset() {
         pointA = -1;

@@ -39,11 +39,11 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import player.config.PlayerConfigStore;
 
-import handlers.ResultSheetBackListener;
+import ads4.ActivityEventHandler;
 
-import listeners.DownloadClickListener;
-import listeners.MaskClickListener;
-import listeners.RetryClickListener;
+import app.download.ui.DialogActionClickListener;
+import app.download.ui.RenameClickListener;
+import app.download.ui.SubtitleClickListener;
 
 import app.log.Logger2;
 
@@ -62,9 +62,9 @@ import tasks.KeyboardShowRunnable;
 import app.util.DimenUtils;
 
 import app.videoplayer.FullScreenVideoController;
-import videoplayer.OnlineSearchHandler;
-import videoplayer.PlayerViewController;
-import videoplayer.SearchResultListener;
+import app.videoplayer.EmptyControlListener;
+import app.videoplayer.PlayerUiCallback;
+import app.videoplayer.ViewHolderListener;
 import app.videoplayer.SubtitleSearchRunnable;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -477,11 +477,11 @@ public final class OnlineSearchSheetView extends FrameLayout implements Subtitle
         // With no callback set, the keyboard is still hidden but no search runs and no event is
         // logged.
         if (onlineSearchCallback != null) {
-            // The callback must be an OnlineSearchHandler. Any other OnlineSearchSheetCallback
+            // The callback must be a ViewHolderListener. Any other OnlineSearchSheetCallback
             // implementation makes this cast throw ClassCastException.
-            OnlineSearchHandler searchHandler = (OnlineSearchHandler) onlineSearchCallback;
-            OpenSubtitleController openSubtitleController = searchHandler.openSubtitleController;
-            FullScreenVideoController videoController = searchHandler.owner.controller;
+            ViewHolderListener searchHandler = (ViewHolderListener) onlineSearchCallback;
+            OpenSubtitleController openSubtitleController = searchHandler.hostItem;
+            FullScreenVideoController videoController = searchHandler.presenter.owner;
             Context sheetContext = videoController.context;
 
             // 创建并初始化搜索结果弹窗
@@ -490,13 +490,13 @@ public final class OnlineSearchSheetView extends FrameLayout implements Subtitle
             // contentView is the result sheet itself, and its animations move the whole overlay.
             resultSheet.contentView = LayoutInflater.from(sheetContext).inflate(R.layout.th_view_subtitle_search_result_sheet, resultSheet);
             resultSheet.sheetView = resultSheet.contentView.findViewById(R.id.ll_subtitle_content);
-            resultSheet.contentView.findViewById(R.id.subtitle_mask).setOnClickListener(new MaskClickListener(resultSheet, 1));
+            resultSheet.contentView.findViewById(R.id.subtitle_mask).setOnClickListener(new RenameClickListener(resultSheet, 1));
             resultSheet.dragHandle = resultSheet.contentView.findViewById(R.id.drag_handle);
             BottomSheetTitleBar resultTitleBar = (BottomSheetTitleBar) resultSheet.contentView.findViewById(R.id.title_bar);
             resultSheet.titleBar = resultTitleBar;
             if (resultTitleBar != null) {
                 resultTitleBar.setTitle(R.string.search_results);
-                resultSheet.titleBar.setOnBackClickListener(new ResultSheetBackListener(resultSheet));
+                resultSheet.titleBar.setOnBackClickListener(new ActivityEventHandler(resultSheet));
             }
             resultSheet.resultRecyclerView = (ThinkRecyclerView) resultSheet.contentView.findViewById(R.id.rv_search_result);
             resultSheet.downloadButton = (Button) resultSheet.contentView.findViewById(R.id.btn_download);
@@ -505,26 +505,26 @@ public final class OnlineSearchSheetView extends FrameLayout implements Subtitle
             resultSheet.resultRecyclerView.setAdapter(resultAdapter);
             View resultEmptyView = resultSheet.emptyView = resultSheet.findViewById(R.id.empty_view);
             resultSheet.resultRecyclerView.setEmptyView(resultEmptyView);
-            ((Button) resultSheet.emptyView.findViewById(R.id.btn_retry)).setOnClickListener(new RetryClickListener(resultSheet, 3));
+            ((Button) resultSheet.emptyView.findViewById(R.id.btn_retry)).setOnClickListener(new DialogActionClickListener(resultSheet, 3));
             resultSheet.loadingView = (ViewGroup) resultSheet.contentView.findViewById(R.id.loading_view);
-            resultSheet.downloadButton.setOnClickListener(new DownloadClickListener(resultSheet, 1));
-            resultSheet.resultAdapter.listener = new c0_2(resultSheet, 3);
+            resultSheet.downloadButton.setOnClickListener(new SubtitleClickListener(resultSheet, 1));
+            resultSheet.resultAdapter.callback = new c0_2(resultSheet, 3);
             resultSheet.context = sheetContext;
             resultSheet.setVideoPath(videoUri);
-            PlayerViewController.Listener playerListener = videoController.playerListener;
-            resultSheet.setSubtitleController(playerListener != null ? playerListener.getSubtitleController() : null);
+            PlayerUiCallback playerListener = videoController.callback;
+            resultSheet.setSubtitleController(playerListener != null ? playerListener.owner.subtitleController : null);
             resultSheet.setOpenSubtitleController(openSubtitleController);
             resultSheet.setLoading(true);
-            resultSheet.setSearchResultSheetCallback(new SearchResultListener());
+            resultSheet.setSearchResultSheetCallback(new EmptyControlListener());
             // The result sheet is shown in its loading state before the search thread starts, so
             // results always arrive at a sheet that is already on screen.
             SubtitleSheetManager.getInstance(videoController.context).showSheet(resultSheet);
 
             // 在后台线程执行搜索
-            new Thread(new SubtitleSearchRunnable(openSubtitleController, query, currentLanguage, searchQuery, resultSheet)).start();
+            new Thread(new SubtitleSearchRunnable(openSubtitleController, query, currentLanguage, searchType, resultSheet)).start();
 
             // 记录开始搜索事件
-            EventTracker.logEvent("language", currentLanguage, AnalyticsTracker.getInstance(), "start_search_online_subtitle");
+            EventTracker.sendEvent("language", currentLanguage, AnalyticsTracker.getInstance(), "start_search_online_subtitle");
         }
     }
 

@@ -77,7 +77,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
 
         @Override
         public final void onItemLongClicked(View v, int position) {
-            uploadAdapter.toggleChecked(position, false);
+            uploadAdapter.toggleSelection(position);
             uploadAdapter.inEditMode = true;
             uploadAdapter.notifyDataSetChanged();
         }
@@ -85,8 +85,8 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         @Override
         public final void onItemClick(@NonNull View view, int position) {
             // A plain click toggles the check only while selection mode is on.
-            if (uploadAdapter.ListMode_SelectionMode) {
-                uploadAdapter.toggleChecked(position, false);
+            if (uploadAdapter.inEditMode) {
+                uploadAdapter.toggleSelection(position);
             }
         }
 
@@ -95,8 +95,8 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
             // editModeBar is created last in onCreate; this null check covers callbacks that
             // arrive before then.
             if (editModeBar != null) {
-                int totalCount = uploadAdapter.getDataCount();
-                int selectedCount = uploadAdapter.getSelectedCount();
+                int totalCount = uploadAdapter.getContentCount();
+                int selectedCount = uploadAdapter.getSelectionCount();
                 editModeBar.updateSelectedCount(totalCount, ChooseUploadFileActivity.this, selectedCount);
             }
         }
@@ -134,7 +134,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
     }
 
     @Override
-    public final void onFilesLoaded(ListItemHolder holder) {
+    public final void showFilter(ListItemHolder holder) {
         // A null holder leaves the list unchanged.
         if (holder == null) {
             return;
@@ -162,7 +162,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
             uploadAdapter.cursor = newCursor;
             uploadAdapter.notifyDataSetChanged();
         }
-        boolean isEmpty = uploadAdapter.getDataCount() == 0;
+        boolean isEmpty = uploadAdapter.getContentCount() == 0;
         if (isEmpty) {
             emptyView.setVisibility(View.VISIBLE);
             fileListView.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         // canLoadMore is true only when the adapter holds more items than the threshold for this
         // file type.
         canLoadMore = uploadAdapter.getItemCount() > defaultItems;
-        int selectedCount = uploadAdapter.getSelectedCount();
-        int totalCount = uploadAdapter.getDataCount();
+        int selectedCount = uploadAdapter.getSelectionCount();
+        int totalCount = uploadAdapter.getContentCount();
         // The edit bar count is only refreshed when there is data. It relies on editModeBar
         // existing by now.
         if (totalCount != 0) {
@@ -225,7 +225,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         args.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(args);
         progressDialogFragment.listener = null;
-        progressDialogFragment.showDialog(ChooseUploadFileActivity.this, "DIALOG_TAG_LOADING_FOR_UPLOADING_FILE");
+        progressDialogFragment.showSafely(ChooseUploadFileActivity.this, "DIALOG_TAG_LOADING_FOR_UPLOADING_FILE");
     }
 
     /**
@@ -358,16 +358,15 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         targetEntryId = getIntent().getLongExtra("target_entry_id", 0);
 
         uploadAdapter = new DownloadListAdapter();
-        uploadAdapter.lock = new Object();
         uploadAdapter.freeCount = 0;
-        uploadAdapter.setSelectionRange(0, 0, null);
+        uploadAdapter.configureAds(0, 0, null);
         uploadAdapter.hostActivity = this;
         uploadAdapter.displayMode = this.fileType;
         // Stable ids keep row identity across the full notifyDataSetChanged() calls used on this
         // screen.
         uploadAdapter.setHasStableIds(true);
         uploadAdapter.itemListener = adapterCallback;
-        uploadAdapter.actionHandler = new ItemActionHandler(this);
+        uploadAdapter.changeListener = new ItemActionHandler(this);
         uploadAdapter.uploadActivity = this;
 
         presenterProvider.getPresenter().onDownloadAdded(filter);
@@ -407,6 +406,6 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
 
         editModeBar = new TitleBarHelper(this, findViewById(R.id.edit_mode_title_bar));
         editModeBar.callback = new ChooseUploadFileCallback(this);
-        editModeBar.setup();
+        editModeBar.fadeIn();
     }
 }

@@ -60,7 +60,6 @@ import app.support.StoragePaths;
 
 import app.util.StringUtils;
 
-import videoview.VideoPlayerView;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -87,7 +86,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
         if (previousCursor != null) previousCursor.close();
 
         videoPlaySession.cursor = cursor;
-        final VideoPlayerView videoFragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+        final ThVideoViewActivity.VideoFragment videoFragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         // If the video fragment is not attached yet, the session is built but never handed to the
         // fragment.
         if (videoFragment != null)
@@ -96,7 +95,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
 
     @Override
     public final void showShareProgress(int shareSuccessCount, int shareFailedCount, int shareToStorageType, long totalShareCount) {
-        if (this.destroyed) {
+        if (this.isDestroyed()) {
             return;
         }
 
@@ -130,10 +129,20 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
         }
     }
 
+    /**
+     * The video on screen was deleted, so the player closes.
+     */
+    @Override
+    public final void hideShareEmpty() {
+        if (!this.isDestroyed()) {
+            this.finish();
+        }
+    }
+
     @Override
     public final void onShareCancelled(long totalShareCount) {
         LOG.debug("onTransferStart");
-        if (this.destroyed) {
+        if (this.isDestroyed()) {
             return;
         }
         TransferProgressDialogFragment.showTransferProgress(this, totalShareCount);
@@ -141,7 +150,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
 
     @Override
     public final void updateShareBytes(long finishedCount, long totalCount, long finishedBytes, long totalBytes) {
-        if (this.destroyed) {
+        if (this.isDestroyed()) {
             return;
         }
 
@@ -242,7 +251,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
         // The parent handles the index change first. The presenter then gets the duration of the
         // current item, and only when a session exists.
         super.onCastProgress(currentMediaIndex);
-        MediaList mediaList = this.getPlaybackSession();
+        MediaList mediaList = this.getPlaylist();
         if (mediaList != null) {
             long duration = mediaList.getDuration(currentMediaIndex);
             this.presenterDelegate.getPresenter().onExportDone(duration);
@@ -260,7 +269,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
     @Override
     public final void showShareTitle(String path) {
         if (!TextUtils.isEmpty(path) && this.getTitleBarView() != null) {
-            this.getTitleBarView().setTitle(path);
+            this.getTitleBarView().setTitleText(path);
         }
 
         this.syncVideoFragmentState();
@@ -271,7 +280,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
      * to the current index, and other readers of that cursor see the new position.
      */
     public final DownloadTaskData getCurrentTaskData() {
-        final MediaList mediaList = this.getPlaybackSession();
+        final MediaList mediaList = this.getPlaylist();
         if (mediaList != null) {
             // Assumes the session was created by openShareTarget.
             CursorTaskSource source = (CursorTaskSource) mediaList;
@@ -315,7 +324,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
             titleBar.popupBackground = drawable;
             titleBar.titleBackgroundColor = this.getColor(R.color.transparent);
             titleBar.titleTextColor = this.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-            titleBar.menuIconColor = this.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+            titleBar.iconTintColor = this.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
             configure.apply();
         }
 

@@ -7,6 +7,13 @@ import androidx.annotation.NonNull;
  */
 public final class p_2 {
 
+    /** The last result handed to b. */
+    public boolean result;
+
+    public void b(boolean result) {
+        this.result = result;
+    }
+
     @NonNull
     public static StringBuilder c(int value, String label, String next) {
         StringBuilder builder = new StringBuilder();

@@ -1,0 +1,30 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.drasavik.main.business.download.model.DownloadTaskData;
+
+/**
+ * The answer to the delete dialog opened from a downloaded file's more menu: only an explicit
+ * confirmation deletes that file's task, through the list's presenter.
+ */
+public final class DeleteBookmarkResultListener implements androidx.fragment.app.m0_2 {
+    public final DownloadedMoreFragment menu;
+    public final DownloadTaskData task;
+    public final DownloadedListFragment fragment;
+
+    public DeleteBookmarkResultListener(DownloadedMoreFragment menu, DownloadTaskData task, DownloadedListFragment fragment) {
+        this.menu = menu;
+        this.task = task;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(@NonNull Bundle bundle, @NonNull String requestKey) {
+        if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
+            fragment.presenterDelegate.getPresenter().deleteTasks(new long[]{task.taskId});
+        }
+    }
+}
