@@ -632,7 +632,6 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         RemotePlaybackPanel remoteUi = new RemotePlaybackPanel(this, remoteRoot, playerHolder);
                         remotePlaybackWidget = remoteUi;
                         fullWidgets.controllerLayout = remoteUi;
-                        fullWidgets.fragmentCallback = new FragmentHolder(this);
                         widgets = fullWidgets;
                         remoteUi.ensureInflated();
                         PlayerTopBarHelper remoteTopWidgets = remoteUi.remoteViews;
@@ -810,7 +809,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         manager.context = managerContext;
                         manager.scanner = ThinkCastController.getInstance();
                         newManager.castDeviceDetectManager = manager;
-                        manager.deviceListener = newManager::onCastDeviceFound;
+                        manager.onDetectStarted = new app.task3.DispatchRunnable(manager, 2);
                         manager.onDetectFinished = new DetectCastSuccessTask();
                         manager.callback = new DetectCastCallback(newManager);
                         // The video path is extracted before updateCursor hands the adapter to the
@@ -1441,7 +1440,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                         OnlineSearchSheetView.LOGGER.error("mContentView is null, cannot adjust layout", null);
                         continue;
                     }
-                    onlineSearchSheetView.updateSize();
+                    onlineSearchSheetView.removeKeyboardListener();
                     onlineSearchSheetView.updateLayout();
                     // In portrait, the online search sheet is aligned to the activity's content
                     // view, but only when its context is an Activity.
@@ -1491,7 +1490,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 menuView.requestLayout();
             }
             if (c.bottomBar != null) {
-                c.updateBottomBarLayout();
+                c.bottomBar.updateLayout();
                 c.forEachBottomBar(new BottomBarUpdateConsumer());
             }
             RemotePlaybackPanel remotePlay = c.controllerLayout;
@@ -1529,7 +1528,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                 subtitleView.handleOrientationChange();
                 widgetsLog.info("Adjusted subtitle position on orientation changed");
             }
-            c.adjustLayout();
+            c.updateAbLoopViewLayout();
             AbLoopView abLoopView = c.abLoopView;
             if (abLoopView != null) {
                 // The AB loop view re-lays itself out only when its own orientation actually
@@ -2111,8 +2110,8 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
                                     return;
                                 }
                             }
-                            if (((FullScreenVideoController) manager.widgetController).settingsPanel.getVisibility() == View.VISIBLE) {
-                                ((FullScreenVideoController) manager.widgetController).hideSettingsPanel();
+                            if (((FullScreenVideoController) manager.widgetController).playlistView != null && ((FullScreenVideoController) manager.widgetController).playlistView.getVisibility() == View.VISIBLE) {
+                                ((FullScreenVideoController) manager.widgetController).hidePlaylist();
                                 return;
                             }
                             if (manager.started) {

@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
                     FullScreenVideoController controller = ((FullScreenVideoController.BottomBarCallback) cb1).outer;
                     PlayerUiCallback pcb = controller.callback;
                     if (pcb != null) {
-                        pcb.owner.controlListener.onControlChanged();
+                        pcb.owner.syncCurrentVideoState();
                     }
                     controller.scheduleHideControls();
                 }

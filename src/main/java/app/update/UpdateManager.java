@@ -52,6 +52,11 @@ public final class UpdateManager {
         return ConfigPrefs.prefs.getLong(context, "SkippedLatestVersionCode", 0L) != latestVersionCode;
     }
 
+    /** Whether the update configuration lets the user skip this version. */
+    public final boolean isSkippable() {
+        return UpdateConfig.getInstance().isSkipAllowed();
+    }
+
     public final class UpdateHandler extends Handler {
         public static final int CHECK = 1;
 

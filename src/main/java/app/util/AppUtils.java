@@ -217,6 +217,11 @@ public final class AppUtils {
         return context.getResources().getConfiguration().orientation;
     }
 
+    /** The tap guide over a page fits only a portrait screen. */
+    public static boolean canShowTapGuide(Context context) {
+        return context != null && getScreenOrientation(context) == 1;
+    }
+
     public static Point getScreenSize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
         Display defaultDisplay = windowManager.getDefaultDisplay();

@@ -172,6 +172,9 @@ public final class FullScreenVideoController implements VideoWidget {
     public boolean hasBookmarks = false;
     public boolean isSubtitleShown = false;
     public boolean hideCover = false;
+    /** Whether a zoom or drag transform is on the video view; cleared when the view is reset. */
+    public boolean zoomApplied;
+    public boolean dragApplied;
 
     public final VideoBottomBarView.ProgressCallback bottomBarListener = new BottomBarCallback();
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stats.StatsCollector;
+import app.events.PlayerEventListener;
 
 public interface BandwidthMeter {
 
@@ -48,7 +48,7 @@ public interface BandwidthMeter {
 
     void addListener(Handler handler, BandwidthSampleListener listener);
 
-    void removeListener(StatsCollector collector);
+    void removeListener(PlayerEventListener collector);
 
     long getBitrateEstimate();
 

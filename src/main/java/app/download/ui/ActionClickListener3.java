@@ -37,7 +37,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // requireContext throws if the cloud drive fragment is no longer attached.
             case 0: {
                 ((CloudDriveFragment) target)
-                        .launcherN.launch(new Intent(((CloudDriveFragment) target).requireContext(), CloudManagementActivity.class), null);
+                        .fileManagerLauncher.launch(new Intent(((CloudDriveFragment) target).requireContext(), CloudManagementActivity.class), null);
                 break;
             }
             case 1: {

@@ -42,8 +42,8 @@ public final class ActionClickListener5 implements View.OnClickListener {
                     FullScreenVideoController controller = ((PlayerActionListener) actionListener).owner;
                     // This runs before the controller's own click handler. Nothing happens when no
                     // action listener is set.
-                    FullScreenVideoController.prepareActionBarClick(controller);
-                    controller.onActionBarButtonClick();
+                    FullScreenVideoController.showSubtitleSheet(controller);
+                    controller.scheduleHideControls();
                 }
                 return;
             }

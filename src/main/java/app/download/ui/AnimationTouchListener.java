@@ -29,7 +29,7 @@ public final class AnimationTouchListener implements View.OnTouchListener {
         fragment.onDetailChanged();
         // The Handler binds to the looper of the thread delivering the touch, so the delayed
         // action runs on the UI thread.
-        new Handler().postDelayed(new ActionRunnable2(fragment, 0), 1000);
+        new Handler().postDelayed(new UiUpdateRunnable(fragment, 1), 1000);
         fragment.isPaused = true;
         return false;
     }

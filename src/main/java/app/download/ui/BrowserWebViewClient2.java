@@ -49,7 +49,6 @@ import app.util.StringUtils;
 import browser.BrowserConfig;
 import browser.DetectUrlTracker;
 import app.browser.DefaultBrowserUtil;
-import task.FragmentTask;
 import webview.NestedWebView;
 
 import java.io.ByteArrayInputStream;
@@ -297,7 +296,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
 
         WebBrowserFragment.toggleRefreshStopButton(fragment, true);
         WebBrowserFragment.handleUrlLoading(fragment, url, false);
-        MainThreadPoster.post(new FragmentTask(fragment, 1));
+        MainThreadPoster.post(new WebAccountRunnable(fragment, 0));
         WebBrowserFragment.applyForceIosMode(fragment, view, url);
 
         WebBrowserFragment f6 = fragment;

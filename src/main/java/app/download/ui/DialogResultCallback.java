@@ -63,7 +63,7 @@ public final class DialogResultCallback implements ResultListener, OptionItemPro
     public final void execute(Object result) {
         io.bidmachine.r1_2.c_2 initCallback = (io.bidmachine.r1_2.c_2) this.f$0;
         io.bidmachine.r1_2.a_2 initData = (io.bidmachine.r1_2.a_2) result;
-        Context context = ((io.bidmachine.a1_2.b_2) initCallback).this$0.r;
+        Context context = ((io.bidmachine.a1_2.b_2) initCallback).this$0.a;
         // Networks are registered only when a context exists. A null network list registers
         // nothing.
         if (context != null) {
@@ -91,7 +91,7 @@ public final class DialogResultCallback implements ResultListener, OptionItemPro
             }
             Toast.makeText(mainActivity, mainActivity.getString(R.string.please_verify_your_fingerprint), 1).show();
             // Authentication starts here, and its return value becomes the new verifying flag.
-            mainActivity.fingerprintVerifying = FingerprintAuthManager.getInstance(mainActivity).authenticate(new MainActivity.FingerprintCallback(mainActivity));
+            mainActivity.fingerprintVerifying = FingerprintAuthManager.getInstance(mainActivity).authenticate(new com.drasavik.main.ui.activity.FingerprintCallback(mainActivity));
         }
     }
 }

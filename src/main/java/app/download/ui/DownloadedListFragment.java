@@ -158,6 +158,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
     public boolean editMode;
     public TitleBarHelper editModeTitleBarController;
     public DownloadListAdapter2 adapter;
+    public app.ui.common.TabListener tabListener;
     public boolean hasMoreItems;
     public AdManager.AdLoadHandle emptyViewAd;
     public FilterParams filterParams = new FilterParams();

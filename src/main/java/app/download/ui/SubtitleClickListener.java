@@ -70,12 +70,12 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                 SubtitleSheetManager sheetManager = SubtitleSheetManager.getInstance(subtitleSearchResultSheetView.getContext());
                                 Stack<SubtitleSheetManager.SheetEntry> sheetStack = sheetManager.sheetStack;
                                 // Hide and detach every sheet still on the stack
-                                if (sheetManager.rootView != null) {
+                                if (sheetManager.contentTopLayer != null) {
                                     while (!sheetStack.isEmpty()) {
                                         // Each popped sheet is hidden and its animation cleared;
                                         // it is removed only if it still has a parent.
                                         SubtitleSheetManager.SheetEntry entry = sheetStack.pop();
-                                        ((SubtitleSheetManager.SheetView) entry.view).hide();
+                                        ((SubtitleSheetManager.SubtitleSheetView) entry.view).hide();
                                         View sheetView = entry.view;
                                         sheetView.clearAnimation();
                                         ViewGroup parent = (ViewGroup) sheetView.getParent();

@@ -69,10 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // item. The bar is then refreshed for the new item.
                         BackgroundAudioManager audioManager = bottomBar.session;
                         if (audioManager != null) {
-                            audioManager.release();
+                            audioManager.ensureBackgroundPlayback();
                         }
                         controller.playNextIfAvailable();
-                        bottomBar.refresh();
+                        bottomBar.updatePrevNextButtons();
                     }
                     break;
                 }

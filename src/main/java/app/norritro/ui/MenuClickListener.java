@@ -49,9 +49,9 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 ((CloudEntryDetailsDialog) this.target).dismiss();
                 return;
-            // target must be a VideoListener here.
+            // target must be a LogoutBottomSheet here.
             case 3:
-                ((VideoListener) this.target).dismiss();
+                ((com.drasavik.main.ui.activity.cloud.CloudManagementActivity.LogoutBottomSheet) this.target).dismiss();
                 return;
             // Every actionId above 3 lands here. A sort dialog opens with the activity's current
             // sort type, tagged "SortFragment".

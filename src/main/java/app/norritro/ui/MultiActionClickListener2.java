@@ -51,8 +51,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                Runnable runnable = ((VideoListener.RunnableItem) target).action;
-                if (runnable != null) runnable.run();
+                // The guide's first page: next shows the second page.
+                ((com.drasavik.main.ui.activity.WebBrowserNavigationActivity.PageCallback) target).owner.viewPager.setCurrentItem(1);
                 break;
             }
             default: {

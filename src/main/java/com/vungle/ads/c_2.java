@@ -6,6 +6,7 @@ import android.view.View;
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 import com.welvelix.common.appupdate.UpdateByGPController;
 import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
 import app.download.ui.BottomMenuLocalFragment;
 import app.download.ui.LocalVideoListFragment;
@@ -35,6 +36,11 @@ public class c_2 implements View.OnClickListener {
     }
 
     public c_2(BottomMenuLocalFragment p0, int p1) {
+        this.first = p0;
+        this.kind = p1;
+    }
+
+    public c_2(CastWebVideoActivity p0, int p1) {
         this.first = p0;
         this.kind = p1;
     }
@@ -71,6 +77,11 @@ public class c_2 implements View.OnClickListener {
                         (FlexibleUpdateByGpDialogActivity.UpdateByGpFlexibleDialogFragment) first;
                 UpdateByGPController.getInstance().appUpdateManager.completeUpdate();
                 fragment.dismissSafely(fragment.getActivity());
+                return;
+            }
+            case 4: {
+                // The cast web player's next button.
+                ((CastWebVideoActivity) first).playNext();
                 return;
             }
             case 5: {

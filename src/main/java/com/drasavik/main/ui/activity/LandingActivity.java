@@ -60,6 +60,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
 
     public CountDownTimer countDownTimer = null;
     public boolean isRequestingNotificationPermission = false;
+    /** When set, a ready interstitial closes the landing screen instead of being shown. */
+    public boolean shouldFinish = false;
     public long createTime;
     public PermissionRequester startupTracker;
 

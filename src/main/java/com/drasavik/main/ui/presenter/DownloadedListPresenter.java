@@ -305,6 +305,40 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
         ThreadPools.normalPriorityExecutor.execute(new DownloadedListUpdater(this, toAlbumId, taskManager, taskIds, fromAlbumId));
     }
 
+    /** Starts new downloads of the tasks' addresses, read back the way DownloadManager2.createTask stored them. */
+    public final void downloadAgain(long[] taskIds) {
+        ThreadPools.normalPriorityExecutor.execute(() -> {
+            ArrayList<com.drasavik.main.business.download.model.DownloadEntryData> entries = new ArrayList<>();
+            for (long taskId : taskIds) {
+                DownloadTaskData task = taskManager.taskDao.getById(taskId);
+                if (task == null) {
+                    continue;
+                }
+                com.drasavik.main.business.download.model.DownloadEntryData entry = new com.drasavik.main.business.download.model.DownloadEntryData();
+                entry.url = task.pageTitle;
+                entry.webUrl = task.directory;
+                entry.fileName = task.videoName;
+                entry.sourcePath = task.audioUrl;
+                entry.fileSize = task.totalSize;
+                entry.quality = task.threadCount;
+                entry.source = task.retryCount;
+                entry.thumbnailUrl = task.localPath;
+                entry.duration = task.cookie;
+                entry.mimeType = task.url;
+                entry.headers = task.mimeType;
+                entry.albumId = task.pauseTime;
+                entry.width = task.priority;
+                entry.height = task.pageIndex;
+                entry.appType = task.sourceType;
+                entry.extraInfo = task.extraJson;
+                entries.add(entry);
+            }
+            if (!entries.isEmpty()) {
+                taskManager.addDownloads(entries);
+            }
+        });
+    }
+
     @Override
     public final void deleteTasks(long[] taskIds) {
         for (long taskId : taskIds) {
