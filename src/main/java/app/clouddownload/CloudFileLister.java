@@ -5,11 +5,11 @@ import app.log.Logger2;
 import java.util.List;
 
 import app.videoplayer.PlaybackEventListener;
-import media.decoder.DecoderLookup;
-import media.decoder.DecoderSelector;
+import codec.CodecSelector;
+import codec.CodecUtil;
 import util.ListenerSet;
 
-public final class CloudFileLister implements ListenerSet.Event, DecoderSelector {
+public final class CloudFileLister implements ListenerSet.Event, CodecSelector {
     /**
      * Example: buildMessage(5, "id=", ",", "x", "") gives "id=5,x".
      */
@@ -37,8 +37,8 @@ public final class CloudFileLister implements ListenerSet.Event, DecoderSelector
     }
 
     @Override
-    public List selectDecoders(String mimeType, boolean secure, boolean tunneling) throws DecoderLookup.QueryException {
-        return DecoderLookup.queryDecoders(mimeType, secure, tunneling);
+    public List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws CodecUtil.QueryException {
+        return CodecUtil.getDecoderInfos(mimeType, secure, tunneling);
     }
 
     @Override
