@@ -208,17 +208,7 @@ public final class DownloadManager2 {
 
     /** Marks the task opened (its photo shown or its video played) and tells the listeners. */
     public final void markOpened(long taskId) {
-        ContentValues values = new ContentValues();
-        values.put("opened", 1);
-        if (taskDao.database.getWritableDatabase().update("download_task", values, "_id=?",
-                new String[]{String.valueOf(taskId)}) > 0) {
-            synchronized (taskDao.cache) {
-                DownloadTaskData task = taskDao.cache.get(taskId);
-                if (task != null) {
-                    // The cursor reads the opened column into isPaused.
-                    task.isPaused = true;
-                }
-            }
+        if (taskDao.updateOpened(taskId)) {
             notifyUpdate(taskId, UpdateType.Opened, null);
         }
     }

@@ -345,6 +345,24 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         return updated;
     }
 
+    /** Marks the task opened; true when its row was updated. */
+    public final boolean updateOpened(long taskId) {
+        ContentValues values = new ContentValues();
+        values.put("opened", 1);
+        if (database.getWritableDatabase().update("download_task", values, "_id=?",
+                new String[]{String.valueOf(taskId)}) <= 0) {
+            return false;
+        }
+        synchronized (this.cache) {
+            DownloadTaskData task = this.cache.get(taskId);
+            if (task != null) {
+                // The cursor reads the opened column into isPaused.
+                task.isPaused = true;
+            }
+        }
+        return true;
+    }
+
     public final void updateMd5(long taskId, String md5) {
         ContentValues values = a_2.b("md5", md5);
         if (database.getWritableDatabase().update("download_task", values, "_id=?",

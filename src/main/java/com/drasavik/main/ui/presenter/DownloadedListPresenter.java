@@ -1,7 +1,5 @@
 package com.drasavik.main.ui.presenter;
 
-import android.content.ContentValues;
-
 import androidx.annotation.NonNull;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
@@ -239,18 +237,7 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     @Override
     public final void markTaskRead(long taskId) {
         ThreadPools.normalPriorityExecutor.execute(() -> {
-            ContentValues values = new ContentValues();
-            values.put("opened", 1);
-            DownloadTaskDao dao = taskManager.taskDao;
-            if (dao.database.getWritableDatabase().update("download_task", values, "_id=?", new String[]{String.valueOf(taskId)}) > 0) {
-                synchronized (dao.cache) {
-                    DownloadTaskData task = dao.cache.get(taskId);
-                    if (task != null) {
-                        // The cursor reads the opened column into isPaused.
-                        task.isPaused = true;
-                    }
-                }
-            }
+            taskManager.taskDao.updateOpened(taskId);
             new DownloadedListSwitchTask(this, taskId, 0).run();
         });
     }
