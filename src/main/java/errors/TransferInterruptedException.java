@@ -1,13 +1,11 @@
 package errors;
 
-import java.io.IOException;
-
 /**
  * A transfer was stopped before it finished.
  */
-public class TransferInterruptedException extends IOException {
+public class TransferInterruptedException extends ClientException2 {
 
     public TransferInterruptedException() {
-        super();
+        super(0);
     }
 }

@@ -130,7 +130,7 @@ public final class CloudManager {
      * Lighter variant: no attributes and parent 0. The thumbnail URL is attached as-is, local or
      * remote, without size or mime type.
      */
-    public static CloudEntry buildEntry(DownloadEntryData downloadEntryData) {
+    public static CloudEntry buildEntry(DownloadEntryData downloadEntryData) throws JSONException {
         CloudEntry cloudEntry = new CloudEntry();
         cloudEntry.name = sanitizeFileName(downloadEntryData.fileName);
         cloudEntry.type = 2;

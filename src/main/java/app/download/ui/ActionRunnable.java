@@ -4,7 +4,7 @@ import cloud.alvania.ResultCallback2;
 import errors.ClientException2;
 
 /**
- * Type 0 loads the DownloadSheetCallbacks request URL. Any other type fails the ResultCallback2
+ * Type 0 takes the sheet's new counts into the fragment (videos fetched). Any other type fails the ResultCallback2
  * with ClientException2(10).
  */
 public final class ActionRunnable implements Runnable {
@@ -20,8 +20,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0: {
-                DownloadSheetCallbacks callbacks = (DownloadSheetCallbacks) this.target;
-                callbacks.load(callbacks.request.url);
+                ((DownloadSheetCallbacks) this.target).refreshCounts();
                 return;
             }
             default:

@@ -101,6 +101,13 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
     public int appType;
     public boolean detectFinished;
     public int failedCount;
+    /** Whether an ad has started over this screen, and whether the user is known to be signed in to the app being detected. */
+    public boolean adStarted;
+    public final LoginStatus loginStatus = new LoginStatus();
+
+    public static final class LoginStatus {
+        public boolean loggedIn;
+    }
 
     @Nullable
     @Override

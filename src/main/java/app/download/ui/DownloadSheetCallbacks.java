@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.log.MainThreadPoster;
+import app.model.MediaResult;
 import com.ironsource.nk_2;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import app.webmedia.DownloadTaskStatus;
@@ -67,6 +68,16 @@ public final class DownloadSheetCallbacks implements DownloadBottomSheetView.Dow
     @Override
     public final void onImagesFetched() {
         MainThreadPoster.post(new nk_2(this, 1));
+    }
+
+    /** Takes the sheet's current image and video counts into the fragment. */
+    public final void refreshCounts() {
+        DownloadFromAppFragment f = this.fragment;
+        MediaResult result = f.browserArea != null ? f.browserArea.getMediaResult() : null;
+        if (result != null) {
+            f.displayMode = result.imageCount;
+            f.detectCount = result.videoCount;
+        }
     }
 
     @Override
