@@ -148,7 +148,7 @@ public final class LocalFileItemListener implements ItemActionListener {
         // A missing file shows the storage dialog unless its path is under /storage/emulated/0,
         // where the menu still opens.
         if (!FileUtils.exists(path) && !path.startsWith("/storage/emulated/0")) {
-            fragment.showFragment(new FileStorageNotExistedDialog(), "LocalFileStorageIsNotExistDialogFragment");
+            fragment.showDialog(new FileStorageNotExistedDialog(), "LocalFileStorageIsNotExistDialogFragment");
             return;
         }
 
@@ -161,8 +161,8 @@ public final class LocalFileItemListener implements ItemActionListener {
 
         //弹窗菜单选择回调
         BottomMenuLocalFragment bottomMenuDialog = new BottomMenuLocalFragment(bottomDialogItem);
-        fragment.getChildFragmentManager().setFragmentResultListener("request_key_open_website", fragment, new DebugActionHandler(fragment));
-        fragment.showFragment(bottomMenuDialog, "MORE_DIALOG_TAG");
+        fragment.getChildFragmentManager().setFragmentResultListener("request_key_open_website", fragment, new MultiCallbackAdapter2(fragment));
+        fragment.showDialog(bottomMenuDialog, "MORE_DIALOG_TAG");
     }
 
     @Override

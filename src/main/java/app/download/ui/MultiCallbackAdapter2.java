@@ -15,8 +15,8 @@ public final class MultiCallbackAdapter2
         LazyMessage {
 
   /**
-   * Each method casts source to what it expects: InterstitialLoadCallback, DownloadedListFragment
-   * or String.
+   * Each method casts source to what it expects: InterstitialLoadCallback, the fragment whose list
+   * asked to open a website (DownloadedListFragment, LocalVideoListFragment) or String.
    */
   public final Object source;
 
@@ -34,7 +34,7 @@ public final class MultiCallbackAdapter2
    */
   @Override
   public void e(Bundle result, String requestKey) {
-    DownloadedListFragment holder = (DownloadedListFragment) source;
+    androidx.fragment.app.Fragment holder = (androidx.fragment.app.Fragment) source;
     Bundle bundle = LogFormatter.bundleOf("fragment_result_bundle_key_open_browser_url",
         result.getString("fragment_result_bundle_key_open_website_url"));
     holder

@@ -17,7 +17,7 @@ public final class TabUpdateTask implements Runnable {
         if (!listFragment.isDetached()) {
             FastScroller scroller = listFragment.swipeTouchListener;
             if (scroller != null) {
-                scroller.scrollTo(listFragment.listAdapter.getItemPosition(tabIndex), false);
+                scroller.startSelection(listFragment.adapter.toAdapterPosition(tabIndex), false);
             }
         }
     }
