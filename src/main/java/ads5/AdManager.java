@@ -148,6 +148,11 @@ public final class AdManager {
         startLoading();
     }
 
+    /** Starts loading every format, as after consent is settled. */
+    public void loadAds() {
+        startLoading();
+    }
+
     public void updateConfig(AdConfig2 config) {
         logger.debug("==> updateConfig, " + config);
         this.config = config;

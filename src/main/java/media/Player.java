@@ -14,6 +14,10 @@ public final class Player {
         default void onCues(List cues) {
         }
 
+        default void onCues(text.CueGroup cueGroup) {
+            onCues(cueGroup.cues);
+        }
+
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
@@ -27,6 +31,9 @@ public final class Player {
         }
 
         default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        }
+
+        default void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
         }
 
         default void onTracksChanged(Tracks tracks) {

@@ -2,7 +2,7 @@ package signals;
 
 import android.content.Context;
 
-import ads.AdInfo;
+import ads.ScarAdFormat;
 
 import com.unity3d.scar.adapter.common.a_2;
 
@@ -19,7 +19,7 @@ public interface SignalCollector {
      * @param counter SCAR 适配器的请求对象。
      * @param result 收集结果。
      */
-    void collectSignals(Context context, AdInfo adInfo, a_2 counter, SignalResult result);
+    void collectSignals(Context context, ScarAdFormat adInfo, a_2 counter, SignalResult result);
 
     /**
      * 为指定的广告位收集信号。
@@ -30,6 +30,6 @@ public interface SignalCollector {
      * @param counter SCAR 适配器的请求对象。
      * @param result 收集结果。
      */
-    void collectSignalsForPlacement(Context context, String currentPlacementId, AdInfo adInfo, a_2 counter, SignalResult result);
+    void collectSignalsForPlacement(Context context, String currentPlacementId, ScarAdFormat adInfo, a_2 counter, SignalResult result);
 
 }

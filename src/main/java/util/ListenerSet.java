@@ -11,4 +11,9 @@ public final class ListenerSet {
     public interface Event {
         void invoke(Object listener);
     }
+
+    /** Run against each listener once the events of one round have been handed out. */
+    public interface BatchEvent {
+        void onBatchFinished(Object listener, media.FlagSet flags);
+    }
 }

@@ -11,6 +11,10 @@ public class ActivityHandler {
     public static void a(ActivityHandler p0) {
     }
 
+    /** Verifies a Play Store purchase; the stand-in sends nothing and reports nothing. */
+    public static void D(ActivityHandler p0, AdjustPlayStorePurchase p1, OnPurchaseVerificationFinishedListener p2) {
+    }
+
     public static void d(String p0, ActivityHandler p1) {
     }
 

@@ -2,6 +2,10 @@
 package com.inmobi.media;
 
 public class B5 {
+    public static Object C() {
+        return null;
+    }
+
     public static Object D() {
         return null;
     }

@@ -2,6 +2,10 @@
 package com.inmobi.media;
 
 public class Hc {
+    public static Object a(android.os.Bundle p0, String p1) {
+        return null;
+    }
+
     public static Object b() {
         return null;
     }

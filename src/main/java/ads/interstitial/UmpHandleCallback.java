@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.app.Activity;
 
-import adsdk.AdManager;
+import ads5.AdManager;
 import analytics.AnalyticsTracker;
 import app.log.Logger2;
 import tracking.TrackerListener;
@@ -54,7 +54,7 @@ public final class UmpHandleCallback implements UmpCallback {
         }
 
         Activity currentActivity = activity;
-        boolean umpEnabled = UmpConsent.enabled;
+        boolean umpEnabled = UmpConsent.debugEnabled;
         boolean canRequestAds = UserMessagingPlatform.getConsentInformation(currentActivity).canRequestAds();
 
         // When ads cannot be requested yet, the first-handle flag is set for onComplete to report,

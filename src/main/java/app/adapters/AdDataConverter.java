@@ -22,6 +22,6 @@ public final class AdDataConverter implements transform.Converter, playback.List
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerEventListener) obj).getClass();
+        ((app.events.PlayerEventListener) obj).getClass();
     }
 }

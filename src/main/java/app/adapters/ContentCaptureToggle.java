@@ -41,6 +41,6 @@ public final class ContentCaptureToggle implements playback.ListenerRegistry.Eve
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerEventListener) obj).getClass();
+        ((app.events.PlayerEventListener) obj).getClass();
     }
 }

@@ -34,7 +34,7 @@ public final class FileEntryJsonAdapter implements playback.ListenerRegistry.Eve
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerEventListener) obj).getClass();
+        ((app.events.PlayerEventListener) obj).getClass();
     }
 
     @Override

@@ -3,22 +3,22 @@ package app.bridge;
 import android.content.res.Configuration;
 import android.graphics.BlendMode;
 
-import base.Mapper;
+import com.google.common.base.Function;
 
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.TreeMap;
 
-import objects.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
-import playeranalytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
-import v4.Clock;
+import io.bidmachine.media3.common.util.Clock;
 
 /**
  * Static helpers return platform values directly. apply wraps a Clock in a
  * DefaultAnalyticsCollector, and construct returns a new empty TreeMap on each call.
  */
-public final class CompatHelper implements Mapper, ObjectConstructor {
+public final class CompatHelper implements Function, ObjectConstructor {
     public static int getColorMode(Configuration configuration) {
         return configuration.colorMode;
     }

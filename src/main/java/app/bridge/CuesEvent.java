@@ -1,6 +1,6 @@
 package app.bridge;
 
-import callback.ResultCallback;
+import app.mapping.Mapper;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource;
@@ -9,7 +9,7 @@ import media.Player;
 
 import text.CueGroup;
 
-import v4.ListenerSet;
+import util.ListenerSet;
 
 /**
  * cues holds a CueGroup when used as a listener event and a ResultCallback when used as a success
@@ -24,7 +24,7 @@ public final class CuesEvent implements ListenerSet.Event, OnSuccessListener {
 
     @Override
     public void onSuccess(Object obj) {
-        AndroidAppSetIdDataSource.a(obj, (ResultCallback) cues);
+        AndroidAppSetIdDataSource.a(obj, (Mapper) cues);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.bridge;
 
 import media.Player;
 
-import v4.ListenerSet;
+import util.ListenerSet;
 
 public final class MetadataChangedListener implements ListenerSet.Event {
     public final PlayerImpl.Holder holder;

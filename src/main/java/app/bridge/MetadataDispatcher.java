@@ -1,9 +1,9 @@
 package app.bridge;
 
-import media.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 import media.Player;
 
-import v4.ListenerSet;
+import util.ListenerSet;
 
 /**
  * Passes the metadata captured at construction to each listener.

@@ -1,7 +1,7 @@
 package app.command;
 
-import app.model.AdResponseData;
-import app.model.ComponentState;
+import app.ads.response.AdResponseData;
+import app.ads.listener.ComponentState;
 
 /**
  * View side driven by a presenter. bindView receives an already cached AdResponseData.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hides the component under $key through applyVisibility on $container, which can be a different
  * manager from the one doing the lookup.
  */
-public final class HideCoroutine extends SuspendLambda implements Function2 {
+public final class HideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComponentManager $container;
     public final Integer $delay;
     public final String $key;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that calls lockVisibility on the component under $key and passes the captured
  * boolean unchanged.
  */
-public final class LockCoroutine extends SuspendLambda implements Function2 {
+public final class LockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $key;
     public final boolean $value;
     public final ComponentManager this$0;

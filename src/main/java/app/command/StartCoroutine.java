@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that calls start on the component registered under $key and passes $value through
  * unchanged.
  */
-public final class StartCoroutine extends SuspendLambda implements Function2 {
+public final class StartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $key;
     public final String $value;
     public final ComponentManager this$0;

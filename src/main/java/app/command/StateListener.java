@@ -1,6 +1,6 @@
 package app.command;
 
-import app.model.StateChange;
+import app.ads.listener.StateChange;
 
 /**
  * onAttached gets only the manager; onUpdated also carries the StateChange.

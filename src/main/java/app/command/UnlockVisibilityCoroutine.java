@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that calls unlockVisibility on the component registered under $key.
  */
-public final class UnlockVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class UnlockVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $key;
     public final ComponentManager this$0;
 

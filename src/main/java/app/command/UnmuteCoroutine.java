@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that calls unmute on the component under $key and passes $volume through
  * unchanged.
  */
-public final class UnmuteCoroutine extends SuspendLambda implements Function2 {
+public final class UnmuteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer $volume;
     public final String $key;
     public final ComponentManager this$0;

@@ -2,6 +2,8 @@ package app.cylalix;
 
 import com.iab.omid.library.appodeal.adsession.AdEvents;
 import com.iab.omid.library.appodeal.adsession.AdSession;
+import com.iab.omid.library.appodeal.adsession.AdSessionConfiguration;
+import com.iab.omid.library.appodeal.adsession.AdSessionContext;
 import com.iab.omid.library.appodeal.adsession.media.MediaEvents;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,5 +25,14 @@ public final class AdCallbacks {
 
     public static void log(String event) {
         logger.debug("OMID event: " + event);
+    }
+
+    /** Opens the measurement session of the ad, with its ad events, and starts it. */
+    public void startSession(AdSessionConfiguration configuration, AdSessionContext context) {
+        AdSession adSession = AdSession.createAdSession(configuration, context);
+        this.session = adSession;
+        this.adEvents = AdEvents.createAdEvents(adSession);
+        adSession.start();
+        log("start");
     }
 }

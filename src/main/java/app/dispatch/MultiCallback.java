@@ -17,7 +17,9 @@ import com.drasavik.common.ui.MiscInfoActivity;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
-import lazy.LazyMessage;
+import logging.LazyMessage;
+
+import ui.ThinkItem;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -35,7 +37,7 @@ public final class MultiCallback implements OnCompleteListener, CreateFolderDial
       CloudDriveFragment fragment = (CloudDriveFragment)this.target;
       // Only folders in the current listing are checked, with a case-sensitive exact match. A file
       // with the same name does not block creation.
-      java.util.Iterator it = fragment.entryAdapter.entries.iterator();
+      java.util.Iterator it = fragment.entryAdapter.items.iterator();
       while(it.hasNext()) {
          CloudEntry entry = (CloudEntry)it.next();
          if(entry.isFolder() && name.equals(entry.name)) {
@@ -45,10 +47,10 @@ public final class MultiCallback implements OnCompleteListener, CreateFolderDial
             return;
          }
       }
-      fragment.presenterProvider.getPresenter().createFolder(fragment.currentFolderId, name);
+      fragment.presenterDelegate.getPresenter().onPlayerRenamed(fragment.currentFolderId, name);
    }
    @Override
-   public void onTitleBarClick(View view) {
+   public void onClick(View view) {
       Logger2 logger = WebBrowserFragment.LOG;
       ((WebBrowserFragment)this.target).setDesktopMode(false);
    }
@@ -66,7 +68,7 @@ public final class MultiCallback implements OnCompleteListener, CreateFolderDial
       // a token result.
       String pushToken = (String)task.getResult();
       activity.pushInstanceToken = pushToken;
-      MiscInfoActivity.InfoItem infoItem = activity.pushTokenItem;
+      ThinkItem infoItem = activity.pushTokenItem;
       // Store the token first, then show the same string on the info row.
       infoItem.setComment(pushToken);
    }

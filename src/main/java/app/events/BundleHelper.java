@@ -3,11 +3,10 @@ package app.events;
 import android.media.metrics.MediaMetricsManager;
 import android.os.Bundle;
 
-import analytics.PlaybackListener;
 import bundle.Bundleable;
-import checks.Assertions;
+import checks.Checks;
 import core.ListenerList;
-import messages.LazyMessage;
+import logging.LazyMessage;
 import selection.TrackSelector;
 
 public final class BundleHelper implements ListenerList.Consumer2, LazyMessage, Bundleable.Creator {
@@ -22,7 +21,7 @@ public final class BundleHelper implements ListenerList.Consumer2, LazyMessage, 
         int i = bundle.getInt(Integer.toString(0, 36), -1);
         int[] o = bundle.getIntArray(Integer.toString(1, 36));
         int anInt1 = bundle.getInt(Integer.toString(2, 36), -1);
-        Assertions.checkArgument(i >= 0 && anInt1 >= 0);
+        Checks.checkArgument(i >= 0 && anInt1 >= 0);
         // A missing int array throws NullPointerException here.
         o.getClass();
         return new TrackSelector.SelectionOverride(i, anInt1, o);
@@ -35,6 +34,6 @@ public final class BundleHelper implements ListenerList.Consumer2, LazyMessage, 
 
     @Override
     public void invoke(Object o) {
-        ((PlaybackListener)o).getClass();
+        ((PlayerListener)o).getClass();
     }
 }

@@ -1,10 +1,10 @@
 package app.events;
 
-import dispatch.ListenerList;
+import util.ListenerSet;
 import relay.ListenerGroup;
 import tracking.TrackingListener;
 
-public final class CapturingEvent implements ListenerList.Event, ListenerGroup.Action {
+public final class CapturingEvent implements ListenerSet.Event, ListenerGroup.Action {
     // Selects which captured call this instance stands for.
     public final int variant;
 

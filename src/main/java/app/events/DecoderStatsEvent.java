@@ -1,6 +1,6 @@
 package app.events;
 
-import dispatch.ListenerList;
+import util.ListenerSet;
 import engine.DecoderStats;
 import relay.ListenerGroup;
 import tracking.TrackingListener;
@@ -8,7 +8,7 @@ import tracking.TrackingListener;
 /**
  * Both constructors ignore their arguments and only record the variant.
  */
-public final class DecoderStatsEvent implements ListenerList.Event, ListenerGroup.Action {
+public final class DecoderStatsEvent implements ListenerSet.Event, ListenerGroup.Action {
     // Selects which captured call this instance stands for.
     public final int variant;
 

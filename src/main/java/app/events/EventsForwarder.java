@@ -1,13 +1,13 @@
 package app.events;
 
-import dispatch.ListenerList;
+import util.ListenerSet;
 import engine.DecoderStats;
-import playerapi.EventFlags;
+import media.FlagSet;
 import playerapi.PlayerInterface;
 import relay.ListenerGroup;
 import tracking.TrackingListener;
 
-public final class EventsForwarder implements ListenerList.Event, ListenerGroup.FlushAction, ListenerGroup.Action {
+public final class EventsForwarder implements ListenerSet.Event, ListenerGroup.FlushAction, ListenerGroup.Action {
     // Selects which captured call this instance stands for.
     public final int variant;
 
@@ -40,7 +40,7 @@ public final class EventsForwarder implements ListenerList.Event, ListenerGroup.
      * Wraps the flushed flags in a new EventSet for each listener.
      */
     @Override
-    public void onFlush(Object listener, EventFlags flags) {
+    public void onFlush(Object listener, FlagSet flags) {
         ((PlayerInterface.Callback) listener).onEvents(new PlayerInterface.EventSet(flags));
     }
 

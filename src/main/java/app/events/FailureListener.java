@@ -4,16 +4,15 @@ import android.view.autofill.AutofillManager;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import analytics.PlaybackListener;
 import core.ListenerList;
-import source.LoadEventInfo;
+import source.LoadInfo;
 import source.MediaLoadData;
-import update.AppUpdateController;
+import com.welvelix.common.appupdate.UpdateByGPController;
 import util.ListenerSet;
 
 /**
  * kind is 2 from the no-argument constructor, 0 for PlayerListener events and 3 for
- * PlaybackListener events. It decides the cast in invoke.
+ * PlayerListener events. It decides the cast in invoke.
  */
 public final class FailureListener implements ListenerSet.Event, OnFailureListener, ListenerList.Consumer2 {
     public final int kind;
@@ -26,11 +25,11 @@ public final class FailureListener implements ListenerSet.Event, OnFailureListen
         return AutofillManager.class;
     }
 
-    public FailureListener(final PlayerListener.EventTime eventTime, final LoadEventInfo loadEventInfo, final MediaLoadData mediaLoadData, final int n) {
+    public FailureListener(final PlayerListener.EventTime eventTime, final LoadInfo loadEventInfo, final MediaLoadData mediaLoadData, final int n) {
         kind = 0;
     }
 
-    public FailureListener(final PlaybackListener.EventTime eventTime, final int n) {
+    public FailureListener(final PlayerListener.EventTime eventTime, final int n) {
         kind = 3;
     }
 
@@ -39,14 +38,14 @@ public final class FailureListener implements ListenerSet.Event, OnFailureListen
      */
     @Override
     public void onFailure(final Exception ex) {
-        AppUpdateController.LOG.error("completeUpdate failure. ", ex);
+        UpdateByGPController.LOG.error("completeUpdate failure. ", ex);
     }
 
     @Override
     public void invoke(final Object o) {
         switch (kind) {
             case 0: ((PlayerListener)o).getClass(); break;
-            default: ((PlaybackListener)o).getClass();
+            default: ((PlayerListener)o).getClass();
         }
     }
 }

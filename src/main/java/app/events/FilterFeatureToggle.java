@@ -2,16 +2,16 @@ package app.events;
 
 import com.google.firebase.abt.component.AbtRegistrar;
 
-import components.DependencyContainer;
-import components.InstanceFactory;
-import dispatch.ListenerList;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import util.ListenerSet;
 import eventing.NotifierSet;
 import features.FilterFeature;
-import media.MediaDetails;
+import strings.MediaDetails;
 import safety.CrashGuard;
 import stats.StatsListener;
 
-public final class FilterFeatureToggle implements ListenerList.Event, com.facebook.internal.k_2.a_2, InstanceFactory,
+public final class FilterFeatureToggle implements ListenerSet.Event, com.facebook.internal.k_2.a_2, ComponentFactory,
         NotifierSet.Notification {
     // Selects which captured call this instance stands for.
     public final int variant;
@@ -46,7 +46,7 @@ public final class FilterFeatureToggle implements ListenerList.Event, com.facebo
     }
 
     @Override
-    public Object create(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         return AbtRegistrar.a(container);
     }
 

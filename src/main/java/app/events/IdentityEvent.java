@@ -3,11 +3,11 @@ package app.events;
 import android.adservices.measurement.MeasurementManager;
 
 import animation.Easing;
-import dispatch.ListenerList;
+import util.ListenerSet;
 import relay.ListenerGroup;
 import tracking.TrackingListener;
 
-public final class IdentityEvent implements ListenerList.Event, ListenerGroup.Action, Easing {
+public final class IdentityEvent implements ListenerSet.Event, ListenerGroup.Action, Easing {
     // Selects which captured call this instance stands for.
     public final int variant;
 

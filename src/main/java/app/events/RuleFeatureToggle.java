@@ -1,14 +1,14 @@
 package app.events;
 
-import dispatch.ListenerList;
+import util.ListenerSet;
 import eventing.NotifierSet;
 import features.RuleFeature;
-import loading.LoadEvent;
-import requests.RequestData;
+import source.LoadInfo;
+import source.MediaLoadData;
 import safety.CrashGuard;
 import stats.StatsListener;
 
-public final class RuleFeatureToggle implements ListenerList.Event, com.facebook.internal.k_2.a_2, NotifierSet.Notification {
+public final class RuleFeatureToggle implements ListenerSet.Event, com.facebook.internal.k_2.a_2, NotifierSet.Notification {
     // Selects which captured call this instance stands for.
     public final int variant;
 
@@ -63,7 +63,7 @@ public final class RuleFeatureToggle implements ListenerList.Event, com.facebook
         variant = 0;
     }
 
-    public RuleFeatureToggle(final StatsListener.Snapshot snapshot, final LoadEvent loadEvent, final RequestData requestData) {
+    public RuleFeatureToggle(final StatsListener.Snapshot snapshot, final LoadInfo loadEvent, final MediaLoadData requestData) {
         variant = 2;
     }
 }

@@ -1,13 +1,13 @@
 package app.events;
 
-import dispatch.ListenerList;
+import util.ListenerSet;
 import eventing.NotifierSet;
 import features.SettingsFeature;
 import hooks.Hook;
 import safety.CrashGuard;
 import stats.StatsListener;
 
-public final class SettingsFeatureToggle implements ListenerList.Event, com.facebook.internal.k_2.a_2, Hook,
+public final class SettingsFeatureToggle implements ListenerSet.Event, com.facebook.internal.k_2.a_2, Hook,
         NotifierSet.Notification {
     // Selects which captured call this instance stands for.
     public final int variant;

@@ -1,10 +1,10 @@
 package app.events;
 
-import dispatch.ListenerList;
+import util.ListenerSet;
 import media.FlagSet;
 import media.PlaybackControl;
 
-public final class TrackSelectorBinder implements ListenerList.BatchEvent {
+public final class TrackSelectorBinder implements ListenerSet.BatchEvent {
 
 	public TrackSelectorBinder(EventCollector owner, PlaybackControl trackGroups) {
 		this.owner = owner;

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import functions.ClickAction;
+import actions.ClickAction;
 
 /**
  * Each invoke delegates to LazyValue.compute with the stored delegate.

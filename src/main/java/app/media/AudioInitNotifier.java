@@ -26,6 +26,6 @@ public final class AudioInitNotifier implements Runnable {
     @Override
     public final void run() {
         String deviceInfo = PlatformUtil.BUILD_INFO;
-        holder.listener.owner.analytics.onAudioDecoderInitialized(decoderName, positionMs, durationMs);
+        holder.callback.this$0.t.onAudioDecoderInitialized(decoderName, positionMs, durationMs);
     }
 }

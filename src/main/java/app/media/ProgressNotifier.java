@@ -22,6 +22,6 @@ public final class ProgressNotifier implements Runnable {
     @Override
     public final void run() {
         String deviceInfo = PlatformUtil.BUILD_INFO;
-        holder.listener.owner.analytics.onAudioUnderrun(trackIndex, positionMs, durationMs);
+        holder.callback.this$0.t.onAudioUnderrun(trackIndex, positionMs, durationMs);
     }
 }

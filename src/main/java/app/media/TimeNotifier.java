@@ -18,6 +18,6 @@ public final class TimeNotifier implements Runnable {
     @Override
     public final void run() {
         String deviceInfo = PlatformUtil.BUILD_INFO;
-        holder.listener.owner.analytics.onAudioPositionAdvancing(positionMs);
+        holder.callback.this$0.t.onAudioPositionAdvancing(positionMs);
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import perflog.PerfLogger;
+import logging.PerfLogger;
 import perfmetrics.MemoryReading;
 import perfutil.NumberUtils;
 

@@ -10,21 +10,21 @@ import nativeads.NativeAdFactory;
  * "N_VideoPausedDialog".
  */
 public final class NativeAdLoadedListener implements AdManager.NativeAdListener {
-    public final AppDelegate.DelegateListener presenter;
+    public final CommonAppDelegate.DelegateListener presenter;
     public final ViewGroup container;
 
-    public NativeAdLoadedListener(AppDelegate.DelegateListener delegateListener, ViewGroup viewGroup) {
+    public NativeAdLoadedListener(CommonAppDelegate.DelegateListener delegateListener, ViewGroup viewGroup) {
         this.presenter = delegateListener;
         this.container = viewGroup;
     }
 
     @Override
     public final void onNativeAdLoaded() {
-        AppDelegate.DelegateListener delegateListener = this.presenter;
+        CommonAppDelegate.DelegateListener delegateListener = this.presenter;
         ViewGroup viewGroup = this.container;
         // Only show the ad while the container is still visible
         if (viewGroup.isShown()) {
-            delegateListener.adPresenter.show(viewGroup, NativeAdFactory.smallLayout().createViewModel(), "N_VideoPausedDialog", null);
+            delegateListener.callback.show(viewGroup, NativeAdFactory.smallLayout().createViewModel(), "N_VideoPausedDialog", null);
         }
     }
 }

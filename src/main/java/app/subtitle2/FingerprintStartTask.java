@@ -1,6 +1,6 @@
 package app.subtitle2;
 
-import app.log.Logger2;
+import core.Logger;
 import app.support.FingerprintAuthManager;
 import app.ui.listeners2.PasscodeFingerprintCallback;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
@@ -29,16 +29,16 @@ public final class FingerprintStartTask implements Runnable {
             }
             default: {
                 PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) target;
-                Logger2 logger2 = PasscodeLockActivity.LOG;
+                Logger logger2 = PasscodeLockActivity.LOGGER;
                 // Authentication is not started while the activity is paused.
-                if (passcodeLockActivity.paused) {
-                    PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint");
+                if (!passcodeLockActivity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    PasscodeLockActivity.LOGGER.debug("Is Pause. Pass starting fingerprint");
                 } else {
-                    FingerprintAuthManager authManager = passcodeLockActivity.fingerprintAuthManager;
+                    FingerprintAuthManager authManager = passcodeLockActivity.fingerprintHelper;
                     if (authManager != null) {
                         // The returned handle is kept on the activity. With no auth manager
                         // nothing starts.
-                        passcodeLockActivity.fingerprintTask = authManager.authenticate(new PasscodeFingerprintCallback(passcodeLockActivity));
+                        passcodeLockActivity.fingerprintVerifying = authManager.authenticate(new PasscodeFingerprintCallback(passcodeLockActivity));
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.inmobi.media.pi_2;
 
 import java.lang.annotation.Annotation;
 
-public final class EnumValuesSupplier implements x30.ClickAction {
+public final class EnumValuesSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 

@@ -1,6 +1,6 @@
 package app.supplier;
 
-public final class IndexedSupplier implements x30.ClickAction {
+public final class IndexedSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 

@@ -2,7 +2,7 @@ package app.supplier;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.m0_2;
 
-public final class ModelSupplier implements x30.ClickAction {
+public final class ModelSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 

@@ -35,7 +35,7 @@ public final class ArgRunnable implements Runnable {
                 N9.b((pe)this.thunk, (InitListener)this.second, (pe)this.third);
                 return;
             default:
-                ((FileChecksum.ChecksumListener)this.thunk).onChecksumComputed((String)this.second, (String)this.third);
+                ((FileChecksum.ChecksumListener)this.thunk).onChecksum((String)this.second, (String)this.third);
                 return;
         }
     }

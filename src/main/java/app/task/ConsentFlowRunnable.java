@@ -89,14 +89,14 @@ public final class ConsentFlowRunnable implements Runnable {
                     // consent status is read.
                     boolean useLastConsentStatusEnabled = RemoteConfig.getInstance().getBoolean("ads", "UmpUseLastConsentStatusEnabled", true);
                     UmpPrefs.configPrefs.setBoolean(activity, "use_last_consent_status_enabled", useLastConsentStatusEnabled);
-                    int previousConsentState = UmpConsent.getConsentStatus(activity);
+                    int previousConsentState = UmpConsent.getConsentStatusCode(activity);
                     // The start event is tracked only when the previous status is 1, and the same
                     // boolean is handed on to the handler.
                     boolean logRequestStart = previousConsentState == 1;
                     if (logRequestStart) {
                         AnalyticsTracker.getInstance().trackEvent("th_ump_request_start", null);
                     }
-                    UmpConsent.requestConsentInfo(activity, new AdDirector.UmpHandleCallback(callback, activity, logRequestStart));
+                    UmpConsent.handleUmp(activity, new ads.interstitial.UmpHandleCallback(callback, activity, logRequestStart));
                 }
                 return;
         }

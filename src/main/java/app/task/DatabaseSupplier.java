@@ -2,7 +2,7 @@ package app.task;
 
 import com.inmobi.media.A0;
 
-public final class DatabaseSupplier implements x30.a_2 {
+public final class DatabaseSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

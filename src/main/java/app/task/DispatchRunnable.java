@@ -50,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
                 listener.onInputFormatChanged(format, reuseResult);
                 return;
             default:
-                ((FileChecksum.ChecksumListener)this.thunk).onChecksumFailed((String)this.third, (Exception)this.second);
+                ((FileChecksum.ChecksumListener)this.thunk).onChecksumError((String)this.third, (Exception)this.second);
                 return;
         }
     }

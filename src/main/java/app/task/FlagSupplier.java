@@ -2,7 +2,7 @@ package app.task;
 
 import com.inmobi.media.eh_2;
 
-public final class FlagSupplier implements x30.a_2 {
+public final class FlagSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public FlagSupplier(int i) {

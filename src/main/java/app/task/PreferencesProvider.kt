@@ -2,7 +2,7 @@ package app.task
 
 import android.content.Context
 import com.inmobi.media.B5
-import com.moloco.sdk.internal.android_context.b_2
+import com.moloco.sdk.internal.android_context.ApplicationContextProvider
 import com.moloco.sdk.internal.services.g_2
 
 class PreferencesProvider(val id: Int): () -> Any? {
@@ -16,7 +16,7 @@ class PreferencesProvider(val id: Int): () -> Any? {
                 B5.C()
             }
             else ->{
-                (b_2.a(null)
+                (ApplicationContextProvider.getContext(null)
                     .getSharedPreferences("moloco_sdk_preferences", Context.MODE_PRIVATE))!!
                     .let {sp -> g_2(sp) }
             }

@@ -2,7 +2,7 @@ package app.task;
 
 import com.inmobi.media.L0;
 
-public final class PrivacyUrlSupplier implements x30.a_2 {
+public final class PrivacyUrlSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,8 +19,8 @@ public final class PrivacyUrlSupplier implements x30.a_2 {
             case 0:
                 return L0.a((L0) target);
             default:
-                ((x30.l_2) target).invoke("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html");
-                return i30.h0_2.a;
+                ((kotlin.jvm.functions.Function1) target).invoke("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

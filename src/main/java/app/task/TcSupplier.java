@@ -4,7 +4,7 @@ import com.inmobi.media.Tc;
 import com.inmobi.media.Uc;
 import com.inmobi.media.sj_2;
 
-public final class TcSupplier implements x30.a_2 {
+public final class TcSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * The argument must be a WeakReference, or the cast throws ClassCastException.
  */
-public final class WeakReferenceFunction implements x30.l_2 {
+public final class WeakReferenceFunction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         return Xf.a((WeakReference) obj);

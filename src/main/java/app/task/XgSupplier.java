@@ -2,7 +2,7 @@ package app.task;
 
 import com.inmobi.media.Xg;
 
-public final class XgSupplier implements x30.a_2 {
+public final class XgSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public XgSupplier(int i) {
@@ -17,7 +17,7 @@ public final class XgSupplier implements x30.a_2 {
             case 0:
                 return Xg.a();
             default:
-                return i30.h0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,12 +4,12 @@ import app.log.ProgressCallback;
 
 public final class FileCopySlice implements ProgressCallback {
 
-    public final FileCopyTask owner;
+    public final FileTransferTask owner;
     public final float weight;
     public final long offset;
     public final long total;
 
-    public FileCopySlice(FileCopyTask owner, float weight, long offset, long total) {
+    public FileCopySlice(FileTransferTask owner, float weight, long offset, long total) {
         this.owner = owner;
         this.weight = weight;
         this.offset = offset;

@@ -1,5 +1,7 @@
 package app.videoplayer;
 
+import com.welvelix.common.AppStateController;
+
 import progress.ProgressTimer;
 import skip.SkipController;
 
@@ -17,6 +19,9 @@ public final class ControllerRunnable implements Runnable {
         switch (type) {
             case 0:
                 ((VideoPlayManager) target).controller.pausePlayback(false, true);
+                return;
+            case 10:
+                ((AppStateController) target).notifyForeground();
                 return;
             case 1:
                 ProgressTimer progressTimer = (ProgressTimer) target;

@@ -6,7 +6,7 @@ import codec.TransportState;
 import app.log.Logger2;
 import o2.TaskHelper.ResultListener;
 import app.player.model.PlaybackState;
-import x30.ClickAction;
+import actions.ClickAction;
 
 /**
  * Which job runs depends on kind. Kind 0 maps a cast device state to a PlaybackState for
@@ -106,7 +106,7 @@ public final class DeviceStateRunnable
                     remoteVideoPlayer.duration = 0L;
                 }
                 callback
-                        .onStateChanged(playbackState, true);
+                        .onResult(playbackState, true);
                 break;
             default:
                 AtomicBoolean atomicBoolean =

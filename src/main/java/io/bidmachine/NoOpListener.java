@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import sdkapi.AdEventListener;
+import ads5.AdEventListener;
 
 /**
  * No methods are declared, so every AdEventListener callback keeps its interface default.

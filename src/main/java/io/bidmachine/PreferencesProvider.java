@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import storage.PreferenceStore;
 
-import util.MediaSessionBase;
+import support.MediaSessionBase;
 
 public final class PreferencesProvider {
     @Nullable

@@ -3,6 +3,6 @@ package player.engine;
 /** A playback session of the player engine. */
 public final class PlaybackSession {
     /** A handle on an ad load within the session. */
-    public interface AdLoadHandle {
+    public interface AdLoadHandle extends ads5.AdManager.AdLoadHandle {
     }
 }

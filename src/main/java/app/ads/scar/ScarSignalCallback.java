@@ -20,14 +20,14 @@ public final class ScarSignalCallback extends QueryInfoGenerationCallback {
     public final void onFailure(String error) {
         SignalRequest request = this.signalRequest;
         // A later failure on the same result overwrites an earlier message.
-        request.result.errorMessage = error;
-        a_2 counter = request.counter;
+        request.result.error = error;
+        a_2 counter = request.callback;
         synchronized (counter) {
             // The decrement and the test happen under the counter's monitor, so concurrent
             // callbacks see each other's updates. counter.b runs on every callback that leaves
             // counter.a at or below zero.
             if (--counter.a <= 0) {
-                BaseSignalCollector.NotifyTask task = counter.b;
+                BaseSignalCollector.DeliveryTask task = counter.b;
                 if (task != null) {
                     task.run();
                 }
@@ -43,10 +43,10 @@ public final class ScarSignalCallback extends QueryInfoGenerationCallback {
         // The query is stored under the placement key, so two requests with the same key keep only
         // the last query.
         request.result.signals.put(type, query);
-        a_2 counter = request.counter;
+        a_2 counter = request.callback;
         synchronized (counter) {
             if (--counter.a <= 0) {
-                BaseSignalCollector.NotifyTask task = counter.b;
+                BaseSignalCollector.DeliveryTask task = counter.b;
                 if (task != null) {
                     task.run();
                 }

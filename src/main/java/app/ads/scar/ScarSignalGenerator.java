@@ -46,7 +46,7 @@ public final class ScarSignalGenerator extends BaseSignalCollector {
     public final void collectSignalsForPlacement(Context context, String placementType, ScarAdFormat adFormat, a_2 counter, SignalResult result) {
         // Each call builds a fresh request and callback, so one generate call settles exactly one
         // step of counter.
-        AdRequest adRequest = generateSignal.createRequestBuilder().build();
+        AdRequest adRequest = generateSignal.createBuilder().build();
         SignalRequest signalRequest = new SignalRequest<>(counter, result);
         ScarSignalCallback callback = new ScarSignalCallback();
         callback.signalType = placementType;

@@ -1,8 +1,8 @@
 package app.ump.util;
 
-import dialogs.DisclaimerBaseDialog;
+import actions.ClickAction;
 
-import functions.ClickAction;
+import kotlin.Unit;
 
 public final class DelegatingAction implements ClickAction {
     public final ClickAction action;
@@ -13,11 +13,11 @@ public final class DelegatingAction implements ClickAction {
 
     /**
      * Runs the wrapped action and drops its result, always returning
-     * DisclaimerBaseDialog.instance.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
         action.invoke();
-        return DisclaimerBaseDialog.instance;
+        return Unit.INSTANCE;
     }
 }

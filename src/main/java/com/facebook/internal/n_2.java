@@ -2,4 +2,6 @@
 package com.facebook.internal;
 
 public class n_2 {
+    /** One value of the fetched app settings. */
+    public String n;
 }

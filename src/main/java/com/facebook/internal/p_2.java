@@ -2,7 +2,8 @@
 package com.facebook.internal;
 
 public class p_2 {
-    public static Object k(Object p0, boolean p1) {
+    /** The app settings fetched for the app id: none, as nothing is fetched. */
+    public static n_2 k(String p0, boolean p1) {
         return null;
     }
 }

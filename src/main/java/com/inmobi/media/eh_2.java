@@ -2,6 +2,10 @@
 package com.inmobi.media;
 
 public class eh_2 {
+    public static Object a(fh_2 p0) {
+        return null;
+    }
+
     public static Object c() {
         return null;
     }

@@ -3,7 +3,7 @@ package com.inmobi.media;
 
 import com.inmobi.ads.AdMetaInfo;
 
-public class sa_2 {
+public class sa_2 extends g1_2 {
     public static void a(sa_2 p0) {
     }
 

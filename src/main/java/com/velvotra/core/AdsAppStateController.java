@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import core.Logger;
 
 /**
  * Relays process-wide lifecycle, not single-activity lifecycle: onResume calls onAppForeground and

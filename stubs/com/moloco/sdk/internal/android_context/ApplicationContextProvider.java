@@ -2,7 +2,13 @@
 package com.moloco.sdk.internal.android_context;
 
 public class ApplicationContextProvider {
-    public static Object getContext(Object p0) {
-        return null;
+    private static android.content.Context context;
+
+    /** Keeps the application context of the first context given; null until one is given. */
+    public static synchronized android.content.Context getContext(Object p0) {
+        if (context == null && p0 instanceof android.content.Context) {
+            context = ((android.content.Context) p0).getApplicationContext();
+        }
+        return context;
     }
 }

@@ -6,6 +6,10 @@ public class AdLoadListener {
 
     public static Object NativeAdFactory;
 
+    /** Told when a load fails; the listener the app passes overrides it. */
+    public void onAdLoadFailed(com.moloco.sdk.internal.AdError error, com.moloco.sdk.internal.ortb.model.Bid ad) {
+    }
+
     public static class NativeAdViewSpec {
     }
 

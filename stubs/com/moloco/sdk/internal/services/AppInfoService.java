@@ -2,7 +2,7 @@
 package com.moloco.sdk.internal.services;
 
 public class AppInfoService {
-    public Object invoke() {
+    public AppInfo invoke() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.moloco.sdk.internal.services;
 
 public class DeviceInfoService {
-    public Object invoke() {
+    public DeviceInfo invoke() {
         return null;
     }
 }

@@ -17,4 +17,16 @@ public class AnalyticsCollector {
     /** An event from the player's listeners: the stand-in collects nothing. */
     public void N(mx.i_2 event) {
     }
+
+    /** The audio position started advancing: the stand-in collects nothing. */
+    public void onAudioPositionAdvancing(long positionMs) {
+    }
+
+    /** The audio sink ran out of data: the stand-in collects nothing. */
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    }
+
+    /** An audio decoder was set up: the stand-in collects nothing. */
+    public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    }
 }

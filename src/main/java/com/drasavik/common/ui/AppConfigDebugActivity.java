@@ -17,9 +17,10 @@ import java.util.List;
 import com.welvelix.common.ui.activity.BaseActivity;
 import listeners.ItemClickListener;
 import fonts.Fonts;
-import items.DebugItem;
 import ui.ThinkItem;
-import items.ThinkItemAdapter;
+import ui.InfoListAdapter;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * Debug screen with a refresh title-bar button and one list action that consumes all in-app
@@ -40,17 +41,17 @@ public class AppConfigDebugActivity extends BaseActivity {
 
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle("App Profile Debug");
-        titleBarConfigure.setIconButton(R.drawable.ic_vector_refresh, new TitleBarActionListener(this, 1));
+        titleBarConfigure.addButton(R.drawable.ic_vector_refresh, new TitleBarActionListener(this, 1));
         titleBarConfigure.apply();
 
         List<ThinkItem> thinkItems = new ArrayList<>();
 
-        ThinkItem consumeAllPurchaseItem = new DebugItem(this, 1, "Consume all in app purchases");
+        ThinkItem consumeAllPurchaseItem = new ThinkItem(this, 1, "Consume all in app purchases");
         consumeAllPurchaseItem.setThinkItemClickListener(mItemClickListener);
         thinkItems.add(consumeAllPurchaseItem);
 
         ThinkList thinkList = findViewById(R.id.tl_list);
-        thinkList.setAdapter(new ThinkItemAdapter(thinkItems));
+        thinkList.setAdapter(new InfoListAdapter(thinkItems));
 
         // A new manager is created and loaded on every onCreate, including each recreation.
         mProfileManager = new ProfileManager(this);

@@ -7,7 +7,6 @@ import com.moloco.sdk.internal.error.crash.CrashHandler;
 import com.moloco.sdk.internal.error.crash.filters.CrashFilter;
 import com.moloco.sdk.internal.services.CoreService;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
-import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public final class CrashReporterProvider implements Function0 {
                // The filter list starts with a single CrashFilter.
                List filters = CollectionsKt.mutableListOf(new CrashFilter());
                CoreService coreService = ServiceRegistry.getCoreService();
-               PersistentTransport transport = (PersistentTransport)PersistentTransportLocator.transportLazy.getValue();
+               PersistentTransport transport = (PersistentTransport)NetworkServiceRegistry.transportLazy.getValue();
                // A separate ErrorReportingApi from the error reporter's, sharing the same core
                // service and persistent transport.
                ErrorReportingApi api = new ErrorReportingApi(coreService, transport);

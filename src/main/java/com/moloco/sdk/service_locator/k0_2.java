@@ -2,5 +2,5 @@
 package com.moloco.sdk.service_locator;
 
 public class k0_2 {
-    public static Object a;
+    public static kotlin.Lazy a = kotlin.LazyKt.lazy(com.moloco.sdk.internal.services.m0_2::new);
 }

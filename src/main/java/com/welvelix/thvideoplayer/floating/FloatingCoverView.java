@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 
 import as.DelayedRunnable;
 
-import tm.AppConstants;
+import app.log.Logger2;
 
 /**
  * 悬浮窗封面视图，监听用户手势操作
  */
 public class FloatingCoverView extends LinearLayout {
     static {
-        String tag = AppConstants.TAG;
+        String tag = Logger2.tag;
     }
 
     public final Context context;

@@ -24,4 +24,8 @@ public class CrashHandler {
         this.second = p1;
         this.third = p2;
     }
+
+    /** Told of an uncaught crash; the stand-in reports nothing. */
+    public void onCrash(Thread thread, Throwable error) {
+    }
 }

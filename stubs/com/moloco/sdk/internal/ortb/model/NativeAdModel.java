@@ -2,5 +2,10 @@
 package com.moloco.sdk.internal.ortb.model;
 
 public class NativeAdModel {
-    public static Object payload;
+    public Payload payload;
+
+    /** The bid's native payload; value is its raw text. */
+    public static class Payload {
+        public String value;
+    }
 }

@@ -5,13 +5,13 @@ import i30.s_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = 54, m = "execute-0E7RQCE")
-public final class ExecuteContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = 54, m = "execute-0E7RQCE")
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final PostMetricsRequestImpl owner;
     public Object result;
 
-    public ExecuteContinuation(PostMetricsRequestImpl owner, p30.c_2 continuation) {
+    public ExecuteContinuation(PostMetricsRequestImpl owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ public final class ExecuteContinuation extends p30.c_2 {
         // Re-enters execute with null arguments and this frame as the continuation.
         Object value = owner.execute(null, null, this);
         // A suspension is passed up unchanged; any other value is wrapped in s_2.
-        if (value == o30.a_2.COROUTINE_SUSPENDED) {
+        if (value == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
         return new s_2<>(value);

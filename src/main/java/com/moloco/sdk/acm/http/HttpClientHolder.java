@@ -1,7 +1,7 @@
 package com.moloco.sdk.acm.http;
 
-import i30.m_2;
-import i30.v_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +13,5 @@ public final class HttpClientHolder {
     public static String endpoint;
 
     @NotNull
-    public static final v_2 clientLazy = m_2.b(new LazyClientInitializer());
+    public static final Lazy clientLazy = LazyKt.lazy(new LazyClientInitializer());
 }

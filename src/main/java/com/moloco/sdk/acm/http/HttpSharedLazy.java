@@ -2,12 +2,12 @@ package com.moloco.sdk.acm.http;
 
 import app.task.ProviderSupplier4;
 
-import i30.m_2;
-import i30.v_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class HttpSharedLazy {
     @NotNull
-    public static final v_2 sharedLazy = m_2.b(new ProviderSupplier4(1));
+    public static final Lazy sharedLazy = LazyKt.lazy(new ProviderSupplier4(1));
 }

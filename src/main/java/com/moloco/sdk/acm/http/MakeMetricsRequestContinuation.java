@@ -9,15 +9,15 @@ import org.jetbrains.annotations.Nullable;
 
 import s20.w_2;
 
-@p30.e_2(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = {145, 82}, m = "makeMetricsRequest-BWLJW6A")
-public final class MakeMetricsRequestContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = {145, 82}, m = "makeMetricsRequest-BWLJW6A")
+public final class MakeMetricsRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final PostMetricsRequestImpl owner;
     public PostMetricsRequestImpl provider;
     public w_2 request;
     public Object result;
 
-    public MakeMetricsRequestContinuation(PostMetricsRequestImpl owner, p30.c_2 continuation) {
+    public MakeMetricsRequestContinuation(PostMetricsRequestImpl owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public final class MakeMetricsRequestContinuation extends p30.c_2 {
         // continuation.
         Serializable serializable = owner.makeMetricsRequest(0L, null, null, this);
         // A suspension goes up unchanged; any other result is wrapped in s_2.
-        if (serializable == o30.a_2.COROUTINE_SUSPENDED) {
+        if (serializable == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return serializable;
         }
         return new s_2<>(serializable);

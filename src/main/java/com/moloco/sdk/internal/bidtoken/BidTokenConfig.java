@@ -1,6 +1,7 @@
 package com.moloco.sdk.internal.bidtoken;
 
-import i40.a1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,10 +10,10 @@ public final class BidTokenConfig {
      * Assigned once in the static initializer and shared by every user of the class.
      */
     @NotNull
-    public static final p40.b_2 defaultScope;
+    public static final CoroutineDispatcher defaultScope;
 
     static {
-        p40.c_2 dispatcher = a1_2.a;
-        defaultScope = p40.b_2.c;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        defaultScope = Dispatchers.getIO();
     }
 }

@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal.mediators;
 
-import g40.d_2;
-import g40.e_2;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -12,15 +12,15 @@ public final class MediatorTimeouts {
      */
     public static final long getFetchTimeout(@Nullable String mediatorsName) {
         if (mediatorsName == null) {
-            return d_2.g(60, e_2.SECONDS);
+            return DurationKt.toDuration(60, DurationUnit.SECONDS);
         }
         switch (mediatorsName) {
             case "AdMob":
             case "LevelPlay":
             case "MAX":
-                return d_2.g(8, e_2.SECONDS);
+                return DurationKt.toDuration(8, DurationUnit.SECONDS);
             default:
-                return d_2.g(60, e_2.SECONDS);
+                return DurationKt.toDuration(60, DurationUnit.SECONDS);
         }
     }
 
@@ -30,15 +30,15 @@ public final class MediatorTimeouts {
      */
     public static final long getLoadTimeout(@Nullable String mediatorsName) {
         if (mediatorsName == null) {
-            return d_2.g(60, e_2.SECONDS);
+            return DurationKt.toDuration(60, DurationUnit.SECONDS);
         }
         switch (mediatorsName) {
             case "AdMob":
             case "LevelPlay":
             case "MAX":
-                return d_2.g(26, e_2.SECONDS);
+                return DurationKt.toDuration(26, DurationUnit.SECONDS);
             default:
-                return d_2.g(60, e_2.SECONDS);
+                return DurationKt.toDuration(60, DurationUnit.SECONDS);
         }
     }
 }

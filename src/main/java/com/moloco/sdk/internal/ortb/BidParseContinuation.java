@@ -3,42 +3,42 @@ package com.moloco.sdk.internal.ortb;
 import com.moloco.sdk.internal.Result;
 import com.moloco.sdk.internal.ortb.model.BidResponse;
 
-import i30.h0_2;
-import i30.t_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import i40.j0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.CancellationException;
 
-import p30.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import x30.p_2;
+import kotlin.jvm.functions.Function2;
 
-@p30.e_2(c = "com.moloco.sdk.internal.ortb.BidResponseParserImpl$invoke$2", f = "BidResponseParser.kt", l = {}, m = "invokeSuspend")
-public final class BidParseContinuation extends i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.ortb.BidResponseParserImpl$invoke$2", f = "BidResponseParser.kt", l = {}, m = "invokeSuspend")
+public final class BidParseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $payload;
     public final BidResponseParserImpl this$0;
 
-    public BidParseContinuation(BidResponseParserImpl parser, String payload, n30.f_2<? super BidParseContinuation> completion) {
-        super(2, (n30.f_2) completion);
+    public BidParseContinuation(BidResponseParserImpl parser, String payload, kotlin.coroutines.Continuation<? super BidParseContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.this$0 = parser;
         this.$payload = payload;
     }
 
     @Override
-    public final n30.f_2<h0_2> create(Object value, n30.f_2<?> completion) {
-        return (n30.f_2<h0_2>) (n30.f_2) new BidParseContinuation(this.this$0, this.$payload, (n30.f_2) completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new BidParseContinuation(this.this$0, this.$payload, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BidParseContinuation) (Object) create((j0_2) scope, (n30.f_2) completion)).invokeSuspend(h0_2.a);
+        return ((BidParseContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o30.a_2 coroutineSuspended = o30.a_2.COROUTINE_SUSPENDED;
-        t_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             b50.b_2 json = this.this$0.json;
             String payload = this.$payload;

@@ -8,5 +8,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface BidResponseParser {
     @Nullable
-    Object parse(@NotNull String rawJson, @NotNull p30.c_2 continuation);
+    Object parse(@NotNull String rawJson, @NotNull kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 }

@@ -2,5 +2,5 @@
 package com.moloco.sdk.internal.services;
 
 public class w_2 {
-    public static Object a;
+    public android.content.Context a;
 }

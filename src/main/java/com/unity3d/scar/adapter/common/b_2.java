@@ -2,7 +2,7 @@ package com.unity3d.scar.adapter.common;
 
 import ads.AdInfo2;
 
-import text.StringConcat;
+import app.adapters.StringConcat;
 
 public final class b_2 extends k_2 {
     @Override

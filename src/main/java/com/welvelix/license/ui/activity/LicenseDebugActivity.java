@@ -1,5 +1,6 @@
 package com.welvelix.license.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
@@ -80,9 +81,9 @@ public class LicenseDebugActivity extends ThemedBaseActivity <Presenter> {
      * Receives the outcome of consuming all in-app purchases from this screen.
      */
     public static final class ConsumeListener {
-        public final LicenseDebugActivity activity;
+        public final Activity activity;
 
-        public ConsumeListener(LicenseDebugActivity activity) {
+        public ConsumeListener(Activity activity) {
             this.activity = activity;
         }
     }

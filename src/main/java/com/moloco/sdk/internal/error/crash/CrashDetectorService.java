@@ -1,16 +1,16 @@
 package com.moloco.sdk.internal.error.crash;
 
-import i30.h0_2;
+import kotlin.Unit;
 
-import n30.f_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface CrashDetectorService {
     /**
-     * May return o30.a_2.COROUTINE_SUSPENDED; completion then arrives through continuation.
+     * May return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED; completion then arrives through continuation.
      */
     @Nullable
-    Object register(@NotNull f_2<? super h0_2> continuation);
+    Object register(@NotNull Continuation<? super Unit> continuation);
 }

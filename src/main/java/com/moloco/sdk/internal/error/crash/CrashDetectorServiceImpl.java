@@ -1,28 +1,27 @@
 package com.moloco.sdk.internal.error.crash;
 
-import i30.h0_2;
-import i30.t_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import i40.a1_2;
-import i40.g_2;
-import i40.j0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import n30.f_2;
-
-import n40.r_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p30.e_2;
-import p30.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import x30.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class CrashDetectorServiceImpl implements CrashDetectorService {
 
     @NotNull
-    public final CrashEventDispatcher dispatcher;
+    public final CrashHandler dispatcher;
 
     /**
      * Holds the default handler found at install time; non-null means this instance has already
@@ -31,38 +30,38 @@ public final class CrashDetectorServiceImpl implements CrashDetectorService {
     @Nullable
     public Thread.UncaughtExceptionHandler previousHandler;
 
-    public CrashDetectorServiceImpl(@NotNull CrashEventDispatcher dispatcher) {
+    public CrashDetectorServiceImpl(@NotNull CrashHandler dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     @Override
     @Nullable
-    public final Object register(@NotNull f_2<? super h0_2> continuation) {
-        p40.c_2 coroutineDispatcher = a1_2.a;
+    public final Object register(@NotNull Continuation<? super Unit> continuation) {
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
 
-        @e_2(c = "com.moloco.sdk.internal.error.crash.CrashDetectorServiceImpl$register$2", f = "CrashDetectorService.kt", l = {}, m = "invokeSuspend")
-        final class RegisterHandlerContinuation extends i_2 implements p_2 {
-            public RegisterHandlerContinuation(f_2<? super RegisterHandlerContinuation> completion) {
-                super(2, (f_2) completion);
+        @DebugMetadata(c = "com.moloco.sdk.internal.error.crash.CrashDetectorServiceImpl$register$2", f = "CrashDetectorService.kt", l = {}, m = "invokeSuspend")
+        final class RegisterHandlerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+            public RegisterHandlerContinuation(Continuation<? super RegisterHandlerContinuation> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
             @NotNull
-            public final f_2<h0_2> create(Object scope, @NotNull f_2<?> completion) {
+            public final Continuation<Unit> create(Object scope, @NotNull Continuation<?> completion) {
                 // Every create call returns a fresh instance; no state is carried between runs.
-                return (f_2<h0_2>) (f_2) new RegisterHandlerContinuation((f_2) completion);
+                return (Continuation<Unit>) (Continuation) new RegisterHandlerContinuation((Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
-                // Starts a new run with h0_2.a as the resume value.
-                return ((RegisterHandlerContinuation) (Object) create((j0_2) scope, (f_2) completion)).invokeSuspend(h0_2.a);
+                // Starts a new run with Unit.INSTANCE as the resume value.
+                return ((RegisterHandlerContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(@NotNull Object result) {
-                o30.a_2 coroutineSuspended = o30.a_2.COROUTINE_SUSPENDED;
-                t_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
 
                 // Install the crash handler only once, keeping the previous default handler.
                 CrashDetectorServiceImpl outer = CrashDetectorServiceImpl.this;
@@ -71,18 +70,18 @@ public final class CrashDetectorServiceImpl implements CrashDetectorService {
                     Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(outer));
                 }
 
-                return h0_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         // The result of the body is not used; only a suspension matters to the caller.
-        Object result = g_2.f(r_2.a, new RegisterHandlerContinuation(null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new RegisterHandlerContinuation(null), continuation);
 
-        if (result == o30.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
 
-        // Completion is always reported as h0_2.a, whatever the body returned.
-        return h0_2.a;
+        // Completion is always reported as Unit.INSTANCE, whatever the body returned.
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.moloco.sdk.internal.ilrd.provider;
 
-import l40.i_2;
+import kotlinx.coroutines.flow.FlowKt;
 
-import x30.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier behind LevelPlayRevenueProvider.eventsLazy; it reads the provider's eventFlow.
  */
-public final class MaxEventsLambda implements a_2 {
+public final class MaxEventsLambda implements Function0 {
     public final LevelPlayRevenueProvider events;
 
     public MaxEventsLambda(LevelPlayRevenueProvider events) {
@@ -16,6 +16,6 @@ public final class MaxEventsLambda implements a_2 {
 
     @Override
     public final Object invoke() {
-        return i_2.a(events.eventFlow);
+        return FlowKt.asSharedFlow(events.eventFlow);
     }
 }

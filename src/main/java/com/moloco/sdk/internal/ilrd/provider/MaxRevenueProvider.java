@@ -10,18 +10,20 @@ import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.moloco.sdk.internal.ilrd.WidgetController;
 import com.moloco.sdk.internal.ilrd.model.NetworkType;
 
-import i30.h0_2;
-import i30.m_2;
+import kotlin.Unit;
+import kotlin.LazyKt;
 import i30.s_2;
-import i30.t_2;
-import i30.v_2;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
-import l40.c1_2;
-import l40.d1_2;
-import l40.f1_2;
-import l40.n1_2;
-import l40.o1_2;
-import l40.p1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,32 +37,32 @@ public final class MaxRevenueProvider implements com.moloco.sdk.internal.ilrd.Wi
     public final Context context;
 
     @NotNull
-    public final n40.d_2 scope;
+    public final CoroutineScope scope;
 
     @NotNull
     public final NetworkType networkType;
 
     @NotNull
-    public final v_2 stateLazy;
+    public final Lazy stateLazy;
 
     @NotNull
-    public final v_2 eventsLazy;
+    public final Lazy eventsLazy;
 
     @NotNull
-    public final o1_2 mutableState;
+    public final MutableStateFlow mutableState;
 
     @NotNull
-    public final d1_2 eventFlow;
+    public final MutableSharedFlow eventFlow;
 
-    public MaxRevenueProvider(@NotNull Context context, @NotNull n40.d_2 scope) {
+    public MaxRevenueProvider(@NotNull Context context, @NotNull CoroutineScope scope) {
         this.context = context;
         this.scope = scope;
         this.networkType = NetworkType.MAX;
-        this.stateLazy = m_2.b(new ValueSupplier2(this, 1));
-        this.eventsLazy = m_2.b(new ProviderSupplier3(this, 1));
+        this.stateLazy = LazyKt.lazy(new ValueSupplier2(this, 1));
+        this.eventsLazy = LazyKt.lazy(new ProviderSupplier3(this, 1));
         // Starts at NotStarted, so getState shows that value before start() runs.
-        this.mutableState = p1_2.a(com.moloco.sdk.internal.ilrd.ProviderState.NotStarted.INSTANCE);
-        this.eventFlow = f1_2.b(0, 0, 7);
+        this.mutableState = StateFlowKt.MutableStateFlow(com.moloco.sdk.internal.ilrd.ProviderState.NotStarted.INSTANCE);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     @Override
@@ -86,31 +88,31 @@ public final class MaxRevenueProvider implements com.moloco.sdk.internal.ilrd.Wi
         } catch (Throwable e) {
             // Any throwable from either lookup becomes a failure value, so start() itself does not
             // throw for a missing SDK.
-            result = t_2.a(e);
+            result = ResultKt.createFailure(e);
         }
 
         Throwable instanceError = s_2.a(result);
         // Subscribes to "max_revenue_events" only when an instance was obtained.
         if (instanceError == null) {
             ((AppLovinCommunicator) result).subscribe(new MaxRevenueSubscriber(this), "max_revenue_events");
-            result = h0_2.a;
+            result = Unit.INSTANCE;
         } else {
-            result = t_2.a(instanceError);
+            result = ResultKt.createFailure(instanceError);
         }
 
         Throwable error = s_2.a(result);
         // On failure a ProviderState.Failed carrying error.toString() is passed to mutableState.
         if (error != null) {
-            o1_2 stateFlow = this.mutableState;
+            MutableStateFlow stateFlow = this.mutableState;
             com.moloco.sdk.internal.ilrd.ProviderState failedState = new com.moloco.sdk.internal.ilrd.ProviderState.Failed(error.toString());
             stateFlow.getClass();
-            stateFlow.g(null, failedState);
+            stateFlow.setValue(failedState);
         }
 
         // Started is set only on success; the result is returned so the caller sees either
         // outcome.
-        if (!(result instanceof s_2.a_2)) {
-            h0_2 unit = (h0_2) result;
+        if (!(result instanceof kotlin.Result.Failure)) {
+            Unit unit = (Unit) result;
             this.mutableState.setValue(com.moloco.sdk.internal.ilrd.ProviderState.Started.INSTANCE);
         }
         return result;
@@ -118,13 +120,13 @@ public final class MaxRevenueProvider implements com.moloco.sdk.internal.ilrd.Wi
 
     @Override
     @NotNull
-    public final c1_2<WidgetController.Event.MaxEvent> getEvents() {
-        return (c1_2) this.eventsLazy.getValue();
+    public final SharedFlow<WidgetController.Event.MaxEvent> getEvents() {
+        return (SharedFlow) this.eventsLazy.getValue();
     }
 
     @Override
     @NotNull
-    public final n1_2<com.moloco.sdk.internal.ilrd.ProviderState> getState() {
-        return (n1_2) this.stateLazy.getValue();
+    public final StateFlow<com.moloco.sdk.internal.ilrd.ProviderState> getState() {
+        return (StateFlow) this.stateLazy.getValue();
     }
 }

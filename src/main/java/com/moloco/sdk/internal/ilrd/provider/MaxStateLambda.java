@@ -1,13 +1,13 @@
 package com.moloco.sdk.internal.ilrd.provider;
 
-import l40.i_2;
+import kotlinx.coroutines.flow.FlowKt;
 
-import x30.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier behind LevelPlayRevenueProvider.stateLazy; it reads the provider's mutableState.
  */
-public final class MaxStateLambda implements a_2 {
+public final class MaxStateLambda implements Function0 {
     public final LevelPlayRevenueProvider state;
 
     public MaxStateLambda(LevelPlayRevenueProvider state) {
@@ -16,6 +16,6 @@ public final class MaxStateLambda implements a_2 {
 
     @Override
     public final Object invoke() {
-        return i_2.b(state.mutableState);
+        return FlowKt.asStateFlow(state.mutableState);
     }
 }

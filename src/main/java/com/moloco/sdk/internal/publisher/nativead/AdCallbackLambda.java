@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-import app.events.c0_2;
+import app.adapters.StringConcat;
 
 import com.moloco.sdk.internal.ortb.model.NativeAdModel;
 
-public final class AdCallbackLambda implements x30.a_2 {
+public final class AdCallbackLambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final Object captured;
 
@@ -21,7 +21,7 @@ public final class AdCallbackLambda implements x30.a_2 {
             case 0:
                 return ((NativeAdModel) this.captured).payload.value;
             default:
-                return c0_2.d("Callback - onExpand: ", (String) this.captured);
+                return StringConcat.concat("Callback - onExpand: ", (String) this.captured);
         }
     }
 }

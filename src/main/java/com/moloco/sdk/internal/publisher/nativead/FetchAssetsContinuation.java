@@ -5,8 +5,8 @@ import com.moloco.sdk.acm.AcmEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 242, m = "fetchAssets-8Mi8wO0")
-public final class FetchAssetsContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 242, m = "fetchAssets-8Mi8wO0")
+public final class FetchAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AcmEvent fetchToken;
     public NativeAdLoader loaderRequest;
     public String payload;
@@ -14,7 +14,7 @@ public final class FetchAssetsContinuation extends p30.c_2 {
     public int stateFlags;
     public final NativeAdLoader this$0;
 
-    public FetchAssetsContinuation(NativeAdLoader loader, p30.c_2 completion) {
+    public FetchAssetsContinuation(NativeAdLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }

@@ -4,45 +4,45 @@ import com.moloco.sdk.internal.AdError;
 import com.moloco.sdk.internal.ortb.model.Bid;
 import com.moloco.sdk.internal.publisher.AdLoadListener;
 
-import i30.h0_2;
-import i30.t_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import i40.j0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import x30.p_2;
+import kotlin.jvm.functions.Function2;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader$fireAdLoadFailedEventOnUiThread$2", f = "NativeAdLoader.kt", l = {}, m = "invokeSuspend")
-public final class FireLoadFailedContinuation extends p30.i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader$fireAdLoadFailedEventOnUiThread$2", f = "NativeAdLoader.kt", l = {}, m = "invokeSuspend")
+public final class FireLoadFailedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoadListener $listener;
     public final AdError $error;
     public final Bid $ad;
 
-    public FireLoadFailedContinuation(AdLoadListener listener, AdError error, Bid ad, n30.f_2<? super FireLoadFailedContinuation> completion) {
-        super(2, (n30.f_2) completion);
+    public FireLoadFailedContinuation(AdLoadListener listener, AdError error, Bid ad, kotlin.coroutines.Continuation<? super FireLoadFailedContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.$listener = listener;
         this.$error = error;
         this.$ad = ad;
     }
 
     @Override
-    public final n30.f_2<h0_2> create(Object value, n30.f_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         // A fresh instance carries all three captured values, so every run reports the same
         // failure.
-        return (n30.f_2<h0_2>) (n30.f_2) new FireLoadFailedContinuation(this.$listener, this.$error, this.$ad, (n30.f_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new FireLoadFailedContinuation(this.$listener, this.$error, this.$ad, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FireLoadFailedContinuation) (Object) create((j0_2) scope, (n30.f_2) completion)).invokeSuspend(h0_2.a);
+        return ((FireLoadFailedContinuation) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o30.a_2 coroutineSuspended = o30.a_2.COROUTINE_SUSPENDED;
-        t_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // An exception thrown by the listener is not caught here; the same completion value is
         // returned whatever the listener does.
         this.$listener.onAdLoadFailed(this.$error, this.$ad);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

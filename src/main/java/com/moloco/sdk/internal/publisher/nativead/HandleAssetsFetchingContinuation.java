@@ -8,8 +8,8 @@ import i30.s_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {192, 205, 212}, m = "handleAssetsFetching-yxL6bBk")
-public final class HandleAssetsFetchingContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {192, 205, 212}, m = "handleAssetsFetching-yxL6bBk")
+public final class HandleAssetsFetchingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Bid ad;
     public Object assets;
     public AdLoadListener listener;
@@ -17,7 +17,7 @@ public final class HandleAssetsFetchingContinuation extends p30.c_2 {
     public int stateFlags;
     public final NativeAdLoader this$0;
 
-    public HandleAssetsFetchingContinuation(NativeAdLoader loader, p30.c_2 completion) {
+    public HandleAssetsFetchingContinuation(NativeAdLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }
@@ -32,6 +32,6 @@ public final class HandleAssetsFetchingContinuation extends p30.c_2 {
         Object outcome = this.this$0.handleAssetsFetching(null, null, null, 0L, this);
         // The suspension marker must pass through unwrapped; any finished outcome is wrapped
         // before returning.
-        return outcome == o30.a_2.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
     }
 }

@@ -8,8 +8,8 @@ import i30.s_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {143, 159}, m = "handleBidParsing-BWLJW6A")
-public final class HandleBidParsingContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {143, 159}, m = "handleBidParsing-BWLJW6A")
+public final class HandleBidParsingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object bidResult;
     public AdLoadListener listener;
     public AcmEvent request;
@@ -17,7 +17,7 @@ public final class HandleBidParsingContinuation extends p30.c_2 {
     public int stateFlags;
     public final NativeAdLoader this$0;
 
-    public HandleBidParsingContinuation(NativeAdLoader loader, p30.c_2 completion) {
+    public HandleBidParsingContinuation(NativeAdLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }
@@ -32,6 +32,6 @@ public final class HandleBidParsingContinuation extends p30.c_2 {
         Object outcome = NativeAdLoader.handleBidParsing(this.this$0, null, null, null, this);
         // Only a finished outcome is wrapped; the suspension marker stays bare so the caller can
         // tell it apart.
-        return outcome == o30.a_2.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
     }
 }

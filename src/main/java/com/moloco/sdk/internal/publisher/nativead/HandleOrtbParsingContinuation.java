@@ -5,15 +5,15 @@ import i30.s_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 175, m = "handleOrtbParsing-BWLJW6A")
-public final class HandleOrtbParsingContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 175, m = "handleOrtbParsing-BWLJW6A")
+public final class HandleOrtbParsingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object bidResult;
     public Object request;
     public Object result;
     public int stateFlags;
     public final NativeAdLoader this$0;
 
-    public HandleOrtbParsingContinuation(NativeAdLoader loader, p30.c_2 completion) {
+    public HandleOrtbParsingContinuation(NativeAdLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }
@@ -26,6 +26,6 @@ public final class HandleOrtbParsingContinuation extends p30.c_2 {
         this.stateFlags |= Integer.MIN_VALUE;
         Object outcome = NativeAdLoader.handleOrtbParsing(this.this$0, null, null, null, this);
         // The suspension marker is returned as is; a completed outcome is wrapped first.
-        return outcome == o30.a_2.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
     }
 }

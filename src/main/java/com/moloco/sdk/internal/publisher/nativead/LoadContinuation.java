@@ -5,13 +5,13 @@ import i30.s_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 99, m = "load-BWLJW6A")
-public final class LoadContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 99, m = "load-BWLJW6A")
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final NativeAdLoader this$0;
 
-    public LoadContinuation(NativeAdLoader loader, p30.c_2 completion) {
+    public LoadContinuation(NativeAdLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }
@@ -24,6 +24,6 @@ public final class LoadContinuation extends p30.c_2 {
         this.stateFlags |= Integer.MIN_VALUE;
         Object outcome = this.this$0.load(null, null, null, this);
         // Wraps only a finished outcome; suspension passes straight through.
-        return outcome == o30.a_2.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new s_2(outcome);
     }
 }

@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-import app.events.c0_2;
+import app.adapters.StringConcat;
 
 import com.moloco.sdk.internal.publisher.TextHolder;
 
-public final class OpenCallbackLambda implements x30.a_2 {
+public final class OpenCallbackLambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final Object captured;
 
@@ -24,7 +24,7 @@ public final class OpenCallbackLambda implements x30.a_2 {
                     return text != null ? new TextHolder(text) : null;
                 }
             default:
-                return c0_2.d("Callback - onOpen: ", (String) this.captured);
+                return StringConcat.concat("Callback - onOpen: ", (String) this.captured);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.moloco.sdk.internal.publisher.nativead;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 289, m = "prepareAssets-8Mi8wO0")
-public final class PrepareAssetsContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 289, m = "prepareAssets-8Mi8wO0")
+public final class PrepareAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final NativeAdLoader this$0;
 
-    public PrepareAssetsContinuation(NativeAdLoader loader, p30.c_2 completion) {
+    public PrepareAssetsContinuation(NativeAdLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }

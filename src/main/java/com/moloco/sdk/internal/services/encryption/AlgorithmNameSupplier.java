@@ -4,7 +4,7 @@ import f40.r_2;
 
 import app.mraid.web.n0_2;
 
-public final class AlgorithmNameSupplier implements x30.a_2 {
+public final class AlgorithmNameSupplier implements kotlin.jvm.functions.Function0 {
     public final int selector;
 
     public AlgorithmNameSupplier(int selector) {

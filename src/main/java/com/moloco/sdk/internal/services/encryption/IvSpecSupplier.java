@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastAdLo
 import javax.crypto.spec.IvParameterSpec;
 
 public final
-class IvSpecSupplier implements x30.a_2 {
+class IvSpecSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int selector;
 

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Keeps the state of c_2.b across suspension points.
-@p30.e_2(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 67, m = "userAdInteractionExt")
-public final class a_2 extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 67, m = "userAdInteractionExt")
+public final class a_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final c_2 y;
 
   @Override
@@ -36,7 +36,7 @@ public final class a_2 extends p30.c_2 {
 
   public long w;
 
-  public a_2(final c_2 outerService, final p30.c_2 completion) {
+  public a_2(final c_2 outerService, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.y = outerService;
   }

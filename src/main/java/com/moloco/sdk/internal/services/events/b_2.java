@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Keeps the state of c_2.a across suspension points.
-@p30.e_2(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 52, m = "userAdInteractionExtAsQueryParameter")
-public final class b_2 extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 52, m = "userAdInteractionExtAsQueryParameter")
+public final class b_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final c_2 t;
 
   @Override
@@ -25,7 +25,7 @@ public final class b_2 extends p30.c_2 {
   public String r;
 
   public b_2(
-      final c_2 outerService, final p30.c_2 completion) {
+      final c_2 outerService, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.t = outerService;
   }

@@ -14,5 +14,5 @@ public interface d_2 {
       @NotNull final String appKey,
       @Nullable final MediationInfo mediationInfo,
       @NotNull final com.moloco.sdk.acm.recorder.a_2 recorder,
-      @NotNull final p30.c_2 completion);
+      @NotNull final kotlin.coroutines.jvm.internal.ContinuationImpl completion);
 }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Keeps the state of h_2.a across suspension points.
-@p30.e_2(c = "com.moloco.sdk.internal.services.init.InitApiImpl", f = "InitApi.kt", l = {67, 157, 99}, m = "invoke")
-public final class f_2 extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.init.InitApiImpl", f = "InitApi.kt", l = {67, 157, 99}, m = "invoke")
+public final class f_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final h_2 z;
 
   @Override
@@ -39,7 +39,7 @@ public final class f_2 extends p30.c_2 {
 
   public com.moloco.sdk.acm.g_2 v;
 
-  public f_2(final h_2 outerService, final p30.c_2 completion) {
+  public f_2(final h_2 outerService, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.z = outerService;
   }

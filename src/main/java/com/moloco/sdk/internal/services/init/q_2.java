@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Keeps the state of u_2.c across suspension points.
-@p30.e_2(c = "com.moloco.sdk.internal.services.init.InitServiceImpl", f = "InitService.kt", l = {94, 107}, m = "fetchInitResponse")
-public final class q_2 extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.init.InitServiceImpl", f = "InitService.kt", l = {94, 107}, m = "fetchInitResponse")
+public final class q_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final u_2 w;
 
   @Override
@@ -32,7 +32,7 @@ public final class q_2 extends p30.c_2 {
 
   public com.moloco.sdk.acm.recorder.b_2 u;
 
-  public q_2(final u_2 outerService, final p30.c_2 completion) {
+  public q_2(final u_2 outerService, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.w = outerService;
   }

@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Keeps the state of u_2.a across suspension points.
-@p30.e_2(c = "com.moloco.sdk.internal.services.init.InitServiceImpl", f = "InitService.kt", l = 68, m = "performInit")
-public final class t_2 extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.init.InitServiceImpl", f = "InitService.kt", l = 68, m = "performInit")
+public final class t_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final u_2 u;
 
   @Override
@@ -26,7 +26,7 @@ public final class t_2 extends p30.c_2 {
 
   public com.moloco.sdk.acm.recorder.b_2 r;
 
-  public t_2(final u_2 outerService, final p30.c_2 completion) {
+  public t_2(final u_2 outerService, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.u = outerService;
   }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.init;
 
-import i30.h0_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -10,8 +10,8 @@ public interface v_2 {
    * Both overloads may return null instead of a value.
    */
   @Nullable
-  h0_2 a(@NotNull final o_2 timeoutTask, final long delayMillis);
+  Unit a(@NotNull final o_2 timeoutTask, final long delayMillis);
 
   @Nullable
-  h0_2 a(final long delayMillis);
+  Unit a(final long delayMillis);
 }

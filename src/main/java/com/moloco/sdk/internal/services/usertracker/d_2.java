@@ -8,5 +8,5 @@ public interface d_2 {
    * Suspends through completion and may return its result directly.
    */
   @Nullable
-  Object a(@NotNull final p30.c_2 completion);
+  Object a(@NotNull final kotlin.coroutines.jvm.internal.ContinuationImpl completion);
 }

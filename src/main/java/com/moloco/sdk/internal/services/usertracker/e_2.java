@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Keeps the state of f_2.a across suspension points.
-@p30.e_2(c = "com.moloco.sdk.internal.services.usertracker.UserTrackerServiceImpl", f = "UserTrackerService.kt", l = {48,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.usertracker.UserTrackerServiceImpl", f = "UserTrackerService.kt", l = {48,
         33, 36}, m = "getIdentifier")
-public final class e_2 extends p30.c_2 {
+public final class e_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final f_2 u;
 
   @Override
@@ -28,7 +28,7 @@ public final class e_2 extends p30.c_2 {
   public Object s;
 
   public e_2(
-      final f_2 outerService, final p30.c_2 completion) {
+      final f_2 outerService, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
     super(completion);
     this.u = outerService;
   }

@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.publisher.nativead.model;
 
-import app.events.c0_2;
+import app.adapters.StringConcat;
 
-import j30.h0_2;
+import kotlin.collections.MapsKt;
 
-public final class DeferredInvoker implements x30.a_2 {
+public final class DeferredInvoker implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final Object payload;
     public DeferredInvoker(Object payload, int selector) {
@@ -18,10 +18,10 @@ public final class DeferredInvoker implements x30.a_2 {
             case 0: {
                 // Merges the data, image, title and video maps into one
                 PreparedNativeAssets assets = (PreparedNativeAssets) payload;
-                return h0_2.i(h0_2.i(h0_2.i(assets.data, assets.images), assets.titles), assets.videos);
+                return MapsKt.plus(MapsKt.plus(MapsKt.plus(assets.data, assets.images), assets.titles), assets.videos);
             }
             default:
-                return c0_2.d("Callback - onOpenPrivacySheet: ", (String) payload);
+                return StringConcat.concat("Callback - onOpenPrivacySheet: ", (String) payload);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.model;
 
-import i30.m_2;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ public final class PreparedNativeAssets {
         this.titles = titles;
         this.videos = videos;
         this.failedAssets = failedAssets;
-        m_2.b(new DeferredInvoker(this, 0));
+        LazyKt.lazy(new DeferredInvoker(this, 0));
     }
 
 

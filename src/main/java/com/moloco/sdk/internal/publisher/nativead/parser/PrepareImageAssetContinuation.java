@@ -3,8 +3,8 @@ package com.moloco.sdk.internal.publisher.nativead.parser;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = 113, m = "prepareImageAsset")
-public final class PrepareImageAssetContinuation extends p30.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = 113, m = "prepareImageAsset")
+public final class PrepareImageAssetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
@@ -18,7 +18,7 @@ public final class PrepareImageAssetContinuation extends p30.c_2 {
         return AdPromptBaseDialog.prepareImageAsset(null, null, this);
     }
 
-    public PrepareImageAssetContinuation(n30.f_2 continuation) {
+    public PrepareImageAssetContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {37,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {37,
         58}, m = "prepareNativeAssets-exY8QGI")
-public final class PrepareNativeAssetsContinuation extends p30.c_2 {
+public final class PrepareNativeAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
@@ -22,7 +22,7 @@ public final class PrepareNativeAssetsContinuation extends p30.c_2 {
         this.label |= Integer.MIN_VALUE;
         return AdPromptBaseDialog.prepareNativeAssets(null, null, 0L, this);
     }
-    public PrepareNativeAssetsContinuation(n30.f_2 continuation) {
+    public PrepareNativeAssetsContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

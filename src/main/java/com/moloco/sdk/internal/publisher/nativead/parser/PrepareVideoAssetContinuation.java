@@ -5,9 +5,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.AdCallba
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@p30.e_2(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {148,
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {148,
         155}, m = "prepareVideoAsset-exY8QGI")
-public final class PrepareVideoAssetContinuation extends p30.c_2 {
+public final class PrepareVideoAssetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
      public Object result;
      public int label;
@@ -23,7 +23,7 @@ public final class PrepareVideoAssetContinuation extends p30.c_2 {
           label |= Integer.MIN_VALUE;
           return AdPromptBaseDialog.prepareVideoAsset(null, null, 0L, this);
      }
-     public PrepareVideoAssetContinuation(n30.f_2 continuation) {
+     public PrepareVideoAssetContinuation(kotlin.coroutines.Continuation continuation) {
           super(continuation);
      }
 }

@@ -2,5 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer;
 
 public class StaticAdActivity {
-    public static Object f;
+    public static kotlin.jvm.functions.Function0<kotlin.Unit> f;
 }

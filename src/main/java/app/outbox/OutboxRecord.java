@@ -1,0 +1,7 @@
+package app.outbox;
+
+/**
+ * An item queued in an outbox.
+ */
+public interface OutboxRecord {
+}

@@ -1,0 +1,7 @@
+package app.ui.icons;
+
+/**
+ * A component that hosts a view.
+ */
+public interface ViewHost {
+}

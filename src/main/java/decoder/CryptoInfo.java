@@ -1,0 +1,7 @@
+package decoder;
+
+/**
+ * The encryption details of an input buffer; a buffer of clear data carries an empty one.
+ */
+public final class CryptoInfo {
+}
