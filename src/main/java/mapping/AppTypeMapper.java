@@ -8,7 +8,7 @@ import browser.TimeoutTimer;
  * clipboard could be read, the check just stops.
  */
 public final class AppTypeMapper implements TimeoutTimer.TimeoutListener {
-    public static final Logger2 LOG = Logger2.forClass(AppTypeMapper.class);
+    public static final Logger2 LOG = new Logger2("AppTypeMapper");
 
     @Override
     public void onTimeout() {

@@ -13,7 +13,7 @@ import app.log.Logger2;
  * The user's purchase profile on the store: load() reads the current purchases and keeps them.
  */
 public final class ProfileManager {
-    public static final Logger2 LOG = Logger2.forClass(ProfileManager.class);
+    public static final Logger2 LOG = new Logger2("ProfileManager");
 
     public final Context context;
     public volatile PurchaseGroups purchaseGroups;

@@ -14,7 +14,7 @@ import app.log.Logger2;
  * are inside.
  */
 public final class PinchZoomDetector {
-    public static final Logger2 LOG = Logger2.forClass(PinchZoomDetector.class);
+    public static final Logger2 LOG = new Logger2("PinchZoomDetector");
 
     public final Context context;
     public final PreviewImageActivity.DoubleTapZoomListener zoomListener;

@@ -18,6 +18,11 @@ public class ActivityHandler {
     public static void d(String p0, ActivityHandler p1) {
     }
 
+    /** Tells the listener whether the SDK is enabled; the stand-in is never enabled. */
+    public static void f(ActivityHandler p0, OnIsEnabledListener p1) {
+        p1.onIsEnabledRead(false);
+    }
+
     public static void i(ActivityHandler p0) {
     }
 

@@ -2,11 +2,13 @@
 package io.bidmachine.protobuf;
 
 public class AdCachePlacementControl {
-    public Object getMaxCacheSize() {
-        return null;
+    /** How many responses of a placement the cache holds; 0 means the caller's default. */
+    public int getMaxCacheSize() {
+        return 0;
     }
 
-    public Object getMaxRetainCount() {
-        return null;
+    /** How many loaded responses of a placement are kept; 0 means the caller's default. */
+    public int getMaxRetainCount() {
+        return 0;
     }
 }

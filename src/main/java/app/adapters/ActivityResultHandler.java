@@ -8,7 +8,7 @@ import result.ResultListener;
  * through the licence change events, so the result itself only gets logged.
  */
 public final class ActivityResultHandler implements ResultListener {
-    public static final Logger2 LOG = Logger2.forClass(ActivityResultHandler.class);
+    public static final Logger2 LOG = new Logger2("ActivityResultHandler");
 
     @Override
     public void onActivityResult(Object result) {

@@ -12,7 +12,7 @@ import text.CueGroup;
 import util.ListenerSet;
 
 /**
- * cues holds a CueGroup when used as a listener event and a ResultCallback when used as a success
+ * cues holds a CueGroup when used as a listener event and a Mapper when used as a success
  * listener. The other cast throws.
  */
 public final class CuesEvent implements ListenerSet.Event, OnSuccessListener {

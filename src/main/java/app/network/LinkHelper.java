@@ -12,7 +12,7 @@ import app.log.Logger2;
  * Opens links in the app that handles them.
  */
 public final class LinkHelper {
-    public static final Logger2 LOG = Logger2.forClass(LinkHelper.class);
+    public static final Logger2 LOG = new Logger2("LinkHelper");
 
     private LinkHelper() {
     }

@@ -35,7 +35,6 @@ public final class TabManager {
     static {
         String tag = Logger2.createTag("");
         logger = new Logger2(tag);
-        Color.parseColor("");
     }
 
     public final BaseActivity activity;

@@ -1,13 +1,13 @@
 package app.task;
 
 import com.inmobi.media.Md;
-import com.moloco.sdk.internal.ilrd.provider.b_2;
+import com.moloco.sdk.internal.ilrd.provider.MaxRevenueProvider;
 
-import flows.FlowViews;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 delegates to Md; any other kind gives a read-only view of field g.
+ * Kind 0 delegates to Md; any other kind gives a read-only view of the MAX provider's events.
  */
 public final class ProviderSupplier3 implements Function0 {
     public final int kind;
@@ -24,7 +24,7 @@ public final class ProviderSupplier3 implements Function0 {
             case 0:
                 return Md.a((Md)this.target);
             default:
-                return FlowViews.readOnly(((b_2)this.target).g);
+                return FlowKt.asSharedFlow(((MaxRevenueProvider)this.target).eventFlow);
         }
     }
 }

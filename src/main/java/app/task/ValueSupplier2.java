@@ -1,13 +1,13 @@
 package app.task;
 
 import com.inmobi.media.Mc;
-import com.moloco.sdk.internal.ilrd.provider.b_2;
+import com.moloco.sdk.internal.ilrd.provider.MaxRevenueProvider;
 
-import flows.FlowViews;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 delegates to Mc; any other kind gives a read-only view of field f.
+ * Kind 0 delegates to Mc; any other kind gives a read-only view of the MAX provider's state.
  */
 public final class ValueSupplier2 implements Function0 {
     public final int kind;
@@ -24,7 +24,7 @@ public final class ValueSupplier2 implements Function0 {
             case 0:
                 return Mc.a((Mc)this.target);
             default:
-                return FlowViews.readOnlyState(((b_2)this.target).f);
+                return FlowKt.asStateFlow(((MaxRevenueProvider)this.target).mutableState);
         }
     }
 }

@@ -1175,7 +1175,7 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
                 }
             }
             if (container != null) {
-                container.post(new com.adjust.sdk.h_2(widget, 6));
+                container.post(new com.adjust.sdk.ObjectActionRunnable(widget, 6));
             }
         }
     }

@@ -22,15 +22,16 @@ class TaggedCallback(
 
     override fun onSettingsLoaded(subtitleSettingsInfo : SubtitleSettingsInfo?) {
         val activity = (value as SubtitleEnabledCallback).controller
-        // A subtitle loads only when page callbacks exist and the settings carry a non-empty path.
-        if (activity.pageCallbacks != null && subtitleSettingsInfo!= null && subtitleSettingsInfo.subtitlePath?.isNotEmpty() == true) {
-            activity.pageCallbacks.loadSubtitle(subtitleSettingsInfo.subtitlePath , false)
+        // The page callbacks hear of the saved subtitle (as not shown) only when a holder exists and
+        // the settings carry a non-empty path.
+        if (activity.pageCallback != null && subtitleSettingsInfo!= null && subtitleSettingsInfo.subtitlePath?.isNotEmpty() == true) {
+            activity.notifyLoadResult(subtitleSettingsInfo.subtitlePath , false)
         }
     }
 
     override fun onDismissed() {
         val activity = (value as PlayerActionListener).owner
-        activity.refreshTimerButton()
+        activity.updateTimerHighlight()
         // On dismissal the sheet reference is cleared, and the controls reappear if they were
         // hidden.
         activity.sleepTimerSheet = null

@@ -32,7 +32,17 @@ public class y1_2 implements SubtitleSettingsListener, app.player.ui.SleepTimerS
         }
     }
 
+    /**
+     * Kind 1: the settings read after subtitles were turned off; the page callbacks hear of the
+     * saved subtitle as not shown.
+     */
     @Override
     public void onSettingsLoaded(SubtitleSettingsInfo settings) {
+        if (kind == 1) {
+            app.subtitle2.SubtitleController controller = ((SubtitleEnabledCallback) first).controller;
+            if (controller.pageCallback != null && settings != null && settings.subtitlePath != null && !settings.subtitlePath.isEmpty()) {
+                controller.notifyLoadResult(settings.subtitlePath, false);
+            }
+        }
     }
 }

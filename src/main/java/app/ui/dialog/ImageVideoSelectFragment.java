@@ -189,7 +189,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
     public int sizeFilter;
     public boolean adSkipped;
     public final ActivityResultLauncher<Intent> upgradeLauncher;
-    public final com.adjust.sdk.f0_2 initRunnable;
+    public final com.adjust.sdk.TaggedObjectRunnable initRunnable;
     public final SortingComparator timeComparator;
     public final TimestampComparator timestampComparator;
     public final DescendingTimeComparator descendingComparator;
@@ -215,7 +215,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         );
         this.upgradeLauncher = contractLauncher;
 
-        com.adjust.sdk.f0_2 taggedRunnable = new com.adjust.sdk.f0_2(this, 4);
+        com.adjust.sdk.TaggedObjectRunnable taggedRunnable = new com.adjust.sdk.TaggedObjectRunnable(this, 4);
         this.initRunnable = taggedRunnable;
 
         SortingComparator sort = new SortingComparator(0);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.norritro.ui.DownloadImageAdapter;
 
-import core.Logger;
+import app.log.Logger2;
 
 import app.ui.dialog.ImageVideoSelectFragment;
 
@@ -50,7 +50,7 @@ public final class ListArgRunnable implements Runnable {
                 ImageVideoSelectFragment fragment = (ImageVideoSelectFragment)this.first;
                 argument = this.second;
                 DownloadTaskStatus status = (DownloadTaskStatus)argument;
-                Logger logger = ImageVideoSelectFragment.logger;
+                Logger2 logger = ImageVideoSelectFragment.logger;
                 // Without an activity the fragment is not attached, so no list is built.
                 if (fragment.getActivity() == null) {
                     return;

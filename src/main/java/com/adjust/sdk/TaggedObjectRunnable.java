@@ -6,7 +6,7 @@ import com.drasavik.main.ui.activity.LandingActivity;
 
 import app.ui.callback2.BookmarkView;
 
-import core.Logger;
+import app.log.Logger2;
 import app.log.MainThreadPoster;
 
 import app.ui.dialog.ImageVideoSelectFragment;
@@ -17,7 +17,7 @@ import loader.ResourceLoader;
 
 import mvp.PresenterProvider;
 
-import utils.DataRepository;
+import app.util.AdapterCache;
 
 // Runs one of several deferred actions on a single target, chosen by type.
 public final class TaggedObjectRunnable implements Runnable {
@@ -51,7 +51,7 @@ public final class TaggedObjectRunnable implements Runnable {
                 break;
             case 4:
                 fragment = (ImageVideoSelectFragment)this.target;
-                Logger logger = ImageVideoSelectFragment.logger;
+                Logger2 logger = ImageVideoSelectFragment.logger;
                 PresenterProvider<BookmarkView> provider = fragment.presenterProvider;
                 logger = ImageVideoSelectFragment.logger;
                 logger.debug("Load Data in " + ImageVideoSelectFragment.class.getSimpleName());
@@ -75,7 +75,7 @@ public final class TaggedObjectRunnable implements Runnable {
                 } else {
                     // The key must match the one the data was stored under. When the data is
                     // missing, this is only logged.
-                    DownloadTaskStatus status = (DownloadTaskStatus) DataRepository.getInstance().get("mix_media_data");
+                    DownloadTaskStatus status = (DownloadTaskStatus) AdapterCache.getInstance().get("mix_media_data");
                     if (status == null) {
                         logger.debug("No mix media data in DataRepository");
                     } else {
@@ -87,10 +87,10 @@ public final class TaggedObjectRunnable implements Runnable {
                 break;
             default:
                 LandingActivity activity = (LandingActivity)this.target;
-                Logger landingLog = LandingActivity.logger;
+                Logger2 landingLog = LandingActivity.LOG;
                 // A finishing activity does not navigate.
                 if (!activity.isFinishing()) {
-                    activity.goToMainPage();
+                    activity.startMainActivity();
                 }
         }
 

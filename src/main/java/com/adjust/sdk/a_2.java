@@ -2,6 +2,8 @@
 package com.adjust.sdk;
 
 import app.download.ui.DownloadFromAppFragment;
+import app.ui.callback2.DownloadListView;
+import app.ui.callback2.ViewState;
 
 public final class a_2 implements Runnable {
     public final Object target;
@@ -30,6 +32,10 @@ public final class a_2 implements Runnable {
                 }
                 break;
             }
+            case 4:
+                // CloudDrivePresenter posts this before a fetch: the list shows its fetching state.
+                ((DownloadListView) target).addItem(ViewState.FETCH);
+                break;
             default:
                 break;
         }

@@ -1,5 +1,7 @@
 package com.adjust.sdk;
 
+import app.player.dialogs.SubtitleSyncDialog;
+
 import app.notify.WebsiteNotifyManager;
 
 // Runs one of several deferred actions on a single target, chosen by type.
@@ -18,6 +20,10 @@ public final class v0_2 implements Runnable {
             case 4:
                 // A while after the screen is unlocked: the "user_present" scene.
                 ((WebsiteNotifyManager) this.target).trySendWebsiteNotification("user_present");
+                break;
+            case 3:
+                // The sync overlay closes itself after 8 s without interaction.
+                ((SubtitleSyncDialog) this.target).dismiss();
                 break;
             default:
                 break;

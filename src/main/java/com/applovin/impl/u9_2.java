@@ -11,7 +11,7 @@ import app.util.FileUtils;
 import com.drasavik.main.ui.presenter.AllLocalVideoListPresenter;
 
 public final class u9_2 implements Runnable {
-    public static final Logger2 LOG = Logger2.forClass(u9_2.class);
+    public static final Logger2 LOG = new Logger2("u9_2");
     public final Object first;
     public final Object second;
     public final Object third;

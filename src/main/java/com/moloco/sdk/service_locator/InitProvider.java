@@ -2,7 +2,6 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.services.init.InitRequestService;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
-import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportLocator;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +18,7 @@ public final class InitProvider implements Function0 {
       // variant returns a value built from Boolean.TRUE instead.
       switch (this.variant) {
          case 0:
-            return new InitRequestService((PersistentTransport)PersistentTransportLocator.transportLazy.getValue());
+            return new InitRequestService((PersistentTransport)NetworkServiceRegistry.transportLazy.getValue());
          default:
             return androidx.compose.runtime.l_2.d(Boolean.TRUE);
       }

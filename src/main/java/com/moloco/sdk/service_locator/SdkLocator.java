@@ -27,6 +27,6 @@ public final class SdkLocator {
       // These are built on first read, not when this class loads.
       initLazy = LazyKt.lazy(new InitProvider(0));
       coordinatorLazy = LazyKt.lazy(new InitCoordinatorProvider());
-      flagsLazy = LazyKt.lazy(new SdkFlagsProvider(0));
+      flagsLazy = LazyKt.lazy(new FlagProvider(0));
    }
 }

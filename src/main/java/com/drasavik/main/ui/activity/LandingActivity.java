@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.adjust.sdk.f0_2;
+import com.adjust.sdk.TaggedObjectRunnable;
 import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.applovin.impl.bb_2;
 import com.ironsource.adqualitysdk.sdk.R;
@@ -216,7 +216,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
                 if (waitTime < 2000L && state != AppOpenState.AdShown) {
                     long delayTime = 2000L - waitTime;
                     LOG.debug("wait for " + delayTime + " to start main activity");
-                    new Handler().postDelayed(new f0_2(this, 5), delayTime);
+                    new Handler().postDelayed(new TaggedObjectRunnable(this, 5), delayTime);
                 } else {
                     this.startMainActivity();
                 }

@@ -13,7 +13,7 @@ import app.ui.callback2.RefreshListener;
  * view through PresenterCallbackAdapter.
  */
 public class DownloadedSelectPresenter extends BasePresenter<FolderListView> implements RefreshListener {
-    public static final Logger2 LOG = Logger2.forClass(DownloadedSelectPresenter.class);
+    public static final Logger2 LOG = new Logger2("DownloadedSelectPresenter");
 
     @Override
     public final void onRefresh() {

@@ -39,7 +39,7 @@ import licenseconfig.LicenseConfig;
 
 import licensing.LicenseManager;
 
-import app.contract.BaseView;
+import app.view.BaseView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.prefs.KeyValueStore;

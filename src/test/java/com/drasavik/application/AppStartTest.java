@@ -1,0 +1,83 @@
+package com.drasavik.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drasavik.main.ui.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/** The start: MainApplication as the manifest names it, the launcher intent, LandingActivity on to MainActivity. */
+@RunWith(HostTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherReachesMainActivityWithTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MainApplication.class, app.getClass());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(intent);
+        Activity activity = null;
+        for (int hop = 0; intent != null && hop < 5 && !(activity instanceof MainActivity); hop++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            intent = shadowOf(activity).getNextStartedActivity();
+            View accept = activity.findViewById(R.id.btn_continue);
+            if (intent == null && accept != null && accept.isShown()) {
+                // The first start asks the user to accept the privacy policy, as on a phone.
+                accept.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        assertEquals(MainActivity.class, activity.getClass());
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) texts.add("[menu] " + menu.getItem(i).getTitle());
+        }
+        System.out.println("Screen of " + activity.getClass().getName() + ":");
+        if (intent != null) System.out.println("  (it then opens " + intent.getComponent().getShortClassName() + " on top)");
+        for (String text : texts) System.out.println("  " + text);
+        TabLayout tabLayout = ((MainActivity) activity).tabLayout;
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            List<String> title = new ArrayList<>();
+            if (tab.getText() != null) title.add(tab.getText().toString());
+            if (tab.getCustomView() != null) collect(tab.getCustomView(), title);
+            System.out.println("  [tab] " + String.join(" ", title));
+        }
+        assertTrue(tabLayout.isShown() && tabLayout.getTabCount() > 0);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
