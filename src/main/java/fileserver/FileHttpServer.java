@@ -22,8 +22,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Serves the given files over HTTP on one address and port, so that a TV on the same network can
- * play them: GET /NAME (or /) answers with the file, and a Range header with part of it.
+ * Serves the given files (or the files in the given folders) over HTTP on one address and port, so
+ * that a TV on the same network can play them: GET /NAME (or /) answers with the file, and a Range
+ * header with part of it.
  */
 public final class FileHttpServer {
     public static final Logger2 LOG = new Logger2("FileHttpServer");
@@ -80,6 +81,9 @@ public final class FileHttpServer {
             return files.get(0);
         }
         for (File file : files) {
+            if (file.isDirectory() && name.indexOf('/') < 0 && new File(file, name).isFile()) {
+                return new File(file, name);
+            }
             if (file.getName().equals(name)) {
                 return file;
             }

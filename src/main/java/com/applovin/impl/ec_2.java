@@ -1,6 +1,8 @@
 // The app's own merged class under the AppLovin SDK package: only the cases its callers use.
 package com.applovin.impl;
 
+import android.os.SystemClock;
+
 import app.videoplayer.RemoteLocalVideoCallback;
 import cast2.ThinkCastController;
 
@@ -18,11 +20,15 @@ public class ec_2 implements videoplayer.api.Consumer2 {
         this.second = p1;
     }
 
-    /** The TV's answer to loading a network video goes to the cast controller. */
+    /** The TV's answer to loading a network video: once loaded, the controller waits for the media, then plays. */
     @Override
     public void accept(Object value) {
         if (first instanceof ThinkCastController) {
-            ((ThinkCastController) first).onLoadUrlResult((RemoteLocalVideoCallback) second, Boolean.TRUE.equals(value), "playNetworkVideo");
+            if (Boolean.TRUE.equals(value)) {
+                ((ThinkCastController) first).waitForMedia((RemoteLocalVideoCallback) second, SystemClock.elapsedRealtime());
+            } else {
+                ((ThinkCastController) first).onLoadUrlResult((RemoteLocalVideoCallback) second, false, "playNetworkVideo");
+            }
         }
     }
 }
