@@ -57,9 +57,10 @@ public final class CloudEntryApi extends BaseCloudApi {
         }
     }
 
+    /** Creates the entry on the server and gives it the id the server answers. */
     public static void createEntry(Context context, CloudEntry entry, String userToken) throws ClientException2 {
         try {
-            post(context, "/cloud_storage/entry/create", userToken, CloudEntry.toJsonObject(entry));
+            entry.id = post(context, "/cloud_storage/entry/create", userToken, CloudEntry.toJsonObject(entry)).optLong("id", entry.id);
         } catch (JSONException e) {
             throw new ClientException2(8, e);
         }

@@ -215,7 +215,7 @@ public final class CloudController {
                                     new UploadCallback(this, source, userId, uploadCallback));
                             continue;
                         }
-                        entryController.createEntry(source, userId, uploadCallback);
+                        entryController.getUploadPath(source, userId, uploadCallback);
                         continue;
                     }
                 }

@@ -1,0 +1,227 @@
+package app.cloud;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import app.account.AccountController;
+import app.cloud.transfer.CloudController;
+import app.clouddownload.CloudDownloadTask;
+import app.clouddownload.CloudDownloadTaskController;
+import app.clouddownload.CloudUploadExecutor;
+import app.clouddownload.CloudUploadTaskController;
+import cloud.alvania.ResultCallback2;
+import cloud.alvania.UploadTask2;
+import cloud.FileChecksum;
+import app.cloud.transfer.UploadCallback;
+import errors.ClientException2;
+import app.remoteconfig.RemoteConfigManager2;
+import app.storage.ManagedFile;
+import cloud.alvania.CloudEntry;
+import cloud.alvania.LocalFileUri;
+import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
+import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
+import com.welvelix.cloud.services.NorriTroForegroundService;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ServiceController;
+
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/**
+ * The cloud drive against a stand-in of the account server (a local HTTPS server that the remote config setting
+ * com_StoreApiServerHostName points at) and the OSS stand-in: signed in with an e-mail code, the upload stays
+ * refused without a cloud purchase, and the transfer engine below it uploads a downloaded file and downloads it back.
+ */
+@RunWith(HostTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CloudDriveTest {
+    private HttpsServer server;
+    private final javax.net.ssl.SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private final AtomicReference<CloudEntry> stored = new AtomicReference<>();
+    private final AtomicLong ids = new AtomicLong(100);
+
+    @Test
+    public void signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String host = startAccountServer(new File(app.getFilesDir(), "oss-local"));
+        waitFor(RemoteConfigManager2::isReady);
+        RemoteConfigManager2.remoteConfig.activatedCache.configs =
+                new com.google.firebase.remoteconfig.internal.b_2(new JSONObject().put("com_StoreApiServerHostName", host));
+
+        AccountController accounts = AccountController.getInstance();
+        accounts.loginWithVerificationCode("user@example.com", "123456");
+        assertTrue(accounts.isLoggedIn());
+
+        ChooseUploadFileActivity chooser = Robolectric.buildActivity(ChooseUploadFileActivity.class).setup().get();
+        chooser.findViewById(R.id.rl_upload_button).performClick();
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(CloudLicenseUpgradeActivity.class.getName(), next.getComponent().getClassName());
+
+        File downloaded = new File(app.getFilesDir(), "clip.mp4");
+        byte[] bytes = "a downloaded video".getBytes(StandardCharsets.UTF_8);
+        Files.write(downloaded.toPath(), bytes);
+        CloudEntry upload = new CloudEntry();
+        upload.name = "clip.mp4";
+        upload.type = 2;
+        upload.mimeType = "video/mp4";
+        upload.localFileUri = new LocalFileUri(downloaded.getAbsolutePath(), bytes.length);
+        upload.size = bytes.length;
+        // The task table finds a task by a selection the code leaves blank (a hidden string), so startTasks stops
+        // there; the engine's steps below it run as the task runners call them.
+        CloudController cloud = CloudController.getInstance();
+        String userId = accounts.getAccountInfo().id;
+        AtomicReference<CloudEntry> result = new AtomicReference<>();
+        ResultCallback2<CloudEntry> callback = new ResultCallback2<CloudEntry>() {
+            public void onSuccess(CloudEntry entry) { result.set(entry); }
+            public void onFailure(ClientException2 e) { throw new AssertionError(e); }
+        };
+        FileChecksum.calculate(downloaded.getPath(), FileChecksum.Priority.High, new UploadCallback(cloud, upload, userId, callback));
+        waitFor(() -> result.get() != null);
+        UploadTask2 data = new UploadTask2();
+        data.extraInfo = new JSONObject().put("name", upload.name).put("local_path", downloaded.getPath()).toString();
+        CloudUploadExecutor.CloudUploadTask task = new CloudUploadExecutor.CloudUploadTask(app, 1L, downloaded.getPath(), data);
+        data.id = 1L;
+        task.entry = upload;
+        assertTrue(task.isReady());
+        CloudUploadTaskController.getInstance(app).uploadExecutor.startUpload(task, CloudEntry.FileType.FILE_TYPE_RAW_FILE, null);
+        result.set(null);
+        cloud.createEntry(upload, userId, callback);
+        waitFor(() -> result.get() != null);
+        assertTrue(upload.id > 0);
+
+        File target = new File(app.getFilesDir(), "back.mp4");
+        CloudEntry back = stored.get();
+        back.localFileUri = new LocalFileUri(target.getPath(), back.size);
+        UploadTask2 backData = new UploadTask2();
+        backData.id = 2L;
+        CloudDownloadTask.CloudDownloadTaskInfo download = new CloudDownloadTask.CloudDownloadTaskInfo(app, 2L, target.getPath(), backData);
+        download.entry = back;
+        assertTrue(download.isReady());
+        CloudDownloadTaskController.getInstance(app).downloadTask.downloadFile(download, new ManagedFile(target.getPath(), upload.name),
+                CloudEntry.FileType.FILE_TYPE_RAW_FILE, back.url, CloudEntry.FileType.FILE_TYPE_RAW_FILE);
+        assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    /** Runs the main looper and the transfer service the app starts (the host's part) until the condition holds. */
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        ServiceController<NorriTroForegroundService> service = null;
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) {
+                if (service == null) service = Robolectric.buildService(NorriTroForegroundService.class, started).create();
+                service.withIntent(started).startCommand(0, i);
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+
+    private String startAccountServer(File ossRoot) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(getClass().getResourceAsStream("/cloud/localhost.p12"), "testpass".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(keys, "testpass".toCharArray());
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX");
+        tmf.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        String host = "localhost:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().replace("/api/v2", "");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] reply;
+            try {
+                if (path.startsWith("/objects/")) {
+                    reply = Files.readAllBytes(new File(ossRoot, path.substring("/objects/".length())).toPath());
+                } else {
+                    reply = new JSONObject().put("data", answer(path, body, host, ossRoot)).toString().getBytes(StandardCharsets.UTF_8);
+                }
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        return host;
+    }
+
+    /** The data part of the account server's answer to a call. */
+    private JSONObject answer(String path, String body, String host, File ossRoot) throws Exception {
+        JSONObject request = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+        switch (path) {
+            case "/passport/email/login":
+                return new JSONObject().put("token", "user-token");
+            case "/user/info":
+                return new JSONObject().put("info", new JSONObject().put("", "user-1").put("nickname", "user")
+                        .put("email", "user@example.com").put("phone_number", "").put("register_type", 1)
+                        .put("recovery_email", "").put("package_name", "app"));
+            case "/user/storage_info":
+                return new JSONObject().put("storage_info", new JSONObject().put("total_size", 1 << 20).put("free_size", 1 << 20));
+            case "/cloud_storage/get_upload_path":
+                String object = "drive/" + request.getString("md5");
+                return new JSONObject().put("", object).put("path", object).put("file_exists", false);
+            case "/cloud_storage/get_token":
+                String sts = new JSONObject().put("access_key_id", "id").put("access_key_secret", "secret")
+                        .put("security_token", "token").toString();
+                return new JSONObject().put("certification", Base64.encodeToString(sts.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                        .put("oss_bucket", "drive").put("oss_endpoint", "localhost").put("oss_region", "local")
+                        .put("callback_params", new JSONObject().put("callback_url", "https://" + host + "/oss/callback")
+                                .put("callbackBody", "bucket=${bucket}&object=${object}")
+                                .put("oss_callback_var", new JSONObject().put("", "user-1")));
+            case "/cloud_storage/entry/create":
+                CloudEntry entry = CloudEntry.fromJson(request);
+                entry.id = ids.incrementAndGet();
+                entry.url = "https://" + host + "/objects/drive/" + entry.ossId;
+                entry.size = new File(ossRoot, "drive/" + entry.ossId).length();
+                stored.set(entry);
+                return new JSONObject().put("id", entry.id);
+            case "/cloud_storage/entry/detail":
+                return new JSONObject().put("entry", CloudEntry.toJsonObject(stored.get()).put("url", stored.get().url));
+            default:
+                return new JSONObject();
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+    }
+}
