@@ -2,6 +2,7 @@ package app.cloud;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,10 @@ import app.storage.ManagedFile;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.LocalFileUri;
 import com.drasavik.application.HostTestRunner;
+import app.download.ui.CloudDriveFragment;
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
-import com.welvelix.cloud.services.NorriTroForegroundService;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -38,9 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -54,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.android.controller.ServiceController;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -69,7 +68,6 @@ public class CloudDriveTest {
     private HttpsServer server;
     private final javax.net.ssl.SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
     private final AtomicReference<CloudEntry> stored = new AtomicReference<>();
-    private final AtomicLong ids = new AtomicLong(100);
 
     @Test
     public void signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack() throws Exception {
@@ -83,7 +81,16 @@ public class CloudDriveTest {
         accounts.loginWithVerificationCode("user@example.com", "123456");
         assertTrue(accounts.isLoggedIn());
 
-        ChooseUploadFileActivity chooser = Robolectric.buildActivity(ChooseUploadFileActivity.class).setup().get();
+        // The Cloud tab shows the drive of the signed-in user, unpaid: the Pro badge, no entries, the upload button.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchTab(3);
+        waitFor(() -> main.getCurrentFragment() instanceof CloudDriveFragment && ((CloudDriveFragment) main.getCurrentFragment()).proIcon.isShown());
+        CloudDriveFragment cloudTab = (CloudDriveFragment) main.getCurrentFragment();
+        assertFalse(cloudTab.loginView.isShown());
+        assertEquals(0, cloudTab.entryAdapter.items.size());
+        cloudTab.uploadFab.performClick();
+        Intent choose = shadowOf(main).getNextStartedActivity();
+        ChooseUploadFileActivity chooser = Robolectric.buildActivity(ChooseUploadFileActivity.class, choose).setup().get();
         chooser.findViewById(R.id.rl_upload_button).performClick();
         Intent next = shadowOf(chooser).getNextStartedActivity();
         assertEquals(CloudLicenseUpgradeActivity.class.getName(), next.getComponent().getClassName());
@@ -133,16 +140,10 @@ public class CloudDriveTest {
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
     }
 
-    /** Runs the main looper and the transfer service the app starts (the host's part) until the condition holds. */
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        ServiceController<NorriTroForegroundService> service = null;
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+    /** Runs the main looper until the condition holds. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (started != null) {
-                if (service == null) service = Robolectric.buildService(NorriTroForegroundService.class, started).create();
-                service.withIntent(started).startCommand(0, i);
-            }
             Thread.sleep(50);
         }
         assertTrue(condition.call());
@@ -207,7 +208,7 @@ public class CloudDriveTest {
                                 .put("oss_callback_var", new JSONObject().put("", "user-1")));
             case "/cloud_storage/entry/create":
                 CloudEntry entry = CloudEntry.fromJson(request);
-                entry.id = ids.incrementAndGet();
+                entry.id = 101;
                 entry.url = "https://" + host + "/objects/drive/" + entry.ossId;
                 entry.size = new File(ossRoot, "drive/" + entry.ossId).length();
                 stored.set(entry);
