@@ -213,8 +213,6 @@ public class CloudDriveTest {
                 entry.size = new File(ossRoot, "drive/" + entry.ossId).length();
                 stored.set(entry);
                 return new JSONObject().put("id", entry.id);
-            case "/cloud_storage/entry/detail":
-                return new JSONObject().put("entry", CloudEntry.toJsonObject(stored.get()).put("url", stored.get().url));
             default:
                 return new JSONObject();
         }
