@@ -372,6 +372,8 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         Logger2.registerTag(RuntimePermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         Logger2.registerTag(PermissionUtil.class, "2A061A0D0F02040A061C17360818321B0608");
         Logger2.registerTag(PermissionChecker.class, "3106190B0F02040A061C17360818321B0608");
+        // DetectUrlTracker takes its logger by class too; no tag of its own is given, so it logs untagged.
+        Logger2.registerTag(browser.DetectUrlTracker.class, "");
     }
 
     @Override

@@ -1,0 +1,75 @@
+package app.download3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.business.download.model.DownloadEntryData;
+import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.ui.presenter.DownloadedListPresenter;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import app.download.database.DownloadTaskCursor;
+
+/** A media link handed to the download manager runs to a finished file that the Downloaded list shows. */
+@RunWith(HostTestRunner.class)
+public class DownloadJobTest {
+
+    @Test
+    public void linkDownloadsToCompletedFileInDownloadedList() throws Exception {
+        byte[] body = new byte[20000];
+        for (int i = 0; i < body.length; i++) body[i] = (byte) i;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/clip.mp4", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            DownloadEntryData entry = new DownloadEntryData();
+            entry.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+            entry.fileName = "clip.mp4";
+            entry.mimeType = "video/mp4";
+            DownloadManager2 manager = DownloadManager2.getInstance();
+            manager.addDownloads(Collections.singletonList(entry));
+
+            // The Downloaded list's own loader: completed tasks of every album, no filter.
+            List<DownloadTaskData> listed = new ArrayList<>();
+            for (int i = 0; i < 100 && listed.isEmpty(); i++) {
+                Thread.sleep(100);
+                new DownloadedListPresenter.LoadDataTask(manager, -1L, null, holder -> {
+                    try (DownloadTaskCursor cursor = holder.mediaItem) {
+                        while (cursor.moveToNext()) listed.add(cursor.toDownloadTaskData());
+                    }
+                }).run();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, listed.size());
+            DownloadTaskData task = listed.get(0);
+            assertEquals(13, task.version);
+            assertEquals("clip.mp4", task.videoName);
+            assertTrue(task.filePath.endsWith("clip.mp4"));
+            assertArrayEquals(body, Files.readAllBytes(new File(task.filePath).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
