@@ -157,7 +157,12 @@ public final class DownloadManager2 {
         }
         if (start) {
             stoppingIds.remove(taskId);
-            downloader.submit(buildRequest(task));
+            // Resuming (5): a paused task's callbacks would pause it again; one whose download
+            // already ended under the speed limit goes on with its shown progress.
+            taskDao.updateState(5, taskId);
+            if (!callback.resumeTask(taskId)) {
+                downloader.submit(buildRequest(task));
+            }
         } else {
             downloader.pauseTask(buildRequest(task));
         }
