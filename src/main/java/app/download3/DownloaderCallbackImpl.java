@@ -1,6 +1,7 @@
 package app.download3;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -21,8 +22,10 @@ import app.util.FileUtils;
 import app.util.StringUtils;
 import browser.BrowserConfig;
 import cloud.FileChecksum;
+import util.ServiceManager;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.business.download.service.DownloadService;
 
 import java.io.File;
 import java.io.IOException;
@@ -389,6 +392,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
         if (isUpdate) {
             DownloadManager2.notifyUpdate(taskId, DownloadManager2.UpdateType.Start, null);
+            // The download service shows the running tasks and stops itself once none runs.
+            ServiceManager.getInstance(appContext).startService(new Intent(appContext, DownloadService.class), true, null);
         }
     }
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.business.download.service.DownloadService;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,10 +25,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import app.download.database.DownloadTaskCursor;
 
-/** A media link handed to the download manager runs to a finished file that the Downloaded list shows. */
+/** A media link handed to the download manager runs to a finished file that the Downloaded list shows, with the download service started while it runs. */
 @RunWith(HostTestRunner.class)
 public class DownloadJobTest {
 
@@ -68,6 +71,12 @@ public class DownloadJobTest {
             assertEquals("clip.mp4", task.videoName);
             assertTrue(task.filePath.endsWith("clip.mp4"));
             assertArrayEquals(body, Files.readAllBytes(new File(task.filePath).toPath()));
+            // The download service was started for the running task.
+            List<String> services = new ArrayList<>();
+            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+                services.add(intent.getComponent().getClassName());
+            }
+            assertTrue(services.toString(), services.contains(DownloadService.class.getName()));
         } finally {
             server.stop(0);
         }
