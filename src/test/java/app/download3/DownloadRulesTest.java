@@ -67,7 +67,7 @@ public class DownloadRulesTest {
             entry.mimeType = "video/mp4";
             DownloadManager2 manager = DownloadManager2.getInstance();
             manager.addDownloads(Collections.singletonList(entry));
-            long id = 1L;
+            long id = 1L; // the first task of a fresh install
             assertEquals(4, waitForState(manager, id, 4));
             Thread.sleep(300);
             new PauseTaskRunnable(manager, id, 1).run();
