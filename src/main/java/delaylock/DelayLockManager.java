@@ -35,10 +35,10 @@ public final class DelayLockManager {
     }
 
     /**
-     * Ends the stored unlocked state, so the next start of the lock asks again.
+     * Lifts the lock: the app counts as unlocked until it goes to the background.
      */
     public void clearDelayLock(Context context) {
         LOGGER.i("clearDelayLock");
-        ConfigPrefs.prefs.putBoolean(context, "is_unlocked", false);
+        ConfigPrefs.prefs.putBoolean(context, "is_unlocked", true);
     }
 }

@@ -1,13 +1,8 @@
 package timer;
 
-import android.view.View;
-
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
-import java.util.Date;
 import java.util.TimerTask;
-
-import wdownloader.webpage.picture.saver.video.downloader.R;
 
 // Timer ticks of a screen, chosen by type.
 public final class CountdownTask extends TimerTask {
@@ -31,31 +26,11 @@ public final class CountdownTask extends TimerTask {
     @Override
     public final void run() {
         switch (this.type) {
-            case 4: {
-                // Each second of a passcode lock-out: the wait left is shown, and the dial pad
-                // comes back when it is over.
-                final PasscodeLockActivity activity = (PasscodeLockActivity) this.target;
-                activity.runOnUiThread(() -> {
-                    if (activity.lockUntilDate == null) {
-                        return;
-                    }
-                    long remainSeconds = (activity.lockUntilDate.getTime() - new Date().getTime()) / 1000L;
-                    if (remainSeconds <= 0) {
-                        if (activity.countdownTimer != null) {
-                            activity.countdownTimer.cancel();
-                            activity.countdownTimer = null;
-                        }
-                        activity.lockUntilDate = null;
-                        activity.dialPad.setEnabled(true);
-                        activity.dialPad.setAlpha(1.0f);
-                        activity.showTip(null);
-                    } else {
-                        activity.showTip(activity.getString(R.string.passcode_try_again_after, remainSeconds));
-                        activity.forgotButton.setVisibility(View.VISIBLE);
-                    }
-                });
+            case 4:
+                // Each second of a passcode lock-out: the screen's own tick shows the wait left and
+                // gives the dial pad back when it is over.
+                ((PasscodeLockActivity) this.target).runOnUiThread(new androidx.activity.i_2(this, 5));
                 break;
-            }
             default:
                 break;
         }

@@ -441,8 +441,8 @@ public class PasscodeLockActivity extends BaseActivity {
 
         // Set title bar
         TitleBar titleBar = (TitleBar) this.findViewById(R.id.security_video_title_bar);
-        RelativeLayout titleBarView = (RelativeLayout) titleBar.findViewById(R.id.top_bar_container);
-        TextView titleText = (TextView) titleBarView.findViewById(R.id.title_text);
+        RelativeLayout titleBarView = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
+        TextView titleText = (TextView) titleBarView.findViewById(R.id.th_tv_title);
         titleText.setTypeface(FontHolder.typeface);
 
         TitleBar.Configure configure = titleBar.getConfigure();
