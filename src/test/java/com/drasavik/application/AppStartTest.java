@@ -42,14 +42,19 @@ public class AppStartTest {
         for (int hop = 0; intent != null && hop < 5 && !(activity instanceof MainActivity); hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            intent = shadowOf(activity).getNextStartedActivity();
-            View accept = activity.findViewById(R.id.btn_continue);
-            if (intent == null && accept != null && accept.isShown()) {
-                // The first start asks the user to accept the privacy policy, as on a phone.
-                accept.performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            intent = null;
+            boolean accepted = false;
+            // Start-up work also runs on the app's background threads: wait for its result as a user would.
+            for (int wait = 0; intent == null && wait < 100; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 intent = shadowOf(activity).getNextStartedActivity();
+                View accept = activity.findViewById(R.id.btn_continue);
+                if (intent == null && !accepted && accept != null && accept.isShown()) {
+                    // The first start asks the user to accept the privacy policy, as on a phone.
+                    accept.performClick();
+                    accepted = true;
+                }
+                if (intent == null) Thread.sleep(20);
             }
         }
         assertEquals(MainActivity.class, activity.getClass());
