@@ -77,10 +77,14 @@ import app.ui.callback2.ImageListener;
 import app.ui.dialog.BlockedHostWarningDialogFragment;
 import app.ui.dialog.BottomTipsDialogFragment;
 import app.ui.dialog.TryDownloadNavigationDialog;
+import app.ui2.BadgeUpdateRunnable;
 import app.ui2.PopupChildWindow;
 import app.util.StringUtils;
 import cloud.alvania.CloudEntry;
 import cloud.alvania.UploadSession;
+import entity.DownloadRecord;
+import mediaresult.ImageUrlFetchedResult;
+import mediaresult.VideoUrlFetchedResult;
 import app.model.Bookmark;
 import mvp.RequiresPresenter;
 import app.mvp.AlbumPresenterHolder;
@@ -925,9 +929,18 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         }
     }
 
+    /** The videos found on a page changed: the detect button counts those of the page shown. */
     @Override
-    public void showDetailName(String name) {
-        updateTitle(name);
+    public void showDetailName(String webUrl) {
+        if (fabLayout == null || webUrl == null || !webUrl.equals(getCurrentUrl())) {
+            return;
+        }
+        int count = videoPreDownloadController.getVideoCount(webUrl);
+        if (count > 0) {
+            MainThreadPoster.post(new BadgeUpdateRunnable(fabLayout, count));
+        } else {
+            fabLayout.resetDetectedVideoFab();
+        }
     }
 
     /** What the tab asks of the fragment that holds the tabs. */
@@ -1041,6 +1054,42 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         @Override
         public void onStart() {
             MainThreadPoster.post(new UiUpdateRunnable(fragment, 1));
+        }
+
+        /** The videos the page's script found join the page's found videos, which the detect button offers. */
+        @Override
+        public void onRulesLoaded(VideoUrlFetchedResult result) {
+            final DownloadEvents events = fragment.videoPreDownloadController;
+            long time = System.currentTimeMillis();
+            for (VideoUrlFetchedResult.VideoItem item : result.items) {
+                if (item.url == null || events == null) {
+                    continue;
+                }
+                final DownloadRecord record = new DownloadRecord();
+                record.timestamp = result.timestamp != 0L ? result.timestamp : time;
+                record.url = item.url;
+                record.mimeType = item.mimeType;
+                record.quality = item.quality;
+                record.duration = result.duration;
+                record.webUrl = result.url;
+                record.title = result.title;
+                record.thumbnailUrl = result.posterUrl;
+                record.host = result.host;
+                record.userAgent = result.userAgent;
+                record.referer = result.referer;
+                record.cookie = result.cookie;
+                record.fileSize = item.fileSize;
+                record.extraInfo = result.extraInfo;
+                events.executor.execute(() -> events.addVideoUrl(record));
+            }
+        }
+
+        /** The pictures the page's script found go to the pre-download of this page's images. */
+        @Override
+        public void onConfigParsed(ImageUrlFetchedResult result) {
+            for (String imageUrl : result.imageUrls) {
+                preDownloadImage(fragment, imageUrl, null);
+            }
         }
 
         /** A site needs a sign-in before its media can be found. */
