@@ -259,16 +259,16 @@ public final class InventoryLoader {
     }
 
     /**
-     * One product of an upgrade screen's configuration: {"sku_id", "type" ("subs" or "inapp"),
-     * "discount_percent", "offer_id"}. Null when it has no id.
+     * One product of an upgrade screen's configuration: {"product_item_id", "iab_item_type" ("subs"
+     * or "iap"), "discount_percent", "offer_id"}. Null when it has no id.
      */
     public static SkuOffer parseSkuItem(JSONObject item) {
-        String skuId = item.optString("sku_id");
+        String skuId = item.optString("product_item_id");
         if (TextUtils.isEmpty(skuId)) {
             return null;
         }
         double discountPercent = item.optDouble("discount_percent", 0);
-        if ("subs".equalsIgnoreCase(item.optString("type"))) {
+        if ("subs".equalsIgnoreCase(item.optString("iab_item_type"))) {
             return new DiscountOffer(skuId, discountPercent, item.optString("offer_id"));
         }
         return new TrialOffer(skuId, discountPercent);

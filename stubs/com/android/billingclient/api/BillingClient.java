@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing: a store that answers unpaid. Connecting succeeds, product
 // details are made from the ids asked for, no purchase exists, and a purchase flow ends as
-// cancelled by the user. Only a test's own call (recordPurchaseForTest) records a purchase.
+// cancelled by the user. Only a test's own call (recordPurchaseForTest) records a purchase, which
+// the store then reports and which a purchase flow of that product ends with.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -119,15 +120,29 @@ public class BillingClient {
         MAIN.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases));
     }
 
-    /** The flow opens and the user leaves it: it ends as cancelled, with no purchase. */
+    /**
+     * The flow opens and the user leaves it: it ends as cancelled, with no purchase. Only where a
+     * test recorded a purchase of the product does the flow end with that purchase.
+     */
     @NonNull
     public BillingResult launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
         if (!isReady()) {
             return notReady();
         }
         if (purchasesUpdatedListener != null) {
-            MAIN.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                    result(BillingResponseCode.USER_CANCELED, "User canceled"), null));
+            ProductDetails product = params.getProductDetailsParamsList().get(0).getProductDetails();
+            List<Purchase> bought = new ArrayList<>();
+            List<Purchase> recorded = purchasesOf(product.getProductType());
+            synchronized (recorded) {
+                for (Purchase purchase : recorded) {
+                    if (purchase.getProducts().contains(product.getProductId())) {
+                        bought.add(purchase);
+                    }
+                }
+            }
+            MAIN.post(() -> purchasesUpdatedListener.onPurchasesUpdated(bought.isEmpty()
+                    ? result(BillingResponseCode.USER_CANCELED, "User canceled")
+                    : result(BillingResponseCode.OK, ""), bought.isEmpty() ? null : bought));
         }
         return result(BillingResponseCode.OK, "");
     }

@@ -1,6 +1,8 @@
 package com.applovin.impl;
 
 import analytics.AnalyticsTracker;
+import app.billing.InventoryLoader;
+import com.android.billingclient.api.BillingClient;
 
 // Runs one of several deferred actions on a single target, chosen by type.
 public final class ya implements Runnable {
@@ -31,6 +33,11 @@ public final class ya implements Runnable {
                 context.startService(new android.content.Intent(context, com.drasavik.main.service.ClearWebBrowserCacheService.class));
                 break;
             }
+            case 6:
+                // A purchase whose signature is bad fails its purchase flow.
+                ((InventoryLoader.PurchaseCallback) this.target).onPurchaseFailed(
+                        BillingClient.BillingResponseCode.ERROR);
+                break;
             default:
                 break;
         }

@@ -1,8 +1,10 @@
 package com.applovin.impl;
 
+import app.billing.InventoryLoader;
 import app.download3.DownloadManager2;
 import app.log.MainThreadPoster;
 import app.ui.callback2.BrowserUrlView;
+import com.android.billingclient.api.Purchase;
 
 // Runs one of several deferred actions on a target and its view, chosen by type.
 public final class za_2 implements Runnable {
@@ -27,6 +29,11 @@ public final class za_2 implements Runnable {
                 MainThreadPoster.post(() -> browserUrlView.setTab(count));
                 break;
             }
+            case 3:
+                // A verified purchase completes its purchase flow.
+                ((InventoryLoader.PurchaseCallback) this.target).onPurchaseResult(
+                        (Purchase) this.view);
+                break;
             default:
                 break;
         }

@@ -82,17 +82,17 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conten
                         "\t\t{\n" +
                         "\t\t\t\"iab_item_type\": \"subs\",\n" +
                         "\t\t\t\"product_item_id\": \"wdownloader.subscription_1m_01\",\n" +
-                        "\t\t\t\"subscription_period\": \"1m\"\n" +
-                        "\t\t\t\"support_free_trial\": true,\n" +
+                        "\t\t\t\"subscription_period\": \"1m\",\n" +
+                        "\t\t\t\"support_free_trial\": true\n" +
                         "\t\t},\n" +
                         "\t\t{\n" +
                         "\t\t\t\"iab_item_type\": \"subs\",\n" +
                         "\t\t\t\"product_item_id\": \"wdownloader.subscription_1y_01\",\n" +
                         "\t\t\t\"subscription_period\": \"1Y\",\n" +
                         "\t\t\t\"support_free_trial\": true,\n" +
-                        "\t\t\t\"free_trial_days\": 3\n" +
+                        "\t\t\t\"free_trial_days\": 3,\n" +
                         "\t\t\t\"discount_percent\": 0.45\n" +
-                        "\t\t}\n" +
+                        "\t\t},\n" +
                         "\t\t{\n" +
                         "\t\t\t\"iab_item_type\": \"iap\",\n" +
                         "\t\t\t\"product_item_id\": \"wdownloader.subscription_1y_01\",\n" +

@@ -1,0 +1,83 @@
+package licensing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import ads.interstitial.AdDirector;
+import adtypes.AdType;
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/** The Pro upgrade screen: its products show, and neither a left purchase flow nor an unsigned purchase makes Pro. */
+@RunWith(HostTestRunner.class)
+public class LicenseUpgradeTest {
+
+    @After
+    public void forgetPurchases() {
+        BillingClient.clearPurchasesForTest();
+    }
+
+    @Test
+    public void upgradeScreenShowsProductsAndPurchasesStayUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A phone with the Play Store, which the app's check of a purchase asks for.
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        AppLicenseUpgradeActivity activity = Robolectric.buildActivity(AppLicenseUpgradeActivity.class).setup().get();
+        idle();
+        assertTrue(activity.upgradeAdapter.getItemCount() > 0);
+        assertEquals("wdownloader.subscription_1m_01", activity.currentSku.skuId);
+        assertEquals(View.VISIBLE, activity.toPurchaseLayout.getVisibility());
+
+        // The user leaves the store's purchase flow: nothing is bought.
+        activity.purchaseButton.performClick();
+        idleUntilToast();
+        assertEquals(app.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(LicenseManager.getInstance().hasProLicense());
+
+        // The store reports a purchase; its signature does not hold against the app's key, so it is refused.
+        BillingClient.recordPurchaseForTest(BillingClient.ProductType.SUBS, new Purchase("{\"orderId\":\"GPA.1\","
+                + "\"packageName\":\"" + app.getPackageName() + "\",\"productId\":\"wdownloader.subscription_1m_01\","
+                + "\"purchaseToken\":\"token-1\",\"purchaseState\":0}", "c2lnbmF0dXJl"));
+        ShadowToast.reset();
+        activity.purchaseButton.performClick();
+        idleUntilToast();
+        assertEquals(app.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(LicenseManager.getInstance().hasProLicense());
+        assertEquals(View.VISIBLE, activity.toPurchaseLayout.getVisibility());
+        assertTrue(AdDirector.shouldShowAd(app, AdType.Interstitial, null));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** The flow starts once the advertising id lookup (a background thread) has answered. */
+    private static void idleUntilToast() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+}
