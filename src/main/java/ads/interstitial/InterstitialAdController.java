@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
@@ -280,6 +282,10 @@ public final class InterstitialAdController {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("preparing_ads_dialog");
+                    if (dialog instanceof DialogFragment) {
+                        ((DialogFragment) dialog).dismissAllowingStateLoss();
+                    }
                     doShowAd(activity, adScene, pollingAdCallback);
                 }
 

@@ -1,0 +1,86 @@
+package ads.interstitial;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.ui.activity.LandingActivity;
+import com.drasavik.main.ui.activity.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ads5.AdManager;
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/** The main screen's tab switch placement: an interstitial loads through the ad stand-in and shows once it is loaded. */
+@RunWith(HostTestRunner.class)
+public class InterstitialPlacementTest {
+
+    @Test
+    public void tabSwitchSkipsUntilLoadedThenShowsTheAd() {
+        // The start from the launcher, with the first start's privacy policy accepted.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
+        idle();
+        landing.findViewById(R.id.btn_continue).performClick();
+        idle();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        AdManager ads = AdManager.getInstance();
+        assertFalse(ads.isInterstitialReady());
+
+        // No interstitial is loaded yet: the switch shows none and asks for one.
+        main.tabLayout.getTabAt(2).select();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ads.isInterstitialReady());
+
+        // The next switch shows it, after the "preparing ads" dialog, which then goes away.
+        main.tabLayout.getTabAt(0).select();
+        idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("preparing_ads_dialog"));
+
+        // Closing it uses the ad up; the next one is loaded.
+        closeButton(ad.getWindow().getDecorView()).performClick();
+        idle();
+        assertFalse(ad.isShowing());
+        assertTrue(ads.isInterstitialReady());
+    }
+
+    private static Button closeButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button button = closeButton(((ViewGroup) view).getChildAt(i));
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+}
