@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -28,7 +27,10 @@ import ads.interstitial.AdDirector;
 import adtypes.AdType;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-/** The Pro upgrade screen: its products show, and neither a left purchase flow nor an unsigned purchase makes Pro. */
+/**
+ * The Pro upgrade screen: its products show, and neither a left purchase flow, nor a purchase with a bad signature,
+ * nor a restore the licence server refuses makes Pro; ads stay on.
+ */
 @RunWith(HostTestRunner.class)
 public class LicenseUpgradeTest {
 
@@ -48,7 +50,8 @@ public class LicenseUpgradeTest {
         idle();
         assertTrue(activity.upgradeAdapter.getItemCount() > 0);
         assertEquals("wdownloader.subscription_1m_01", activity.currentSku.skuId);
-        assertEquals(View.VISIBLE, activity.toPurchaseLayout.getVisibility());
+        assertTrue(activity.purchaseButton.isShown());
+        assertFalse(activity.purchasedLayout.isShown());
 
         // The user leaves the store's purchase flow: nothing is bought.
         activity.purchaseButton.performClick();
@@ -65,7 +68,14 @@ public class LicenseUpgradeTest {
         idleUntilToast();
         assertEquals(app.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(LicenseManager.getInstance().hasProLicense());
-        assertEquals(View.VISIBLE, activity.toPurchaseLayout.getVisibility());
+        assertFalse(activity.purchasedLayout.isShown());
+
+        // Restoring it asks the licence server, which refuses.
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_restore_purchase).performClick();
+        idleUntilToast();
+        assertEquals(app.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(LicenseManager.getInstance().hasProLicense());
         assertTrue(AdDirector.shouldShowAd(app, AdType.Interstitial, null));
     }
 
@@ -73,7 +83,7 @@ public class LicenseUpgradeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    /** The flow starts once the advertising id lookup (a background thread) has answered. */
+    /** A purchase flow starts, and a restore ends, on background threads. */
     private static void idleUntilToast() throws InterruptedException {
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.ui.dialog.CloudViewLocalFileDialog;
 
+import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
+
 public final class c_2 implements View.OnClickListener {
     public final Object target;
     public final int kind;
@@ -24,6 +26,13 @@ public final class c_2 implements View.OnClickListener {
                 if (dialog.callback != null) {
                     dialog.callback.onViewClicked();
                 }
+                break;
+            }
+            case 2: {
+                // The upgrade screen's restore link: the licence is refreshed, with its progress
+                // and result shown.
+                AppLicenseUpgradeActivity activity = (AppLicenseUpgradeActivity) target;
+                activity.presenterDelegate.getPresenter().setLoading(true);
                 break;
             }
             default:
