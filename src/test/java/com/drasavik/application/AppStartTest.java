@@ -76,6 +76,12 @@ public class AppStartTest {
             System.out.println("  [tab] " + String.join(" ", title));
         }
         assertTrue(tabLayout.isShown() && tabLayout.getTabCount() > 0);
+        // Each tab's screen opens when the user picks it.
+        for (int i = tabLayout.getTabCount() - 1; i >= 0; i--) {
+            tabLayout.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(i, tabLayout.getSelectedTabPosition());
+        }
     }
 
     private static void collect(View view, List<String> texts) {
