@@ -54,7 +54,7 @@ public final class RemoteVideoPlayer implements VideoPlayerControl {
     }
 
     @Override
-    public final long getDuration2() {
+    public final long getPosition2() {
         return this.position;
     }
 
@@ -235,7 +235,7 @@ public final class RemoteVideoPlayer implements VideoPlayerControl {
     }
 
     @Override 
-    public final long getPosition2() {
+    public final long getDuration2() {
         long value = this.duration;
         if (value > 0) {
             return value;

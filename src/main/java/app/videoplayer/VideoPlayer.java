@@ -128,7 +128,7 @@ public final class VideoPlayer implements VideoPlayerControl {
     }
 
     @Override
-    public final long getDuration2() {
+    public final long getPosition2() {
         if (exoPlayer != null) {
             return exoPlayer.getCurrentPosition();
         } else if (mediaPlayer != null) {
@@ -302,7 +302,7 @@ public final class VideoPlayer implements VideoPlayerControl {
 
     @Override
     public final void addPositionCallback(Callback<Long> callback) {
-        long duration = getDuration2();
+        long duration = getPosition2();
         if (duration == 0 && pendingSeekPosition > 0) {
             duration = pendingSeekPosition;
         } else {
@@ -316,7 +316,7 @@ public final class VideoPlayer implements VideoPlayerControl {
         if (!isStateActive()) {
             listener.onResult(0, true);
         } else {
-            long length = getPosition2();
+            long length = getDuration2();
             listener.onResult((int) ((getRepeatMode() / 100.0) * length), true);
         }
     }
@@ -331,7 +331,7 @@ public final class VideoPlayer implements VideoPlayerControl {
     }
 
     @Override
-    public final long getPosition2() {
+    public final long getDuration2() {
         if (exoPlayer != null) {
             long duration = exoPlayer.getDuration();
             // -9223372036854775807 marks an unknown duration

@@ -23,6 +23,7 @@ import app.log.ThreadPools;
 import app.network.MediaUtils;
 
 import model.PlaybackArgs;
+import playermodel.PlaylistParams;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -235,7 +236,10 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<ShareActionVie
         ResultHolder loader = mediaLoader;
         // The result is processed on the normal-priority pool through the holder created in
         // onViewAttached.
-        BackgroundTask task = new BackgroundTask(0, loader, result);
+        PlaylistParams request = new PlaylistParams();
+        request.extras = result.intentExtras;
+        request.index = result.index;
+        BackgroundTask task = new BackgroundTask(0, loader, request);
         ThreadPools.normalPriorityExecutor.execute(task);
     }
 

@@ -118,6 +118,8 @@ public class VideoBottomBarView extends LinearLayout {
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         seekBar.setOnSeekBarChangeListener(new BottomBarClampedSeekListener(this));
+        playButton.setOnClickListener(new app.download.ui.ActionClickListener2(this, 3));
+        pauseButton.setOnClickListener(new app.download.ui.ToolbarClickListener2(this, 3));
         context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
         refreshVisibility();
     }

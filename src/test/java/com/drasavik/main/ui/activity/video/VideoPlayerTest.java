@@ -1,0 +1,92 @@
+package com.drasavik.main.ui.activity.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.download3.DownloadManager2;
+import app.player.model.PlaybackState;
+import app.player.settings.AppConfigProvider;
+import wdownloader.webpage.picture.saver.video.downloader.R;
+
+/** A downloaded video opens from the downloaded list's intent, plays, shows its time, and pauses and resumes. */
+@RunWith(HostTestRunner.class)
+public class VideoPlayerTest {
+
+    @Test
+    public void downloadedVideoPlaysPausesAndResumes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
+        // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        File file = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        DownloadTaskData task = new DownloadTaskData();
+        task.pageTitle = "https://example.com/clip.mp4";
+        task.url = "video/mp4";
+        task.videoName = "clip.mp4";
+        task.filePath = file.getAbsolutePath();
+        task.version = 13;
+        long taskId = DownloadManager2.getInstance().taskDao.insert(task);
+
+        // As the downloaded list opens a finished video.
+        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class);
+        intent.putExtra("only_unread", false);
+        intent.putExtra("task_id", taskId);
+        intent.putExtra("album_id", -1L);
+        intent.putExtra("is_locked", false);
+        intent.putExtra("skip_slide_tip_show", true);
+        DownloadTaskVideoPlayerActivity activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup().get();
+        VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
+        for (int i = 0; i < 50 && bar.loadState != VideoBottomBarView.LoadState.Playing; i++) {
+            Thread.sleep(50);   // the play list is read on a worker thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
+        play(3);
+        assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
+        assertEquals("01:35", bar.durationText.getText().toString());
+        assertTrue(bar.currentTimeText.getText().toString(), bar.currentTimeText.getText().toString().matches("00:0[23]"));
+
+        bar.pauseButton.performClick();
+        play(1);
+        assertEquals(VideoBottomBarView.LoadState.Paused, bar.loadState);
+        assertEquals(PlaybackState.Pause, AppConfigProvider.getInstance().controller.playbackState);
+        String pausedAt = bar.currentTimeText.getText().toString();
+        play(3);
+        assertEquals(pausedAt, bar.currentTimeText.getText().toString());
+
+        bar.playButton.performClick();
+        play(3);
+        assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
+        assertTrue(bar.currentTimeText.getText().toString().compareTo(pausedAt) > 0);
+    }
+
+    /** Lets the player run for the given seconds; its progress timer ticks once a real second. */
+    private static void play(int seconds) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
