@@ -83,6 +83,12 @@ public class t0_2 extends s4.d_2 implements n_2 {
             }
         });
         player.setOnCompletionListener(mp -> setPlaybackState(4));
+        // As in ExoPlayer, a seek buffers and is READY again once it completes.
+        player.setOnSeekCompleteListener(mp -> {
+            if (mp == mediaPlayer && playbackState == 2) {
+                setPlaybackState(3);
+            }
+        });
         player.setOnBufferingUpdateListener((mp, percent) -> bufferedPercent = percent);
         player.setOnVideoSizeChangedListener((mp, width, height) -> {
             e0 = new s4.e0_2(width, height);
@@ -234,6 +240,7 @@ public class t0_2 extends s4.d_2 implements n_2 {
     public void j(long positionMs) {
         MediaPlayer player = mediaPlayer;
         if (player != null && prepared) {
+            setPlaybackState(2);
             player.seekTo((int) positionMs);
         }
     }

@@ -28,42 +28,14 @@ import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-/** A downloaded video opens from the downloaded list's intent, plays, shows its time, and pauses and resumes. */
+/** A downloaded video opens from the downloaded list's intent, plays, shows its time, pauses and resumes, and loops from B to A. */
 @RunWith(HostTestRunner.class)
 public class VideoPlayerTest {
 
     @Test
     public void downloadedVideoPlaysPausesAndResumes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
-        // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
-        File file = new File(app.getFilesDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        DownloadTaskData task = new DownloadTaskData();
-        task.pageTitle = "https://example.com/clip.mp4";
-        task.url = "video/mp4";
-        task.videoName = "clip.mp4";
-        task.filePath = file.getAbsolutePath();
-        task.version = 13;
-        long taskId = DownloadManager2.getInstance().taskDao.insert(task);
-
-        // As the downloaded list opens a finished video.
-        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class);
-        intent.putExtra("only_unread", false);
-        intent.putExtra("task_id", taskId);
-        intent.putExtra("album_id", -1L);
-        intent.putExtra("is_locked", false);
-        intent.putExtra("skip_slide_tip_show", true);
-        DownloadTaskVideoPlayerActivity activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup().get();
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
         VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
-        for (int i = 0; i < 50 && bar.loadState != VideoBottomBarView.LoadState.Playing; i++) {
-            Thread.sleep(50);   // the play list is read on a worker thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
         play(3);
         assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
         assertEquals("01:35", bar.durationText.getText().toString());
@@ -81,6 +53,57 @@ public class VideoPlayerTest {
         play(3);
         assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
         assertTrue(bar.currentTimeText.getText().toString().compareTo(pausedAt) > 0);
+    }
+
+    @Test
+    public void abLoopJumpsBackToPointAAndPlaysOn() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
+        activity.findViewById(R.id.btn_ab_loop).performClick();
+        play(3);
+        activity.findViewById(R.id.btn_point_a).performClick();
+        String pointA = bar.currentTimeText.getText().toString();
+        play(3);
+        activity.findViewById(R.id.btn_point_b).performClick();
+        play(1);
+        assertEquals(pointA, bar.currentTimeText.getText().toString());
+        play(2);
+        assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
+        assertTrue(bar.currentTimeText.getText().toString().compareTo(pointA) > 0);
+    }
+
+    /** Opens a finished download as the downloaded list does, and waits until it plays. */
+    private static DownloadTaskVideoPlayerActivity openDownloadedVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
+        // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        File file = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        DownloadTaskData task = new DownloadTaskData();
+        task.pageTitle = "https://example.com/clip.mp4";
+        task.url = "video/mp4";
+        task.videoName = "clip.mp4";
+        task.filePath = file.getAbsolutePath();
+        task.version = 13;
+        long taskId = DownloadManager2.getInstance().taskDao.insert(task);
+
+        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class);
+        intent.putExtra("only_unread", false);
+        intent.putExtra("task_id", taskId);
+        intent.putExtra("album_id", -1L);
+        intent.putExtra("is_locked", false);
+        intent.putExtra("skip_slide_tip_show", true);
+        DownloadTaskVideoPlayerActivity activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup().get();
+        VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
+        for (int i = 0; i < 50 && bar.loadState != VideoBottomBarView.LoadState.Playing; i++) {
+            Thread.sleep(50);   // the play list is read on a worker thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
+        return activity;
     }
 
     /** Lets the player run for the given seconds; its progress timer ticks once a real second. */
