@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadTaskData;
@@ -36,6 +37,7 @@ public class VideoPlayerTest {
     public void downloadedVideoPlaysPausesAndResumes() throws Exception {
         DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
         VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
+        assertEquals("clip.mp4", ((TextView) activity.getTitleBarView().findViewById(R.id.th_tv_title)).getText().toString());
         play(3);
         assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
         assertEquals("01:35", bar.durationText.getText().toString());
