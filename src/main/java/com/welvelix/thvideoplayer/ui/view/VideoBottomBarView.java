@@ -19,6 +19,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 
 import app.capture.VideoPlayerUtils;
+import app.download.ui.ActionClickListener2;
+import app.download.ui.ToolbarClickListener2;
 import app.log.Logger2;
 import app.player.model.PlaybackInfo;
 import app.player.model.RepeatMode;
@@ -118,8 +120,8 @@ public class VideoBottomBarView extends LinearLayout {
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         seekBar.setOnSeekBarChangeListener(new BottomBarClampedSeekListener(this));
-        playButton.setOnClickListener(new app.download.ui.ActionClickListener2(this, 3));
-        pauseButton.setOnClickListener(new app.download.ui.ToolbarClickListener2(this, 3));
+        playButton.setOnClickListener(new ActionClickListener2(this, 3));
+        pauseButton.setOnClickListener(new ToolbarClickListener2(this, 3));
         context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
         refreshVisibility();
     }

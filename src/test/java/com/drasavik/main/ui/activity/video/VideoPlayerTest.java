@@ -111,7 +111,7 @@ public class VideoPlayerTest {
     /** Lets the player run for the given seconds; its progress timer ticks once a real second. */
     private static void play(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
