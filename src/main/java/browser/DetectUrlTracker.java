@@ -27,7 +27,7 @@ import java.util.regex.PatternSyntaxException;
  */
 public final class DetectUrlTracker {
 
-    public static final Logger2 LOG = new Logger2("DetectUrlTracker");
+    public static final Logger2 LOG = Logger2.forClass(DetectUrlTracker.class);
 
     public static volatile DetectUrlTracker instance;
 

@@ -39,7 +39,7 @@ public interface VideoPlayerControl {
     int getRepeatMode();
 
     /**
-     * Asynchronous counterpart of getDuration().
+     * Asynchronous counterpart of getPosition2().
      */
     void addPositionCallback(Callback<Long> callback);
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.d0_2;
 
+import browser.DetectUrlTracker;
 import app.norritro.ui.BookmarkAdapter;
 import app.norritro.ui.CloudFileListAdapter;
 import app.norritro.ui.DownloadListAdapter;
@@ -372,6 +373,8 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         Logger2.registerTag(RuntimePermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         Logger2.registerTag(PermissionUtil.class, "2A061A0D0F02040A061C17360818321B0608");
         Logger2.registerTag(PermissionChecker.class, "3106190B0F02040A061C17360818321B0608");
+        // DetectUrlTracker takes its logger by class too, and no tag of its own is given: it logs untagged.
+        Logger2.registerTag(DetectUrlTracker.class, "");
     }
 
     @Override
