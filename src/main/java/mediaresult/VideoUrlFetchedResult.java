@@ -30,7 +30,6 @@ public final class VideoUrlFetchedResult {
         public String format;
         public int height;
         public String mimeType;
-        public String quality;
         public long fileSize;
         public String metadataRefId;
     }

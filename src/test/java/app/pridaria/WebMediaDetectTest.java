@@ -18,6 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -25,10 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.download.database.DownloadTaskDao;
 import app.download.ui.BrowserFabListener;
+import app.download.ui.ContextMenuLauncher;
+import app.download.ui.MultiCallbackAdapter;
 import app.download.ui.WebBrowserFragment;
 import app.download.ui.WebBrowserFragment2;
 import app.download3.DownloadEvents;
+import app.download3.DownloadManager2;
 import app.download3.ImagePreDownloadController;
 import app.ui.dialog.ImageVideoSelectFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -80,8 +87,17 @@ public class WebMediaDetectTest {
             ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitFor(() -> sheet.mediaAdapter != null && sheet.mediaAdapter.getItemCount() == 1
                     && ((ImageAndVideoDownloadSelectPresenter.SelectionGroup) sheet.mediaAdapter.items.get(0)).items.size() == 2);
+            ArrayList<ImageAndVideoDownloadSelectPresenter.SelectItem> clip = ((ImageAndVideoDownloadSelectPresenter.SelectionGroup) sheet.mediaAdapter.items.get(0)).items;
+            assertEquals(new HashSet<>(Arrays.asList(720, 1080)), new HashSet<>(Arrays.asList(clip.get(0).info.quality, clip.get(1).info.quality)));
             ImagePreDownloadController images = ImagePreDownloadController.getInstance(main);
             waitFor(() -> images.getImageEntry(page, base + "/img/a.jpg") != null && images.getImageEntry(page, base + "/img/a.jpg").complete);
+            // The long-press menu saves the picture under its own name.
+            new ContextMenuLauncher(tab.detectCallback, base + "/img/a.jpg", null, page, "image/*").run();
+            shadowOf(Looper.getMainLooper()).idle();
+            new MultiCallbackAdapter(tab.getChildFragmentManager().findFragmentByTag("MenuBottomSheetDialogFragment")).onOptionSelected();
+            DownloadTaskDao tasks = DownloadManager2.getInstance().taskDao;
+            waitFor(() -> tasks.getById(1) != null);
+            assertEquals("a.jpg", tasks.getById(1).videoName);
         } finally {
             server.stop(0);
         }

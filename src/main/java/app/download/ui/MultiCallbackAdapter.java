@@ -22,6 +22,7 @@ import app.remoteconfig.RemoteConfig;
 import result.ResultListener;
 import app.adapters.LogUtils;
 import app.support.ConfigPrefs;
+import app.util.FileUtils;
 import format.StringFormatter;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -65,6 +66,7 @@ public final class MultiCallbackAdapter implements ResultListener, OptionItemPro
             entry.mimeType = "image/*";
         }
         entry.url = imageUrl;
+        entry.fileName = FileUtils.getFileNameFromUrl(imageUrl);
         entry.referer = referrerUrl;
         // Cookies for the referrer page are attached only when a referrer is known.
         if (referrerUrl != null) {

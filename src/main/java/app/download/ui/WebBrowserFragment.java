@@ -1069,7 +1069,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
                 record.timestamp = result.timestamp != 0L ? result.timestamp : time;
                 record.url = item.url;
                 record.mimeType = item.mimeType;
-                record.quality = item.quality;
+                record.quality = String.valueOf(item.height);
                 record.duration = result.duration;
                 record.webUrl = result.url;
                 record.title = result.title;

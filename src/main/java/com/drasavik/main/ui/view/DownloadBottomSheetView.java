@@ -183,7 +183,7 @@ public class DownloadBottomSheetView extends FloatingView {
                 downloadRecord.timestamp = videoResult.timestamp != 0L ? videoResult.timestamp : time;
                 downloadRecord.url = item.url;
                 downloadRecord.mimeType = item.mimeType;
-                downloadRecord.quality = item.quality;
+                downloadRecord.quality = String.valueOf(item.height);
                 downloadRecord.duration = videoResult.duration;
                 downloadRecord.webUrl = videoResult.url;
                 downloadRecord.title = videoResult.title;
