@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.business.download.service.DownloadService;
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,17 +23,19 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.download.database.DownloadTaskCursor;
 
-/** A media link handed to the download manager runs to a finished file that the Downloaded list shows, with the download service started while it runs. */
+/** A media link handed to the download manager runs to a finished file that the Downloaded list and tab show, with the download service started while it runs. */
 @RunWith(HostTestRunner.class)
 public class DownloadJobTest {
 
@@ -77,8 +83,27 @@ public class DownloadJobTest {
                 services.add(intent.getComponent().getClassName());
             }
             assertTrue(services.toString(), services.contains(DownloadService.class.getName()));
+            // The Downloaded tab of the main screen (a phone-sized one) shows the finished file's row.
+            RuntimeEnvironment.setQualifiers("w360dp-h800dp");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.switchTab(2);
+            View screen = main.getWindow().getDecorView();
+            for (int i = 0; i < 50 && !shows(screen, "clip.mp4"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            assertTrue(shows(screen, "clip.mp4"));
         } finally {
             server.stop(0);
         }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
