@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.support.ConfigPrefs;
-import app.support.FingerprintAuthManager;
+import app.ui.dialog.ViewActionListener;
 
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.VerifyEmailActivity;
@@ -32,7 +32,7 @@ public final class PasscodeClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                FingerprintAuthManager.getInstance(activity).authenticate(new PasscodeListener(activity, 5));
+                new ViewActionListener(activity, 3).onClick(view);
                 break;
             case 2: {
                 // The safety email is checked first; without one, the security question.

@@ -11,15 +11,13 @@ import app.support.PinLockHelper;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
 
-import fingerprint.FingerprintCallback;
-
 /**
  * The passcode screen's results, chosen by kind: 0 back from checking the user's identity after a
  * forgotten passcode, 1 back from changing it, 2 back from setting the security email or
- * question, 4 a dial pad key, 5 a fingerprint check.
+ * question, 4 a dial pad key.
  */
 public final class PasscodeListener implements ActivityResultCallback<ActivityResult>,
-        DialPadView.OnDialPadListener, FingerprintCallback {
+        DialPadView.OnDialPadListener {
     public final PasscodeLockActivity activity;
     public final int kind;
 
@@ -66,19 +64,5 @@ public final class PasscodeListener implements ActivityResultCallback<ActivityRe
             Editable text = activity.passcodeInput.getText();
             text.append(String.valueOf(code));
         }
-    }
-
-    @Override
-    public void onSuccess() {
-        activity.onStageComplete();
-    }
-
-    @Override
-    public void onCancel() {
-    }
-
-    @Override
-    public void onError(int errorCode) {
-        PasscodeLockActivity.LOGGER.i("Fingerprint check failed, error: " + errorCode);
     }
 }

@@ -1,10 +1,6 @@
 package tasks;
 
-import app.support.FingerprintAuthManager;
-
-import com.drasavik.main.ui.activity.PasscodeLockActivity;
-
-import passcode.PasscodeListener;
+import app.subtitle2.FingerprintStartTask;
 
 // Runs one of several deferred actions on a screen, chosen by type.
 public final class ViewTask implements Runnable {
@@ -21,10 +17,7 @@ public final class ViewTask implements Runnable {
         switch (this.type) {
             case 27: {
                 // Shortly after the lock shows, the fingerprint check starts when it is on.
-                PasscodeLockActivity activity = (PasscodeLockActivity) this.target;
-                if (!activity.isFinishing() && activity.fingerprintHelper != null) {
-                    activity.fingerprintHelper.authenticate(new PasscodeListener(activity, 5));
-                }
+                new FingerprintStartTask(this.target, 1).run();
                 break;
             }
             default:

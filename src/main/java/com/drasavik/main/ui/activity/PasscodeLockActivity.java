@@ -188,7 +188,8 @@ public class PasscodeLockActivity extends BaseActivity {
 
         if (this.mode == PasscodeMode.Verify) {
             // 检查是否应该进入延时解锁
-            if (DelayLockManager.getInstance().unlocked && LockPrefs.prefs.getBoolean(this, "delay_lock_switch", false)) {
+            if (DelayLockManager.getInstance().unlocked && LockPrefs.prefs.getBoolean(this, "delay_lock_switch", false)
+                    && SystemClock.elapsedRealtime() - DelayLockManager.getInstance().lastUnlockTime < 60000L) {
                 Toast.makeText(this, getText(2131952018), Toast.LENGTH_LONG).show();
                 LOGGER.i("Delayed unlocking is enabled. Don't show locking.");
                 DelayLockManager.getInstance().clearDelayLock(this);
@@ -346,6 +347,7 @@ public class PasscodeLockActivity extends BaseActivity {
 
             // 标记已经解锁过
             DelayLockManager.getInstance().unlocked = true;
+            lockManager.lastUnlockTime = SystemClock.elapsedRealtime();
             finish();
         } else if (mode == PasscodeMode.Setup) {
             // 检查是否已经设置了安全邮箱或安全问题. 如果都没有设置, 打开设置安全信息的页面
