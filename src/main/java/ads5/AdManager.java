@@ -3,6 +3,8 @@ package ads5;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -272,18 +274,21 @@ public final class AdManager {
     }
 
     /**
-     * Returns a handle that is told through the listener when a native ad is bound to it: at once
-     * when one is cached, else when the next load finishes. Null when native ads can't load.
+     * Returns a handle that is told through the listener when a native ad is bound to it: when one
+     * is cached, it is bound at once and the listener is told on the next main loop turn, once the
+     * caller holds the handle that its listener reads; else when the next load finishes. Null when
+     * native ads can't load.
      */
     public AdLoadHandle loadNativeAd(NativeAdListener listener) {
         if (nativeLoader == null || mediationAdapter == null) {
             return null;
         }
         GenericProvider<?, ?, ?> presenter = mediationAdapter.createGenericProvider();
-        presenter.listener = listener;
         if (nativeLoader.isReady()) {
             nativeLoader.showAd(presenter);
+            new Handler(Looper.getMainLooper()).post(listener::onNativeAdLoaded);
         } else {
+            presenter.listener = listener;
             PresenterRegistry.instance().nativePresenters.add(presenter);
             nativeLoader.resumeLoad();
         }
