@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.drasavik.application.HostTestRunner;
+import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
+import com.velvotra.director.activity.AdsDebugActivity;
+import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
+import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
 import java.time.Duration;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.interstitial.AdDirector;
@@ -29,7 +35,8 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
  * The Pro upgrade screen: its products show, and neither a left purchase flow, nor a purchase with a bad signature,
- * nor a restore the licence server refuses makes Pro; ads stay on.
+ * nor a restore the licence server refuses makes Pro; ads stay on. The developer screen's licence debug page opens
+ * the demo purchase page with the app's products.
  */
 @RunWith(HostTestRunner.class)
 public class LicenseUpgradeTest {
@@ -77,6 +84,27 @@ public class LicenseUpgradeTest {
         assertEquals(app.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(LicenseManager.getInstance().hasProLicense());
         assertTrue(AdDirector.shouldShowAd(app, AdType.Interstitial, null));
+    }
+
+    @Test
+    public void developerScreenOpensAdsDebugAndTheDemoPurchasePageWithProducts() {
+        DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        developer.findViewById(45).performClick();
+        ActivityController<AdsDebugActivity> adsDebug = Robolectric.buildActivity(AdsDebugActivity.class,
+                shadowOf(developer).getNextStartedActivity()).setup();
+        idle();
+        assertTrue(((TextView) adsDebug.get().findViewById(R.id.ad_load_status_view)).getText().toString().contains("Rewarded Ad"));
+        adsDebug.pause().stop().destroy();
+
+        developer.findViewById(50).performClick();
+        LicenseDebugActivity licenseDebug = Robolectric.buildActivity(LicenseDebugActivity.class,
+                shadowOf(developer).getNextStartedActivity()).setup().get();
+        licenseDebug.findViewById(3).performClick();
+        DemoLicenseUpgradeActivity demo = Robolectric.buildActivity(DemoLicenseUpgradeActivity.class,
+                shadowOf(licenseDebug).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(demo.optionsAdapter.getItemCount() > 0);
+        assertFalse(LicenseManager.getInstance().hasProLicense());
     }
 
     private static void idle() {

@@ -21,6 +21,7 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.unity3d.ads.IUnityAdsTokenListener;
 import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.common.ui.MiscInfoActivity;
+import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.ui.activity.RateStartsActivity;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
@@ -85,6 +86,7 @@ public final class DeveloperDebugCallbacks implements SelectionDialogController.
                 // falls through to opening the license debug screen
             case 50:
                 intent = new Intent(activity, LicenseDebugActivity.class);
+                intent.putExtra("sku_config", AppLicenseUpgradeActivity.skuListJson());
                 break;
             case 49:
                 activity.startActivity(new Intent(activity, MiscInfoActivity.class));

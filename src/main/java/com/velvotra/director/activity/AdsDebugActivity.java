@@ -182,7 +182,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
             }
         }, 1000, 1000);
 
-        AdDirector.handleUmp(this, null);
+        AdDirector.handleUmp(this, this::buildDiagnosticItems);
     }
 
     /**

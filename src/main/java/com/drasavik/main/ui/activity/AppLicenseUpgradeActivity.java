@@ -72,6 +72,11 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Conten
 
     @Override
     public final String getSkuConfigJson() {
+        return skuListJson();
+    }
+
+    /** The app's product list, which the licence debug screen hands to its demo purchase page too. */
+    public static String skuListJson() {
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         // The JSON literal is passed as the default value, used when remote config has no value
         // for the "vd" sku_list key.
