@@ -7,9 +7,9 @@ import android.os.Bundle;
 import app.task.ActivityListenerNotifier;
 
 /**
- * Follows the activities of the app for AdManager: keeps the resumed one in ActivityHolder,
- * counts started ones for ForegroundChecker, and pauses the loaders in the background and resumes
- * them in the foreground.
+ * Follows the activities of the app for AdManager: keeps the started or resumed one in
+ * ActivityHolder, counts started ones for ForegroundChecker, and pauses the loaders in the
+ * background and resumes them in the foreground.
  */
 public final class AdLifecycleListener implements Application.ActivityLifecycleCallbacks, ForegroundChecker.Listener {
 
@@ -55,6 +55,9 @@ public final class AdLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(Activity activity) {
+        // Held from its start, so the loads that coming to the foreground resumes have an activity
+        // to load in.
+        ActivityHolder.getInstance().activity = activity;
         ForegroundChecker.getInstance().onActivityStarted();
     }
 

@@ -23,38 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads5.AdManager;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-/** The main screen's tab switch placement: an interstitial loads through the ad stand-in and shows once it is loaded. */
+/** The main screen's tab switch placement: an interstitial loads through the ad stand-in and shows. */
 @RunWith(HostTestRunner.class)
 public class InterstitialPlacementTest {
 
     @Test
-    public void tabSwitchSkipsUntilLoadedThenShowsTheAd() {
-        // The start from the launcher, with the first start's privacy policy accepted.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
-        idle();
-        landing.findViewById(R.id.btn_continue).performClick();
-        idle();
-        Intent next = shadowOf(landing).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle();
+    public void tabSwitchShowsTheLoadedAd() {
+        MainActivity main = startFromLauncher().get();
+        // Every format loads once the SDK is ready.
         AdManager ads = AdManager.getInstance();
-        assertFalse(ads.isInterstitialReady());
-
-        // No interstitial is loaded yet: the switch shows none and asks for one.
-        main.tabLayout.getTabAt(2).select();
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(ads.isInterstitialReady());
 
-        // The next switch shows it, after the "preparing ads" dialog, which then goes away.
-        main.tabLayout.getTabAt(0).select();
+        // The switch shows it, after the "preparing ads" dialog, which then goes away.
+        main.tabLayout.getTabAt(2).select();
         idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
@@ -67,7 +54,23 @@ public class InterstitialPlacementTest {
         assertTrue(ads.isInterstitialReady());
     }
 
-    private static Button closeButton(View view) {
+    /** The start from the launcher, with the first start's privacy policy accepted, on to the main screen. */
+    public static ActivityController<MainActivity> startFromLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class, launch).setup();
+        idle();
+        landing.get().findViewById(R.id.btn_continue).performClick();
+        idle();
+        Intent next = shadowOf(landing.get()).getNextStartedActivity();
+        // It has finished for the main screen, which takes its place.
+        landing.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        idle();
+        return main;
+    }
+
+    public static Button closeButton(View view) {
         if (view instanceof Button) {
             return (Button) view;
         }
@@ -80,7 +83,7 @@ public class InterstitialPlacementTest {
         return null;
     }
 
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }
