@@ -10,6 +10,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Collections;
 
+import ads3.AppOpenAdProvider;
 import ads3.BannerAdProvider;
 import ads3.InterstitialAdProvider;
 import ads3.NativeAdPresenter;
@@ -23,7 +24,7 @@ import ads5.InitListener;
 import app.log.Logger2;
 
 /**
- * The AdMob mediation: the ads3 providers of each format; AdMob has no app open provider here.
+ * The AdMob mediation: the ads3 providers of each format.
  */
 public final class AdmobAdapter implements AdPresenter {
 
@@ -36,6 +37,7 @@ public final class AdmobAdapter implements AdPresenter {
     public final NativeAdProvider nativeAdProvider;
     public final NativeAdProvider fullScreenNativeAdProvider;
     public final BannerAdProvider bannerAdProvider;
+    public final AppOpenAdProvider appOpenAdProvider = new AppOpenAdProvider();
     public boolean muted;
     public boolean verboseLogging;
     public boolean disableBackupAds;
@@ -99,7 +101,7 @@ public final class AdmobAdapter implements AdPresenter {
 
     @Override
     public AdManager.AppOpenAdProvider getAppOpenAdProvider() {
-        return null;
+        return appOpenAdProvider;
     }
 
     @Override

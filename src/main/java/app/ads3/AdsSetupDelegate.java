@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 
+import com.velvotra.core.AdsAppStateController;
 import com.velvotra.director.AdsNetworkChangeReceiver;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
@@ -338,6 +339,8 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
         AppOpenAdLifecycleListener appOpenListener =
                 new AppOpenAdLifecycleListener(this);
         tracker.listeners.add(appOpenListener);
+        // Coming back to the front opens the back-to-front landing screen with its app open ad.
+        AdsAppStateController.getInstance().listeners.add(new AppBackToFrontListener());
     }
 
     /**
