@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import java.io.InputStream;
 
@@ -30,6 +31,7 @@ import app.thumbnail2.RemoteVideoThumbnailLoader;
 
 import cloud.alvania.CloudEntry;
 
+@GlideModule
 public class VDGlideModule extends AppGlideModule {
     // Decodes bitmaps and GIFs as ARGB_8888 by default.
     @Override
