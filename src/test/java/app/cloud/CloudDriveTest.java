@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -30,16 +34,20 @@ import com.drasavik.application.HostTestRunner;
 import app.download.ui.CloudDriveFragment;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
+import com.drasavik.main.ui.activity.cloud.CloudPhotoViewActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HttpsURLConnection;
@@ -72,7 +80,8 @@ public class CloudDriveTest {
     @Test
     public void signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String host = startAccountServer(new File(app.getFilesDir(), "oss-local"));
+        File ossRoot = new File(app.getFilesDir(), "oss-local");
+        String host = startAccountServer(ossRoot);
         waitFor(RemoteConfigManager2::isReady);
         RemoteConfigManager2.remoteConfig.activatedCache.configs =
                 new com.google.firebase.remoteconfig.internal.b_2(new JSONObject().put("com_StoreApiServerHostName", host));
@@ -94,6 +103,20 @@ public class CloudDriveTest {
         chooser.findViewById(R.id.rl_upload_button).performClick();
         Intent next = shadowOf(chooser).getNextStartedActivity();
         assertEquals(CloudLicenseUpgradeActivity.class.getName(), next.getComponent().getClassName());
+
+        // A picture opened from the tab shows in the viewer, loaded through the app's Glide module (VDGlideModule).
+        new File(ossRoot, "drive").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(ossRoot, "drive/picture.png"))) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CloudEntry picture = new CloudEntry();
+        picture.id = 7;
+        picture.url = "https://" + host + "/objects/drive/picture.png";
+        cloudTab.showSummary(picture.id, new ArrayList<>(List.of(picture)));
+        CloudPhotoViewActivity viewer = Robolectric.buildActivity(CloudPhotoViewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView pages = (RecyclerView) viewer.viewPager.getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0).findViewById(R.id.photo_view_item)).getDrawable() != null);
 
         File downloaded = new File(app.getFilesDir(), "clip.mp4");
         byte[] bytes = "a downloaded video".getBytes(StandardCharsets.UTF_8);
