@@ -39,6 +39,8 @@ import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import licensing.LicenseManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
@@ -62,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -77,18 +80,37 @@ public class CloudDriveTest {
     private final javax.net.ssl.SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
     private final AtomicReference<CloudEntry> stored = new AtomicReference<>();
 
-    @Test
-    public void signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File ossRoot = new File(app.getFilesDir(), "oss-local");
+    /** Starts the account server stand-in, points the app at it and signs in with an e-mail code. */
+    private AccountController signIn(File ossRoot) throws Exception {
         String host = startAccountServer(ossRoot);
         waitFor(RemoteConfigManager2::isReady);
         RemoteConfigManager2.remoteConfig.activatedCache.configs =
                 new com.google.firebase.remoteconfig.internal.b_2(new JSONObject().put("com_StoreApiServerHostName", host));
-
         AccountController accounts = AccountController.getInstance();
         accounts.loginWithVerificationCode("user@example.com", "123456");
         assertTrue(accounts.isLoggedIn());
+        return accounts;
+    }
+
+    @Test
+    public void cloudUpgradeScreenListsProductsAndPurchaseStaysUnpaid() throws Exception {
+        signIn(new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss-local"));
+        CloudLicenseUpgradeActivity upgrade = Robolectric.buildActivity(CloudLicenseUpgradeActivity.class).setup().get();
+        waitFor(() -> upgrade.upgradeOptionsAdapter.getItemCount() == 3);
+        assertEquals("wdownloader.cloud.subscription_1y_01", upgrade.selectedSku.skuId);
+        // The store's purchase flow is left: nothing is bought and the drive stays locked.
+        upgrade.purchaseButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(upgrade.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(LicenseManager.getInstance().hasActivePurchase(upgrade.getDefaultTitle()));
+    }
+
+    @Test
+    public void signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File ossRoot = new File(app.getFilesDir(), "oss-local");
+        AccountController accounts = signIn(ossRoot);
+        String host = "localhost:" + server.getAddress().getPort();
 
         // The Cloud tab shows the drive of the signed-in user, unpaid: the Pro badge, no entries, the upload button.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

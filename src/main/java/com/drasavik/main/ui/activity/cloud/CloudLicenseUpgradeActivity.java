@@ -154,13 +154,13 @@ public class CloudLicenseUpgradeActivity extends BaseAccountLicenseUpgradeActivi
                 "\t\t{\n" +
                 "\t\t\t\"iab_item_type\": \"subs\",\n" +
                 "\t\t\t\"product_item_id\": \"wdownloader.cloud.subscription_1m_01\",\n" +
-                "\t\t\t\"subscription_period\": \"1m\",\n" +
+                "\t\t\t\"subscription_period\": \"1m\"\n" +
                 "\t\t},\n" +
                 "\t\t{\n" +
                 "\t\t\t\"iab_item_type\": \"subs\",\n" +
                 "\t\t\t\"product_item_id\": \"wdownloader.cloud.subscription_1y_01\",\n" +
                 "\t\t\t\"subscription_period\": \"1y\",\n" +
-                "\t\t\t\"discount_percent\": 0.2,\n" +
+                "\t\t\t\"discount_percent\": 0.2\n" +
                 "\t\t},\n" +
                 "\t\t{\n" +
                 "\t\t\t\"iab_item_type\": \"subs\",\n" +
