@@ -34,6 +34,9 @@ import com.drasavik.application.HostTestRunner;
 import app.download.ui.CloudDriveFragment;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
+import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
+import com.drasavik.main.ui.activity.cloud.CloudLoginWithEmailActivity;
+import com.drasavik.main.ui.activity.cloud.CloudManagementActivity;
 import com.drasavik.main.ui.activity.cloud.CloudPhotoViewActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLicenseUpgradeActivity;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -51,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -71,7 +75,8 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * The cloud drive against a stand-in of the account server (a local HTTPS server that the remote config setting
  * com_StoreApiServerHostName points at) and the OSS stand-in: signed in with an e-mail code, the upload stays
- * refused without a cloud purchase, and the transfer engine below it uploads a downloaded file and downloads it back.
+ * refused without a cloud purchase, and the transfer engine below it uploads a downloaded file and downloads it back;
+ * the cloud upgrade screen lists its products and a purchase ends unpaid; the management screen signs the user out.
  */
 @RunWith(HostTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -79,6 +84,7 @@ public class CloudDriveTest {
     private HttpsServer server;
     private final javax.net.ssl.SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
     private final AtomicReference<CloudEntry> stored = new AtomicReference<>();
+    private final AtomicBoolean loggedOut = new AtomicBoolean();
 
     /** Starts the account server stand-in, points the app at it and signs in with an e-mail code. */
     private AccountController signIn(File ossRoot) throws Exception {
@@ -94,15 +100,51 @@ public class CloudDriveTest {
 
     @Test
     public void cloudUpgradeScreenListsProductsAndPurchaseStaysUnpaid() throws Exception {
-        signIn(new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss-local"));
         CloudLicenseUpgradeActivity upgrade = Robolectric.buildActivity(CloudLicenseUpgradeActivity.class).setup().get();
         waitFor(() -> upgrade.upgradeOptionsAdapter.getItemCount() == 3);
         assertEquals("wdownloader.cloud.subscription_1y_01", upgrade.selectedSku.skuId);
+        // Signed out, a purchase asks for a sign-in, whose e-mail button leads to the e-mail sign-in.
+        upgrade.purchaseButton.performClick();
+        CloudLoginActivity login = Robolectric.buildActivity(CloudLoginActivity.class, shadowOf(upgrade).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.rl_login_with_email).performClick();
+        assertEquals(CloudLoginWithEmailActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(new File(upgrade.getFilesDir(), "oss-local"));
         // The store's purchase flow is left: nothing is bought and the drive stays locked.
         upgrade.purchaseButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(upgrade.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(LicenseManager.getInstance().hasActivePurchase(upgrade.getDefaultTitle()));
+    }
+
+    @Test
+    public void managementShowsAccountAndStorageAndSignsOut() throws Exception {
+        File ossRoot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss-local");
+        new File(ossRoot, "drive").mkdirs();
+        Files.write(new File(ossRoot, "drive/kept.bin").toPath(), new byte[2048]);
+        AccountController accounts = signIn(ossRoot);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchTab(3);
+        waitFor(() -> main.getCurrentFragment() instanceof CloudDriveFragment);
+        CloudDriveFragment cloudTab = (CloudDriveFragment) main.getCurrentFragment();
+        cloudTab.requireView().findViewById(R.id.iv_manager).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        CloudManagementActivity manager = Robolectric.buildActivity(CloudManagementActivity.class, open).setup().get();
+        // Unpaid with files kept on the drive: the account and the storage it uses.
+        waitFor(() -> manager.downgradeAccountView.isShown());
+        assertEquals("user", manager.downgradeAccountView.accountText.getText().toString());
+        assertEquals(manager.getString(R.string.used) + " 2.0 KB", manager.downgradeAccountView.storageText.getText().toString());
+
+        // The Log-out row opens its sheet, whose button signs out through the server.
+        manager.findViewById(R.id.tlv_setting_items).findViewById(1).performClick();
+        waitFor(() -> manager.getSupportFragmentManager().findFragmentByTag("CloudLogoutFragment") != null);
+        ((androidx.fragment.app.Fragment) manager.getSupportFragmentManager().findFragmentByTag("CloudLogoutFragment"))
+                .requireView().findViewById(R.id.btn_logout).performClick();
+        waitFor(manager::isFinishing);
+        assertFalse(accounts.isLoggedIn());
+        assertTrue(loggedOut.get());
+        shadowOf(main).receiveResult(open, android.app.Activity.RESULT_CANCELED, null);
+        waitFor(() -> cloudTab.loginView.isShown());
     }
 
     @Test
@@ -215,7 +257,7 @@ public class CloudDriveTest {
                 if (path.startsWith("/objects/")) {
                     reply = Files.readAllBytes(new File(ossRoot, path.substring("/objects/".length())).toPath());
                 } else {
-                    reply = new JSONObject().put("data", answer(path, body, host, ossRoot)).toString().getBytes(StandardCharsets.UTF_8);
+                    reply = new JSONObject().put("message", "success").put("data", answer(path, body, host, ossRoot)).toString().getBytes(StandardCharsets.UTF_8);
                 }
             } catch (Exception e) {
                 throw new java.io.IOException(e);
@@ -239,7 +281,14 @@ public class CloudDriveTest {
                         .put("email", "user@example.com").put("phone_number", "").put("register_type", 1)
                         .put("recovery_email", "").put("package_name", "app"));
             case "/user/storage_info":
-                return new JSONObject().put("storage_info", new JSONObject().put("total_size", 1 << 20).put("free_size", 1 << 20));
+                long used = 0;
+                File[] kept = new File(ossRoot, "drive").listFiles();
+                for (int i = 0; kept != null && i < kept.length; i++) used += kept[i].length();
+                return new JSONObject().put("storage_info", new JSONObject().put("total_size", 1 << 20).put("used_size", used)
+                        .put("free_size", (1 << 20) - used));
+            case "/passport/logout":
+                loggedOut.set(true);
+                return new JSONObject();
             case "/cloud_storage/get_upload_path":
                 String object = "drive/" + request.getString("md5");
                 return new JSONObject().put("", object).put("path", object).put("file_exists", false);
