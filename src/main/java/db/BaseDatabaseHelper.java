@@ -31,6 +31,12 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
+    public void onConfigure(SQLiteDatabase database) {
+        // Rows that reference a deleted row go with it (ON DELETE CASCADE).
+        database.setForeignKeyConstraintsEnabled(true);
+    }
+
+    @Override
     public void onCreate(SQLiteDatabase database) {
         for (DatabaseHelper.TableSchema schema : tableSchemas) {
             schema.onCreate(database);
