@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import ads.interstitial.InterstitialAdController;
 
 /**
- * After the interstitial flow: keeps the tab's new thumbnail, then opens the tab manager.
+ * After the interstitial flow: the presenter keeps the tab's new thumbnail, then opens the tab
+ * manager.
  */
 public final class OpenTabManageTask implements InterstitialAdController.AdShowCallback {
     public final WebBrowserFragment2 fragment;
@@ -24,9 +25,6 @@ public final class OpenTabManageTask implements InterstitialAdController.AdShowC
         if (fragment.getActivity() == null) {
             return;
         }
-        if (thumbnail != null) {
-            fragment.updateTabThumbnail(tabId, thumbnail);
-        }
-        fragment.showAlbumEmpty();
+        fragment.presenterHolder.getPresenter().setMediaThumbnail(tabId, thumbnail);
     }
 }

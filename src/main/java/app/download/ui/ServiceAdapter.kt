@@ -11,10 +11,10 @@ class ServiceAdapter(
         val logger = WebBrowserHomeFragment.LOG
         val parentFragment = fragment.parentFragment
         // A parent without the callback gets no action; otherwise a new tab opens first, then
-        // bookmarks.
+        // the tab manager.
         if (parentFragment is WebBrowserHomeFragment.WebBrowserHomeCallback) {
             parentFragment.openNewTab()
-            parentFragment.openBookmarks()
+            parentFragment.openTabManager()
         }
     }
 }

@@ -19,7 +19,7 @@ public final class TitleBarClickListener implements titlebar.TitleBarClickCallba
     public final void onClick(View view) {
         WebBrowserFragment webBrowserFragment = (WebBrowserFragment) this.f$0;
         Logger2 logger = WebBrowserFragment.LOG;
-        // This title bar button opens the bookmarks.
-        webBrowserFragment.openBookmarks();
+        // This title bar button, the tab count, opens the tab manager.
+        webBrowserFragment.openTabManager();
     }
 }

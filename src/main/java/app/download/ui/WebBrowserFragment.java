@@ -35,6 +35,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.drasavik.main.ui.activity.DetectActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
@@ -122,6 +123,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
     public View refreshButton;
     public View stopButton;
     public TitleBar titleBar;
+    public View tabCountView;
     public WebMediaDetector contextMenuHelper;
     public final WebBrowserCallback detectCallback = new WebBrowserCallback(this);
     public final DesktopModeChecker historyNavigator = new DesktopModeChecker(new FacebookTipHost(this));
@@ -132,7 +134,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
     public ActivityResultLauncher<Intent> editUrlLauncher;
     public ActivityResultLauncher<Intent> downloadLauncher;
     public ActivityResultLauncher<Intent> fileChooserLauncher;
-    public ActivityResultLauncher<Intent> loginLauncher;
+    public ActivityResultLauncher<Intent> detectLauncher;
     /** Run after a sign-in started from this tab succeeds, when the cloud feature is on. */
     public Runnable cloudAction;
     public AdManager.AdHandle pausableTask;
@@ -396,11 +398,15 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         webView.loadUrl(url);
     }
 
-    /** Opens the url in a new tab of the host, or here when there is no host. */
-    public final void openUrlInNewTab(String url, boolean userOpened) {
+    /**
+     * Opens the url in a new tab of the host, or here when there is no host. A link from
+     * outside or a page's pop-up closes the tab the previous one opened (closeCurrent); a tab the
+     * user asks for does not.
+     */
+    public final void openUrlInNewTab(String url, boolean closeCurrent) {
         BrowserHostCallback host = getTabHost();
         if (host != null) {
-            host.openUrlInTab(0L, url, userOpened);
+            host.openUrlInTab(0L, url, closeCurrent);
         } else {
             navigateUrl(url);
         }
@@ -512,14 +518,18 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         editUrlLauncher.launch(new Intent(getActivity(), WebBrowserHistoryActivity.class));
     }
 
+    /** The tab-count buttons: the host opens the tab manager with this tab's picture. */
     @Override
-    public final void openBookmarks() {
-        showHomePage();
+    public final void openTabManager() {
+        BrowserHostCallback host = getTabHost();
+        if (host != null && webView != null) {
+            host.updateTabPreview(tabId, webView);
+        }
     }
 
     @Override
     public final void openNewTab() {
-        openUrlInNewTab(BLANK_URL, true);
+        openUrlInNewTab(BLANK_URL, false);
     }
 
     /** Goes forward in the page history; the title bar's forward button. */
@@ -624,14 +634,19 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         });
     }
 
-    /** The tab's menu: history, bookmarks, copy link, settings and feedback. */
+    /** The tab count, then the tab's menu: history, copy link, settings and feedback. */
     public final void setupTitleBar() {
         if (titleBar == null) {
             return;
         }
         ArrayList<TitleButtonInfo> items = new ArrayList<>();
         items.add(menuItem(R.drawable.ic_vector_history_in_web_browser, R.string.history_record, new HistoryEntryListener(this)));
-        items.add(menuItem(R.drawable.ic_vector_bookmark_in_web_browser, R.string.bookmarks, new TitleBarClickListener(this)));
+        // The tab count, which setDetailTab fills in.
+        tabCountView = View.inflate(getContext(), R.layout.title_button_view_tab_count, null);
+        TitleButtonInfo tabCount = new TitleButtonInfo();
+        tabCount.customView = tabCountView;
+        tabCount.action = new TitleBarClickListener(this);
+        items.add(tabCount);
         items.add(menuItem(R.drawable.ic_vector_copy_link, R.string.copy_link, new ViewCallbackAdapter(this)));
         items.add(menuItem(R.drawable.ic_vector_setting_in_web_browser, R.string.settings, new ViewComponentHandler(this)));
         items.add(menuItem(R.drawable.ic_vector_feedback, R.string.feedback, new FragmentActionListener(this)));
@@ -676,7 +691,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         editUrlLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UrlResultCallback(this));
         downloadLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlaybackCallback(this, 0));
         fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserResultListener(this));
-        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DetectActivityCallback(this));
+        detectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DetectActivityCallback(this));
         videoPreDownloadController = DownloadEvents.getInstance();
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -763,6 +778,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
     public void onResume() {
         super.onResume();
         isActive = true;
+        getPresenter().onImageRefresh();
         if (webView != null && !isHidden()) {
             webView.onResume();
         }
@@ -832,8 +848,9 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
 
     @Override
     public void setDetailTab(int tabCount) {
-        if (titleBar != null) {
-            titleBar.updateButtons();
+        if (tabCountView != null) {
+            TextView countText = tabCountView.findViewById(R.id.tv_tab_count);
+            countText.setText(tabCount >= 100 ? "\u00B7\u00B7\u00B7" : String.valueOf(tabCount));
         }
     }
 
@@ -1010,6 +1027,14 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         public WebBrowserCallback(WebBrowserFragment fragment) {
             this.fragment = fragment;
             this.this$0 = fragment;
+        }
+
+        /** The page's script asks to detect a link of a supported site: the detect screen does it. */
+        @Override
+        public void onUrlChanged(String url) {
+            if (fragment.getActivity() != null && !TextUtils.isEmpty(url)) {
+                fragment.detectLauncher.launch(new Intent(fragment.getActivity(), DetectActivity.class).putExtra("url", url));
+            }
         }
 
         /** The background view is the one that loads the detected pages. */

@@ -399,7 +399,7 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
 
         void openHistory();
 
-        void openBookmarks();
+        void openTabManager();
 
         void openNewTab();
 
