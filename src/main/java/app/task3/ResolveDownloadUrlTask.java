@@ -2,8 +2,8 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 
+import app.browser.PendingUrlData;
 import app.ui.callback2.AlbumView;
-import app.web.BrowserItem;
 
 /**
  * Opens or prompts for the current browser item, or reports the item as gone.
@@ -27,20 +27,20 @@ public final class ResolveDownloadUrlTask implements Runnable {
         if (albumView == null) {
             return;
         }
-        BrowserItem item = albumView.getAlbumAdapter();
+        PendingUrlData item = albumView.getAlbumAdapter();
         // With no adapter item, the view is told that downloadId was deleted and nothing else
         // runs.
         if (item == null) {
             albumView.onAlbumDeleted(this.downloadId);
             return;
         }
-        String title = item.title;
-        // A flagged item prompts with id 0 and its extra, unless flag is set. Every other case
-        // opens the item by title.
-        if (item.flagged && !this.flag) {
-            presenter.promptForItem(0L, title, item.extra);
+        String url = item.url;
+        // A URL meant for a new tab opens in one (tab id 0) with its fromExternal flag, unless flag
+        // is set. Every other case loads the URL.
+        if (item.openInNewTab && !this.flag) {
+            presenter.updateMediaInfo(0L, url, item.fromExternal);
         } else {
-            presenter.openItem(title);
+            presenter.loadUrl(url);
         }
     }
 }
