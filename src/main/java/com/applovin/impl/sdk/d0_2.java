@@ -1,5 +1,6 @@
 package com.applovin.impl.sdk;
 
+import android.webkit.CookieManager;
 import android.widget.Toast;
 
 import com.drasavik.main.ui.view.VDWebView;
@@ -29,6 +30,13 @@ public final class d0_2 implements Runnable {
                 SubtitleSearchResultSheetView sheet = (SubtitleSearchResultSheetView) this.target;
                 Toast.makeText(sheet.getContext(), sheet.getContext().getString(R.string.error_downloading_subtitle, "no download link"), Toast.LENGTH_SHORT).show();
                 sheet.downloadButton.setEnabled(true);
+                break;
+            }
+            case 5: {
+                // Settings' clear cookies: the browser's cookies are removed and the store written.
+                CookieManager cookies = CookieManager.getInstance();
+                cookies.removeAllCookies(null);
+                cookies.flush();
                 break;
             }
             default:
