@@ -103,8 +103,12 @@ public class WebMediaDetectTest {
         }
     }
 
-    private static MainActivity startMainActivity() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    static MainActivity startMainActivity() throws Exception {
+        return startMainActivity(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Follows the activities the app starts from intent on to MainActivity. */
+    static MainActivity startMainActivity(Intent intent) throws Exception {
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 5 && !(activity instanceof MainActivity); hop++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -124,11 +128,11 @@ public class WebMediaDetectTest {
         return (MainActivity) activity;
     }
 
-    private static WebBrowserFragment tab(WebBrowserFragment2 host) {
+    static WebBrowserFragment tab(WebBrowserFragment2 host) {
         return (WebBrowserFragment) host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment2.getTabTag(host.currentTabId));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
