@@ -4,28 +4,38 @@ import static app.pridaria.WebMediaDetectTest.startMainActivity;
 import static app.pridaria.WebMediaDetectTest.tab;
 import static app.pridaria.WebMediaDetectTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.ui.activity.DetectActivity;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
+import ads.interstitial.InterstitialPlacementTest;
 import app.download.ui.WebBrowserFragment;
 import app.download.ui.WebBrowserFragment2;
 import app.norritro.ui.WebTabAdapter;
@@ -33,7 +43,7 @@ import app.support.ConfigPrefs;
 import model.TabInfo;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
-/** The browser's tabs, a link shared from another app, and the detect screen for a supported site's link. */
+/** The browser's tabs, a link shared from another app, the detect screen for a supported site's link, clearing cookies. */
 @RunWith(HostTestRunner.class)
 public class BrowserTest {
     private static final String PAGE = "http://localhost:1/page.html";
@@ -46,6 +56,9 @@ public class BrowserTest {
         // The start tab and the page's tab.
         waitFor(() -> "2".contentEquals(count(page)));
         ((View) page.tabCountView.getParent()).performClick();
+        // The interstitial shown first is closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        InterstitialPlacementTest.closeButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
         Intent manage = started(main, WebBrowserManageTabActivity.class);
         WebBrowserManageTabActivity manager = Robolectric.buildActivity(WebBrowserManageTabActivity.class, manage).setup().get();
         waitFor(() -> manager.adapter.getItemCount() == 2 && "Tabs count: 2".equals(manager.titleBar.viewSection.titleText));
@@ -81,6 +94,36 @@ public class BrowserTest {
         DetectActivity activity = Robolectric.buildActivity(DetectActivity.class, detect).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DetectingDialogFragment") != null);
         assertEquals(post, shadowOf(activity.bottomSheetView.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingsClearCookiesRemovesTheBrowsersCookies() throws Exception {
+        MainActivity main = startMainActivity();
+        WebBrowserFragment2 host = openPage(main);
+        CookieManager.getInstance().setCookie(PAGE, "session=1");
+        // The page tab's menu opens Settings.
+        ViewGroup buttons = tab(host).titleBar.findViewById(R.id.ll_right_button_container);
+        buttons.getChildAt(buttons.getChildCount() - 1).findViewById(R.id.th_tb_button_icon).performClick();
+        ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+        ListView entries = menu.getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (main.getString(R.string.settings).equals(entries.getItemAtPosition(i))) menu.performItemClick(i);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started(main, SettingActivity.class)).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        String clearCookies = settings.getString(R.string.setting_clear_cookies);
+        View row = null;
+        for (int i = 0; row == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View child = rows.getLayoutManager().findViewByPosition(i);
+            TextView left = child == null ? null : child.findViewById(R.id.tv_left);
+            row = left != null && clearCookies.contentEquals(left.getText()) ? child : null;
+        }
+        row.findViewById(R.id.ll_item_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ClearBrowserBottomDialogFragment")).getDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> CookieManager.getInstance().getCookie(PAGE) == null);
     }
 
     private static WebBrowserFragment2 openPage(MainActivity main) throws InterruptedException {
