@@ -26,6 +26,6 @@ public final class DownloadedListMoveTask implements Runnable {
             return;
         }
         // Items go to the passed-in manager, not to presenter.view.
-        this.manager.onFilesLoaded(this.items);
+        this.manager.showManagerOptions(this.items);
     }
 }

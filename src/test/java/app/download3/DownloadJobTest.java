@@ -16,6 +16,7 @@ import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.business.download.service.DownloadService;
 import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,8 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.download.database.DownloadTaskCursor;
+import app.download.ui.DownloadedParentListFragment;
+import app.ui.dialog.FilterDialogFragment;
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
-/** A media link handed to the download manager runs to a finished file that the Downloaded list and tab show, with the download service started while it runs. */
+/**
+ * A media link handed to the download manager runs to a finished file that the Downloaded list and tab show, with the
+ * download service started while it runs; its notification opens the file, and the list's filter offers its site.
+ */
 @RunWith(HostTestRunner.class)
 public class DownloadJobTest {
 
@@ -57,6 +64,7 @@ public class DownloadJobTest {
             entry.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
             entry.fileName = "clip.mp4";
             entry.mimeType = "video/mp4";
+            entry.webUrl = "https://videos.example/watch";
             DownloadManager2 manager = DownloadManager2.getInstance();
             manager.addDownloads(Collections.singletonList(entry));
 
@@ -83,16 +91,40 @@ public class DownloadJobTest {
                 services.add(intent.getComponent().getClassName());
             }
             assertTrue(services.toString(), services.contains(DownloadService.class.getName()));
-            // The Downloaded tab of the main screen (a phone-sized one) shows the finished file's row.
+            // Opened from the finished download's notification, the main screen (a phone-sized one)
+            // shows the Downloaded tab with the file's row, and the file opens in the player.
             RuntimeEnvironment.setQualifiers("w360dp-h800dp");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.switchTab(2);
+            Intent notification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("from", "from_download_single_complete_notification").putExtra("download_task_id", task.taskId);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, notification).setup().get();
             View screen = main.getWindow().getDecorView();
             for (int i = 0; i < 50 && !shows(screen, "clip.mp4"); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);
             }
             assertTrue(shows(screen, "clip.mp4"));
+            // The file opens a second after the start, its task loaded off the main thread.
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            List<Long> played = new ArrayList<>();
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (started.getComponent().getClassName().equals(DownloadTaskVideoPlayerActivity.class.getName())) {
+                    played.add(started.getLongExtra("task_id", -1));
+                }
+            }
+            assertEquals(Collections.singletonList(task.taskId), played);
+            // The list's filter button offers the site the file came from.
+            DownloadedParentListFragment downloaded = (DownloadedParentListFragment) main.getTabManager().pagerAdapter
+                    .findFragmentByTag("Downloaded").getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
+            ViewGroup buttons = downloaded.titleBar.findViewById(R.id.ll_right_button_container);
+            buttons.getChildAt(1).findViewById(R.id.th_tb_button_icon).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            FilterDialogFragment filter = (FilterDialogFragment) downloaded.getDownloadedListFragment().getChildFragmentManager().findFragmentByTag("FilterDialogFragment");
+            assertEquals(Collections.singletonList("videos.example"), filter.sourceList);
         } finally {
             server.stop(0);
         }

@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import androidx.fragment.app.Fragment;
 
 import app.download.ui.DownloadedListFragment;
+import app.download.ui.DownloadedParentListFragment;
 import app.download.ui.DownloadedTabFragment;
 import app.download.ui.DownloadTaskLoadRunnable;
 import app.download3.DownloadManager2;
@@ -27,9 +28,10 @@ public final class DownloadedListRefresher implements Runnable {
 
         DownloadedTabFragment downloadedTabFragment = (DownloadedTabFragment) this.activity.getTabManager().pagerAdapter.findFragmentByTag("Downloaded");
         if (downloadedTabFragment != null) {
-            // The list fragment is a child of the Downloaded tab, so it is looked up by tag in the
-            // tab's child fragment manager.
-            Fragment downloadedListFragment = downloadedTabFragment.getChildFragmentManager().findFragmentByTag("DownloadedListFragment");
+            // The list fragment is the first page of the tab's parent list, which the tab holds
+            // under its tag.
+            Fragment parent = downloadedTabFragment.getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
+            Fragment downloadedListFragment = parent instanceof DownloadedParentListFragment ? ((DownloadedParentListFragment) parent).getDownloadedListFragment() : null;
             // instanceof also rejects null, so a missing child ends in the error log below.
             if (downloadedListFragment instanceof DownloadedListFragment) {
                 DownloadedListFragment listFragment = (DownloadedListFragment) downloadedListFragment;

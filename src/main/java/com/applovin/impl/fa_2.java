@@ -30,18 +30,24 @@ public final class fa_2 implements Runnable {
     public void run() {
         if (kind == 2) {
             FilterView view = (FilterView) second;
-            ArrayList<String> sources = new ArrayList<>();
-            try (Cursor cursor = DownloadManager2.getInstance().taskDao.database.getReadableDatabase().query(
-                    true, "download_task", new String[]{"web_url"}, null, null, null, null, null, null)) {
-                while (cursor.moveToNext()) {
-                    String webUrl = cursor.getString(0);
-                    String host = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
-                    if (!TextUtils.isEmpty(host) && !sources.contains(host)) {
-                        sources.add(host);
-                    }
-                }
-            }
+            ArrayList<String> sources = downloadSources();
             MainThreadPoster.post(() -> view.showFilterOptions(sources));
         }
+    }
+
+    /** The hosts of the web pages the downloads came from, each once. */
+    public static ArrayList<String> downloadSources() {
+        ArrayList<String> sources = new ArrayList<>();
+        try (Cursor cursor = DownloadManager2.getInstance().taskDao.database.getReadableDatabase().query(
+                true, "download_task", new String[]{"web_url"}, null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                String webUrl = cursor.getString(0);
+                String host = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
+                if (!TextUtils.isEmpty(host) && !sources.contains(host)) {
+                    sources.add(host);
+                }
+            }
+        }
+        return sources;
     }
 }

@@ -79,7 +79,7 @@ import app.ui.listeners2.ClipboardClearListener;
 import listeners.DelayedStartRunnable;
 import app.ui.listeners2.DismissDialogClickListener;
 import listeners.ExitModeResultListener;
-import listeners.OpenTaskRunnable;
+import app.ui.listeners2.DownloadedListRefresher;
 import app.ui.listeners2.StartCountdownTask;
 import app.browser.PendingUrlData;
 import app.ui.base.BaseFragment;
@@ -823,7 +823,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
         } else if ("from_download_complete_notification".equals(launchFrom) || "from_download_single_complete_notification".equals(launchFrom)) {
             if ("from_download_single_complete_notification".equals(launchFrom)) {
                 AnalyticsTracker.getInstance().trackEvent("notification_single_video_complete_click", null);
-                new Handler().postDelayed(new OpenTaskRunnable(this, taskId), 1000);
+                new Handler().postDelayed(new DownloadedListRefresher(this, taskId), 1000);
             } else {
                 AnalyticsTracker.getInstance().trackEvent("notification_multi_complete_click", null);
             }

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.billing2.LicenseStatusChangedEvent;
+import com.applovin.impl.fa_2;
 import app.download.database.DownloadTaskDao;
 import app.download2.CloudManager;
 import app.download3.DownloadManager2;
@@ -33,6 +34,7 @@ import app.task3.DownloadedDeleteTask;
 import app.task3.DownloadedFileRenameTask;
 import app.task3.DownloadedFilesLoadTask;
 import app.task3.DownloadedListRefreshConsumer;
+import app.task3.DownloadedListMoveTask;
 import app.task3.DownloadedListScrollTask;
 import app.task3.DownloadedListSwitchTask;
 import app.task3.DownloadedListUpdater;
@@ -410,8 +412,14 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     public void onBatchQueued(long position) {
     }
 
+    /** The filter button: the sites the downloads came from are gathered and offered in the filter dialog. */
     @Override
     public void onBatchReset() {
+        ManagerView managerView = (ManagerView) view;
+        if (managerView == null) {
+            return;
+        }
+        ThreadPools.normalPriorityExecutor.execute(() -> MainThreadPoster.post(new DownloadedListMoveTask(this, managerView, fa_2.downloadSources())));
     }
 
     @Override
