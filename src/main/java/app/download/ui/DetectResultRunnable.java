@@ -1,16 +1,16 @@
 package app.download.ui;
 
-import app.detect.PridaRiaResult;
+import app.webmedia.DownloadTaskStatus;
 
 /**
  * Posted work that shows one detection result.
  */
 public final class DetectResultRunnable implements Runnable {
     public final DownloadSheetCallbacks owner;
-    public final PridaRiaResult result;
+    public final DownloadTaskStatus result;
     public final int type;
 
-    public DetectResultRunnable(DownloadSheetCallbacks downloadSheetCallbacks, PridaRiaResult pridaRiaResult, int i) {
+    public DetectResultRunnable(DownloadSheetCallbacks downloadSheetCallbacks, DownloadTaskStatus pridaRiaResult, int i) {
         this.owner = downloadSheetCallbacks;
         this.result = pridaRiaResult;
         this.type = i;
@@ -24,7 +24,7 @@ public final class DetectResultRunnable implements Runnable {
         if (downloadFromAppFragment.getView() == null) {
             return;
         }
-        downloadFromAppFragment.showDetectResult(this.result, this.type);
+        downloadFromAppFragment.showMixMediaSelectDialog(this.result, this.type);
         // The delayed task is cancelled only after the result has been shown.
         downloadFromAppFragment.cancelDelayedTask();
     }

@@ -41,7 +41,7 @@ public final class DownloadSheetCallbacks implements DownloadBottomSheetView.Dow
         if (f.getActivity() != null && f.delayedTaskPending) {
             int t = AppTypeMapper.getLinkType(status.url);
             if (t != 5) {
-                MainThreadPoster.post(new UpdateViewRunnable(this, status, t));
+                MainThreadPoster.post(new DetectResultRunnable(this, status, t));
             }
         }
     }
