@@ -10,8 +10,9 @@ import com.drasavik.main.business.accelerate.AccelerateRemindActivity;
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
 import com.drasavik.main.ui.view.AccelerateView;
 
-import accelerate.AccelerateClickHandler;
+import enumutil.AccelerateStates;
 import app.download.ui.DownloadingListFragment;
+import listener.AccelerateActionHandler;
 import widgets.ClickTarget;
 
 /**
@@ -34,13 +35,13 @@ public final class AccelerateClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AccelerateView accelerateView = (AccelerateView)this.target;
-                AccelerateClickHandler clickHandler = accelerateView.clickHandler;
+                AccelerateActionHandler clickHandler = (AccelerateActionHandler) accelerateView.listener;
                 // With no handler the click does nothing.
                 if(clickHandler != null) {
                     // The handler's fragment must be a DownloadingListFragment or the cast fails.
                     Fragment fragment = (DownloadingListFragment)clickHandler.fragment;
                     // In promotion mode the reminder screen opens and the upgrade screen does not.
-                    if(accelerateView.displayMode == AccelerateView.Mode.PromoteAcceleration) {
+                    if(AccelerateStates.ordinal(accelerateView.state) == AccelerateView.State.PromoteAcceleration.ordinal()) {
                         AccelerateRemindActivity.start(fragment.requireActivity());
                         return;
                     }

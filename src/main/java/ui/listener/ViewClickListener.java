@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 import com.drasavik.main.ui.activity.AppLicenseUpgradeActivity;
-import com.drasavik.main.ui.view.AccelerateView;
 
 import app.ui.dialog.CloudViewLocalFileDialog;
 
@@ -41,15 +40,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 local.dismiss();
                 break;
-            case 5:
-                // The accelerate bar's button: its listener, when one is set, gets the bar's state.
-                AccelerateView accelerateView = (AccelerateView) k;
-                if (accelerateView.listener != null) {
-                    accelerateView.listener.onAccelerateClick(accelerateView.state);
-                }
-                break;
             default:
-                // Any kind other than 0, 1 or 5 lands here, so target must be the upgrade activity.
+                // Any kind other than 0 or 1 lands here, so target must be the upgrade activity.
                 AppLicenseUpgradeActivity licenseUpgradeActivity = (AppLicenseUpgradeActivity) k;
                 AppUtils.openSubscriptionsPage(licenseUpgradeActivity);
         }

@@ -1,6 +1,6 @@
 package com.drasavik.main.ui.view;
 
-import ui.listener.ViewClickListener;
+import app.task.AccelerateClickListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -38,7 +38,7 @@ public class AccelerateView extends LinearLayout {
         messageView = curView.findViewById(R.id.view_tooltip_message);
 
         actionButton = curView.findViewById(R.id.view_tooltip_button);
-        actionButton.setOnClickListener(new ViewClickListener(this, 5));
+        actionButton.setOnClickListener(new AccelerateClickListener(this, 1));
     }
 
     /** The states the download list shows the bar in, in the order of the raw state values 1 to 3. */
