@@ -2,8 +2,9 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 
-import dispatch.Dispatcher;
-import bridge.BridgeMessage;
+import app.work.WorkEvent;
+import crashreport.EventDispatcher;
+import ok.DispatchTask;
 
 /**
  * Two unrelated actions chosen by kind: 0 runs an action for the browser presenter, anything else
@@ -38,9 +39,9 @@ public final class WebTabOrBrowserActionTask implements Runnable {
             default: {
                 // The target carries the dispatcher, and the listener slot carries the message to
                 // send.
-                Dispatcher.PostSendRunnable runnable = (Dispatcher.PostSendRunnable) target;
-                BridgeMessage message = (BridgeMessage) listener;
-                Dispatcher dispatcher = runnable.dispatcher;
+                DispatchTask runnable = (DispatchTask) target;
+                WorkEvent message = (WorkEvent) listener;
+                EventDispatcher dispatcher = runnable.dispatcher;
                 dispatcher.dispatch(message);
                 return;
             }

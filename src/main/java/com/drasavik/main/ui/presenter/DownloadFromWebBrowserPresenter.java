@@ -27,6 +27,7 @@ import app.task3.FavIconSaveTask;
 import app.task3.NavigateNewTabTask;
 import app.task3.SaveThumbnailFileTask;
 import app.task3.TabTitleUpdateRunnable;
+import app.task3.WebTabOrBrowserActionTask;
 
 import app.mvp.BasePresenter;
 
@@ -247,7 +248,7 @@ public class DownloadFromWebBrowserPresenter extends BasePresenter<AlbumView>
 
     @Override
     public final void handleExit(Runnable exitAction) {
-        exitAction.run();
+        new WebTabOrBrowserActionTask(0, this, exitAction).run();
     }
 
     /**
