@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 
 import app.player.model.PlaybackInfo;
+import app.player.model.RepeatMode;
 import app.player.ui.MenuActionItemView;
 import labels.PlaybackInfoResources;
 import model.DownloadItem;
@@ -33,6 +34,11 @@ public final class MoreMenu extends FrameLayout implements PlayerPopup {
 
         @Nullable
         DownloadItem getCurrentItem();
+    }
+
+    /** A row that picks a repeat mode. */
+    public static final class Item {
+        public RepeatMode repeatMode;
     }
 
     public static final PlaybackInfo[] REMOTE_FILE_ACTIONS = {

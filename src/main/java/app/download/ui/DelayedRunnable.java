@@ -9,6 +9,7 @@ import app.mvp.BasePresenter;
 import app.videoplayer.VideoPlayManager;
 import app.cast.VideoViewFragment;
 import app.task.DeferredTask;
+import ui.MoreMenu;
 
 /**
  * Deferred action keyed by kind. target must be the type that the chosen branch casts to.
@@ -50,6 +51,9 @@ public final class DelayedRunnable implements Runnable {
             case 3:
                 ((DeferredTask)target).run();
                 break;
+            default:
+                // The player's menu closes once a row's choice is applied.
+                ((MoreMenu) target).dismiss();
         }
     }
 }

@@ -11,20 +11,21 @@ import app.player.model.RepeatMode;
 
 import app.player.settings.VideoPlayerController;
 
-import app.videoplayer.ControllerImpl;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.RepeatModeConsumer2;
 import app.videoplayer.VideoPlayManager;
+
+import ui.MoreMenu;
 
 /**
  * Applies the clicked item's repeat mode to the playback controller and to every bar and playlist
  * view that shows it.
  */
 public final class RepeatModeClickListener implements View.OnClickListener {
-    public final VideoListener host;
-    public final VideoListener.Item item;
+    public final MoreMenu host;
+    public final MoreMenu.Item item;
 
-    public RepeatModeClickListener(VideoListener host, VideoListener.Item item) {
+    public RepeatModeClickListener(MoreMenu host, MoreMenu.Item item) {
         this.host = host;
         this.item = item;
     }
@@ -32,9 +33,9 @@ public final class RepeatModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The click does nothing while the host has no controller.
-        if (host.controller != null) {
+        if (host.callback != null) {
             RepeatMode repeatMode = item.repeatMode;
-            FullScreenVideoController fullScreenController = ((ControllerImpl) host.controller).outer;
+            FullScreenVideoController fullScreenController = ((FullScreenVideoController.ControllerImpl) host.callback).outer;
             VideoPlayManager videoPlayManager = fullScreenController.videoPlayManager;
             // Without a play manager, only the outer full-screen controller below is updated.
             if (videoPlayManager != null) {
