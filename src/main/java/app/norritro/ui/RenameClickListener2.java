@@ -3,21 +3,20 @@ package app.norritro.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import ads.max.RenameCallback;
 import app.ui.dialog.DialogHolder;
 import app.ui.dialog.RenameDialogFragment;
-import nu.DownloadInfo;
+import model.DownloadItem;
 
 /**
  * Opens a rename dialog for one download item. It does nothing when the holder has no selection
  * helper or the host has no dialog holder.
  */
 public final class RenameClickListener2 implements View.OnClickListener {
-    public final MediaGroupAdapter.DownloadItemHolder holder;
+    public final MediaGroupAdapter.ItemHolder holder;
     public final int position;
-    public final DownloadInfo item;
+    public final DownloadItem item;
 
-    public RenameClickListener2(MediaGroupAdapter.DownloadItemHolder holder, int i, DownloadInfo downloadInfo) {
+    public RenameClickListener2(MediaGroupAdapter.ItemHolder holder, int i, DownloadItem downloadInfo) {
         this.holder = holder;
         this.position = i;
         this.item = downloadInfo;
@@ -28,7 +27,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
         if (this.holder.selectionHelper != null) {
             // The name is read at click time, not when the listener was created.
             String name = this.item.name;
-            DialogHolder dialogHolder = this.holder.selectionHelper.host.dialogHolder;
+            DialogHolder dialogHolder = this.holder.selectionHelper.adapter.dialogHolder;
             if (dialogHolder != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("args_key_name", name);
@@ -37,8 +36,8 @@ public final class RenameClickListener2 implements View.OnClickListener {
                 renameDialog.setArguments(bundle);
                 // The callback is attached to the instance directly; only the name and position
                 // travel in the arguments Bundle.
-                renameDialog.callback = new RenameCallback(dialogHolder);
-                dialogHolder.host.dialogManager.show(renameDialog, "RenameDialogFragment");
+                renameDialog.listener = new RenameCallback(dialogHolder);
+                renameDialog.showFragment(dialogHolder.fragment, "RenameDialogFragment");
             }
         }
     }

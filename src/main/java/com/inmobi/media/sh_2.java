@@ -21,6 +21,12 @@ public final class sh_2 {
                 + ", purchases: " + (purchases == null ? 0 : purchases.size()));
     }
 
+    /** A purchases query was answered: its purchases go to the function. */
+    public static void b(sh_2 owner, Function1 function, BillingResult billingResult, List<Purchase> purchases) {
+        logger.debug("onQueryPurchasesResponse, responseCode: " + billingResult.getResponseCode());
+        function.invoke(purchases);
+    }
+
     /** Hands the value to the function. */
     public static void a(Function1 function, sh_2 value) {
         function.invoke(value);

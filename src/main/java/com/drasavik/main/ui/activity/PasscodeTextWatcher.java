@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.support.ConfigPrefs;
 import app.support.PinLockHelper;
+import passcode.PasscodeMode;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -26,39 +27,39 @@ public final class PasscodeTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        int passcodeLength = activity.passcodeEditText.getText().toString().length();
+        int passcodeLength = activity.passcodeInput.getText().toString().length();
 
         if (passcodeLength > 0) {
-            activity.confirmButton.setAlpha(1.0F);
+            activity.backButton.setAlpha(1.0F);
         } else {
-            activity.confirmButton.setAlpha(0.5F);
+            activity.backButton.setAlpha(0.5F);
         }
 
         if (activity.stage == PasscodeLockActivity.Stage.Set && passcodeLength > 0 && passcodeLength < 4) {
             String errorMsg = activity.getString(R.string.lockpassword_passcode_too_short, 4);
-            activity.tipTextView.setTextColor(activity.getColor(R.color.th_text_secondary));
-            activity.tipTextView.setText(errorMsg);
-            activity.tipTextView.setVisibility(errorMsg == null ? View.INVISIBLE : View.VISIBLE);
+            activity.tipText.setTextColor(activity.getColor(R.color.th_text_secondary));
+            activity.tipText.setText(errorMsg);
+            activity.tipText.setVisibility(errorMsg == null ? View.INVISIBLE : View.VISIBLE);
         }
 
-        if (activity.lockType == PasscodeLockActivity.LockType.Verify) {
+        if (activity.mode == PasscodeMode.Verify) {
             if (activity.stage == PasscodeLockActivity.Stage.Verify && passcodeLength == 4) {
-                String input = activity.passcodeEditText.getText().toString();
+                String input = activity.passcodeInput.getText().toString();
                 // A missing stored pin is treated as a match
                 String storedPin = ConfigPrefs.prefs.getString(activity, "LockPin", null);
-                if (storedPin != null && !storedPin.equals(PinLockHelper.encodePin(input))) {
-                    activity.onVerifyFailed();
+                if (storedPin != null && !storedPin.equals(PinLockHelper.hashPin(input))) {
+                    activity.onWrongPasscode();
                 } else {
                     ConfigPrefs.checkUnlockFailState(activity);
-                    activity.onVerifySucceeded();
+                    activity.onStageComplete();
                 }
             }
         }
 
-        if (activity.lockType == PasscodeLockActivity.LockType.Setup) {
+        if (activity.mode == PasscodeMode.Setup) {
             if (activity.stage == PasscodeLockActivity.Stage.Set || activity.stage == PasscodeLockActivity.Stage.ConfirmSet) {
                 if (passcodeLength == 4) {
-                    activity.onPasscodeComplete();
+                    activity.handleNextInput();
                 }
             }
         }
