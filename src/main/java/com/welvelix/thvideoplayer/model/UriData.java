@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.net.HttpCookie;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * One item handed to the video player: its URI and what is known of it (name, path, MIME type,
  * thumbnail, media info, extras). Passed in intents and arguments as "url_data" / "url_data_list".
@@ -17,6 +21,9 @@ public class UriData implements Parcelable {
     public String thumbnailPath;
     public String mediaInfo;
     public Bundle extras = new Bundle();
+    /** Request headers and cookies for a web URI (PreviewVideoActivity's list); not parcelled. */
+    public HashMap<String, String> headers;
+    public List<HttpCookie> cookies;
 
     public UriData() {
     }

@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.thvideoplayer.ThVideoViewActivity;
+import com.welvelix.thvideoplayer.model.UriData;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 
-import playback.UriVideoList;
-import playback.VideoDataProvider;
-import playback.VideoItem;
+import app.playlist.UriMediaList;
+import app.playlist.MediaList;
 
-import app.network.NetworkUtils;
+import app.util.AppUtils;
 import java.net.HttpCookie;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.Logger;
+import app.log.Logger2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
@@ -36,8 +36,8 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  */
 public class PreviewVideoActivity extends ThVideoViewActivity {
 
-    public static final Logger LOG3 =
-            new Logger("PreviewVideoActivity");
+    public static final Logger2 LOG3 =
+            new Logger2("PreviewVideoActivity");
 
     public static void launch(
             @NonNull String url,
@@ -64,7 +64,7 @@ public class PreviewVideoActivity extends ThVideoViewActivity {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -72,7 +72,7 @@ public class PreviewVideoActivity extends ThVideoViewActivity {
 
         // 设置 TitleBar
         TitleBar titleBar = findViewById(com.ironsource.sdk.mediation.R.id.title_bar);
-        TitleBar.Configurator configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         Drawable popupMenuBackground = ContextCompat.getDrawable(this,
                 R.drawable.shape_bg_titlebar_popup_menu_video_player);
         TitleBar titleBarx = configure.titleBar;
@@ -86,8 +86,7 @@ public class PreviewVideoActivity extends ThVideoViewActivity {
         configure.apply();
     }
 
-    @Override
-    public VideoDataProvider buildVideoList() {
+    public MediaList buildVideoList() {
         String url = getIntent().getStringExtra("url");
         String fileName = getIntent().getStringExtra("name");
         String headerMapInJson = getIntent().getStringExtra("header_map_in_json");
@@ -96,7 +95,7 @@ public class PreviewVideoActivity extends ThVideoViewActivity {
             return null;
         }
 
-        VideoItem videoItem = new VideoItem();
+        UriData videoItem = new UriData();
         videoItem.uri = Uri.parse(url);
         videoItem.name = fileName;
 
@@ -123,7 +122,7 @@ public class PreviewVideoActivity extends ThVideoViewActivity {
             LOG3.error(null, e);
         }
 
-        return new UriVideoList(Collections.singletonList(videoItem));
+        return new UriMediaList(Collections.singletonList(videoItem));
     }
 
 }

@@ -13,16 +13,16 @@ import com.drasavik.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import feedbackmodel.FeedbackTypeOption;
+import com.welvelix.feedback.model.FeedbackTopicInfo;
 
 import feedbackview.FeedbackTypeListener;
 import feedbackview.FeedbackTypeSelector;
 
-import core.Logger;
+import app.log.Logger2;
 
 public class VDFeedbackTypeOptionsList extends FeedbackTypeSelector {
     static {
-        String tag = Logger.defaultTag;
+        String tag = Logger2.tag;
     }
     
     public LinearLayout optionContainer;
@@ -66,7 +66,7 @@ public class VDFeedbackTypeOptionsList extends FeedbackTypeSelector {
                     int index = 0;
 
                     for (int count = optionList.size(); index < count; ++index) {
-                        FeedbackTypeOption feedbackTypeOption = (FeedbackTypeOption) optionList.get(index);
+                        FeedbackTopicInfo feedbackTypeOption = (FeedbackTopicInfo) optionList.get(index);
                         View view = layoutInflater.inflate(R.layout.view_vertical_radio_item, optionContainer, false);
                         TextView nameView = view.findViewById(R.id.option_name_text_view);
                         nameView.setText(feedbackTypeOption.name);
@@ -108,7 +108,7 @@ public class VDFeedbackTypeOptionsList extends FeedbackTypeSelector {
             // An index outside the current options is ignored, leaving the row checked but making
             // no callback.
             if (listOptions != null && index >= 0 && index < listOptions.size()) {
-                FeedbackTypeOption option = (FeedbackTypeOption) listOptions.get(index);
+                FeedbackTopicInfo option = (FeedbackTopicInfo) listOptions.get(index);
                 FeedbackTypeListener callback = this.listener;
                 // selectedIndex changes only when a listener is set; without one the radio moves,
                 // but a later rebuild restores the earlier selection.

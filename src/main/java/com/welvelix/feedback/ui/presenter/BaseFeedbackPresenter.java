@@ -6,45 +6,44 @@ import android.util.Pair;
 
 import helper.DraftHelper;
 
-import mvp.BasePresenter;
+import app.feedback.FeedbackSender;
+import app.mvp.BasePresenter;
 
 import com.welvelix.feedback.ui.activity.BaseFeedbackActivity;
 
-import mvpview.BaseView;
+import ui.MvpView;
 
 import java.util.ArrayList;
 
-import feedbackmodel.FeedbackTypeOption;
-
-import task.LoadTask;
+import com.welvelix.feedback.model.FeedbackTopicInfo;
 
 import feedbackcontract.FeedbackPresenter;
-import feedbackcontract.FeedbackView;
+import player.PlayerView;
 
-import log.Logger;
+import app.log.Logger2;
 
 public class BaseFeedbackPresenter extends BasePresenter implements FeedbackPresenter {
-    public static final Logger logger = new Logger("FeedbackPresenter");
-    public FeedbackTypeOption feedbackType;
+    public static final Logger2 logger = new Logger2("FeedbackPresenter");
+    public FeedbackTopicInfo feedbackType;
     public String feedbackContent;
     public ArrayList items;
-    public LoadTask loadTask;
+    public FeedbackSender loadTask;
     public final DraftHelper draftHelper = new DraftHelper(this);
 
     @Override
-    public final void onDropView() {
+    public final void onDetached() {
         // Clears the listener before cancelling, so the cancelled task is left with no listener.
         // The field is then nulled, so a second drop does nothing.
-        LoadTask loadTask = this.loadTask;
+        FeedbackSender loadTask = this.loadTask;
         if (loadTask != null) {
-            loadTask.listener = null;
+            loadTask.callback = null;
             loadTask.cancel(true);
             this.loadTask = null;
         }
     }
 
     @Override
-    public final void onTakeView(BaseView view) {
+    public final void onViewAttached(MvpView view) {
         // Each time a view is taken, the item list starts empty.
         this.items = new ArrayList<>();
     }
@@ -53,7 +52,7 @@ public class BaseFeedbackPresenter extends BasePresenter implements FeedbackPres
     public final void saveDraft(String content, String contactMethod) {
         // Without a view nothing is saved. The view must be a BaseFeedbackActivity, since it is
         // cast to one to get the context.
-        FeedbackView feedbackView = (FeedbackView) this.view;
+        PlayerView feedbackView = (PlayerView) this.view;
         if (feedbackView != null) {
             Context context = (BaseFeedbackActivity) feedbackView;
             SharedPreferences sharedPreferences = context.getSharedPreferences("feedback_draft", 0);
@@ -77,7 +76,7 @@ public class BaseFeedbackPresenter extends BasePresenter implements FeedbackPres
 
     // Returns the saved draft as (content, contact method), or null without a view.
     public final Pair loadDraft() {
-        FeedbackView feedbackView = (FeedbackView) this.view;
+        PlayerView feedbackView = (PlayerView) this.view;
         if (feedbackView == null) {
             return null;
         }
