@@ -2,20 +2,19 @@ package com.welvelix.license.ui.activity;
 
 import licenseui.ActionClickListener;
 import licenseui.ClickListener;
-import licenseui.GPMigrationActivity;
-import licenseui.ThinkLayoutManager;
 
-import licenseadapter.ProductListAdapter;
-import licenseadapter.SpacingItemDecoration;
+import app.norritro.ui.UpgradeOptionsAdapter;
+import pricelist.SpacingDecoration;
 
-import licenseproduct.Money;
-import licenseproduct.PriceInfo;
-import licenseproduct.ProductItem;
-import licenseproduct.SelectionState;
+import app.billing2.LicenseInfo;
+import app.billing2.PriceInfo;
+import app.billing2.Sku;
+import app.billing2.ProductListState;
 
-import licenseerror.LoadError;
+import info.Banner;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.Color;
@@ -29,66 +28,60 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.R;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
-import textres.Text;
+import app.contract.ContentView;
 
-import mvp.PresenterBinding;
+import mvp.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import titlebar.TitleBarAction;
-import titlebar.TitleBarConfigurator;
+import app.util.AppUtils;
+import app.util.DimenUtils;
 
-import uiutil.DimensionUtils;
-import uiutil.WindowHelper;
-
-@PresenterBinding(LicenseUpgradePresenter.class)
-public class LicenseUpgradeActivity extends GPMigrationActivity {
+@RequiresPresenter(LicenseUpgradePresenter.class)
+public class LicenseUpgradeActivity extends BaseLicenseUpgradeActivity<ContentView> {
     public static final int DEFAULT_FLAG = 0;
 
     public TitleBar titleBar;
     public View loadingView;
     public View contentView;
 
-    public ProductListAdapter adapter;
+    public UpgradeOptionsAdapter adapter;
     public TextView hintTextView;
 
     @Override
-    public final void setUpViews() {
-        WindowHelper.setStatusBarColor(getWindow(), Color.BLACK);
-        WindowHelper.setStatusBarLightMode(getWindow(), false);
+    public final void setupViews() {
+        getWindow().setStatusBarColor(Color.BLACK);
+        AppUtils.setLightStatusBar(getWindow(), false);
         setContentView(R.layout.activity_sku_products_migration);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBarConfigurator titleBarConfigurator = titleBar.getConfigure();
+        TitleBar.Configure titleBarConfigurator = titleBar.getConfigure();
         {
-            TitleBarAction action = new TitleBarAction();
-            action.type = 1;
+            TitleBar.ButtonItem action = new TitleBar.ButtonItem();
             action.visible = true;
-            action.enabled = true;
-            action.flag = DEFAULT_FLAG;
-            action.selected = false;
+            action.disabled = false;
 
-            // Id 1 is the key the load callbacks look up in actionMap to show or hide this action.
+            // Id 1 is the key the load callbacks look up in buttonsById to show or hide this action.
             action.id = 1;
-            action.text = new Text(R.string.title_action_text);
-            action.clickListener = new ClickListener(this);
-            titleBarConfigurator.titleBar.actionList.add(action);
+            action.textInfo = new TitleBar.ButtonText(R.string.title_action_text);
+            action.action = new ClickListener(this);
+            titleBarConfigurator.titleBar.normalButtons.add(action);
 
             titleBarConfigurator.titleBar.elevation = 0;
             int bgColor = ContextCompat.getColor(this, R.color.transparent);
-            titleBarConfigurator.titleBar.backgroundColor = bgColor;
+            titleBarConfigurator.titleBar.titleBackgroundColor = bgColor;
         }
-        titleBarConfigurator.applyStyle();
+        titleBarConfigurator.apply();
         {
             int color = ContextCompat.getColor(titleBarConfigurator.titleBar.getContext(), R.color.th_text_secondary);
-            titleBarConfigurator.titleBar.titleColor = color;
-            // The title colour and icon button are set after applyStyle and before updateLayout.
-            titleBarConfigurator.setIconButton(
+            titleBarConfigurator.titleBar.titleTextColor = color;
+            // The title colour and icon button are set between the two apply calls.
+            titleBarConfigurator.addButton(
                     R.drawable.ic_vector_refresh,
                     new ActionClickListener(this, 2));
         }
-        titleBarConfigurator.titleBar.updateLayout();
+        titleBarConfigurator.apply();
         this.titleBar = titleBarConfigurator.titleBar;
 
         // Set Head Image
@@ -98,12 +91,10 @@ public class LicenseUpgradeActivity extends GPMigrationActivity {
         loadingView = findViewById(R.id.v_loading);
         contentView = findViewById(R.id.v_content);
 
-        ProductListAdapter adapter = new ProductListAdapter();
-        // The list starts empty with no selection until onDataLoaded supplies both.
-        adapter.selectionState = null;
-        adapter.activity = this;
-        adapter.products = new ArrayList<>();
-        adapter.listener = new ClickListener(this);
+        UpgradeOptionsAdapter adapter = new UpgradeOptionsAdapter(this, UpgradeOptionsAdapter.Style.NORMAL, new ClickListener(this));
+        // The list starts empty with no selection until updateItems supplies both.
+        adapter.listState = null;
+        adapter.items = new ArrayList<>();
         // This must stay before list.setAdapter, because RecyclerView rejects this call once the
         // adapter has observers.
         adapter.setHasStableIds(true);
@@ -111,11 +102,11 @@ public class LicenseUpgradeActivity extends GPMigrationActivity {
 
         ThinkRecyclerView list = findViewById(R.id.rv_products);
         list.setHasFixedSize(true);
-        list.setLayoutManager(new ThinkLayoutManager(RecyclerView.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // Converts 10 dp to pixels for the screen density, for example 30 px at density 3.
-        int spacing = DimensionUtils.dpToPx(10);
-        SpacingItemDecoration decoration = new SpacingItemDecoration();
+        int spacing = DimenUtils.dpToPx(10);
+        SpacingDecoration decoration = new SpacingDecoration();
         decoration.spacing = spacing;
         list.addItemDecoration(decoration);
 
@@ -152,13 +143,13 @@ public class LicenseUpgradeActivity extends GPMigrationActivity {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void refreshContent() {
         // Only the loading view is hidden; content and hint visibility are left unchanged.
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showLoading() {
+    public final void hideEmptyMessage() {
         loadingView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
         hintTextView.setVisibility(View.GONE);
@@ -166,81 +157,91 @@ public class LicenseUpgradeActivity extends GPMigrationActivity {
         TitleBar titleBar = this.titleBar;
         // The refresh action stays hidden while loading and after a failure, and is shown only
         // once data has loaded.
-        TitleBarAction refreshAction = (TitleBarAction) titleBar.actionMap.get(1);
+        TitleBar.ButtonItem refreshAction = (TitleBar.ButtonItem) titleBar.buttonsById.get(1);
         if (refreshAction != null) {
             refreshAction.visible = false;
-            titleBar.refreshActions();
+            titleBar.updateButtons();
         }
     }
 
     @Override
-    public final void onDataLoaded(ArrayList<ProductItem> products, SelectionState selectionState) {
+    public final void updateItems(ArrayList products, ProductListState selectionState) {
         loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
 
         TitleBar titleBar = this.titleBar;
-        TitleBarAction refreshAction = (TitleBarAction) titleBar.actionMap.get(1);
+        TitleBar.ButtonItem refreshAction = (TitleBar.ButtonItem) titleBar.buttonsById.get(1);
         if (refreshAction != null) {
             refreshAction.visible = true;
-            titleBar.refreshActions();
+            titleBar.updateButtons();
         }
 
-        adapter.products = products;
-        adapter.selectionState = selectionState;
+        adapter.items = products;
+        adapter.listState = selectionState;
         // Both fields are set before the notify, so rows rebind with a list and a selection that
         // match.
         adapter.notifyDataSetChanged();
 
         // Look up the product at the adapter's selected index, if any
-        SelectionState state = (SelectionState) adapter.selectionState;
+        ProductListState state = adapter.listState;
         // This is -1 when there is no selection state. An index past the list end, for example 3
         // with 3 products, also leaves selectedProduct null.
-        int selectedIndex = state != null ? state.selectedIndex : -1;
-        ProductItem selectedProduct = null;
+        int selectedIndex = state != null ? state.pageIndex : -1;
+        Sku selectedProduct = null;
         if (selectedIndex >= 0) {
-            int index = state.selectedIndex;
+            int index = state.pageIndex;
             if (index >= 0) {
-                List adapterProducts = (List) adapter.products;
+                List adapterProducts = (List) adapter.items;
                 if (adapterProducts != null && adapterProducts.size() > index) {
-                    selectedProduct = (ProductItem) ((List) adapter.products).get(index);
+                    selectedProduct = (Sku) ((List) adapter.items).get(index);
                 }
             }
         }
         setHintText(selectedProduct);
     }
 
+    /**
+     * A licence already owned: this screen has no view for it, so nothing is left to buy and the
+     * loading view, the list and the hint are hidden.
+     */
     @Override
-    public final void onLoadFailed(LoadError error) {
+    public final void showFilterOptions(LicenseInfo licenseInfo) {
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.GONE);
+        hintTextView.setVisibility(View.GONE);
+    }
+
+    public final void onLoadFailed(Banner error) {
         // On failure the list is set to null, not emptied. The empty content view is still shown
         // and the hint is hidden.
-        adapter.products = null;
-        adapter.selectionState = null;
+        adapter.items = null;
+        adapter.listState = null;
         adapter.notifyDataSetChanged();
         contentView.setVisibility(View.VISIBLE);
         hintTextView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
 
         TitleBar titleBar = this.titleBar;
-        TitleBarAction refreshAction = (TitleBarAction) titleBar.actionMap.get(1);
+        TitleBar.ButtonItem refreshAction = (TitleBar.ButtonItem) titleBar.buttonsById.get(1);
         if (refreshAction != null) {
             refreshAction.visible = false;
-            titleBar.refreshActions();
+            titleBar.updateButtons();
         }
     }
 
-    private void setHintText(ProductItem product) {
+    public final void setHintText(Sku product) {
         // The hint is made visible even for a null product, and then keeps whatever text it had
         // before.
         hintTextView.setVisibility(View.VISIBLE);
         if (product != null) {
-            PriceInfo priceInfo = product.getPriceInfo();
-            Money currency = product.currency;
+            PriceInfo priceInfo = product.playSkuDetails.priceInfo;
 
-            int type = product.type;
-            // Only type 1 reads priceInfo.amount and shows a price, with or without the trial
+            int type = product.skuType;
+            // Only type 1 (subscriptions) reads the price and shows it, with or without the trial
             // wording. Every other type gets the fixed one-time purchase prompt.
             if (type == 1) {
-                String hintText = com.moloco.sdk.internal.publisher.s_2.h(this, currency, priceInfo.amount);
-                if (product.hasFreeTrial) {
+                String hintText = priceInfo.displayPrice;
+                if (product.hasFreeTrial()) {
                     hintTextView.setText(getString(R.string.prompt_select_subscription_with_trial, hintText));
                 } else {
                     hintTextView.setText(getString(R.string.prompt_select_subscription, hintText));
