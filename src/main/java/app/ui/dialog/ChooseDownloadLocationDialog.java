@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.task.BackgroundRunnable;
+import app.dispatch.DispatchRunnable;
 import app.download.ui.ActionDispatchClickListener;
 import app.download.ui.ResetPageClickListener;
 import app.log.Logger2;
@@ -170,8 +170,8 @@ public class ChooseDownloadLocationDialog extends BaseDialogFragment {
 		if (arguments.getBoolean("choose_for_specified_file", false)) {
 			textView.setText(getString(R.string.change_storage_location));
 		}
-		// BackgroundRunnable action 2 runs on its own thread. The checks below do not wait for it.
-		new Thread(new BackgroundRunnable(this, 2)).start();
+		// DispatchRunnable action 2 runs on its own thread. The checks below do not wait for it.
+		new Thread(new DispatchRunnable(this, 2)).start();
 		updateLocationChecks();
 		// The first call may create and delete a directory on the UI thread to probe SD write
 		// access.
