@@ -169,6 +169,9 @@ public final class SettingsAdapter extends MultiTypeListAdapter {
             helper.setText(R.id.tv_item_name, title);
             AppCompatTextView descText = (AppCompatTextView) helper.getView(R.id.tv_description_text);
             final SwitchCompat switchButton = (SwitchCompat) helper.getView(R.id.sw_function_switch_item_button);
+            // A recycled row still holds the listener of the item it showed before, which must not
+            // hear this item's state.
+            switchButton.setOnCheckedChangeListener(null);
             switchButton.setChecked(item2.checked);
             switchButton.setOnCheckedChangeListener(new SwitchCheckListener(item2, switchButton));
             switchButton.setOnClickListener(new SwitchClickListener(item2, switchButton));
