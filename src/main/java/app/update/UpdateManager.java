@@ -1,6 +1,7 @@
 package app.update;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,9 +11,12 @@ import app.log.Logger2;
 import app.remoteconfig.RemoteConfig;
 import app.support.ConfigPrefs;
 
+import com.welvelix.common.appupdate.UpdateDialogActivity;
+import com.welvelix.common.appupdate.model.LatestVersionInfo;
+
 /**
  * Checks, once remote config is ready, whether a newer version than the installed one is
- * offered, and keeps the answer for the update dialog.
+ * offered, keeps the answer for the update dialog and opens that dialog when the update is pending.
  */
 public final class UpdateManager {
     public static final Logger2 LOG = new Logger2("UpdateManager");
@@ -52,6 +56,17 @@ public final class UpdateManager {
         return ConfigPrefs.prefs.getLong(context, "SkippedLatestVersionCode", 0L) != latestVersionCode;
     }
 
+    /** Opens the update dialog for the latest version: its name and notes come from remote config. */
+    public final void showUpdateDialog() {
+        LatestVersionInfo info = new LatestVersionInfo();
+        info.c = RemoteConfig.getInstance().getString(RemoteConfig.fullKey("app", "LatestVersionName"), String.valueOf(latestVersionCode));
+        info.d = RemoteConfig.getInstance().getStringArray("app", "LatestVersionDescription", null);
+        Intent intent = new Intent(context, UpdateDialogActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("version_info", info);
+        context.startActivity(intent);
+    }
+
     /** Whether the update configuration lets the user skip this version. */
     public final boolean isSkippable() {
         return UpdateConfig.getInstance().isSkipAllowed();
@@ -69,6 +84,9 @@ public final class UpdateManager {
             if (msg.what == CHECK) {
                 latestVersionCode = RemoteConfig.getInstance().getLong(0L, "app", "LatestVersionCode");
                 LOG.debug("Installed version: " + config.first + ", latest version: " + latestVersionCode);
+                if (hasPendingUpdate()) {
+                    showUpdateDialog();
+                }
             }
         }
     }
