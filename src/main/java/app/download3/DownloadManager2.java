@@ -163,8 +163,12 @@ public final class DownloadManager2 {
             if (!callback.resumeTask(taskId)) {
                 downloader.submit(buildRequest(task));
             }
-        } else {
+        } else if (downloader.isDownloading(taskId)) {
             downloader.pauseTask(buildRequest(task));
+        } else {
+            // Nothing fetches it (its file came in under the speed limit, or it failed and waits
+            // for its retry): it is paused at once, and resumeTask goes on from there.
+            callback.onPaused(taskId);
         }
     }
 
