@@ -1,32 +1,47 @@
 package app.pridaria;
 
+import static ads.interstitial.InterstitialPlacementTest.closeButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.PreviewImageActivity;
+import com.drasavik.main.ui.activity.PreviewOnlineVideoActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.download.database.DownloadTaskDao;
 import app.download.ui.BrowserFabListener;
@@ -37,10 +52,14 @@ import app.download.ui.WebBrowserFragment2;
 import app.download3.DownloadEvents;
 import app.download3.DownloadManager2;
 import app.download3.ImagePreDownloadController;
+import app.player.model.PlaybackState;
+import app.player.settings.AppConfigProvider;
+import app.player.settings.VideoPlayerController;
 import app.ui.dialog.ImageVideoSelectFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
+import zoomview.ZoomImageView;
 
-/** A page opened in the Browser tab yields videos, an HLS list and a picture; the tab's detector collects them. */
+/** A page opened in the Browser tab yields videos, an HLS list and pictures; the detect button shows them, previews pictures and plays videos. */
 @RunWith(HostTestRunner.class)
 public class WebMediaDetectTest {
 
@@ -101,6 +120,123 @@ public class WebMediaDetectTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void detectedPicturesShowInTheGridAndPageInThePreview() throws Exception {
+        HttpServer server = mediaServer();
+        String base = "http://localhost:" + server.getAddress().getPort();
+        String page = base + "/pictures.html";
+        try {
+            WebBrowserFragment tab = openPage(startMainActivity(), page);
+            // Two pictures and a link that answers 404, which the grid leaves out.
+            ((WebMediaDetector.ImageJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThImageDownloadJs")).onImageListFetched(
+                    "{\"web_url\":\"" + page + "\",\"image_url_list\":[\"" + base + "/a.png\",\"" + base + "/missing.png\",\"" + base + "/b.png\"]}");
+            ImagePreDownloadController images = ImagePreDownloadController.getInstance(tab.requireContext());
+            waitFor(() -> images.getImageEntry(page, base + "/b.png") != null && images.getImageEntry(page, base + "/b.png").complete
+                    && images.getImageEntry(page, base + "/a.png").complete);
+            ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedImagesFabClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            RecyclerView grid = sheet.getDialog().findViewById(R.id.rv_media);
+            waitFor(() -> grid.getChildCount() == 2);
+            // Both start checked; a cell's check box unchecks its picture.
+            assertEquals(2, sheet.imageAdapter.getSelectedItems().size());
+            grid.getChildAt(0).findViewById(R.id.view_click).performClick();
+            assertEquals(1, sheet.imageAdapter.getSelectedItems().size());
+
+            // Tapping the second picture opens the preview on its page, after the interstitial.
+            grid.getChildAt(1).performClick();
+            PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class, nextAfterAd(tab.requireActivity())).setup().get();
+            TextView pageNumber = preview.findViewById(R.id.tv_page);
+            assertEquals("2/2", pageNumber.getText().toString());
+            waitFor(() -> ((ZoomImageView) preview.getCurrentView()).imageHolder.bitmap != null);
+            preview.viewPager.pageLeft();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1/2", pageNumber.getText().toString());
+            waitFor(() -> ((ZoomImageView) preview.getCurrentView()).imageHolder.bitmap != null);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void videoSheetPlayButtonPlaysTheFoundVideo() throws Exception {
+        HttpServer server = mediaServer();
+        String base = "http://localhost:" + server.getAddress().getPort();
+        String page = base + "/videos.html";
+        try {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
+            WebBrowserFragment tab = openPage(startMainActivity(), page);
+            // Two clips, one a link that answers 404; the sheet offers both, and the first plays.
+            ((WebMediaDetector.VideoJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThVideoDownloadJs")).onVideoListFetched(
+                    "{\"web_url\":\"" + page + "\",\"title\":\"Clip\",\"video_url_list\":[{\"url\":\"" + base + "/clip.mp4\",\"format\":\"mp4\",\"height\":720}]}");
+            ((WebMediaDetector.VideoJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThVideoDownloadJs")).onVideoListFetched(
+                    "{\"web_url\":\"" + page + "\",\"title\":\"Gone\",\"video_url_list\":[{\"url\":\"" + base + "/missing.mp4\",\"format\":\"mp4\",\"height\":480}]}");
+            waitFor(() -> DownloadEvents.getInstance().getVideoCount(page) == 2);
+            ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedVideoFabClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            RecyclerView rows = sheet.getDialog().findViewById(R.id.rv_media);
+            waitFor(() -> rows.getChildCount() == 2);
+            View clipRow = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if ("Clip".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText())) clipRow = rows.getChildAt(i);
+            }
+            clipRow.findViewById(R.id.iv_play).performClick();
+            Intent intent = nextAfterAd(tab.requireActivity());
+            assertEquals(PreviewOnlineVideoActivity.class.getName(), intent.getComponent().getClassName());
+            Robolectric.buildActivity(PreviewOnlineVideoActivity.class, intent).setup();
+            VideoPlayerController player = AppConfigProvider.getInstance().controller;
+            waitFor(() -> player.playbackState == PlaybackState.Playing);
+            MediaPlayer engine = player.localPlayer.exoPlayer.mediaPlayer;
+            assertTrue(engine.isPlaying());
+            assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(base + "/clip.mp4"), null).toString(),
+                    shadowOf(engine).getDataSource().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Answers a page's pictures and videos; a name starting with "missing" gets 404. */
+    private static HttpServer mediaServer() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.endsWith(".png") ? png.toByteArray() : new byte[1000];
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "video/mp4");
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, head || path.startsWith("/missing") ? -1 : body.length);
+            exchange.getResponseBody().write(head || path.startsWith("/missing") ? new byte[0] : body);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return server;
+    }
+
+    /** Opens the page in the Browser tab and returns the tab, its page loaded. */
+    private static WebBrowserFragment openPage(MainActivity main, String page) throws Exception {
+        main.openBrowserUrl(page, true, false);
+        WebBrowserFragment2 host = (WebBrowserFragment2) main.getCurrentFragment();
+        waitFor(() -> tab(host) != null && page.equals(tab(host).webView.getUrl()));
+        WebBrowserFragment tab = tab(host);
+        shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+        shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
+        return tab;
+    }
+
+    /** Closes the interstitial shown before a preview and returns the screen started after it. */
+    private static Intent nextAfterAd(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || closeButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        closeButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static MainActivity startMainActivity() throws Exception {

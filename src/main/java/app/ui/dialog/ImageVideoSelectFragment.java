@@ -389,6 +389,8 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                     mimeType = 3;
                 }
                 mediaItem.mediaType = mimeType;
+                // The grid draws type 1 as a picture and type 2 as a video.
+                mediaItem.type = mimeType == 1 ? 2 : 1;
                 mediaItem.mimeType = item.mimeType;
                 mediaItem.source = item;
 
