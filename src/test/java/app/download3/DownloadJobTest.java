@@ -2,6 +2,7 @@ package app.download3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.business.download.service.DownloadService;
+import com.drasavik.main.ui.activity.AlbumActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
+import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -25,7 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,8 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.download.database.DownloadTaskCursor;
+import wdownloader.webpage.picture.saver.video.downloader.R;
 
-/** A media link handed to the download manager runs to a finished file that the Downloaded list and tab show, with the download service started while it runs. */
+/** A media link handed to the download manager runs to a finished file that the Downloaded list, tab and Recently download album show (a 404 link does not), with the download service started while it runs. */
 @RunWith(HostTestRunner.class)
 public class DownloadJobTest {
 
@@ -51,14 +55,22 @@ public class DownloadJobTest {
                 out.write(body);
             }
         });
+        server.createContext("/gone.mp4", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
         server.start();
         try {
             DownloadEntryData entry = new DownloadEntryData();
             entry.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
             entry.fileName = "clip.mp4";
             entry.mimeType = "video/mp4";
+            DownloadEntryData missing = new DownloadEntryData();
+            missing.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.mp4";
+            missing.fileName = "gone.mp4";
+            missing.mimeType = "video/mp4";
             DownloadManager2 manager = DownloadManager2.getInstance();
-            manager.addDownloads(Collections.singletonList(entry));
+            manager.addDownloads(Arrays.asList(entry, missing));
 
             // The Downloaded list's own loader: completed tasks of every album, no filter.
             List<DownloadTaskData> listed = new ArrayList<>();
@@ -93,17 +105,39 @@ public class DownloadJobTest {
                 Thread.sleep(20);
             }
             assertTrue(shows(screen, "clip.mp4"));
+
+            // The album page lists the built-in albums; Recently download opens with the finished file alone.
+            ((TabLayout) main.findViewById(R.id.tab_downloaded)).getTabAt(1).select();
+            for (int i = 0; i < 50 && !shows(screen, "Recently played"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertTrue(shows(screen, "Favorites") && shows(screen, "Recently played"));
+            ((View) find(screen, "Recently download").getParent()).performClick();
+            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View albumScreen = album.getWindow().getDecorView();
+            for (int i = 0; i < 50 && !shows(albumScreen, "clip.mp4"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            assertTrue(shows(albumScreen, "Recently download") && shows(albumScreen, "clip.mp4"));
+            assertFalse(shows(albumScreen, "gone.mp4"));
         } finally {
             server.stop(0);
         }
     }
 
     private static boolean shows(View view, String text) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return find(view, text) != null;
+    }
+
+    /** The text view on screen showing the text, or null. */
+    private static TextView find(View view, String text) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 }
