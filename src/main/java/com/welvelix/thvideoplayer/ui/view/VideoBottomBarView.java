@@ -19,7 +19,9 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 
 import app.capture.VideoPlayerUtils;
+import app.dispatch.MultiActionClickListener;
 import app.download.ui.ActionClickListener2;
+import app.download.ui.ClickListener;
 import app.download.ui.ToolbarClickListener2;
 import app.log.Logger2;
 import app.player.model.PlaybackInfo;
@@ -122,6 +124,8 @@ public class VideoBottomBarView extends LinearLayout {
         seekBar.setOnSeekBarChangeListener(new BottomBarClampedSeekListener(this));
         playButton.setOnClickListener(new ActionClickListener2(this, 3));
         pauseButton.setOnClickListener(new ToolbarClickListener2(this, 3));
+        prevButton.setOnClickListener(new MultiActionClickListener(this, 4));
+        nextButton.setOnClickListener(new ClickListener(this, 1));
         context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
         refreshVisibility();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -74,25 +73,27 @@ public class VideoPlayerTest {
         assertTrue(bar.currentTimeText.getText().toString().compareTo(pointA) > 0);
     }
 
-    /** Opens a finished download as the downloaded list does, and waits until it plays. */
+    @Test
+    public void nextAndPreviousChangeTheVideo() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
+        TextView title = activity.getTitleBarView().findViewById(R.id.th_tv_title);
+        bar.prevButton.performClick();
+        play(1);
+        assertEquals("other.mp4", title.getText().toString());
+        bar.nextButton.performClick();
+        play(1);
+        assertEquals("clip.mp4", title.getText().toString());
+    }
+
+    /** Opens a finished download as the downloaded list does (another one beside it), and waits until it plays. */
     private static DownloadTaskVideoPlayerActivity openDownloadedVideo() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
         // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
-        File file = new File(app.getFilesDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        DownloadTaskData task = new DownloadTaskData();
-        task.pageTitle = "https://example.com/clip.mp4";
-        task.url = "video/mp4";
-        task.videoName = "clip.mp4";
-        task.filePath = file.getAbsolutePath();
-        task.version = 13;
-        long taskId = DownloadManager2.getInstance().taskDao.insert(task);
-
-        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class);
+        addDownload("other.mp4");
+        long taskId = addDownload("clip.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadTaskVideoPlayerActivity.class);
         intent.putExtra("only_unread", false);
         intent.putExtra("task_id", taskId);
         intent.putExtra("album_id", -1L);
@@ -106,6 +107,20 @@ public class VideoPlayerTest {
         }
         assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
         return activity;
+    }
+
+    private static long addDownload(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        DownloadTaskData task = new DownloadTaskData();
+        task.pageTitle = "https://example.com/" + name;
+        task.url = "video/mp4";
+        task.videoName = name;
+        task.filePath = file.getAbsolutePath();
+        task.version = 13;
+        return DownloadManager2.getInstance().taskDao.insert(task);
     }
 
     /** Lets the player run for the given seconds; its progress timer ticks once a real second. */
