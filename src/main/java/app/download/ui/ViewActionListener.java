@@ -63,7 +63,7 @@ public final class ViewActionListener implements SelectionAdapter.SelectionChang
                 PlayerUiCallback d = ((FullScreenVideoController) this.target).callback;
                 // Without a callback set on the controller, the click does nothing.
                 if (d != null) {
-                    ((FullScreenVideoController) d.owner.widgetController).updateActionBar();
+                    d.owner.startTvDetection();
                 }
                 break;
         }

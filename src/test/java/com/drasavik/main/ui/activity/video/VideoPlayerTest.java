@@ -4,9 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.cast.DetectCastDevicesFragment;
+import app.cast.VideoViewFragment;
+import cast2.ThinkCastController;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadTaskData;
@@ -14,6 +23,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.download3.DownloadManager2;
 import app.player.model.PlaybackState;
@@ -84,6 +95,35 @@ public class VideoPlayerTest {
         bar.nextButton.performClick();
         play(1);
         assertEquals("clip.mp4", title.getText().toString());
+    }
+
+    @Test
+    public void titleBarCastButtonOpensDeviceDetection() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        wifi.setInetAddress(InetAddress.getLoopbackAddress());   // detection needs a Wi-Fi address
+        shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        VideoViewFragment fragment = (VideoViewFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+        assertTrue(clickTitleButton(activity.getTitleBarView(), fragment.getFullScreenController().castButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        DetectCastDevicesFragment detect = (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
+        assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
+        assertTrue(fragment.videoPlayManager.castDeviceDetectManager.detecting);
+        ThinkCastController.getInstance().stopDlna();
+    }
+
+    /** Clicks the title bar's button for the given item, as a user's tap reaches it. */
+    private static boolean clickTitleButton(View view, Object item) {
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (listener instanceof titlebar.ButtonClickListener && ((titlebar.ButtonClickListener) listener).info == item) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickTitleButton(((ViewGroup) view).getChildAt(i), item)) return true;
+            }
+        }
+        return false;
     }
 
     /** Opens a finished download as the downloaded list does (another one beside it), and waits until it plays. */
