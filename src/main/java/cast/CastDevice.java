@@ -152,13 +152,14 @@ public final class CastDevice implements Player {
         callback.accept(client != null && client.isPlaying());
     }
 
-    /** Loads the video at the URL and plays it; without a session yet, it loads once one starts. */
+    /** Loads the video at the URL and plays it; without a session yet, it selects the route and loads once the session starts. */
     @Override
     public void prepareSource(Context context, String sourcePath, Consumer2<Boolean> callback) {
         MediaLoadTask task = new MediaLoadTask(controller, new DeviceLoadCallback(this, callback),
                 new File(sourcePath).getName(), sourcePath);
         if (client() == null) {
             controller.pendingLoad = task;
+            n_2.d(context).selectRoute(route);
             return;
         }
         mainHandler.post(task);

@@ -3,19 +3,26 @@ package e7;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.cast.framework.CastContext;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The media router: the routes known and the callbacks registered for them. No route provider
- * runs here, so the list of routes stays empty and no callback is called.
+ * The media router: the routes known and the callbacks registered for them. Its one route
+ * provider is the Cast stand-in: its device is a route of the default receiver's category, and
+ * selecting that route starts a Cast session with it.
  */
 public final class n_2 {
     private static n_2 instance;
     private static final List<h_2> routes = new CopyOnWriteArrayList<>();
 
     private final List<Registration> registrations = new CopyOnWriteArrayList<>();
+    private final Context context;
 
     /** Hears routes come, change and go. */
     public abstract static class a_2 {
@@ -72,15 +79,25 @@ public final class n_2 {
         }
     }
 
-    private n_2() {
+    private n_2(Context context) {
+        this.context = context;
+        CastDevice device = CastContext.getSharedInstance(context).getCastDevice();
+        routes.add(new h_2(device.getDeviceId(), CastContext.class.getName(), device.getFriendlyName(),
+                Collections.singletonList(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID))));
     }
 
     /** The router of the application. */
     public static synchronized n_2 d(Context context) {
         if (instance == null) {
-            instance = new n_2();
+            instance = new n_2(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /** Selects the route: the Cast provider connects to its device, which starts a Cast session. */
+    public void selectRoute(h_2 route) {
+        route.i = 2;
+        CastContext.getSharedInstance(context).getSessionManager().startSession(null);
     }
 
     /** The routes known now. */

@@ -15,7 +15,12 @@ import app.dlna2.DlnaDeviceListener;
 import app.videoplayer.PlayingStateCallback;
 import app.videoplayer.RemoteVideoPlayer;
 
+import cast.CastDevice;
+
 import com.drasavik.application.HostTestRunner;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.sun.net.httpserver.HttpServer;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 
@@ -105,8 +110,8 @@ public class CastToTvTest {
         if (tv != null) tv.stop(0);
     }
 
-    /** Detection as the player's cast button starts it (VideoPlayManager.startTvDetection); the user picks the TV found. */
-    private Player findAndPickTv(Application app) throws Exception {
+    /** Detection as the player's cast button starts it (VideoPlayManager.startTvDetection); the user picks the device found. */
+    private Player findAndPick(Application app, Class<? extends Player> kind) throws Exception {
         startTv();
         ThinkCastController cast = ThinkCastController.getInstance();
         CastDeviceDetectManager manager = new CastDeviceDetectManager();
@@ -123,9 +128,8 @@ public class CastToTvTest {
         for (PlayerCallback scanner : cast.listeners) {
             scanner.onResult(app, new CastDeviceRegistry(cast, new DeviceFoundHandler(manager), app));
         }
-        await(() -> cast.devices.stream().anyMatch(d -> d instanceof DlnaPlayerSession));
-        Player device = cast.devices.stream().filter(d -> d instanceof DlnaPlayerSession).findFirst().get();
-        assertEquals("Test TV", device.getDataSource());
+        await(() -> cast.devices.stream().anyMatch(kind::isInstance));
+        Player device = cast.devices.stream().filter(kind::isInstance).findFirst().get();
         cast.activeDevice = device;
         return device;
     }
@@ -133,7 +137,7 @@ public class CastToTvTest {
     @Test
     public void downloadedVideoIsFoundCastAndControlledOnTheTv() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        findAndPickTv(app);
+        assertEquals("Test TV", findAndPick(app, DlnaPlayerSession.class).getDataSource());
 
         // The remote player plays the downloaded file on the TV.
         File video = new File(app.getFilesDir(), "downloads/clip.mp4");
@@ -162,10 +166,25 @@ public class CastToTvTest {
     @Test
     public void networkVideoIsPlayedOnceTheTvHasLoadedIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        findAndPickTv(app);
+        findAndPick(app, DlnaPlayerSession.class);
         new RemoteVideoPlayer(app, new VideoRemotePlayView(app, null)).doPlayVideo(Uri.parse("https://example.org/v.mp4"), 0, null);
         await(() -> actions.stream().anyMatch(a -> a.startsWith("Play")));
         assertTrue(actions.toString(), actions.get(1).startsWith("SetAVTransportURI") && actions.get(2).startsWith("GetMediaInfo"));
+    }
+
+    @Test
+    public void chromecastRouteIsSelectedLoadedPlayedAndPaused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("Local cast device", findAndPick(app, CastDevice.class).getDataSource());
+        RemoteVideoPlayer player = new RemoteVideoPlayer(app, new VideoRemotePlayView(app, null));
+        player.doPlayVideo(Uri.parse("https://example.org/v.mp4"), 0, null);
+        SessionManager sessions = CastContext.getSharedInstance(app).getSessionManager();
+        await(() -> sessions.getCurrentCastSession() != null && sessions.getCurrentCastSession().getRemoteMediaClient().isPlaying());
+        RemoteMediaClient client = sessions.getCurrentCastSession().getRemoteMediaClient();
+        assertEquals("https://example.org/v.mp4", client.getMediaInfo().getContentId());
+
+        player.setPlayingCallback(playing -> { });
+        await(client::isPaused);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
