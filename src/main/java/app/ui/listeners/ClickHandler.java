@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
-import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 
 /**
  * Click listener whose target depends on kind. 0: the cast guide's solutions link opens the cast
- * help screen. 1: the subtitle file browser goes back to its first list.
+ * solutions screen. 1: the subtitle file browser goes back to its first list.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -25,7 +25,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CastGuideActivity activity = (CastGuideActivity) target;
-                activity.startActivity(new Intent(activity, CastHelpActivity.class));
+                activity.startActivity(new Intent(activity, CastSolutionActivity.class));
                 return;
             }
             case 1:

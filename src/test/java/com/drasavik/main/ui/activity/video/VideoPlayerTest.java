@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import cast2.ThinkCastController;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.io.File;
@@ -100,16 +105,39 @@ public class VideoPlayerTest {
     @Test
     public void titleBarCastButtonOpensDeviceDetection() throws Exception {
         DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        DetectCastDevicesFragment detect = openCastDetection(activity);
+        assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
+        VideoViewFragment fragment = (VideoViewFragment) detect.getParentFragment();
+        assertTrue(fragment.videoPlayManager.castDeviceDetectManager.detecting);
+    }
+
+    @Test
+    public void castToBrowserGuideLinksToTheSolutionsPage() throws Exception {
+        DetectCastDevicesFragment detect = openCastDetection(openDownloadedVideo());
+        detect.castToBrowserView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, started).setup().get();
+        Spanned link = (Spanned) ((TextView) guide.findViewById(R.id.tv_solutions)).getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(guide.findViewById(R.id.tv_solutions));
+        started = shadowOf(guide).getNextStartedActivity();
+        assertEquals(CastSolutionActivity.class.getName(), started.getComponent().getClassName());
+        CastSolutionActivity solution = Robolectric.buildActivity(CastSolutionActivity.class, started).setup().get();
+        solution.solutionView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) solution.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(solution.getString(R.string.flag_solution), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Taps the player's cast button on a phone on Wi-Fi; detection runs until the test ends. */
+    private static DetectCastDevicesFragment openCastDetection(DownloadTaskVideoPlayerActivity activity) throws Exception {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         wifi.setInetAddress(InetAddress.getLoopbackAddress());   // detection needs a Wi-Fi address
         shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         VideoViewFragment fragment = (VideoViewFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         assertTrue(clickTitleButton(activity.getTitleBarView(), fragment.getFullScreenController().castButton));
         shadowOf(Looper.getMainLooper()).idle();
-        DetectCastDevicesFragment detect = (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
-        assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
-        assertTrue(fragment.videoPlayManager.castDeviceDetectManager.detecting);
         ThinkCastController.getInstance().stopDlna();
+        return (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
     }
 
     /** Clicks the title bar's button for the given item, as a user's tap reaches it. */
