@@ -126,16 +126,18 @@ public final class CastDevice implements Player {
         artworkMode = ArtworkMode.Default;
     }
 
+    /** The media duration. */
     @Override
     public void requestPosition(Consumer2<Long> callback) {
         RemoteMediaClient client = client();
-        callback.accept(client == null ? 0L : client.getApproximateStreamPosition());
+        callback.accept(client == null ? 0L : client.getStreamDuration());
     }
 
+    /** The position played. */
     @Override
     public void requestDuration(Consumer2<Long> callback) {
         RemoteMediaClient client = client();
-        callback.accept(client == null ? 0L : client.getStreamDuration());
+        callback.accept(client == null ? 0L : client.getApproximateStreamPosition());
     }
 
     /** The receiver volume, 0 to 1. */
@@ -146,10 +148,15 @@ public final class CastDevice implements Player {
         callback.accept(status == null ? 0f : (float) status.getStreamVolume());
     }
 
+    /** Plays the media loaded. */
     @Override
     public void requestPlaying(Consumer2<Boolean> callback) {
         RemoteMediaClient client = client();
-        callback.accept(client != null && client.isPlaying());
+        if (client == null) {
+            callback.accept(Boolean.FALSE);
+            return;
+        }
+        client.play().setResultCallback(successTo(callback));
     }
 
     /** Loads the video at the URL and plays it; without a session yet, it selects the route and loads once the session starts. */

@@ -131,6 +131,7 @@ public class CastToTvTest {
         await(() -> cast.devices.stream().anyMatch(kind::isInstance));
         Player device = cast.devices.stream().filter(kind::isInstance).findFirst().get();
         cast.activeDevice = device;
+        cast.lastPlayTime = 0L;   // as picking a new device from the list does
         return device;
     }
 
@@ -179,9 +180,11 @@ public class CastToTvTest {
         RemoteVideoPlayer player = new RemoteVideoPlayer(app, new VideoRemotePlayView(app, null));
         player.doPlayVideo(Uri.parse("https://example.org/v.mp4"), 0, null);
         SessionManager sessions = CastContext.getSharedInstance(app).getSessionManager();
-        await(() -> sessions.getCurrentCastSession() != null && sessions.getCurrentCastSession().getRemoteMediaClient().isPlaying());
+        // The stand-in never learns the media's duration, so the app plays it when its wait for one times out.
+        await(() -> ThinkCastController.getInstance().lastPlayTime > 0);
         RemoteMediaClient client = sessions.getCurrentCastSession().getRemoteMediaClient();
         assertEquals("https://example.org/v.mp4", client.getMediaInfo().getContentId());
+        assertTrue(client.isPlaying());
 
         player.setPlayingCallback(playing -> { });
         await(client::isPaused);
