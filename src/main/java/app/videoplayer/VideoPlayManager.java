@@ -897,6 +897,8 @@ public final class VideoPlayManager implements PageCallback, PlaybackCallback {
         if (cursor != null) {
             ((FullScreenVideoController) widgetController).setVideoIndex(newIndex, cursor.getCount());
         }
+        // The subtitle controller follows the video opened.
+        extractVideoPath();
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
+import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.io.File;
@@ -39,9 +40,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.download3.DownloadManager2;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
+import subtitle.SubtitleSheetManager;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /** A downloaded video opens from the downloaded list's intent, plays, shows its time, pauses and resumes, and loops from B to A. */
@@ -126,6 +130,40 @@ public class VideoPlayerTest {
         solution.solutionView.performClick();
         ClipboardManager clipboard = (ClipboardManager) solution.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(solution.getString(R.string.flag_solution), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void subtitleFoundOnlineShowsAtItsTime() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "subtitle-search");   // the search stand-in's folder
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "clip.en.srt"))) {
+            out.write("1\n00:00:01,000 --> 00:00:30,000\nHello subtitle\n\n".getBytes());
+        }
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).subtitleButton.performClick();
+        play(1);
+        RecyclerView menu = SubtitleSheetManager.getInstance(activity).getTopSheetView().findViewById(R.id.rv_subtitle_menu);
+        menu.getChildAt(1).performClick();   // "Subtitle online"
+        View results = search(activity, "nothing");
+        assertEquals(View.VISIBLE, results.findViewById(R.id.empty_view).getVisibility());
+        SubtitleSheetManager.getInstance(activity).dismissTopSheet();   // back to the search
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        results = search(activity, "clip");
+        ((RecyclerView) results.findViewById(R.id.rv_search_result)).getChildAt(0).performClick();
+        results.findViewById(R.id.btn_download).performClick();
+        play(3);
+        assertEquals("Hello subtitle", ((TextView) activity.findViewById(R.id.tv_subtitle_first_line)).getText().toString());
+    }
+
+    /** Types the query into the online search sheet on top, searches and returns the results sheet. */
+    private static View search(DownloadTaskVideoPlayerActivity activity, String query) throws InterruptedException {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View sheet = content.getChildAt(content.getChildCount() - 1);
+        ((TextView) sheet.findViewById(R.id.et_search)).setText(query);
+        sheet.findViewById(R.id.btn_search).performClick();
+        play(1);
+        return content.getChildAt(content.getChildCount() - 1);
     }
 
     /** Taps the player's cast button on a phone on Wi-Fi; detection runs until the test ends. */
