@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import cast2.ThinkCastController;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
@@ -154,6 +156,24 @@ public class VideoPlayerTest {
         results.findViewById(R.id.btn_download).performClick();
         play(3);
         assertEquals("Hello subtitle", ((TextView) activity.findViewById(R.id.tv_subtitle_first_line)).getText().toString());
+    }
+
+    @Test
+    public void backgroundPlayStartsItsServiceAndKeepsPlaying() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).backgroundAudioButton.performClick();
+        play(1);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(VideoBackgroundPlayService.class.getName()));
+        VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class, started).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("clip.mp4", String.valueOf(shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE)));
+        long position = AppConfigProvider.getInstance().controller.lastKnownPosition;
+        play(2);
+        assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
+        assertTrue(AppConfigProvider.getInstance().controller.lastKnownPosition > position);
     }
 
     /** Types the query into the online search sheet on top, searches and returns the results sheet. */
