@@ -1,6 +1,7 @@
 package com.drasavik.main.ui.activity.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.DownloadManager2;
+import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
 import subtitle.SubtitleSheetManager;
@@ -174,6 +176,11 @@ public class VideoPlayerTest {
         play(2);
         assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
         assertTrue(AppConfigProvider.getInstance().controller.lastKnownPosition > position);
+
+        new MediaSessionCallback(service).onStop();   // the notification's stop, as the media session hands it on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackState.Pause, AppConfigProvider.getInstance().controller.playbackState);
+        assertFalse(AppConfigProvider.getInstance().controller.inBackground);
     }
 
     /** Types the query into the online search sheet on top, searches and returns the results sheet. */
@@ -217,6 +224,7 @@ public class VideoPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
         // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        AppConfigProvider.getInstance().controller = null;   // a new app start: no player kept from the last test
         addDownload("other.mp4");
         long taskId = addDownload("clip.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadTaskVideoPlayerActivity.class);
