@@ -1,20 +1,38 @@
 package com.drasavik.main.ui.activity.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Notification;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.cast.DetectCastDevicesFragment;
+import app.cast.VideoViewFragment;
+import cast2.ThinkCastController;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
+import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
+import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,10 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.DownloadManager2;
+import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
+import subtitle.SubtitleSheetManager;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /** A downloaded video opens from the downloaded list's intent, plays, shows its time, pauses and resumes, and loops from B to A. */
@@ -74,25 +97,137 @@ public class VideoPlayerTest {
         assertTrue(bar.currentTimeText.getText().toString().compareTo(pointA) > 0);
     }
 
-    /** Opens a finished download as the downloaded list does, and waits until it plays. */
+    @Test
+    public void nextAndPreviousChangeTheVideo() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
+        TextView title = activity.getTitleBarView().findViewById(R.id.th_tv_title);
+        bar.prevButton.performClick();
+        play(1);
+        assertEquals("other.mp4", title.getText().toString());
+        bar.nextButton.performClick();
+        play(1);
+        assertEquals("clip.mp4", title.getText().toString());
+    }
+
+    @Test
+    public void titleBarCastButtonOpensDeviceDetection() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        DetectCastDevicesFragment detect = openCastDetection(activity);
+        assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
+        VideoViewFragment fragment = (VideoViewFragment) detect.getParentFragment();
+        assertTrue(fragment.videoPlayManager.castDeviceDetectManager.detecting);
+    }
+
+    @Test
+    public void castToBrowserGuideLinksToTheSolutionsPage() throws Exception {
+        DetectCastDevicesFragment detect = openCastDetection(openDownloadedVideo());
+        detect.castToBrowserView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, started).setup().get();
+        Spanned link = (Spanned) ((TextView) guide.findViewById(R.id.tv_solutions)).getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(guide.findViewById(R.id.tv_solutions));
+        started = shadowOf(guide).getNextStartedActivity();
+        assertEquals(CastSolutionActivity.class.getName(), started.getComponent().getClassName());
+        CastSolutionActivity solution = Robolectric.buildActivity(CastSolutionActivity.class, started).setup().get();
+        solution.solutionView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) solution.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(solution.getString(R.string.flag_solution), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void subtitleFoundOnlineShowsAtItsTime() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "subtitle-search");   // the search stand-in's folder
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "clip.en.srt"))) {
+            out.write("1\n00:00:01,000 --> 00:00:30,000\nHello subtitle\n\n".getBytes());
+        }
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).subtitleButton.performClick();
+        play(1);
+        RecyclerView menu = SubtitleSheetManager.getInstance(activity).getTopSheetView().findViewById(R.id.rv_subtitle_menu);
+        menu.getChildAt(1).performClick();   // "Subtitle online"
+        View results = search(activity, "nothing");
+        assertEquals(View.VISIBLE, results.findViewById(R.id.empty_view).getVisibility());
+        SubtitleSheetManager.getInstance(activity).dismissTopSheet();   // back to the search
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        results = search(activity, "clip");
+        ((RecyclerView) results.findViewById(R.id.rv_search_result)).getChildAt(0).performClick();
+        results.findViewById(R.id.btn_download).performClick();
+        play(3);
+        assertEquals("Hello subtitle", ((TextView) activity.findViewById(R.id.tv_subtitle_first_line)).getText().toString());
+    }
+
+    @Test
+    public void backgroundPlayStartsItsServiceAndKeepsPlaying() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).backgroundAudioButton.performClick();
+        play(1);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(VideoBackgroundPlayService.class.getName()));
+        VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class, started).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("clip.mp4", String.valueOf(shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE)));
+        long position = AppConfigProvider.getInstance().controller.lastKnownPosition;
+        play(2);
+        assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
+        assertTrue(AppConfigProvider.getInstance().controller.lastKnownPosition > position);
+
+        new MediaSessionCallback(service).onStop();   // the notification's stop, as the media session hands it on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackState.Pause, AppConfigProvider.getInstance().controller.playbackState);
+        assertFalse(AppConfigProvider.getInstance().controller.inBackground);
+    }
+
+    /** Types the query into the online search sheet on top, searches and returns the results sheet. */
+    private static View search(DownloadTaskVideoPlayerActivity activity, String query) throws InterruptedException {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View sheet = content.getChildAt(content.getChildCount() - 1);
+        ((TextView) sheet.findViewById(R.id.et_search)).setText(query);
+        sheet.findViewById(R.id.btn_search).performClick();
+        play(1);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** Taps the player's cast button on a phone on Wi-Fi; detection runs until the test ends. */
+    private static DetectCastDevicesFragment openCastDetection(DownloadTaskVideoPlayerActivity activity) throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        wifi.setInetAddress(InetAddress.getLoopbackAddress());   // detection needs a Wi-Fi address
+        shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        VideoViewFragment fragment = (VideoViewFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+        assertTrue(clickTitleButton(activity.getTitleBarView(), fragment.getFullScreenController().castButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        ThinkCastController.getInstance().stopDlna();
+        return (DetectCastDevicesFragment) fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
+    }
+
+    /** Clicks the title bar's button for the given item, as a user's tap reaches it. */
+    private static boolean clickTitleButton(View view, Object item) {
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (listener instanceof titlebar.ButtonClickListener && ((titlebar.ButtonClickListener) listener).info == item) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickTitleButton(((ViewGroup) view).getChildAt(i), item)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens a finished download as the downloaded list does (another one beside it), and waits until it plays. */
     private static DownloadTaskVideoPlayerActivity openDownloadedVideo() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
         // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
-        File file = new File(app.getFilesDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        DownloadTaskData task = new DownloadTaskData();
-        task.pageTitle = "https://example.com/clip.mp4";
-        task.url = "video/mp4";
-        task.videoName = "clip.mp4";
-        task.filePath = file.getAbsolutePath();
-        task.version = 13;
-        long taskId = DownloadManager2.getInstance().taskDao.insert(task);
-
-        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class);
+        AppConfigProvider.getInstance().controller = null;   // a new app start: no player kept from the last test
+        addDownload("other.mp4");
+        long taskId = addDownload("clip.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadTaskVideoPlayerActivity.class);
         intent.putExtra("only_unread", false);
         intent.putExtra("task_id", taskId);
         intent.putExtra("album_id", -1L);
@@ -106,6 +241,20 @@ public class VideoPlayerTest {
         }
         assertEquals(VideoBottomBarView.LoadState.Playing, bar.loadState);
         return activity;
+    }
+
+    private static long addDownload(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        DownloadTaskData task = new DownloadTaskData();
+        task.pageTitle = "https://example.com/" + name;
+        task.url = "video/mp4";
+        task.videoName = name;
+        task.filePath = file.getAbsolutePath();
+        task.version = 13;
+        return DownloadManager2.getInstance().taskDao.insert(task);
     }
 
     /** Lets the player run for the given seconds; its progress timer ticks once a real second. */
