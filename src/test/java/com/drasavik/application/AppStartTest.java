@@ -54,7 +54,7 @@ public class AppStartTest {
                     accept.performClick();
                     accepted = true;
                 }
-                if (intent == null) Thread.sleep(20);
+                if (intent == null) Thread.sleep(50);
             }
         }
         assertEquals(MainActivity.class, activity.getClass());
