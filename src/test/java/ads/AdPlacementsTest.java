@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ads.interstitial.AdPrefs;
 import app.download.ui.DownloadingListFragment;
 import app.download3.DownloadManager2;
 import licensing.LicenseManager;
@@ -41,6 +42,8 @@ public class AdPlacementsTest {
 
     @Test
     public void rewardedVideoStartsTheAccelerationTrial() {
+        // The built-in ad config names no rewarded unit (remote config gives one): the app's "Use Test Ads" switch does.
+        AdPrefs.prefs.setBoolean(RuntimeEnvironment.getApplication(), "is_test_ads_enabled", true);
         MainActivity main = startFromLauncher().get();
         AccelerateRemindActivity.start(main);
         AccelerateRemindActivity remind = Robolectric.buildActivity(AccelerateRemindActivity.class,

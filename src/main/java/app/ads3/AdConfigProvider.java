@@ -19,7 +19,6 @@ public final class AdConfigProvider {
         info.mediation = "admob";
         info.interstitialUnitId = "ADMOB_INTERSTITIAL_AD_UNIT_ID";
         info.backupUnitIds = new String[]{"ADMOB_BACKUP_INTERSTITIAL_AD_UNIT_ID"};
-        info.rewardedUnitId = "ADMOB_REWARDED_AD_UNIT_ID";
         info.nativeUnitId = "ADMOB_NATIVE_AD_UNIT_ID";
         info.bannerUnitId = "ADMOB_BANNER_AD_UNIT_ID";
         info.appOpenUnitIds = "[\"ADMOB_APP_OPEN_AD_UNIT_ID\"]";

@@ -56,11 +56,10 @@ public final class UpdateManager {
         return ConfigPrefs.prefs.getLong(context, "SkippedLatestVersionCode", 0L) != latestVersionCode;
     }
 
-    /** Opens the update dialog for the latest version: its name and notes come from remote config. */
+    /** Opens the update dialog for the latest version, named by its version code (remote config gives no more). */
     public final void showUpdateDialog() {
         LatestVersionInfo info = new LatestVersionInfo();
-        info.c = RemoteConfig.getInstance().getString(RemoteConfig.fullKey("app", "LatestVersionName"), String.valueOf(latestVersionCode));
-        info.d = RemoteConfig.getInstance().getStringArray("app", "LatestVersionDescription", null);
+        info.c = String.valueOf(latestVersionCode);
         Intent intent = new Intent(context, UpdateDialogActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("version_info", info);

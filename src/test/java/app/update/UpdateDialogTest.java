@@ -35,17 +35,15 @@ public class UpdateDialogTest {
         // At start remote config offers no newer version: no dialog.
         assertNull(shadowOf(app).getNextStartedActivity());
         RemoteConfigManager2.remoteConfig.activatedCache.configs = new com.google.firebase.remoteconfig.internal.b_2(
-                new JSONObject().put("app_LatestVersionCode", 10700).put("app_LatestVersionName", "1.7.0")
-                        .put("app_LatestVersionDescription", "[\"Faster downloads\"]"));
+                new JSONObject().put("app_LatestVersionCode", 10700));
         UpdateManager.getInstance().checkForUpdate();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         UpdateDialogActivity activity = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
         UpdateDialog dialog = (UpdateDialog) activity.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragmentInDialogActivity");
-        assertEquals(app.getString(wdownloader.webpage.picture.saver.video.downloader.R.string.update_title_with_version, "1.7.0"),
+        assertEquals(app.getString(wdownloader.webpage.picture.saver.video.downloader.R.string.update_title_with_version, "10700"),
                 dialog.titleView.getText().toString());
-        assertEquals(1, dialog.notesList.getAdapter().getItemCount());
         dialog.positiveButton.performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id=" + app.getPackageName()));
         assertTrue(activity.isFinishing());

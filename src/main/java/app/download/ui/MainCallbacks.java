@@ -68,8 +68,8 @@ public final class MainCallbacks implements ResultListener, PurchasesUpdatedList
         final CloudDriveFragment fragment = (CloudDriveFragment) this.owner;
         final ActivityResult activityResult = (ActivityResult) o;
         CloudDriveFragment.logger.debug("on transfer task activity result");
-        // A user signed out on the returning screen gets the tab's signed-out state.
-        fragment.presenterHolder.getPresenter().onPlayerPause();
+        // The tab loads anew: a user signed out on the returning screen gets its signed-out state.
+        fragment.presenterHolder.getPresenter().onPlayerSelect(0);
         // -1 is Activity.RESULT_OK. The presenter refreshes for every result, but the downloaded
         // tab opens only for an OK result carrying key_open_downloaded_tab.
         if (activityResult.getResultCode() == -1) {

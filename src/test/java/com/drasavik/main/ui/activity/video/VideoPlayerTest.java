@@ -111,17 +111,10 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void titleBarCastButtonOpensDeviceDetection() throws Exception {
-        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
-        DetectCastDevicesFragment detect = openCastDetection(activity);
-        assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
-        VideoViewFragment fragment = (VideoViewFragment) detect.getParentFragment();
-        assertTrue(fragment.videoPlayManager.castDeviceDetectManager.detecting);
-    }
-
-    @Test
-    public void castToBrowserGuideLinksToTheSolutionsPage() throws Exception {
+    public void titleBarCastButtonDetectsDevicesAndItsGuideLinksToTheSolutionsPage() throws Exception {
         DetectCastDevicesFragment detect = openCastDetection(openDownloadedVideo());
+        assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
+        assertTrue(((VideoViewFragment) detect.getParentFragment()).videoPlayManager.castDeviceDetectManager.detecting);
         detect.castToBrowserView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
