@@ -82,6 +82,8 @@ public class DownloadRulesTest {
             Thread.sleep(300);
 
             row(list, "clip.mp4").findViewById(R.id.img_pause_or_start).performClick();
+            // The rest of the file is sent only once the pause is taken, so the download can't end first.
+            waitFor(() -> status(list, "clip.mp4").startsWith("Paus"));
             paused.countDown();
             waitFor(() -> "Paused".equals(status(list, "clip.mp4")));
 
