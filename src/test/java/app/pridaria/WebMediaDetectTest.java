@@ -173,7 +173,9 @@ public class WebMediaDetectTest {
                     "{\"web_url\":\"" + page + "\",\"title\":\"Clip\",\"video_url_list\":[{\"url\":\"" + base + "/clip.mp4\",\"format\":\"mp4\",\"height\":720}]}");
             ((WebMediaDetector.VideoJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThVideoDownloadJs")).onVideoListFetched(
                     "{\"web_url\":\"" + page + "\",\"title\":\"Gone\",\"video_url_list\":[{\"url\":\"" + base + "/missing.mp4\",\"format\":\"mp4\",\"height\":480}]}");
-            waitFor(() -> DownloadEvents.getInstance().getVideoCount(page) == 2);
+            // Each found video is counted, then listed for the sheet: wait for both lists.
+            DownloadEvents events = DownloadEvents.getInstance();
+            waitFor(() -> events.getVideoCount(page) == 2 && listed(events, page) == 2);
             ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedVideoFabClick();
             shadowOf(Looper.getMainLooper()).idle();
             ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
@@ -266,6 +268,12 @@ public class WebMediaDetectTest {
 
     static WebBrowserFragment tab(WebBrowserFragment2 host) {
         return (WebBrowserFragment) host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment2.getTabTag(host.currentTabId));
+    }
+
+    private static int listed(DownloadEvents events, String page) {
+        synchronized (events.entriesByKey) {
+            return events.entriesByKey.containsKey(page) ? events.entriesByKey.get(page).size() : 0;
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
