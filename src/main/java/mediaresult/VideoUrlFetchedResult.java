@@ -3,6 +3,8 @@ package mediaresult;
 import java.util.HashMap;
 import java.util.List;
 
+import entity.DownloadRecord;
+
 /**
  * The videos the detector found on a page.
  */
@@ -22,6 +24,26 @@ public final class VideoUrlFetchedResult {
     public String extraInfo;
     /** Extra details of some streams, by the id a stream names in metadataRefId. */
     public HashMap<String, VideoMetadata> metadataMap;
+
+    /** The found video that one of its streams stands for, found at time when the page gave none. */
+    public DownloadRecord newRecord(VideoItem item, long time) {
+        DownloadRecord record = new DownloadRecord();
+        record.timestamp = timestamp != 0L ? timestamp : time;
+        record.url = item.url;
+        record.mimeType = item.mimeType;
+        record.quality = String.valueOf(item.height);
+        record.duration = duration;
+        record.webUrl = url;
+        record.title = title;
+        record.thumbnailUrl = posterUrl;
+        record.host = host;
+        record.userAgent = userAgent;
+        record.referer = referer;
+        record.cookie = cookie;
+        record.fileSize = item.fileSize;
+        record.extraInfo = extraInfo;
+        return record;
+    }
 
     /** One playable stream of the video. */
     public static final class VideoItem {

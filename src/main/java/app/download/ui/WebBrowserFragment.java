@@ -1090,21 +1090,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
                 if (item.url == null || events == null) {
                     continue;
                 }
-                final DownloadRecord record = new DownloadRecord();
-                record.timestamp = result.timestamp != 0L ? result.timestamp : time;
-                record.url = item.url;
-                record.mimeType = item.mimeType;
-                record.quality = String.valueOf(item.height);
-                record.duration = result.duration;
-                record.webUrl = result.url;
-                record.title = result.title;
-                record.thumbnailUrl = result.posterUrl;
-                record.host = result.host;
-                record.userAgent = result.userAgent;
-                record.referer = result.referer;
-                record.cookie = result.cookie;
-                record.fileSize = item.fileSize;
-                record.extraInfo = result.extraInfo;
+                final DownloadRecord record = result.newRecord(item, time);
                 events.executor.execute(() -> events.addVideoUrl(record));
             }
         }

@@ -179,22 +179,7 @@ public class DownloadBottomSheetView extends FloatingView {
                     continue;
                 }
 
-                DownloadRecord downloadRecord = new DownloadRecord();
-                downloadRecord.timestamp = videoResult.timestamp != 0L ? videoResult.timestamp : time;
-                downloadRecord.url = item.url;
-                downloadRecord.mimeType = item.mimeType;
-                downloadRecord.quality = String.valueOf(item.height);
-                downloadRecord.duration = videoResult.duration;
-                downloadRecord.webUrl = videoResult.url;
-                downloadRecord.title = videoResult.title;
-                downloadRecord.thumbnailUrl = videoResult.posterUrl;
-                downloadRecord.host = videoResult.host;
-                downloadRecord.userAgent = videoResult.userAgent;
-
-                downloadRecord.referer = videoResult.referer;
-                downloadRecord.cookie = videoResult.cookie;
-                downloadRecord.fileSize = item.fileSize;
-                downloadRecord.extraInfo = videoResult.extraInfo;
+                DownloadRecord downloadRecord = videoResult.newRecord(item, time);
 
                 final String metaDataRefId = item.metadataRefId;
                 if (!TextUtils.isEmpty(metaDataRefId) && metaDatas.containsKey(metaDataRefId)) {
