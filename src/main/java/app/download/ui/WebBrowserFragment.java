@@ -848,10 +848,7 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
 
     @Override
     public void setDetailTab(int tabCount) {
-        if (tabCountView != null) {
-            TextView countText = tabCountView.findViewById(R.id.tv_tab_count);
-            countText.setText(tabCount >= 100 ? "\u00B7\u00B7\u00B7" : String.valueOf(tabCount));
-        }
+        WebBrowserHomeFragment.showTabCount(tabCountView, tabCount);
     }
 
     /** Nothing was found on the page: the detect button goes back to its plain state. */

@@ -336,6 +336,11 @@ public class WebBrowserHomeFragment extends app.mvp.AlbumPresenterHolder<PlayerL
      */
     @Override
     public final void setGridColumns(int count) {
+        showTabCount(tabCountView, count);
+    }
+
+    /** The tab-count button's text, as the home page and a page tab show it. */
+    static void showTabCount(View tabCountView, int count) {
         if (tabCountView != null) {
             TextView countText = tabCountView.findViewById(R.id.tv_tab_count);
             countText.setText(count >= 100 ? "\u00B7\u00B7\u00B7" : String.format(Locale.getDefault(), "%d", count));
