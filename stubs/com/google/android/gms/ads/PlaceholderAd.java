@@ -66,6 +66,15 @@ public final class PlaceholderAd {
         });
     }
 
+    /** A full-screen ad shows once: a second show fails through its callback, and is refused. */
+    public static boolean refuseSecondShow(boolean shown, @Nullable FullScreenContentCallback callback) {
+        if (shown && callback != null) {
+            callback.onAdFailedToShowFullScreenContent(
+                    new AdError(1, "The ad has already been shown", "com.google.android.gms.ads"));
+        }
+        return shown;
+    }
+
     /**
      * Shows a full-screen placeholder over the activity. It reports shown, impression and a paid
      * event when it opens, a click when tapped, and dismissed when closed; onClosing runs just

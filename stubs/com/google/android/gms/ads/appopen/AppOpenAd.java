@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -52,11 +51,7 @@ public class AppOpenAd {
 
     /** An ad shows once; a second show fails. */
     public void show(@NonNull Activity activity) {
-        if (shown) {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                        new AdError(1, "The ad has already been shown", "com.google.android.gms.ads"));
-            }
+        if (PlaceholderAd.refuseSecondShow(shown, fullScreenContentCallback)) {
             return;
         }
         shown = true;
