@@ -171,10 +171,13 @@ public class WebMediaDetectTest {
             // Two clips, one a link that answers 404; the sheet offers both, and the first plays.
             ((WebMediaDetector.VideoJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThVideoDownloadJs")).onVideoListFetched(
                     "{\"web_url\":\"" + page + "\",\"title\":\"Clip\",\"video_url_list\":[{\"url\":\"" + base + "/clip.mp4\",\"format\":\"mp4\",\"height\":720}]}");
+            // Videos reported in the same millisecond count as one clip's qualities: let the clock move on.
+            DownloadEvents events = DownloadEvents.getInstance();
+            waitFor(() -> events.getVideoCount(page) == 1);
+            Thread.sleep(5);
             ((WebMediaDetector.VideoJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThVideoDownloadJs")).onVideoListFetched(
                     "{\"web_url\":\"" + page + "\",\"title\":\"Gone\",\"video_url_list\":[{\"url\":\"" + base + "/missing.mp4\",\"format\":\"mp4\",\"height\":480}]}");
             // Each found video is counted, then listed for the sheet: wait for both lists.
-            DownloadEvents events = DownloadEvents.getInstance();
             waitFor(() -> events.getVideoCount(page) == 2 && listed(events, page) == 2);
             ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedVideoFabClick();
             shadowOf(Looper.getMainLooper()).idle();
