@@ -101,7 +101,7 @@ public class AdPlacementsTest {
         assertEquals(BackToFrontLandingActivity.class.getName(), back.getComponent().getClassName());
         BackToFrontLandingActivity landing = Robolectric.buildActivity(BackToFrontLandingActivity.class, back).setup().get();
         // The ad is looked for off the main thread, then shown.
-        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }

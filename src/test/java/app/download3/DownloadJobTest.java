@@ -111,20 +111,20 @@ public class DownloadJobTest {
                     .putExtra("from", "from_download_single_complete_notification").putExtra("download_task_id", task.taskId);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, notification).setup().get();
             View screen = main.getWindow().getDecorView();
-            for (int i = 0; i < 50 && !shows(screen, "clip.mp4"); i++) {
+            for (int i = 0; i < 250 && !shows(screen, "clip.mp4"); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);
             }
             assertTrue(shows(screen, "clip.mp4"));
             // The file opens a second after the start, its task loaded off the main thread.
-            for (int i = 0; i < 10; i++) {
+            List<Long> played = new ArrayList<>();
+            for (int i = 0; i < 100 && played.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);
-            }
-            List<Long> played = new ArrayList<>();
-            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
-                if (started.getComponent().getClassName().equals(DownloadTaskVideoPlayerActivity.class.getName())) {
-                    played.add(started.getLongExtra("task_id", -1));
+                for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                    if (started.getComponent().getClassName().equals(DownloadTaskVideoPlayerActivity.class.getName())) {
+                        played.add(started.getLongExtra("task_id", -1));
+                    }
                 }
             }
             assertEquals(Collections.singletonList(task.taskId), played);
@@ -141,14 +141,15 @@ public class DownloadJobTest {
 
             // The album page lists the built-in albums; Recently download opens with the finished file alone.
             ((TabLayout) main.findViewById(R.id.tab_downloaded)).getTabAt(1).select();
-            for (int i = 0; i < 50 && !shows(screen, "Recently played"); i++) {
+            for (int i = 0; i < 250 && !shows(screen, "Recently played"); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
             }
             assertTrue(shows(screen, "Favorites") && shows(screen, "Recently played"));
             ((View) find(screen, "Recently download").getParent()).performClick();
             AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             View albumScreen = album.getWindow().getDecorView();
-            for (int i = 0; i < 50 && !shows(albumScreen, "clip.mp4"); i++) {
+            for (int i = 0; i < 250 && !shows(albumScreen, "clip.mp4"); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);
             }

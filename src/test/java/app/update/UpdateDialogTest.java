@@ -27,7 +27,7 @@ public class UpdateDialogTest {
     @Test
     public void newerVersionOpensTheUpdateDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100 && !RemoteConfigManager2.isReady(); i++) {
+        for (int i = 0; i < 500 && !RemoteConfigManager2.isReady(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

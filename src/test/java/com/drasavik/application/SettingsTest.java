@@ -123,8 +123,9 @@ public class SettingsTest {
         assertTrue(cached.createNewFile());
         tap(rows, R.string.setting_clear_cache);
         waitFor(() -> !cached.exists());
-        // The location chooser shows the storage's use, measured off the main thread.
-        ShadowStatFs.registerStats(StorageUtils.getStorages(true).get(0), 100, 40, 40);
+        // The location chooser shows the storage's use, measured off the main thread. The storages are looked up
+        // afresh: the cached list may still hold an earlier test's storage.
+        ShadowStatFs.registerStats(StorageUtils.getStorages(false).get(0), 100, 40, 40);
         tap(rows, R.string.default_download_location);
         ChooseDownloadLocationDialog location = (ChooseDownloadLocationDialog)
                 settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment");

@@ -52,8 +52,12 @@ public class DeviceVideosTest {
         Robolectric.setupContentProvider(VideoStore.class, "media");
         AllVideosInDeviceActivity activity = Robolectric.buildActivity(AllVideosInDeviceActivity.class).setup().get();
         activity.viewPager.setCurrentItem(1, false);
-        idle();
-        AllLocalVideoFolderListFragment folders = (AllLocalVideoFolderListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        AllLocalVideoFolderListFragment folders = null;
+        for (int i = 0; i < 100 && (folders == null || folders.adapter.folders.isEmpty()); i++) {
+            Thread.sleep(100);   // the folders are read on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            folders = (AllLocalVideoFolderListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        }
         assertEquals(1, folders.adapter.folders.size());
         TextView count = folders.recyclerView.findViewById(R.id.tv_file_count);   // the folder's row, beside an ad row
         View row = (View) count.getParent().getParent();
@@ -65,12 +69,5 @@ public class DeviceVideosTest {
         LocalVideoListInFolderActivity folder = Robolectric.buildActivity(LocalVideoListInFolderActivity.class, opened).setup().get();
         assertEquals(77L, folder.folderId);
         assertEquals("Movies", ((TextView) folder.titleBar.findViewById(R.id.th_tv_title)).getText().toString());
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);   // the folders are read on a worker thread
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

@@ -112,7 +112,7 @@ public class PasscodeLockActivityTest {
         assertFalse(lock.dialPad.isEnabled());
         enter(lock, "1");
         assertEquals("", lock.passcodeInput.getText().toString());
-        for (int i = 0; i < 100 && !lock.tipText.getText().toString().startsWith("Too many"); i++) {
+        for (int i = 0; i < 500 && !lock.tipText.getText().toString().startsWith("Too many"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

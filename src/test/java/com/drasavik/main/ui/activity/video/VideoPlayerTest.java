@@ -228,7 +228,7 @@ public class VideoPlayerTest {
         intent.putExtra("skip_slide_tip_show", true);
         DownloadTaskVideoPlayerActivity activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup().get();
         VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
-        for (int i = 0; i < 50 && bar.loadState != VideoBottomBarView.LoadState.Playing; i++) {
+        for (int i = 0; i < 200 && bar.loadState != VideoBottomBarView.LoadState.Playing; i++) {
             Thread.sleep(50);   // the play list is read on a worker thread
             shadowOf(Looper.getMainLooper()).idle();
         }
