@@ -32,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import ads.interstitial.InterstitialPlacementTest;
 import app.download.ui.WebBrowserFragment;
 import app.download.ui.WebBrowserFragment2;
+import app.download.ui.WebBrowserHomeFragment;
 import app.norritro.ui.WebTabAdapter;
 import app.support.ConfigPrefs;
 import model.TabInfo;
@@ -50,15 +52,14 @@ public class BrowserTest {
 
     @Test
     public void tabCountOpensTheManagerWhichSwitchesAndClosesTabs() throws Exception {
-        MainActivity main = startMainActivity();
+        ActivityController<MainActivity> screen = InterstitialPlacementTest.startFromLauncher();
+        MainActivity main = screen.get();
         WebBrowserFragment2 host = openPage(main);
         WebBrowserFragment page = tab(host);
         // The start tab and the page's tab.
-        waitFor(() -> "2".contentEquals(count(page)));
+        waitFor(() -> "2".contentEquals(count(page.tabCountView)));
         ((View) page.tabCountView.getParent()).performClick();
-        // The interstitial shown first is closed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        InterstitialPlacementTest.closeButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        closeInterstitial();
         Intent manage = started(main, WebBrowserManageTabActivity.class);
         WebBrowserManageTabActivity manager = Robolectric.buildActivity(WebBrowserManageTabActivity.class, manage).setup().get();
         waitFor(() -> manager.adapter.getItemCount() == 2 && "Tabs count: 2".equals(manager.titleBar.viewSection.titleText));
@@ -73,6 +74,21 @@ public class BrowserTest {
         shadowOf(main).receiveResult(manage, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
         waitFor(() -> host.currentTabId == other && tab(host) != null && tab(host).isVisible());
         assertEquals(other, ConfigPrefs.getCurrentTabId(main));
+        // Its home page's tab-count button opens a new tab and the manager; back on this tab, its
+        // home page shows the count its page tab shows.
+        WebBrowserHomeFragment home = (WebBrowserHomeFragment) tab(host).getChildFragmentManager().findFragmentByTag(WebBrowserFragment.HOME_TAG);
+        ((View) home.tabCountView.getParent()).performClick();
+        closeInterstitial();
+        Intent again = started(main, WebBrowserManageTabActivity.class);
+        // The main screen pauses behind the manager and resumes with its result.
+        screen.pause();
+        WebBrowserManageTabActivity next = Robolectric.buildActivity(WebBrowserManageTabActivity.class, again).setup().get();
+        waitFor(() -> next.adapter.getItemCount() == 2);
+        row(next, ((TabInfo) next.adapter.tabs.get(0).tabs.get(0)).tabId == other ? 0 : 1).itemView.performClick();
+        waitFor(next::isFinishing);
+        shadowOf(main).receiveResult(again, Activity.RESULT_OK, shadowOf(next).getResultIntent());
+        screen.resume();
+        waitFor(() -> host.currentTabId == other && "2".contentEquals(count(tab(host).tabCountView)) && "2".contentEquals(count(home.tabCountView)));
     }
 
     @Test
@@ -147,8 +163,14 @@ public class BrowserTest {
         throw new AssertionError(type.getSimpleName() + " not started");
     }
 
-    private static CharSequence count(WebBrowserFragment tab) {
-        return ((TextView) tab.tabCountView.findViewById(R.id.tv_tab_count)).getText();
+    /** The interstitial shown before the tab manager is closed. */
+    private static void closeInterstitial() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        InterstitialPlacementTest.closeButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+    }
+
+    private static CharSequence count(View tabCountView) {
+        return ((TextView) tabCountView.findViewById(R.id.tv_tab_count)).getText();
     }
 
     private static WebTabAdapter.WebTabViewHolder row(WebBrowserManageTabActivity manager, int position) {

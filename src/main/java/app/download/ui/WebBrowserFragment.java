@@ -849,6 +849,10 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
     @Override
     public void setDetailTab(int tabCount) {
         WebBrowserHomeFragment.showTabCount(tabCountView, tabCount);
+        // The home page shown over this tab gets the same count.
+        if (isHomePageShown()) {
+            ((WebBrowserHomeFragment) getChildFragmentManager().findFragmentByTag(HOME_TAG)).setGridColumns(tabCount);
+        }
     }
 
     /** Nothing was found on the page: the detect button goes back to its plain state. */
