@@ -2315,6 +2315,8 @@ public final class FullScreenVideoController implements VideoWidget {
         }
 
         new DetectCastDevicesFragment().showFragment(castDetectFragmentFb, fragTag);
+        // Added at once: detection's first events (an error at once without Wi-Fi) find it by its tag.
+        castDetectFragmentFb.getChildFragmentManager().executePendingTransactions();
         castDetectFragmentFb.getChildFragmentManager().setFragmentResultListener("cast_data_selected",
                 castDetectFragmentFb, new app.ui.callback.PlaybackCallback(this, 4));
         castDetectFragmentFb.getChildFragmentManager().setFragmentResultListener("detect_cast_cancelled",

@@ -112,7 +112,7 @@ public class VideoPlayerTest {
 
     @Test
     public void titleBarCastButtonDetectsDevicesAndItsGuideLinksToTheSolutionsPage() throws Exception {
-        DetectCastDevicesFragment detect = openCastDetection(openDownloadedVideo());
+        DetectCastDevicesFragment detect = openCastDetection(openDownloadedVideo(), true);
         assertEquals(View.VISIBLE, detect.detectingText.getVisibility());
         assertTrue(((VideoViewFragment) detect.getParentFragment()).videoPlayManager.castDeviceDetectManager.detecting);
         detect.castToBrowserView.performClick();
@@ -127,6 +127,14 @@ public class VideoPlayerTest {
         solution.solutionView.performClick();
         ClipboardManager clipboard = (ClipboardManager) solution.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(solution.getString(R.string.flag_solution), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void castButtonWithoutWifiShowsTheNoWifiState() throws Exception {
+        DetectCastDevicesFragment detect = openCastDetection(openDownloadedVideo(), false);
+        assertEquals(View.VISIBLE, detect.errorView.getVisibility());
+        assertEquals(detect.getString(R.string.no_wifi), detect.errorView.errorTitle.getText().toString());
+        assertEquals(View.GONE, detect.detectingText.getVisibility());
     }
 
     @Test
@@ -186,11 +194,13 @@ public class VideoPlayerTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** Taps the player's cast button on a phone on Wi-Fi; detection runs until the test ends. */
-    private static DetectCastDevicesFragment openCastDetection(DownloadTaskVideoPlayerActivity activity) throws Exception {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        wifi.setInetAddress(InetAddress.getLoopbackAddress());   // detection needs a Wi-Fi address
-        shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    /** Taps the player's cast button on a phone on Wi-Fi or not; detection runs until the test ends. */
+    private static DetectCastDevicesFragment openCastDetection(DownloadTaskVideoPlayerActivity activity, boolean onWifi) throws Exception {
+        if (onWifi) {
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            wifi.setInetAddress(InetAddress.getLoopbackAddress());   // detection needs a Wi-Fi address
+            shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        }
         VideoViewFragment fragment = (VideoViewFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         assertTrue(clickTitleButton(activity.getTitleBarView(), fragment.getFullScreenController().castButton));
         shadowOf(Looper.getMainLooper()).idle();
