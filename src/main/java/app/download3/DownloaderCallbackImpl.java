@@ -143,13 +143,6 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         taskDao.updateLocalPath(id, filePath);
     }
 
-    /** Stores how much of the task is downloaded and tells the screens. */
-    public final void updateDownloadedSize(long id, long downloadedSize) {
-        if (taskDao.updateProgress(id, downloadedSize)) {
-            DownloadManager2.notifyUpdate(id, DownloadManager2.UpdateType.ProgressChange, downloadedSize);
-        }
-    }
-
     @Override
     public final void onSpeed(long id, long totalSize) {
         logger.debug("onTotalSizeAvailable, id:" + id + ", totalSize:" + totalSize);

@@ -1,6 +1,7 @@
 package app.pridaria;
 
 import static ads.interstitial.InterstitialPlacementTest.closeButton;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,27 +12,35 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PreviewImageActivity;
 import com.drasavik.main.ui.activity.PreviewOnlineVideoActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.drasavik.main.ui.presenter.DownloadedListPresenter;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.download.database.DownloadTaskCursor;
 import app.download.database.DownloadTaskDao;
 import app.download.ui.BrowserFabListener;
 import app.download.ui.ContextMenuLauncher;
@@ -155,6 +165,56 @@ public class WebMediaDetectTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("1/2", pageNumber.getText().toString());
             waitFor(() -> ((ZoomImageView) preview.getCurrentView()).imageHolder.bitmap != null);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void pictureSheetDownloadSavesTheCheckedPicture() throws Exception {
+        HttpServer server = mediaServer();
+        String base = "http://localhost:" + server.getAddress().getPort();
+        String page = base + "/saved.html";
+        try {
+            WebBrowserFragment tab = openPage(startMainActivity(), page);
+            ((WebMediaDetector.ImageJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThImageDownloadJs")).onImageListFetched(
+                    "{\"web_url\":\"" + page + "\",\"image_url_list\":[\"" + base + "/c.png\",\"" + base + "/d.png\"]}");
+            ImagePreDownloadController images = ImagePreDownloadController.getInstance(tab.requireContext());
+            waitFor(() -> images.getImageEntry(page, base + "/c.png") != null && images.getImageEntry(page, base + "/c.png").complete
+                    && images.getImageEntry(page, base + "/d.png") != null && images.getImageEntry(page, base + "/d.png").complete);
+            ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedImagesFabClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            RecyclerView grid = sheet.getDialog().findViewById(R.id.rv_media);
+            waitFor(() -> grid.getChildCount() == 2);
+            // One picture unchecked, Download saves the other alone (an unpaid user; the phone exempts the app from
+            // battery optimization, the first download's disclaimer is accepted, the interstitial starts it when shown).
+            grid.getChildAt(0).findViewById(R.id.view_click).performClick();
+            String kept = ((model.DownloadItem) sheet.imageAdapter.getSelectedItems().get(0)).url;
+            shadowOf(tab.requireContext().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(tab.requireContext().getPackageName(), true);
+            sheet.getDialog().findViewById(R.id.btn_download).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+            // The Downloaded list's loader lists it completed (pageTitle holds a task's link); no task has the other.
+            List<DownloadTaskData> listed = new ArrayList<>();
+            waitFor(() -> {
+                listed.clear();
+                new DownloadedListPresenter.LoadDataTask(DownloadManager2.getInstance(), -1L, null, holder -> {
+                    try (DownloadTaskCursor cursor = holder.mediaItem) {
+                        while (cursor.moveToNext()) if (String.valueOf(cursor.toDownloadTaskData().pageTitle).startsWith(base)) listed.add(cursor.toDownloadTaskData());
+                    }
+                }).run();
+                shadowOf(Looper.getMainLooper()).idle();
+                return !listed.isEmpty();
+            });
+            assertEquals(1, listed.size());
+            assertEquals(kept, listed.get(0).pageTitle);
+            assertArrayEquals(new URL(kept).openStream().readAllBytes(), Files.readAllBytes(new File(listed.get(0).filePath).toPath()));
+            int tasks = 0;
+            try (DownloadTaskCursor all = DownloadManager2.getInstance().taskDao.query(new DownloadTaskDao.DownloadTaskQuery())) {
+                while (all.moveToNext()) if (String.valueOf(all.toDownloadTaskData().pageTitle).startsWith(base)) tasks++;
+            }
+            assertEquals(1, tasks);
         } finally {
             server.stop(0);
         }

@@ -377,6 +377,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
                 // "c.jpg".
                 mediaItem.fileName = new File(item.url).getName();
                 mediaItem.lastModified = item.lastModified;
+                mediaItem.path = item.localPath;
                 itemMimeType = item.mimeType;
                 // A null MIME type maps to 4. Video, image and any other type map to 1, 2 and 3.
                 if (itemMimeType == null) {
