@@ -143,6 +143,11 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         taskDao.updateLocalPath(id, filePath);
     }
 
+    /** A task whose whole file is already there reports it as its progress (the speed limit registers it there). */
+    public final void updateDownloadedSize(long id, long downloadedSize) {
+        onStatistics(id, downloadedSize, downloadedSize, 0L, 100L);
+    }
+
     @Override
     public final void onSpeed(long id, long totalSize) {
         logger.debug("onTotalSizeAvailable, id:" + id + ", totalSize:" + totalSize);

@@ -202,7 +202,7 @@ public final class DownloadTaskRunnable implements Runnable
                                     FileUtils.copyFile(preDownloadFile, destination, false, null);
                                     long length = destination.length();
                                     DownloadRequest request = app.download3.DownloadManager2.buildRequest(taskData);
-                                    callback.onStatistics(request.id, length, length, 0L, 100L);
+                                    callback.updateDownloadedSize(request.id, length);
                                     callback.onComplete(request.id);
                                 }
                                 catch (IOException e)
