@@ -143,11 +143,9 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         taskDao.updateLocalPath(id, filePath);
     }
 
-    /** Stores how much of the task is downloaded and tells the screens. */
+    /** A task whose whole file is already there reports it as its progress (the speed limit registers it there). */
     public final void updateDownloadedSize(long id, long downloadedSize) {
-        if (taskDao.updateProgress(id, downloadedSize)) {
-            DownloadManager2.notifyUpdate(id, DownloadManager2.UpdateType.ProgressChange, downloadedSize);
-        }
+        onStatistics(id, downloadedSize, downloadedSize, 0L, 100L);
     }
 
     @Override
