@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -32,31 +33,13 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 @RunWith(HostTestRunner.class)
 public class AppStartTest {
 
+    /** What the last screen reached opened on top of itself, if anything. */
+    private Intent openedOnTop;
+
     @Test
     public void launcherReachesMainActivityWithTabs() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(MainApplication.class, app.getClass());
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNotNull(intent);
-        Activity activity = null;
-        for (int hop = 0; intent != null && hop < 5 && !(activity instanceof MainActivity); hop++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            intent = null;
-            boolean accepted = false;
-            // Start-up work also runs on the app's background threads: wait for its result as a user would.
-            for (int wait = 0; intent == null && wait < 100; wait++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                intent = shadowOf(activity).getNextStartedActivity();
-                View accept = activity.findViewById(R.id.btn_continue);
-                if (intent == null && !accepted && accept != null && accept.isShown()) {
-                    // The first start asks the user to accept the privacy policy, as on a phone.
-                    accept.performClick();
-                    accepted = true;
-                }
-                if (intent == null) Thread.sleep(50);
-            }
-        }
+        Activity activity = startFromLauncher();
+        Intent intent = openedOnTop;
         assertEquals(MainActivity.class, activity.getClass());
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -82,6 +65,48 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(i, tabLayout.getSelectedTabPosition());
         }
+    }
+
+    @Test
+    public void launcherWithPlayStoreAsksPrivacyThenReachesMainActivity() throws Exception {
+        // A phone with the Play Store: the advertising id is then asked of Google Play services, which read the manifest.
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playStore);
+        assertEquals(MainActivity.class, startFromLauncher().getClass());
+    }
+
+    /** MainApplication as the manifest names it, then the launcher intent, screen by screen, as a user would go. */
+    private Activity startFromLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MainApplication.class, app.getClass());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(intent);
+        Activity activity = null;
+        for (int hop = 0; intent != null && hop < 5 && !(activity instanceof MainActivity); hop++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            intent = null;
+            View accept = activity.findViewById(R.id.btn_continue);
+            // Continue shows only with the privacy prompt, which hides the progress bar (it may already be up).
+            assertTrue(accept == null || !accept.isShown() || !activity.findViewById(R.id.loading_progress_bar).isShown());
+            boolean accepted = false;
+            // Start-up work also runs on the app's background threads: wait for its result as a user would.
+            for (int wait = 0; intent == null && wait < 100; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                intent = shadowOf(activity).getNextStartedActivity();
+                accept = activity.findViewById(R.id.btn_continue);
+                if (intent == null && !accepted && accept != null && accept.isShown()) {
+                    // The first start asks the user to accept the privacy policy, as on a phone.
+                    assertTrue(activity.findViewById(R.id.tv_message).isShown());
+                    accept.performClick();
+                    accepted = true;
+                }
+                if (intent == null) Thread.sleep(50);
+            }
+        }
+        openedOnTop = intent;
+        return activity;
     }
 
     private static void collect(View view, List<String> texts) {
