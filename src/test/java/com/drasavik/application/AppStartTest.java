@@ -83,6 +83,7 @@ public class AppStartTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(intent);
         Activity activity = null;
+        boolean prompted = false;
         for (int hop = 0; intent != null && hop < 5 && !(activity instanceof MainActivity); hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -100,11 +101,12 @@ public class AppStartTest {
                     // The first start asks the user to accept the privacy policy, as on a phone.
                     assertTrue(activity.findViewById(R.id.tv_message).isShown());
                     accept.performClick();
-                    accepted = true;
+                    accepted = prompted = true;
                 }
                 if (intent == null) Thread.sleep(50);
             }
         }
+        assertTrue("the first start asks for the privacy policy", prompted);
         openedOnTop = intent;
         return activity;
     }
