@@ -140,16 +140,9 @@ public class WebMediaDetectTest {
         try {
             WebBrowserFragment tab = openPage(startMainActivity(), page);
             // Two pictures and a link that answers 404, which the grid leaves out.
-            ((WebMediaDetector.ImageJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThImageDownloadJs")).onImageListFetched(
-                    "{\"web_url\":\"" + page + "\",\"image_url_list\":[\"" + base + "/a.png\",\"" + base + "/missing.png\",\"" + base + "/b.png\"]}");
-            ImagePreDownloadController images = ImagePreDownloadController.getInstance(tab.requireContext());
-            waitFor(() -> images.getImageEntry(page, base + "/b.png") != null && images.getImageEntry(page, base + "/b.png").complete
-                    && images.getImageEntry(page, base + "/a.png").complete);
-            ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedImagesFabClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            ImageVideoSelectFragment sheet = openPictureSheet(tab, page, Arrays.asList(base + "/a.png", base + "/missing.png", base + "/b.png"),
+                    base + "/a.png", base + "/b.png");
             RecyclerView grid = sheet.getDialog().findViewById(R.id.rv_media);
-            waitFor(() -> grid.getChildCount() == 2);
             // Both start checked; a cell's check box unchecks its picture.
             assertEquals(2, sheet.imageAdapter.getSelectedItems().size());
             grid.getChildAt(0).findViewById(R.id.view_click).performClick();
@@ -177,16 +170,9 @@ public class WebMediaDetectTest {
         String page = base + "/saved.html";
         try {
             WebBrowserFragment tab = openPage(startMainActivity(), page);
-            ((WebMediaDetector.ImageJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThImageDownloadJs")).onImageListFetched(
-                    "{\"web_url\":\"" + page + "\",\"image_url_list\":[\"" + base + "/c.png\",\"" + base + "/d.png\"]}");
-            ImagePreDownloadController images = ImagePreDownloadController.getInstance(tab.requireContext());
-            waitFor(() -> images.getImageEntry(page, base + "/c.png") != null && images.getImageEntry(page, base + "/c.png").complete
-                    && images.getImageEntry(page, base + "/d.png") != null && images.getImageEntry(page, base + "/d.png").complete);
-            ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedImagesFabClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            List<String> pictures = Arrays.asList(base + "/c.png", base + "/d.png");
+            ImageVideoSelectFragment sheet = openPictureSheet(tab, page, pictures, pictures.toArray(new String[0]));
             RecyclerView grid = sheet.getDialog().findViewById(R.id.rv_media);
-            waitFor(() -> grid.getChildCount() == 2);
             // One picture unchecked, Download saves the other alone (an unpaid user; the phone exempts the app from
             // battery optimization, the first download's disclaimer is accepted, the interstitial starts it when shown).
             grid.getChildAt(0).findViewById(R.id.view_click).performClick();
@@ -292,6 +278,23 @@ public class WebMediaDetectTest {
         shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
         shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
         return tab;
+    }
+
+    /**
+     * Hands the page's picture links to its script bridge as the page script does, waits until the fetched ones are
+     * pre-downloaded, and opens the detect button's picture sheet once its grid shows them.
+     */
+    private static ImageVideoSelectFragment openPictureSheet(WebBrowserFragment tab, String page, List<String> links, String... fetched) throws Exception {
+        ((WebMediaDetector.ImageJsBridge) shadowOf(tab.webView).getJavascriptInterface("ThImageDownloadJs")).onImageListFetched(
+                "{\"web_url\":\"" + page + "\",\"image_url_list\":[\"" + String.join("\",\"", links) + "\"]}");
+        ImagePreDownloadController images = ImagePreDownloadController.getInstance(tab.requireContext());
+        waitFor(() -> Arrays.stream(fetched).allMatch(url -> images.getImageEntry(page, url) != null && images.getImageEntry(page, url).complete));
+        ((BrowserFabListener) tab.fabLayout.fabClickListener).onDetectedImagesFabClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageVideoSelectFragment sheet = (ImageVideoSelectFragment) tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+        RecyclerView grid = sheet.getDialog().findViewById(R.id.rv_media);
+        waitFor(() -> grid.getChildCount() == fetched.length);
+        return sheet;
     }
 
     /** Closes the interstitial shown before a preview and returns the screen started after it. */
