@@ -283,9 +283,11 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             this.taskStatsMap.remove(Long.valueOf(j));
         }
         Context context = this.context;
-        ArrayList taskIds = DownloadTaskPrefs.getTaskIds(context);
-        if (taskIds.remove(Long.valueOf(j))) {
-            DownloadTaskPrefs.saveTaskIds(context, taskIds);
+        synchronized (DownloadTaskPrefs.class) {
+            ArrayList taskIds = DownloadTaskPrefs.getTaskIds(context);
+            if (taskIds.remove(Long.valueOf(j))) {
+                DownloadTaskPrefs.saveTaskIds(context, taskIds);
+            }
         }
         KeyValueStore prefs = DownloadTaskPrefs.prefs;
         prefs.remove(context, "actual_download_size_" + j);
@@ -491,10 +493,12 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         boolean contains = DownloadTaskPrefs.getTaskIds(context).contains(j);
         if (!shouldBypassLimit(byId)) {
             if (!contains) {
-                ArrayList taskIds = DownloadTaskPrefs.getTaskIds(context);
-                if (!taskIds.contains(j)) {
-                    taskIds.add(Long.valueOf(j));
-                    DownloadTaskPrefs.saveTaskIds(context, taskIds);
+                synchronized (DownloadTaskPrefs.class) {
+                    ArrayList taskIds = DownloadTaskPrefs.getTaskIds(context);
+                    if (!taskIds.contains(j)) {
+                        taskIds.add(Long.valueOf(j));
+                        DownloadTaskPrefs.saveTaskIds(context, taskIds);
+                    }
                 }
             }
             boolean z;
