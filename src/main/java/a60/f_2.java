@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -100,6 +101,10 @@ public final class f_2 {
                 bytes = a_2.readAll(in);
             }
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            trySetFeature(factory, "http://xml.org/sax/features/external-general-entities", false);
+            trySetFeature(factory, "http://xml.org/sax/features/external-parameter-entities", false);
+            trySetFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            factory.setExpandEntityReferences(false);
             Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(bytes));
             NodeList deviceElements = document.getElementsByTagName("device");
             if (deviceElements.getLength() == 0) {
@@ -138,6 +143,14 @@ public final class f_2 {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    private static void trySetFeature(DocumentBuilderFactory factory, String name, boolean value) {
+        try {
+            factory.setFeature(name, value);
+        } catch (ParserConfigurationException e) {
+            // The parser does not know the feature.
         }
     }
 
