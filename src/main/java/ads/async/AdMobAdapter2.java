@@ -59,7 +59,7 @@ public final class AdMobAdapter2 extends AbstractAdFormat {
         // Touching an Ad Manager class checks that the ads SDK is present
         try {
             int i = AdManagerAdView.a;
-        } catch (Exception unused2) {
+        } catch (Throwable unused2) {
             available = false;
         }
         return available;
