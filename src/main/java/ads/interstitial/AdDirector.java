@@ -634,7 +634,7 @@ public final class AdDirector {
         int maxShowCount = (int) RemoteConfig.getInstance().getLong(0L, "ads", fullKey);
 
         if (maxShowCount > 0) {
-            String lastShowTimeFullKey = "last_interstitial_show_time-".concat(adType.getFormat());
+            String lastShowTimeFullKey = "last_interstitial_show_time-".concat(AdType.Interstitial.getFormat());
             long lastShowTimeMillis = adPrefs.getLong(context, lastShowTimeFullKey, 0L);
 
             // A stored 0 (never shown) is not today, so the counter is reset. This check writes to
