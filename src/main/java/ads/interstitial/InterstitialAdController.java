@@ -298,6 +298,7 @@ public final class InterstitialAdController {
             if (pollingAdCallback != null) {
                 pollingAdCallback.onAdFailedToShow();
             }
+            return;
         }
         progressDialogFactory.showProgress(activity, COUNTDOWN);
         // Stops any earlier countdown, so two timers never poll at once.
