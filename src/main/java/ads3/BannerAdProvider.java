@@ -48,7 +48,7 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
                                            @Nullable AdManager.ShowCallback callback) {
         AdConfig2 config = adManager.config;
         if (config == null) {
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
         String bannerUnitId;
@@ -60,19 +60,19 @@ public final class BannerAdProvider implements AdManager.BannerProvider {
 
         if (TextUtils.isEmpty(bannerUnitId)) {
             logger.debug("BannerAdUnitId is empty, do not load");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
 
         if (!adManager.lifecycle.isReady()) {
             logger.debug("Skip showAd, should not load");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
 
         if (!AdDirector.shouldShowAd((Application) (adManager.lifecycle.application), AdType.Banner, scene)) {
             logger.debug("Skip showAd, should not show");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return null;
         }
 
