@@ -52,7 +52,9 @@ public final class BannerListener extends AdListener {
         BannerAdProvider.logger.debug("==> onAdImpression, ad source name: "
                 + AdmobUtils.getAdSourceName(adView.getResponseInfo()));
         // The caller's callback hears of the impression before the registered listeners do.
-        callback.onAdShowed();
+        if (callback != null) {
+            callback.onAdShowed();
+        }
         ArrayList<AdEventListener> listeners = AdListenerRegistry.instance.listeners;
         if (!listeners.isEmpty()) {
             for (AdEventListener listener : listeners) {
