@@ -75,13 +75,13 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
         String interstitialAdScene = scene;
         if (!AdDirector.shouldShowAd((Application) (adManager.lifecycle.application), AdType.Interstitial, interstitialAdScene)) {
             logger.debug("Skip showAd, should not show");
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return;
         }
 
         if (!isReady()) {
             logger.error("Interstitial Ad is not ready, fail to to show", null);
-            callback.onAdFailedToShow();
+            if (callback != null) callback.onAdFailedToShow();
             return;
         }
 
@@ -90,7 +90,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
         InterstitialAd interstitialAd = this.interstitialAd;
         // One id per show, shared by the paid event and every listener event of this show.
         String requestId = UUID.randomUUID().toString();
-        callback.onAdShowing();
+        if (callback != null) callback.onAdShowing();
         // Both listeners are set before show(), so no early callback is missed.
         interstitialAd.setOnPaidEventListener(new InterstitialPaidListener(
                 InterstitialAdProvider.this, interstitialAd, interstitialAdScene, requestId, null));
@@ -98,7 +98,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
             @Override
             public void onAdDismissedFullScreenContent() {
                 logger.debug("==> onAdDismissedFullScreenContent");
-                callback.onAdClosed();
+                if (callback != null) callback.onAdClosed();
                 // A dismissed ad cannot be shown again. It is cleared before doLoadAd so isReady()
                 // is false and the reload is not skipped.
                 InterstitialAdProvider.this.interstitialAd = null;
@@ -119,7 +119,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
 
                 PaidEventReporter.reportFailed(interstitialAd.getResponseInfo());
 
-                callback.onAdFailedToShow();
+                if (callback != null) callback.onAdFailedToShow();
                 InterstitialAdProvider.this.interstitialAd = null;
                 // Cleared and reloaded as on dismissal, but registered listeners get no close
                 // event.
@@ -130,7 +130,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialAd2 {
             public void onAdShowedFullScreenContent() {
                 logger.debug("==> onAdShowedFullScreenContent, ad source name: "
                         + AdmobUtils.getAdSourceName(interstitialAd.getResponseInfo()));
-                callback.onAdShowed();
+                if (callback != null) callback.onAdShowed();
                 ArrayList<AdEventListener> listeners = AdListenerRegistry.instance.listeners;
                 if (!listeners.isEmpty()) {
                     for (AdEventListener listener : listeners) {
