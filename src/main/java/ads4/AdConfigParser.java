@@ -22,7 +22,7 @@ import org.json.JSONObject;
  *   format     — имя формата для {@link AdsFormat#byRemoteName(String)}
  *   ad_unit_id — передаётся в каждый {@link AdCandidate}
  *   units      — массив объектов, у каждого обязательны "score" и "price";
- *                unit, который не удалось разобрать, добавляется как null
+ *                unit, который не удалось разобрать, пропускается
  *   cache_size — по умолчанию 2
  */
 public final class AdConfigParser {
@@ -68,11 +68,12 @@ public final class AdConfigParser {
                     adCandidate2 = null;
 
                 }
-                // Failed units are still added as null, so list index i always matches units[i].
-                adCandidates.add(adCandidate2);
+                // Failed units are skipped, so the list holds only parsed candidates.
+                if (adCandidate2 != null)
+                    adCandidates.add(adCandidate2);
             }
 
-            // Because nulls count, only an empty "units" array reaches this false branch.
+            // An empty "units" array, or one with no parsable unit, reaches this false branch.
             if (!adCandidates.isEmpty()) {
                 int cacheSize = json.optInt("cache_size", 2);
                 return new FormatConfig(format, adCandidates, cacheSize);
