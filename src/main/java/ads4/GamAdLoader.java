@@ -32,6 +32,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Lock order is loadedAdsLock, then adUnitLock, as in findLoadedAd and removeLoadedAd. Taking them
@@ -258,9 +259,9 @@ public final class GamAdLoader {
                 ExecutorUtils.execute(gAMAd.logger, new LoadAdMessage(gAMAd));
                 Context applicationContext = context.getApplicationContext();
                 BackgroundExecutor.post(new a0_2(gAMAd, applicationContext, callback, 3));
-                // There is no timeout; the worker waits until the callback counts down or the
+                // The worker waits until the callback counts down, timeoutMs passes, or the
                 // thread is interrupted.
-                countDownLatch.await();
+                countDownLatch.await(this.loader.timeoutMs, TimeUnit.MILLISECONDS);
             } catch (Throwable th) {
                 // On any failure the latch is released, and the state check below decides the
                 // outcome.
