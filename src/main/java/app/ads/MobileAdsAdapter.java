@@ -61,7 +61,7 @@ public final class MobileAdsAdapter extends AbstractAdFormat {
         try {
             int i = AdManagerAdView.a;
             return true;
-        } catch (Exception unused2) {
+        } catch (Throwable unused2) {
             return false;
         }
     }
