@@ -30,12 +30,12 @@ public final class NativeAdLoadListener implements AdManager.NativeAdListener {
         if (adLoadHandle != null) {
             nativeAdRecyclerAdapter.loadingAds.remove(Integer.valueOf(position));
             nativeAdRecyclerAdapter.loadedAds.put(position, adLoadHandle);
-            // If a holder is still mapped, the ad goes into the holder captured when the load
-            // began. Otherwise the item is rebound and bindAdHolder finds the ad in loadedAds.
+            // If a holder is still mapped, the ad goes into the holder currently mapped to this
+            // position. Otherwise the item is rebound and bindAdHolder finds the ad in loadedAds.
             AdViewHolder adViewHolder = (AdViewHolder) nativeAdRecyclerAdapter.adHolders.get(position);
             if (adViewHolder != null) {
                 String str = nativeAdRecyclerAdapter.adUnitId;
-                holder.showAd(adLoadHandle, str);
+                adViewHolder.showAd(adLoadHandle, str);
             } else {
                 nativeAdRecyclerAdapter.notifyItemChanged(position);
             }
