@@ -340,6 +340,9 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
             if (firstAdPosition < 0) {
                 throw new IllegalArgumentException("firstAdPosition must be greater than 0 when adFrequency is greater than 0");
             }
+            if (adFrequency == 1) {
+                throw new IllegalArgumentException("adFrequency must not be 1, no content row would fit between ads");
+            }
             if (this instanceof DownloadListAdapter2 && firstAdPosition == 0) {
                 throw new IllegalArgumentException("firstAdPosition must be greater than 0 when hasHeaderView is true");
             }
@@ -382,10 +385,10 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
         @Override
         public final boolean areItemsTheSame(int oldIndex, int newIndex) {
-            // Index 0 is treated as the header before the ad check, so it never reaches the ad
-            // comparison.
-            final boolean oldIsHeader = oldIndex == 0;
-            final boolean newIsHeader = newIndex == 0;
+            // With ads enabled, index 0 is treated as the header before the ad check, so it never
+            // reaches the ad comparison.
+            final boolean oldIsHeader = adFrequency > 0 && oldIndex == 0;
+            final boolean newIsHeader = adFrequency > 0 && newIndex == 0;
             // 若其中一个是header，另一个不是，则不相同
             if (oldIsHeader ^ newIsHeader) {
                 return false;
@@ -419,8 +422,8 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
         @Override
         public final boolean areContentsTheSame(int oldIndex, int newIndex) {
-            final boolean oldIsHeader = oldIndex == 0;
-            final boolean newIsHeader = newIndex == 0;
+            final boolean oldIsHeader = adFrequency > 0 && oldIndex == 0;
+            final boolean newIsHeader = adFrequency > 0 && newIndex == 0;
             // 若其中一个是header，另一个不是，则不相同
             if (oldIsHeader ^ newIsHeader) {
                 return false;
@@ -453,8 +456,8 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         @Nullable
         @Override
         public final Object getChangePayload(int oldIndex, int newIndex) {
-            final boolean oldIsHeader = oldIndex == 0;
-            final boolean newIsHeader = newIndex == 0;
+            final boolean oldIsHeader = adFrequency > 0 && oldIndex == 0;
+            final boolean newIsHeader = adFrequency > 0 && newIndex == 0;
             countAdsBeforePosition(getOldContentCount(), 0, adFrequency, false);
             final boolean oldPositionAd = isAdPosition(oldIndex, 0, adFrequency);
             countAdsBeforePosition(getNewContentCount(), 0, adFrequency, false);
