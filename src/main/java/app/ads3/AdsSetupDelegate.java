@@ -262,7 +262,7 @@ public final class AdsSetupDelegate implements AppLifecycleHook {
         String initMediation = AdDirector.adRegion;
         // The mediation can't switch at runtime. A refresh naming another mediation keeps the old
         // ad config but still reloads the scene lists below.
-        if (initMediation != null && initMediation.equalsIgnoreCase(info.mediation)) {
+        if (initMediation != null && initMediation.equalsIgnoreCase(info.mediation != null ? info.mediation : "admob")) {
             directorLogger.debug("Refresh ads config, new config: " + info);
             AdSegmentsController controller = AdSegmentsController.getInstance();
             controller.config = AdSegmentsConfigLoader.loadConfig();
