@@ -15,6 +15,7 @@ import java.util.EnumMap
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import params.ParamsProvider
@@ -44,7 +45,7 @@ class AdaptiveResourcesCacheParamsAdapter(
     /**
      * The scope is created on first use and then reused for every lookup this adapter makes.
      */
-    private val scope: CoroutineScope by lazy { CoroutineScope(ioDispatcher) }
+    private val scope: CoroutineScope by lazy { CoroutineScope(ioDispatcher + SupervisorJob()) }
 
     /**
      * Every failure path returns an empty map, never null: a missing or non-Rendering
