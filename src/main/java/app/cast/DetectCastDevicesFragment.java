@@ -82,7 +82,7 @@ public class DetectCastDevicesFragment extends ChildDialogFragment {
 
         adapter.notifyDataSetChanged();
 
-        availableDevicesText.setText(getString(R.string.available_devices, devices.size()));
+        availableDevicesText.setText(getString(R.string.available_devices, devices == null ? 0 : devices.size()));
         updateLayoutManager();
         deviceList.post(new LifecycleRunnable2(this, 3));
     }
