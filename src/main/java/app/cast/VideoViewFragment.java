@@ -2204,7 +2204,7 @@ public class VideoViewFragment<P extends Presenter> extends AlbumPresenterHolder
         Intent intent = new Intent(activity, CustomToolbarActivity.class);
         intent.putExtra("suppress_favorite_in_custom_toolbar", hideAddToFavorite);
         // The result comes back to onActivityResult as 1003, which resumes playback.
-        activity.startActivityForResult(intent, 1003);
+        startActivityForResult(intent, 1003);
     }
 
     public final class PlayerActions {
