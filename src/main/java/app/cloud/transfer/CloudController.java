@@ -197,8 +197,8 @@ public final class CloudController {
                 taskIds.add(Long.valueOf(taskId));
             }
 
-            // Ids are handled in entry order. The first id with no stored task, or with a task
-            // that has no source, ends the method, and later ids are not started.
+            // Ids are handled in entry order. An id with no stored task, or with a task that has
+            // no source, is skipped, and later ids are still started.
             for (Long taskId : taskIds) {
                 final UploadTask2 transferTask = transferController.taskDatabase.findById(taskId);
                 if (transferTask != null) {
@@ -225,7 +225,7 @@ public final class CloudController {
                         && transferController.failTask(taskId, new ClientException2(42))) {
                     c_2.b().f(new DownloadStatus(taskId, DownloadStatus.Action.onError, errorCode));
                 }
-                return;
+                continue;
             }
             return;
         }
