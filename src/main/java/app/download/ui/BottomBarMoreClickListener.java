@@ -49,13 +49,12 @@ public final class BottomBarMoreClickListener implements View.OnClickListener {
                 long albumId = listFragment.albumId;
                 // Not inside an album
                 if (albumId == -1L) {
-                    // Outside an album, one selected task is deleted straight away without a
-                    // dialog, and more than one opens the multi-task sheet. An empty selection
-                    // does nothing.
+                    // Outside an album, one or more selected tasks open the multi-task sheet.
+                    // An empty selection does nothing.
                     if (selectedTaskIdArray.length == 1) {
 
-                        long taskId = selectedTaskIdArray[0];
-                        DownloadManager2.getInstance().deleteTask(taskId);
+                        MultiTaskBottomBarDialog fragment = new MultiTaskBottomBarDialog(selectedTaskIdArray);
+                        listFragment.showDialog(fragment, "BottomBarMoreMultiTaskFragment");
 
                     } else if (selectedTaskIdArray.length > 1) {
 
