@@ -444,6 +444,7 @@ public final class BrowserWebViewClient2 extends NestedWebView.ScriptInjectClien
     public final void onReceivedSslError(WebView view, @NonNull SslErrorHandler handler, SslError error) {
         WebBrowserFragment.logBrowserLogin(view,
                 "sslError code=" + error.getPrimaryError(), error.getUrl());
+        handler.cancel();
     }
 
     /**
