@@ -166,7 +166,9 @@ public class DownloadFromAppFragment extends TitleBarFragment<LifecycleListener>
 
         // Paired with the unregister in onDestroy rather than with a view callback. The license
         // handler therefore checks adsContainer for null itself.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         AppUtils.setViewDepthOrder(2, view.findViewById(R.id.fl_app_name_container));
     }
