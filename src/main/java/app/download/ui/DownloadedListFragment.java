@@ -305,7 +305,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
         loadingDialog.init();
         // Paired with unregister in onDestroy. The @Subscribe methods below receive events only
         // while registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The sort type is captured now, after argument and preference resolution, so the task
         // applies the final value.
         int currentSortType = sortType;
@@ -507,7 +509,7 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                         recyclerView.removeOnScrollListener(this);
                         RecyclerView.ViewHolder holder = DownloadedListFragment.this.recyclerView.findViewHolderForItemId(taskId);
                         if (holder instanceof DownloadListAdapter2.GridItemHolder) {
-                            MainThreadPoster.post(new DeferredActionRunnable(0, this, (DownloadListAdapter2.GridItemHolder) holder));
+                            MainThreadPoster.post(new DeferredActionRunnable(0, DownloadedListFragment.this, (DownloadListAdapter2.GridItemHolder) holder));
                         } else {
                             String message = "ViewHolder not found for position: " + position;
                             LOG.error(message, null);
