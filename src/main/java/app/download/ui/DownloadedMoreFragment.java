@@ -32,6 +32,10 @@ public final class DownloadedMoreFragment extends BaseFragment<Presenter> {
     public final boolean isFromFolder;
     public final long folderId;
 
+    public DownloadedMoreFragment() {
+        this(null, false, 0L);
+    }
+
     public DownloadedMoreFragment(DownloadTaskData downloadTask,
                                   boolean isFromFolder,
                                   long folderId) {
