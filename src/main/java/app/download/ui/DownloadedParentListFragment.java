@@ -167,7 +167,9 @@ public class DownloadedParentListFragment extends AlbumPresenterHolder<Presenter
       sortParams.parse(ConfigPrefs.getDisplayMode(this.requireContext()));
       this.showDownloadedMenu(DisplayModeMapper.fromValue(sortParams.mode));
       // Registered last, so events only arrive once the title bar and tabs exist.
-      EventBus.getDefault().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
       AppUtils.setViewDepthOrder(7, view.findViewById(R.id.rl_head));
    }
 
