@@ -142,7 +142,7 @@ public class FileDetailsDialogFragment extends BaseFragment<Presenter> {
 
         // Paths under the primary emulated storage count as internal and use the first storage
         // path. Anything else counts as SD card and uses the second path, if one exists.
-        if (data.localPath.startsWith("/storage/emulated/0")) {
+        if (data.localPath != null && data.localPath.startsWith("/storage/emulated/0")) {
             tvStorage.setText(getString(R.string.internal_storage));
             ArrayList<String> storagePathList = StorageUtils.getStorages(true);
             if (storagePathList.size() > 0) {
