@@ -68,8 +68,9 @@ public class FileDetailsDialogFragment2 extends BaseFragment<Presenter> {
                     str4 = bottomMenuDataModel.mimeType;
                 }
                 // The size is read from disk when shown. A missing file gives length 0, and a null
-                // filePath makes new File throw NullPointerException.
-                String size = StringUtils.formatSize(1, new File(bottomMenuDataModel.filePath).length());
+                // filePath shows "--".
+                String size = bottomMenuDataModel.filePath == null ? null
+                        : StringUtils.formatSize(1, new File(bottomMenuDataModel.filePath).length());
                 String str5 = String.valueOf(bottomMenuDataModel.filePath);
                 boolean isVideo = CloudFileUtils.isVideo(bottomMenuDataModel.mimeType);
                 String str2 = "";
