@@ -59,9 +59,11 @@ public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback,
                     activity.startupTracker.request(array, new NotificationPermissionCallback(activity), false, true);
                     AdManager.getInstance().getClass();
                     AdManager.skipNextAppOpenAd();
+                    return;
                 }
             }
-            // With turn_on set, this returns without calling showInterstitialThenMain.
+            // With no permission request made, this goes on to the interstitial and the main screen.
+            activity.showInterstitialThenMain();
             return;
         }
         activity.showInterstitialThenMain();
