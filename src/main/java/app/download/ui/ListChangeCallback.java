@@ -16,7 +16,9 @@ public final class ListChangeCallback implements TitleBarHelper.SelectionListene
 
     @Override // app.ui2.TitleBarHelper.SelectionListener
     public final void onClose() {
-        this.f$0.getActivity();
+        if (this.f$0.getActivity() != null) {
+            this.f$0.getActivity().onBackPressed();
+        }
     }
 
     @Override // app.ui2.TitleBarHelper.SelectionListener
