@@ -28,10 +28,14 @@ public final class OpenFileRunnable implements Runnable {
     public final void run() {
         Logger2 log = DownloadedListFragment.LOG;
         DownloadedListFragment fragment = activity;
-        // Only the launcher path catches ActivityNotFoundException. It logs the exception and
-        // still sends the event below.
+        // Both paths catch ActivityNotFoundException. They log the exception and
+        // still send the event below.
         if (newTask) {
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e1) {
+                DownloadedListFragment.LOG.error(null, e1);
+            }
         } else {
             try {
                 fragment.pickFolderLauncher.launch(intent, null);
