@@ -21,7 +21,7 @@ public class SetDelayLockFragment extends BaseFragment<Presenter> {
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_dialog_set_delay_lock, viewGroup);
+        return layoutInflater.inflate(R.layout.fragment_dialog_set_delay_lock, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
