@@ -24,6 +24,9 @@ public final class ShowResultRunnable implements Runnable {
         if (downloadFromAppFragment.getView() != null) {
             DownloadBottomSheetView downloadBottomSheetView = downloadFromAppFragment.browserArea;
             MediaResult mediaResult = downloadBottomSheetView != null ? downloadBottomSheetView.getMediaResult() : null;
+            if (mediaResult == null) {
+                return;
+            }
             // Field names are swapped: displayMode gets the image count and detectCount the video
             // count, as the log below shows.
             downloadFromAppFragment.displayMode = mediaResult.imageCount;
