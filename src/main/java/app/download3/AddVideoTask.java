@@ -144,6 +144,10 @@ public final class AddVideoTask implements Runnable {
                                                 }
                                                 // Retry the probe with each referer until one gives a result.
                                                 if (list2.size() > 0 && xmlSettings4 == 0.0f) {
+                                                    if (map2 == null) {
+                                                        map2 = new HashMap<String, String>();
+                                                        rxMediaTag.headers = map2;
+                                                    }
                                                     for (int index = 0; index < list2.size(); index++) {
                                                         String referer = (String) list2.get(index);
                                                         // map2 is the same map object as rxMediaTag.headers,
