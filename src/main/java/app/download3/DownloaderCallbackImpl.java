@@ -255,7 +255,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             return;
         }
 
-        if (taskData.version != 4) {
+        if (taskData.version != 4 && taskData.version != 13) {
             taskDao.updateState(4, taskData.taskId);
         }
         // The state write above runs even for a stopping task; only the progress write is skipped.
