@@ -123,6 +123,11 @@ public final class ImportFilesTask implements Runnable {
                     return;
                 } finally {
                     try {
+                        output.close();
+                    } catch (IOException fe) {
+                        DownloadManager2.logger.error((String) null, (Throwable) fe);
+                    }
+                    try {
                         input.close();
                     } catch (IOException fe) {
                         DownloadManager2.logger.error((String) null, (Throwable) fe);
@@ -136,7 +141,7 @@ public final class ImportFilesTask implements Runnable {
                 // MD5 and size come from the source, which still exists here. It is deleted only
                 // after a successful insert.
                 fileData.md5 = FileUtils.computeMd5(sPath);
-                fileData.localUri = AppUtils.getFileUri(appContext, sourceFile).toString();
+                fileData.localUri = AppUtils.getFileUri(appContext, destFile).toString();
                 fileData.size = sourceFile.length();
 
                 long taskId = manager.insertEntry(fileData);
