@@ -139,6 +139,11 @@ public final class ImportFilesWithCallbackTask implements Runnable {
                     } catch (IOException fe) {
                         DownloadManager2.logger.error(null, fe);
                     }
+                    try {
+                        output.close();
+                    } catch (IOException fe) {
+                        DownloadManager2.logger.error(null, fe);
+                    }
                 }
 
                 // Data transfer complete. Register the newly copied file into the internal database
