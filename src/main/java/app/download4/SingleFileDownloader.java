@@ -439,13 +439,12 @@ public final class SingleFileDownloader {
                     }
                 }
 
-                // This runs after the request's own referer was set above, so when the parsed
-                // headers have no lowercase "referer" key, the value sent is empty. containsKey is
-                // case-sensitive.
-                if (!headers.containsKey("referer")) {
+                // An empty value is sent only where neither the request's referer nor a parsed header
+                // (of any case) has set one above.
+                if (httpUrlConnection.getRequestProperty("referer") == null) {
                     httpUrlConnection.setRequestProperty("referer", "");
                 }
-                if (!headers.containsKey("referrer")) {
+                if (httpUrlConnection.getRequestProperty("referrer") == null) {
                     httpUrlConnection.setRequestProperty("referrer", "");
                 }
                 // Once a referer from the list has been chosen, it replaces every earlier referer
@@ -493,21 +492,36 @@ public final class SingleFileDownloader {
                 }
 
                 try {
+                    Map<String, List<String>> requestProperties =
+                            httpUrlConnection.getRequestProperties();
                     httpUrlConnection.connect();
 
                     // follow 301/302 redirects by hand
                     int code = 1;
-                    // The loop ends on the first response that is not 301 or 302. The new
-                    // connection takes its URL from the Location header.
+                    List<String> visited = new ArrayList<String>();
+                    // The loop ends on the first response that is not 301 or 302, or on a URL
+                    // already visited. The new connection takes its URL from the Location header.
                     while((code == 1)) {
                         httpUrlConnection.connect();
-                        if (httpUrlConnection.getResponseCode() == 301 ||
-                                httpUrlConnection.getResponseCode() == 302) {
+                        String current = httpUrlConnection.getURL().toString();
+                        if ((httpUrlConnection.getResponseCode() == 301 ||
+                                httpUrlConnection.getResponseCode() == 302)
+                                && !visited.contains(current)) {
+                            visited.add(current);
                             String location = httpUrlConnection.getHeaderField("Location");
                             code = 1;
+                            URL u2 = new URL(httpUrlConnection.getURL(), location);
                             httpUrlConnection.disconnect();
-                            URL u2 = new URL(location);
                             httpUrlConnection = (HttpURLConnection) u2.openConnection();
+                            httpUrlConnection.setConnectTimeout(8000);
+                            httpUrlConnection.setReadTimeout(5 * 1000);
+                            for (Map.Entry<String, List<String>> property : requestProperties.entrySet()) {
+                                if (property.getKey() != null && property.getValue() != null) {
+                                    for (String value : property.getValue()) {
+                                        httpUrlConnection.addRequestProperty(property.getKey(), value);
+                                    }
+                                }
+                            }
                         } else {
                             code = 0;
                         }
@@ -526,6 +540,11 @@ public final class SingleFileDownloader {
                 // a server rejection from other I/O errors. 206 partial content passes this check.
                 if (responseCode < 200 || responseCode >= 300) {
                     throw new HttpStatusException(responseCode);
+                }
+
+                // A response other than 206 carries the full body, so the temp file starts over.
+                if (responseCode != 206) {
+                    resumeFrom = 0;
                 }
 
                 String contentType = httpUrlConnection.getHeaderField("content-type");
