@@ -25,7 +25,11 @@ public class DownloadTaskCounter {
                 }
             }
         }
-        DownloadDatabase database = DownloadDatabase.instance;
+        DownloadDatabase database;
+        // The read is taken under the lock so the helper is seen fully constructed.
+        synchronized (DownloadDatabase.class) {
+            database = DownloadDatabase.instance;
+        }
         Context appContext = context.getApplicationContext();
 
         this.database = database;
