@@ -3,6 +3,7 @@ package app.events;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Random;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
@@ -238,9 +239,21 @@ public final class SessionManager2 {
     }
 
     @RequiresNonNull("listener")
-    public void onTimelineChanged(PlayerListener.EventTime eventTime) {
+    public synchronized void onTimelineChanged(PlayerListener.EventTime eventTime) {
         int windowIndex = eventTime.windowIndex;
         MediaSource.MediaPeriodId mediaPeriodId = eventTime.mediaPeriodId;
+        Timeline previousTimeline = timeline;
+        timeline = eventTime.timeline;
+        Iterator<SessionEntry> iterator = sessions.values().iterator();
+        while (iterator.hasNext()) {
+            SessionEntry entry = iterator.next();
+            if (!entry.updateWindowIndex(previousTimeline, timeline)) {
+                iterator.remove();
+                if (entry.id.equals(sessionId)) {
+                    markFinished(entry);
+                }
+            }
+        }
 
         // An empty timeline ends the active session and creates nothing.
         if (eventTime.timeline.isEmpty()) {
