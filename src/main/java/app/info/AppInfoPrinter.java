@@ -34,6 +34,7 @@ public class AppInfoPrinter extends InfoPrinter {
 
     public AppInfoPrinter(Context context, File outputFile) {
         super(context, outputFile);
+        context2 = context;
     }
 
     @Override
