@@ -16,7 +16,7 @@ public final class XorFileInputStream extends FileInputStream {
   public int read() throws IOException {
     int ret = super.read();
     if (ret != -1) {
-      return ret ^ key;
+      return ret ^ (key & 0xFF);
     } else {
       return ret;
     }
