@@ -60,6 +60,9 @@ public final class ActivityTracker {
             tracker.startedCount++;
             if (!tracker.foreground) {
                 tracker.doOnGoForeground();
+            } else if (tracker.timeoutTask != null && tracker.pendingHandler != null) {
+                tracker.pendingHandler.removeCallbacks(tracker.timeoutTask);
+                tracker.timeoutTask = null;
             }
         } else if (event == LifecycleEvent.onStop) {
             tracker.startedCount--;
@@ -69,7 +72,8 @@ public final class ActivityTracker {
                 // before counting the app as gone to the background.
                 final Activity stopped = activity;
                 tracker.pendingHandler = new Handler(Looper.getMainLooper());
-                tracker.pendingHandler.postDelayed(() -> tracker.doOnGoBackground(stopped), 1000L);
+                tracker.timeoutTask = () -> tracker.doOnGoBackground(stopped);
+                tracker.pendingHandler.postDelayed(tracker.timeoutTask, 1000L);
             }
         }
     }
