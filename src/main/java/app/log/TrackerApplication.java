@@ -58,7 +58,7 @@ public class TrackerApplication extends Application {
             // decision is persisted, so the file is checked only once.
             if (mmkv.getInt("use_mmkv", 0) == 0) {
                 Log.d("PreferenceFactory", "useMMKV undefined, check with flag file");
-                mmkv.putInt("use_mmkv", (new File("/data/data/" + context.getPackageName() + "/shared_prefs/th_easytracker.xml").exists()) ? 2 : 1);
+                mmkv.putInt("use_mmkv", (new File(context.getApplicationInfo().dataDir, "shared_prefs/th_easytracker.xml").exists()) ? 2 : 1);
             }
             // Only 1 selects MMKV. After the write above the stored value is never 0.
             StoreFactory.useMmkv = (mmkv.getInt("use_mmkv", 1) == 1);
