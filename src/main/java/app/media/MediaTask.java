@@ -202,6 +202,7 @@ public final class MediaTask implements Runnable {
                                 ErrorReporter.getInstance().reportError(e);
                                 mediaUtilslogger.error(null, e);
                             } finally {
+                                timer.cancel();
                                 // Muxer is null when its constructor failed. A release error is
                                 // only logged, so both extractors are still released.
                                 if (muxer != null) {
@@ -237,7 +238,7 @@ public final class MediaTask implements Runnable {
                             engine.listener.onComplete(downloadRequest.id);
                             return;
                         }
-                        // Without an existing output folder the merge is skipped and the task is reported complete.
+                        // Without an existing output folder the merge is skipped and the task is reported as failed.
                         timer.cancel();
                         if (videoFile.getParentFile() != null) {
                             FileUtils.deleteRecursively(videoFile.getParentFile());
@@ -245,10 +246,9 @@ public final class MediaTask implements Runnable {
                         if (audioFile.getParentFile() != null) {
                             FileUtils.deleteRecursively(audioFile.getParentFile());
                         }
-                        engine.tasks.remove(Long.valueOf(requestId));
-                        long length3 = outFile.length();
-                        engine.listener.onSpeed(downloadRequest.id, length3);
-                        engine.listener.onComplete(downloadRequest.id);
+                        DownloadEngine.LOG.info("Combine failed.");
+                        engine.listener.setAudio(downloadRequest.id, false);
+                        engine.listener.onProgress(10, downloadRequest.id);
                         return;
                     }
                     // First pass of a two-file download: the video path is saved and the request
