@@ -70,10 +70,19 @@ class CleanupContinuation(
                 val totalScore = ageScore + sizeScore + typeScore
                 // Only files scoring below the threshold are deleted.
                 if (totalScore < policy.threshold) {
-                    ++removedCount
-                    manager.store.delete(mediaFile)
-                    mediaFile.saveDeletionLog()
-                    manager.logger.d(TAG, RemovedFileMessage(mediaFile))
+                    val deleted = synchronized(manager.locksMonitor) {
+                        if (manager.locks[mediaFile.path] == null) {
+                            manager.store.delete(mediaFile)
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                    if (deleted) {
+                        ++removedCount
+                        mediaFile.saveDeletionLog()
+                        manager.logger.d(TAG, RemovedFileMessage(mediaFile))
+                    }
                 }
             }
         }
