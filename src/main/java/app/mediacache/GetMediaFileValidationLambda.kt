@@ -11,12 +11,11 @@ class GetMediaFileValidationLambda(
     suspend operator fun invoke(): Result<File> {
         return manager.getMediaFileInternal(urls).also { result ->
             val file = result.getOrNull() ?: return@also
-            // An invalid file is deleted, but the result still carries it, since also returns the
-            // original.
+            // An invalid file is deleted and a failure is returned in its place.
             if (!file.isValid()) {
                 manager.store.delete(file)
 
-                return@also
+                return Result.failure(IllegalStateException("Cached media file is invalid"))
             }
 
             val store = manager.store
