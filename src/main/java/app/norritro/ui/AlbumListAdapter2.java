@@ -187,6 +187,7 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
                 imageView2.setImageResource(R.drawable.ic_vector_recent_play_cover);
                 imageView.setVisibility(8);
             } else if (id > 0) {
+                imageView.setVisibility(0);
                 ThumbnailHelper.loadThumbnail(this.context, albumViewHolder.thumbnail, task.coverThumbnailLocalPath, task.coverThumbnailUrl, task.album.coverTaskId, task.coverMimeType, task.coverBeginTime, R.drawable.ic_vector_album_list_thumbnail);
             } else {
                 imageView2.setImageResource(R.drawable.ic_vector_album_list_thumbnail);
