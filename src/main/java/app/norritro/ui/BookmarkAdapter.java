@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -166,6 +167,8 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				if (hostActivity == null) {
 					throw new NullPointerException("Call setHostView first!");
 				}
+				squareBg.setImageDrawable(normalItemViewHolder.defaultSquareBg);
+				imageView.setVisibility(View.VISIBLE);
 				// The Bookmark object itself is the Glide model, not a URL string.
 				Glide.with(hostActivity.getApplicationContext()).load(bookmark).priority(Priority.LOW).into(imageView);
 
@@ -180,6 +183,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		public final TextView title;
 		public final ImageView favIcon;
 		public final ImageView squareBg;
+		private final Drawable defaultSquareBg;
 		public boolean clickPending = false;
 		public BookmarkViewHolder(View view) {
 			super(view);
@@ -187,6 +191,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			this.title = view.findViewById(R.id.tv_title);
 			ImageView favIconBg = view.findViewById(R.id.iv_fav_icon_bg);
 			this.squareBg = view.findViewById(R.id.iv_square_white);
+			this.defaultSquareBg = this.squareBg.getDrawable();
 			view.setOnClickListener(this);
 			view.setOnLongClickListener(this);
 			view.setOnTouchListener(this);
