@@ -120,7 +120,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
     @Override
     public final boolean isEmpty() {
         // If content is not loaded, consider list is not empty, so keep show loading UI
-        return !loaded && getItemCount() <= 0;
+        return loaded && getItemCount() <= 0;
     }
 
     /**
