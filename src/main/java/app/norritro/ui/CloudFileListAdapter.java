@@ -194,6 +194,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
             durationLayout.setVisibility(View.GONE);
             duration.setVisibility(View.GONE);
             playIcon.setVisibility(View.GONE);
+            downloadDate.setVisibility(View.GONE);
             selectIcon.setVisibility(View.GONE);
             fileCount.setVisibility(View.GONE);
 
@@ -395,6 +396,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
 
             redDot.setVisibility(View.GONE);
             durationIcon.setVisibility(View.GONE);
+            fileCount.setVisibility(View.GONE);
             quality.setVisibility(View.GONE);
             duration.setVisibility(View.GONE);
             selectIcon.setVisibility(View.GONE);
@@ -407,6 +409,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
                 thumbnail.setVisibility(View.GONE);
                 folderView.setVisibility(View.VISIBLE);
                 // fileCount
+                fileCount.setVisibility(View.VISIBLE);
                 fileCount.setText(formatItemCount(entry.fileCount, entry.dirCount));
             } else {
                 folderView.setVisibility(View.GONE);
