@@ -62,7 +62,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public ChooseUploadFileActivity uploadActivity;
     public int listMode;
     /**
-     * Changed only by toggleSelection. The upload button is enabled while it is above zero.
+     * Changed by toggleSelection, selectRange and deselectRange. The upload button is enabled while it is above zero.
      */
     public int selectedCount;
     /**
@@ -664,28 +664,36 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
     /**
      * Selects content positions start through end inclusive, e.g. 2 and 4 select 2, 3 and 4. A
-     * negative bound, or start after end, selects nothing. selectedCount and the upload button are
-     * left as they were.
+     * negative bound, or start after end, selects nothing. Each newly selected row raises
+     * selectedCount, and the upload button is updated.
      */
     public final void selectRange(int start, int end) {
         if (!(start < 0 || end < 0)) {
             for (int position = start; position <= end; position++) {
+                if (!isPositionSelected(position)) {
+                    selectedCount++;
+                }
                 addSelection(position);
                 notifyItemChanged(super.toAdapterPosition(position), selectionPayload);
             }
+            uploadActivity.uploadButton.setEnabled(selectedCount > 0);
         }
     }
 
     /**
      * Inclusive like selectRange, but only -1 means no range; other negative values go through to
-     * removeSelection. selectedCount is left as it was.
+     * removeSelection. Each deselected row lowers selectedCount, and the upload button is updated.
      */
     public final void deselectRange(int start, int end) {
         if (!(start == -1 || end == -1)) {
             for (int position = start; position <= end; position++) {
+                if (isPositionSelected(position)) {
+                    selectedCount--;
+                }
                 removeSelection(position);
                 notifyItemChanged(super.toAdapterPosition(position), selectionPayload);
             }
+            uploadActivity.uploadButton.setEnabled(selectedCount > 0);
         }
     }
 
