@@ -153,7 +153,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
 
     /**
      * The old cursor is closed before the argument is checked, so a null argument still closes it.
-     * In that case the field is not reassigned and no refresh is issued. A full refresh is needed
+     * In that case the field is cleared and a refresh is issued. A full refresh is needed
      * because the whole row set may change.
      */
     @SuppressLint("NotifyDataSetChanged")
@@ -162,6 +162,8 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
             this.cursor.close();
         }
         if (cursor == null) {
+            this.cursor = null;
+            notifyDataSetChanged();
             return;
         }
         this.cursor = cursor;
