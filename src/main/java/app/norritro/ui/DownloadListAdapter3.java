@@ -280,6 +280,8 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
         boolean hideDuration = item.hasDownloadData();
         if (!hideDuration) {
             h.durationLayout.setVisibility(View.GONE);
+        } else {
+            h.durationLayout.setVisibility(View.VISIBLE);
         }
 
         titleText.setText(item.videoName);
@@ -402,6 +404,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
             // for one row are applied in arrival order.
             if (payload == PAYLOAD_PROGRESS) {
                 bindProgress(dataPosition, (DownloadingViewHolder) holder);
+                bindStatus(dataPosition, (DownloadingViewHolder) holder);
             } else if (payload == PAYLOAD_SPEED) {
                 DownloadingViewHolder h = (DownloadingViewHolder) holder;
                 DownloadTaskData item = items.get(dataPosition).taskData;
@@ -551,7 +554,7 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
         }
 
         // In accelerate mode this status set is 4, 3, 12, 2, 1 and 5. bindProgress uses only 4, 3
-        // and 12, so a progress-only update can change the drawable for statuses 1, 2 and 5.
+        // and 12, so this call must follow it to set the drawable for statuses 1, 2 and 5.
         if (showAcceleratePrompt &&
                 (status == 4 || status == 3 || status == 12
                         || status == 2 || status == 1 || status == 5)) {
