@@ -1367,6 +1367,7 @@ public final class VideoPlayerController {
         }
         // An out-of-range target is still stored as currentIndex; only the name and URI are
         // cleared for it.
+        int previousIndex = currentIndex;
         currentIndex = targetIndex;
         // 添加边界判断，避免 mediaAdapter 状态不一致导致的 IndexOutOfBoundsException
         if (targetIndex >= 0 && targetIndex < adapter.getCount()) {
@@ -1395,7 +1396,9 @@ public final class VideoPlayerController {
 
         // 开始异步加载视频信息并播放
         loadGeneration++;
-        TaskExecutor.execute(new LoadVideoTask(this, loadGeneration),
+        LoadVideoTask loadTask = new LoadVideoTask(this, loadGeneration);
+        loadTask.previousIndex = previousIndex;
+        TaskExecutor.execute(loadTask,
                 new Integer[]{targetIndex});
     }
     /**
@@ -1514,10 +1517,15 @@ public final class VideoPlayerController {
          */
         public final WeakReference<VideoPlayerController> playerRef;
         public final int generation;
+        /**
+         * The index that was current before playIndex switched to the new item.
+         */
+        public int previousIndex;
 
         public LoadVideoTask(VideoPlayerController player, int generation) {
             this.playerRef = new WeakReference<>(player);
             this.generation = generation;
+            this.previousIndex = player.currentIndex;
         }
 
         @Override
@@ -1529,7 +1537,7 @@ public final class VideoPlayerController {
             }
 
             int newIndex = indexes[0];
-            int oldIndex = player.currentIndex;
+            int oldIndex = previousIndex;
 
             // 旧条目有效时在主线程通知索引变化
             if (oldIndex != newIndex && oldIndex >= 0 && oldIndex < player.videoAdapter.getCount()) {
