@@ -151,7 +151,8 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
             return null;
         }
         // FLAG_SECURE is cleared while copying and set again afterwards.
-        if ((activity.getWindow().getAttributes().flags & 0x2000) != 0) {
+        boolean wasSecure = (activity.getWindow().getAttributes().flags & 0x2000) != 0;
+        if (wasSecure) {
             // 8192 is the same flag as the 0x2000 mask above.
             activity.getWindow().clearFlags(8192);
         }
@@ -162,8 +163,13 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
             // PixelCopy fills the bitmap asynchronously and reports completion to
             // PixelCopyCallback on the main looper.
             PixelCopy.request(this, bitmap, new PixelCopyCallback(), new Handler(Looper.getMainLooper()));
-            activity.getWindow().addFlags(8192);
+            if (wasSecure) {
+                activity.getWindow().addFlags(8192);
+            }
             return bitmap;
+        }
+        if (wasSecure) {
+            activity.getWindow().addFlags(8192);
         }
         VideoPlayerUtils.LOG.warn("Capture failed, view width or height <= 0");
         return null;
@@ -222,6 +228,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
 
     @Override
     public final boolean isPrepared() {
+        // State 2 is buffering: the callers in VideoPlayer and VideoPlayerController read true as Buffering.
         return ((b5.t0_2) this.exoPlayer).getPlaybackState() == 2;
     }
 
