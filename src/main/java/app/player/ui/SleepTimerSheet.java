@@ -254,9 +254,9 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetM
                         timerAdapter.notifyDataSetChanged();
                         countdownText.setVisibility(GONE);
                     } else if (duration == 0) {
-                        // The flag is set before setChecked, because setChecked fires the switch's
-                        // change listener when the state changes.
-                        endOfTrackChecked = true;
+                        // The flag is set before setChecked, and only when the switch is unchecked,
+                        // because setChecked fires the switch's change listener only when the state changes.
+                        endOfTrackChecked = !endOfTrackSwitch.isChecked();
                         endOfTrackSwitch.setChecked(true);
                         countdownText.setVisibility(VISIBLE);
                     } else {
