@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 public final class EmptyMediaList implements MediaList {
     @Override
     public final int getCount() {
-        throw null;
+        return 0;
     }
 
     @Override
