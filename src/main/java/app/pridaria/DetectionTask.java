@@ -84,8 +84,8 @@ public final class DetectionTask implements Runnable {
                             } else {
                                 metadataType = "image/jpeg";
                             }
-                            StringBuilder builder = StringBuilderUtil.build("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\" restricted=\"1\"><dc:title>", imageUri, "</dc:title><upnp:class>object.item.imageItem</upnp:class><res protocolInfo=\"http-get:*:", metadataType, ":*\">");
-                            String mediaDidl = ConcatHelper.join(builder, url, "</res></item></DIDL-Lite>");
+                            StringBuilder builder = StringBuilderUtil.build("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\" restricted=\"1\"><dc:title>", TextUtils.htmlEncode(imageUri), "</dc:title><upnp:class>object.item.imageItem</upnp:class><res protocolInfo=\"http-get:*:", metadataType, ":*\">");
+                            String mediaDidl = ConcatHelper.join(builder, TextUtils.htmlEncode(url), "</res></item></DIDL-Lite>");
                             action.e(0, "InstanceID");
                             action.f("CurrentURI", url);
                             action.f("CurrentURIMetaData", mediaDidl);
