@@ -168,18 +168,18 @@ public class TrackSelectionParameters {
         public HashSet<Integer> disabledTrackTypes;
 
         /**
-         * Every int limit starts at Integer.MAX_VALUE, both force flags start true, role flags
-         * start at 0, and every list starts as the shared empty m0_2.e.
+         * Every int maximum starts at Integer.MAX_VALUE, minimums start at 0, both force flags
+         * start false, role flags start at 0, and every list starts as the shared empty m0_2.e.
          */
         public Builder() {
             this.maxVideoWidth = Integer.MAX_VALUE;
             this.maxVideoHeight = Integer.MAX_VALUE;
             this.maxVideoFrameRate = Integer.MAX_VALUE;
             this.maxVideoBitrate = Integer.MAX_VALUE;
-            this.minVideoWidth = Integer.MAX_VALUE;
-            this.minVideoHeight = Integer.MAX_VALUE;
-            this.forceLowestBitrate = true;
-            this.forceHighestSupportedBitrate = true;
+            this.minVideoWidth = 0;
+            this.minVideoHeight = 0;
+            this.forceLowestBitrate = false;
+            this.forceHighestSupportedBitrate = false;
             t_2.b_2 builder = t_2.b;
             m0_2 empty = m0_2.e;
             this.preferredVideoMimeTypes = empty;
@@ -254,9 +254,9 @@ public class TrackSelectionParameters {
         }
 
         public TrackSelectionParameters.Builder clearRoleFlags() {
-            // Stores -3 as the role flags value; equals and hashCode treat it like any other
+            // Stores 0 as the role flags value; equals and hashCode treat it like any other
             // value.
-            this.preferredTextRoleFlags = -3;
+            this.preferredTextRoleFlags = 0;
             return this;
         }
 
