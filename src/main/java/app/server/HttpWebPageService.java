@@ -329,6 +329,7 @@ public final class HttpWebPageService extends WebSocketServer {
             log.debug("Creating new WebSocket connection");
             try {
                 ClientSocket webSocket = new ClientSocket(req);
+                sockets.add(webSocket);
                 log.debug("WebSocket object created successfully");
                 return webSocket;
             } catch (Exception e) {
@@ -350,7 +351,7 @@ public final class HttpWebPageService extends WebSocketServer {
                 WebSocketFrame frame = new WebSocketFrame(WebSocketFrame.Opcode.Text, true);
                 frame.maskingKey = null;
                 frame.payload = message.getBytes(WebSocketFrame.TEXT_CHARSET);
-                frame.payloadLength = message.length();
+                frame.payloadLength = frame.payload.length;
                 frame.payloadString = message;
                 synchronized (socket) {
                     frame.write(socket.output);
