@@ -286,7 +286,7 @@ public final class SubtitleFileBrowser {
 
                 // 检查关键词是否在字幕文件名中或字幕文件名是否包含关键词
                 if (normalizedSubtitleName.contains(keyword) ||
-                        keyword.contains(normalizedSubtitleName)) {
+                        (!normalizedSubtitleName.isEmpty() && keyword.contains(normalizedSubtitleName))) {
                     // Matching works both ways. Keyword "moviename" matches "Movie-Name.en.srt"
                     // ("movienameen"), and keyword "movienamepart2" matches "Movie Name.srt"
                     // ("moviename").
