@@ -411,13 +411,12 @@ public final class SubtitleParser {
                     isParsingCue = true;
                     text.setLength(0);
                 } else if (isParsingCue) {
-                    // A line starting with '<' or ending with '>' is dropped whole. Other lines
-                    // only have their tags removed.
-                    if (!line.startsWith("<") && !line.endsWith(">")) {
+                    // Tags are removed, and a line left empty by that is dropped.
+                    String cleanText = line.replaceAll("<[^>]+>", "");
+                    if (!cleanText.trim().isEmpty()) {
                         if (text.length() > 0) {
                             text.append("\n");
                         }
-                        String cleanText = line.replaceAll("<[^>]+>", "");
                         text.append(cleanText);
                     }
                 }
