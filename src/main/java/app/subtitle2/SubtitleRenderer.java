@@ -72,7 +72,9 @@ public final class SubtitleRenderer {
         // The same path with cues already loaded is reported as success without parsing again.
         if (subtitlePath.equals(currentPath) && cues != null) {
             LOG.info("Subtitle already loaded, skip: " + subtitlePath);
-            callback.onLoadFinished(subtitlePath, true);
+            if (callback != null) {
+                callback.onLoadFinished(subtitlePath, true);
+            }
             return;
         }
         LOG.info("Loading subtitle file: " + subtitlePath);
