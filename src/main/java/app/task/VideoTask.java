@@ -131,15 +131,17 @@ public final class VideoTask implements Runnable {
                     }
                 }
 
-                for (VideoTaskItem info : results) {
-                    int type = info.type;
-                    // Type 1 items go through the local loader when one is set. All others are
-                    // stored under their URL directly.
-                    if (store.localLoader != null && type == 1) {
-                        LoadListener listener = new LoadListener(task);
-                        store.loadLocal(info, listener);
-                    } else {
-                        store.items.put(info.url, info);
+                if (results != null) {
+                    for (VideoTaskItem info : results) {
+                        int type = info.type;
+                        // Type 1 items go through the local loader when one is set. All others are
+                        // stored under their URL directly.
+                        if (store.localLoader != null && type == 1) {
+                            LoadListener listener = new LoadListener(task);
+                            store.loadLocal(info, listener);
+                        } else {
+                            store.items.put(info.url, info);
+                        }
                     }
                 }
 
