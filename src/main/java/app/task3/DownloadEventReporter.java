@@ -65,7 +65,7 @@ public final class DownloadEventReporter implements Runnable {
             videoCount = this.videos.size() + nAudio;
         }
         else {
-            videoCount = imageCount + nAudio;
+            videoCount = nAudio;
         }
         final String webUrl = this.webUrl;
         // With no items and no videos both counts are 0, so this event is not sent; the per-source
