@@ -112,9 +112,9 @@ public final class DownloadSelectTask implements Runnable {
                         if (downloadCompletedTask < 0) {
                             String videoName = m3u8File.name;
                             String referer = m3u8File.webUrl;
-                            // Name, referer and quality matching is skipped when the referer
-                            // contains "facebook.com/"; such entries match by url only.
-                            if (referer == null || !referer.contains("facebook.com/")) {
+                            // Name, referer and quality matching is skipped when the referer is
+                            // missing or contains "facebook.com/"; such entries match by url only.
+                            if (referer != null && !referer.contains("facebook.com/")) {
                                 int quality = m3u8File.quality;
                                 downloadCompletedTask = -1;
                                 if (taskManager != null) {
@@ -169,7 +169,7 @@ public final class DownloadSelectTask implements Runnable {
                             String videoName = m3u8File.name;
                             String referer = m3u8File.webUrl;
                             downloadCompletedTaskById = -1;
-                            if (referer == null || !referer.contains("facebook.com/")) {
+                            if (referer != null && !referer.contains("facebook.com/")) {
                                 int quality = m3u8File.quality;
                                 if (taskCounter != null) {
                                     SQLiteDatabase db = taskCounter.dbHelper.getReadableDatabase();
