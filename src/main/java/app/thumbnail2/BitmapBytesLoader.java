@@ -90,8 +90,7 @@ public final class BitmapBytesLoader implements ModelLoader<BitmapBytesLoader.Bi
                         InputStream iconStream = FavIconController.openFavIconStream(MainThreadPoster.context, host);
                         callback.onDataReady(iconStream);
                     } catch (FileNotFoundException e) {
-                        callback.onLoadFailed(new IllegalStateException("Unable to get fav icon"));
-                        throw new RuntimeException(e);
+                        callback.onLoadFailed(new IllegalStateException("Unable to get fav icon", e));
                     }
                 }
             } else {
