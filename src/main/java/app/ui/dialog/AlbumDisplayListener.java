@@ -32,7 +32,7 @@ public final class AlbumDisplayListener implements AdManager.NativeAdLoadListene
         ImageVideoSelectFragment fragment = (ImageVideoSelectFragment) this.activity;
         AdManager.AdLoadHandle adLoadHandle = fragment.adLoadHandle;
         // The ad is shown only when the handle is ready and the fragment is still attached.
-        if (adLoadHandle != null && adLoadHandle.isReady() && !fragment.isDetached()) {
+        if (adLoadHandle != null && adLoadHandle.isReady() && fragment.isAdded()) {
             // Wide screens (over 600dp) get the large native ad layout
             boolean wide = AppUtils.getScreenSizeDp(fragment.requireActivity()).width > 600.0f;
             // The placeholder view is built only while the container is still gone (8). Later
