@@ -30,6 +30,10 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 public final class CloudEntryDetailsDialog extends BasePresenter {
     public final CloudEntry entry;
 
+    public CloudEntryDetailsDialog() {
+        this.entry = null;
+    }
+
     public CloudEntryDetailsDialog(CloudEntry entry) {
         this.entry = entry;
     }
