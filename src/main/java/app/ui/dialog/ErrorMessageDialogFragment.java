@@ -79,15 +79,19 @@ public class ErrorMessageDialogFragment extends ThinkDialogFragment {
         } else {
             textView.setText(getString(R.string.download_from_app_error_tip));
         }
-        // Both branches set the message text again, so its final text always comes from one of
-        // these fixed strings.
+        // With an empty message, both branches set the message text again from one of these
+        // fixed strings.
         if (showOpenButton) {
-            textView.setText(getString(R.string.download_from_app_error_tip));
+            if (TextUtils.isEmpty(message)) {
+                textView.setText(getString(R.string.download_from_app_error_tip));
+            }
             button.setText(getString(R.string.download_in_browser));
             button.setOnClickListener(new OpenInBrowserClickListener(this, url));
             return;
         }
-        textView.setText(getString(R.string.detected_failed_in_browser));
+        if (TextUtils.isEmpty(message)) {
+            textView.setText(getString(R.string.detected_failed_in_browser));
+        }
         // With no open button, the button just dismisses through DismissClickListener4 type 0.
         button.setText(getString(R.string.ok));
         button.setOnClickListener(new DismissClickListener4(this, 0));
