@@ -672,7 +672,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         upgradeButtonView.setVisibility(View.VISIBLE);
         adTagView.setVisibility(View.VISIBLE);
 
-        downloadButton.setCheckable(enabled);
+        downloadButton.setClickable(enabled);
         downloadButton.setText(getString(R.string.free_download));
 
         MaterialButton buttonView = downloadButton;
@@ -707,6 +707,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
         // Replaces the DispatchClickListener set in onCreateView for as long as this variant is
         // showing.
         downloadButton.setOnClickListener(new GenericClickListener(this, 0));
+        downloadButton.setClickable(enabled);
     }
 
     /**
@@ -1502,7 +1503,7 @@ public class ImageVideoSelectFragment extends BaseFragment<BookmarkView> impleme
 
         logger.debug("Load Data: onImageUrlUpdated");
         String var9 = event.first;
-        if (referrerUrl.equals(var9)) {
+        if (referrerUrl != null && referrerUrl.equals(var9)) {
             String var3 = event.second;
             PresenterProvider<BookmarkView> menu = this.presenterProvider;
             BookmarkView presenter = menu.getPresenter();
