@@ -37,7 +37,7 @@ public class OpenUrlInNewTabConfirmDialogFragment extends BaseDialogFragment {
             logger.debug("Url: " + string);
             // Long urls are cut to 80 characters
             Spanned g = (Spanned) DefaultBrowserUtil.colorizeText(requireContext(), R.color.link_blue, getString(R.string.open_url_in_new_tab_confirm, new Object[]{string.length() <= 80 ? string : string.substring(0, 80) + "…"}));
-            View findViewById = requireView().findViewById(R.id.tv_message);
+            View findViewById = onCreateView.findViewById(R.id.tv_message);
             if (findViewById instanceof AppCompatTextView) {
                 ((AppCompatTextView) findViewById).setText(g);
             }
