@@ -31,9 +31,9 @@ public final class PreviewImageAction implements InterstitialAdController.AdShow
     public final void onAdDone() {
         Fragment parentFragment = parent.fragment;
         ImageVideoSelectFragment self = parent.fragment;
-        // Stops if the fragment is detached, because its activity and launcher are no longer
-        // usable.
-        if (parentFragment.isDetached()) {
+        // Stops if the fragment is detached or no longer added, because its activity and
+        // launcher are no longer usable.
+        if (parentFragment.isDetached() || !parentFragment.isAdded()) {
             return;
         }
         Logger2 logger = PreviewImageActivity.LOG;
