@@ -31,7 +31,7 @@ public final class RenameSubmitClickListener implements View.OnClickListener {
             // base name: "clip" plus ".mp4" gives "clip.mp4".
             nameStr = com.google.android.gms.internal.ads.f_2.d(nameStr).append(dialog.fileExtension).toString();
             String newName = FileUtils.sanitizeName(nameStr);
-            if (TextUtils.isEmpty(this.originalName) && !this.originalName.equals(newName)) {
+            if (!TextUtils.isEmpty(this.originalName) && this.originalName.equals(newName)) {
                 dialog.onRenameRejected();
             } else {
                 // The entry id falls back to -1 when the argument is missing.
