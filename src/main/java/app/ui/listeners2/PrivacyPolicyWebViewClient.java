@@ -34,11 +34,12 @@ public final class PrivacyPolicyWebViewClient extends BaseWebViewClient {
     }
 
     /**
-     * Any reported load error stops the indicator, shows a network error toast and closes the
-     * page.
+     * A load error of the main page stops the indicator, shows a network error toast and closes
+     * the page.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) return;
         PrivacyPolicyActivity activity = this.activity;
         activity.swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(activity, activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
