@@ -41,6 +41,7 @@ public final class SearchEngineToggleListener implements View.OnClickListener {
             activity.bingCheckedIcon.setVisibility(View.GONE);
             activity.yahooCheckedIcon.setVisibility(View.GONE);
             activity.baiduCheckedIcon.setVisibility(View.GONE);
+            activity.yandexCheckedIcon.setVisibility(View.GONE);
 
             // The saved name must be non-null, because a switch on a null String throws
             // NullPointerException. Matching is exact and case-sensitive, and an unknown name
