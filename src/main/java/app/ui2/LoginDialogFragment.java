@@ -202,7 +202,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
 
         // WebView settings
         WebSettings settings = webView.getSettings();
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         settings.setSavePassword(false);
         settings.setDomStorageEnabled(true);
