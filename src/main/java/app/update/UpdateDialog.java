@@ -89,7 +89,9 @@ public class UpdateDialog extends BaseDialogFragment {
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        this.updateLayoutRules();
+        if (this.buttonsLayout != null && this.notesList != null) {
+            this.updateLayoutRules();
+        }
         if (this.bannerImage != null) {
             // Hide this banner if the screen is small
             if (!this.isLargeScreen()) {
