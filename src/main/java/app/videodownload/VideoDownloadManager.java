@@ -194,6 +194,7 @@ public final class VideoDownloadManager {
         dir.mkdirs();
         String name = task.title == null || task.title.isEmpty()
                 ? String.valueOf(task.url.hashCode()) : task.title;
+        name = name.replaceAll("[/\\\\]|^\\.+$", "_");
         if (name.indexOf('.') < 0) {
             name += extension;
         }
@@ -231,10 +232,11 @@ public final class VideoDownloadManager {
     }
 
     /** Appends the body of url to out; false when the task was paused on the way. */
-    private static boolean copy(String url, Map headers, List extraHeaders, OutputStream out,
+    private boolean copy(String url, Map headers, List extraHeaders, OutputStream out,
             VideoTaskItem task) throws IOException {
         HttpURLConnection connection = open(url, headers, extraHeaders);
         long length = connection.getContentLengthLong();
+        long reportedAt = 0;
         try (InputStream in = connection.getInputStream()) {
             byte[] buffer = new byte[8192];
             int read;
@@ -246,8 +248,15 @@ public final class VideoDownloadManager {
                 task.downloadSize += read;
                 task.downloadedBytes = task.downloadSize;
                 // A whole file (not a segment) gives its progress from its own length.
-                if (length > 0 && url.equals(task.url)) {
-                    task.percent = task.downloadSize * 100.0f / length;
+                if (url.equals(task.url)) {
+                    if (length > 0) {
+                        task.percent = task.downloadSize * 100.0f / length;
+                    }
+                    // At most one report a second, as the single file downloader sends them.
+                    if (System.currentTimeMillis() - reportedAt >= 1000) {
+                        reportedAt = System.currentTimeMillis();
+                        progress(task);
+                    }
                 }
             }
             return true;
