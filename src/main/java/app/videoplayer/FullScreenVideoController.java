@@ -1103,6 +1103,7 @@ public final class FullScreenVideoController implements VideoWidget {
 
         String action = "update_video_background_notification";
         Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("key_name", title != null ? title : "");
         intent.putExtra("key_info", info);
         intent.putExtra("key_duration", totalDuration);
