@@ -19,7 +19,7 @@ public final class LocalFileOpener implements Runnable {
     public LocalFileOpener(RemoteVideoPlayer presenter, String mediaId,
                            String filePath, int position, PlayCallback callback) {
         this.presenter = presenter;
-        this.path = mediaId;
+        this.path = filePath;
         this.position = position;
         this.callback = callback;
     }
