@@ -77,13 +77,13 @@ public final class PlayQueue {
     }
 
     /**
-     * Fills the playlist with 0..count-1 only while it is empty. In random mode it shuffles once,
+     * Adds to the playlist any indices up to count-1 that it lacks. In random mode it shuffles once,
      * or again when forced.
      */
     public final void reshuffle(boolean force) {
         ArrayList<Integer> list = this.playlist;
-        if (CollectionUtils2.isNullOrEmpty(list)) {
-            int count = 0;
+        if (list.size() < this.count) {
+            int count = list.size();
             while(count < this.count) {
                 list.add(Integer.valueOf(count));
                 ++count;
@@ -109,9 +109,12 @@ public final class PlayQueue {
             if (shrink_count) {
                 ArrayList list = this.playlist;
                 if (!CollectionUtils2.isNullOrEmpty(list)) {
-                    // Integer.valueOf selects remove(Object), so the entry equal to the new count
-                    // is removed, not the element at that position.
-                    list.remove(Integer.valueOf(this.count));
+                    // Every entry at or beyond the new count is removed, by position.
+                    for (int i = list.size() - 1; i >= 0; --i) {
+                        if (((Integer)list.get(i)).intValue() >= this.count) {
+                            list.remove(i);
+                        }
+                    }
                 }
             }
 
