@@ -224,7 +224,7 @@ public final class PlayerEventHandler implements PlayerListener {
             VideoPlayer.LOG.debug("position is 0 but mLastPlayProgress > 0, set position to last play progress");
             videoPlayer.seekInternal(videoPlayer.initPosition);
             // Plays only if the state was already Playing and the listener does not ask to pause.
-            if (videoPlayer.state == playingState && !videoPlayer.eventListener.shouldPause()) {
+            if (videoPlayer.state == playingState && (videoPlayer.eventListener == null || !videoPlayer.eventListener.shouldPause())) {
                 VideoPlayer.startPlayback(videoPlayer);
                 videoPlayer.setState(playingState);
             } else {
@@ -245,7 +245,7 @@ public final class PlayerEventHandler implements PlayerListener {
                 videoPlayer.seekInternal(pendingSeekPosition);
                 videoPlayer.pendingSeekPosition = 0;
             }
-            if (videoPlayer.eventListener.shouldPause()) {
+            if (videoPlayer.eventListener != null && videoPlayer.eventListener.shouldPause()) {
                 VideoPlayer.pausePlayback(videoPlayer);
                 videoPlayer.setState(pausedState);
             } else {
