@@ -35,11 +35,14 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
     }
 
     /**
-     * Any failed request turns off the spinner, shows a short toast (duration 0) and finishes the
-     * activity.
+     * A failed main-frame request turns off the spinner, shows a short toast (duration 0) and
+     * finishes the activity.
      */
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         this.activity.swipeRefreshLayout.setRefreshing(false);
         String message = this.activity.getString(R.string.msg_network_error);
         Toast.makeText(this.activity, message, 0).show();
