@@ -1,6 +1,7 @@
 package cast2;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
@@ -52,7 +53,7 @@ public final class PlayLocalVideoCallback implements Consumer2<Boolean> {
                                 getConnectionInfo().
                                 getIpAddress()),
                 ":8387/")
-                .append(videoFile.getName())
+                .append(Uri.encode(videoFile.getName()))
                 .toString();
 
         final CountDownLatch latch = new CountDownLatch(1);
