@@ -1,6 +1,7 @@
 package cast2;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
@@ -51,7 +52,7 @@ public final class ServeVideoCallback implements Consumer2<Boolean> {
                                 getConnectionInfo().
                                 getIpAddress()),
                 ":8387/")
-                .append(videoFile.getName())
+                .append(Uri.encode(videoFile.getName()))
                 .toString();
 
         controller.activeDevice.setSubtitleTrack(url, new CastImageResultCallback(1, controller, callback));
