@@ -431,7 +431,9 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
         } else {
             // Without the transfer dialog, progress goes to the notification as a percentage. For
             // example, 30 of 120 bytes gives 25.
-            DownloadNotifier.updateProgress(this, (int) (transferredSize * 100 / totalSize), "");
+            if (totalSize > 0) {
+                DownloadNotifier.updateProgress(this, (int) (transferredSize * 100 / totalSize), "");
+            }
         }
     }
 
