@@ -862,7 +862,7 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
             this.launchFrom = null;
         } else if ("from_share".equals(launchFrom) || "from_open_link".equals(launchFrom)) {
             logger.debug("Launching from share or from open link");
-            String url = getIntent().getStringExtra("url");
+            String url = intent.getStringExtra("url");
             // The clipboard is cleared even when the intent carries no url extra.
             clearClipboard();
             if (url != null) {
