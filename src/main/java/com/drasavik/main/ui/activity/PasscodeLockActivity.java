@@ -161,8 +161,9 @@ public class PasscodeLockActivity extends BaseActivity {
         if (this.mode == PasscodeMode.Verify) {
             if (LockPrefs.prefs.getBoolean(this, "FingerPrintUnlock", false) && FingerprintAuthManager.getInstance(this).isFingerprintAvailable()) {
                 fingerprintHelper = FingerprintAuthManager.getInstance(this);
-                // With fingerprint unlock on and available, this returns before the lock timer is
-                // restored.
+                // With fingerprint unlock on and available, this restores the lock timer and then
+                // returns.
+                restoreLockTimer();
                 return;
             }
 
