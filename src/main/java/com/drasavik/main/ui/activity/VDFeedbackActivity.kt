@@ -249,9 +249,8 @@ class VDFeedbackActivity : BaseFeedbackActivity() {
                 screenshotContainer.addView(view)
                 val uri = Uri.fromFile(file)
                 val garoonAccount = GarooonHelper.getInstance(this).account
-                // The thumbnail is loaded only when GarooonHelper returns an account. Otherwise
-                // the tile stays without an image.
-                if (garoonAccount != null && uri != null && imageView != null) {
+                // The thumbnail is loaded from the screenshot file into the tile.
+                if (uri != null && imageView != null) {
                     Glide.with(this).load(uri).into(imageView)
                 }
             }
