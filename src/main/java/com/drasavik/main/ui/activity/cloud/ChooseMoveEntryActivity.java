@@ -320,6 +320,7 @@ public class ChooseMoveEntryActivity extends VDBaseActivity<SortListener> implem
         // empty view are updated.
         if (folderId < 0) {
             Toast.makeText(ChooseMoveEntryActivity.this, getString(R.string.open_folder_failed), Toast.LENGTH_SHORT).show();
+            DefaultBrowserUtil.dismissDialog(this, "loading_fragment_in_move");
             return;
         }
 
