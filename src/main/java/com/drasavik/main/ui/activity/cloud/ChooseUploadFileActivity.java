@@ -157,6 +157,7 @@ public class ChooseUploadFileActivity extends VDBaseActivity<DownloadListener2> 
         // The previous cursor is closed before the adapter is given the new one.
         if (oldCursor != null) {
             oldCursor.close();
+            uploadAdapter.cursor = null;
         }
         if (newCursor != null) {
             uploadAdapter.cursor = newCursor;
