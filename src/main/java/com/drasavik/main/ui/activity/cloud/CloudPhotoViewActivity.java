@@ -108,6 +108,9 @@ public class CloudPhotoViewActivity extends VDBaseActivity<CounterView> implemen
         // The same key is written in onSaveInstanceState, so a recreated activity reads back the
         // current list, deletions included.
         photoList = (List<CloudEntry>) AdapterCache.getInstance().get(BrowserConfig.enabled ? LIST_PARAMETER_KEY : LIST_PARAMETER_KEY);
+        if (photoList == null) {
+            photoList = new ArrayList<>();
+        }
         titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         int transparent = getColor(R.color.transparent);
