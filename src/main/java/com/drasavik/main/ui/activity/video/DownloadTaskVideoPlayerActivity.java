@@ -160,7 +160,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ExportL
         } else {
             // Multiplying before dividing keeps the value in long arithmetic. For example, 512 of
             // 2048 bytes gives 25. Dividing first would give 0 until the transfer completes.
-            int proportional = (int) (100L * finishedBytes / totalBytes);
+            int proportional = totalBytes > 0 ? (int) (100L * finishedBytes / totalBytes) : 0;
             DownloadNotifier.showProgress(this, proportional, "");
         }
     }
