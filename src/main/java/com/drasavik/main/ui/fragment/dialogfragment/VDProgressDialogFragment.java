@@ -92,6 +92,7 @@ public class VDProgressDialogFragment extends ThinkDialogFragment {
         if (progressBarParam.indeterminate) {
             this.progressBar.setIndeterminate(true);
         } else {
+            this.progressBar.setIndeterminate(false);
             this.progressBar.setProgress(progressBarParam.progress);
             progressValueText.setText(getString(R.string.number_end_with_percentage, (Object) progressBarParam.progress));
         }
@@ -136,8 +137,8 @@ public class VDProgressDialogFragment extends ThinkDialogFragment {
             layoutParams.width = -1;
             layoutParams.gravity = 17;
             window.getWindow().setAttributes(layoutParams);
-            super.onStart();
         }
+        super.onStart();
     }
 
     @Override
