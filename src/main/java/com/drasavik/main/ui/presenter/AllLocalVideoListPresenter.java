@@ -230,9 +230,16 @@ public class AllLocalVideoListPresenter extends BasePresenter<NotificationView> 
             return;
         ArrayList<Uri> contentUris = new ArrayList<>();
         for (String videoFilePath : videoFilePaths) {
-            MediaItem mediaItem = MediaThumbs.queryVideoByPath(allLocalVideoListPresenter.getView().getContext(), videoFilePath);
+            MediaItem mediaItem = MediaThumbs.queryVideoByPath(panel.getContext(), videoFilePath);
+            if (mediaItem == null) {
+                continue;
+            }
             Uri contentUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaItem.id));
             contentUris.add(contentUri);
+        }
+        // With no path in MediaStore there is nothing to ask for.
+        if (contentUris.isEmpty()) {
+            return;
         }
         PendingIntent intent = null;
         if (Build.VERSION.SDK_INT > 29) {
@@ -252,7 +259,10 @@ public class AllLocalVideoListPresenter extends BasePresenter<NotificationView> 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             return;
         }
-        MediaItem mediaItem = MediaThumbs.queryVideoByPath(allLocalVideoListPresenter.getView().getContext(), videoFilePath);
+        MediaItem mediaItem = MediaThumbs.queryVideoByPath(panel.getContext(), videoFilePath);
+        if (mediaItem == null) {
+            return;
+        }
         Uri contentUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaItem.id));
         ArrayList<Uri> contentUris = new ArrayList<>();
         contentUris.add(contentUri);
