@@ -68,9 +68,13 @@ public class CloudLoginPresenter extends BasePresenter implements ActionView {
 
             Intent intent;
             if (wrapped) {
-                // The wrapper's original exception is cast without a check, so a
-                // AuthWrapperException holding any other type throws ClassCastException here.
+                // The wrapper's original exception is checked before the cast, so an
+                // AuthWrapperException holding any other type is posted as a plain failure.
                 AuthWrapperException authExp = (AuthWrapperException) exp;
+                if (!(authExp.getWrappedException() instanceof UserRecoverableAuthException)) {
+                    handler.post(new AdInfoRunnable(view, 3));
+                    return;
+                }
                 intent = ((UserRecoverableAuthException) authExp.getWrappedException()).getIntent();
             } else {
                 intent = ((UserRecoverableAuthException) exp).getIntent();
