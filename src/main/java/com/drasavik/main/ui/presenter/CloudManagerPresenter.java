@@ -139,8 +139,8 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
         }
 
         CloudAccount account = accountManager.getAccountInfo();
-        // An empty email only logs and leaves the spinner hidden.
-        if (TextUtils.isEmpty(account.email)) {
+        // A missing account or an empty email only logs and leaves the spinner hidden.
+        if (account == null || TextUtils.isEmpty(account.email)) {
             LOG.error("Account email is empty", null);
             return;
         }
@@ -153,6 +153,10 @@ public class CloudManagerPresenter extends BasePresenter implements PermissionVi
      */
     public final void reloadAccount() {
         CloudAccount account = accountManager.getAccountInfo();
+        if (account == null) {
+            CloudManagerPresenter.refreshState(this);
+            return;
+        }
         cloudService.fetchCloudStorageInfo(account.token, new ResultCallback2() {
 
             @Override
