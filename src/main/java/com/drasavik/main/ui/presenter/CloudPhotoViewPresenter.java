@@ -97,13 +97,13 @@ public class CloudPhotoViewPresenter extends BasePresenter implements CounterVie
         cloudService = CloudController.getInstance();
         // The view must be a CloudPhotoViewActivity, or this cast throws.
         CloudPhotoViewActivity activity = (CloudPhotoViewActivity) view;
-        // The holder is created once per process. Its context is the activity of the first
-        // presenter that takes a view, and later presenters reuse that holder.
+        // The holder is created once per process. Its context is the application context of the
+        // first presenter that takes a view, and later presenters reuse that holder.
         if (AppContextHolder.instance == null) {
             synchronized (AppContextHolder.class) {
                 if (AppContextHolder.instance == null) {
                     AppContextHolder holder = new AppContextHolder();
-                    holder.appContext = activity;
+                    holder.appContext = activity.getApplicationContext();
                     AppContextHolder.instance = holder;
                 }
             }
@@ -115,7 +115,7 @@ public class CloudPhotoViewPresenter extends BasePresenter implements CounterVie
     @Override
     public final void onCleared() {
         if (photoHelper != null) {
-            throw null;
+            photoHelper = null;
         }
     }
 
