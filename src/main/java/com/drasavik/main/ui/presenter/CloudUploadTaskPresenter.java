@@ -34,7 +34,7 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
     public TransferTaskDao uploadManager;
 
     /**
-     * timerStarted only ever changes to true, so each presenter creates at most one timer.
+     * timerStarted is reset when the view detaches, so each presenter runs at most one timer at a time.
      * lastUpdateTime records the time of the latest transfer event.
      */
     public final Object timerLock = new Object();
@@ -81,6 +81,13 @@ public class CloudUploadTaskPresenter extends BasePresenter implements ItemView 
         // Registration is checked both ways, so repeated attach and detach calls stay balanced.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        synchronized (timerLock) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            timerStarted = false;
         }
     }
 
