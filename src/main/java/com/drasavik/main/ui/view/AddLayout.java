@@ -94,7 +94,8 @@ public class AddLayout extends LinearLayout {
     public String getText() {
         // Only the confirmed result is returned. Text typed into editText but not confirmed is
         // never returned, and a hidden result gives null.
-        if (resultText != null && resultText.getVisibility() == View.VISIBLE) {
+        if (resultText != null && resultText.getVisibility() == View.VISIBLE
+                && resultLayout != null && resultLayout.getVisibility() == View.VISIBLE) {
             return resultText.getText().toString();
         } else {
             return null;
