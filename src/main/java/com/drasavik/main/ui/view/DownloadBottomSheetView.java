@@ -397,12 +397,29 @@ public class DownloadBottomSheetView extends FloatingView {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 LOG.debug("onReceivedSslError");
+                handler.cancel();
             }
         });
 
     }
 
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resourceController != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
