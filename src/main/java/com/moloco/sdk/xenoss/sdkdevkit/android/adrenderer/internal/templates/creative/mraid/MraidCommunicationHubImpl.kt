@@ -9,6 +9,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.RendererEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -29,6 +30,10 @@ internal class MraidCommunicationHubImpl(
      * Collectors launched in reset run on the main thread through this scope.
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+
+    private var stateCollectorJob: Job? = null
+
+    private var snapshotCollectorJob: Job? = null
 
     private val mraidBridge = MraidJsBridge(renderer = renderer)
 
@@ -79,11 +84,13 @@ internal class MraidCommunicationHubImpl(
         // once the main dispatcher runs them.
         mraidBridge.evaluateSnapshot(stateStore.snapshotFlow.value.script)
 
-        stateStore.stateFlow
+        stateCollectorJob?.cancel()
+        stateCollectorJob = stateStore.stateFlow
             .onEach(this::stateChangeHandler)
             .launchIn(scope)
 
-        stateStore.snapshotFlow
+        snapshotCollectorJob?.cancel()
+        snapshotCollectorJob = stateStore.snapshotFlow
             .onEach(this::snapshotChangeHandler)
             .launchIn(scope)
     }
