@@ -161,7 +161,9 @@ public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends Th
             RemoteConfig.getInstance().addListener(this.remoteConfigCallback);
             return;
         }
-        this.handleUmp();
+        if (!this.handleUmp()) {
+            this.showAppOpenAdOrNot();
+        }
     }
 
     /**
