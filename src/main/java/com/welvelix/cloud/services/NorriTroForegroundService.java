@@ -132,7 +132,7 @@ public class NorriTroForegroundService extends BaseService {
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
         str = "from_cloud_sync_notification";
-        Intent intent = new Intent(OffsetHelper.cloudDelegate.delegate.appContext, LandingActivity.class);
+        Intent intent = new Intent(OffsetHelper.cloudDelegate != null ? OffsetHelper.cloudDelegate.delegate.appContext : this, LandingActivity.class);
         intent.putExtra("start_from", str);
         intent.addFlags(268468224);
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
