@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import app.permission.InstanceHolder;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
@@ -36,9 +35,7 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
 
         if (shouldShowAppIcon) {
             ivIcon.setVisibility(View.VISIBLE);
-            InstanceHolder.getInstance();
-            InstanceHolder.ensureInitialized();
-            throw null;
+            ivIcon.setImageDrawable(getApplicationInfo().loadIcon(getPackageManager()));
         } else {
             ivIcon.setVisibility(View.GONE);
         }
