@@ -113,6 +113,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity
     public final void showDoneMessage(String message) {
         this.parameter.title = message;
         this.dialogState = 1;
+        this.isResultView = true;
         if (this.titleView != null) {
             showResultView();
         }
@@ -297,7 +298,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment<FragmentActivity
                 if (this.listenerId != null) {
                     WithProgressDialogActivity activity = (WithProgressDialogActivity) host;
                     if (activity.progressDialogs.get(this.listenerId) != null) {
-                        throw new ClassCastException();
+                        this.listener = host.getProgressDialogListener(this.listenerId);
                     }
                 }
             }
