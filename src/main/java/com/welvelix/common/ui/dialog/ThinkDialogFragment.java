@@ -37,6 +37,9 @@ public class ThinkDialogFragment<HOST extends FragmentActivity> extends DialogFr
             ((ThinkActivity) activity).showDialog(this, tag);
             return;
         }
+        if (activity.getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
         show(activity.getSupportFragmentManager(), tag);
     }
 
