@@ -97,10 +97,19 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<PlaylistVi
             intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", 4);
             try {
                 // Request code 28 must match onActivityResult. With no picker installed, the error
-                // is logged and nothing else happens.
+                // is logged and the classic content chooser is used instead.
                 startActivityForResult(intent, 28);
             } catch (ActivityNotFoundException ex) {
                 LOG.error("Activity not found when choosing lock screen", ex);
+                final var fallback = new Intent(Intent.ACTION_GET_CONTENT);
+                fallback.setType("image/*");
+                fallback.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                fallback.addCategory(Intent.CATEGORY_OPENABLE);
+                try {
+                    startActivityForResult(Intent.createChooser(fallback, null), 28);
+                } catch (ActivityNotFoundException e) {
+                    LOG.error("Activity not found when choosing lock screen", e);
+                }
             }
         } else if (!permissionRequester.hasPermissions(permissions)) {
             // request storage permission first
