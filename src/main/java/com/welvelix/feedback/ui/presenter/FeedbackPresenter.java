@@ -211,7 +211,9 @@ public class FeedbackPresenter extends BasePresenter<PlayerView> implements Play
             // Clear the saved draft content
             Context context = view.getContext();
             KeyValueStore draftPrefs = DraftPrefsHolder.draftPrefs;
-            draftPrefs.putString(context, "content", null);
+            if (success) {
+                draftPrefs.putString(context, "content", null);
+            }
             view.setLoading(success);
 
             if (!success) {
