@@ -491,6 +491,7 @@ open class ThVideoViewActivity<P : BasePresenter> : BaseActivity<P>() {
 
     inner class PlayErrorListener : PlaybackStateSaver() {
         override fun onVideoPlayError(position: Int, errorCode: Int) {
+            val wasPlayingWithThirdParty = isPlayingWithThirdParty
             if (isPlayingWithThirdParty) {
                 isPlayingWithThirdParty = false
             }
@@ -504,7 +505,7 @@ open class ThVideoViewActivity<P : BasePresenter> : BaseActivity<P>() {
                 LOG.debug("Is Paused, just ignore the error")
                 return
             }
-            if (isPlayingWithThirdParty) {
+            if (wasPlayingWithThirdParty) {
                 LOG.debug("Is PlayingWith3rdPartyPlayer, just ignore the error")
                 isPlayingWithThirdParty = false
                 player.setPlaying(false)
