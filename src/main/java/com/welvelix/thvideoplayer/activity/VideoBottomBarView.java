@@ -490,10 +490,10 @@ public class VideoBottomBarView extends LinearLayout {
             }
 
             this.updateSpeedIcon();
-            this.repeatModeButton.setBackgroundResource(R.drawable.ic_volume_on);
-            this.adaptScreenButton.setBackgroundResource(R.drawable.ic_volume_on);
-            this.optionsButton.setBackgroundResource(R.drawable.ic_volume_on);
-            this.favButton.setBackgroundResource(R.drawable.ic_volume_on);
+            this.repeatModeButton.setBackgroundResource(0);
+            this.adaptScreenButton.setBackgroundResource(0);
+            this.optionsButton.setBackgroundResource(0);
+            this.favButton.setBackgroundResource(0);
             this.updateVolumeIcon();
         } else {
             // Normal orientation puts the buttons back into services_layout and makes it visible
@@ -583,10 +583,10 @@ public class VideoBottomBarView extends LinearLayout {
             }
 
             this.updateSpeedIcon();
-            this.repeatModeButton.setBackgroundResource(R.drawable.ic_volume_on);
-            this.adaptScreenButton.setBackgroundResource(R.drawable.ic_volume_on);
-            this.optionsButton.setBackgroundResource(R.drawable.ic_volume_on);
-            this.favButton.setBackgroundResource(R.drawable.ic_volume_on);
+            this.repeatModeButton.setBackgroundResource(0);
+            this.adaptScreenButton.setBackgroundResource(0);
+            this.optionsButton.setBackgroundResource(0);
+            this.favButton.setBackgroundResource(0);
             this.updateVolumeIcon();
         }
 
