@@ -64,7 +64,7 @@ public class GuideActivity extends ThinkActivity {
         // the page count from the pager's adapter.
         mGuidePager.setAdapter(new GuidePagerAdapter(this));
         mPagerIndicator.setViewPager(mGuidePager);
-        mGuidePager.a(new PageChangeCallback(this));
+        mGuidePager.registerOnPageChangeCallback(new PageChangeCallback(this));
 
         // All three button listeners receive this activity and the same second argument, 0.
         mNextButton.setOnClickListener(new NextClickListener(this, 0));
