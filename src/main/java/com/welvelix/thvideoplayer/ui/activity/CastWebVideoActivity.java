@@ -364,15 +364,16 @@ public class CastWebVideoActivity extends BaseCastActivity<MediaPlayerView> impl
      */
     public final void sortOrShuffle(boolean isShuffle) {
         ArrayList<Integer> shuffledListRef = shuffledList;
+        int currentFileIndex = shuffledListRef.get(currentIndex);
         if (isShuffle) {
             Collections.shuffle(shuffledListRef);
         } else {
             Collections.sort(shuffledListRef);
         }
-        // When the list was in file order, a position equals a file index, so indexOf finds the
-        // new position of the file that was playing. Example: with [0,1,2] and currentIndex 1, a
-        // shuffle to [2,0,1] gives currentIndex 2. If the value is absent, indexOf returns -1.
-        currentIndex = shuffledListRef.indexOf(currentIndex);
+        // The file index read before reordering is looked up, so indexOf finds the new position
+        // of the file that was playing. Example: with [0,1,2] and currentIndex 1, a shuffle to
+        // [2,0,1] gives currentIndex 2. If the value is absent, indexOf returns -1.
+        currentIndex = shuffledListRef.indexOf(currentFileIndex);
         CastSession castSessionRef = CastSession.Holder.instance;
         ArrayList<Integer> sessionShuffledList = castSessionRef.shuffledList;
         sessionShuffledList.clear();
