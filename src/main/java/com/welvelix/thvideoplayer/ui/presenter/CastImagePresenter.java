@@ -112,6 +112,15 @@ public class CastImagePresenter extends BasePresenter implements PlaylistView {
             progressAnimator.cancel();
         }
 
+        if (imageSession != null) {
+            if (imageSession.handler != null && imageSession.advanceTask != null) {
+                imageSession.handler.removeCallbacks(imageSession.advanceTask);
+            }
+            if (imageSession.animator != null) {
+                imageSession.animator.cancel();
+            }
+        }
+
         VolumeView view = (VolumeView) this.view;
     }
 
@@ -314,7 +323,8 @@ public class CastImagePresenter extends BasePresenter implements PlaylistView {
             return;
         }
 
-        castManager.stopPlay(view.getContext(), new AdCallbackStub());
+        ThinkCastController controller = castManager != null ? castManager : ThinkCastController.getInstance();
+        controller.stopPlay(view.getContext(), new AdCallbackStub());
     }
 
     /**
