@@ -138,6 +138,10 @@ public final class SubtitleSearchResultSheetView extends FrameLayout implements 
             anim = AnimationUtils.loadAnimation(context, R.anim.slide_left);
         }
         // Cancels any show or dismiss animation still running.
+        Animation running = contentView.getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+        }
         contentView.clearAnimation();
         if (anim != null) {
             contentView.startAnimation(anim);
