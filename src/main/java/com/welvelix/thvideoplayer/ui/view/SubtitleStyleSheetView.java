@@ -322,6 +322,10 @@ public final class SubtitleStyleSheetView extends FrameLayout implements Subtitl
 
         // Clears any running animation, such as an unfinished slide-out, before the slide-in
         // starts.
+        Animation running = this.contentView.getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+        }
         this.contentView.clearAnimation();
         if (slideIn != null) {
             this.contentView.startAnimation(slideIn);
