@@ -118,6 +118,12 @@ public final class VideoTaskItem implements Cloneable {
     }
 
     @Override
+    public final int hashCode() {
+        // Based on url alone, matching equals.
+        return this.url != null ? this.url.hashCode() : 0;
+    }
+
+    @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("VideoTaskItem[Url=");
         sb.append(this.url);
