@@ -377,6 +377,7 @@ public final class AliOssDriveFileUploader implements DriveFileUploader, Cancell
             // begin multipart upload
             UploadPartResult uploadPartResult;
             long writeLength = skipLength;
+            this.bytesTransferred = writeLength;
             int bytesRead;
             String requestId;
             String fileMD5 = this.md5;
