@@ -121,8 +121,10 @@ public final class FileHttpServer {
                 String[] bounds = range.substring(6).split("-", 2);
                 if (!bounds[0].isEmpty()) {
                     start = Long.parseLong(bounds[0]);
+                } else if (bounds.length > 1 && !bounds[1].isEmpty()) {
+                    start = Math.max(0, length - Long.parseLong(bounds[1]));
                 }
-                if (bounds.length > 1 && !bounds[1].isEmpty()) {
+                if (!bounds[0].isEmpty() && bounds.length > 1 && !bounds[1].isEmpty()) {
                     end = Math.min(Long.parseLong(bounds[1]), length - 1);
                 }
                 partial = true;
