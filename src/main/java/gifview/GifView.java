@@ -53,10 +53,25 @@ public class GifView extends AppCompatImageView {
         if (gifDecoder.getStatus() != GifDecoder.STATUS_OK || gifDecoder.getFrameCount() <= 0) {
             return;
         }
+        boolean wasAnimating = animating;
+        animating = false;
+        if (animationThread != null) {
+            animationThread.interrupt();
+            animationThread = null;
+        }
+        GifDecoder oldDecoder = decoder;
+        if (oldDecoder != null) {
+            synchronized (oldDecoder) {
+                oldDecoder.clear();
+            }
+        }
         decoder = gifDecoder;
         shouldClear = false;
         decoder.advance();
         setImageBitmap(decoder.getNextFrame());
+        if (wasAnimating) {
+            startPlayback();
+        }
     }
 
     /** Starts playing the GIF set by setBytes, unless it already plays. */
@@ -72,13 +87,16 @@ public class GifView extends AppCompatImageView {
                 Bitmap frame;
                 int delay;
                 synchronized (gifDecoder) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        break;
+                    }
                     gifDecoder.advance();
                     frame = gifDecoder.getNextFrame();
                     delay = gifDecoder.getNextDelay();
                 }
                 if (frame != null) {
                     handler.post(() -> {
-                        if (animating && !shouldClear) {
+                        if (animating && !shouldClear && decoder == gifDecoder) {
                             setImageBitmap(frame);
                         }
                     });
