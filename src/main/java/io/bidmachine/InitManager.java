@@ -45,7 +45,7 @@ public final class InitManager {
 
     /**
      * The observer restarts init on every session START. sessionIdListener captures the session id
-     * at construction, and that id is stored with every cached response.
+     * at construction; each started request gets a listener with the session id current at start.
      */
     public InitManager(@NonNull Context context, @NonNull String sdkKey, @NonNull InitCallback initCallback) {
         SessionStartObserver sessionStartObserver = new SessionStartObserver();
@@ -79,7 +79,7 @@ public final class InitManager {
             cancelInit();
             InitRequest request = new InitRequest(this.context, this.sdkKey, UrlProvider.getInitUrlQueue());
             this.currentInit = request;
-            request.callback = this.sessionIdListener;
+            request.callback = new InitResultListener(SessionManager.get().getSessionId());
             request.tracker.eventStart(TrackEventType.InitLoading, null);
             BackgroundExecutor.execute(new InitRequestTask(request));
         }
