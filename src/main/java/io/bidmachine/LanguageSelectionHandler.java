@@ -82,7 +82,6 @@ public final class LanguageSelectionHandler implements LazyMessage, ListenerSet.
                     thinkActivity.recreatePending = true;
                 }
             }
-            Process.killProcess(Process.myPid());
         }
         chooseLanguageActivity.finish();
     }
