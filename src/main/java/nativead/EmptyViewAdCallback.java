@@ -19,8 +19,8 @@ public final class EmptyViewAdCallback implements AdManager.NativeAdListener {
 
     @Override
     public final void onNativeAdLoaded() {
-        // A detached fragment is skipped, because requireContext below may throw without a host.
-        if (fragment.isDetached()) {
+        // A fragment that is not added is skipped, because requireContext below may throw without a host.
+        if (!fragment.isAdded()) {
             return;
         }
         // Widths above 500dp get the large-screen template, like the placeholder inflated before
