@@ -174,7 +174,7 @@ public final class DownloadNotifier {
         intent.putExtra("start_from", "from_website_notify");
         intent.putExtra("recommend_url", data.videoUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, WEBSITE_NOTIFICATION_ID, intent,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, java.util.Objects.hashCode(pageUrl), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, WEBSITE_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)
