@@ -57,15 +57,21 @@ public final class PangleAdsManager implements AdManager {
     @Override
     public void init(@NonNull TrackerApplication app, @Nullable AdInitCallback callback) {
         final ArrayList<AdManager.InitListener> callbacks = pendingCallbacks;
-        // While an init is already running, a new caller gets onInit at once instead of waiting
-        // for the SDK result.
-        if (PAGSdk.isInitSuccess() || initStarted) {
-            callback.onInit();
+        // While an init is already running, a new caller is queued and waits for the SDK result.
+        if (PAGSdk.isInitSuccess()) {
+            if (callback != null) {
+                callback.onInit();
+            }
             return;
         }
         // Queued before the app id lookup, so the missing-id path below notifies this caller as
         // well.
-        callbacks.add(callback);
+        if (callback != null) {
+            callbacks.add(callback);
+        }
+        if (initStarted) {
+            return;
+        }
 
         final String appId;
         if (AdPrefs.isTestMode(app)) {
