@@ -1,7 +1,9 @@
 package subtitle;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,46 @@ public final class SubtitleSheetManager {
       // Left null for non-Activity contexts. showSheet then tries to resolve the layer from the
       // sheet's own context.
       this.contentTopLayer = (ViewGroup) ((Activity) context).getWindow().findViewById(16908290);
+      releaseOnDestroy((Activity) context);
     }
+  }
+
+  private void releaseOnDestroy(final Activity activity) {
+    activity.getApplication().registerActivityLifecycleCallbacks(
+        new Application.ActivityLifecycleCallbacks() {
+          @Override
+          public void onActivityCreated(Activity a, Bundle state) {}
+
+          @Override
+          public void onActivityStarted(Activity a) {}
+
+          @Override
+          public void onActivityResumed(Activity a) {}
+
+          @Override
+          public void onActivityPaused(Activity a) {}
+
+          @Override
+          public void onActivityStopped(Activity a) {}
+
+          @Override
+          public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+
+          @Override
+          public void onActivityDestroyed(Activity a) {
+            if (a != activity) {
+              return;
+            }
+            a.getApplication().unregisterActivityLifecycleCallbacks(this);
+            contentTopLayer = null;
+            sheetStack.clear();
+            synchronized (SubtitleSheetManager.class) {
+              if (instance == SubtitleSheetManager.this) {
+                instance = null;
+              }
+            }
+          }
+        });
   }
 
   // ================= Public API =================
@@ -159,6 +200,7 @@ public final class SubtitleSheetManager {
       ViewGroup group = (ViewGroup) ((Activity) ctx).getWindow().findViewById(16908290);
       if (group != null) {
         contentTopLayer = group;
+        releaseOnDestroy((Activity) ctx);
         LOG.debug("ensureContentTopLayerFromSheet: resolved from sheet context");
       }
     }
