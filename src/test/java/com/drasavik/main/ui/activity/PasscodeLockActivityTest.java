@@ -121,6 +121,23 @@ public class PasscodeLockActivityTest {
     }
 
     @Test
+    public void theLockOutHoldsWhenTheScreenOpensAgainWithFingerprintOn() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        ConfigPrefs.prefs.putString(app, "LockPin", "F00D");
+        ConfigPrefs.prefs.putBoolean(app, "FingerPrintUnlock", true);
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) enter(lock, "1111");
+        lock.countdownTimer.cancel();
+        lock.finish();
+
+        PasscodeLockActivity again = Robolectric.buildActivity(PasscodeLockActivity.class).setup().get();
+        assertFalse(again.dialPad.isEnabled());
+        again.countdownTimer.cancel();
+    }
+
+    @Test
     public void aRecognisedFingerUnlocksAndARefusedOneDoesNot() {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new DeviceKeyStore());
