@@ -32,6 +32,7 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.LocalFileUri;
 import com.drasavik.application.HostTestRunner;
 import app.download.ui.CloudDriveFragment;
+import app.util.AdapterCache;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
@@ -67,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,17 @@ public class CloudDriveTest {
         assertTrue(loggedOut.get());
         shadowOf(main).receiveResult(open, android.app.Activity.RESULT_CANCELED, null);
         waitFor(() -> cloudTab.loginView.isShown());
+    }
+
+    @Test
+    public void thePictureViewerOutlivesATurnOfTheScreen() {
+        CloudEntry picture = new CloudEntry();
+        picture.id = 7;
+        AdapterCache.getInstance().put(new ArrayList<>(List.of(picture)), "cloud_photo_list");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CloudPhotoViewActivity.class).putExtra("image_id", 7L);
+        ActivityController<CloudPhotoViewActivity> viewer = Robolectric.buildActivity(CloudPhotoViewActivity.class, open).setup();
+        viewer.recreate();
+        assertEquals(1, viewer.get().photoAdapter.photos.size());
     }
 
     @Test
