@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.DownloadManager2;
+import app.model.SubtitleCue;
+import app.subtitle2.SubtitleParser;
 import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
@@ -159,6 +161,15 @@ public class VideoPlayerTest {
         results.findViewById(R.id.btn_download).performClick();
         play(3);
         assertEquals("Hello subtitle", ((TextView) activity.findViewById(R.id.tv_subtitle_first_line)).getText().toString());
+    }
+
+    @Test
+    public void vttCueInItalicsKeepsItsText() throws Exception {
+        File vtt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.vtt");
+        try (FileOutputStream out = new FileOutputStream(vtt)) {
+            out.write("WEBVTT\n\n00:00:01.000 --> 00:00:30.000\n<i>Hello subtitle</i>\n\n".getBytes());
+        }
+        assertEquals("Hello subtitle", ((SubtitleCue) SubtitleParser.parse(vtt.getPath()).get(0)).text);
     }
 
     @Test
