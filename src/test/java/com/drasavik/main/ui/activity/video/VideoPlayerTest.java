@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.DownloadManager2;
 import app.model.SubtitleCue;
+import app.player.model.RepeatMode;
 import app.subtitle2.SubtitleParser;
+import app.videoplayer.PlayQueue;
 import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
@@ -170,6 +174,19 @@ public class VideoPlayerTest {
             out.write("WEBVTT\n\n00:00:01.000 --> 00:00:30.000\n<i>Hello subtitle</i>\n\n".getBytes());
         }
         assertEquals("Hello subtitle", ((SubtitleCue) SubtitleParser.parse(vtt.getPath()).get(0)).text);
+    }
+
+    @Test
+    public void shufflePlaysVideosAddedToTheList() {
+        PlayQueue queue = new PlayQueue(RepeatMode.RANDOM);
+        queue.setCount(2);
+        queue.currentIndex = 0;
+        queue.setCount(3);   // a third video joins the list
+        Set<Integer> played = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            played.add(queue.next());
+        }
+        assertEquals(Set.of(0, 1, 2), played);
     }
 
     @Test
