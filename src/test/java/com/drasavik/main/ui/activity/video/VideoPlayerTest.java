@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -168,6 +169,19 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void subtitleMenuOpensAgainAfterThePlayerIsRecreated() throws Exception {
+        openDownloadedVideo();
+        ((VideoActionBarView) player.get().findViewById(R.id.view_video_action_button)).subtitleButton.performClick();
+        play(1);
+        player.recreate();   // turned with its subtitle menu open
+        play(1);
+        DownloadTaskVideoPlayerActivity activity = player.get();
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).subtitleButton.performClick();
+        play(1);
+        assertEquals(activity.findViewById(android.R.id.content), SubtitleSheetManager.getInstance(activity).getTopSheetView().getParent());
+    }
+
+    @Test
     public void vttCueInItalicsKeepsItsText() throws Exception {
         File vtt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.vtt");
         try (FileOutputStream out = new FileOutputStream(vtt)) {
@@ -250,12 +264,15 @@ public class VideoPlayerTest {
         return false;
     }
 
+    private static ActivityController<DownloadTaskVideoPlayerActivity> player;
+
     /** Opens a finished download as the downloaded list does (another one beside it), and waits until it plays. */
     private static DownloadTaskVideoPlayerActivity openDownloadedVideo() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95_000, 0));
         // The player's action bar lays itself out again after every layout; frames 1 ms apart make that slow.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
         AppConfigProvider.getInstance().controller = null;   // a new app start: no player kept from the last test
+        SubtitleSheetManager.instance = null;   // nor its subtitle sheets
         addDownload("other.mp4");
         long taskId = addDownload("clip.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadTaskVideoPlayerActivity.class);
@@ -264,7 +281,8 @@ public class VideoPlayerTest {
         intent.putExtra("album_id", -1L);
         intent.putExtra("is_locked", false);
         intent.putExtra("skip_slide_tip_show", true);
-        DownloadTaskVideoPlayerActivity activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup().get();
+        player = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
+        DownloadTaskVideoPlayerActivity activity = player.get();
         VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
         for (int i = 0; i < 200 && bar.loadState != VideoBottomBarView.LoadState.Playing; i++) {
             Thread.sleep(50);   // the play list is read on a worker thread
