@@ -165,6 +165,21 @@ public class CastToTvTest {
     }
 
     @Test
+    public void videoWithASpaceInItsNameIsSentToTheTvAsAValidUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        findAndPick(app, DlnaPlayerSession.class);
+        File video = new File(app.getFilesDir(), "downloads/my clip.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        new RemoteVideoPlayer(app, new VideoRemotePlayView(app, null)).doPlayVideo(Uri.fromFile(video), 0, null);
+        await(() -> actions.stream().anyMatch(a -> a.startsWith("SetAVTransportURI")));
+        String set = actions.stream().filter(a -> a.startsWith("SetAVTransportURI")).findFirst().get();
+        assertTrue(set, set.contains(":8387/my%20clip.mp4<"));
+    }
+
+    @Test
     public void networkVideoIsPlayedOnceTheTvHasLoadedIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         findAndPick(app, DlnaPlayerSession.class);
