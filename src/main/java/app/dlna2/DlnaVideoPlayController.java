@@ -1,5 +1,7 @@
 package app.dlna2;
 
+import android.text.TextUtils;
+
 import a60.a_2;
 import a60.f_2;
 import a60.j_2;
@@ -48,7 +50,7 @@ public final class DlnaVideoPlayController {
         String title = uri.substring(uri.lastIndexOf("/") + 1);
         action.f("CurrentURI", uri);
         action.f("CurrentURIMetaData", "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\" restricted=\"1\"><dc:title>"
-                + title + "</dc:title><upnp:class>object.item.videoItem</upnp:class><res protocolInfo=\"http-get:*:video/*:*\">" + uri + "</res></item></DIDL-Lite>");
+                + TextUtils.htmlEncode(title) + "</dc:title><upnp:class>object.item.videoItem</upnp:class><res protocolInfo=\"http-get:*:video/*:*\">" + TextUtils.htmlEncode(uri) + "</res></item></DIDL-Lite>");
         return action.d();
     }
 
