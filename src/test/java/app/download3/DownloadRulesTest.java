@@ -32,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.download4.DownloadRequest;
+import app.download4.SingleFileDownloader;
+
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /** The Downloading tab's rows: a running download pauses and resumes with its button, a failed one retries and pauses. */
@@ -98,6 +101,34 @@ public class DownloadRulesTest {
             row(list, "clip.mp4").findViewById(R.id.img_pause_or_start).performClick();
             waitFor(() -> manager.taskDao.getById(1).version == 13 && row(list, "clip.mp4") == null);
             assertArrayEquals(body, Files.readAllBytes(new File(manager.taskDao.getById(1).filePath).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void pageRefererSentAndWholeAnswerReplacesPartialFile() throws Exception {
+        byte[] body = "the whole file".getBytes();
+        String page = "https://videos.example/watch";
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // A server that checks the page's referer and ignores Range, answering 200 with the whole file.
+        server.createContext("/clip.mp4", exchange -> {
+            boolean fromPage = page.equals(exchange.getRequestHeaders().getFirst("Referer"));
+            exchange.sendResponseHeaders(fromPage ? 200 : 403, fromPage ? body.length : -1);
+            if (fromPage) exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            DownloadRequest request = new DownloadRequest();
+            request.id = 7;
+            request.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+            request.referer = page;
+            request.destPath = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4").getPath();
+            // The partial file an earlier, paused try left.
+            Files.write(SingleFileDownloader.getTempFile(request).toPath(), "partial".getBytes());
+            new SingleFileDownloader(null).startDownload(request);
+            assertArrayEquals(body, Files.readAllBytes(new File(request.destPath).toPath()));
         } finally {
             server.stop(0);
         }
