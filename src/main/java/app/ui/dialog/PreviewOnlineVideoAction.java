@@ -29,8 +29,9 @@ public final class PreviewOnlineVideoAction implements InterstitialAdController.
     public final void onAdDone() {
         Fragment parentFragment = parent.fragment;
         ImageVideoSelectFragment fragment = parent.fragment;
-        // Stops if the fragment is detached, since getActivity would no longer give a usable host.
-        if (parentFragment.isDetached()) {
+        // Stops if the fragment is detached or no longer added, since getActivity would no longer
+        // give a usable host.
+        if (parentFragment.isDetached() || !parentFragment.isAdded()) {
             return;
         }
 
