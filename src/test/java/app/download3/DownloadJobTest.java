@@ -3,6 +3,7 @@ package app.download3;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadEntryData;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.download.database.DownloadTaskCursor;
+import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedParentListFragment;
 import app.ui.dialog.FilterDialogFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -46,7 +51,8 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * A media link handed to the download manager runs to a finished file that the Downloaded list, tab and Recently
  * download album show (a 404 link does not), with the download service started while it runs; its notification opens
- * the file, and the list's filter offers its site.
+ * the file, the list's filter offers its site, and the bottom bar's More on its selected row opens the sheet and
+ * keeps the file.
  */
 @RunWith(HostTestRunner.class)
 public class DownloadJobTest {
@@ -139,6 +145,20 @@ public class DownloadJobTest {
             FilterDialogFragment filter = (FilterDialogFragment) downloaded.getDownloadedListFragment().getChildFragmentManager().findFragmentByTag("FilterDialogFragment");
             assertEquals(Collections.singletonList("videos.example"), filter.sourceList);
 
+            // Its row selected alone, the bottom bar's More opens the sheet and keeps the file.
+            DownloadedListFragment list = downloaded.getDownloadedListFragment();
+            row(screen).performLongClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            row(screen).performClick();
+            list.getView().findViewById(R.id.fl_more).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment");
+            assertNotNull(sheet);
+            assertTrue(new File(task.filePath).exists());
+            sheet.dismiss();
+            list.setEditMode(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
             // The album page lists the built-in albums; Recently download opens with the finished file alone.
             ((TabLayout) main.findViewById(R.id.tab_downloaded)).getTabAt(1).select();
             for (int i = 0; i < 250 && !shows(screen, "Recently played"); i++) {
@@ -158,6 +178,13 @@ public class DownloadJobTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The list row showing clip.mp4. */
+    private static View row(View screen) {
+        View row = find(screen, "clip.mp4");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     private static boolean shows(View view, String text) {
