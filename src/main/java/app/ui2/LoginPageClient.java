@@ -67,6 +67,7 @@ public final class LoginPageClient extends BaseWebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         LoginDialogFragment.LOG.debug("onReceivedSslError");
+        handler.cancel();
     }
 
     @Override
