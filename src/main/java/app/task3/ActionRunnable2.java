@@ -49,13 +49,18 @@ public final class ActionRunnable2 implements Runnable {
                 final AllLocalVideoListPresenter presenter =
                         (AllLocalVideoListPresenter) target;
                 final ArrayList<String> files = (ArrayList<String>) payload;
+                final NotificationView panel = (NotificationView) presenter.view;
+                if (panel == null) {
+                    break;
+                }
 
                 ArrayList<Uri> uris = new ArrayList<>();
                 for (String file : files) {
-                    MediaItem item = MediaThumbs.queryVideoByPath(
-                            ((NotificationView) presenter.view).getContext(),
-                            file
-                    );
+                    MediaItem item = MediaThumbs.queryVideoByPath(panel.getContext(), file);
+                    // A path with no MediaStore row is skipped.
+                    if (item == null) {
+                        continue;
+                    }
                     // The URI is the external video collection plus the item id, so id 42 gives
                     // EXTERNAL_CONTENT_URI + "/42".
                     Uri uri = Uri.withAppendedPath(
@@ -63,6 +68,9 @@ public final class ActionRunnable2 implements Runnable {
                             String.valueOf(item.id)
                     );
                     uris.add(uri);
+                }
+                if (uris.isEmpty()) {
+                    break;
                 }
                 // The files can be moved only once the user lets the app write them.
                 MainThreadPoster.post(() -> {
