@@ -139,8 +139,8 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<ResetListener> imp
         historyRecyclerView.setAdapter(historyAdapter);
 
         View emptyView = findViewById(R.id.empty_view);
-        // The empty check runs before any cursor is delivered, so the empty view shows until data
-        // arrives.
+        // The empty check runs before any cursor is delivered; the empty view stays hidden until
+        // the loaded history turns out empty.
         historyRecyclerView.emptyView = emptyView;
         historyRecyclerView.checkIfEmpty();
     }
