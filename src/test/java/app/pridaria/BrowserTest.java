@@ -24,6 +24,7 @@ import com.drasavik.main.ui.activity.DetectActivity;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
+import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import java.time.Duration;
@@ -140,6 +141,13 @@ public class BrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ClearBrowserBottomDialogFragment")).getDialog().findViewById(R.id.btn_positive).performClick();
         waitFor(() -> CookieManager.getInstance().getCookie(PAGE) == null);
+    }
+
+    @Test
+    public void emptyHistoryShowsItsEmptyStateOnceLoaded() throws Exception {
+        WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class).setup().get();
+        waitFor(() -> history.historyAdapter.loaded);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.empty_view).getVisibility());
     }
 
     private static WebBrowserFragment2 openPage(MainActivity main) throws InterruptedException {
