@@ -56,7 +56,7 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
                     MediationInfo mediationConfig = AdDirector.resolveUnitIds(context);
                     // New IDs apply only while the configured mediation still matches the one
                     // initialised. A mediation switch is never done here.
-                    if (!AdDirector.adRegion.equals(mediationConfig.mediation)) {
+                    if (!AdDirector.adRegion.equals(mediationConfig.mediation != null ? mediationConfig.mediation : "admob")) {
                         directorLog.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
                                 + AdDirector.adRegion + ", To be changed mediation:" + mediationConfig.mediation, null);
                     } else {
