@@ -24,8 +24,8 @@ public final class RemoteConfigCallback implements RemoteConfig.Listener {
     public void onReady() {
         if (kind == 0) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (!activity.isFinishing()) {
-                    activity.handleUmp();
+                if (!activity.isFinishing() && !activity.handleUmp()) {
+                    activity.showAppOpenAdOrNot();
                 }
             });
         }
