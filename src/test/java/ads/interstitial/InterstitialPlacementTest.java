@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads5.AdManager;
+import adtypes.AdInfo2;
+import adtypes.AdType;
+import app.remoteconfig.RemoteConfigManager2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /** The main screen's tab switch placement: an interstitial loads through the ad stand-in and shows. */
@@ -52,6 +57,25 @@ public class InterstitialPlacementTest {
         idle();
         assertFalse(ad.isShowing());
         assertTrue(ads.isInterstitialReady());
+    }
+
+    @Test
+    public void dailyCapHoldsAfterANativeAdsCheck() throws Exception {
+        // The framework's clock, which tells whether the last show was today, reads the app's wall time.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 500 && !RemoteConfigManager2.isReady(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        RemoteConfigManager2.remoteConfig.activatedCache.configs = new com.google.firebase.remoteconfig.internal.b_2(
+                new JSONObject().put("ads_MaxShowCountPerDay_I", 1).put("ads_MaxShowCountPerDay_N", 5));
+        // The day's one interstitial has shown.
+        AdDirector.adEventListener.onAdShowed(AdType.Interstitial, new AdInfo2("I_SwitchMainPageTab", "1"));
+        assertFalse(AdDirector.shouldShowAd(app, AdType.Interstitial, "I_SwitchMainPageTab"));
+        // The Downloading list's native ad is checked against its own cap; the interstitial stays refused.
+        assertTrue(AdDirector.shouldShowAd(app, AdType.Native, "N_DownloadListEmptyView"));
+        assertFalse(AdDirector.shouldShowAd(app, AdType.Interstitial, "I_SwitchMainPageTab"));
     }
 
     /** The start from the launcher, with the first start's privacy policy accepted, on to the main screen. */
