@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,11 +60,10 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
 
     public final void closeFragment() {
         FragmentManager fragmentManager = this.getParentFragmentManager();
-        Object fm = fragmentManager;
 
-        a_2 transaction = new a_2((FragmentManager)fm);
-        transaction.i(this);
-        transaction.e(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
 
     /**
@@ -111,11 +110,10 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
                 Fragment fragment = CastListFragment.this;
 
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                Object fm = fragmentManager;
 
-                a_2 transaction = new a_2((FragmentManager)fm);
-                transaction.i(fragment);
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         };
 
@@ -133,9 +131,8 @@ public class CastListFragment extends AlbumPresenterHolder<Presenter> {
     @Override
     public final void onDestroyView() {
         FragmentManager fragmentManager = this.getParentFragmentManager();
-        Object fm = fragmentManager;
 
-        ((FragmentManager)fm).setFragmentResult("castFileList://request", new Bundle());
+        fragmentManager.setFragmentResult("castFileList://request", new Bundle());
         super.onDestroyView();
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.m0_2;
 import androidx.lifecycle.Lifecycle;
 
@@ -41,11 +42,11 @@ public final class ActionCallbacks implements m0_2, ListenerSet.Event, LazyMessa
       AlbumActivity activity = (AlbumActivity)this.target;
       RenameDialog2 newInstance = RenameDialog2.newInstance(activity.albumName, new RenameFileListener(activity));
       FragmentManager manager = activity.getSupportFragmentManager();
-      androidx.fragment.app.a_2 commit = androidx.fragment.app.n_2.a(manager, manager);
+      FragmentTransaction transaction = manager.beginTransaction();
       // The dialog is registered under the tag "RenameFileDialogFragment". It is prefilled with
       // the current album name.
-      commit.c(0, newInstance, "RenameFileDialogFragment", 1);
-      commit.e(false);
+      transaction.add(newInstance, "RenameFileDialogFragment");
+      transaction.commit();
    }
    @Override
    public void e(Bundle bundle, String requestKey) {

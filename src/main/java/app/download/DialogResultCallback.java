@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.m0_2;
 import androidx.lifecycle.Lifecycle;
 
@@ -45,11 +46,11 @@ public final class DialogResultCallback implements titlebar.TitleBarClickCallbac
          } else {
             FileDetailsDialogFragment newInstance = FileDetailsDialogFragment.newInstance(currentTaskData);
             FragmentManager manager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 commit = androidx.fragment.app.n_2.a(manager, manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // The dialog is added under the tag "FileDetailsDialogFragment" with the current task
             // data.
-            commit.c(0, newInstance, "FileDetailsDialogFragment", 1);
-            commit.e(false);
+            transaction.add(newInstance, "FileDetailsDialogFragment");
+            transaction.commit();
             return;
          }
       }

@@ -27,14 +27,12 @@ class PlayerCallbacks(@JvmField val target: Any) :
             val fragmentManager = activity.getSupportFragmentManager()
 
             // Adds the dialog in a fragment transaction and commits it
-            val transaction = androidx.fragment.app.n_2.a(fragmentManager, fragmentManager)
-            transaction.c(
-                0,
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(
                 dialog,
-                "DeleteDownloadingTaskDialogFragment",
-                1
+                "DeleteDownloadingTaskDialogFragment"
             )
-            transaction.e(false)
+            transaction.commit()
 
             // The listener is bound to the activity's lifecycle and gets the dialog's result under
             // "request_key_delete_download_task".

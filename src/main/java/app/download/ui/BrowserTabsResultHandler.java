@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.log.Logger2;
 import result.ResultListener;
@@ -52,9 +53,9 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
                 if (webBrowserFragment != null) {
                     FragmentManager childFragmentManager = webBrowserFragment2.getChildFragmentManager();
                     childFragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                    transaction.i(webBrowserFragment);
-                    transaction.e(false);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.remove(webBrowserFragment);
+                    transaction.commit();
                 }
                 webBrowserFragment2.tabTagQueue.remove(tabTag);
             }

@@ -36,6 +36,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -561,9 +562,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                 LocalFileDeletedDialog deletedDialog = LocalFileDeletedDialog.newInstance(requireContext(), data.taskId);
                 if (!isInactive()) {
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 beginTransaction = androidx.fragment.app.n_2.a(fragmentManager, fragmentManager);
-                    beginTransaction.c(0, deletedDialog, "LocalFileDeletedDialogFragment", 1);
-                    beginTransaction.e(false);
+                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                    beginTransaction.add(deletedDialog, "LocalFileDeletedDialogFragment");
+                    beginTransaction.commit();
                 }
                 return;
             }
@@ -608,9 +609,9 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                 LocalFileDeletedDialog deletedDialog = LocalFileDeletedDialog.newInstance(requireContext(), data.taskId);
                 if (!isInactive()) {
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a_2 beginTransaction = androidx.fragment.app.n_2.a(fragmentManager, fragmentManager);
-                    beginTransaction.c(0, deletedDialog, "LocalFileDeletedDialogFragment", 1);
-                    beginTransaction.e(false);
+                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                    beginTransaction.add(deletedDialog, "LocalFileDeletedDialogFragment");
+                    beginTransaction.commit();
                 }
             } else {
                 FileStorageNotExistedDialog notExistDialog = new FileStorageNotExistedDialog();

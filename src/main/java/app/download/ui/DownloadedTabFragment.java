@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.interstitial.InterstitialAdController;
 import app.bridge.FileReadCallback;
@@ -107,8 +108,8 @@ public class DownloadedTabFragment extends TitleBarFragment<Presenter> {
         FragmentManager childFragmentManager = getChildFragmentManager();
         // Each time the view is created, a new parent list is placed in fragment_container under
         // the tag that onTabHidden looks up.
-        androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(childFragmentManager, childFragmentManager);
-        transaction.c(R.id.fragment_container, downloadedParentListFragment, "DownloadedParentListFragment", 2);
-        transaction.e(false);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, downloadedParentListFragment, "DownloadedParentListFragment");
+        transaction.commit();
     }
 }

@@ -3,6 +3,7 @@ package app.download.ui;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.AnalyticsTracker;
 import app.cast.CastListFragment;
@@ -42,12 +43,12 @@ public final class RenameOrCastClickListener implements View.OnClickListener {
                 CastWebVideoActivity activity = (CastWebVideoActivity) this.target;
                 CastListFragment castListFragment = new CastListFragment();
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(supportFragmentManager, supportFragmentManager);
-                transaction.transaction.setCustomAnimations(R.anim.slide_up_in, 0, 0, 0);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_up_in, 0, 0, 0);
                 // The cast list uses android.R.id.content, the activity's root content view, with
                 // the tag "CastingListFragment".
-                transaction.c(android.R.id.content, castListFragment, "CastingListFragment", 1);
-                transaction.e(false);
+                transaction.add(android.R.id.content, castListFragment, "CastingListFragment");
+                transaction.commit();
                 activity.getSupportFragmentManager().setFragmentResultListener("castFileList://request", activity, new com.mbridge.msdk.advanced.manager.e_2());
                 return;
             }

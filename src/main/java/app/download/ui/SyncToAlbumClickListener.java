@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import analytics.AnalyticsTracker;
 import app.ui.dialog.BottomTipsDialogFragment;
@@ -45,9 +46,9 @@ public final class SyncToAlbumClickListener implements View.OnClickListener {
             // is dismissed right after.
             FragmentManager childFragmentManager = downloadedAlbumListFragment.getChildFragmentManager();
             // Adds the tip dialog through a back stack record and commits it
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-            transaction.c(0, syncToSystemAlbumTipDialogFragment, "SyncToSystemAlbumTipDialogFragment", 1);
-            transaction.e(false);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(syncToSystemAlbumTipDialogFragment, "SyncToSystemAlbumTipDialogFragment");
+            transaction.commit();
         }
         albumMoreDialogFragment.dismiss();
     }

@@ -34,6 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drasavik.main.ui.activity.DetectActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
@@ -444,9 +445,9 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         Bundle args = new Bundle();
         args.putLong("url_id", tabId);
         home.setArguments(args);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getChildFragmentManager());
-        transaction.c(R.id.fl_home_container, home, HOME_TAG, 1);
-        transaction.e(true);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_home_container, home, HOME_TAG);
+        transaction.commitAllowingStateLoss();
         homeContainer.setVisibility(View.VISIBLE);
         if (fabLayout != null) {
             fabLayout.setVisibility(View.GONE);
@@ -460,9 +461,9 @@ public class WebBrowserFragment extends AlbumPresenterHolder<ImageListener> impl
         }
         Fragment home = getChildFragmentManager().findFragmentByTag(HOME_TAG);
         if (home != null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getChildFragmentManager());
-            transaction.i(home);
-            transaction.e(true);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(home);
+            transaction.commitAllowingStateLoss();
         }
         if (homeContainer != null) {
             homeContainer.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
@@ -199,9 +200,9 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         WebBrowserFragment tabFragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(tabTag);
         if (tabFragment != null) {
             FragmentManager fm = this.getChildFragmentManager();
-            androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);
-            tx.i(tabFragment);
-            tx.e(true);
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.remove(tabFragment);
+            tx.commitAllowingStateLoss();
         }
     }
 
@@ -311,9 +312,9 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
             fragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(currentTabTag);
             if (fragment != null) {
                 fragmentManager = this.getChildFragmentManager();
-                androidx.fragment.app.a_2 hideTrans = new androidx.fragment.app.a_2(fragmentManager);
-                hideTrans.h(fragment);
-                hideTrans.e(true);
+                FragmentTransaction hideTrans = fragmentManager.beginTransaction();
+                hideTrans.hide(fragment);
+                hideTrans.commitAllowingStateLoss();
             }
         }
 
@@ -328,9 +329,9 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
         fragment = (WebBrowserFragment) this.getChildFragmentManager().findFragmentByTag(newTabTag);
         if (fragment != null) {
             fragmentManager = this.getChildFragmentManager();
-            androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(fragmentManager);
-            trans.k(fragment);
-            trans.e(true);
+            FragmentTransaction trans = fragmentManager.beginTransaction();
+            trans.show(fragment);
+            trans.commitAllowingStateLoss();
             ((WebBrowserFragment) fragment).navigateUrl(url);
             // Remove-then-addLast moves the tag to the newest end without duplicating it.
             this.tabTagQueue.remove(newTabTag);
@@ -342,9 +343,9 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
             arguments.putString("new_url", url);
             newFragment.setArguments(arguments);
             fragmentManager = this.getChildFragmentManager();
-            androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(fragmentManager);
-            trans.c(R.id.rl_container, newFragment, newTabTag, 1);
-            trans.e(true);
+            FragmentTransaction trans = fragmentManager.beginTransaction();
+            trans.add(R.id.rl_container, newFragment, newTabTag);
+            trans.commitAllowingStateLoss();
 
             this.tabTagQueue.add(newTabTag);
 
@@ -365,9 +366,9 @@ public class WebBrowserFragment2 extends TitleBarFragment<MediaView2> implements
                         String message = "Clean web browser fragment, tag: " + removedTabTag;
                         logger.debug(message);
                         FragmentManager fm = this.getChildFragmentManager();
-                        trans = new androidx.fragment.app.a_2(fm);
-                        trans.i(removedFragment);
-                        trans.e(false);
+                        trans = fm.beginTransaction();
+                        trans.remove(removedFragment);
+                        trans.commit();
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.webkit.DownloadListener;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.LogUtils;
 import app.log.Logger2;
@@ -34,12 +35,11 @@ public final class WebDownloadListener implements DownloadListener {
         bundle.putString("MIME_TYPE", mimeType);
         saveImageConfirmDialog.setArguments(bundle);
         FragmentManager childFragmentManager = webBrowserFragment.getChildFragmentManager();
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(childFragmentManager);
-        // Container id 0 adds the dialog without a view container. Op 1 is an add, tagged
-        // "SaveImageDialogFragment".
-        backStackRecord.c(0, saveImageConfirmDialog, "SaveImageDialogFragment", 1);
-        // True allows the commit after state is saved, so a download starting while the fragment
-        // is stopped does not throw.
-        backStackRecord.e(true);
+        FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+        // The dialog is added without a view container, tagged "SaveImageDialogFragment".
+        backStackRecord.add(saveImageConfirmDialog, "SaveImageDialogFragment");
+        // Allowing state loss lets the commit run after state is saved, so a download starting
+        // while the fragment is stopped does not throw.
+        backStackRecord.commitAllowingStateLoss();
     }
 }

@@ -3,6 +3,7 @@ package app.norritro.ui;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drasavik.main.model.AlbumWithCoverTask;
 
@@ -34,9 +35,9 @@ public final class AlbumMoreClickListener implements View.OnClickListener {
             dialog.album = task;
             dialog.syncOptionMode = childFileCount;
             FragmentManager childFragmentManager = fragment.mFragment.getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.n_2.a(childFragmentManager, childFragmentManager);
-            transaction.c(0, dialog, "MoreFragment", 1);
-            transaction.e(false);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(dialog, "MoreFragment");
+            transaction.commit();
         }
     }
 }

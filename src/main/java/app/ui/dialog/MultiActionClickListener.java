@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.cast.CastListFragment;
 import app.download.ui.SyncToAlbumConfirmDialog;
@@ -34,11 +35,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CastListFragment fragment = (CastListFragment) target;
                 final int defaultMode = CastListFragment.DEFAULT_MODE;
                 FragmentManager manager = fragment.getParentFragmentManager();
-                // Action 1 builds a transaction on the parent fragment manager, applies i to this
-                // fragment, then calls e(false).
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.i(fragment);
-                transaction.e(false);
+                // Action 1 removes this fragment in a transaction on the parent fragment manager and
+                // commits it.
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
                 break;
             default:
                 // Any other code is the photo viewer. Nothing happens until its adapter exists,

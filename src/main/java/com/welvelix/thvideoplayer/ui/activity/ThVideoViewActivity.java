@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.c0_2;
 
 import com.ironsource.gk_2;
@@ -218,11 +219,11 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                     videoFragment.setArguments(buildFragmentArguments());
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 a2_2Var = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The tag must stay "VIDEO_FRAGMENT"; every lookup in this class depends on
                     // it.
-                    a2_2Var.c(R.id.fragment_container, videoFragment, "VIDEO_FRAGMENT", 1);
-                    a2_2Var.e(false);
+                    transaction.add(R.id.fragment_container, videoFragment, "VIDEO_FRAGMENT");
+                    transaction.commit();
                     AppUtils.setWindowSystemBarDefaults(this);
                     // Returns early so the paths below, which destroy the current controller, are
                     // never reached.
@@ -236,9 +237,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                 videoFragment.setArguments(buildFragmentArguments());
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 a2_2Var = new androidx.fragment.app.a_2(fragmentManager);
-                a2_2Var.c(R.id.fragment_container, videoFragment, "VIDEO_FRAGMENT", 1);
-                a2_2Var.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragment_container, videoFragment, "VIDEO_FRAGMENT");
+                transaction.commit();
                 return;
             }
             // Any other entry always replaces the old controller. Its background flag must be read
@@ -258,9 +259,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             videoFragment.setArguments(buildFragmentArguments());
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 a2_2Var = new androidx.fragment.app.a_2(fragmentManager);
-            a2_2Var.c(R.id.fragment_container, videoFragment, "VIDEO_FRAGMENT", 1);
-            a2_2Var.e(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, videoFragment, "VIDEO_FRAGMENT");
+            transaction.commit();
             return;
         }
         // Recreation path. The fragment is already restored, so only the background UI is
