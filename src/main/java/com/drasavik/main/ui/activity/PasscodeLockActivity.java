@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.S_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.welvelix.common.ui.activity.BaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
@@ -154,9 +154,9 @@ public class PasscodeLockActivity extends BaseActivity {
         // sets.
         this.initViews();
 
-        verifyLauncher = registerForActivityResult(new S_2(3), new PasscodeListener(this, 0));
-        modifyLauncher = registerForActivityResult(new S_2(3), new PasscodeListener(this, 1));
-        setSecurityLauncher = registerForActivityResult(new S_2(3), new PasscodeListener(this, 2));
+        verifyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PasscodeListener(this, 0));
+        modifyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PasscodeListener(this, 1));
+        setSecurityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PasscodeListener(this, 2));
 
         if (this.mode == PasscodeMode.Verify) {
             if (LockPrefs.prefs.getBoolean(this, "FingerPrintUnlock", false) && FingerprintAuthManager.getInstance(this).isFingerprintAvailable()) {
