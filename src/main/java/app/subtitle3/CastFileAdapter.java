@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -147,7 +147,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Compares an old and a new file list. A null list counts as size 0.
      */
-    public static final class CastFileDiffCallback extends o_2.b_2 {
+    public static final class CastFileDiffCallback extends DiffUtil.Callback {
         public final List<CastFileModel> oldList;
         public final List<CastFileModel> newList;
 
@@ -157,24 +157,24 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList == null ? 0 : oldList.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newList == null ? 0 : newList.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Two entries are the same item when their paths are equal.
             return oldList.get(oldItemPosition).path.equals(
                     newList.get(newItemPosition).path);
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             CastFileModel oldFile = oldList.get(oldItemPosition);
             CastFileModel newFile = newList.get(newItemPosition);
 

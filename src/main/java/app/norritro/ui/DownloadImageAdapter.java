@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.key.CloudSignatureKey;
@@ -67,10 +68,11 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * b matches items by url alone. a also compares videoUrl, id, size, type, selected and
-     * duration. c marks a change that is only in the selected flag.
+     * areItemsTheSame matches items by url alone. areContentsTheSame also compares videoUrl, id,
+     * size, type, selected and duration. getChangePayload marks a change that is only in the
+     * selected flag.
      */
-    public static final class ImageDiffCallback extends androidx.recyclerview.widget.o_2.b_2 {
+    public static final class ImageDiffCallback extends DiffUtil.Callback {
         public final List<DownloadItem> newItems;
         public final List<DownloadItem> oldItems;
 
@@ -83,7 +85,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
          * True only when every listed field matches, selected included.
          */
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             DownloadItem downloadItem = this.oldItems.get(oldPosition);
             DownloadItem downloadItem2 = this.newItems.get(newPosition);
             return TextUtils.equals(this.oldItems.get(oldPosition).url, this.newItems.get(newPosition).url) && TextUtils.equals(this.oldItems.get(oldPosition).videoUrl, this.newItems.get(newPosition).videoUrl) && downloadItem.id == downloadItem2.id && downloadItem.width == downloadItem2.width && downloadItem.height == downloadItem2.height && downloadItem.type == downloadItem2.type && downloadItem.selected == downloadItem2.selected && downloadItem.duration == downloadItem2.duration;
@@ -93,7 +95,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
          * Same url means same item, even when other fields differ.
          */
         @Override
-        public final boolean b(int oldPosition, int newPosition) {
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
             return TextUtils.equals(this.oldItems.get(oldPosition).url, this.newItems.get(newPosition).url);
         }
 
@@ -103,7 +105,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
          */
         @Nullable
         @Override
-        public final Object c(int oldPosition, int newPosition) {
+        public final Object getChangePayload(int oldPosition, int newPosition) {
             DownloadItem downloadItem = this.oldItems.get(oldPosition);
             DownloadItem downloadItem2 = this.newItems.get(newPosition);
             if (TextUtils.equals(this.oldItems.get(oldPosition).url, this.newItems.get(newPosition).url) && TextUtils.equals(this.oldItems.get(oldPosition).videoUrl, this.newItems.get(newPosition).videoUrl) && downloadItem.id == downloadItem2.id && downloadItem.width == downloadItem2.width && downloadItem.height == downloadItem2.height && downloadItem.type == downloadItem2.type && downloadItem.duration == downloadItem2.duration && downloadItem.selected != downloadItem2.selected) {
@@ -113,12 +115,12 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldItems.size();
         }
     }
