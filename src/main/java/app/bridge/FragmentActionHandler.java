@@ -61,7 +61,7 @@ public final class FragmentActionHandler implements ListenerSet.Event, TitleBar.
     @Override
     public Object construct() {
         // construct never returns a value; it always throws an exception built from target.
-        throw new com.google.gson.i_2((String) target);
+        throw new com.google.gson.JsonIOException((String) target);
     }
 
     @Override

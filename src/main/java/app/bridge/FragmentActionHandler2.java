@@ -33,7 +33,7 @@ public final class FragmentActionHandler2 implements util.ListenerSet.Event, Tit
     public Object create() {
         // create never returns a value. It always throws, with target cast to String as the
         // argument.
-        throw new com.google.gson.i_2((String) target);
+        throw new com.google.gson.JsonIOException((String) target);
     }
 
     @Override

@@ -2,7 +2,7 @@ package io.bidmachine
 
 import logging.LazyMessage
 
-import com.google.gson.i_2
+import com.google.gson.JsonIOException
 
 import io.bidmachine.protobuf.sdk.OverlapMetric
 
@@ -17,7 +17,7 @@ class ErrorRunnable(
      * Always throws. Value must be a String on this path.
      */
     override fun d(): Any {
-        throw i_2(value as String)
+        throw JsonIOException(value as String)
     }
 
     /**

@@ -57,10 +57,10 @@ public final class ProgressRunnable implements InstanceFactory, LazyMessage, OnC
         // A raw type or a type-variable argument throws.
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType))
-            throw new com.google.gson.i_2(("Invalid EnumSet type: " + type.toString()));
+            throw new com.google.gson.JsonIOException(("Invalid EnumSet type: " + type.toString()));
         Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (!(elementType instanceof Class)) {
-            throw new com.google.gson.i_2("Invalid EnumSet type: " + type.toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
         }
         return EnumSet.noneOf((Class) elementType);
     }
