@@ -207,7 +207,7 @@ public final class DownloadManager2 {
         for (long taskId : taskIds) {
             taskDao.updateAlbumId(taskId, albumId);
         }
-        i60.c_2.b().f(new AlbumController.AlbumChangedEvent());
+        EventBus.getDefault().post(new AlbumController.AlbumChangedEvent());
     }
 
     /** Takes the tasks out of their album. */

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import app.events.WifiChangedEvent;
 import app.log.Logger2;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tracks the connected Wi-Fi SSID. ssid starts empty, so the first network seen is logged as a
  * connect, not a change.
@@ -65,7 +67,7 @@ public final class WifiNetworkMonitor {
                     if (!previousSsid.isEmpty() && !previousSsid.equals("Unknown")) {
                         log.debug("onWifiChanged: " + newSsid);
                         WifiChangedEvent wifiEvent = new WifiChangedEvent();
-                        i60.c_2.b().f(wifiEvent);
+                        EventBus.getDefault().post(wifiEvent);
                         // wifiChanged is only ever set to true in this class.
                         wifiChanged = true;
                     } else {

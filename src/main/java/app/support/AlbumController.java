@@ -23,6 +23,8 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class AlbumController {
 
     public static final Logger2 LOG = new Logger2("AlbumController");
@@ -168,7 +170,7 @@ public final class AlbumController {
                         ConfigPrefs.saveIdList(app, "new_highlist_album_list", list);
                     }
                 }
-                i60.c_2.b().f(new AlbumChangedEvent());
+                EventBus.getDefault().post(new AlbumChangedEvent());
             }
         }
     }
@@ -185,7 +187,7 @@ public final class AlbumController {
                 new String[]{String.valueOf(albumId)}
         );
 
-        i60.c_2.b().f(new AlbumChangedEvent());
+        EventBus.getDefault().post(new AlbumChangedEvent());
     }
     public final boolean albumNameExists(String name) {
         SQLiteDatabase db = albumDb.dbHelper.getWritableDatabase();
@@ -227,7 +229,7 @@ public final class AlbumController {
     /** Tells the listeners that the album changed. */
     public final void notifyAlbumChanged(long albumId, Album album) {
         LOG.debug("Album changed, albumId: " + albumId);
-        i60.c_2.b().f(new AlbumChangedEvent());
+        EventBus.getDefault().post(new AlbumChangedEvent());
     }
 
     public static final class AlbumChangedEvent {

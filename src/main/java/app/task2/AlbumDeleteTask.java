@@ -12,6 +12,8 @@ import com.drasavik.main.model.Album;
 
 import task.TrackedAsyncTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class AlbumDeleteTask extends TrackedAsyncTask<Void, Integer, Void> {
     static {
         Logger2.forClass(AlbumDeleteTask.class);
@@ -109,7 +111,7 @@ public final class AlbumDeleteTask extends TrackedAsyncTask<Void, Integer, Void>
             AlbumController albumController = this.database;
             long albumId = album.id;
             if (albumController.albumDb.dbHelper.getWritableDatabase().delete("album", "", new String[]{String.valueOf(albumId)}) > 0) {
-                i60.c_2.b().f(new AlbumController.AlbumChangedEvent());
+                EventBus.getDefault().post(new AlbumController.AlbumChangedEvent());
             }
         }
         return null;

@@ -46,7 +46,7 @@ import h50.a0_2;
 import h50.f0_2;
 import h50.g0_2;
 import h50.y_2;
-import i60.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public final class CloudController {
                 // status carries the same 42.
                 if (transferTask != null && transferTask.cloudEntry == null
                         && transferController.failTask(taskId, new ClientException2(42))) {
-                    c_2.b().f(new DownloadStatus(taskId, DownloadStatus.Action.onError, errorCode));
+                    EventBus.getDefault().post(new DownloadStatus(taskId, DownloadStatus.Action.onError, errorCode));
                 }
                 continue;
             }
@@ -269,7 +269,7 @@ public final class CloudController {
                 if (transferTask2 == null || transferTask2.cloudEntry == null) {
                     if (transferTask2 != null && transferTask2.cloudEntry == null
                             && transferController.failTask(taskId2, new ClientException2(42))) {
-                        c_2.b().f(new DownloadStatus(taskId2, DownloadStatus.Action.onError, errorCode));
+                        EventBus.getDefault().post(new DownloadStatus(taskId2, DownloadStatus.Action.onError, errorCode));
                     }
                     return;
                 }

@@ -4,7 +4,7 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 import errors.ClientException2;
 import cloud.DownloadStatus;
-import i60.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the entry creation that StartUploadCallback starts when the file already exists on the
@@ -27,7 +27,7 @@ public final class CreateEntryCallback implements ResultCallback2<CloudEntry> {
         // The failure is recorded as code 30, and the error event goes out only when failTask
         // returns true.
         if(transferController.failTask(entryId, new ClientException2(30))) {
-            c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.onError, 30));
+            EventBus.getDefault().post(new DownloadStatus(entryId, DownloadStatus.Action.onError, 30));
         }
     }
 
@@ -40,7 +40,7 @@ public final class CreateEntryCallback implements ResultCallback2<CloudEntry> {
         if(controller.transferController.uploadController.isTaskValid(entryId)) {
             // The event carries the entry held by the parent callback, not the one passed to
             // onSuccess.
-            c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.Seconds, parent.entry));
+            EventBus.getDefault().post(new DownloadStatus(entryId, DownloadStatus.Action.Seconds, parent.entry));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.log.TrackerApplication;
 import debug.DebugLog;
 import errors.ClientException2;
 import cloud.DownloadStatus;
-import i60.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.clouddownload.CloudDownloadTaskController;
 import app.clouddownload.CloudUploadTaskController;
 import app.clouddownload.TransferExecutor;
@@ -55,7 +55,7 @@ public final class NorriTroController {
             } else {
                 downloadController.markFailed(e.getErrorCode(), taskId);
             }
-            c_2.b().f(new DownloadStatus(taskId, DownloadStatus.Action.onError, e.getErrorCode()));
+            EventBus.getDefault().post(new DownloadStatus(taskId, DownloadStatus.Action.onError, e.getErrorCode()));
         }
     }
 

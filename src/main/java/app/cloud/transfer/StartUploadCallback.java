@@ -8,7 +8,7 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.ResultCallback2;
 import errors.ClientException2;
 import cloud.DownloadStatus;
-import i60.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.FileNotFoundException;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public final class StartUploadCallback implements ResultCallback2<CloudEntry> {
             failed = controller.transferController.failTask(entryId, error);
         }
         if(failed) {
-            c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.onError, new ClientException2(46)));
+            EventBus.getDefault().post(new DownloadStatus(entryId, DownloadStatus.Action.onError, new ClientException2(46)));
         }
     }
 
@@ -66,7 +66,7 @@ public final class StartUploadCallback implements ResultCallback2<CloudEntry> {
         } catch (JSONException e) {
             CloudController.LOG.error(null, e);
             if (controller.transferController.failTask(entryId, new ClientException2(8))) {
-                c_2.b().f(new DownloadStatus(entryId, DownloadStatus.Action.onError, 8));
+                EventBus.getDefault().post(new DownloadStatus(entryId, DownloadStatus.Action.onError, 8));
             }
             return;
         }

@@ -60,7 +60,7 @@ import app.player.ui.RemotePlaybackPanel;
 import cast2.ThinkCastController;
 import videoplayer.api.Player;
 import app.mvp.Presenter;
-import i60.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.util.AppUtils;
 
 /**
@@ -398,8 +398,8 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                                 !manager.enabled) {
                             ((Application) appContext).registerActivityLifecycleCallbacks(manager.lifecycleCallbacks);
                             // The check keeps the manager from being registered twice.
-                            if (!c_2.b().e(manager)) {
-                                c_2.b().j(manager);
+                            if (!EventBus.getDefault().isRegistered(manager)) {
+                                EventBus.getDefault().register(manager);
                             }
                             manager.enabled = true;
                             BackgroundAudioFloatingManager.logger.debug("install: registered lifecycle + EventBus");
