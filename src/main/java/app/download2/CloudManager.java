@@ -155,7 +155,7 @@ public final class CloudManager {
      */
     public static Bitmap loadThumbnailBitmap(Context context, String path) throws ExecutionException, InterruptedException {
         Bitmap createThumbnail = MediaThumbs.createThumbnail(path);
-        return createThumbnail == null ? (Bitmap) com.bumptech.glide.c_2.d(context).e().U(path).W(Integer.MIN_VALUE, Integer.MIN_VALUE).get() : createThumbnail;
+        return createThumbnail == null ? com.bumptech.glide.Glide.with(context).asBitmap().load(path).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get() : createThumbnail;
     }
 
     /**

@@ -18,7 +18,7 @@ import text.StringFormat;
 import app.util.AppUtils;
 import app.util.DimenUtils;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Priority;
 
 import pangle.ads.CallbackDispatcher;
 
@@ -66,14 +66,14 @@ public abstract class DownloadListAdapter
     }
 
     public final void loadThumbnail(ImageView imageView, String url) {
-        com.bumptech.glide.c_2.d(context)
-            .r(url)
-            .u(
-                h_2.LOW)
-            .c()
-            .i()
-            .t(getImageSize())
-            .k(getImageSize()).M(imageView);
+        com.bumptech.glide.Glide.with(context)
+            .load(url)
+            .priority(
+                Priority.LOW)
+            .centerCrop()
+            .dontAnimate()
+            .placeholder(getImageSize())
+            .error(getImageSize()).into(imageView);
     }
 
     public abstract NativeAdRecyclerAdapter.ContentViewHolder createContentHolder(

@@ -88,10 +88,10 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (lower.endsWith(".mp4") || lower.endsWith(".avi") ||
                     lower.endsWith(".mkv") || lower.endsWith(".mov") ||
                     lower.endsWith(".flv") || lower.endsWith(".wmv")) {
-                ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.b(context).b(context)
-                        .r(file.path)
-                        .c())
-                        .M(iconView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(file.path)
+                        .centerCrop()
+                        .into(iconView);
             } else {
                 // Anything that is not a known video or audio extension gets the unknown-type
                 // icon.
@@ -100,7 +100,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         lower.endsWith(".flac") || lower.endsWith(".aac") || lower.endsWith(".m4a")) {
                     resId = R.drawable.ic_vector_casting_list_audio;
                 }
-                com.bumptech.glide.c_2.b(context).b(context).p(resId).M(iconView);
+                com.bumptech.glide.Glide.with(context).load(resId).into(iconView);
             }
         }
         //设置文件名

@@ -104,8 +104,8 @@ public final class WebNotifyRunnable implements Runnable {
                 try {
                     // A blocking get; failure or interruption leaves thumb null rather than
                     // stopping the notification.
-                    thumb = (Bitmap) com.bumptech.glide.c_2.d(context).e().I_3(requestOptions2)
-                            .U(thumbnailUrl).W(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    thumb = com.bumptech.glide.Glide.with(context).asBitmap().apply(requestOptions2)
+                            .load(thumbnailUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (ExecutionException | InterruptedException e) {
                     logger.error(null, e);
                     thumb = null;

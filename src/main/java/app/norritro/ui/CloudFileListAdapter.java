@@ -480,12 +480,12 @@ public final class CloudFileListAdapter extends SelectionAdapter {
         } else {
             drawableId = R.drawable.ic_cloud_default_video_without_border;
         }
-        com.bumptech.glide.c_2.d(context)
-                .q(entry)
-                .c()
-                .t(drawableId)
-                .k(drawableId)
-                .M(thumbnail);
+        com.bumptech.glide.Glide.with(context)
+                .load(entry)
+                .centerCrop()
+                .placeholder(drawableId)
+                .error(drawableId)
+                .into(thumbnail);
     }
 
     // ==================== NativeAdRecyclerAdapter ====================

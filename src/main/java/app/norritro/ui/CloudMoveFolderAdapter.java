@@ -142,12 +142,12 @@ public final class CloudMoveFolderAdapter extends RecyclerView.Adapter implement
             int placeholderRes = CloudFileUtils.isImageMimeType(cloudEntry.mimeType)
                     ? R.drawable.ic_cloud_default_picture
                     : R.drawable.ic_cloud_default_video_without_border;
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d((Context) activity)
-                    .q(cloudEntry)
-                    .c())
-                    .t(placeholderRes))
-                    .k(placeholderRes))
-                    .M(folderViewHolder.fileIconView);
+            com.bumptech.glide.Glide.with((Context) activity)
+                    .load(cloudEntry)
+                    .centerCrop()
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .into(folderViewHolder.fileIconView);
         }
 
         // Files render at 35% opacity; folder rows reset title alpha to 1.

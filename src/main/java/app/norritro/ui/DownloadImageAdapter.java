@@ -177,21 +177,21 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(downloadItem.localPath)) {
                 LOGGER.debug("image path: " + downloadItem.localPath);
 
-                com.bumptech.glide.l_2<Drawable> fileRequest = com.bumptech.glide.c_2.d(context).o(new File(downloadItem.localPath));
+                com.bumptech.glide.RequestBuilder<Drawable> fileRequest = com.bumptech.glide.Glide.with(context).load(new File(downloadItem.localPath));
                 DrawableTransitionOptions fadeOptions = new DrawableTransitionOptions();
                 fadeOptions.transition(new DrawableCrossFadeFactory.Builder().build());
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) fileRequest.X(fadeOptions).u(com.bumptech.glide.h_2.HIGH))
-                        .t(R.drawable.ic_vector_default_picture_square))
-                        .k(R.drawable.ic_vector_default_picture_square))
-                        .M(imageView2);
+                fileRequest.transition(fadeOptions).priority(com.bumptech.glide.Priority.HIGH)
+                        .placeholder(R.drawable.ic_vector_default_picture_square)
+                        .error(R.drawable.ic_vector_default_picture_square)
+                        .into(imageView2);
             } else if (!TextUtils.isEmpty(downloadItem.url)) {
-                com.bumptech.glide.l_2<Drawable> urlRequest = com.bumptech.glide.c_2.d(context).r(downloadItem.url);
+                com.bumptech.glide.RequestBuilder<Drawable> urlRequest = com.bumptech.glide.Glide.with(context).load(downloadItem.url);
                 DrawableTransitionOptions fadeOptions = new DrawableTransitionOptions();
                 fadeOptions.transition(new DrawableCrossFadeFactory.Builder().build());
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) urlRequest.X(fadeOptions).u(com.bumptech.glide.h_2.HIGH))
-                        .t(R.drawable.ic_vector_default_picture_square))
-                        .k(R.drawable.ic_vector_default_picture_square))
-                        .M(imageView2);
+                urlRequest.transition(fadeOptions).priority(com.bumptech.glide.Priority.HIGH)
+                        .placeholder(R.drawable.ic_vector_default_picture_square)
+                        .error(R.drawable.ic_vector_default_picture_square)
+                        .into(imageView2);
             }
             imageView.setVisibility(8);
             textView.setVisibility(8);
@@ -213,19 +213,19 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             // Type 2 is drawn as video at LOW priority. A videoUrl loads directly; otherwise a
             // CloudSignatureKey built from url, tag and isM3u8 is used.
             if (!TextUtils.isEmpty(downloadItem.videoUrl)) {
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(context)
-                        .r(downloadItem.videoUrl).c()).u(com.bumptech.glide.h_2.LOW)).i())
-                        .t(R.drawable.ic_vector_default_video_square))
-                        .k(R.drawable.ic_vector_default_video_square))
-                        .M(imageView2);
+                com.bumptech.glide.Glide.with(context)
+                        .load(downloadItem.videoUrl).centerCrop().priority(com.bumptech.glide.Priority.LOW).dontAnimate()
+                        .placeholder(R.drawable.ic_vector_default_video_square)
+                        .error(R.drawable.ic_vector_default_video_square)
+                        .into(imageView2);
 
             } else {
                 CloudSignatureKey cloudSignatureKey = new CloudSignatureKey(downloadItem.url, downloadItem.tag, null, downloadItem.isM3u8);
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(context)
-                        .q(cloudSignatureKey).u(com.bumptech.glide.h_2.LOW)).c()).i())
-                        .t(R.drawable.ic_vector_default_video_square))
-                        .k(R.drawable.ic_vector_default_video_square))
-                        .M(imageView2);
+                com.bumptech.glide.Glide.with(context)
+                        .load(cloudSignatureKey).priority(com.bumptech.glide.Priority.LOW).centerCrop().dontAnimate()
+                        .placeholder(R.drawable.ic_vector_default_video_square)
+                        .error(R.drawable.ic_vector_default_video_square)
+                        .into(imageView2);
             }
              textView2.setVisibility(8);
                 imageView.setVisibility(View.VISIBLE);

@@ -332,35 +332,31 @@ public final class DownloadListAdapter3 extends SelectionAdapter {
             errRes = R.drawable.ic_default_video;
         }
 
-        com.bumptech.glide.l_2<Drawable> requestBuilder = null;
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = null;
 
         if (file != null) {
-            requestBuilder = com.bumptech.glide.c_2
-                    .b(context)
-                    .b(context)
-                    .o(file);
+            requestBuilder = com.bumptech.glide.Glide
+                    .with(context)
+                    .load(file);
         } else if (thumbnailPath != null) {
-            requestBuilder = com.bumptech.glide.c_2
-                    .b(context)
-                    .b(context)
-                    .r(thumbnailPath);
+            requestBuilder = com.bumptech.glide.Glide
+                    .with(context)
+                    .load(thumbnailPath);
         } else if (signatureKey != null) {
-            requestBuilder = com.bumptech.glide.c_2
-                    .b(context)
-                    .b(context)
-                    .q(signatureKey);
+            requestBuilder = com.bumptech.glide.Glide
+                    .with(context)
+                    .load(signatureKey);
         }
 
         if (requestBuilder != null) {
-            requestBuilder.t(errRes)
-                    .k(errRes)
-                    .u(com.bumptech.glide.h_2.LOW)
-                    .M(thumbnailImg);
+            requestBuilder.placeholder(errRes)
+                    .error(errRes)
+                    .priority(com.bumptech.glide.Priority.LOW)
+                    .into(thumbnailImg);
         } else {
-            com.bumptech.glide.c_2
-                    .b(context)
-                    .b(context)
-                    .l(new com.bumptech.glide.m_2.b_2(thumbnailImg));
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .clear(thumbnailImg);
 
             // With no load source, the icon is chosen from the extension of pageTitle's file name.
             // It falls back to the unknown icon when pageTitle is null or no icon is found.

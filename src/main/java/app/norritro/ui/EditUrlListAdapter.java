@@ -161,10 +161,10 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                 inputViewHolder.titleView.setText(clipboardItem.title);
                 final IconModel iconModel = new IconModel();
                 iconModel.host = StringUtils.getHost2(clipboardItem.url);
-                com.bumptech.glide.c_2.d(activity).q(iconModel)
-                        .t(R.drawable.ic_vector_default_web_icon)
-                        .u(com.bumptech.glide.h_2.NORMAL)
-                        .M(inputViewHolder.iconView);
+                com.bumptech.glide.Glide.with(activity).load(iconModel)
+                        .placeholder(R.drawable.ic_vector_default_web_icon)
+                        .priority(com.bumptech.glide.Priority.NORMAL)
+                        .into(inputViewHolder.iconView);
             } else {
                 layoutParams.height = 0;
                 layoutParams.width = 0;
@@ -209,16 +209,16 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
         final String url = GoogleSearchUrlHelper.replaceGoogleSearchUrl(historyCursor.cursor.getString(historyCursor.urlIndex));
         historyViewHolder.urlView.setText(url);
         historyViewHolder.titleView.setText(historyCursor.cursor.getString(historyCursor.titleIndex));
-        final com.bumptech.glide.m_2 requestManager = com.bumptech.glide.c_2.d(activity);
+        final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
         final IconModel iconModel = new IconModel();
         final Cursor cursor = historyCursor.cursor;
         // the value read here is not used
         cursor.getInt(historyCursor.idIndex);
         iconModel.host = cursor.getString(historyCursor.hostIndex);
-        requestManager.q(iconModel)
-                .t(R.drawable.ic_vector_default_web_icon)
-                .u(com.bumptech.glide.h_2.NORMAL)
-                .M(historyViewHolder.iconView);
+        requestManager.load(iconModel)
+                .placeholder(R.drawable.ic_vector_default_web_icon)
+                .priority(com.bumptech.glide.Priority.NORMAL)
+                .into(historyViewHolder.iconView);
     }
 
     @Override

@@ -147,10 +147,10 @@ public final class MediaGroupAdapter extends RecyclerView.Adapter<MediaGroupAdap
             infoView.setText(text);
             proView.setVisibility(isPro(info) ? View.VISIBLE : View.GONE);
             String thumbnail = !TextUtils.isEmpty(info.thumbnailUrl) ? info.thumbnailUrl : info.url;
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(context).r(thumbnail)
-                    .t(R.drawable.ic_vector_default_video_square))
-                    .k(R.drawable.ic_vector_default_video_square))
-                    .M(thumbnailView);
+            com.bumptech.glide.Glide.with(context).load(thumbnail)
+                    .placeholder(R.drawable.ic_vector_default_video_square)
+                    .error(R.drawable.ic_vector_default_video_square)
+                    .into(thumbnailView);
             // Pictures are not played online.
             actionView.setVisibility(info.type == 1 ? View.GONE : View.VISIBLE);
             final List groupItems = ((ImageAndVideoDownloadSelectPresenter.SelectionGroup) items.get(position)).items;

@@ -129,7 +129,7 @@ public final class NorriTroTaskAdapter extends RecyclerView.Adapter<RecyclerView
             if (taskType == 2 && isVideo) {
                 model = new File(str);
             }
-            ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.d(this.context).q(model).t(drawableDefaultId)).M(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(model).placeholder(drawableDefaultId).into(imageView);
         }
         String optString = null;
         // If infoJson can't be parsed, the name stays null and the name view shows empty text.
