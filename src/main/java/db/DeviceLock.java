@@ -1,6 +1,6 @@
 package db;
 
-import a60.f_2;
+import a60.Device;
 
 import app.dlna2.DlnaVideoPlayController;
 
@@ -10,11 +10,11 @@ import app.dlna2.DlnaVideoPlayController;
  */
 public final class DeviceLock {
 
-    public boolean play(f_2 device) {
+    public boolean play(Device device) {
         return new DlnaVideoPlayController().play(device, "00:00:00");
     }
 
-    public String getTransportState(f_2 device) {
+    public String getTransportState(Device device) {
         return new DlnaVideoPlayController().getTransportState(device);
     }
 }

@@ -1,10 +1,10 @@
 // UPnP stand-in: the app's merged UPnP control point library, written anew from its callers.
 package upnp;
 
-import a60.e_2;
+import a60.ControlPoint;
 
 /**
  * The control point under the name the video player gives it.
  */
-public class DeviceRegistry extends e_2 {
+public class DeviceRegistry extends ControlPoint {
 }

@@ -1,6 +1,6 @@
 package app.dlna;
 
-import a60.f_2;
+import a60.Device;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -44,7 +44,7 @@ public final class DlnaPlayerSession implements Player {
         Image
     }
 
-    public final f_2 device;
+    public final Device device;
     public final DlnaVideoPlayController controller = new DlnaVideoPlayController();
     public final DeviceLock imageSource = new DeviceLock();
     public SourceType sourceType = SourceType.Default;
@@ -52,13 +52,13 @@ public final class DlnaPlayerSession implements Player {
     public int volume;
     public boolean looping;
 
-    public DlnaPlayerSession(f_2 device) {
+    public DlnaPlayerSession(Device device) {
         this.device = device;
     }
 
     @Override
     public boolean isSameSource(Player player) {
-        return player instanceof DlnaPlayerSession && ((DlnaPlayerSession) player).device.r().equalsIgnoreCase(device.r());
+        return player instanceof DlnaPlayerSession && ((DlnaPlayerSession) player).device.getUdn().equalsIgnoreCase(device.getUdn());
     }
 
     /** Seeks; called on a worker thread. */
@@ -162,6 +162,6 @@ public final class DlnaPlayerSession implements Player {
 
     @Override
     public String getDataSource() {
-        return device.b.d("friendlyName");
+        return device.node.get("friendlyName");
     }
 }

@@ -2,7 +2,7 @@ package app.dlna;
 
 import app.log.MainThreadPoster;
 import app.videoplayer.PlayCallbackHandler;
-import a60.f_2;
+import a60.Device;
 import videoplayer.api.CastUtils;
 
 public final class PlayTask implements Runnable {
@@ -23,7 +23,7 @@ public final class PlayTask implements Runnable {
     @Override
     public final void run() {
         final DlnaPlayerSession dlnaPlayer = owner;
-        final f_2 device = dlnaPlayer.device;
+        final Device device = dlnaPlayer.device;
         final boolean succeed;
         // Image sources play through imageSource and ignore position.
         if (dlnaPlayer.sourceType == DlnaPlayerSession.SourceType.Image) {

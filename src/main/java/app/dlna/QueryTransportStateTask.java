@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import app.log.MainThreadPoster;
 import app.videoplayer.PlayerCallback;
 import codec.TransportState;
-import a60.f_2;
+import a60.Device;
 
 import com.applovin.impl.sdk.t0_2;
 
@@ -26,7 +26,7 @@ public final class QueryTransportStateTask implements Runnable {
     @Override
     public final void run() {
         final DlnaPlayerSession dlnaPlayer = owner;
-        final f_2 device = dlnaPlayer.device;
+        final Device device = dlnaPlayer.device;
         final String state;
         if (dlnaPlayer.sourceType == DlnaPlayerSession.SourceType.Image) {
             state = dlnaPlayer.imageSource.getTransportState(device);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.dlna2.DlnaVideoPlayController;
 import app.log.MainThreadPoster;
 import cast2.VolumeCallback;
-import a60.f_2;
+import a60.Device;
 
 public final class SetVolumeTask implements Runnable {
     public final float volume;
@@ -22,7 +22,7 @@ public final class SetVolumeTask implements Runnable {
     @Override
     public final void run() {
         final DlnaPlayerSession dlnaPlayer = owner;
-        final f_2 device = dlnaPlayer.device;
+        final Device device = dlnaPlayer.device;
         final DlnaVideoPlayController service = dlnaPlayer.controller;
         // dlnaPlayer.volume caches the device's maximum volume, and 0 means it has not been
         // fetched yet.

@@ -1,6 +1,6 @@
 package app.dlna2;
 
-import a60.e_2;
+import a60.ControlPoint;
 
 import app.log.Logger2;
 
@@ -11,7 +11,7 @@ public final class DeviceSearchThread extends Thread {
         LOG = new Logger2(Logger2.decrypt(""));
     }
 
-    public e_2 registry;
+    public ControlPoint registry;
     public boolean running;
     public boolean started;
     public int searchCount;
@@ -19,17 +19,17 @@ public final class DeviceSearchThread extends Thread {
     @Override
     public final void run() {
         while (running) {
-            e_2 controlPoint = this.registry;
+            ControlPoint controlPoint = this.registry;
             if (controlPoint == null) {
                 return;
             }
             try {
                 if (this.started) {
-                    controlPoint.i();
+                    controlPoint.search();
                     LOG.debug("controlpoint search...");
                 } else {
-                    controlPoint.k();
-                    boolean ok = this.registry.j();
+                    controlPoint.stop();
+                    boolean ok = this.registry.start();
                     LOG.debug("controlpoint start:" + ok);
                     if (ok) {
                         this.started = true;

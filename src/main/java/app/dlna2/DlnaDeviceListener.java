@@ -1,29 +1,29 @@
 package app.dlna2;
 
-import a60.f_2;
+import a60.Device;
 
 import android.util.Log;
 
 import app.dlna.DlnaPlayerSession;
 import app.dlna.HandlerHolder;
 
-public final class DlnaDeviceListener implements c60.a_2 {
+public final class DlnaDeviceListener implements c60.DeviceChangeListener {
     @Override
-    public final void a(f_2 device) {
-        DeviceSearchThread.LOG.debug("control point add a device..." + device.b.d("deviceType") + device.b.d("friendlyName"));
+    public final void deviceAdded(Device device) {
+        DeviceSearchThread.LOG.debug("control point add a device..." + device.node.get("deviceType") + device.node.get("friendlyName"));
         DeviceRegistry reg = DeviceRegistry.INSTANCE;
         synchronized (reg) {
-            if (!"urn:schemas-upnp-org:device:MediaRenderer:1".equalsIgnoreCase(device.b.d("deviceType"))) {
+            if (!"urn:schemas-upnp-org:device:MediaRenderer:1".equalsIgnoreCase(device.node.get("deviceType"))) {
                 return;
             }
             int count = reg.devices.size();
             for (int i = 0; i < count; i++) {
-                if (device.r().equalsIgnoreCase(((f_2) reg.devices.get(i)).r())) {
+                if (device.getUdn().equalsIgnoreCase(((Device) reg.devices.get(i)).getUdn())) {
                     return;
                 }
             }
             reg.devices.add(device);
-            Log.d("DLNAContainer", "Devices add a device" + device.b.d("deviceType"));
+            Log.d("DLNAContainer", "Devices add a device" + device.node.get("deviceType"));
             HandlerHolder listener = reg.listener;
             if (listener != null) {
                 listener.handler.addDevice(new DlnaPlayerSession(device));
@@ -32,18 +32,18 @@ public final class DlnaDeviceListener implements c60.a_2 {
     }
 
     @Override
-    public final void b(f_2 device) {
+    public final void deviceRemoved(Device device) {
         DeviceSearchThread.LOG.debug("control point remove a device");
         DeviceRegistry reg = DeviceRegistry.INSTANCE;
         synchronized (reg) {
-            if (!"urn:schemas-upnp-org:device:MediaRenderer:1".equalsIgnoreCase(device.b.d("deviceType"))) {
+            if (!"urn:schemas-upnp-org:device:MediaRenderer:1".equalsIgnoreCase(device.node.get("deviceType"))) {
                 return;
             }
             int count = reg.devices.size();
             int i = 0;
             while (true) {
                 if (i < count) {
-                    if (!device.r().equalsIgnoreCase(((f_2) reg.devices.get(i)).r())) {
+                    if (!device.getUdn().equalsIgnoreCase(((Device) reg.devices.get(i)).getUdn())) {
                         i++;
                     } else {
                         reg.devices.remove(i);

@@ -15,9 +15,9 @@ import callback.DurationCallback;
 import playlist.PlaylistTracker;
 import sync.SyncHandler;
 import sync.SyncManager;
-import a60.a_2;
-import a60.f_2;
-import a60.j_2;
+import a60.Action;
+import a60.Device;
+import a60.Service;
 
 /**
  * Runs one of several deferred actions. type selects the branch and how target and payload are
@@ -64,16 +64,16 @@ public final class ActionRunnable implements Runnable {
         final DlnaPlayerSession deviceInfo = DlnaPlayerSession.class.cast(this.target);
         final DurationCallback callback = DurationCallback.class.cast(this.payload);
         final DlnaVideoPlayController controller = deviceInfo.controller;
-        final f_2 device = deviceInfo.device;
+        final Device device = deviceInfo.device;
         controller.getClass();
-        final j_2 service = device.l("urn:schemas-upnp-org:service:AVTransport:1");
+        final Service service = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
         String result = null;
         if (service != null) {
-          final a_2 action = service.a("GetMediaInfo");
+          final Action action = service.getAction("GetMediaInfo");
           if (action != null) {
-            action.e(0, "InstanceID");
-            if (action.d()) {
-              result = action.c("MediaDuration");
+            action.setIntArgument(0, "InstanceID");
+            if (action.post()) {
+              result = action.getOutput("MediaDuration");
             }
           }
         }

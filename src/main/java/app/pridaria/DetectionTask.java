@@ -14,9 +14,9 @@ import app.videoplayer.CastImageResultCallback;
 
 import builderutil.StringBuilderUtil;
 
-import a60.a_2;
-import a60.f_2;
-import a60.j_2;
+import a60.Action;
+import a60.Device;
+import a60.Service;
 
 import db.DeviceLock;
 
@@ -60,13 +60,13 @@ public final class DetectionTask implements Runnable {
                 DlnaPlayerSession holder = (DlnaPlayerSession) owner;
                 CastImageResultCallback callback = (CastImageResultCallback) data;
                 DeviceLock deviceLock = holder.imageSource;
-                f_2 device = holder.device;
+                Device device = holder.device;
                 deviceLock.getClass();
                 boolean hasSucceeded = false;
                 if (!TextUtils.isEmpty(url)) {
-                    j_2 service = device.l("urn:schemas-upnp-org:service:AVTransport:1");
+                    Service service = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
                     if (service != null) {
-                        a_2 action = service.a("SetAVTransportURI");
+                        Action action = service.getAction("SetAVTransportURI");
                         if (action != null) {
                             String imageUri = url.substring(url.lastIndexOf("/") + 1);
                             String lowerCaseUri = url.toLowerCase();
@@ -86,10 +86,10 @@ public final class DetectionTask implements Runnable {
                             }
                             StringBuilder builder = StringBuilderUtil.build("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\" restricted=\"1\"><dc:title>", TextUtils.htmlEncode(imageUri), "</dc:title><upnp:class>object.item.imageItem</upnp:class><res protocolInfo=\"http-get:*:", metadataType, ":*\">");
                             String mediaDidl = ConcatHelper.join(builder, TextUtils.htmlEncode(url), "</res></item></DIDL-Lite>");
-                            action.e(0, "InstanceID");
-                            action.f("CurrentURI", url);
-                            action.f("CurrentURIMetaData", mediaDidl);
-                            hasSucceeded = action.d();
+                            action.setIntArgument(0, "InstanceID");
+                            action.setArgument("CurrentURI", url);
+                            action.setArgument("CurrentURIMetaData", mediaDidl);
+                            hasSucceeded = action.post();
                         }
                     }
                 }

@@ -6,20 +6,20 @@ import http.HttpHeaders;
 
 import ssdp.SsdpPacket;
 
-import a60.e_2;
-import a60.f_2;
+import a60.ControlPoint;
+import a60.Device;
 
 /**
  * Repeatedly removes devices whose last SSDP packet is older than their max-age lease plus 60
  * seconds.
  */
 public final class CacheExpiryChecker implements Runnable {
-    public e_2 cache;
+    public ControlPoint cache;
     public Thread thread;
 
     @Override
     public final void run() {
-        e_2 controlPoint = this.cache;
+        ControlPoint controlPoint = this.cache;
         // expiryCheckInterval is in seconds, so 60 becomes a 60000 ms sleep.
         long j = controlPoint.expiryCheckInterval * 1000L;
         // The loop stops after the current sleep once thread refers to another thread or null.
@@ -29,16 +29,16 @@ public final class CacheExpiryChecker implements Runnable {
                 Thread.sleep(j);
             } catch (InterruptedException unused) {
             }
-            e_2.DeviceList deviceList = controlPoint.getDeviceList();
+            ControlPoint.DeviceList deviceList = controlPoint.getDeviceList();
             // Devices are copied into an array first, so removeDevice below does not shift the
             // entries still to be checked.
             int size = deviceList.size();
-            f_2[] devices = new f_2[size];
+            Device[] devices = new Device[size];
             for (int i = 0; i < size; i++) {
                 devices[i] = deviceList.get(i);
             }
             for (int i = 0; i < size; i++) {
-                f_2 device = devices[i];
+                Device device = devices[i];
                 long currentTimeMillis = System.currentTimeMillis();
                 SsdpPacket packet = device.getSsdpPacket();
                 // A device with no packet is aged from timestamp 0. Its age then exceeds the
@@ -73,7 +73,7 @@ public final class CacheExpiryChecker implements Runnable {
                 // Allow 60 seconds of grace past the advertised lease
                 leaseTime += 60;
                 if (leaseTime < ageSeconds) {
-                    devices[i].b.d("friendlyName");
+                    devices[i].node.get("friendlyName");
                     Debug debug = Debug.instance;
                     controlPoint.removeDevice(devices[i]);
                 }

@@ -1,12 +1,12 @@
 package app.cache.monitor;
 
-import a60.f_2;
+import a60.Device;
 
 /**
  * Receives a Device whenever a cache entry is added or removed.
  */
 public interface CacheListener {
-    void onCacheEntryAdded(f_2 device);
+    void onCacheEntryAdded(Device device);
 
-    void onCacheEntryRemoved(f_2 device);
+    void onCacheEntryRemoved(Device device);
 }

@@ -20,39 +20,39 @@ import org.w3c.dom.NodeList;
 import ssdp.SsdpPacket;
 
 /**
- * A UPnP device read from its description document: its fields (b), its UDN (r) and its services
- * (l).
+ * A UPnP device read from its description document: its fields (node), its UDN (getUdn) and its services
+ * (getService).
  */
-public final class f_2 {
+public final class Device {
 
     /** The text fields of the device element (deviceType, friendlyName, UDN, ...). */
     public static final class Node {
         private final Map<String, String> values = new HashMap<>();
 
         /** The text of the named field, or "" when the device has none. */
-        public String d(String name) {
+        public String get(String name) {
             String value = values.get(name);
             return value == null ? "" : value;
         }
     }
 
-    public final Node b = new Node();
+    public final Node node = new Node();
     public final String location;
-    private final List<j_2> services = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
     private volatile SsdpPacket ssdpPacket;
 
-    private f_2(String location) {
+    private Device(String location) {
         this.location = location;
     }
 
     /** The unique device name (UDN). */
-    public String r() {
-        return b.d("UDN");
+    public String getUdn() {
+        return node.get("UDN");
     }
 
     /** The service of the given type, or null. */
-    public j_2 l(String serviceType) {
-        for (j_2 service : services) {
+    public Service getService(String serviceType) {
+        for (Service service : services) {
             if (service.serviceType.equalsIgnoreCase(serviceType)) {
                 return service;
             }
@@ -90,7 +90,7 @@ public final class f_2 {
     }
 
     /** Reads the description document at location; null when it cannot be read. */
-    static f_2 load(String location) {
+    static Device load(String location) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(location).openConnection();
@@ -98,7 +98,7 @@ public final class f_2 {
             connection.setReadTimeout(5000);
             byte[] bytes;
             try (InputStream in = connection.getInputStream()) {
-                bytes = a_2.readAll(in);
+                bytes = Action.readAll(in);
             }
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             trySetFeature(factory, "http://xml.org/sax/features/external-general-entities", false);
@@ -110,14 +110,14 @@ public final class f_2 {
             if (deviceElements.getLength() == 0) {
                 return null;
             }
-            f_2 device = new f_2(location);
+            Device device = new Device(location);
             Element deviceElement = (Element) deviceElements.item(0);
             NodeList fields = deviceElement.getChildNodes();
             for (int i = 0; i < fields.getLength(); i++) {
                 if (fields.item(i) instanceof Element) {
                     Element field = (Element) fields.item(i);
                     if (field.getElementsByTagName("*").getLength() == 0) {
-                        device.b.values.put(field.getTagName(), field.getTextContent().trim());
+                        device.node.values.put(field.getTagName(), field.getTextContent().trim());
                     }
                 }
             }
@@ -132,12 +132,12 @@ public final class f_2 {
                 String type = text(service, "serviceType");
                 String control = text(service, "controlURL");
                 if (type != null && control != null) {
-                    device.services.add(new j_2(type, new URL(new URL(base), control).toString()));
+                    device.services.add(new Service(type, new URL(new URL(base), control).toString()));
                 }
             }
             return device;
         } catch (Exception e) {
-            e_2.LOG.error("Cannot read device description " + location, e);
+            ControlPoint.LOG.error("Cannot read device description " + location, e);
             return null;
         } finally {
             if (connection != null) {

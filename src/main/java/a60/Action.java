@@ -22,37 +22,37 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
- * One action of a service, called over SOAP: set the input arguments (e, f), post it (d), then
- * read the output arguments (c).
+ * One action of a service, called over SOAP: set the input arguments (setIntArgument, setArgument),
+ * post it, then read the output arguments (getOutput).
  */
-public final class a_2 {
-    public final j_2 service;
+public final class Action {
+    public final Service service;
     public final String name;
     private final Map<String, String> inputs = new LinkedHashMap<>();
     private final Map<String, String> outputs = new HashMap<>();
 
-    public a_2(j_2 service, String name) {
+    public Action(Service service, String name) {
         this.service = service;
         this.name = name;
     }
 
-    /** Sets a number argument, e.g. e(0, "InstanceID"). */
-    public void e(int value, String argumentName) {
+    /** Sets a number argument, e.g. setIntArgument(0, "InstanceID"). */
+    public void setIntArgument(int value, String argumentName) {
         inputs.put(argumentName, String.valueOf(value));
     }
 
     /** Sets a text argument. */
-    public void f(String argumentName, String value) {
+    public void setArgument(String argumentName, String value) {
         inputs.put(argumentName, value == null ? "" : value);
     }
 
     /** The value of an output argument of the last successful call, or null. */
-    public String c(String argumentName) {
+    public String getOutput(String argumentName) {
         return outputs.get(argumentName);
     }
 
     /** Posts the action to the device; true when it answered with success. */
-    public boolean d() {
+    public boolean post() {
         outputs.clear();
         StringBuilder body = new StringBuilder();
         body.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
@@ -87,7 +87,7 @@ public final class a_2 {
             }
             return true;
         } catch (Exception e) {
-            e_2.LOG.error("Action " + name + " failed", e);
+            ControlPoint.LOG.error("Action " + name + " failed", e);
             return false;
         } finally {
             if (connection != null) {

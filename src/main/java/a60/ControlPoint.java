@@ -4,7 +4,7 @@ package a60;
 import app.cache.monitor.CacheExpiryChecker;
 import app.log.Logger2;
 
-import c60.a_2;
+import c60.DeviceChangeListener;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -21,11 +21,11 @@ import http.HttpHeaders;
 import ssdp.SsdpPacket;
 
 /**
- * A UPnP control point: searches the network with SSDP (k stops, j starts, i searches again),
+ * A UPnP control point: searches the network with SSDP (stop, start, search again),
  * reads the description of each device that answers and tells the listeners of devices found
  * and of devices whose announcement expired.
  */
-public class e_2 {
+public class ControlPoint {
     public static final Logger2 LOG = new Logger2("ControlPoint");
     /**
      * Where M-SEARCH requests go: the SSDP multicast group unless the system property
@@ -35,10 +35,10 @@ public class e_2 {
     public static final int SEARCH_PORT = 1900;
 
     /** The devices found, in the order they answered. */
-    public static final class DeviceList extends ArrayList<f_2> {
+    public static final class DeviceList extends ArrayList<Device> {
     }
 
-    public final List<a_2> listeners = new CopyOnWriteArrayList<>();
+    public final List<DeviceChangeListener> listeners = new CopyOnWriteArrayList<>();
     /** How often, in seconds, expired devices are looked for. */
     public int expiryCheckInterval = 60;
     private final DeviceList devices = new DeviceList();
@@ -47,7 +47,7 @@ public class e_2 {
     private CacheExpiryChecker expiryChecker;
 
     /** Stops searching and forgets the devices found. */
-    public synchronized void k() {
+    public synchronized void stop() {
         if (socket != null) {
             socket.close();
             socket = null;
@@ -63,7 +63,7 @@ public class e_2 {
     }
 
     /** Opens the search socket and sends a first search; false when the socket cannot open. */
-    public synchronized boolean j() {
+    public synchronized boolean start() {
         try {
             socket = new DatagramSocket();
             socket.setSoTimeout(1000);
@@ -80,11 +80,11 @@ public class e_2 {
         expiryChecker.thread = new Thread(expiryChecker, "upnp-expiry");
         expiryChecker.thread.setDaemon(true);
         expiryChecker.thread.start();
-        return i();
+        return search();
     }
 
     /** Sends an M-SEARCH for media renderers and root devices; false when it cannot be sent. */
-    public synchronized boolean i() {
+    public synchronized boolean search() {
         DatagramSocket current = socket;
         if (current == null) {
             return false;
@@ -117,14 +117,14 @@ public class e_2 {
     }
 
     /** Forgets the device and tells the listeners it left. */
-    public void removeDevice(f_2 device) {
+    public void removeDevice(Device device) {
         boolean removed;
         synchronized (devices) {
             removed = devices.remove(device);
         }
         if (removed) {
-            for (a_2 listener : listeners) {
-                listener.b(device);
+            for (DeviceChangeListener listener : listeners) {
+                listener.deviceRemoved(device);
             }
         }
     }
@@ -151,29 +151,29 @@ public class e_2 {
             return;
         }
         synchronized (devices) {
-            for (f_2 known : devices) {
+            for (Device known : devices) {
                 if (known.location.equals(location)) {
                     known.setSsdpPacket(packet);
                     return;
                 }
             }
         }
-        f_2 device = f_2.load(location);
+        Device device = Device.load(location);
         if (device == null) {
             return;
         }
         device.setSsdpPacket(packet);
         synchronized (devices) {
-            for (f_2 known : devices) {
-                if (known.r().equalsIgnoreCase(device.r())) {
+            for (Device known : devices) {
+                if (known.getUdn().equalsIgnoreCase(device.getUdn())) {
                     known.setSsdpPacket(packet);
                     return;
                 }
             }
             devices.add(device);
         }
-        for (a_2 listener : listeners) {
-            listener.a(device);
+        for (DeviceChangeListener listener : listeners) {
+            listener.deviceAdded(device);
         }
     }
 }
