@@ -243,7 +243,7 @@ public final class DownloadSelectTask implements Runnable {
                     }
                     // Results are handed to the main thread. The database work above stays on the
                     // thread running this task.
-                    MainThreadPoster.post(new androidx.fragment.app.a1_2(3, presenter, groupedItems));
+                    MainThreadPoster.post(new SelectResultsRunnable(3, presenter, groupedItems));
                     return;
                 }
                 ImageAndVideoDownloadSelectPresenter.LOG.debug("No download video results");

@@ -178,8 +178,8 @@ public class SelectAlbumDialogFragment extends BaseDialogFragment {
             albumListAdapter.listener = new PresenterHolder(this);
             this.albumRecyclerView.setAdapter(albumListAdapter);
             // Started only when there are albums, after the adapter is attached.
-            androidx.activity.e_2 e_2Var = new androidx.activity.e_2(this, 3);
-            ThreadPools.highPriorityExecutor.execute(e_2Var);
+            SelectedAlbumScrollRunnable scrollRunnable = new SelectedAlbumScrollRunnable(this, 3);
+            ThreadPools.highPriorityExecutor.execute(scrollRunnable);
         }
         this.createAlbumContainer = (RelativeLayout) view.findViewById(R.id.rl_create_album);
         ((ImageView) view.findViewById(R.id.img_add_album)).setOnClickListener(new com.bytedance.sdk.openadsdk.common.c_2(this, 1));

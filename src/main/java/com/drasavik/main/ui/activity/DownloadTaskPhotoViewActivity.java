@@ -25,7 +25,6 @@ import app.norritro.ui.MultiActionClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.google.android.material.datepicker.o_2;
 import ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -124,7 +123,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
         setContentView(R.layout.activity_photo_view);
 
         backgroundView = findViewById(R.id.v_background);
-        backgroundView.setOnClickListener(new com.google.android.material.datepicker.n_2(this, 3));
+        backgroundView.setOnClickListener(new PhotoBarsToggleClickListener(this, 3));
 
         bottomTab = findViewById(R.id.ll_bottom_tab);
         titleLayout = findViewById(R.id.rl_title);
@@ -173,7 +172,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<BatchTaskListe
         FrameLayout syncToAlbumLayout = findViewById(R.id.fl_sync_to_album);
         FrameLayout moreLayout = findViewById(R.id.fl_more);
 
-        shareLayout.setOnClickListener(new o_2(this, 3));
+        shareLayout.setOnClickListener(new PhotoShareClickListener(this, 3));
         deleteLayout.setOnClickListener(new MultiActionClickListener(this, 5));
         syncToAlbumLayout.setOnClickListener(new app.ui.dialog.MultiActionClickListener(this, 2));
         moreLayout.setOnClickListener(new MultiActionClickListener42(this, 2));

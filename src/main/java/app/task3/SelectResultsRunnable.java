@@ -1,5 +1,4 @@
-// The app's own merged class under androidx.fragment.app: only the cases its callers use.
-package androidx.fragment.app;
+package app.task3;
 
 import java.util.ArrayList;
 
@@ -7,12 +6,12 @@ import app.ui.callback2.MediaInfoView;
 
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
-public final class a1_2 implements Runnable {
+public final class SelectResultsRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public a1_2(int kind, Object target, Object value) {
+    public SelectResultsRunnable(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

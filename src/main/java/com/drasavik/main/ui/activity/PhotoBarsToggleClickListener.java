@@ -1,18 +1,16 @@
-package com.google.android.material.datepicker;
+package com.drasavik.main.ui.activity;
 
 import android.view.View;
-
-import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
 /**
  * Click on the photo viewer's background: shows the bars when hidden and hides them when shown.
  * target is the DownloadTaskPhotoViewActivity.
  */
-public final class n_2 implements View.OnClickListener {
+public final class PhotoBarsToggleClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public n_2(Object target, int kind) {
+    public PhotoBarsToggleClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,17 +1,14 @@
-// The app's own merged class under the material datepicker package: only the cases its callers
-// use.
-package com.google.android.material.datepicker;
+package com.drasavik.main.ui.activity;
 
 import android.view.View;
 
-import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-public final class o_2 implements View.OnClickListener {
+public final class PhotoShareClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public o_2(Object target, int kind) {
+    public PhotoShareClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,5 +1,4 @@
-// The app's own merged class under the androidx.activity package: only the cases its callers use.
-package androidx.activity;
+package app.ui.dialog;
 
 import java.util.ArrayList;
 
@@ -7,14 +6,12 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 
 import app.log.MainThreadPoster;
 import app.norritro.ui.AlbumListAdapter;
-import app.ui.dialog.DelayedActionRunnable;
-import app.ui.dialog.SelectAlbumDialogFragment;
 
-public final class e_2 implements Runnable {
+public final class SelectedAlbumScrollRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public SelectedAlbumScrollRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
