@@ -1,5 +1,6 @@
 package ads4;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -104,8 +105,8 @@ public final class ActivityEventHandler implements LazyMessage, BottomSheetTitle
         ChooseUploadFileActivity chooseUploadFileActivity = (ChooseUploadFileActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 logger2 = ChooseUploadFileActivity.LOG;
-        // -1 is Activity.RESULT_OK; cancelled or failed results upload nothing.
-        if (activityResult.getResultCode() == -1)
+        // Cancelled or failed results upload nothing.
+        if (activityResult.getResultCode() == Activity.RESULT_OK)
         {
             SelectionAdapter uploadAdapter = chooseUploadFileActivity.uploadAdapter;
             uploadAdapter.getClass();

@@ -1,5 +1,6 @@
 package pellanor
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 
@@ -26,7 +27,7 @@ class ModuleFactory(@JvmField val payload: Any, @JvmField val kind: Int)
     override fun onActivityResult(result: Any?) {
         val fragment = payload as WebBrowserHomeFragment
         val activityResult = result as ActivityResult?
-        if (activityResult != null && activityResult.resultCode == -1) {
+        if (activityResult != null && activityResult.resultCode == Activity.RESULT_OK) {
             fragment.setPinLayout.visibility = View.GONE
             val context = fragment.context
             val prefs = ConfigPrefs.prefs

@@ -20,7 +20,7 @@ import util.ListenerSet;
 public final class b_2 implements ListenerSet.Event, qm.j_2, sk.a_2.a_3 {
     @Override
     public void invoke(Object event) {
-        ((ActionEvent) (Object) event).getClass();
+        ((ActionEvent) event).getClass();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.download;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,8 +96,8 @@ public final class ActivityCallback implements titlebar.TitleBarClickCallback, R
       fragment.setEditMode(false);
       int resultCode = ((ActivityResult)result).getResultCode();
       Intent data = ((ActivityResult)result).getData();
-      // -1 is Activity.RESULT_OK. A cancelled or data-less result only leaves edit mode.
-      if(resultCode == -1 && data != null) {
+      // A cancelled or data-less result only leaves edit mode.
+      if(resultCode == Activity.RESULT_OK && data != null) {
          // -1 marks a missing extra for all three ids.
          long targetFolderId = data.getLongExtra("target_folder_id", -1L);
          long originParentId = data.getLongExtra("move_entry_origin_parent_id", -1L);

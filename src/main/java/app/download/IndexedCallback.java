@@ -1,5 +1,6 @@
 package app.download;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,9 +91,8 @@ public final class IndexedCallback implements titlebar.TitleBarClickCallback, Re
    @Override
    public void onActivityResult(Object result) {
       int resultCode = ((ActivityResult)result).getResultCode();
-      // -1 is Activity.RESULT_OK. Cancelled results, missing data, and null or empty urls are all
-      // ignored.
-      if(resultCode == -1) {
+      // Cancelled results, missing data, and null or empty urls are all ignored.
+      if(resultCode == Activity.RESULT_OK) {
          Intent data = ((ActivityResult)result).getData();
          if(data != null) {
             String url = data.getStringExtra("url");

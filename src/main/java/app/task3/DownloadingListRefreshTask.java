@@ -2,7 +2,6 @@ package app.task3;
 
 import com.drasavik.main.ui.presenter.DownloadingListPresenter;
 
-import app.log.Logger2;
 import app.ui.callback2.FileListView;
 
 /**
@@ -20,7 +19,6 @@ public final class DownloadingListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2 unused = DownloadingListPresenter.LOG;
         ((FileListView) presenter.view).setButtonsEnabled(true, this.flag);
     }
 }

@@ -60,7 +60,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
 import java.util.WeakHashMap;
-import java.util.logging.Logger;
 
 import l3.a0_2;
 import l3.f1_2;
@@ -319,7 +318,6 @@ public final class AppUtils {
                     g0_2 body = response.g;
                     if (body != null) {
                         FileUtils.deleteIfExists(file);
-                        Logger logger2 = u50.a0_2.a;
                         try (u50.f0_2 sink = z_2.b(z_2.f(file))) {
                             sink.h0(body.source());
                         }

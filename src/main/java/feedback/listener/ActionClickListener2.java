@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.log.Logger2;
-
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
@@ -35,7 +33,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) baseActivity;
                 Uri uri = (Uri) comparable;
-                Logger2 unused = FeedbackActivity.logger;
                 // A null uri makes the click do nothing, and the keyboard stays open.
                 if (uri != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -52,7 +49,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 CastHelpActivity castHelpActivity = (CastHelpActivity) baseActivity;
                 String str = (String) comparable;
-                Logger2 logger2 = CastHelpActivity.LOG;
                 castHelpActivity.openUrl(str);
                 return;
         }

@@ -2,8 +2,6 @@ package feedback.listener;
 
 import android.view.View;
 
-import app.log.Logger2;
-
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 public final class FeedbackSubmitClickListener implements View.OnClickListener {
@@ -16,7 +14,6 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // A click on the add tile opens the image picker and then hides the keyboard.
-        Logger2 unused = FeedbackActivity.logger;
         FeedbackActivity feedbackActivity = this.activity;
         feedbackActivity.pickImages();
         feedbackActivity.hideKeyboard();

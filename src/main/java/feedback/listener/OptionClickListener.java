@@ -3,7 +3,6 @@ package feedback.listener;
 import android.os.Bundle;
 import android.view.View;
 
-import app.log.Logger2;
 import com.welvelix.feedback.model.FeedbackParam;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
@@ -35,7 +34,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Single-element array that carries the selected type into the builder.
                 String[] texts = new String[1];
                 FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
-                Logger2 unused = FeedbackActivity.logger;
                 PlaylistView playlist = feedbackActivity.presenterDelegate.getPresenter();
                 texts[0] = feedbackActivity.selectedFeedbackType;
                 // Input is trimmed, so whitespace-only text reaches the builder as an empty
@@ -69,7 +67,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 CastImageActivity castImageActivity = (CastImageActivity) obj;
-                Logger2 logger2 = CastImageActivity.logger;
                 castImageActivity.finishWithAd();
                 return;
         }

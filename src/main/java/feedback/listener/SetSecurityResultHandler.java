@@ -1,10 +1,10 @@
 package feedback.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import app.log.Logger2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.drasavik.main.ui.activity.SetSecurityActivity;
 import result.ResultListener;
@@ -26,10 +26,9 @@ public final class SetSecurityResultHandler implements MaterialRatingBar.a_2, Re
     public void onActivityResult(Object obj) {
         SetSecurityActivity dialogFragment = (SetSecurityActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        Logger2 unused = SetSecurityActivity.LOG;
         dialogFragment.getClass();
-        // -1 is RESULT_OK, so a cancelled result leaves the recovery email unchanged.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled result leaves the recovery email unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 // "authAccount" is the AccountManager account-name extra. If it is absent, null is

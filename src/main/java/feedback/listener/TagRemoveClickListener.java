@@ -3,8 +3,6 @@ package feedback.listener;
 import android.net.Uri;
 import android.view.View;
 
-import app.log.Logger2;
-
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
@@ -33,7 +31,6 @@ public final class TagRemoveClickListener implements View.OnClickListener {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) baseActivity;
                 View view2 = (View) obj;
-                Logger2 unused = FeedbackActivity.logger;
                 // The uri comes from the clicked view's tag, not from the payload. A tag that is
                 // not a Uri throws ClassCastException.
                 Uri uri = (Uri) view.getTag();
@@ -50,7 +47,6 @@ public final class TagRemoveClickListener implements View.OnClickListener {
             default:
                 CastHelpActivity castHelpActivity = (CastHelpActivity) baseActivity;
                 String str = (String) obj;
-                Logger2 logger2 = CastHelpActivity.LOG;
                 castHelpActivity.openUrl(str);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 
 import app.billing2.Sku;
@@ -38,8 +40,8 @@ public final class ActivityResultHandler implements RecyclerScrollbar.StateProvi
     @Override // app.result.ResultListener
     public final void onActivityResult(Object obj) {
         SettingActivity settingActivity = (SettingActivity) this.target;
-        // A null result or a value other than -1 (Activity.RESULT_OK) turns the lock off.
-        if (obj == null || ((ActivityResult) obj).getResultCode() != -1) {
+        // A null result or a value other than Activity.RESULT_OK turns the lock off.
+        if (obj == null || ((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
             ConfigPrefs.prefs.putBoolean(settingActivity, "enable_lock", false);
             settingActivity.setupRecyclerView();
             return;

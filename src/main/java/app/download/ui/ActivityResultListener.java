@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class ActivityResultListener implements ResultListener, titlebar.Ti
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 logger2 = CloudDriveFragment.logger;
         logger2.debug("on cloud video view activity result");
-        // Any result other than RESULT_OK (-1), including a cancel, is ignored.
-        if (activityResult.getResultCode() != -1) {
+        // Any result other than RESULT_OK, including a cancel, is ignored.
+        if (activityResult.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         Intent intent = activityResult.getData();

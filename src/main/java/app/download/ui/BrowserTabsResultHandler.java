@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -38,9 +39,9 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
         Logger2 logger = WebBrowserFragment2.LOG;
         int resultCode = activityResult.getResultCode();
         Intent data = activityResult.getData();
-        // Only a result code of -1 (Activity.RESULT_OK) that carries data is handled. Any other
+        // Only a result code of Activity.RESULT_OK that carries data is handled. Any other
         // result leaves the tabs untouched.
-        if (resultCode != -1 || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         // Each deleted tab's fragment is removed if it exists. Its tag is dropped from tabTagQueue

@@ -1,5 +1,6 @@
 package app.download.ui
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import com.welvelix.common.activity.ThinkActivity
 import com.drasavik.main.ui.activity.MainActivity
@@ -18,8 +19,8 @@ class CallbackAdapter(
         val fragment = source as VaultEntryFragment
         val result2 = result as ActivityResult
         VaultEntryFragment.LOG.debug("onResult")
-        // -1 is Activity.RESULT_OK; any other code takes the else branch.
-        if (result2.resultCode == -1) {
+        // Any code other than RESULT_OK takes the else branch.
+        if (result2.resultCode == Activity.RESULT_OK) {
             val data = result2.data
             val activity = fragment.activity
             // With no result intent or a host that is not MainActivity, the result is dropped.

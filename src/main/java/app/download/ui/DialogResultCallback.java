@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ public final class DialogResultCallback implements ResultListener, OptionItemPro
         fragment.getClass();
         // On RESULT_OK an empty Bundle is sent under "request_key_try_now_click" through the
         // parent fragment manager. This wakes whatever listener is registered for that key.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             fragment.getParentFragmentManager().setFragmentResult("request_key_try_now_click", new Bundle());
         }
     }

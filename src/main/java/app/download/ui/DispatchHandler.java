@@ -139,9 +139,9 @@ public final class DispatchHandler implements titlebar.TitleBarClickCallback, La
                     Intent intent = new Intent(context, CastGuideActivity.class);
                     intent.putExtra("extra_index", currentIndex);
                     intent.putExtra("extra_cast_type", CastTypeMapper.toExtraValue(castType));
-                    // This is Intent.FLAG_ACTIVITY_NEW_TASK, which is required because the start
-                    // comes from an application context rather than an Activity.
-                    intent.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is required because the start comes from an
+                    // application context rather than an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 catch (Exception ex) {

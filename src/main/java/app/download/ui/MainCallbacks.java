@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,9 +71,9 @@ public final class MainCallbacks implements ResultListener, PurchasesUpdatedList
         CloudDriveFragment.logger.debug("on transfer task activity result");
         // The tab loads anew: a user signed out on the returning screen gets its signed-out state.
         fragment.presenterHolder.getPresenter().onPlayerSelect(0);
-        // -1 is Activity.RESULT_OK. The presenter refreshes for every result, but the downloaded
-        // tab opens only for an OK result carrying key_open_downloaded_tab.
-        if (activityResult.getResultCode() == -1) {
+        // The presenter refreshes for every result, but the downloaded tab opens only for an OK
+        // result carrying key_open_downloaded_tab.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             final Intent data = activityResult.getData();
             if (data != null && data.getBooleanExtra("key_open_downloaded_tab", false)) {
                 final FragmentActivity activity = fragment.getActivity();

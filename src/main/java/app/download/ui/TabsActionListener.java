@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,8 +40,8 @@ public final class TabsActionListener implements ActivityResultCallback, titleba
       CloudDriveFragment fragment = (CloudDriveFragment) this.host;
       ActivityResult activityResult = (ActivityResult) result;
       CloudDriveFragment.logger.debug("on cloud photo view activity result");
-      // -1 is Activity.RESULT_OK, so any other result code leaves the file list unchanged.
-      if (activityResult.getResultCode() == -1) {
+      // Any result code other than RESULT_OK leaves the file list unchanged.
+      if (activityResult.getResultCode() == Activity.RESULT_OK) {
          Intent data = activityResult.getData();
          // Reload only when the returning screen set the flag. A null data intent counts as no.
          if (data != null && data.getBooleanExtra("key_need_update_data_list", false)) {

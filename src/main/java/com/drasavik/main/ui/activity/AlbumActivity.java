@@ -134,14 +134,14 @@ public class AlbumActivity extends VDBaseActivity<DownloadTaskListener> implemen
 
     @Override
     public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        // -1 is RESULT_OK. A browser URL coming back from a child screen is passed up to this
-        // activity's caller, and then this screen closes.
-        if (i2 == -1 && intent != null) {
+        // A browser URL coming back from a child screen is passed up to this activity's caller,
+        // and then this screen closes.
+        if (i2 == RESULT_OK && intent != null) {
             String stringExtra = intent.getStringExtra("fragment_result_bundle_key_start_open_browser");
             if (stringExtra != null) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("open_url", stringExtra);
-                setResult(-1, intent2);
+                setResult(RESULT_OK, intent2);
                 finish();
             }
         }

@@ -1031,9 +1031,8 @@ public class MainActivity extends VDBaseActivity<ServiceView> implements Browser
         sb.append(resultCode);
         Logger2 logger = LOG;
         logger.debug(sb.toString());
-        // -1 is RESULT_OK. This extra's URL loads in the current browser tab rather than a new
-        // one.
-        if (resultCode == -1 && intent != null && intent.getStringExtra("fragment_result_bundle_key_start_open_browser") != null) {
+        // This extra's URL loads in the current browser tab rather than a new one.
+        if (resultCode == RESULT_OK && intent != null && intent.getStringExtra("fragment_result_bundle_key_start_open_browser") != null) {
             openBrowserUrl(intent.getStringExtra("fragment_result_bundle_key_start_open_browser"), false, false);
         }
         // For request code 9001 the sign-in result is passed on only while the cloud tab is
