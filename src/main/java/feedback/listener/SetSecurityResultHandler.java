@@ -15,7 +15,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * The target is a ThemedBaseActivity: a SetSecurityActivity in onActivityResult, or the feedback
  * screen whose rating bar only needs to be watched.
  */
-public final class SetSecurityResultHandler implements MaterialRatingBar.a_2, ResultListener {
+public final class SetSecurityResultHandler implements MaterialRatingBar.OnRatingChangeListener, ResultListener {
     public final Object target;
 
     public SetSecurityResultHandler(ThemedBaseActivity themedBaseActivity) {

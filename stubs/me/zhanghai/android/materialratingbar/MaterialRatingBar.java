@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 public class MaterialRatingBar extends AppCompatRatingBar {
-    private a_2 ratingChangeListener;
+    private OnRatingChangeListener ratingChangeListener;
 
     public MaterialRatingBar(Context context) {
         this(context, null);
@@ -30,16 +30,16 @@ public class MaterialRatingBar extends AppCompatRatingBar {
         });
     }
 
-    public void setOnRatingChangeListener(a_2 listener) {
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
         ratingChangeListener = listener;
     }
 
-    public a_2 getOnRatingChangeListener() {
+    public OnRatingChangeListener getOnRatingChangeListener() {
         return ratingChangeListener;
     }
 
     /** Told each time the rating changes, by the user or by code. */
-    public interface a_2 {
+    public interface OnRatingChangeListener {
         /** Listeners that only mark the bar as watched need not act on each change. */
         default void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
         }
