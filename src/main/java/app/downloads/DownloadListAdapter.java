@@ -1,13 +1,13 @@
 package app.downloads;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.datastore.preferences.protobuf.v_2;
-import androidx.mediarouter.app.m_2;
 
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.ads.recycler.SelectionAdapter;
@@ -158,7 +158,7 @@ public abstract class DownloadListAdapter
 
     @Override
     public final NativeAdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View containerView = m_2.a(parent,
+        View containerView = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.item_native_ad_container_on_top_of_download_list,
             parent,
             false);

@@ -1,6 +1,7 @@
 package app.subtitle3;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.mediarouter.app.m_2.a(parent, R.layout.list_item_cast_file, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_cast_file, parent, false);
         return new CastFileHolder(view);
     }
 

@@ -3,6 +3,7 @@ package app.subtitle3;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.mediarouter.app.m_2.a(parent, R.layout.th_playlist_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.th_playlist_item, parent, false);
         return new PlaylistHolder(view);
     }
 

@@ -1,6 +1,7 @@
 package app.subtitle3;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public final class SubtitleFileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SubtitleFileHolder(androidx.mediarouter.app.m_2.a(parent, R.layout.th_list_item_subtitle_file, parent, false));
+        return new SubtitleFileHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.th_list_item_subtitle_file, parent, false));
     }
 
     @Override

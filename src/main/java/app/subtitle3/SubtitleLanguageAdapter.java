@@ -2,6 +2,7 @@ package app.subtitle3;
 
 import android.annotation.SuppressLint;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -100,6 +101,6 @@ public final class SubtitleLanguageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SubtitleLanguageHolder(androidx.mediarouter.app.m_2.a(parent, R.layout.th_list_item_subtitle_language, parent, false));
+        return new SubtitleLanguageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.th_list_item_subtitle_language, parent, false));
     }
 }

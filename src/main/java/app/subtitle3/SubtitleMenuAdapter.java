@@ -1,5 +1,6 @@
 package app.subtitle3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public final class SubtitleMenuAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override @NonNull public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.th_list_item_subtitle_menu, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.th_list_item_subtitle_menu, viewGroup, false);
         return new MenuViewHolder(view);
     }
 }

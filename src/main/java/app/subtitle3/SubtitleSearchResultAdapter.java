@@ -1,6 +1,7 @@
 package app.subtitle3;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -147,7 +148,7 @@ public final class SubtitleSearchResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override @NonNull public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.th_list_item_subtitle_search_result, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.th_list_item_subtitle_search_result, viewGroup, false);
         return new SearchResultViewHolder(view);
     }
 }

@@ -2,6 +2,7 @@ package app.norritro.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -94,10 +95,10 @@ public final class AlbumListAdapter extends RecyclerView.Adapter {
         // View type 1, the header, gets the default-album layout with a rename view. Every other
         // type gets the regular album layout.
         if (viewType != 1) {
-            View itemView = androidx.mediarouter.app.m_2.a(parent, R.layout.view_select_album_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_select_album_item, parent, false);
             return new AlbumViewHolder(itemView);
         }
-        View itemView2 = androidx.mediarouter.app.m_2.a(parent, R.layout.view_select_album_default_item, parent, false);
+        View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_select_album_default_item, parent, false);
         return new DefaultAlbumViewHolder(itemView2);
     }
 

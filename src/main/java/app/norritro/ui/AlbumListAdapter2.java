@@ -2,6 +2,7 @@ package app.norritro.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -207,19 +208,19 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
         // Types 1 and 2 use grid holders and types 3 and 4 use list holders. The numbers must
         // match getContentViewType.
         if (viewType == 1) {
-            view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_album_grid, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_album_grid, viewGroup, false);
             return new AlbumGridViewHolder(view);
 
         } else if (viewType == 2) {
-            view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_album_grid_large, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_album_grid_large, viewGroup, false);
             return new AlbumGridViewHolder(view);
 
         } else if (viewType == 3) {
-            view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_album_list, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_album_list, viewGroup, false);
             return new AlbumListViewHolder(view);
 
         } else if (viewType == 4) {
-            view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_album_small_grid, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_album_small_grid, viewGroup, false);
             return new AlbumListViewHolder(view);
         } else {
             throw new IllegalArgumentException(StringFormat.concat(viewType, "Unknown view type: "));
@@ -228,7 +229,7 @@ public final class AlbumListAdapter2 extends SelectionAdapter {
 
     @Override
     public final SelectionAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup viewGroup) {
-        View nativeAdLayout = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_native_ad_container_on_top_of_download_list, viewGroup, false);
+        View nativeAdLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, viewGroup, false);
 
         // Adds a 4dp margin on every side of the ad container.
         int margin = DimenUtils.dpToPx(4.0F);

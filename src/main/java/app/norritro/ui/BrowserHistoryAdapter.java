@@ -3,6 +3,7 @@ package app.norritro.ui;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -177,7 +178,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
 
     @Override
     public final AdViewHolder createAdViewHolder(@NonNull ViewGroup viewGroup) {
-        View nativeAdLayout = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_native_ad_container_in_list, viewGroup, false);
+        View nativeAdLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad_container_in_list, viewGroup, false);
         AdViewHolder holder = new HistoryAdViewHolder(nativeAdLayout);
 
         // The ad card gets 10dp inner padding and 20dp horizontal margins with no vertical margin.
@@ -196,7 +197,7 @@ public final class BrowserHistoryAdapter extends NativeAdRecyclerAdapter impleme
         if (i != 1) {
             throw new IllegalArgumentException(StringFormat.concat(i, "Unknown view type: "));
         } else {
-            View view = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.list_item_browser_history, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_browser_history, viewGroup, false);
             return new HistoryViewHolder(view);
         }
     }

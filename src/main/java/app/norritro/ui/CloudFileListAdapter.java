@@ -3,6 +3,7 @@ package app.norritro.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -143,15 +144,15 @@ public final class CloudFileListAdapter extends SelectionAdapter {
             // Types 1 and 2 share the grid layout and holder and differ only in type.
             case 1: // Grid
             case 2:
-                view = androidx.mediarouter.app.m_2.a(parent, R.layout.item_cloud_entry_grid, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cloud_entry_grid, parent, false);
                 holder = new GridItemViewHolder(view);
                 break;
             case 3: // List
-                view = androidx.mediarouter.app.m_2.a(parent, R.layout.item_cloud_entry_list, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cloud_entry_list, parent, false);
                 holder = new ListItemViewHolder(view);
                 break;
             case 4: // Small grid
-                view = androidx.mediarouter.app.m_2.a(parent, R.layout.item_cloud_entry_small_grid, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cloud_entry_small_grid, parent, false);
                 holder = new SmallGridViewHolder(view);
                 break;
             default:
@@ -787,7 +788,7 @@ public final class CloudFileListAdapter extends SelectionAdapter {
     @Override
     public final NativeAdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
         return new ListAdViewHolder(
-                androidx.mediarouter.app.m_2.a(parent,
+                LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_native_ad_container_on_top_of_download_list,
                         parent, false)
         );

@@ -2,6 +2,7 @@ package app.norritro.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -158,6 +159,6 @@ public final class CloudMoveFolderAdapter extends RecyclerView.Adapter implement
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new FolderViewHolder(androidx.mediarouter.app.m_2.a(parent, R.layout.list_item_choose_folder, parent, false));
+        return new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_choose_folder, parent, false));
     }
 }

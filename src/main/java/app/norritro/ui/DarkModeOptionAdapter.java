@@ -1,5 +1,6 @@
 package app.norritro.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public final class DarkModeOptionAdapter extends RecyclerView.Adapter {
 	@NonNull
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		final View view = androidx.mediarouter.app.m_2.a(parent, R.layout.item_choose, parent, false);
+		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose, parent, false);
 		// Read once per created row, so listener must be set before rows are created. Rows made
 		// earlier keep a null listener and ignore clicks.
 		final SupportedLinkListener listener = this.listener;

@@ -2,6 +2,7 @@ package app.norritro.ui;
 
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -260,7 +261,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         switch (i) {
             case 1:
             case 2:
-                View inflate = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_grid, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_grid, viewGroup, false);
                 GridViewHolder gridViewHolder = new GridViewHolder(inflate);
                 gridViewHolder.redDot = (ImageView) inflate.findViewById(R.id.img_red_dot);
                 gridViewHolder.qualityText = (TextView) inflate.findViewById(R.id.tv_quality);
@@ -283,7 +284,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 gridViewHolder.listener = itemListener;
                 return gridViewHolder;
             case 3:
-                View inflate2 = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_list, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_list, viewGroup, false);
                 ListViewHolder listViewHolder = new ListViewHolder(inflate2);
                 listViewHolder.thumbnail = (ImageView) inflate2.findViewById(R.id.img_thumbnail);
                 listViewHolder.durationContainer = (RelativeLayout) inflate2.findViewById(R.id.rl_duration);
@@ -304,7 +305,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 listViewHolder.listener = itemListener;
                 return listViewHolder;
             case 4:
-                View inflate3 = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_downloaded_small_grid, viewGroup, false);
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_small_grid, viewGroup, false);
                 SmallGridViewHolder smallGridViewHolder = new SmallGridViewHolder(inflate3);
                 smallGridViewHolder.rootView = inflate3;
                 smallGridViewHolder.redDot = (ImageView) inflate3.findViewById(R.id.img_red_dot);
@@ -327,7 +328,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
     @Override
     public final NativeAdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup viewGroup) {
-        View inflate = androidx.mediarouter.app.m_2.a(viewGroup, R.layout.item_native_ad_container_on_top_of_download_list, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, viewGroup, false);
         int horizontal = DimenUtils.dpToPx(4.0f);
         int vertical = DimenUtils.dpToPx(4.0f);
         AppUtils.setViewMargins(inflate, horizontal, vertical, horizontal, vertical);

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.datastore.preferences.protobuf.v_2;
-import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
@@ -568,7 +568,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
             case 2: {
                 int layoutResId = (viewType == 1) ? R.layout.item_downloaded_grid : R.layout.item_downloaded_grid;
 
-                view = m_2.a(parent, layoutResId, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
                 GridItemHolder holder = new GridItemHolder(view);
                 holder.redDot = view.findViewById(R.id.img_red_dot);
                 holder.qualityText = view.findViewById(R.id.tv_quality);
@@ -589,7 +589,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
             }
             case 3: {
 
-                view = m_2.a(parent, R.layout.item_downloaded_list, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_list, parent, false);
                 ListItemHolder holder = new ListItemHolder(view);
                 holder.thumbnail = view.findViewById(R.id.img_thumbnail);
                 holder.durationContainer = view.findViewById(R.id.rl_duration);
@@ -611,7 +611,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
                 return holder;
             }
             case 4: {
-                view = m_2.a(parent, R.layout.item_downloaded_small_grid, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_small_grid, parent, false);
                 SmallGridItemHolder holder = new SmallGridItemHolder(view);
                 holder.itemView = view;
                 holder.redDot = view.findViewById(R.id.img_red_dot);
@@ -638,7 +638,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
 
     @Override
     public final NativeAdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View view = m_2.a(parent, R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
         // The ad container gets a 4dp margin on all four sides.
         int horizontalMargin = DimenUtils.dpToPx(4f);
         int verticalMargin = DimenUtils.dpToPx(4f);
@@ -649,7 +649,7 @@ public final class DownloadListAdapter2 extends SelectionAdapter {
     @NonNull
     @Override
     public final NativeAdRecyclerAdapter.RegularViewHolder createHeaderViewHolder(@NonNull ViewGroup parent) {
-        View view = m_2.a(parent, R.layout.item_header_local_videos_entrance, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_local_videos_entrance, parent, false);
         return new HeaderHolder(view, entranceHost);
     }
 

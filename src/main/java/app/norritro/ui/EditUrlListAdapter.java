@@ -3,6 +3,7 @@ package app.norritro.ui;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -224,7 +225,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     @Override
     public final NativeAdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
         // Ad card: 10dp inner padding on every side, 20dp side margins, no vertical margin.
-        final View view = androidx.mediarouter.app.m_2.a(parent, R.layout.item_native_ad_container_in_list, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad_container_in_list, parent, false);
         NativeAdRecyclerAdapter.AdViewHolder viewHolder = new ListAdViewHolder(view);
         final int padding = DimenUtils.dp(10.0F);
         viewHolder.adContainer.setPadding(padding, padding, padding, padding);
@@ -238,18 +239,18 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     @Override
     public final ContentViewHolder createContentViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_INPUT) {
-            final View view = androidx.mediarouter.app.m_2.a(parent, R.layout.list_item_browser_input_with_options, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_browser_input_with_options, parent, false);
             return new InputViewHolder(view);
         }
 
         if (viewType == VIEW_TYPE_CLIPBOARD) {
             // Uses the history row layout. Its delete button is hidden in the holder.
-            final View view = androidx.mediarouter.app.m_2.a(parent, R.layout.list_item_browser_history, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_browser_history, parent, false);
             return new ClipboardViewHolder(view);
         }
 
         if (viewType == VIEW_TYPE_HISTORY_RECORD) {
-            final View view = androidx.mediarouter.app.m_2.a(parent, R.layout.list_item_browser_history, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_browser_history, parent, false);
             return new HistoryViewHolder(view);
         }
 

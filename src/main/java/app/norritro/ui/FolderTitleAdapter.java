@@ -2,6 +2,7 @@ package app.norritro.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -145,7 +146,7 @@ public final class FolderTitleAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = androidx.mediarouter.app.m_2.a(parent, R.layout.list_item_folder_title, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_folder_title, parent, false);
         return new FolderTitleViewHolder(inflate);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -222,7 +223,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
 
         public ImageViewHolder(@NonNull final ViewGroup parent) {
-            super(androidx.mediarouter.app.m_2.a(parent, R.layout.holder_feedback_image, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_feedback_image, parent, false));
             imageView = itemView.findViewById(R.id.iv_image);
             deleteView = itemView.findViewById(R.id.iv_delete);
         }
@@ -233,7 +234,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         public final TextView nameView;
 
         public TopicViewHolder(@NonNull final ViewGroup parent) {
-            super(androidx.mediarouter.app.m_2.a(parent, R.layout.holder_feedback_topic, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_feedback_topic, parent, false));
             nameView = itemView.findViewById(R.id.tv_name);
         }
     }

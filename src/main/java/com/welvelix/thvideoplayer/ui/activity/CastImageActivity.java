@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
@@ -438,7 +438,7 @@ public class CastImageActivity extends BaseCastActivity<PlaylistView> implements
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             // attachToRoot is false because RecyclerView attaches the view itself.
-            View view = m_2.a(parent, R.layout.list_item_image_examine_thumb, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_image_examine_thumb, parent, false);
             return new ThumbnailViewHolder(view);
         }
 

@@ -1,10 +1,10 @@
 package com.welvelix.thvideoplayer.ui.activity;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -50,7 +50,7 @@ public final class CastImageAdapter extends RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = m_2.a(parent, R.layout.page_photo_view, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.page_photo_view, parent, false);
         CastImageActivity.PlaceholderViewHolder holder = new CastImageActivity.PlaceholderViewHolder(view);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.pv_photo);
         return holder;

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.GestureDetector;
+import android.view.LayoutInflater;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -378,7 +379,7 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Both adapters inflate the same item layout. Only the button icon and its behavior
             // differ.
-            return new DisplayedItemViewHolder(androidx.mediarouter.app.m_2.a(parent, R.layout.th_item_custom_toolbar, parent, false));
+            return new DisplayedItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.th_item_custom_toolbar, parent, false));
         }
 
         @Override
@@ -458,7 +459,7 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         @Override
         @NonNull
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new AllItemViewHolder(androidx.mediarouter.app.m_2.a(parent, R.layout.th_item_custom_toolbar, parent, false));
+            return new AllItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.th_item_custom_toolbar, parent, false));
         }
 
         @Override

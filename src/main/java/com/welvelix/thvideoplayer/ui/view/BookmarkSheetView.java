@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -470,7 +471,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
         @Override
         @NonNull
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = androidx.mediarouter.app.m_2.a(parent, R.layout.th_list_item_bookmark, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.th_list_item_bookmark, parent, false);
             return new BookmarkRowHolder(view);
         }
 
