@@ -2,16 +2,13 @@ package app.task;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import app.cast.VideoViewFragment;
 
 import com.applovin.impl.n4_2;
 import com.inmobi.media.A0;
 import com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout;
-
-import java.util.WeakHashMap;
-
-import l3.k0_2;
-import l3.s0_2;
 
 public final class LifecycleRunnable implements Runnable {
     public final int kind;
@@ -38,11 +35,9 @@ public final class LifecycleRunnable implements Runnable {
                 return;
             case 3:
                 {
-                    // Passes the fragment's root view to a static helper. The map read on the next
-                    // line is not used.
+                    // Asks for a new pass of window insets on the fragment's root view.
                     View rootView = ((VideoViewFragment) target).rootView;
-                    WeakHashMap<View, s0_2> viewMap = k0_2.a;
-                    k0_2.c_2.c(rootView);
+                    ViewCompat.requestApplyInsets(rootView);
                     return;
                 }
             default:

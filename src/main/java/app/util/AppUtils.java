@@ -29,6 +29,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.activity.ThinkActivity;
@@ -59,16 +61,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
-import java.util.WeakHashMap;
-
-import l3.a0_2;
-import l3.f1_2;
-import l3.g1_2;
-import l3.h1_2;
-import l3.i1_2;
-import l3.j1_2;
-import l3.k0_2;
-import l3.s0_2;
 
 import u50.z_2;
 
@@ -80,35 +72,15 @@ public final class AppUtils {
     @Deprecated
     public static void setLightStatusBar(Window window, boolean isLight) {
         View decorView = window.getDecorView();
-        a0_2 windowInsetsControllerCompat = new a0_2(decorView);
-        j1_2 impl;
-        if (Build.VERSION.SDK_INT >= 35) {
-            impl = new i1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            impl = new h1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            impl = new g1_2(window, windowInsetsControllerCompat);
-        } else {
-            impl = new f1_2(window, windowInsetsControllerCompat);
-        }
-        impl.d(isLight);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(isLight);
     }
 
     public static void setWindowSystemBarDefaults(@NonNull Activity activity) {
         Window window = activity.getWindow();
         View decorView = activity.getWindow().getDecorView();
-        a0_2 windowInsetsControllerCompat = new a0_2(decorView);
-        j1_2 impl;
-        if (Build.VERSION.SDK_INT >= 35) {
-            impl = new i1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            impl = new h1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            impl = new g1_2(window, windowInsetsControllerCompat);
-        } else {
-            impl = new f1_2(window, windowInsetsControllerCompat);
-        }
-        impl.f(519);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.show(519);
     }
 
 
@@ -133,8 +105,7 @@ public final class AppUtils {
             return;
         }
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(519, bleedInsetsType);
-        WeakHashMap<View, s0_2> weakMap = k0_2.a;
-        k0_2.d_2.l(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 
     public static float getScreenWidthDp(Context context) {
@@ -368,19 +339,9 @@ public final class AppUtils {
     public static void setupImmersiveWindow(@NonNull FragmentActivity fragmentActivity) {
         Window window = fragmentActivity.getWindow();
         View decorView = fragmentActivity.getWindow().getDecorView();
-        a0_2 windowInsetsControllerCompat = new a0_2(decorView);
-        j1_2 impl;
-        if (Build.VERSION.SDK_INT >= 35) {
-            impl = new i1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            impl = new h1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            impl = new g1_2(window, windowInsetsControllerCompat);
-        } else {
-            impl = new f1_2(window, windowInsetsControllerCompat);
-        }
-        impl.a(519);
-        impl.e();
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.hide(519);
+        windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = fragmentActivity.getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = 1;
@@ -507,18 +468,8 @@ public final class AppUtils {
 
     public static void setNavigationBarColor(@NonNull Window window, int navigationBarColor, boolean useDarkNavigationBarIcons) {
         View decorView = window.getDecorView();
-        a0_2 windowInsetsControllerCompat = new a0_2(decorView);
-        j1_2 impl;
-        if (Build.VERSION.SDK_INT >= 35) {
-            impl = new i1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            impl = new h1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            impl = new g1_2(window, windowInsetsControllerCompat);
-        } else {
-            impl = new f1_2(window, windowInsetsControllerCompat);
-        }
-        impl.c(useDarkNavigationBarIcons);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(useDarkNavigationBarIcons);
         window.setNavigationBarColor(navigationBarColor);
         if (Build.VERSION.SDK_INT >= 28) {
             window.setNavigationBarDividerColor(navigationBarColor);
@@ -531,18 +482,8 @@ public final class AppUtils {
             window.setNavigationBarContrastEnforced(false);
         }
         View decorView = window.getDecorView();
-        a0_2 windowInsetsControllerCompat = new a0_2(decorView);
-        j1_2 impl;
-        if (Build.VERSION.SDK_INT >= 35) {
-            impl = new i1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            impl = new h1_2(window, windowInsetsControllerCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            impl = new g1_2(window, windowInsetsControllerCompat);
-        } else {
-            impl = new f1_2(window, windowInsetsControllerCompat);
-        }
-        impl.c(useDarkNavigationBarIcons);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(useDarkNavigationBarIcons);
     }
 
     public static final class VersionInfo2 {

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.view.ViewCompat;
 
 import com.applovin.impl.m9_2;
 import com.applovin.impl.sdk.ad.k_2;
@@ -38,10 +39,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
-
-import l3.k0_2;
-import l3.s0_2;
 
 import app.ui2.MultiClickListener;
 
@@ -293,8 +290,7 @@ public class SetSecurityActivity extends VDBaseActivity<SearchView2> implements 
         // Listen for window insets on the root view
         Logger2 appUtilsLog = AppUtils.logger;
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(527, 15);
-        WeakHashMap<View, s0_2> viewPropertyMap = k0_2.a;
-        k0_2.d_2.l(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
     }
 
     @Override

@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.applovin.impl.m9_2;
 import com.bumptech.glide.Glide;
@@ -49,13 +51,6 @@ import player.PlaylistView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l3.a0_2;
-import l3.f1_2;
-import l3.g1_2;
-import l3.h1_2;
-import l3.i1_2;
-import l3.k0_2;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -169,13 +164,8 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         this.contactInput.clearFocus();
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        a0_2 keyboardController = new a0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Pick the insets controller for the running API level and hide the IME
-        (sdkInt >= 35 ? new i1_2(window, keyboardController)
-                : sdkInt >= 30 ? new h1_2(window, keyboardController)
-                : sdkInt >= 26 ? new g1_2(window, keyboardController)
-                : new f1_2(window, keyboardController)).a(8);
+        // Hide the IME
+        new WindowInsetsControllerCompat(window, decorView).hide(8);
     }
 
     /**
@@ -292,7 +282,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
 
         View mainView = findViewById(R.id.main);
         AppCallbackHandler monitor = new AppCallbackHandler();
-        k0_2.d_2.l(mainView, monitor);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, monitor);
         // setNavigationBarContrastEnforced exists only from API 29.
         if (Build.VERSION.SDK_INT >= 29)
             window.setNavigationBarContrastEnforced(false);

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.c1_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -57,12 +57,6 @@ import labels.PlaybackInfoResources;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l3.a0_2;
-import l3.f1_2;
-import l3.g1_2;
-import l3.h1_2;
-import l3.i1_2;
 
 import org.json.JSONArray;
 
@@ -212,12 +206,7 @@ public class CustomToolbarActivity extends ThinkActivity implements UnsavedChang
         AppUtils.resetNavigationBar(getWindow(), false);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        a0_2 decorController = new a0_2(decorView);
-        // Which of the four classes is used depends on whether the API level is at least 35, 30 or
-        // 26.
-        int i = Build.VERSION.SDK_INT;
-        (i >= 35 ? new i1_2(window, decorController)
-                : i >= 30 ? new h1_2(window, decorController) : i >= 26 ? new g1_2(window, decorController) : new f1_2(window, decorController)).d(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         // 0xFF000000: opaque black behind the forced night-mode content.
         getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         setContentView(R.layout.th_activity_custom_toolbar);

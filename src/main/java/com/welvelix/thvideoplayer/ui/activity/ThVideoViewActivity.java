@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +13,8 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -42,12 +43,6 @@ import java.util.List;
 import app.videoplayer.BackgroundAudioFloatingManager;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
-
-import l3.a0_2;
-import l3.g1_2;
-import l3.h1_2;
-import l3.i1_2;
-import l3.w0_2;
 
 import model.PlaybackArgs;
 
@@ -197,12 +192,11 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
     @SuppressLint({"ClickableViewAccessibility"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        w0_2.a(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         AppUtils.resetNavigationBar(getWindow(), false);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        a0_2 a0_2Var = new a0_2(decorView);
-        (Build.VERSION.SDK_INT >= 35 ? new i1_2(window, a0_2Var) : Build.VERSION.SDK_INT >= 30 ? new h1_2(window, a0_2Var) : Build.VERSION.SDK_INT >= 26 ? new g1_2(window, a0_2Var) : new l3.f1_2(window, a0_2Var)).d(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         setContentView(R.layout.th_activity_video_view);
         // A null bundle means a first launch. On recreation the FragmentManager restores the
