@@ -17,7 +17,7 @@ import adid.AdIdHolder;
 
 import analytics.AnalyticsTracker;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.account.AccountController;
 import app.cloud.transfer.CloudController;
@@ -521,7 +521,7 @@ public final class CommonAppDelegate implements AppLifecycleHook {
         updateManager.handler = updateManager.new UpdateHandler();
         UpdateByGPController updateChecker = UpdateByGPController.getInstance();
         updateChecker.context = app.getApplicationContext();
-        d0_2.i.f.a(updateChecker);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(updateChecker);
         // An update check runs right away only if remote config has already loaded. UpdateCallback
         // is registered in either case.
         if (RemoteConfigManager2.isReady()) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import browser.DetectUrlTracker;
 import app.norritro.ui.BookmarkAdapter;
@@ -520,7 +520,7 @@ public class MainApplication extends TrackerApplication implements LifecycleEven
         if (string != null) {
             AppUtils.fakeRegion = string;
         }
-        d0_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // dark_mode defaults to 3 when unset. Stored values 1, 2 and 3 map to night modes 1, 2 and
         // -1. Any other value leaves the current default untouched.
         int i = kv.getInt(ActivityLifecycleListener.getInstance(this).appContext, 3, "dark_mode");

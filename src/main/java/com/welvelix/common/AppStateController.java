@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import appevents.ForegroundEvent;
 
@@ -33,7 +33,7 @@ import taskutil.IndexedEvent;
  * Tracks app foreground and background transitions and passes them to the event bus and to
  * registered listeners.
  */
-public class AppStateController implements e_2 {
+public class AppStateController implements DefaultLifecycleObserver {
     public static final Logger LOG = new Logger("AppStateController");
     /**
      * Volatile is required for the double-checked locking in getInstance. Without it, another
@@ -50,7 +50,7 @@ public class AppStateController implements e_2 {
     public Class activityClass;
 
     private AppStateController() {
-        H_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // event: 1 = created, 3 = resumed, 6 = destroyed
@@ -159,13 +159,13 @@ public class AppStateController implements e_2 {
     }
 
     @Override
-    public final void d(u_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Goes through the 200 ms debounce rather than notifying directly.
         scheduleForegroundCheck();
     }
 
     @Override
-    public final void e(u_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         notifyBackground();
     }
 }

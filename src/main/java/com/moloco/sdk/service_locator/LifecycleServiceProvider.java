@@ -1,5 +1,7 @@
 package com.moloco.sdk.service_locator;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.moloco.sdk.internal.services.EventsService;
 import com.moloco.sdk.internal.services.LifecycleServiceImpl;
 
@@ -9,6 +11,6 @@ public final class LifecycleServiceProvider implements Function0 {
    @Override
    public final Object invoke() {
       // Building this forces the events service, and through it analytics, to exist first.
-      return new LifecycleServiceImpl(androidx.lifecycle.d0_2.i.f, (EventsService)ServiceLocator.eventsLazy.getValue());
+      return new LifecycleServiceImpl(ProcessLifecycleOwner.get().getLifecycle(), (EventsService)ServiceLocator.eventsLazy.getValue());
    }
 }

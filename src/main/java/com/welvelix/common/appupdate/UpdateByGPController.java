@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import callbacks.TaskCallback;
 
@@ -31,7 +31,7 @@ import updatelistener.InstallListener;
  * Singleton that drives the update flow and holds the update prompt back until the app is in the
  * foreground.
  */
-public class UpdateByGPController implements e_2 {
+public class UpdateByGPController implements DefaultLifecycleObserver {
     public static final Logger LOG = new Logger("UpdateByGPController");
     public static volatile UpdateByGPController instance;
     public UpdateManager appUpdateManager;
@@ -79,7 +79,7 @@ public class UpdateByGPController implements e_2 {
     }
 
     @Override
-    public final void d(u_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         LOG.debug("==> onForeground");
         // Replays a prompt deferred by showUpdateUi. An Activity owner is preferred as context;
         // otherwise the stored context is used. The flags are cleared after the call.
@@ -92,13 +92,13 @@ public class UpdateByGPController implements e_2 {
     }
 
     @Override
-    public final void e(u_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         LOG.debug("==> onBackground");
     }
 
     public void showUpdateUi(Context context, boolean foregroundUpdate) {
         LOG.debug("onUpdateDownloaded, foregroundUpdate:" + foregroundUpdate);
-        // In the background only the flags are kept, and d() replays them on the next foreground
+        // In the background only the flags are kept, and onStart() replays them on the next foreground
         // callback.
         boolean foreground = AppUtils.isAppInForeground(false);
         if (!foreground) {
