@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.browser.DefaultBrowserUtil;
 
@@ -32,7 +32,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * Like ActivityCallbacks, each callback casts this.activity to one activity type and fails with
  * any other activity.
  */
-public final class AccelerateResultHandler implements m0_2, SettingsAdapter.SwitchCallback {
+public final class AccelerateResultHandler implements FragmentResultListener, SettingsAdapter.SwitchCallback {
     public final ThemedBaseActivity activity;
 
     public AccelerateResultHandler(ThemedBaseActivity themedBaseActivity) {
@@ -55,7 +55,7 @@ public final class AccelerateResultHandler implements m0_2, SettingsAdapter.Swit
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         AccelerateRemindActivity accelerateRemindActivity = (AccelerateRemindActivity) this.activity;
         int i = AccelerateRemindActivity.DEFAULT_STATE;
         // "request_result" is the key the dialog buttons post under. Its "bundle_result" value

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.ui.listeners.ActivityHolder;
 
@@ -47,7 +47,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * type, so it only works when built with that activity; any other activity throws
  * ClassCastException.
  */
-public final class ActivityCallbacks implements ResultListener, TitleBar.TitleBarClickCallback, SettingsAdapter.SwitchCallback, m0_2 {
+public final class ActivityCallbacks implements ResultListener, TitleBar.TitleBarClickCallback, SettingsAdapter.SwitchCallback, FragmentResultListener {
     public final ThemedBaseActivity activity;
 
     public ActivityCallbacks(ThemedBaseActivity activity) {
@@ -123,7 +123,7 @@ public final class ActivityCallbacks implements ResultListener, TitleBar.TitleBa
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         // Only the "RESULT_FILTER_DATA" result is handled; any other key is ignored.
         ChooseUploadFileActivity chooseUploadFileActivity = (ChooseUploadFileActivity) this.activity;
         Logger2 logger2 = ChooseUploadFileActivity.LOG;

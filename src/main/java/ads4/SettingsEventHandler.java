@@ -2,7 +2,7 @@ package ads4;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
@@ -26,7 +26,7 @@ import app.prefs.KeyValueStore;
  * Each method casts target to a different type, so only the one matching the constructor argument
  * may be called.
  */
-public final class SettingsEventHandler implements LazyMessage, m0_2, FastScroller.SelectionListener
+public final class SettingsEventHandler implements LazyMessage, FragmentResultListener, FastScroller.SelectionListener
 {
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class SettingsEventHandler implements LazyMessage, m0_2, FastScroll
     }
 
     @Override
-    public void e(Bundle bundle, String s)
+    public void onFragmentResult(String s, Bundle bundle)
     {
         SettingActivity settingActivity = (SettingActivity) this.target;
         Logger2 logger2 = SettingActivity.logger;

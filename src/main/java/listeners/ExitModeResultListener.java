@@ -2,7 +2,7 @@ package listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.drasavik.main.ui.activity.MainActivity;
 
@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.MainActivity;
  * Handles the exit sheet shown for downloaded (mode 1) or downloading (mode 2) files: a positive
  * answer opens that tab, a negative one the clear-data dialog before exit.
  */
-public final class ExitModeResultListener implements m0_2 {
+public final class ExitModeResultListener implements FragmentResultListener {
     public final MainActivity activity;
     public final int exitAppMode;
 
@@ -20,7 +20,7 @@ public final class ExitModeResultListener implements m0_2 {
     }
 
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         if (!requestKey.equals("request_key")) {
             return;
         }

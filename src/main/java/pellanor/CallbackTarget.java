@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import app.norritro.ui.MediaGroupAdapter;
@@ -60,7 +60,7 @@ import androidx.core.view.WindowInsetsCompat;
 public final class CallbackTarget implements LazyMessage,
         ValueTransform,
         RetryCounter.Callback,
-        m0_2,
+        FragmentResultListener,
         OnApplyWindowInsetsListener,
         ResultListener {
     public final Object target;
@@ -160,7 +160,7 @@ public final class CallbackTarget implements LazyMessage,
     }
 
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         DownloadedListFragment downloadedListFragment = (DownloadedListFragment) target;
         FragmentActivity activity = downloadedListFragment.getActivity();
         // Short-circuiting means the rate dialog is checked only when the activity is resumed. The

@@ -3,7 +3,7 @@ package pellanor
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentResultListener
 
 import com.welvelix.thvideoplayer.ui.view.AbLoopSeekBar
 
@@ -19,7 +19,7 @@ import app.videoplayer.FullScreenVideoController
 import app.videoplayer.VideoPlayManager
 
 class LoopSeekListener(@JvmField val target: Any)
-    : LazyMessage, ValueTransform, m0_2, SyncOffsetListener, AbLoopSeekBar.OnBookmarkFlagClickListener {
+    : LazyMessage, ValueTransform, FragmentResultListener, SyncOffsetListener, AbLoopSeekBar.OnBookmarkFlagClickListener {
 
     /**
      * This wraps a ClickAction so that get() can produce its String lazily.
@@ -43,7 +43,7 @@ class LoopSeekListener(@JvmField val target: Any)
         return if (de * dd <= d) (Math.pow(d, 1.0 / da) - dc) / b else d / dd
     }
 
-    override fun e(p2: Bundle, eventId: String) {
+    override fun onFragmentResult(eventId: String, p2: Bundle) {
         val player = target as FullScreenVideoController
         // Only "cast_error" events are handled; any other id returns immediately.
         if ("cast_error" != eventId) return

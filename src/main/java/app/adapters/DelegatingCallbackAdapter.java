@@ -14,7 +14,7 @@ import java.lang.reflect.Array;
  * Each callback casts target to a different type, so an instance only works with the callback that
  * matches its target.
  */
-public final class DelegatingCallbackAdapter implements colorspace.ValueTransform, u4_2.b_2, androidx.fragment.app.m0_2, breadcrumbs.EventReceiver {
+public final class DelegatingCallbackAdapter implements colorspace.ValueTransform, u4_2.b_2, androidx.fragment.app.FragmentResultListener, breadcrumbs.EventReceiver {
     public final Object target;
 
     public DelegatingCallbackAdapter(Object target) {
@@ -37,7 +37,7 @@ public final class DelegatingCallbackAdapter implements colorspace.ValueTransfor
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         DownloadingListFragment fragment = (DownloadingListFragment) this.target;
         app.log.Logger2 logger = DownloadingListFragment.LOG;
         // Only a confirmed delete acts on the selection; a missing key counts as not confirmed.

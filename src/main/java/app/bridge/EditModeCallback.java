@@ -11,7 +11,7 @@ import com.drasavik.main.ui.activity.MainActivity;
  * Result listener for "request_key_change_edit_mode": while a child list is in edit mode the
  * main tab bar is hidden, and it comes back when edit mode ends.
  */
-public final class EditModeCallback implements androidx.fragment.app.m0_2 {
+public final class EditModeCallback implements androidx.fragment.app.FragmentResultListener {
     public final Fragment fragment;
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class EditModeCallback implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         FragmentActivity activity = fragment.getActivity();
         if (!(activity instanceof MainActivity)) {
             return;

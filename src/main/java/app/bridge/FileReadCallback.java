@@ -12,7 +12,7 @@ import app.download.ui.DownloadedTabFragment;
  * Result listener for "request_key_file_read": a downloaded file was read, so the activity
  * refreshes the Downloaded tab's badge.
  */
-public final class FileReadCallback implements androidx.fragment.app.m0_2 {
+public final class FileReadCallback implements androidx.fragment.app.FragmentResultListener {
     public final DownloadedTabFragment fragment;
 
     public FileReadCallback(DownloadedTabFragment fragment) {
@@ -20,7 +20,7 @@ public final class FileReadCallback implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).refreshTabState();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -32,7 +32,7 @@ import strings.PlayerEvents;
  * Which interface method is valid depends on the runtime type of target. Each method casts it to a
  * different class.
  */
-public final class ActionCallbacks implements m0_2, ListenerSet.Event, LazyMessage, titlebar.TitleBarClickCallback {
+public final class ActionCallbacks implements FragmentResultListener, ListenerSet.Event, LazyMessage, titlebar.TitleBarClickCallback {
    public final Object target;
    public ActionCallbacks(Object target) {
       this.target = target;
@@ -49,7 +49,7 @@ public final class ActionCallbacks implements m0_2, ListenerSet.Event, LazyMessa
       transaction.commit();
    }
    @Override
-   public void e(Bundle bundle, String requestKey) {
+   public void onFragmentResult(String requestKey, Bundle bundle) {
       Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       DownloadTaskVideoPlayerActivity activity = (DownloadTaskVideoPlayerActivity)this.target;
       Lifecycle lifecycle = activity.getLifecycle();

@@ -2,14 +2,14 @@ package app.download;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.log.Logger2;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
-public final class DeleteConfirmListener implements m0_2 {
+public final class DeleteConfirmListener implements FragmentResultListener {
    public final DownloadTaskVideoPlayerActivity activity;
    public final DownloadTaskData data;
    public DeleteConfirmListener(DownloadTaskVideoPlayerActivity activity, DownloadTaskData data) {
@@ -17,7 +17,7 @@ public final class DeleteConfirmListener implements m0_2 {
       this.data = data;
    }
    @Override
-   public final void e(Bundle bundle, String requestKey) {
+   public final void onFragmentResult(String requestKey, Bundle bundle) {
       Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;
       // A missing key defaults to false, so only an explicit confirmation deletes the task. The
       // task is fixed when the listener is created.

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -18,7 +18,7 @@ import app.download.ui.FileDetailsDialogFragment;
 import app.download.ui.WebBrowserFragment;
 import app.log.Logger2;
 
-public final class DialogResultCallback implements titlebar.TitleBarClickCallback, m0_2 {
+public final class DialogResultCallback implements titlebar.TitleBarClickCallback, FragmentResultListener {
    /**
     * The title-bar path expects a DownloadTaskVideoPlayerActivity and the result path expects a
     * WebView. Each casts target on its own.
@@ -56,7 +56,7 @@ public final class DialogResultCallback implements titlebar.TitleBarClickCallbac
       }
    }
    @Override
-   public void e(Bundle bundle, String requestKey) {
+   public void onFragmentResult(String requestKey, Bundle bundle) {
       WebBrowserFragment.LOG.getClass();
       // A missing "ok" key reads as false, so only an explicit true loads the login page.
       if(bundle.getBoolean("ok")) {

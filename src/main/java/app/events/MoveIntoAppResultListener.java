@@ -13,7 +13,7 @@ import app.download.ui.LocalVideoListFragment;
  * Once the move-into-app dialog is confirmed, moves the selected device videos (by path) into
  * the app, as a single video's move does.
  */
-public final class MoveIntoAppResultListener implements androidx.fragment.app.m0_2 {
+public final class MoveIntoAppResultListener implements androidx.fragment.app.FragmentResultListener {
     public final Fragment fragment;
 
     public MoveIntoAppResultListener(Fragment fragment) {
@@ -21,7 +21,7 @@ public final class MoveIntoAppResultListener implements androidx.fragment.app.m0
     }
 
     @Override
-    public final void e(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         if (!bundle.getBoolean("bundle_key_confirmed", false)) {
             return;
         }

@@ -12,7 +12,7 @@ import app.download.ui.DownloadedTabFragment;
  * Result listener for "request_key_start_open_browser": opens the url the child list sends in
  * the browser tab.
  */
-public final class CountDownListener implements androidx.fragment.app.m0_2 {
+public final class CountDownListener implements androidx.fragment.app.FragmentResultListener {
     public final DownloadedTabFragment fragment;
 
     public CountDownListener(DownloadedTabFragment fragment) {
@@ -20,7 +20,7 @@ public final class CountDownListener implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         String url = result.getString("fragment_result_bundle_key_open_browser_url");
         FragmentActivity activity = fragment.getActivity();
         if (url != null && activity instanceof MainActivity) {

@@ -2,18 +2,18 @@ package app.videoplayer;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 import app.capture.CastDeviceDetectManager;
 
 /**
  * Result listener of the cast device dialog's cancel: e() needs a FullScreenVideoController as owner.
  * The player-event role of the merged class is used by nothing and is left out.
  */
-public final class PlayerFragmentCallback implements m0_2 {
+public final class PlayerFragmentCallback implements FragmentResultListener {
     public final Object owner;
 
     @Override
-    public final void e(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) this.owner;
         VideoPlayManager videoPlayManager = fullScreenVideoController.callback.owner;
         // Cast loading is cleared and detection stops, if a detect manager exists.

@@ -7,7 +7,7 @@ import app.download.ui.DownloadFromAppFragment;
 import cast2.ThinkCastController;
 import videoplayer.api.Consumer2;
 
-public class gk_2 implements androidx.fragment.app.m0_2, Consumer2 {
+public class gk_2 implements androidx.fragment.app.FragmentResultListener, Consumer2 {
     public Object first;
 
     public gk_2(DownloadFromAppFragment p0) {
@@ -23,7 +23,7 @@ public class gk_2 implements androidx.fragment.app.m0_2, Consumer2 {
      * pending detection stops and the page stops loading.
      */
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         DownloadFromAppFragment fragment = (DownloadFromAppFragment) first;
         fragment.cancelDelayedTask();
         if (fragment.browserArea != null && fragment.browserArea.webView != null) {

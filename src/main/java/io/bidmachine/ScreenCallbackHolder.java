@@ -8,7 +8,7 @@ import android.support.v4.media.a_2;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.cast.DetectCastDevicesFragment;
 import player.PlayerEvents;
@@ -32,7 +32,7 @@ import widgets.WidgetController;
  * Shared by several callbacks. owner must be whatever type the invoked method casts it to:
  * TitleBar, AdResponse, NetworkAdUnit, PlayerEvent or FullScreenVideoController.
  */
-public final class ScreenCallbackHolder implements LazyMessage, m0_2, WidgetController.Event, OnApplyInsetsListener {
+public final class ScreenCallbackHolder implements LazyMessage, FragmentResultListener, WidgetController.Event, OnApplyInsetsListener {
 
     public final int kind;
     public final Object owner;
@@ -79,7 +79,7 @@ public final class ScreenCallbackHolder implements LazyMessage, m0_2, WidgetCont
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         VideoPlayManager videoPlayManager = ((FullScreenVideoController) this.owner).callback.videoPlayManager;
         VideoWidget widget = videoPlayManager.widgetController;
         // widgetController may be null. TV detection restarts below whether or not the device list

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import ads.interstitial.InterstitialAdController;
 
@@ -21,7 +21,7 @@ import com.drasavik.main.ui.activity.RateStartsActivity;
 /**
  * kind selects the click behaviour, and target's type depends on the method used.
  */
-public final class ViewActionDispatcher implements LazyMessage, TitleBar.TitleBarClickCallback, m0_2 {
+public final class ViewActionDispatcher implements LazyMessage, TitleBar.TitleBarClickCallback, FragmentResultListener {
     public final int kind;
 
     public ViewActionDispatcher(Object obj, int kind) {
@@ -58,7 +58,7 @@ public final class ViewActionDispatcher implements LazyMessage, TitleBar.TitleBa
      * activity is resumed and the rate dialog was not opened, so at most one of the two appears.
      */
     @Override
-    public final void e(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) target;
         Logger2 log = DownloadTaskPhotoViewActivity.LOG;
         if (activity.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED

@@ -4,7 +4,7 @@ package io.bidmachine;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import ads.interstitial.InterstitialAdController;
@@ -12,7 +12,7 @@ import app.videoplayer.FullScreenVideoController;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.activity.RateStartsActivity;
 
-public class b0_2 implements m0_2 {
+public class b0_2 implements FragmentResultListener {
     public Object first;
     public int kind;
 
@@ -27,7 +27,7 @@ public class b0_2 implements m0_2 {
     }
 
     @Override
-    public void e(@NonNull Bundle result, @NonNull String requestKey) {
+    public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         if (kind == 3) {
             // The photo viewer's sync progress dialog was dismissed: while the viewer is resumed,
             // the rating prompt shows when due, else an interstitial.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import app.cast.DetectCastDevicesFragment;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.VideoPlayManager;
 
-public class n_2 implements m0_2 {
+public class n_2 implements FragmentResultListener {
     public Object first;
     public int kind;
 
@@ -28,7 +28,7 @@ public class n_2 implements m0_2 {
      * the open dialog's error view is hidden, its list emptied, and detection starts again.
      */
     @Override
-    public void e(@NonNull Bundle result, @NonNull String requestKey) {
+    public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         if (kind != 1) {
             return;
         }

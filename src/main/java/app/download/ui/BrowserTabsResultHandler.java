@@ -15,7 +15,7 @@ import result.ResultListener;
  * One object serving several callback interfaces. Each method casts target to its own type, so
  * target must match the interface this instance is registered as.
  */
-public final class BrowserTabsResultHandler implements ResultListener, androidx.fragment.app.m0_2 {
+public final class BrowserTabsResultHandler implements ResultListener, androidx.fragment.app.FragmentResultListener {
     public final Object target;
 
     public BrowserTabsResultHandler(Object obj) {
@@ -23,7 +23,7 @@ public final class BrowserTabsResultHandler implements ResultListener, androidx.
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         // target must be a BrowserFabListener. The page reloads only while its browser fragment is
         // attached and the bundle sets refresh_web_page.
         WebBrowserFragment webBrowserFragment = ((BrowserFabListener) this.target).browser;

@@ -22,7 +22,7 @@ import app.ump.UmpCallback;
  * Shared callback wrapper: each implemented callback casts the wrapped
  * object to the type it serves.
  */
-public final class CallbackAdapter3 implements androidx.fragment.app.m0_2, UmpCallback, ResultListener {
+public final class CallbackAdapter3 implements androidx.fragment.app.FragmentResultListener, UmpCallback, ResultListener {
     /**
      * Each callback casts this to its own type. If the wrapper was built around a different
      * object, that callback throws ClassCastException.
@@ -38,7 +38,7 @@ public final class CallbackAdapter3 implements androidx.fragment.app.m0_2, UmpCa
      * only while the activity is resumed and no rating prompt is pending.
      */
     @Override
-    public void e(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         Fragment fragment = (LocalVideoListFragment) this.target;
         Logger2 log = LocalVideoListFragment.LOG;
         FragmentActivity activity = fragment.getActivity();

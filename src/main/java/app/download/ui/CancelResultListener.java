@@ -2,11 +2,11 @@ package app.download.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.log.Logger2;
 
-public final class CancelResultListener implements m0_2 {
+public final class CancelResultListener implements FragmentResultListener {
     public final DownloadFromAppFragment fragment;
     public final int actionType;
 
@@ -16,7 +16,7 @@ public final class CancelResultListener implements m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Logger2 logger = DownloadFromAppFragment.logger;
         if (bundle.getBoolean("is_cancelled")) {
             fragment.showCancelDialog(null, actionType);

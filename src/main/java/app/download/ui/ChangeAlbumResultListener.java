@@ -2,11 +2,11 @@ package app.download.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.ui.dialog.ChangeAlbumProgressDialog;
 
-public final class ChangeAlbumResultListener implements m0_2 {
+public final class ChangeAlbumResultListener implements FragmentResultListener {
     public final DownloadedListFragment fragment;
     public final long[] albumIds;
     public final int count;
@@ -18,7 +18,7 @@ public final class ChangeAlbumResultListener implements m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         long newAlbumId = bundle.getLong("args_selected_album_id");
         // Zero or a negative id means no album was chosen; a missing key reads as 0.
         if (newAlbumId <= 0) {

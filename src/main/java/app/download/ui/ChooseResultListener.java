@@ -13,7 +13,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * requestCode carries the app type the choose dialog was opened for.
  */
 public final class ChooseResultListener
-    implements androidx.fragment.app.m0_2 {
+    implements androidx.fragment.app.FragmentResultListener {
 
   public final DownloadFromAppFragment fragment;
   public final int requestCode;
@@ -24,7 +24,7 @@ public final class ChooseResultListener
   }
 
   @Override
-  public final void e(Bundle result, String requestKey) {
+  public final void onFragmentResult(String requestKey, Bundle result) {
         Logger2 logger = DownloadFromAppFragment.logger;
         // Results under any other request key are ignored.
         if (requestKey.equals("request_key_choose_result")) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Fragment result listener bound to one cloud item; only the RESULT_KEY request is handled.
  */
-public final class CloudVideoResultListener implements androidx.fragment.app.m0_2 {
+public final class CloudVideoResultListener implements androidx.fragment.app.FragmentResultListener {
     public final WebBrowserFragment owner;
     public final CloudEntry item;
 
@@ -26,7 +26,7 @@ public final class CloudVideoResultListener implements androidx.fragment.app.m0_
     }
 
     @Override
-    public final void e(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         final WebBrowserFragment fragment = this.owner;
         final Logger2 log = WebBrowserFragment.LOG;
         // Results arriving after detach, under another key, or without a RESULT_VALUE are ignored.

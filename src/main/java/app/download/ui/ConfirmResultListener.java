@@ -11,7 +11,7 @@ import app.ui.callback2.SelectionListener;
 import app.log.Logger2;
 import mvp.PresenterProvider;
 
-public final class ConfirmResultListener implements androidx.fragment.app.m0_2 {
+public final class ConfirmResultListener implements androidx.fragment.app.FragmentResultListener {
     public final LocalVideoListFragment owner;
     public final BottomMenuDataModel menuModel;
 
@@ -21,7 +21,7 @@ public final class ConfirmResultListener implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         Logger2 log = LocalVideoListFragment.LOG;
         // A missing "bundle_key_confirmed" counts as not confirmed, so nothing happens.
         if (bundle.getBoolean("bundle_key_confirmed", false)) {

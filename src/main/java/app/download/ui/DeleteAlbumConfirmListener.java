@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.ui.callback2.AlbumListener;
 import com.drasavik.main.model.Album;
@@ -10,7 +10,7 @@ import com.drasavik.main.model.Album;
 /**
  * The delete-album dialog's answer: the album is deleted once the dialog confirms.
  */
-public final class DeleteAlbumConfirmListener implements m0_2 {
+public final class DeleteAlbumConfirmListener implements FragmentResultListener {
     public final Object album;
     public final Object dialog;
 
@@ -20,7 +20,7 @@ public final class DeleteAlbumConfirmListener implements m0_2 {
     }
 
     @Override
-    public void e(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         Album selectedAlbum = (Album) album;
         DownloadedAlbumListFragment fragment = (DownloadedAlbumListFragment) dialog;
 

@@ -10,7 +10,7 @@ import com.drasavik.main.business.download.model.DownloadTaskData;
  * The answer to the delete dialog opened from a downloaded file's more menu: only an explicit
  * confirmation deletes that file's task, through the list's presenter.
  */
-public final class DeleteBookmarkResultListener implements androidx.fragment.app.m0_2 {
+public final class DeleteBookmarkResultListener implements androidx.fragment.app.FragmentResultListener {
     public final DownloadedMoreFragment menu;
     public final DownloadTaskData task;
     public final DownloadedListFragment fragment;
@@ -22,7 +22,7 @@ public final class DeleteBookmarkResultListener implements androidx.fragment.app
     }
 
     @Override
-    public void e(@NonNull Bundle bundle, @NonNull String requestKey) {
+    public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
             fragment.presenterDelegate.getPresenter().deleteTasks(new long[]{task.taskId});
         }

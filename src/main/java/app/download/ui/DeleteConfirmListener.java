@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 /**
  * f$0 must implement BottomMenuActions, or the cast in e throws ClassCastException.
  */
-public final class DeleteConfirmListener implements androidx.fragment.app.m0_2 {
+public final class DeleteConfirmListener implements androidx.fragment.app.FragmentResultListener {
     public final /* synthetic */ Fragment f$0;
     public final /* synthetic */ BottomMenuLocalFragment f$1;
 
@@ -16,8 +16,8 @@ public final class DeleteConfirmListener implements androidx.fragment.app.m0_2 {
         this.f$0 = fragment;
     }
 
-    @Override // androidx.fragment.app.m0_2
-    public final void e(Bundle result, String key) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String key, Bundle result) {
         // A missing key reads as false, so the action runs only on an explicit confirmation. It
         // receives the menu's menuData.
         boolean confirmed = result.getBoolean("bundle_key_delete_confirmed", false);

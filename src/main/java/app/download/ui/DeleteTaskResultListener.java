@@ -13,15 +13,15 @@ import com.drasavik.main.ui.activity.RateStartsActivity;
 /**
  * Fragment result callback for the album list. The bundle and key are not read.
  */
-public final class DeleteTaskResultListener implements androidx.fragment.app.m0_2 {
+public final class DeleteTaskResultListener implements androidx.fragment.app.FragmentResultListener {
     public final DownloadedAlbumListFragment fragment;
 
     public DeleteTaskResultListener(DownloadedAlbumListFragment downloadedAlbumListFragment) {
         this.fragment = downloadedAlbumListFragment;
     }
 
-    @Override // androidx.fragment.app.m0_2
-    public final void e(@NonNull Bundle bundle, @NonNull String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(@NonNull String str, @NonNull Bundle bundle) {
         Fragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         // Acts only while the activity is resumed. Otherwise nothing is shown.

@@ -8,7 +8,7 @@ import app.webmedia.DownloadTaskStatus;
  * Fragment result listener that shows the cancel dialog only when the bundle's "is_cancelled" flag
  * is true; a missing key reads as false.
  */
-public final class DialogCancelListener implements androidx.fragment.app.m0_2 {
+public final class DialogCancelListener implements androidx.fragment.app.FragmentResultListener {
 
     public final DownloadFromAppFragment fragment;
     public final DownloadTaskStatus requestResult;
@@ -21,7 +21,7 @@ public final class DialogCancelListener implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         boolean isCancelled = bundle.getBoolean("is_cancelled");
         if (isCancelled) {
             fragment.showCancelDialog(requestResult, position);

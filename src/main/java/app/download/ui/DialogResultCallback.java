@@ -28,7 +28,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * f$0 depends on the interface used: DownloadedListFragment, BottomMenuDialogFragment, a
  * bidmachine init callback, or MainActivity.
  */
-public final class DialogResultCallback implements ResultListener, OptionItemProvider.OptionClickCallback, Executable, androidx.fragment.app.m0_2 {
+public final class DialogResultCallback implements ResultListener, OptionItemProvider.OptionClickCallback, Executable, androidx.fragment.app.FragmentResultListener {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ DialogResultCallback(Object obj) {
@@ -77,8 +77,8 @@ public final class DialogResultCallback implements ResultListener, OptionItemPro
         }
     }
 
-    @Override // androidx.fragment.app.m0_2
-    public final void e(Bundle result, String key) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String key, Bundle result) {
         MainActivity mainActivity = (MainActivity) this.f$0;
         Logger2 logger2 = MainActivity.LOG;
         // Reacts only to a positive answer under "request_key".

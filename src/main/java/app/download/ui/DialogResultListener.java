@@ -28,12 +28,12 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * One listener for several callbacks: type picks the branch in e, and target must be the class
  * that branch casts to, or a ClassCastException follows.
  */
-public final class DialogResultListener implements androidx.fragment.app.m0_2, OptionItemProvider.OptionClickCallback, Executable {
+public final class DialogResultListener implements androidx.fragment.app.FragmentResultListener, OptionItemProvider.OptionClickCallback, Executable {
     public final int type;
     public final Object target;
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         int i = this.type;
         final Object obj = this.target;
         switch (i) {

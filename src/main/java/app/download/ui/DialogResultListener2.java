@@ -7,7 +7,7 @@ import app.webmedia.DownloadTaskStatus;
 /**
  * Fragment result listener that reopens a media selection dialog for the stored position.
  */
-public final class DialogResultListener2 implements androidx.fragment.app.m0_2 {
+public final class DialogResultListener2 implements androidx.fragment.app.FragmentResultListener {
     public final DownloadFromAppFragment fragment;
 
     public final DownloadTaskStatus requestResult;
@@ -20,7 +20,7 @@ public final class DialogResultListener2 implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         // With no DownloadTaskStatus the plain image/video selector is shown; otherwise the
         // mixed-media selector receives the status.
         if (requestResult == null) {

@@ -35,7 +35,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
 /**
  * Shared callback implementation; {@code kind} selects the variant returned by {@link #get()}.
  */
-public final class DispatchHandler implements titlebar.TitleBarClickCallback, LazyMessage, androidx.fragment.app.m0_2,
+public final class DispatchHandler implements titlebar.TitleBarClickCallback, LazyMessage, androidx.fragment.app.FragmentResultListener,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only get() reads kind. Every other callback casts target to its own type, so each handler
@@ -96,7 +96,7 @@ public final class DispatchHandler implements titlebar.TitleBarClickCallback, La
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         VideoPlayManager videoPlayManager = ((FullScreenVideoController) target).callback.owner;
         VideoPlayerController controller = videoPlayManager.controller;
         MediaList mediaList = controller.videoAdapter;

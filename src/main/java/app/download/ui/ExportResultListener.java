@@ -11,7 +11,7 @@ import com.drasavik.main.ui.activity.RateStartsActivity;
 
 import ads.interstitial.InterstitialAdController;
 
-public final class ExportResultListener implements androidx.fragment.app.m0_2 {
+public final class ExportResultListener implements androidx.fragment.app.FragmentResultListener {
    public final DownloadedAlbumListFragment fragment;
 
    public ExportResultListener(DownloadedAlbumListFragment fragment) {
@@ -19,7 +19,7 @@ public final class ExportResultListener implements androidx.fragment.app.m0_2 {
    }
 
    @Override
-   public final void e(@NonNull Bundle bundle, @NonNull String key) {
+   public final void onFragmentResult(@NonNull String key, @NonNull Bundle bundle) {
       Fragment fragment = this.fragment;
       FragmentActivity activity = fragment.getActivity();
       // Only a resumed activity shows a dialog or ad. In any other state the result is dropped.

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import analytics.AnalyticsTracker;
 import browser.DetectUrlTracker;
@@ -14,15 +14,15 @@ import io.bidmachine.BuildInfo;
 /**
  * target is a DownloadedListFragment for results and a Context for get().
  */
-public final class FilterResultListener implements m0_2, LazyMessage {
+public final class FilterResultListener implements FragmentResultListener, LazyMessage {
     public final Object target;
 
     public FilterResultListener(Object obj) {
         this.target = obj;
     }
 
-    @Override // androidx.fragment.app.m0_2
-    public final void e(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
         // Only results under "RESULT_FILTER_DATA" are applied; other keys are ignored.
         if (str.equals("RESULT_FILTER_DATA")) {

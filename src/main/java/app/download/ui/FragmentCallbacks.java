@@ -20,7 +20,7 @@ import payloads.Payload;
  * Each method casts target to its own expected type, so only the method matching the constructed
  * target may be used.
  */
-public final class FragmentCallbacks implements androidx.fragment.app.m0_2, Dispatcher.Invoker, BottomSheetTitleBar.OnBackClickListener, EventListener.Factory {
+public final class FragmentCallbacks implements androidx.fragment.app.FragmentResultListener, Dispatcher.Invoker, BottomSheetTitleBar.OnBackClickListener, EventListener.Factory {
     public final Object target;
 
     public FragmentCallbacks(Object tgt) {
@@ -41,7 +41,7 @@ public final class FragmentCallbacks implements androidx.fragment.app.m0_2, Disp
      * The bundle and key are ignored. The tab switches only when hosted by MainActivity.
      */
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         Fragment fragment = (DownloadedTabFragment) target;
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {

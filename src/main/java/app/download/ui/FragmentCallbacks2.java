@@ -23,7 +23,7 @@ import permission.NotificationPermissionCallback;
  * Shared callback object: each interface method casts owner to a different type, so an instance
  * only works for the interface whose owner it was built with.
  */
-public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback, LazyMessage, SubtitleTextView.UIHideRequestListener, androidx.fragment.app.m0_2 {
+public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback, LazyMessage, SubtitleTextView.UIHideRequestListener, androidx.fragment.app.FragmentResultListener {
     public final Object owner;
 
     public FragmentCallbacks2(Object owner) {
@@ -45,7 +45,7 @@ public final class FragmentCallbacks2 implements titlebar.TitleBarClickCallback,
      * straight to the interstitial and the main screen.
      */
     @Override
-    public void e(Bundle result, final String s) {
+    public void onFragmentResult(final String s, Bundle result) {
         final LandingActivity activity = (LandingActivity) this.owner;
         final Logger2 log = LandingActivity.LOG;
         if (result.getBoolean("turn_on")) {

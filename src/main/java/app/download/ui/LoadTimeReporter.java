@@ -7,7 +7,7 @@ import browser.DetectUrlTracker;
 /**
  * Reports a detect-cancel with its load time when the fragment result arrives.
  */
-public final class LoadTimeReporter implements androidx.fragment.app.m0_2 {
+public final class LoadTimeReporter implements androidx.fragment.app.FragmentResultListener {
     public final WebBrowserFragment.WebBrowserCallback owner;
     public final long startTime;
     public final int sceneId;
@@ -19,7 +19,7 @@ public final class LoadTimeReporter implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         WebBrowserFragment.WebBrowserCallback callback = this.owner;
         WebBrowserFragment fragment = callback.fragment;
         // Nothing happens while the hosting activity is finishing, and handled stays unchanged. A

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
@@ -21,7 +21,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * One object serving four unrelated callbacks; target must be the type each method casts to, or a
  * ClassCastException follows.
  */
-public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvider, m0_2, ObjectConstructor, LockView.LockViewCallback {
+public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvider, FragmentResultListener, ObjectConstructor, LockView.LockViewCallback {
     public final Object target;
 
     public LockCallbackAdapter(Object obj) {
@@ -51,8 +51,8 @@ public final class LockCallbackAdapter implements RecyclerScrollbar.StateProvide
         }
     }
 
-    @Override // androidx.fragment.app.m0_2
-    public final void e(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) this.target;
         // Only results under "request_key" are handled; other keys are ignored.
         if (str.equals("request_key")) {

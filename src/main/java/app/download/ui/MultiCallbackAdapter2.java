@@ -11,7 +11,7 @@ import app.util.LogFormatter;
  * source to the type it serves.
  */
 public final class MultiCallbackAdapter2
-    implements androidx.fragment.app.m0_2,
+    implements androidx.fragment.app.FragmentResultListener,
         LazyMessage {
 
   /**
@@ -33,7 +33,7 @@ public final class MultiCallbackAdapter2
    * request_key_start_open_browser, stored under the open_browser key.
    */
   @Override
-  public void e(Bundle result, String requestKey) {
+  public void onFragmentResult(String requestKey, Bundle result) {
     androidx.fragment.app.Fragment holder = (androidx.fragment.app.Fragment) source;
     Bundle bundle = LogFormatter.bundleOf("fragment_result_bundle_key_open_browser_url",
         result.getString("fragment_result_bundle_key_open_website_url"));

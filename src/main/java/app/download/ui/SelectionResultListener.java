@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * for the permission result, and a LocalVideoListFragment with an ArrayList for the fragment
  * result.
  */
-public final class SelectionResultListener implements androidx.fragment.app.m0_2, PermissionRequester.Callback {
+public final class SelectionResultListener implements androidx.fragment.app.FragmentResultListener, PermissionRequester.Callback {
     public final Object presenter;
     public final Object selectedItems;
 
@@ -42,7 +42,7 @@ public final class SelectionResultListener implements androidx.fragment.app.m0_2
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         LocalVideoListFragment holder = (LocalVideoListFragment) this.presenter;
         ArrayList items = (ArrayList) this.selectedItems;
         Logger2 logger = LocalVideoListFragment.LOG;

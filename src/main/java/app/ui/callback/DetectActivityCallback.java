@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.applovin.impl.jd;
 import com.drasavik.main.ui.activity.DetectActivity;
@@ -22,7 +22,7 @@ import result.ResultListener;
  * Each callback method casts target to its own type, so an instance only works for the callback
  * its target was built for.
  */
-public final class DetectActivityCallback implements LazyMessage, ResultListener, m0_2 {
+public final class DetectActivityCallback implements LazyMessage, ResultListener, FragmentResultListener {
    public final Object target;
 
    public DetectActivityCallback(Object target) {
@@ -30,7 +30,7 @@ public final class DetectActivityCallback implements LazyMessage, ResultListener
    }
 
    @Override
-   public void e(Bundle bundle, String key) {
+   public void onFragmentResult(String key, Bundle bundle) {
       Activity activity = (DetectActivity) this.target;
       Logger2 log = DetectActivity.LOG;
       // Skips finish() when the activity is already finishing, so a repeated result does not

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.thvideoplayer.model.TvData;
@@ -40,7 +40,7 @@ import result.ResultListener;
 /**
  * Every method casts target to a fixed type, so target must match the callback being registered.
  */
-public final class PlaybackCallback implements ResultListener, m0_2 {
+public final class PlaybackCallback implements ResultListener, FragmentResultListener {
    public final int kind;
    public final Object target;
 
@@ -50,7 +50,7 @@ public final class PlaybackCallback implements ResultListener, m0_2 {
    }
 
    @Override
-   public void e(Bundle bundle, String key) {
+   public void onFragmentResult(String key, Bundle bundle) {
       FullScreenVideoController controller = (FullScreenVideoController) this.target;
       // The bundle must carry "tv_data"; data.player is read below without a null check.
       TvData data = controller.tvData = (TvData) bundle.getParcelable("tv_data");

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.log.Logger2;
 import app.ui.dialog.ChangeAlbumProgressDialog;
@@ -12,7 +12,7 @@ import com.drasavik.main.ui.activity.AlbumActivity;
 /**
  * Receives the album picked for a batch move and starts moving the selected ids.
  */
-public final class AlbumChangeResultListener implements m0_2 {
+public final class AlbumChangeResultListener implements FragmentResultListener {
     public final AlbumActivity owner;
     public final long[] selectedIds;
 
@@ -22,7 +22,7 @@ public final class AlbumChangeResultListener implements m0_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         Logger2 log = AlbumActivity.LOG;
         // getLong returns 0 when the key is absent, so a missing or non-positive id fails the
         // check below and nothing moves.

@@ -2,12 +2,12 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.ui.dialog.ChangeAlbumProgressDialog;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-public final class ChangeAlbumResultListener implements m0_2 {
+public final class ChangeAlbumResultListener implements FragmentResultListener {
     public final DownloadTaskPhotoViewActivity activity;
     public final long[] taskIds;
 
@@ -17,7 +17,7 @@ public final class ChangeAlbumResultListener implements m0_2 {
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         long selectedAlbumId = bundle.getLong("args_selected_album_id");
         // A missing id reads as 0, so zero or a negative value means no album was picked.
         if (selectedAlbumId <= 0) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import analytics.AnalyticsTracker;
 
@@ -23,14 +23,14 @@ import androidx.appcompat.app.AppCompatDelegate;
  * Applies the mode picked in the dark-mode dialog: logs and tracks it, stores it, then sets the
  * night mode.
  */
-public final class DarkModeResultListener implements m0_2 {
+public final class DarkModeResultListener implements FragmentResultListener {
     public final SettingActivity activity;
     public DarkModeResultListener(SettingActivity activity) {
         this.activity = activity;
     }
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void e(@NonNull Bundle result, @NonNull String requestKey) {
+    public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         if (!"request_result".equals(requestKey)) return;
         // getInt yields 0 when the key is absent, and that 0 is stored as is.
         int darkMode = result.getInt("bundle_choose_dark_mode");

@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-public final class DeleteConfirmResultListener implements m0_2 {
+public final class DeleteConfirmResultListener implements FragmentResultListener {
     public final long taskId;
     public final DownloadTaskPhotoViewActivity activity;
 
@@ -16,7 +16,7 @@ public final class DeleteConfirmResultListener implements m0_2 {
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         // A missing key reads as false, so nothing is deleted unless the dialog explicitly
         // confirmed.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {

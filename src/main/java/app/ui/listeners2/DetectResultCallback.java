@@ -2,13 +2,13 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import browser.DetectUrlTracker;
 
 import com.drasavik.main.ui.activity.DetectActivity;
 
-public final class DetectResultCallback implements m0_2 {
+public final class DetectResultCallback implements FragmentResultListener {
     public final DetectActivity activity;
     public final int requestCode;
     public final String resultKey;
@@ -24,7 +24,7 @@ public final class DetectResultCallback implements m0_2 {
      * more than 7000 ms (7 s) passed since detectStartTime, then closes.
      */
     @Override
-    public final void e( Bundle result,  String action) {
+    public final void onFragmentResult(String action, Bundle result) {
         DetectActivity activity = this.activity;
         if (!activity.isFinishing()) {
             long w = (System.currentTimeMillis() - activity.detectStartTime) > 7000L ? 1L : 0L;

@@ -2,13 +2,13 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.drasavik.main.ui.activity.MainActivity;
 
 // ── Small glue listeners ──────────────────────────────────────────────────────
 
-public final class ExitConfirmResultListener implements m0_2 {
+public final class ExitConfirmResultListener implements FragmentResultListener {
     /**
      * Handles the exit-confirm sheet's fragment result; choice decides which tab a positive answer
      * opens.
@@ -20,7 +20,7 @@ public final class ExitConfirmResultListener implements m0_2 {
         this.choice = choice;
     }
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         if (!requestKey.equals("request_key")) return;
         String bundleResult = result.getString("bundle_result");
         // A result with no answer string is only logged; no tab switch or dialog follows.

@@ -10,7 +10,7 @@ import app.ui.callback2.BatchOperationListener;
  * The delete dialog's answer for the downloaded list: first is the DownloadedListFragment, second
  * the ids selected when the dialog opened; they are deleted once the dialog confirms.
  */
-public class c_2 implements androidx.fragment.app.m0_2 {
+public class c_2 implements androidx.fragment.app.FragmentResultListener {
     public Object first;
     public Object second;
 
@@ -20,7 +20,7 @@ public class c_2 implements androidx.fragment.app.m0_2 {
     }
 
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
             DownloadedListFragment fragment = (DownloadedListFragment) first;
             ((BatchOperationListener) fragment.presenterDelegate.getPresenter()).deleteTasks((long[]) second);
