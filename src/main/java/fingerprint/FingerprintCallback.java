@@ -5,9 +5,9 @@ package fingerprint;
  */
 public interface FingerprintCallback {
 
-    void onSuccess();
+    void onNotRecognized();
 
-    void onCancel();
+    void onRecognized();
 
     /**
      * errorCode is passed through as received, with no mapping here.

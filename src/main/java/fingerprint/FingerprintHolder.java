@@ -6,8 +6,8 @@ import hardware.FingerprintHelper;
 
 /**
  * Result callback that keeps a reference to the fingerprint manager it reports to.
- * It reports to the manager's callback the way its users read it: a verified finger is
- * onCancel, an unknown finger onSuccess, and errors onError (1: too many attempts, 2: any
+ * It reports to the manager's callback: a verified finger is onRecognized, an unknown
+ * finger onNotRecognized, and errors onError (1: too many attempts, 2: any
  * other). An error after the app cancelled listening itself (enabled set) is not reported.
  */
 public final class FingerprintHolder extends FingerprintHelper.ResultCallback {
@@ -22,7 +22,7 @@ public final class FingerprintHolder extends FingerprintHelper.ResultCallback {
     public void onAuthenticationSucceeded() {
         FingerprintCallback callback = this.fingerprintManager.callback;
         if (callback != null) {
-            callback.onCancel();
+            callback.onRecognized();
         }
     }
 
@@ -30,7 +30,7 @@ public final class FingerprintHolder extends FingerprintHelper.ResultCallback {
     public void onAuthenticationFailed() {
         FingerprintCallback callback = this.fingerprintManager.callback;
         if (callback != null) {
-            callback.onSuccess();
+            callback.onNotRecognized();
         }
     }
 

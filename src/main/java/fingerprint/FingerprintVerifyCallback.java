@@ -10,8 +10,7 @@ import app.support.ConfigPrefs;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /**
- * Turns fingerprint unlock on from the settings switch once a fingerprint is verified. As with
- * the passcode screen's callbacks, onCancel is the verified path and onSuccess the failed one.
+ * Turns fingerprint unlock on from the settings switch once a fingerprint is verified.
  */
 public final class FingerprintVerifyCallback implements FingerprintCallback {
     public final SettingActivity activity;
@@ -23,7 +22,7 @@ public final class FingerprintVerifyCallback implements FingerprintCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRecognized() {
         ConfigPrefs.prefs.putBoolean(activity, "FingerPrintUnlock", true);
         Toast.makeText(activity, activity.getString(R.string.fingerprint_verification_is_turned_on), Toast.LENGTH_SHORT).show();
         activity.refreshSettingItems();
@@ -40,7 +39,7 @@ public final class FingerprintVerifyCallback implements FingerprintCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onNotRecognized() {
         Toast.makeText(activity, activity.getString(R.string.fingerprint_verification_failed), Toast.LENGTH_SHORT).show();
     }
 }

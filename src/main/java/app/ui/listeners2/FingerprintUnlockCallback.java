@@ -20,9 +20,9 @@ public final class FingerprintUnlockCallback implements FingerprintCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRecognized() {
         PasscodeLockActivity passcodeLockActivity = this.activity;
-        // onCancel is the path that stores the preference, confirms it with a toast and finishes
+        // A recognised finger stores the preference, confirms it with a toast and finishes
         // with a result.
         ConfigPrefs.prefs.putBoolean(passcodeLockActivity, "FingerPrintUnlock", true);
         // Every outcome clears fingerprintVerifying.
@@ -48,7 +48,7 @@ public final class FingerprintUnlockCallback implements FingerprintCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onNotRecognized() {
         PasscodeLockActivity passcodeLockActivity = this.activity;
         passcodeLockActivity.fingerprintVerifying = false;
         Toast.makeText(passcodeLockActivity, passcodeLockActivity.getString(R.string.fingerprint_verification_failed), 0).show();

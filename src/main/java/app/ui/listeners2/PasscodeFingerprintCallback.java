@@ -21,9 +21,9 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRecognized() {
         Logger log = PasscodeLockActivity.LOGGER;
-        // The cancel path is the one that unlocks the screen.
+        // A recognised finger unlocks the screen.
         this.activity.onStageComplete();
     }
 
@@ -41,7 +41,7 @@ public final class PasscodeFingerprintCallback implements FingerprintCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onNotRecognized() {
         Logger log = PasscodeLockActivity.LOGGER;
         PasscodeLockActivity passcodeLockActivity = this.activity;
         // Listening stops here as well, so no further callbacks arrive for this attempt.

@@ -16,13 +16,13 @@ public final class FingerprintCallback implements fingerprint.FingerprintCallbac
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onNotRecognized() {
         activity.fingerprintVerifying = false;
         Toast.makeText(activity, activity.getString(R.string.fingerprint_verification_failed), 0).show();
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRecognized() {
         // Saves "FingerPrintUnlock" as true and dismisses the setup dialog by its tag.
         ConfigPrefs.prefs.putBoolean(activity, "FingerPrintUnlock", true);
         activity.fingerprintVerifying = false;
