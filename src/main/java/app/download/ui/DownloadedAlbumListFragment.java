@@ -217,11 +217,11 @@ public class DownloadedAlbumListFragment extends AlbumPresenterHolder<AlbumListe
         }
     }
 
-    public static class DeleteAlbumDialogFragment extends BottomTipsDialogFragment {
+    public static class SyncToSystemAlbumTipDialogFragment extends BottomTipsDialogFragment {
 
         @Override
         public final void onPositiveClicked() {
-            // Deletes only with a context, arguments and a DownloadedAlbumListFragment parent.
+            // Syncs only with a context, arguments and a DownloadedAlbumListFragment parent.
             // With arguments present the dialog closes even if the parent does not match; with
             // null arguments it stays open.
             if (this.getContext() != null) {

@@ -35,7 +35,7 @@ public final class SyncToAlbumClickListener implements View.OnClickListener {
         DownloadedAlbumListFragment downloadedAlbumListFragment = (DownloadedAlbumListFragment) albumMoreDialogFragment.getParentFragment();
         if (downloadedAlbumListFragment != null) {
             long j = this.album.id;
-            DownloadedAlbumListFragment.DeleteAlbumDialogFragment syncToSystemAlbumTipDialogFragment = new DownloadedAlbumListFragment.DeleteAlbumDialogFragment();
+            DownloadedAlbumListFragment.SyncToSystemAlbumTipDialogFragment syncToSystemAlbumTipDialogFragment = new DownloadedAlbumListFragment.SyncToSystemAlbumTipDialogFragment();
             Context requireContext = downloadedAlbumListFragment.requireContext();
             // Title, body, cancel label and export label, in that order.
             Bundle bundle = BottomTipsDialogFragment.newArguments(requireContext.getString(R.string.sync_to_system_album_confirm), requireContext.getString(R.string.sync_to_album_content), requireContext.getString(R.string.cancel), requireContext.getString(R.string.export));
