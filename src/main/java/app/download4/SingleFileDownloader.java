@@ -512,9 +512,10 @@ public final class SingleFileDownloader {
                             code = 1;
                             URL u2 = new URL(httpUrlConnection.getURL(), location);
                             httpUrlConnection.disconnect();
+                            HttpURLConnection previous = httpUrlConnection;
                             httpUrlConnection = (HttpURLConnection) u2.openConnection();
-                            httpUrlConnection.setConnectTimeout(8000);
-                            httpUrlConnection.setReadTimeout(5 * 1000);
+                            httpUrlConnection.setConnectTimeout(previous.getConnectTimeout());
+                            httpUrlConnection.setReadTimeout(previous.getReadTimeout());
                             for (Map.Entry<String, List<String>> property : requestProperties.entrySet()) {
                                 if (property.getKey() != null && property.getValue() != null) {
                                     for (String value : property.getValue()) {
