@@ -113,7 +113,7 @@ public final class CloudUploadTaskController extends TransferTaskController {
       CloudEntry entry = task.entry;
       if (entry != null) {
          if (entry.uploadPath != null && (entry.hasAssociatedFiles() && entry.associatedFiles.get(0).uploadPath != null || !entry.hasAssociatedFiles()) && !entry.uploadPath.fileExists) {
-            if (taskData.finishTime - System.currentTimeMillis() <= 259200000L) {
+            if (System.currentTimeMillis() - taskData.finishTime <= 259200000L) {
                logger.debug("can execute again without fetch data");
                this.uploadExecutor.addToQueue(task, 2);
                return;
