@@ -23,7 +23,7 @@ public final class DeleteConfirmListener implements androidx.fragment.app.Fragme
         boolean confirmed = result.getBoolean("bundle_key_delete_confirmed", false);
         BottomMenuLocalFragment fragment = this.f$1;
         if (confirmed) {
-            ((BottomMenuLocalFragment.BottomMenuActions) this.f$0).onRename(fragment.menuData);
+            ((BottomMenuLocalFragment.BottomMenuActions) this.f$0).onDelete(fragment.menuData);
         }
     }
 }

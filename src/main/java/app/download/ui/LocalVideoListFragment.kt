@@ -377,7 +377,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         }
     }
 
-    override fun onDelete(model: BottomMenuDataModel) {
+    override fun onRename(model: BottomMenuDataModel) {
         val filePath: String? = model.filePath
 
         if (TextUtils.isEmpty(filePath)) {
@@ -390,7 +390,7 @@ class LocalVideoListFragment : AlbumPresenterHolder<SelectionListener>(), Notifi
         showDialog(renameFragment, "RenameFileDialogFragment")
     }
 
-    override fun onRename(model: BottomMenuDataModel) {
+    override fun onDelete(model: BottomMenuDataModel) {
         val list = ArrayList<BottomMenuDataModel?>()
         list.add(model)
         presenterDelegate.getPresenter().onSelectionDeleted(list)

@@ -1,6 +1,8 @@
 package com.drasavik.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -13,14 +15,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.download.ui.AllLocalVideoFolderListFragment;
+import app.download.ui.BottomMenuLocalFragment;
+import app.download.ui.LocalVideoListFragment;
 
 import com.drasavik.application.HostTestRunner;
+import com.drasavik.main.model.BottomMenuDataModel;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -69,5 +76,24 @@ public class DeviceVideosTest {
         LocalVideoListInFolderActivity folder = Robolectric.buildActivity(LocalVideoListInFolderActivity.class, opened).setup().get();
         assertEquals(77L, folder.folderId);
         assertEquals("Movies", ((TextView) folder.titleBar.findViewById(R.id.th_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void renameFromAVideosMenuAsksForTheNewNameAndKeepsTheFile() throws Exception {
+        Robolectric.setupContentProvider(VideoStore.class, "media");
+        LocalVideoListInFolderActivity folder = Robolectric.buildActivity(LocalVideoListInFolderActivity.class,
+                new Intent().putExtra("folder_id", 77L).putExtra("folder_name", "Movies")).setup().get();
+        LocalVideoListFragment list = (LocalVideoListFragment) folder.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "v1.mp4");
+        video.createNewFile();
+        BottomMenuDataModel model = new BottomMenuDataModel();   // as a row's more button fills it
+        model.filePath = video.getPath();
+        model.title = "v1.mp4";
+        list.showDialog(new BottomMenuLocalFragment(model), "MORE_DIALOG_TAG");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomMenuLocalFragment) list.getChildFragmentManager().findFragmentByTag("MORE_DIALOG_TAG")).getView().findViewById(R.id.ll_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment"));
+        assertTrue(video.exists());
     }
 }
