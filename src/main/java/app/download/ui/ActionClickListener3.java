@@ -81,7 +81,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     final PlayerActionListener t = (PlayerActionListener) listenerHolder;
                     final FullScreenVideoController fullScreenVideoController = t.owner;
                     VideoPlayerUtils.createVideoItem(fullScreenVideoController.callback.getCursor(), fullScreenVideoController.callback.getCurrentIndex());
-                    throw null;
+                    videoActionBarView.setFavIconState(!videoActionBarView.isFavoriteClicked);
                 }
             }
         }

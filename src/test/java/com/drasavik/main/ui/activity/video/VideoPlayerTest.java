@@ -105,6 +105,15 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void favoriteButtonTogglesItsState() throws Exception {
+        VideoActionBarView actions = openDownloadedVideo().findViewById(R.id.view_video_action_button);
+        actions.favButton.performClick();
+        assertTrue(actions.isFavoriteClicked);
+        actions.favButton.performClick();
+        assertFalse(actions.isFavoriteClicked);
+    }
+
+    @Test
     public void nextAndPreviousChangeTheVideo() throws Exception {
         DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
         VideoBottomBarView bar = activity.findViewById(R.id.view_video_bottom_bar);
