@@ -68,6 +68,10 @@ public final class MediaUtils {
 
         DownloadManager2 instance = DownloadManager2.getInstance();
         DownloadTaskData task = instance.taskDao.getById(taskId);
+        if (task.filePath == null) {
+            renameCallback.onRenameFailed();
+            return;
+        }
         File oldFile = new File(task.filePath);
 
         String extension = task.filePath == null ? null : FileUtils.getExtension(task.filePath);
