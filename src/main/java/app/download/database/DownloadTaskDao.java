@@ -170,40 +170,42 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
         Cursor cursor = null;
         // A hit returns the same instance that the update methods mutate, so callers see later
         // updates, and any change they make also alters the cached copy.
+        // The row is read and cached under the cache's lock, so a write's patch, made under the
+        // same lock after its database write, cannot be overtaken by an older read.
         synchronized(this.cache) {
             if (this.cache.entries.containsKey(taskId)) {
                 logger.debug("get, id: " + taskId + ", from cache: true");
                 return this.cache.get(taskId);
             }
-        }
-        try {
-            cursor = database.getReadableDatabase().query("download_task", null,
-                    "_id = ?", new String[]{String.valueOf(taskId)},
-                    null, null, null, null);
-            // A missing row returns null and is not cached, so every later lookup for that ID
-            // queries the database again.
-            if (cursor != null && cursor.moveToFirst()) {
-                DownloadTaskCursor dpc = new DownloadTaskCursor(cursor);
-                DownloadTaskData task = dpc.toDownloadTaskData();
-                synchronized (this.cache) {
-                    long id = task.taskId;
-                    // Evict the oldest entry once the cache is full
-                    if (this.cache.order.size() == this.cache.MAX_SIZE) {
-                        Long oldest = this.cache.order.remove(0);
-                        this.cache.entries.remove(oldest);
+            try {
+                cursor = database.getReadableDatabase().query("download_task", null,
+                        "_id = ?", new String[]{String.valueOf(taskId)},
+                        null, null, null, null);
+                // A missing row returns null and is not cached, so every later lookup for that ID
+                // queries the database again.
+                if (cursor != null && cursor.moveToFirst()) {
+                    DownloadTaskCursor dpc = new DownloadTaskCursor(cursor);
+                    DownloadTaskData task = dpc.toDownloadTaskData();
+                    synchronized (this.cache) {
+                        long id = task.taskId;
+                        // Evict the oldest entry once the cache is full
+                        if (this.cache.order.size() == this.cache.MAX_SIZE) {
+                            Long oldest = this.cache.order.remove(0);
+                            this.cache.entries.remove(oldest);
+                        }
+                        this.cache.entries.put(id, task);
+                        this.cache.order.add(id);
                     }
-                    this.cache.entries.put(id, task);
-                    this.cache.order.add(id);
+                    logger.debug("get, id: " + taskId + ", from cache: false");
+                    return task;
                 }
-                logger.debug("get, id: " + taskId + ", from cache: false");
-                return task;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
+            return null;
         }
-        return null;
     }
 
     /**
