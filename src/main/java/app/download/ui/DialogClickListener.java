@@ -9,8 +9,6 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 
-import ui.dialog.NoOpClickListener;
-
 /**
  * type 0 shares from a BottomMenuLocalFragment, type 1 asks to confirm cancelling a
  * ProgressDialogFragment, and any other value asks a CustomToolbarActivity to confirm exit. target
@@ -49,7 +47,13 @@ public final class DialogClickListener implements View.OnClickListener {
                     ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
                     builder.setTitle(R.string.cancel);
                     builder.setMessage(wdownloader.webpage.picture.saver.video.downloader.R.string.th_cancel_confirm);
-                    builder.setPositiveButton(R.string.yes, new NoOpClickListener());
+                    // Yes cancels the progress dialog's task and closes it, as its positive button does.
+                    builder.setPositiveButton(R.string.yes, (dialog, which) -> {
+                        if (activity instanceof ProgressDialogFragment.Host && progressDialogFragment.parameter.taskId != null) {
+                            ((ProgressDialogFragment.Host) activity).cancelTask(progressDialogFragment.parameter.taskId);
+                        }
+                        progressDialogFragment.dismissSafely(activity);
+                    });
                     builder.setNegativeButton(R.string.no, null);
                     progressDialogFragment.dialog = builder.create();
                     progressDialogFragment.dialog.setOwnerActivity(activity);
