@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import app.capture.CastDeviceDetectManager;
+import app.capture.CastServiceHolder;
 import app.dlna.DlnaPlayerSession;
 import app.dlna2.DeviceSearchThread;
 import app.dlna2.DlnaDeviceListener;
+import app.support.StoragePaths;
 import app.videoplayer.PlayingStateCallback;
 import app.videoplayer.RemoteVideoPlayer;
 
@@ -22,6 +25,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.sun.net.httpserver.HttpServer;
+import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 
 import detection.DeviceFoundHandler;
@@ -29,11 +33,15 @@ import dlnacontrol.DlnaController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,7 +50,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import videoplayer.api.Player;
 import videoplayer.api.PlayerCallback;
@@ -203,6 +213,34 @@ public class CastToTvTest {
 
         player.setPlayingCallback(playing -> { });
         await(client::isPaused);
+    }
+
+    @Test
+    public void browserCastPageServesADownloadButNotTheAppsOwnFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As on a phone, the public folders (Download) lie on the shared storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File video = new File(StoragePaths.getPublicDownloadDir(), "clip.mp4");
+        File own = new File(app.getFilesDir(), "clip.mp4");
+        for (File file : new File[] {video, own}) {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[1024]);
+        }
+        // With Wi-Fi on, the browser cast guide starts the page's server.
+        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class).setup().get();
+        guide.hideProgress();
+        int port = CastServiceHolder.getInstance().server.getListeningPort();
+        try {
+            assertEquals(200, fileStatus(port, video));
+            assertEquals(403, fileStatus(port, own));
+        } finally {
+            CastServiceHolder.getInstance().server.stop();
+        }
+    }
+
+    private static int fileStatus(int port, File file) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + port + "/file/" + URLEncoder.encode(file.getPath(), "UTF-8"));
+        return ((HttpURLConnection) url.openConnection()).getResponseCode();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

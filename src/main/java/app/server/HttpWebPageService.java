@@ -6,6 +6,7 @@ import app.adapters.StringConcat;
 import app.capture.CastServiceHolder;
 import app.clouddownload.CloudFileLister;
 import app.log.Logger2;
+import app.network.StorageUtils;
 
 import text.StringBuilderUtil;
 
@@ -117,8 +118,13 @@ public final class HttpWebPageService extends WebSocketServer {
             return newTextResponse(Status.BAD_REQUEST, "text/plain", "Invalid file path");
         }
 
-        // 安全检查：防止路径遍历攻击
-        if (filePath.contains("..") || filePath.contains("//")) {
+        // 安全检查：防止路径遍历攻击; only files on the device's shared storage volumes (downloads,
+        // device videos and pictures) are served, never the app's private data.
+        boolean shared = false;
+        for (String root : StorageUtils.getStorages(true)) {
+            shared |= new File(filePath).getCanonicalPath().startsWith(new File(root).getCanonicalPath() + File.separator);
+        }
+        if (!shared || filePath.contains("..") || filePath.contains("//")) {
             log.warnWithException("serveFile: unsafe path - " + filePath, null);
             return newTextResponse(Status.FORBIDDEN, "text/plain", "Access denied");
         }
