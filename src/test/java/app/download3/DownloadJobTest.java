@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadTaskData;
 import com.drasavik.main.business.download.service.DownloadService;
 import com.drasavik.main.ui.activity.AlbumActivity;
+import com.drasavik.main.ui.activity.DownloadResultNotificationHandleEmptyActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.drasavik.main.ui.presenter.DownloadedListPresenter;
@@ -29,6 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -36,15 +40,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.download.database.DownloadTaskCursor;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedParentListFragment;
+import app.support.StoragePaths;
 import app.ui.dialog.FilterDialogFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -178,6 +185,48 @@ public class DownloadJobTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void downloadedApkOpensInTheInstallerAllowedToReadIt() throws Exception {
+        // As on a phone, the public folders (Download) lie on the shared storage that the app's file provider shares.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        File apk = new File(StoragePaths.getPublicDownloadDir(), "app.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[4096]);
+        DownloadEntryData entry = new DownloadEntryData();
+        entry.name = "app.apk";
+        entry.localPath = apk.getPath();
+        entry.size = 4096;
+        long taskId = DownloadManager2.getInstance().insertEntry(entry);
+        try {
+            // Opened from its notification, the finished APK goes to the package installer with a read grant.
+            Intent notification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("from", "from_download_single_complete_notification").putExtra("download_task_id", taskId);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, notification).setup().get();
+            assertTrue((installIntent(main).getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            // So it does when the notification is tapped while the app is open.
+            Robolectric.buildActivity(DownloadResultNotificationHandleEmptyActivity.class, new Intent()
+                    .putExtra("action", "download_complete").putExtra("download_task_id", taskId)).setup();
+            assertTrue((installIntent(main).getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            DownloadManager2.getInstance().deleteTask(taskId);
+        }
+    }
+
+    /** The next view intent started for the package installer. */
+    private static Intent installIntent(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if ("application/vnd.android.package-archive".equals(started.getType())) return started;
+            }
+        }
+        throw new AssertionError("no installer started");
     }
 
     /** The list row showing clip.mp4. */

@@ -657,11 +657,11 @@ public class DownloadedListFragment extends AlbumPresenterHolder<BatchOperationL
                 openIntent.putExtra("skip_slide_tip_show", skipSlideTip);
             } else {
                 openIntent = new Intent("android.intent.action.VIEW");
-                // APK files get the package-archive MIME type regardless of the stored one.
-                // setFlags replaces all flags with NEW_TASK alone.
+                // APK files get the package-archive MIME type regardless of the stored one, and the
+                // installer the right to read the file's content URI.
                 if (file2.getAbsolutePath().toLowerCase().endsWith(".apk")) {
                     openIntent.setDataAndType(AppUtils.getFileUri(activity, file2), "application/vnd.android.package-archive");
-                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     Uri uri = AppUtils.getFileUri(activity, file2);
                     // When no URI can be built, the intent stays null and the method stops at the
