@@ -39,7 +39,7 @@ public final class UriSource {
         if (uri == null || uri.getPath() == null) {
             throw new IOException("Uri is null");
         } else {
-            file = new File(Uri.decode(uri.getPath()));
+            file = new File(uri.getPath());
 
             if (!file.exists()) {
                 file = new File(this.uri.toString());

@@ -195,7 +195,8 @@ public class CloudDriveTest {
         RecyclerView pages = (RecyclerView) viewer.viewPager.getChildAt(0);
         waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0).findViewById(R.id.photo_view_item)).getDrawable() != null);
 
-        File downloaded = new File(app.getFilesDir(), "clip.mp4");
+        // A downloaded file whose name holds a percent sign, as a page title may give it.
+        File downloaded = new File(app.getFilesDir(), "clip 100%25.mp4");
         byte[] bytes = "a downloaded video".getBytes(StandardCharsets.UTF_8);
         Files.write(downloaded.toPath(), bytes);
         CloudEntry upload = new CloudEntry();
