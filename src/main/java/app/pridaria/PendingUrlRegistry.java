@@ -1,7 +1,7 @@
 package app.pridaria;
 
-import java.util.HashMap;
 import java.util.Timer;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.log.Logger2;
 
@@ -11,7 +11,8 @@ public final class PendingUrlRegistry {
         Logger2.forClass(PendingUrlRegistry.class);
     }
 
-    public static final HashMap timestamps = new HashMap();
+    // Written on the main and page-script threads while the cleanup timer walks it.
+    public static final ConcurrentHashMap timestamps = new ConcurrentHashMap();
     public static Timer cleanupTimer = null;
 
     // Removes the url and stops the cleanup timer once nothing is pending.
