@@ -64,8 +64,11 @@ public final class MultiCallback implements OnCompleteListener, CreateFolderDial
    public void onComplete(Task task) {
       MiscInfoActivity.logger.getClass();
       MiscInfoActivity activity = (MiscInfoActivity)this.target;
-      // getResult throws if the task did not succeed. This path relies on being reached only with
-      // a token result.
+      // A failed fetch (no network, no Google services) leaves the row empty.
+      if(!task.isSuccessful()) {
+         MiscInfoActivity.logger.error("Fetching push instance token failed", task.getException());
+         return;
+      }
       String pushToken = (String)task.getResult();
       activity.pushInstanceToken = pushToken;
       ThinkItem infoItem = activity.pushTokenItem;
