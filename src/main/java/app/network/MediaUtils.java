@@ -74,7 +74,7 @@ public final class MediaUtils {
         }
         File oldFile = new File(task.filePath);
 
-        String extension = task.filePath == null ? null : FileUtils.getExtension(task.filePath);
+        String extension = FileUtils.getExtension(task.filePath);
         String newFileName = name + '.' + (extension == null ?
                 task.videoName :
                 extension);

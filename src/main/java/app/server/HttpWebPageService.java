@@ -120,9 +120,10 @@ public final class HttpWebPageService extends WebSocketServer {
 
         // 安全检查：防止路径遍历攻击; only files on the device's shared storage volumes (downloads,
         // device videos and pictures) are served, never the app's private data.
+        String canonicalPath = new File(filePath).getCanonicalPath();
         boolean shared = false;
         for (String root : StorageUtils.getStorages(true)) {
-            shared |= new File(filePath).getCanonicalPath().startsWith(new File(root).getCanonicalPath() + File.separator);
+            shared |= canonicalPath.startsWith(new File(root).getCanonicalPath() + File.separator);
         }
         if (!shared || filePath.contains("..") || filePath.contains("//")) {
             log.warnWithException("serveFile: unsafe path - " + filePath, null);

@@ -186,16 +186,14 @@ public final class DownloadTaskDao extends DownloadTaskCounter {
                 if (cursor != null && cursor.moveToFirst()) {
                     DownloadTaskCursor dpc = new DownloadTaskCursor(cursor);
                     DownloadTaskData task = dpc.toDownloadTaskData();
-                    synchronized (this.cache) {
-                        long id = task.taskId;
-                        // Evict the oldest entry once the cache is full
-                        if (this.cache.order.size() == this.cache.MAX_SIZE) {
-                            Long oldest = this.cache.order.remove(0);
-                            this.cache.entries.remove(oldest);
-                        }
-                        this.cache.entries.put(id, task);
-                        this.cache.order.add(id);
+                    long id = task.taskId;
+                    // Evict the oldest entry once the cache is full
+                    if (this.cache.order.size() == this.cache.MAX_SIZE) {
+                        Long oldest = this.cache.order.remove(0);
+                        this.cache.entries.remove(oldest);
                     }
+                    this.cache.entries.put(id, task);
+                    this.cache.order.add(id);
                     logger.debug("get, id: " + taskId + ", from cache: false");
                     return task;
                 }
