@@ -31,9 +31,9 @@ public final class AlbumChangeResultListener implements FragmentResultListener {
             long[] jArr = this.selectedIds;
             int length = jArr.length;
             AlbumActivity albumActivity = this.owner;
-            // Outside edit mode, a progress dialog sized to the selection count is shown. The move
-            // itself runs in both modes.
-            if (!albumActivity.isEditMode) {
+            // While the activity is not paused, a progress dialog sized to the selection count is
+            // shown. The move itself runs either way.
+            if (!albumActivity.isPaused) {
                 albumActivity.showDialogFragment(ChangeAlbumProgressDialog.newInstance(length, 2), "ChangeAlbumDialogFragment");
             }
             albumActivity.presenterProvider.getPresenter().onTasksCopied(jArr, j, albumActivity.albumId);
