@@ -341,9 +341,9 @@ public final class BackgroundAudioFloatingManager {
                     return;
                 }
             }
-            // Reached only when one of the outer checks fails.
-            this.detachFloating();
         }
+        // Reached only when one of the checks above fails.
+        this.detachFloating();
     }
 
     /**
