@@ -1251,17 +1251,9 @@ public final class FullScreenVideoController implements VideoWidget {
 
                 BottomBarPausedConsumer pauseConsumer = new BottomBarPausedConsumer();
                 this.forEachBottomBar(pauseConsumer);
-                // While locked, the cover view's lock flag is flipped and the controllers are
-                // rebuilt, as in toggleLock, but isLocked itself does not change.
+                // Pausing while locked unlocks the player, through toggleLock.
                 if (this.isLocked) {
-                    VideoCoverView coverView = this.coverView;
-                    coverView.mIsLocked = !coverView.mIsLocked;
-                    VideoCoverView.ActionListener coverListener = coverView.actionListener;
-                    if (coverListener != null) {
-                        FullScreenVideoController controller = ((CoverCallback) coverListener).owner();
-                        controller.hideControllers(false);
-                        controller.showControllerView();
-                    }
+                    this.toggleLock();
                 }
                 // As in the playing case, a seek forces the controllers up.
                 if (isSeek) {
