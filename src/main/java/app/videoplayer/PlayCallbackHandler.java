@@ -7,7 +7,7 @@ import videoplayer.api.Consumer2;
 /**
  * Callback for playback operations — delivers result to listener.
  *
- * Kind 0: RemoteVideoPlayer — posts the result to the handler
+ * Kind 0: RemoteVideoPlayer's seek — posts the result to the handler
  * Any other kind: ThinkCastController — marks playing on success and reports the result
  */
 public final class PlayCallbackHandler implements Consumer2 {
@@ -30,8 +30,8 @@ public final class PlayCallbackHandler implements Consumer2 {
                 RemoteVideoPlayer p = (RemoteVideoPlayer) presenter;
                 PlayingStateCallback l = (PlayingStateCallback) listener;
                 Boolean success = (Boolean) result;
-                // Handed to the handler, so the listener is dealt with on the handler's thread.
-                p.handler.post(new RemoteCallbackRunnable(p, success, l));
+                // Handed to the handler, which ends the seek and then tells the listener.
+                p.handler.post(new SeekFinishedRunnable(p, success, l));
                 return;
             }
             default: {
