@@ -287,8 +287,10 @@ public final class VideoPlayer implements VideoPlayerControl {
                     resumeAfterSeek = false;
                     pendingState = PlaybackState.Playing;
                 }
-                AppUtils.setVolumeFraction(context, savedVolume);
-                savedVolume = 0f;
+                if (savedVolume > 0) {
+                    AppUtils.setVolumeFraction(context, savedVolume);
+                    savedVolume = 0f;
+                }
                 callback.onPlayingChanged(true);
                 seeking = false;
             }
