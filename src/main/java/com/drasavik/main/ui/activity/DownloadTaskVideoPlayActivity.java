@@ -245,7 +245,7 @@ public class DownloadTaskVideoPlayActivity extends ThVideoViewActivity<VideoPlay
         if (df instanceof TransferProgressDialogFragment) {
             ((TransferProgressDialogFragment) df).updateProgress(totalSize, transferredSize, fileCount,
                     currentFileTransferredSize);
-        } else {
+        } else if (currentFileTransferredSize > 0) {
             int current_progress = (int) (100 * fileCount / currentFileTransferredSize);
             NotificationHelper.showTransferProgress(
                     this, current_progress, "");
