@@ -470,7 +470,7 @@ public class VideoCoverView extends LinearLayout {
                 int mVideoViewX = ints[0];
                 if (videoView.getScaleX() > 1) {
                     if (mVideoViewX > mVideoViewWidthA) {
-                        mTranslationX -= mVideoViewX;
+                        mTranslationX -= mVideoViewX - mVideoViewWidthA;
                         videoView.setTranslationX(mTranslationX);
                     }
                     if ((videoWidth * videoView.getScaleX() + mVideoViewX) < mVideoViewWidthB) {
