@@ -88,11 +88,11 @@ public class FloatingCoverView extends LinearLayout {
                 if (mActionListener != null) {
                     mActionListener.onMove(mLastMoveX, mLastMoveY);
                 }
+                // Updated only when a move is sent, so small steps add up. From x=100, steps to
+                // 102 and 104 send 4 once the finger is at 104.
+                lastRawX = mDownX;
+                lastRawY = mDownY;
             }
-            // Updated on every move, so onMove gets step deltas. From x=100 to 103 sends 3, but a
-            // further step to 105 moves only 2 and is dropped.
-            lastRawX = mDownX;
-            lastRawY = mDownY;
             break;
         }
         }
