@@ -11,22 +11,19 @@ public abstract class IntegerProperty<T> extends Property<T, Integer> {
     }
 
     /**
-     * Checks the value for null and then calls itself again with it.
+     * Sets the value of the integer property.
      *
      * @param value  The new value of the property.
+     * @param object The object in which to change the value of the property.
      */
-    public static void setInteger(Integer value) {
-        // A null value throws NullPointerException here.
-        value.getClass();
-        setInteger(value);
-    }
+    public abstract void setInteger(int value, T object);
 
     /**
      * {@inheritDoc}
      */
     @Override
     public final void set(T object, Integer value) {
-        // The target object is not forwarded; only the value reaches setInteger.
-        setInteger(value);
+        // A null Integer throws NullPointerException on unboxing.
+        setInteger(value, object);
     }
 }
