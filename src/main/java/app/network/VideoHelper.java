@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.log.Logger2;
 
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,13 +24,19 @@ public final class VideoHelper {
     }
 
     public static long getVideoDuration(String path) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             return Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
         } catch (Exception e) {
             LOG.error("Failed to get video duration. Path: " + path, null);
             return -1L;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                LOG.error("close retrieve error", e);
+            }
         }
     }
 }
