@@ -279,7 +279,7 @@ public final class AccountController
             throw new ErrorCodeException(e);
         }
 
-        CloudAccount account = fetchAccountInfo(token);
+        CloudAccount account = fetchAccountInfo(token, null);
         saveAccountInfo(account);
         //notify AccountController observers
         for (Object listener : listeners)
@@ -345,7 +345,7 @@ public final class AccountController
             throw new ErrorCodeException(e);
         }
 
-        CloudAccount account = fetchAccountInfo(token);
+        CloudAccount account = fetchAccountInfo(token, "google");
         saveAccountInfo(account);
         //notify AccountController observers
         for (Object listener : listeners)
@@ -355,7 +355,7 @@ public final class AccountController
         return account;
     }
 
-    public final CloudAccount fetchAccountInfo(String token) throws ErrorCodeException, IOException
+    public final CloudAccount fetchAccountInfo(String token, String oauthProvider) throws ErrorCodeException, IOException
     {
         y_2 httpClient = AccountApi.getHttpClient();
         String url = AccountApi.getServerBaseUrl(context) + "/user/info";
@@ -376,7 +376,7 @@ public final class AccountController
             }
             JSONObject info = responseJson.getJSONObject("data").getJSONObject("info");
             AccountApi.LOG.info("query account info succeeded");
-            return AccountApi.parseAccountInfo(token, null, info);
+            return AccountApi.parseAccountInfo(token, oauthProvider, info);
         }
         catch (JSONException e)
         {
