@@ -9,13 +9,18 @@ public final class TransferTableMigration extends BaseDbHelper.Table {
     @Override
     public void upgrade(SQLiteDatabase db, int startVersion) {
         if (startVersion < 2) {
+            // create makes the current table, so none of the steps below applies to it.
             create(db);
+            return;
         }
         if (startVersion < 3) {
             execSql(db, "ALTER TABLE `cloud_transfer` ADD `mime_type` TEXT ;");
         }
         if (startVersion < 4) {
             execSql(db, "ALTER TABLE `cloud_transfer` ADD `cloud_entry_json` TEXT ;");
+        }
+        if (startVersion < 5) {
+            execSql(db, "ALTER TABLE `cloud_transfer` ADD `revision` INTEGER NOT NULL DEFAULT 0 ;");
         }
         if (startVersion < 6) {
             execSql(db, "ALTER TABLE `cloud_transfer` ADD `last_modify_time` INTEGER NOT NULL DEFAULT 0 ;");
