@@ -109,15 +109,13 @@ public class FloatingCoverView extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 int rawX = (int) event.getRawX();
                 int rawY = (int) event.getRawY();
-                // Deltas are measured from the previous event, not from DOWN, so each step moves
-                // the window by that step alone.
+                // Deltas are measured from the last position that moved the window, so steps of
+                // 2 px or less add up until they move it.
                 int distanceX = rawX - lastRawX;
                 int distanceY = rawY - lastRawY;
-                lastRawX = rawX;
-                lastRawY = rawY;
-                // Each step is tested on its own. A slow drag of 2 px or less per event neither
-                // moves the window nor cancels the tap.
                 if (Math.abs(distanceX) > 2 || Math.abs(distanceY) > 2) {
+                    lastRawX = rawX;
+                    lastRawY = rawY;
                     moved = false;
                     if (actionListener != null) {
                         float moveX = distanceX;
