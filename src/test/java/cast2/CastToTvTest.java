@@ -83,7 +83,7 @@ public class CastToTvTest {
             actions.add(name + " " + body.replaceAll(".*<u:" + name + "[^>]*>(.*)</u:" + name + ">.*", "$1"));
             reply(ex, "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:" + name
                     + "Response xmlns:u=\"" + soapAction.substring(0, soapAction.indexOf('#'))
-                    + "\"><MediaDuration>00:01:40</MediaDuration></u:" + name + "Response></s:Body></s:Envelope>");
+                    + "\"><MediaDuration>00:01:40</MediaDuration><RelTime>00:00:42</RelTime></u:" + name + "Response></s:Body></s:Envelope>");
         });
         tv.start();
         ssdp = new DatagramSocket(1900, InetAddress.getLoopbackAddress());
@@ -168,10 +168,21 @@ public class CastToTvTest {
         actions.clear();
         player.setPlayingCallback(done);
         await(() -> actions.stream().anyMatch(a -> a.startsWith("Pause")));
+        // The pause's answer and the position it reads are in before the seek, so neither stands for the seek's.
+        await(() -> result[0] && player.getPosition2() == 42000);
+        result[0] = false;
         player.seekToWithCallback(65000, done);
         await(() -> result[0]);
         assertTrue(result[1]);
         assertTrue(actions.toString(), actions.stream().anyMatch(a -> a.startsWith("Seek") && a.contains("<Target>00:01:05</Target>")));
+
+        // Once the seek is done, the position is asked of the TV again, not the seek's target repeated.
+        actions.clear();
+        long[] position = {-1};
+        player.addPositionCallback((value, ok) -> position[0] = value);
+        await(() -> position[0] >= 0);
+        assertEquals(42000, position[0]);
+        assertTrue(actions.toString(), actions.stream().anyMatch(a -> a.startsWith("GetPositionInfo")));
     }
 
     @Test
