@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -32,7 +33,9 @@ import cloud.alvania.CloudEntry;
 import cloud.alvania.LocalFileUri;
 import com.drasavik.application.HostTestRunner;
 import app.download.ui.CloudDriveFragment;
+import app.download2.CloudManager;
 import app.util.AdapterCache;
+import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.cloud.ChooseUploadFileActivity;
 import com.drasavik.main.ui.activity.cloud.CloudLoginActivity;
@@ -239,6 +242,35 @@ public class CloudDriveTest {
         CloudDownloadTaskController.getInstance(app).downloadTask.downloadFile(download, new ManagedFile(target.getPath(), upload.name),
                 CloudEntry.FileType.FILE_TYPE_RAW_FILE, back.url, CloudEntry.FileType.FILE_TYPE_RAW_FILE);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void aCloudCacheLeftByAnOlderVersionTakesTheUploadOfADownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File path = app.getDatabasePath("cloud_cache.db");
+        path.getParentFile().mkdirs();
+        DownloadEntryData download = new DownloadEntryData();
+        download.fileName = "clip.mp4";
+        download.mimeType = "video/mp4";
+        download.filePath = new File(app.getFilesDir(), "clip.mp4").getPath();
+        // Version 1 had no cloud tables; version 2 had the transfer table without its later columns.
+        for (int version = 1; version <= 2; version++) {
+            app.deleteDatabase("cloud_cache.db");
+            try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null)) {
+                if (version == 2) {
+                    old.execSQL("CREATE TABLE cloud_transfer (_id INTEGER PRIMARY KEY AUTOINCREMENT, item_key TEXT NOT NULL, type INTEGER NOT NULL, cloud_alvania_id TEXT, uuid TEXT NOT NULL, state INTEGER NOT NULL DEFAULT 0, bytes_current BIGINT NOT NULL DEFAULT 0, bytes_total BIGINT NOT NULL DEFAULT 0,begin_time INTEGER NOT NULL DEFAULT 0, thumbnail TEXT, error_code INTEGER NOT NULL DEFAULT 0);");
+                    new UploadPartTasksMigration().create(old);
+                    new DownloadPartTasksMigration().create(old);
+                }
+                old.setVersion(version);
+            }
+            CloudCacheHelper.instance = null;
+            CloudUploadTaskController.INSTANCE = null;
+            // A download saved to the cloud queues its upload as DownloadTaskRunnable does.
+            CloudUploadTaskController uploads = CloudUploadTaskController.getInstance(app);
+            assertTrue("from version " + version, uploads.insertTask(CloudManager.buildEntry(download), 2) > 0);
+            uploads.database.dbHelper.close();
+        }
     }
 
     /** Runs the main looper until the condition holds. */
