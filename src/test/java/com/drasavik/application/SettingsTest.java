@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
@@ -69,6 +71,7 @@ public class SettingsTest {
     @After
     public void resetStatics() {
         LocaleUtils.overrideLocale = null;
+        LocaleUtils.fallbackLocale = null;
         FingerprintAuthManager.instance = null;
     }
 
@@ -150,6 +153,17 @@ public class SettingsTest {
         ((ThinkList) language.findViewById(R.id.tlv_language)).getChildAt(7).performClick();
         assertEquals("de", ConfigPrefs.prefs.getString(app, "language", null));
         assertEquals(Locale.GERMAN, app.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
+    public void chosenLanguageKeepsNightModeOnTheNextStart() {
+        RuntimeEnvironment.setQualifiers("+night");
+        // The language screen saved German; the next start's application reads it and wraps its base context with it.
+        ConfigPrefs.prefs.putString(app, "language", "de");
+        new MainApplication().attachBaseContext(((Application) app).getBaseContext());
+        Configuration configuration = app.getResources().getConfiguration();
+        assertEquals(Locale.GERMAN, configuration.getLocales().get(0));
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test
