@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.HostTestRunner;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import app.download.database.DownloadTaskCursor;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadedParentListFragment;
+import app.support.AlbumController;
 import app.support.StoragePaths;
 import app.ui.dialog.FilterDialogFragment;
 import wdownloader.webpage.picture.saver.video.downloader.R;
@@ -59,7 +61,7 @@ import wdownloader.webpage.picture.saver.video.downloader.R;
  * A media link handed to the download manager runs to a finished file that the Downloaded list, tab and Recently
  * download album show (a 404 link does not), with the download service started while it runs; its notification opens
  * the file, the list's filter offers its site, and the bottom bar's More on its selected row opens the sheet and
- * keeps the file.
+ * keeps the file. In an album of the user's, the file selected and moved to another album shows the move's progress.
  */
 @RunWith(HostTestRunner.class)
 public class DownloadJobTest {
@@ -166,6 +168,11 @@ public class DownloadJobTest {
             list.setEditMode(false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+            // Two albums of the user's, the file in the first.
+            AlbumController albums = AlbumController.getInstance(main);
+            long trips = albums.createAlbum("Trips", false);
+            albums.createAlbum("Pets", false);
+            manager.moveToAlbum(new long[] {task.taskId}, trips, -1L);
             // The album page lists the built-in albums; Recently download opens with the finished file alone.
             ((TabLayout) main.findViewById(R.id.tab_downloaded)).getTabAt(1).select();
             for (int i = 0; i < 250 && !shows(screen, "Recently played"); i++) {
@@ -182,6 +189,34 @@ public class DownloadJobTest {
             }
             assertTrue(shows(albumScreen, "Recently download") && shows(albumScreen, "clip.mp4"));
             assertFalse(shows(albumScreen, "gone.mp4"));
+
+            // In the user's album the file, selected in edit mode and moved to the other album, shows the move's progress.
+            ((View) find(screen, "Trips").getParent()).performClick();
+            AlbumActivity own = Robolectric.buildActivity(AlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View ownScreen = own.getWindow().getDecorView();
+            for (int i = 0; i < 250 && !shows(ownScreen, "clip.mp4"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+            }
+            row(ownScreen).performLongClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            row(ownScreen).performClick();
+            // The bottom bar's buttons take their actions once the selection is checked off the main thread.
+            View move = ownScreen.findViewById(R.id.fl_folder);
+            for (int i = 0; i < 100 && !move.hasOnClickListeners(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            move.performClick();
+            FragmentManager dialogs = own.getSupportFragmentManager();
+            for (int i = 0; i < 100 && dialogs.findFragmentByTag("SelectAlbumDialogFragment") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View picker = ((DialogFragment) dialogs.findFragmentByTag("SelectAlbumDialogFragment")).getDialog().getWindow().getDecorView();
+            ((View) find(picker, "Pets").getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(dialogs.findFragmentByTag("ChangeAlbumDialogFragment"));
         } finally {
             server.stop(0);
         }
