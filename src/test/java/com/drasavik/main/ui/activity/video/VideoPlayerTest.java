@@ -52,6 +52,7 @@ import app.download3.DownloadManager2;
 import app.model.SubtitleCue;
 import app.player.model.RepeatMode;
 import app.subtitle2.SubtitleParser;
+import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayQueue;
 import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
@@ -102,6 +103,18 @@ public class VideoPlayerTest {
         play(2);
         assertEquals(PlaybackState.Playing, AppConfigProvider.getInstance().controller.playbackState);
         assertTrue(bar.currentTimeText.getText().toString().compareTo(pointA) > 0);
+    }
+
+    @Test
+    public void leavingWhileLockedUnlocksThePlayerAndItsCover() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        FullScreenVideoController controls = ((VideoViewFragment) activity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT")).getFullScreenController();
+        controls.lockView.performClick();   // the lock button
+        assertTrue(controls.isLocked && controls.coverView.mIsLocked);
+        player.pause();   // the user leaves the app while locked, which pauses the video
+        assertEquals(PlaybackState.Pause, AppConfigProvider.getInstance().controller.playbackState);
+        assertFalse("player still locked", controls.isLocked);
+        assertFalse("cover still locked", controls.coverView.mIsLocked);
     }
 
     @Test
