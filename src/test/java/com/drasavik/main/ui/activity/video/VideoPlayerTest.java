@@ -52,11 +52,13 @@ import app.download3.DownloadManager2;
 import app.model.SubtitleCue;
 import app.player.model.RepeatMode;
 import app.subtitle2.SubtitleParser;
+import app.videoplayer.BackgroundAudioFloatingManager;
 import app.videoplayer.FullScreenVideoController;
 import app.videoplayer.PlayQueue;
 import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
+import app.player.settings.VideoPlayerController;
 import subtitle.SubtitleSheetManager;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -246,6 +248,27 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlaybackState.Pause, AppConfigProvider.getInstance().controller.playbackState);
         assertFalse(AppConfigProvider.getInstance().controller.inBackground);
+    }
+
+    @Test
+    public void backgroundPanelLeavesAnActivityThatIsFinishing() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).backgroundAudioButton.performClick();
+        play(1);
+        activity.finish();   // the user backs out of the player while its audio plays on
+        player.pause();
+        ActivityController<CastGuideActivity> next = Robolectric.buildActivity(CastGuideActivity.class).setup();
+        VideoPlayerController.postAudioInfoEvent();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackgroundAudioFloatingManager panels = BackgroundAudioFloatingManager.instance;
+        View panel = panels.floatingLayout;
+        assertEquals(next.get(), panels.attachedActivity);
+        assertTrue(panel.isAttachedToWindow());
+        next.get().finish();   // and then backs out of that one
+        VideoPlayerController.postAudioInfoEvent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("panel still shown", panel.isAttachedToWindow());
+        AppConfigProvider.getInstance().controller.pausePlayback(true, false);   // the notification's pause: no audio left for the next test
     }
 
     /** Types the query into the online search sheet on top, searches and returns the results sheet. */
