@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +61,8 @@ import app.videoplayer.MediaSessionCallback;
 import app.player.model.PlaybackState;
 import app.player.settings.AppConfigProvider;
 import app.player.settings.VideoPlayerController;
+import app.player.ui.FloatingWindowView;
+import evtanex.FloatingWindowHolder;
 import subtitle.SubtitleSheetManager;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
@@ -269,6 +273,31 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("panel still shown", panel.isAttachedToWindow());
         AppConfigProvider.getInstance().controller.pausePlayback(true, false);   // the notification's pause: no audio left for the next test
+    }
+
+    @Test
+    public void floatingWindowFollowsASlowDrag() throws Exception {
+        DownloadTaskVideoPlayerActivity activity = openDownloadedVideo();
+        ShadowSettings.setCanDrawOverlays(true);
+        ((VideoActionBarView) activity.findViewById(R.id.view_video_action_button)).miniPlayerButton.performClick();
+        FloatingWindowView window = FloatingWindowHolder.instance;
+        for (int i = 0; i < 100 && window.mVideoPlayManager == null; i++) {
+            Thread.sleep(50);   // its play list is read on a worker thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View cover = window.findViewById(R.id.touch_view);
+        int y = window.mLayoutParams.y;   // dragged down: across, the window already fills this narrow screen
+        cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int moveY = 102; moveY <= 108; moveY += 2) {   // a slow drag down, 2 px a step
+            cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, moveY, 0));
+        }
+        cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 108, 0));
+        assertEquals(y + 8, window.mLayoutParams.y);
+        VideoPlayerController controller = AppConfigProvider.getInstance().controller;
+        window.findViewById(R.id.fw_btn_close).performClick();   // the user closes it: no window or audio left for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.isAttachedToWindow());
+        assertEquals(PlaybackState.Pause, controller.playbackState);
     }
 
     /** Types the query into the online search sheet on top, searches and returns the results sheet. */
