@@ -23,7 +23,8 @@ public final class SeekFinishedRunnable implements Runnable {
         Logger2 log2 = RemoteVideoPlayer.logger;
         Boolean bool = this.success;
         log2.debug("seek/setPosition finished, success=" + bool);
-        // The callback is optional. success is passed through as is, including null.
+        // The callback is optional. success comes from Player.setPosition's boolean, so it is never
+        // null.
         if (this.callback != null) {
             this.callback.onPlayingChanged(bool);
         }
