@@ -47,13 +47,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
                     builder.setTitle(R.string.cancel);
                     builder.setMessage(wdownloader.webpage.picture.saver.video.downloader.R.string.th_cancel_confirm);
-                    // Yes cancels the progress dialog's task and closes it, as its positive button does.
-                    builder.setPositiveButton(R.string.yes, (dialog, which) -> {
-                        if (activity instanceof ProgressDialogFragment.Host && progressDialogFragment.parameter.taskId != null) {
-                            ((ProgressDialogFragment.Host) activity).cancelTask(progressDialogFragment.parameter.taskId);
-                        }
-                        progressDialogFragment.dismissSafely(activity);
-                    });
+                    // Yes runs the progress dialog's positive button, which cancels its task and
+                    // closes it.
+                    builder.setPositiveButton(R.string.yes, (dialog, which) -> progressDialogFragment.positiveButton.performClick());
                     builder.setNegativeButton(R.string.no, null);
                     progressDialogFragment.dialog = builder.create();
                     progressDialogFragment.dialog.setOwnerActivity(activity);
