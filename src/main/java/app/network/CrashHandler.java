@@ -60,7 +60,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         ConfigObject desktopConfig = RemoteConfig.getInstance().getConfigObject("", "CrashReport");
-        boolean desktopEnabled = desktopConfig.getBoolean("enabled", false);
+        boolean desktopEnabled = desktopConfig != null && desktopConfig.getBoolean("enabled", false);
         if (desktopEnabled) {
             ConfigArray host = desktopConfig.getArray("class");
             ConfigArray contains = desktopConfig.getArray("message");
@@ -69,7 +69,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (host.array.length() > 0) {
                     for (int i = 0; i < host.array.length(); i++) {
                         String hostTemp = host.getString(i);
-                        String containsTemp = contains.getString(i);
+                        String containsTemp = contains == null ? null : contains.getString(i);
 
                         if (TextUtils.isEmpty(hostTemp) && TextUtils.isEmpty(containsTemp)) {
                             ConfigPrefs.prefs.putBoolean(this.context, "has_crash_happened", true);

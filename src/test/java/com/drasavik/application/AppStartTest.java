@@ -18,15 +18,20 @@ import android.widget.TextView;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.network.CrashHandler;
+import app.remoteconfig.RemoteConfigManager2;
 import wdownloader.webpage.picture.saver.video.downloader.R;
 
 /** The start: MainApplication as the manifest names it, the launcher intent, LandingActivity on to MainActivity. */
@@ -74,6 +79,37 @@ public class AppStartTest {
         playStore.packageName = "com.android.vending";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playStore);
         assertEquals(MainActivity.class, startFromLauncher().getClass());
+    }
+
+    @Test
+    public void aCrashIsLoggedHandedOnAndOffersFeedbackOnTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 500 && !RemoteConfigManager2.isReady(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // What the platform's own handler would get once the app's handler is done.
+        List<Throwable> handedOn = new ArrayList<>();
+        CrashHandler.defaultHandler = (thread, error) -> handedOn.add(error);
+        // With no crash rule in remote config, a crash is still logged and handed on.
+        crashOnABackgroundThread();
+        assertEquals(1, handedOn.size());
+        assertTrue(new File(CrashHandler.getCrashLogPath(app)).exists());
+        // A rule that names the crash's class, with no message list, marks it for feedback.
+        RemoteConfigManager2.remoteConfig.activatedCache.configs = new com.google.firebase.remoteconfig.internal.b_2(new JSONObject().put("CrashReport",
+                new JSONObject().put("enabled", true).put("class", new JSONArray().put("IllegalStateException")).toString()));
+        crashOnABackgroundThread();
+        assertEquals(2, handedOn.size());
+        MainActivity activity = (MainActivity) startFromLauncher();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CrashFeedbackDialogFragment"));
+    }
+
+    private static void crashOnABackgroundThread() throws InterruptedException {
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException("crash");
+        });
+        thread.start();
+        thread.join();
     }
 
     /** MainApplication as the manifest names it, then the launcher intent, screen by screen, as a user would go. */
