@@ -139,7 +139,7 @@ public final class AppUtils {
     }
 
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 24) {
             return getFileUriCompat(context, file, true);
         }
         return getFileUriCompat(context, file, false);
