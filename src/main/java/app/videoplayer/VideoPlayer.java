@@ -39,6 +39,7 @@ import app.util.AppUtils;
 import app.util.StringUtils;
 
 import java.net.HttpCookie;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -575,7 +576,12 @@ public final class VideoPlayer implements VideoPlayerControl {
                         videoUriString.startsWith("https://")) {
                     String cookie = CookieManager.getInstance().getCookie(uri.toString());
                     try {
-                        cookies = HttpCookie.parse(cookie);
+                        // One pair at a time: the cookie manager's "a=1; b=2" is no Set-Cookie
+                        // header.
+                        cookies = new ArrayList<>();
+                        for (String pair : cookie.split(";")) {
+                            cookies.addAll(HttpCookie.parse(pair));
+                        }
                     } catch (IllegalArgumentException | NullPointerException e) {
                         LOG.error(null, e);
                         cookies = null;

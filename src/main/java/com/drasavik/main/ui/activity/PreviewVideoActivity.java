@@ -21,6 +21,7 @@ import app.playlist.MediaList;
 
 import app.util.AppUtils;
 import java.net.HttpCookie;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -117,7 +118,13 @@ public class PreviewVideoActivity extends ThVideoViewActivity {
 
         String cookie = CookieManager.getInstance().getCookie(url);
         try {
-            videoItem.cookies = HttpCookie.parse(cookie);
+            // The cookie manager joins the cookies with "; ", while HttpCookie.parse reads one
+            // Set-Cookie header, so each pair is parsed on its own.
+            ArrayList<HttpCookie> cookies = new ArrayList<>();
+            for (String pair : cookie.split(";")) {
+                cookies.addAll(HttpCookie.parse(pair));
+            }
+            videoItem.cookies = cookies;
         } catch (IllegalArgumentException | NullPointerException e) {
             LOG3.error(null, e);
         }
