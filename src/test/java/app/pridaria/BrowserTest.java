@@ -4,14 +4,17 @@ import static app.pridaria.WebMediaDetectTest.startMainActivity;
 import static app.pridaria.WebMediaDetectTest.tab;
 import static app.pridaria.WebMediaDetectTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +31,9 @@ import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +117,27 @@ public class BrowserTest {
         DetectActivity activity = Robolectric.buildActivity(DetectActivity.class, detect).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DetectingDialogFragment") != null);
         assertEquals(post, shadowOf(activity.bottomSheetView.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cancelledFileChooserAnswersThePageWithNull() throws Exception {
+        MainActivity main = startMainActivity();
+        WebBrowserFragment page = tab(openPage(main));
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+        List<Uri[]> answers = new ArrayList<>();
+        // The page's <input type=file> is tapped, then the chooser is cancelled.
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, answers::add, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[0]; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return pick; }
+        });
+        shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList((Uri[]) null), answers);
+        assertNull(page.filePathCallback);
     }
 
     @Test

@@ -51,8 +51,8 @@ public final class FileChooserResultListener implements titlebar.TitleBarClickCa
         Logger2 logger = WebBrowserFragment.LOG;
         int resultCode = result2.getResultCode();
         Intent data = result2.getData();
-        // Cancelled results or results without data leave filePathCallback set and the progress
-        // view unchanged.
+        // Cancelled results or results without data leave the progress view unchanged; any
+        // filePathCallback still set after this block is answered with null and cleared.
         if (resultCode == Activity.RESULT_OK && data != null) {
             final boolean enabled=BrowserConfig.enabled;
             // The progress view is shown even when the result carries no Uri.
@@ -66,6 +66,10 @@ public final class FileChooserResultListener implements titlebar.TitleBarClickCa
                     f.filePathCallback = null;
                 }
             }
+        }
+        if (f.filePathCallback != null) {
+            f.filePathCallback.onReceiveValue(null);
+            f.filePathCallback = null;
         }
     }
 
