@@ -288,13 +288,13 @@ public final class EqualizerManager {
                     equalizer.setBandLevel(i, level);
                 }
 
+                // Read before applyPreset, whose save writes the in-memory reverb mode over it.
+                String reverbPresetName = PlayerConfigStore.configPrefs.getString(appContext,"reverb_mode", appContext.getString(R.string.th_video_player_none));
                 if (!hasCustomBands) {
                     applyPreset(currentPreset);
                 }
 
                 if (reverb != null) {
-                    String reverbPresetName = PlayerConfigStore.configPrefs.getString(appContext,"reverb_mode", appContext.getString(R.string.th_video_player_none));
-
                     try {
                         reverbPreset = PlaybackType.valueOf(reverbPresetName);
                         setReverbPreset(reverbPreset);
