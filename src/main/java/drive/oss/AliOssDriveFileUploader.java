@@ -454,12 +454,12 @@ public final class AliOssDriveFileUploader implements DriveFileUploader, Cancell
                     try {
                         OssUserStorageUsageInfo basicInfo = this.storageInfoProvider.getSettings();
                         long totalSize = basicInfo.spaceTotalSize;
-                        checkFileSpaceEnoughResult = false;
+                        checkFileSpaceEnoughResult = true;
                         if (totalSize > 0) {
                             long uploadedSize = basicInfo.spaceUsedSize;
                             // Example: total 100 MB, used 95 MB, file 14 MB gives 100 + 10 − 95 =
-                            // 15 > 14, so the check passes. Unlike upload(), a total of zero or
-                            // below counts as not enough here.
+                            // 15 > 14, so the check passes. As in upload(), a total of zero or
+                            // below counts as enough here.
                             checkFileSpaceEnoughResult = (totalSize + 10 * 1024 * 1024 - uploadedSize) >= 0 && // 有配额就行
                                     (totalSize + 10 * 1024 * 1024 - uploadedSize > uploadedDriveSpace);
                         }

@@ -90,6 +90,8 @@ public class CloudDriveTest {
     private final javax.net.ssl.SSLSocketFactory defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
     private final AtomicReference<CloudEntry> stored = new AtomicReference<>();
     private final AtomicBoolean loggedOut = new AtomicBoolean();
+    /** The storage total the account server reports. */
+    private long storageTotal = 1 << 20;
 
     /** Starts the account server stand-in, points the app at it and signs in with an e-mail code. */
     private AccountController signIn(File ossRoot) throws Exception {
@@ -245,6 +247,43 @@ public class CloudDriveTest {
     }
 
     @Test
+    public void aDriveReportingNoStorageTotalTakesTheUploadOfADownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        storageTotal = 0;
+        AccountController accounts = signIn(new File(app.getFilesDir(), "oss-local"));
+        File downloaded = new File(app.getFilesDir(), "clip.mp4");
+        byte[] bytes = "a downloaded video".getBytes(StandardCharsets.UTF_8);
+        Files.write(downloaded.toPath(), bytes);
+        CloudEntry upload = new CloudEntry();
+        upload.name = "clip.mp4";
+        upload.type = 2;
+        upload.mimeType = "video/mp4";
+        upload.localFileUri = new LocalFileUri(downloaded.getAbsolutePath(), bytes.length);
+        upload.size = bytes.length;
+        // Started as in signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack.
+        CloudController cloud = CloudController.getInstance();
+        String userId = accounts.getAccountInfo().id;
+        AtomicReference<CloudEntry> result = new AtomicReference<>();
+        ResultCallback2<CloudEntry> callback = new ResultCallback2<CloudEntry>() {
+            public void onSuccess(CloudEntry entry) { result.set(entry); }
+            public void onFailure(ClientException2 e) { throw new AssertionError(e); }
+        };
+        FileChecksum.calculate(downloaded.getPath(), FileChecksum.Priority.High, new UploadCallback(cloud, upload, userId, callback));
+        waitFor(() -> result.get() != null);
+        UploadTask2 data = new UploadTask2();
+        data.id = 1L;
+        data.extraInfo = new JSONObject().put("name", upload.name).put("local_path", downloaded.getPath()).toString();
+        CloudUploadExecutor.CloudUploadTask task = new CloudUploadExecutor.CloudUploadTask(app, 1L, downloaded.getPath(), data);
+        task.entry = upload;
+        assertTrue(task.isReady());
+        assertTrue(CloudUploadTaskController.getInstance(app).uploadExecutor.startUpload(task, CloudEntry.FileType.FILE_TYPE_RAW_FILE, null).ready);
+        result.set(null);
+        cloud.createEntry(upload, userId, callback);
+        waitFor(() -> result.get() != null);
+        assertTrue(upload.id > 0);
+    }
+
+    @Test
     public void aCloudCacheLeftByAnOlderVersionTakesTheUploadOfADownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File path = app.getDatabasePath("cloud_cache.db");
@@ -330,8 +369,8 @@ public class CloudDriveTest {
                 long used = 0;
                 File[] kept = new File(ossRoot, "drive").listFiles();
                 for (int i = 0; kept != null && i < kept.length; i++) used += kept[i].length();
-                return new JSONObject().put("storage_info", new JSONObject().put("total_size", 1 << 20).put("used_size", used)
-                        .put("free_size", (1 << 20) - used));
+                return new JSONObject().put("storage_info", new JSONObject().put("total_size", storageTotal).put("used_size", used)
+                        .put("free_size", storageTotal - used));
             case "/passport/logout":
                 loggedOut.set(true);
                 return new JSONObject();
