@@ -18,6 +18,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadEntryData;
@@ -165,7 +167,22 @@ public class DownloadJobTest {
             assertNotNull(sheet);
             assertTrue(new File(task.filePath).exists());
             sheet.dismiss();
-            list.setEditMode(false);
+            // Its sync button, confirmed with Export, copies the file to the public Download folder and keeps the task; the
+            // album scan it then schedules needs WorkManager, which a phone starts from the app's merged manifest.
+            WorkManager.initialize(main, new Configuration.Builder().build());
+            list.getView().findViewById(R.id.fl_sync_to_album).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("SyncToSystemAlbumTipDialogFragment"))
+                    .getDialog().findViewById(R.id.btn_positive).performClick();
+            DialogFragment sync = null;
+            for (int i = 0; i < 100 && (sync == null || !shows(sync.getDialog().getWindow().getDecorView(), "Sync succeed: 1")); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(20);
+                sync = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
+            }
+            assertArrayEquals(body, Files.readAllBytes(new File(StoragePaths.getPublicDownloadDir(), "clip.mp4").toPath()));
+            assertTrue(new File(task.filePath).exists() && manager.taskDao.getById(task.taskId) != null);
+            sync.dismiss();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             // Two albums of the user's, the file in the first.

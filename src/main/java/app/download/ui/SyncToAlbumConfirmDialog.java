@@ -49,7 +49,7 @@ public class SyncToAlbumConfirmDialog extends BottomTipsDialogFragment {
         // Each host check runs on its own. Every match receives the same ids from the arguments.
         if (parentFragment instanceof DownloadedListFragment) {
             DownloadedListFragment downloadedListFragment = (DownloadedListFragment) parentFragment;
-            downloadedListFragment.presenterHolder.getPresenter().deleteTasks(getArguments().getLongArray("task_ids"));
+            downloadedListFragment.presenterHolder.getPresenter().onBatchCopied(getArguments().getLongArray("task_ids"));
             // Leaves edit mode once the ids are handed over.
             downloadedListFragment.updateEditMode(false);
         }

@@ -1,8 +1,11 @@
 package com.drasavik.main.ui.presenter;
 
 import androidx.annotation.NonNull;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.drasavik.main.business.download.model.DownloadTaskData;
+import com.drasavik.main.service.SyncToSystemAlbumWorker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +30,7 @@ import app.support.AlbumController;
 import app.support.StoragePaths;
 import app.task.NetworkStateTask;
 import permission.PermissionRequester;
+import app.task2.DownloadCopyTask;
 import app.task2.FileTransferTask;
 import app.task2.TransferListener;
 import app.task3.DownloadedDataLoadedListener;
@@ -49,7 +53,7 @@ import model.FilterParams;
 /**
  * The finished downloads of one album, filtered as the list asks: loads them off the main thread,
  * reloads them when a download completes or the licence changes, and runs the list's batch actions
- * (move, delete, rename, share, favourite) on the task store.
+ * (move, delete, rename, share, favourite, export to the system album) on the task store.
  */
 public class DownloadedListPresenter extends BasePresenter<ManagerView> implements BatchOperationListener {
     public static final Logger2 LOG = new Logger2("DownloadedListPresenter");
@@ -87,6 +91,34 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
             ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
             if (view != null) {
                 view.showManagerProgress(successfulCount, failureCount, size, totalBytes);
+            }
+        }
+    };
+
+    /** Reports a copy of files to the system album to the list, then has the album rescanned. */
+    public final DownloadCopyTask.CopyListener syncListener = new DownloadCopyTask.CopyListener() {
+        @Override
+        public void onStart(int total) {
+            ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
+            if (view != null) {
+                view.showManagerLoading();
+            }
+        }
+
+        @Override
+        public void onProgress(int index, int total, long progress, long fileSize) {
+            ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
+            if (view != null) {
+                view.updateManagerRange(index, total, progress, fileSize);
+            }
+        }
+
+        @Override
+        public void onCopied(int success, int failed, int total) {
+            ManagerView view = (ManagerView) DownloadedListPresenter.this.view;
+            if (view != null) {
+                WorkManager.getInstance(view.getContext()).enqueue(new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build());
+                view.setManagerRange(success, failed);
             }
         }
     };
@@ -370,8 +402,16 @@ public class DownloadedListPresenter extends BasePresenter<ManagerView> implemen
     public void onBatchRemoved(long[] downloadIds) {
     }
 
+    /** Copies the tasks' files to the system album; the list shows the sync's progress and result. */
     @Override
     public void onBatchCopied(long[] downloadIds) {
+        ManagerView view = (ManagerView) this.view;
+        if (view == null) {
+            return;
+        }
+        DownloadCopyTask task = new DownloadCopyTask(view.getContext(), downloadIds);
+        task.listener = syncListener;
+        TaskExecutor.execute(task, new Void[0]);
     }
 
     @Override
