@@ -18,8 +18,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.business.download.model.DownloadEntryData;
@@ -167,9 +165,7 @@ public class DownloadJobTest {
             assertNotNull(sheet);
             assertTrue(new File(task.filePath).exists());
             sheet.dismiss();
-            // Its sync button, confirmed with Export, copies the file to the public Download folder and keeps the task; the
-            // album scan it then schedules needs WorkManager, which a phone starts from the app's merged manifest.
-            WorkManager.initialize(main, new Configuration.Builder().build());
+            // Its sync button, confirmed with Export, copies the file to the public Download folder and keeps the task.
             list.getView().findViewById(R.id.fl_sync_to_album).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("SyncToSystemAlbumTipDialogFragment"))
