@@ -204,34 +204,9 @@ public class CloudDriveTest {
         File downloaded = new File(app.getFilesDir(), "clip 100%25.mp4");
         byte[] bytes = "a downloaded video".getBytes(StandardCharsets.UTF_8);
         Files.write(downloaded.toPath(), bytes);
-        CloudEntry upload = new CloudEntry();
-        upload.name = "clip.mp4";
-        upload.type = 2;
-        upload.mimeType = "video/mp4";
-        upload.localFileUri = new LocalFileUri(downloaded.getAbsolutePath(), bytes.length);
-        upload.size = bytes.length;
         // The task table finds a task by a selection the code leaves blank (a hidden string), so startTasks stops
         // there; the engine's steps below it run as the task runners call them.
-        CloudController cloud = CloudController.getInstance();
-        String userId = accounts.getAccountInfo().id;
-        AtomicReference<CloudEntry> result = new AtomicReference<>();
-        ResultCallback2<CloudEntry> callback = new ResultCallback2<CloudEntry>() {
-            public void onSuccess(CloudEntry entry) { result.set(entry); }
-            public void onFailure(ClientException2 e) { throw new AssertionError(e); }
-        };
-        FileChecksum.calculate(downloaded.getPath(), FileChecksum.Priority.High, new UploadCallback(cloud, upload, userId, callback));
-        waitFor(() -> result.get() != null);
-        UploadTask2 data = new UploadTask2();
-        data.extraInfo = new JSONObject().put("name", upload.name).put("local_path", downloaded.getPath()).toString();
-        CloudUploadExecutor.CloudUploadTask task = new CloudUploadExecutor.CloudUploadTask(app, 1L, downloaded.getPath(), data);
-        data.id = 1L;
-        task.entry = upload;
-        assertTrue(task.isReady());
-        CloudUploadTaskController.getInstance(app).uploadExecutor.startUpload(task, CloudEntry.FileType.FILE_TYPE_RAW_FILE, null);
-        result.set(null);
-        cloud.createEntry(upload, userId, callback);
-        waitFor(() -> result.get() != null);
-        assertTrue(upload.id > 0);
+        CloudEntry upload = uploadAndCreateEntry(app, accounts, downloaded, bytes.length);
 
         File target = new File(app.getFilesDir(), "back.mp4");
         CloudEntry back = stored.get();
@@ -254,33 +229,7 @@ public class CloudDriveTest {
         File downloaded = new File(app.getFilesDir(), "clip.mp4");
         byte[] bytes = "a downloaded video".getBytes(StandardCharsets.UTF_8);
         Files.write(downloaded.toPath(), bytes);
-        CloudEntry upload = new CloudEntry();
-        upload.name = "clip.mp4";
-        upload.type = 2;
-        upload.mimeType = "video/mp4";
-        upload.localFileUri = new LocalFileUri(downloaded.getAbsolutePath(), bytes.length);
-        upload.size = bytes.length;
-        // Started as in signedInUploadIsRefusedAndEngineUploadsAndDownloadsBack.
-        CloudController cloud = CloudController.getInstance();
-        String userId = accounts.getAccountInfo().id;
-        AtomicReference<CloudEntry> result = new AtomicReference<>();
-        ResultCallback2<CloudEntry> callback = new ResultCallback2<CloudEntry>() {
-            public void onSuccess(CloudEntry entry) { result.set(entry); }
-            public void onFailure(ClientException2 e) { throw new AssertionError(e); }
-        };
-        FileChecksum.calculate(downloaded.getPath(), FileChecksum.Priority.High, new UploadCallback(cloud, upload, userId, callback));
-        waitFor(() -> result.get() != null);
-        UploadTask2 data = new UploadTask2();
-        data.id = 1L;
-        data.extraInfo = new JSONObject().put("name", upload.name).put("local_path", downloaded.getPath()).toString();
-        CloudUploadExecutor.CloudUploadTask task = new CloudUploadExecutor.CloudUploadTask(app, 1L, downloaded.getPath(), data);
-        task.entry = upload;
-        assertTrue(task.isReady());
-        assertTrue(CloudUploadTaskController.getInstance(app).uploadExecutor.startUpload(task, CloudEntry.FileType.FILE_TYPE_RAW_FILE, null).ready);
-        result.set(null);
-        cloud.createEntry(upload, userId, callback);
-        waitFor(() -> result.get() != null);
-        assertTrue(upload.id > 0);
+        uploadAndCreateEntry(app, accounts, downloaded, bytes.length);
     }
 
     @Test
@@ -310,6 +259,37 @@ public class CloudDriveTest {
             assertTrue("from version " + version, uploads.insertTask(CloudManager.buildEntry(download), 2) > 0);
             uploads.database.dbHelper.close();
         }
+    }
+
+    /** Uploads a downloaded file through the engine's upload step, then creates its entry on the server. */
+    private static CloudEntry uploadAndCreateEntry(Application app, AccountController accounts, File downloaded, long length) throws Exception {
+        CloudEntry upload = new CloudEntry();
+        upload.name = "clip.mp4";
+        upload.type = 2;
+        upload.mimeType = "video/mp4";
+        upload.localFileUri = new LocalFileUri(downloaded.getAbsolutePath(), length);
+        upload.size = length;
+        CloudController cloud = CloudController.getInstance();
+        String userId = accounts.getAccountInfo().id;
+        AtomicReference<CloudEntry> result = new AtomicReference<>();
+        ResultCallback2<CloudEntry> callback = new ResultCallback2<CloudEntry>() {
+            public void onSuccess(CloudEntry entry) { result.set(entry); }
+            public void onFailure(ClientException2 e) { throw new AssertionError(e); }
+        };
+        FileChecksum.calculate(downloaded.getPath(), FileChecksum.Priority.High, new UploadCallback(cloud, upload, userId, callback));
+        waitFor(() -> result.get() != null);
+        UploadTask2 data = new UploadTask2();
+        data.id = 1L;
+        data.extraInfo = new JSONObject().put("name", upload.name).put("local_path", downloaded.getPath()).toString();
+        CloudUploadExecutor.CloudUploadTask task = new CloudUploadExecutor.CloudUploadTask(app, 1L, downloaded.getPath(), data);
+        task.entry = upload;
+        assertTrue(task.isReady());
+        assertTrue(CloudUploadTaskController.getInstance(app).uploadExecutor.startUpload(task, CloudEntry.FileType.FILE_TYPE_RAW_FILE, null).ready);
+        result.set(null);
+        cloud.createEntry(upload, userId, callback);
+        waitFor(() -> result.get() != null);
+        assertTrue(upload.id > 0);
+        return upload;
     }
 
     /** Runs the main looper until the condition holds. */
