@@ -4,7 +4,8 @@ import app.videoplayer.RemoteVideoPlayer;
 import videoplayer.api.Consumer2;
 
 /**
- * Stores the duration the cast device reports, on the remote player's handler thread.
+ * Stores the position the cast device reports, on the remote player's handler thread: the
+ * devices' requestDuration answers the position played.
  */
 public final class DurationResultCallback implements Consumer2<Long> {
     public final RemoteVideoPlayer presenter;

@@ -5,8 +5,8 @@ import app.videoplayer.RemoteVideoPlayer;
 
 /**
  * Hands a value read from the cast device to the waiting callback on the player's handler thread:
- * kind 1, the duration, which the player also keeps for reads while seeking; kind 2, the playing
- * position.
+ * kind 1, the playing position (the devices' requestDuration answers it), which the player also
+ * keeps for reads while seeking; kind 2, the duration.
  */
 public final class LongResultRunnable implements Runnable {
     public final RemoteVideoPlayer presenter;
