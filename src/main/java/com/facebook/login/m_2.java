@@ -37,6 +37,7 @@ public class m_2 implements OnSingleFlingListener, app.norritro.ui.FolderTitleAd
         long folderId = fragment.folderTreeAdapter.folders.get(position).id;
         presenter.popFolder(position, false);
         presenter.setPlayerSpeed(position);
-        presenter.onPlayerResumed(folderId);
+        presenter.onPlayerEnded(folderId);
+        presenter.onPlayerResumed(0L);
     }
 }
