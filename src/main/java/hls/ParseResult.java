@@ -8,7 +8,12 @@ import java.util.ArrayList;
 public final class ParseResult {
     public final ArrayList<Segment> segments = new ArrayList<>();
     public String keyUrl;
-    /** The IV as hex digits, as the playlist gives it (with or without "0x"). */
+    /**
+     * The IV as hex digits, as the playlist gives it (with or without "0x"); null when the key tag
+     * gives none, each segment's IV then being its media sequence number.
+     */
     public String iv;
+    /** The media sequence number of the first segment (#EXT-X-MEDIA-SEQUENCE, else 0). */
+    public long mediaSequence;
     public float totalDuration;
 }

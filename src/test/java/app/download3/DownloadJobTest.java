@@ -43,6 +43,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -230,6 +234,61 @@ public class DownloadJobTest {
             ((View) find(picker, "Pets").getParent()).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(dialogs.findFragmentByTag("ChangeAlbumDialogFragment"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void hlsStreamWithoutIvDecryptsByMediaSequence() throws Exception {
+        // An AES-128 playlist whose key tag gives no IV: each segment's IV is its media sequence number.
+        byte[] key = "0123456789abcdef".getBytes("US-ASCII");
+        byte[] plain = new byte[3000];
+        for (int i = 0; i < plain.length; i++) plain[i] = (byte) (i * 7);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hls/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] out = path.endsWith(".m3u8") ? ("#EXTM3U\n#EXT-X-MEDIA-SEQUENCE:5\n#EXT-X-KEY:METHOD=AES-128,URI=\"key\"\n"
+                    + "#EXTINF:2,\ns5.ts\n#EXTINF:2,\ns6.ts\n#EXT-X-ENDLIST\n").getBytes("UTF-8") : path.endsWith("key") ? key : null;
+            try {
+                if (out == null) {
+                    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    byte[] iv = new byte[16];
+                    iv[15] = (byte) (path.endsWith("s5.ts") ? 5 : 6);
+                    cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+                    out = cipher.doFinal(plain);
+                }
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
+        server.start();
+        try {
+            DownloadEntryData entry = new DownloadEntryData();
+            entry.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/hls/index.m3u8";
+            entry.fileName = "stream.mp4";
+            entry.mimeType = "video/mp4";
+            DownloadManager2 manager = DownloadManager2.getInstance();
+            manager.addDownloads(Collections.singletonList(entry));
+            List<DownloadTaskData> listed = new ArrayList<>();
+            for (int i = 0; i < 100 && listed.isEmpty(); i++) {
+                Thread.sleep(100);
+                new DownloadedListPresenter.LoadDataTask(manager, -1L, null, holder -> {
+                    try (DownloadTaskCursor cursor = holder.mediaItem) {
+                        while (cursor.moveToNext()) if ("stream.mp4".equals(cursor.toDownloadTaskData().videoName)) listed.add(cursor.toDownloadTaskData());
+                    }
+                }).run();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, listed.size());
+            byte[] both = Arrays.copyOf(plain, 2 * plain.length);
+            System.arraycopy(plain, 0, both, plain.length, plain.length);
+            assertArrayEquals(both, Files.readAllBytes(new File(listed.get(0).filePath).toPath()));
+            manager.deleteTask(listed.get(0).taskId);
         } finally {
             server.stop(0);
         }
