@@ -41,6 +41,7 @@ public abstract class FloatingView extends FrameLayout {
     public void show() {
         ensureContentView();
         setTranslationY(0);
+        setAlpha(1f);
         setVisibility(View.VISIBLE);
     }
 
