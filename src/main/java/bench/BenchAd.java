@@ -53,7 +53,7 @@ public abstract class BenchAd {
 
     /** The revenue of the loaded ad, from its price in micros as AdInfoHelper reports it; 0 when none. */
     public double getRevenue() {
-        return loadedParams == null ? 0d : loadedParams.priceMicros / 1000.0;
+        return loadedParams == null ? 0d : loadedParams.priceMicros / 1000000.0;
     }
 
     public boolean isReady() {

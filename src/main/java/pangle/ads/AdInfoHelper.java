@@ -57,8 +57,8 @@ public final class AdInfoHelper {
         info.placement = info.adUnit = param.adUnitId;
         info.adType = type.getName();
         info.currency = "USD";
-        // Divided by 1000.0, not 1000, so fractions survive: priceMicros 2500 gives revenue 2.5.
-        info.revenue = (param.priceMicros / 1000.0);
+        // Micros to dollars, divided by 1000000.0 so fractions survive: priceMicros 2500 gives revenue 0.0025.
+        info.revenue = (param.priceMicros / 1000000.0);
         info.precision = "estimated";
         info.scene = scene;
         return info;

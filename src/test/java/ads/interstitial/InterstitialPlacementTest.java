@@ -17,6 +17,7 @@ import android.widget.Button;
 import com.drasavik.application.HostTestRunner;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
+import com.velvotra.director.activity.AdsDebugActivity;
 
 import java.time.Duration;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ads5.AdManager;
 import adtypes.AdInfo2;
@@ -76,6 +78,27 @@ public class InterstitialPlacementTest {
         // The Downloading list's native ad is checked against its own cap; the interstitial stays refused.
         assertTrue(AdDirector.shouldShowAd(app, AdType.Native, "N_DownloadListEmptyView"));
         assertFalse(AdDirector.shouldShowAd(app, AdType.Interstitial, "I_SwitchMainPageTab"));
+    }
+
+    @Test
+    public void benchAdShownFromAdsDebugToastsItsRevenueInDollars() throws Exception {
+        for (int i = 0; i < 500 && !RemoteConfigManager2.isReady(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        // A newer config names a Pangle bench interstitial priced at 2500 micros, that is $0.0025.
+        RemoteConfigManager2.remoteConfig.activatedCache.configs = new com.google.firebase.remoteconfig.internal.b_2(
+                new JSONObject().put("ads_BenchAdConfig", "{\"enabled\":true,\"init_param\":{\"pangle\":{\"app_id\":\"1\"}},"
+                        + "\"ads\":[{\"network\":\"pangle\",\"scene\":\"interstitial\",\"ad_unit_id\":\"b1\",\"price_micros\":2500}]}"));
+        RemoteConfigManager2.initCallback.onInit();
+        // Ads Debug: the shown ad's info toasts; the Pangle interstitial row loads it, then shows it.
+        AdsDebugActivity debug = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
+        debug.findViewById(4).performClick();
+        debug.findViewById(21).performClick();
+        idle();
+        debug.findViewById(21).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("$0.002500"));
     }
 
     /** The start from the launcher, with the first start's privacy policy accepted, on to the main screen. */
