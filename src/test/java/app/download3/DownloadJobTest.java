@@ -100,17 +100,7 @@ public class DownloadJobTest {
             DownloadManager2 manager = DownloadManager2.getInstance();
             manager.addDownloads(Arrays.asList(entry, missing));
 
-            // The Downloaded list's own loader: completed tasks of every album, no filter.
-            List<DownloadTaskData> listed = new ArrayList<>();
-            for (int i = 0; i < 100 && listed.isEmpty(); i++) {
-                Thread.sleep(100);
-                new DownloadedListPresenter.LoadDataTask(manager, -1L, null, holder -> {
-                    try (DownloadTaskCursor cursor = holder.mediaItem) {
-                        while (cursor.moveToNext()) listed.add(cursor.toDownloadTaskData());
-                    }
-                }).run();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            List<DownloadTaskData> listed = completedTasks(manager, "clip.mp4");
             assertEquals(1, listed.size());
             DownloadTaskData task = listed.get(0);
             assertEquals(13, task.version);
@@ -274,16 +264,8 @@ public class DownloadJobTest {
             entry.mimeType = "video/mp4";
             DownloadManager2 manager = DownloadManager2.getInstance();
             manager.addDownloads(Collections.singletonList(entry));
-            List<DownloadTaskData> listed = new ArrayList<>();
-            for (int i = 0; i < 100 && listed.isEmpty(); i++) {
-                Thread.sleep(100);
-                new DownloadedListPresenter.LoadDataTask(manager, -1L, null, holder -> {
-                    try (DownloadTaskCursor cursor = holder.mediaItem) {
-                        while (cursor.moveToNext()) if ("stream.mp4".equals(cursor.toDownloadTaskData().videoName)) listed.add(cursor.toDownloadTaskData());
-                    }
-                }).run();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            List<DownloadTaskData> listed = completedTasks(manager, "stream.mp4");
+            listed.removeIf(task -> !"stream.mp4".equals(task.videoName));
             assertEquals(1, listed.size());
             byte[] both = Arrays.copyOf(plain, 2 * plain.length);
             System.arraycopy(plain, 0, both, plain.length, plain.length);
@@ -322,6 +304,22 @@ public class DownloadJobTest {
         } finally {
             DownloadManager2.getInstance().deleteTask(taskId);
         }
+    }
+
+    /** The Downloaded list's own loader (completed tasks of every album, no filter), run until it lists the named file. */
+    private static List<DownloadTaskData> completedTasks(DownloadManager2 manager, String name) throws InterruptedException {
+        List<DownloadTaskData> listed = new ArrayList<>();
+        for (int i = 0; i < 100 && listed.stream().noneMatch(task -> name.equals(task.videoName)); i++) {
+            Thread.sleep(100);
+            listed.clear();
+            new DownloadedListPresenter.LoadDataTask(manager, -1L, null, holder -> {
+                try (DownloadTaskCursor cursor = holder.mediaItem) {
+                    while (cursor.moveToNext()) listed.add(cursor.toDownloadTaskData());
+                }
+            }).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return listed;
     }
 
     /** The next view intent started for the package installer. */
