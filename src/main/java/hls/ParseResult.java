@@ -16,4 +16,9 @@ public final class ParseResult {
     /** The media sequence number of the first segment (#EXT-X-MEDIA-SEQUENCE, else 0). */
     public long mediaSequence;
     public float totalDuration;
+
+    /** The IV of the segment at this index: the playlist's, else the segment's media sequence number. */
+    public String ivOf(int index) {
+        return iv != null ? iv : String.format("%032x", mediaSequence + index);
+    }
 }

@@ -86,9 +86,8 @@ public final class RemoteVideoThumbnailLoader implements ModelLoader<CloudSignat
                     return;
                 } else {
                     String keyUrl = parsedM3u8.keyUrl;
-                    // Without an IV in the playlist, the picked segment's media sequence number is its IV.
-                    String iv = parsedM3u8.iv != null ? parsedM3u8.iv : String.format("%032x",
-                            parsedM3u8.mediaSequence + Math.min(2, parsedM3u8.segments.size() - 1));
+                    // The IV of the segment that pickThumbnailUrl picks: the third, or the last when there are fewer.
+                    String iv = parsedM3u8.ivOf(Math.min(2, parsedM3u8.segments.size() - 1));
 
                     //Encrypted stream: download a TS segment, decrypt it with the key and iv, then read a frame from it.
                     if (keyUrl != null && iv != null) {

@@ -139,8 +139,7 @@ public final class VideoDownloadManager {
                     if (key != null) {
                         // An encrypted segment is fetched whole and written decrypted.
                         byte[] data = HlsParser.decryptBytes(
-                                HlsParser.downloadBytes(segmentUrl, headers, i), playlist.iv != null ? playlist.iv
-                                        : String.format("%032x", playlist.mediaSequence + i), key);
+                                HlsParser.downloadBytes(segmentUrl, headers, i), playlist.ivOf(i), key);
                         if (data == null) {
                             throw new IOException("Cannot decrypt " + segmentUrl);
                         }
